@@ -1,0 +1,78 @@
+package app.activityresult;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.g_2;
+
+import b.j0_2;
+
+import com.quanevan.qingshuo.result.ResultInfo;
+
+import we.b0_2;
+
+public final class ActivityResultHelper {
+
+    public static final String TAG = "ActivityResultManager";
+
+    public ActivityResultFragment fragment;
+
+    public ActivityResultHelper(FragmentActivity activity) {
+        g_2 fm = activity.w5();
+        // Reuses a fragment already attached under TAG, so several helpers on one activity share
+        // one set of pending requests.
+        Fragment fragment = fm.g(TAG);
+
+        if (fragment == null) {
+            this.fragment = new ActivityResultFragment();
+            fm.b().d(this.fragment, TAG).j();
+            fm.e();
+        } else {
+            // The cast assumes nothing else in this activity uses TAG.
+            this.fragment = (ActivityResultFragment) fragment;
+        }
+    }
+
+    /**
+     * ActivityResultManager Entrance
+     *
+     * @param activity 不能为空
+     */
+    public static ActivityResultHelper create(@j0_2 FragmentActivity activity) {
+        return new ActivityResultHelper(activity);
+    }
+
+    /**
+     *
+     * 1.返回结果在 fragment -> onActivityResult() 中触发回调
+     * 2.内部再发送出去
+     */
+    public b0_2<ResultInfo> launchForResult(@j0_2 Intent intent, int requestCode) {
+        // The activity starts only when the returned stream is subscribed, not when this method is
+        // called.
+        return fragment.requestResult(intent, requestCode);
+    }
+
+    /**
+     * 直接启动Activity
+     *
+     * @param activityClass Activity类名
+     * @param requestCode   请求码, 用于区分不同的返回Activity
+     */
+    public b0_2<ResultInfo> launchClassForResult(@j0_2 Class<?> activityClass, int requestCode) {
+        return fragment.requestResultClass(activityClass, requestCode);
+    }
+
+    /**
+     * The activity starts at once. A callback and a stream on the same request code both receive
+     * the result.
+     */
+    public void launchForCallback(@j0_2 Intent intent, int requestCode, @j0_2 ActivityResultCallback callback) {
+        fragment.launchForCallback(intent, requestCode, callback);
+    }
+
+    public void launchClassForCallback(@j0_2 Class<?> activityClass, int requestCode, @j0_2 ActivityResultCallback callback) {
+        fragment.launchClassForCallback(activityClass, requestCode, callback);
+    }
+}

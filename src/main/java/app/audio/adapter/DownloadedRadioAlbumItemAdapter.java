@@ -1,0 +1,14 @@
+package app.audio.adapter;
+
+import com.quanevan.qingshuo.R;
+
+/**
+ * Binding and swipe handling come from SwipeAlbumAdapter. Only the layout is set here.
+ */
+public class DownloadedRadioAlbumItemAdapter extends SwipeAlbumAdapter {
+
+    @Override
+    public int layoutId() {
+        return R.layout.item_downloaded_radio_album_item;
+    }
+}

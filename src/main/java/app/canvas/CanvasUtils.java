@@ -1,0 +1,22 @@
+package app.canvas;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import b.t0_2;
+
+@t0_2(t0_2.a_2.LIBRARY_GROUP)
+public class CanvasUtils {
+
+    /**
+     * Thin wrappers over Canvas.saveLayerAlpha. The returned save count is the value to pass to
+     * restoreToCount.
+     */
+    public static int saveLayerAlpha(Canvas canvas, float bounds_left, float bounds_top, float bounds_right, float bounds_bottom, int alpha) {
+        return canvas.saveLayerAlpha(bounds_left, bounds_top, bounds_right, bounds_bottom, alpha);
+    }
+
+    public static int saveLayerAlphaInRect(Canvas canvas, RectF bounds, int alpha) {
+        return canvas.saveLayerAlpha(bounds, alpha);
+    }
+}

@@ -1,0 +1,54 @@
+package app.chat2;
+
+import b.j0_2;
+import b.k0_2;
+
+import com.quanevan.qingshuo.base.MvpContract;
+import com.quanevan.qingshuo.module.chat.message.UIMessage;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.util.List;
+
+public interface ChatContract {
+
+
+    /**
+     * Base presenter for one chat. It keeps the view and the conversation it works on, and
+     * setConversation can swap the conversation later.
+     */
+    abstract class MessagePresenter {
+        public MessageView view;
+        public V2TIMConversation conversation;
+        public MessagePresenter(@j0_2 MessageView view, @j0_2 V2TIMConversation conversation) {
+            this.view = view;
+            this.conversation = conversation;
+        }
+
+        public abstract void loadHistory();
+        public abstract void loadMore();
+        public abstract void sendMessage2(@j0_2 UIMessage message);
+        public abstract void revokeMessage(@j0_2 V2TIMMessage message);
+        public abstract void release();
+        public void setConversation(V2TIMConversation conversation) {
+            this.conversation = conversation;
+        }
+    }
+
+    /**
+     * Callbacks the presenter uses to read the shown messages and to push list updates or single
+     * send, receive and revoke events.
+     */
+    interface MessageView extends MvpContract.MvpView {
+
+        // 消息相关回调
+        List<V2TIMMessage> getMessages();
+        V2TIMMessage getLastMessage();
+
+        void updateMessages(@k0_2 List<UIMessage> messages);
+        void appendMessages(@k0_2 List<UIMessage> messages);
+        void onMessageSent(UIMessage message);
+        void onMessageReceived(UIMessage message);
+        void onMessageRevoked(UIMessage message);
+    }
+}

@@ -1,0 +1,23 @@
+package app.contract;
+
+import b.k0_2;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MvpContract;
+import com.quanevan.qingshuo.module.index.bean.JournalCategoryBean;
+
+import java.util.List;
+
+public interface JournalCategoryContract {
+
+    interface JournalCategoryView extends MvpContract.MvpView {
+        /**
+         * Receives the result of loadJournalCategories as a single list of categories.
+         */
+        void showJournalCategories(@k0_2 List<JournalCategoryBean> data);
+    }
+
+    abstract class JournalCategoryPresenter extends BasePresenter<JournalCategoryView> {
+        public abstract void loadJournalCategories();
+    }
+}

@@ -1,0 +1,45 @@
+package app.contract3;
+
+import b.k0_2;
+
+import com.quanevan.qingshuo.base.BaseContract.MvpView;
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.module.bean.GroupMemberBean;
+
+import java.util.List;
+
+public interface GroupMemberContract {
+
+    interface GroupMemberView extends MvpView {
+        void showGroupMembers(@k0_2 List<GroupMemberBean.GroupMember> list);
+
+        /**
+         * Takes the changed member and two member lists, and all three carry k0_2.
+         */
+        void showMemberChange(@k0_2 GroupMemberBean.GroupMember groupMember, @k0_2 List<GroupMemberBean.GroupMember> groupMembers, @k0_2 List<GroupMemberBean.GroupMember> groupMemberList);
+
+        /**
+         * Removal and load failures arrive on separate callbacks, each with its causing Throwable.
+         */
+        void onRemoveFailed(@k0_2 Throwable e);
+
+        void onMembersRemoved();
+
+        void onLoadFailed(@k0_2 Throwable error);
+    }
+
+    abstract class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
+
+        /**
+         * The group id is a long, while removeMember takes a String member id.
+         */
+        public abstract void loadGroupMembers(long groupId);
+
+        public abstract void removeMember(String memberId);
+
+        public abstract void quitGroup();
+
+        public abstract void refreshMembers();
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.contract3;
+
+import app.ui.ResultCallback;
+import com.quanevan.qingshuo.base.BaseContract.MvpView;
+import com.quanevan.qingshuo.base.BasePresenter;
+
+import y0.r_2;
+
+public interface KeyValueContract {
+
+    /**
+     * Declares nothing beyond MvpView. Results go through the callback instead.
+     */
+    interface KeyValueView extends MvpView {
+    }
+
+    abstract class KeyValuePresenter extends BasePresenter<KeyValueView> {
+
+        /**
+         * keys is a single String, and the callback receives an r_2 of String and Integer.
+         */
+        public abstract void loadKeyValues(String keys, ResultCallback<r_2<String, Integer>> callback);
+    }
+}

@@ -1,0 +1,22 @@
+package app.dynamic;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MvpContract;
+
+import b.k0_2;
+
+import java.io.File;
+import java.util.List;
+
+public interface DynamicPublishContract {
+    /**
+     * View2 adds nothing to MvpView, so publish results reach the view only through base view
+     * methods.
+     */
+    interface View2 extends MvpContract.MvpView {
+    }
+
+    abstract class Presenter extends BasePresenter<View2> {
+        public abstract void publishDynamic(String parentOrgId, String title, boolean everyone, @k0_2 List<File> files);
+    }
+}

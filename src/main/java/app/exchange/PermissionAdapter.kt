@@ -1,0 +1,88 @@
+package app.exchange
+
+import a0.u3_2
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import app.util.AutoStartPermission
+import c0.d_2
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.module.mine.bean.PermissionBean
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider
+
+class PermissionAdapter : ItemProvider<PermissionBean>() {
+
+    private var activity: FragmentActivity? = null
+
+    /**
+     * `Settings.canDrawOverlays` needs API 23, which is the level this annotation names.
+     */
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun onBindViewHolder(holder: BaseViewHolder, item: PermissionBean) {
+        holder.setText(R.id.tv_title, item.title).setText(R.id.tv_content, item.content)
+        // The status text and visibility are reset each bind because type 6 hides the view on a
+        // recycled holder.
+        var text = "已开启"
+        holder.setViewVisibility(R.id.tv_status, View.VISIBLE)
+        when (item.type) {
+            1 -> {
+                // This reads `activity`, so `setActivity` has to be called before rows are bound.
+                text = if (AutoStartPermission.isIgnoringBatteryOptimizations(activity)) "已优化" else "点击优化"
+                holder.setViewSelected(R.id.tv_status, AutoStartPermission.isIgnoringBatteryOptimizations(activity))
+            }
+            2 -> {
+                if (!u3_2.p(holder.context).a()) {
+                    text = "快速开启"
+                }
+                holder.setViewSelected(R.id.tv_status, u3_2.p(holder.context).a())
+            }
+            3 -> {
+                // The result is compared to `PackageManager.PERMISSION_GRANTED`. The selected
+                // state is true only when the permission is granted.
+                val permissionCheck = d_2.a(holder.context, Manifest.permission.RECORD_AUDIO)
+
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+                    text = "快速开启"
+                }
+                holder.setText(R.id.tv_status, text)
+                holder.setViewSelected(R.id.tv_status, permissionCheck == PackageManager.PERMISSION_GRANTED)
+            }
+            4 -> {
+                val permissionCheck = d_2.a(holder.context, Manifest.permission.CAMERA)
+
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+                    text = "快速开启"
+                }
+                holder.setText(R.id.tv_status, text)
+                holder.setViewSelected(R.id.tv_status, permissionCheck == PackageManager.PERMISSION_GRANTED)
+            }
+            5 -> {
+                if (!Settings.canDrawOverlays(holder.context)) {
+                    text = "快速开启"
+                }
+                holder.setViewSelected(R.id.tv_status, Settings.canDrawOverlays(holder.context))
+            }
+            6 -> {
+                // INVISIBLE keeps the space the status takes, so the row layout matches the other
+                // rows.
+                holder.setViewVisibility(R.id.tv_status, View.INVISIBLE)
+                text = ""
+            }
+            else -> text = ""
+        }
+
+        holder.setText(R.id.tv_status, text)
+
+    }
+
+    fun setActivity(activity: FragmentActivity) {
+        this.activity = activity
+    }
+
+    override fun layoutId() = R.layout.item_permission
+}

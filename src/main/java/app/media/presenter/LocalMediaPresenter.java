@@ -1,0 +1,89 @@
+package app.media.presenter;
+
+import com.google.gson.Gson;
+import com.quanevan.qingshuo.module.media.bean.DownloadRecordEntry;
+import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
+
+import contract.MediaListContract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import provider.ApiFactory;
+import app.network.transform.IoMainTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * repository is set only in attachView, so loadList must come after it.
+ */
+public class LocalMediaPresenter extends MediaListContract.Presenter {
+    public xh.c_2 repository;
+
+    @Override
+    public void loadList() {
+        view.setRefreshing(true);
+        repository.v()
+                .subscribeOn(lf.b_2.c())
+                .map(new Function<List<zh.f_2>, List<MediaExtraJsonBean>>() {
+                    @Override
+                    public List<MediaExtraJsonBean> apply(List<zh.f_2> records) throws Exception {
+                        List<MediaExtraJsonBean> beans = new ArrayList<>();
+                        MediaExtraJsonBean bean;
+                        Gson gson = new Gson();
+                        for (zh.f_2 record : records) {
+                            // Records with g() of 9994, 9999 or 9995 are left out. The 9995
+                            // records are the ones DownloadAlbumPresenter groups into albums.
+                            // Unlike there, no media type filter applies here.
+                            if (record.g() == 9994 || record.g() == 9999 || record.g() == 9995)
+                                continue;
+                            // Records that fail to parse, or give no bean from either b() or c(),
+                            // are skipped rather than failing the whole list.
+                            try {
+                                DownloadRecordEntry entry = gson.fromJson(record.b(), DownloadRecordEntry.class);
+                                if (entry == null) bean = gson.fromJson(record.c(), MediaExtraJsonBean.class);
+                                else bean = MediaExtraJsonBean.transform(entry);
+                                if (bean == null) continue;
+                            } catch (Exception ignored) {
+                                continue;
+                            }
+                            beans.add(bean);
+                        }
+                        return beans;
+                    }
+                })
+                .compose(new IoMainTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new Observer<List<MediaExtraJsonBean>>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(List<MediaExtraJsonBean> beans) {
+                        view.showList(beans);
+                        view.setRefreshing(false);
+                    }
+
+                    // On error the view gets null instead of a list, and the refresh indicator is
+                    // still cleared.
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showList(null);
+                        view.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void attachView(MediaListContract.View view) {
+        super.attachView(view);
+        repository = ApiFactory.getDownloader();
+    }
+}

@@ -1,0 +1,132 @@
+package app.mine.presenter;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.module.bean.ResponseCompat;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetHistoryBaseBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import bf.c_2;
+import mine.contract.AssetHistory;
+import app.network.ApiManager;
+import app.network.HttpCallbackCompat;
+import app.network.transform.IoMainSchedulerTransformer;
+import we.b0_2;
+
+public class IncomeDetailPresenter extends AssetHistory.Presenter {
+
+    public int incomeType;
+
+    /**
+     * A value of -1 leaves the day key out of the request, so records are not filtered by day.
+     */
+    public int day = 1;// -1 不按天数筛选
+    /**
+     * Next page to request; it goes up by one after each successful response.
+     */
+    public int page = 1;
+
+    /**
+     * Handle of the request in flight; it is cancelled before each new request so a late response
+     * cannot overwrite newer results.
+     */
+    public c_2 disposable;
+
+    @Override
+    public void loadFirstPage() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("thisPage", page);
+        if (day != -1) {
+            map.put("day", day);
+        }
+        // Pages hold 20 records.
+        map.put("limit", 20);
+
+        b0_2<ResponseCompat<MineAssetHistoryBaseBean>> observable;
+        // A type of 1 loads income history; any other value loads cash history.
+        if (incomeType == 1) {
+            observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
+        } else {
+            observable = ApiManager.getVideoService().getCashHistory(map, App.token, App.headToken);
+        }
+        observable.compose(new IoMainSchedulerTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(view) {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onSuccess(MineAssetHistoryBaseBean data, String message) {
+                        page++;
+                        ((AssetHistory.View) view).showFirstPage(data.getCashList().getRecords());
+                        ((AssetHistory.View) view).showTotals(data.getIncome(), data.getPay());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    @Override
+    public void loadNextPage() {
+        filterByType(day);
+    }
+
+    @Override
+    public void filterByType(int day) {
+        this.day = day;
+        // A new day filter always starts again from page 1.
+        page = 1;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("thisPage", page);
+        if (day != -1) {
+            map.put("day", day);
+        }
+        map.put("limit", 20);
+
+        b0_2<ResponseCompat<MineAssetHistoryBaseBean>> observable;
+        if (incomeType == 1) {
+            observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
+        } else {
+            observable = ApiManager.getVideoService().getCashHistory(map, App.token, App.headToken);
+        }
+        observable.compose(new IoMainSchedulerTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(view) {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onSuccess(MineAssetHistoryBaseBean data, String message) {
+                        page++;
+                        ((AssetHistory.View) view).showNextPage(data.getCashList().getRecords());
+                        ((AssetHistory.View) view).showTotals(data.getIncome(), data.getPay());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    @Override
+    public void sortBy(int incomeType) {
+        // Only stores the type; no request is sent until the next load.
+        this.incomeType = incomeType;
+    }
+
+}

@@ -1,0 +1,135 @@
+package app.mine.presenter;
+
+import android.text.TextUtils;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.module.bean.ResponseCompat;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
+import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mine.contract.BankcardAdd;
+import app.analytics.EventPoster;
+import app.network.ApiManager;
+import app.network.HttpCallbackCompat;
+import app.network.transform.IoMainTransformer;
+import app.util.FormatUtils;
+import we.b0_2;
+import we.i0_2;
+import y0.r_2;
+
+public class WalletPresenter extends BankcardAdd.Presenter {
+
+    /**
+     * Set after a successful withdrawal so the asset refresh event is posted once, on detach, no
+     * matter how many withdrawals happened.
+     */
+    public boolean refreshOnDetach;
+
+    @Override
+    public void loadBankcards() {
+        view.showLoading(null);
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", App.token);
+
+        // Zip emits once, only after both requests respond; if either request fails, onError runs
+        // and neither card nor asset is shown.
+        b0_2.zip(
+                ApiManager.getVideoService().getBankcard(map, App.token, App.headToken)
+                , ApiManager.getVideoService().getMineAsset(map, App.token, App.headToken)
+                , new df.c_2<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, r_2<MineBankcardBean, MineAssetBean>>() {
+                    @Override
+                    public r_2<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> bankcardBeanResponseCompat, ResponseCompat<MineAssetBean> assetBeanResponseCompat) {
+                        // The card counts as bound only with code 200, non-null data and a
+                        // non-empty bank name; otherwise the view gets null for it.
+                        MineBankcardBean bankcardBean = null;
+                        if (bankcardBeanResponseCompat.getCode() == 200
+                                && bankcardBeanResponseCompat.getData() != null
+                                && !TextUtils.isEmpty(bankcardBeanResponseCompat.getData().getBankName())) {
+                            bankcardBean = bankcardBeanResponseCompat.getData();
+                        }
+
+                        // Any code other than 200 gives a null asset; with 200 the data itself may
+                        // still be null.
+                        MineAssetBean assetBean = null;
+                        if (assetBeanResponseCompat.getCode() == 200) {
+                            assetBean = assetBeanResponseCompat.getData();
+                        }
+
+                        return new r_2<>(bankcardBean, assetBean);
+                    }
+                })
+                .compose(new IoMainTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new i0_2<r_2<MineBankcardBean, MineAssetBean>>() {
+                    @Override
+                    public void onSubscribe(bf.c_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(r_2<MineBankcardBean, MineAssetBean> pair) {
+
+                        ((BankcardAdd.View) view).dismissLoading();
+
+                        ((BankcardAdd.View) view).showBankcardAndAsset(pair);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ((BankcardAdd.View) view).dismissLoading();
+                        ((BankcardAdd.View) view).showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * Sends a cash withdrawal for the given amount with client type "ANDROID", then shows the
+     * amount formatted by formatTwoDecimals.
+     */
+    @Override
+    public void bindBankcard(final double amount) {
+        view.showLoading(null);
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("cash", amount);
+        map.put("clientType", "ANDROID");
+
+        ApiManager.getVideoService().withdrawCash(map, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .compose(bindLifecycle())
+                .subscribe(new HttpCallbackCompat<Object>(view) {
+                    @Override
+                    public void onSuccess(Object data, String message) {
+
+                        refreshOnDetach = true;
+
+                        ((BankcardAdd.View) view).showBindResult(FormatUtils.formatTwoDecimals(amount));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        ((BankcardAdd.View) view).dismissLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+
+        // Posted only after super.detach(), and only if a withdrawal succeeded while this
+        // presenter was attached.
+        if (refreshOnDetach) {
+            //发送刷新资产事件
+            EventPoster.postTag("refresh_mine_asset");
+        }
+    }
+
+}

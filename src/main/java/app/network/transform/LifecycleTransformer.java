@@ -1,0 +1,107 @@
+package app.network.transform;
+
+import b.NonNull;
+
+import java.util.concurrent.CancellationException;
+
+import df.Function;
+
+import qh.Publisher;
+
+import we.BackpressureStrategy;
+import we.Completable;
+import we.CompletableSource;
+import we.CompletableTransformer;
+import we.Flowable;
+import we.FlowableTransformer;
+import we.Maybe;
+import we.MaybeSource;
+import we.MaybeTransformer;
+import we.Observable;
+import we.ObservableSource;
+import we.ObservableTransformer;
+import we.Single;
+import we.SingleSource;
+import we.SingleTransformer;
+
+/**
+ * Ends any bound stream once the lifecycle observable signals. Equality and hashing follow that
+ * observable.
+ */
+public class LifecycleTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>, SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+
+    public final Observable<?> observable;
+
+    public LifecycleTransformer(@NonNull Observable<?> observable) {
+        this.observable = observable;
+    }
+
+    /**
+     * The signal fires as soon as it is subscribed, so bound streams end at once.
+     */
+    public static <T> LifecycleTransformer<T> createDefault() {
+        return new LifecycleTransformer<>(Observable.just(new Object()));
+    }
+
+    @Override
+    public ObservableSource<T> apply(@NonNull Observable<T> up) {
+        return up.takeUntil(observable);
+    }
+
+    @Override
+    public Publisher<T> apply(@NonNull Flowable<T> upstream) {
+        // A Flowable conversion needs a backpressure strategy; LATEST keeps only the newest
+        // lifecycle item.
+        return upstream.J6(observable.toFlowable(BackpressureStrategy.LATEST));
+    }
+
+    @Override
+    public SingleSource<T> apply(@NonNull Single<T> up) {
+        // firstOrError turns a lifecycle that completes without emitting into a
+        // NoSuchElementException.
+        return up.d1(observable.firstOrError());
+    }
+
+    @Override
+    public MaybeSource<T> apply(@NonNull Maybe<T> upstream) {
+        // firstElement completes empty if the lifecycle completes without emitting.
+        return upstream.u1(observable.firstElement());
+    }
+
+    @Override
+    public CompletableSource apply(@NonNull Completable upstream) {
+        // Each lifecycle emission becomes a CancellationException failure.
+        return Completable.f(upstream, this.observable.flatMapCompletable(new Function<Object, Completable>() {
+            @Override
+            public Completable apply(Object v) throws Exception {
+                return Completable.error(new CancellationException());
+            }
+        }));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+
+        if (this == o) {
+            return true;
+        }
+
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        LifecycleTransformer<?> that = (LifecycleTransformer<?>) o;
+        // Transformers over the same lifecycle observable compare equal, matching hashCode.
+        return observable.equals(that.observable);
+    }
+
+    @Override
+    public int hashCode() {
+        return observable.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "LifecycleTransformer{observable=" + observable + '}';
+    }
+}

@@ -1,0 +1,53 @@
+package app.order;
+
+import com.quanevan.qingshuo.App;
+
+import app.analytics.EventPoster;
+import app.contract.EvaluateMentorServiceOrderContract;
+import app.event.OrderStatusEvent;
+import app.network.ApiManager;
+import app.network.HttpCallbackCompat;
+import app.network.transform.IoMainTransformer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EvaluatePresenter extends EvaluateMentorServiceOrderContract.EvaluateMentorServiceOrderPresenter {
+    @Override
+    public void evaluate(final long consultationId, int score, String modelIds, String content) {
+        view.showLoading(null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", App.token);
+        params.put("consultationId", consultationId);
+        params.put("score", score);
+        params.put("modelIdsStr", modelIds);
+        params.put("content", content);
+        ApiManager.getVideoService().addConsultationComment(params, App.token, App.clientKey)
+                .compose(new IoMainTransformer<>())
+                .compose(bindUntilDestroy())
+                .subscribe(new HttpCallbackCompat<Object>(view) {
+                    @Override
+                    public void onSuccess(Object result, String msg) {
+                        // This event uses action 5 and its own tag, mine_order_refresh_evaluate,
+                        // rather than order_status_change.
+                        OrderStatusEvent event = new OrderStatusEvent();
+                        event.setOrderId(consultationId);
+                        event.setType(2);
+                        event.setAction(5);
+                        EventPoster.post("mine_order_refresh_evaluate", event);
+                        view.showEvaluateSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        // On failure, the server's message is shown as a toast.
+                        view.showToast(message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.dismissLoading();
+                    }
+                });
+    }
+}

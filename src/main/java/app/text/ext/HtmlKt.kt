@@ -1,0 +1,23 @@
+package app.text.ext
+
+import android.text.Html
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
+
+/**
+ * Flags default to 0, which is HtmlCompat.FROM_HTML_MODE_LEGACY.
+ */
+fun String.fromHtml2(
+    flags: Int = 0,
+    imageGetter: Html.ImageGetter? = null,
+    tagHandler: Html.TagHandler? = null
+): Spanned {
+    return HtmlCompat.fromHtml(this, flags, imageGetter, tagHandler)
+}
+
+/**
+ * Option 0 is HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE.
+ */
+fun Spanned.toHtml2(option: Int = 0): String {
+    return HtmlCompat.toHtml(this, option)
+}

@@ -1,0 +1,51 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import b.j0_2;
+
+public final class KeyboardUtils {
+
+    public KeyboardUtils() {
+        throw new IllegalStateException();
+    }
+
+    public static final float HEIGHT_RATIO = 0.4f;
+    public static final String PREFS_NAME = "KeyBoardUtils";
+    public static final String KEY_HEIGHT = "height";
+
+    /**
+     * 获取存储的键盘高度
+     */
+    public static int getKeyboardHeight(@j0_2 Context context) {
+
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        int height = sp.getInt(KEY_HEIGHT, 0);
+        // A missing or non-positive stored height falls back to 40% of the screen height, so
+        // 2000px gives 800.
+        if (height <= 0) {
+            return (int) (HEIGHT_RATIO * context.getResources().getDisplayMetrics().heightPixels);
+        }
+        return height;
+    }
+
+    public static void hideKeyboard(@j0_2 View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void saveKeyboardHeight(@j0_2 Context context, int height) {
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        // commit() writes synchronously on the calling thread.
+        sp.edit().putInt(KEY_HEIGHT, height).commit();
+    }
+
+    public static void showKeyboard(@j0_2 View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput toggles, so calling this while the keyboard is already shown hides it.
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

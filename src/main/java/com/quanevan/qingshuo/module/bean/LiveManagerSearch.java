@@ -1,0 +1,7 @@
+package com.quanevan.qingshuo.module.bean;
+
+/**
+ * Has no fields or methods; instances hold nothing.
+ */
+public class LiveManagerSearch {
+}

@@ -1,0 +1,7 @@
+package com.quanevan.qingshuo.module.bean;
+
+/**
+ * Declares nothing, so instances hold no data.
+ */
+public class LiveSponsorPreBean {
+}

@@ -1,0 +1,7 @@
+package com.quanevan.qingshuo.module.bean;
+
+/**
+ * 老师聊天配置
+ */
+public class MentorChatConfig {
+}

@@ -1,0 +1,7 @@
+package com.quanevan.qingshuo.module.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class MineLiveManager {
+}

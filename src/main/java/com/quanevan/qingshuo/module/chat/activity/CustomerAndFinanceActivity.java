@@ -1,0 +1,117 @@
+package com.quanevan.qingshuo.module.chat.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.j0_2;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.chat.bean.CustomerAndFinanceBean;
+import com.quanevan.qingshuo.module.chat.bean.CustomerGroupBean;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.chat.CustomerInfoPresenter;
+import app.contract3.FinanceContract;
+import app.util.StatusBarUtils;
+
+import chat.adapter.CustomerFinanceAdapter;
+import chat.adapter.GroupAdapter;
+
+import decoration.DividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sd.j_2;
+
+import wd.d_2;
+
+/**
+ * Lists customer service contacts in two groups. Tapping a contact opens a chat with them.
+ */
+@SuppressLint("NonConstantResourceId")
+public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresenter> implements FinanceContract.FinanceView, d_2, CustomerFinanceAdapter.CustomerClickListener {
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+
+
+    public RecyclerAdapter<Object> adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_customer_and_finance;
+    }
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        StatusBarUtils.setStatusBarLightMode(this, true);
+        swipeLayout.V(this);
+        swipeLayout.g0(false);
+        swipeLayout.N(false);
+        GroupAdapter groupAdapter = new GroupAdapter();
+        CustomerFinanceAdapter customerAdapter = new CustomerFinanceAdapter();
+        customerAdapter.setListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
+        // With no item animator, setItems swaps rows without animation.
+        recyclerView.setItemAnimator(null);
+        recyclerView.o(new DividerItemDecoration.Builder()
+                .build());
+        // Load more is off. Rows are CustomerGroupBean headers or CustomerBean entries, and each
+        // type has its own adapter.
+        adapter = new RecyclerAdapter.Builder<>()
+                .setLoadMoreEnabled(false)
+                .register(CustomerGroupBean.class, groupAdapter)
+                .register(CustomerAndFinanceBean.CustomerBean.class, customerAdapter)
+                .build();
+        recyclerView.setAdapter(adapter);
+        // Loads once at start. The results arrive in showCustomerFinance.
+        presenter.loadCustomerFinance("");
+        swipeLayout.D(true);
+    }
+
+    @Override
+    public void setFinanceLoading(boolean loading) {
+
+    }
+
+    @Override
+    public void e1(@j0_2 j_2 refreshLayout) {
+
+    }
+
+    @Override
+    public void showCustomerFinance(CustomerAndFinanceBean customerAndFinanceBean) {
+        List<Object> list = new ArrayList<>();
+        CustomerGroupBean group1 = new CustomerGroupBean();
+        group1.setGroupName("平台客服");
+        group1.setChildren(customerAndFinanceBean.getFinanceList());
+        group1.setExpanded(true);
+        list.add(group1);
+        list.addAll(group1.getChildren());
+
+        CustomerGroupBean group2 = new CustomerGroupBean();
+        group2.setGroupName("订单客服");
+        group2.setChildren(customerAndFinanceBean.getOperatorList());
+        list.add(group2);
+
+        adapter.setItems(list);
+        swipeLayout.u();
+    }
+
+    @Override
+    public void onCustomerClick(int position, CustomerAndFinanceBean.CustomerBean bean) {
+        // Opens a chat with the tapped contact's IM account and nickname.
+        FaceCustomChatActivity.startChat(this,bean.getImAccount(),bean.getNickname(),2);
+    }
+}

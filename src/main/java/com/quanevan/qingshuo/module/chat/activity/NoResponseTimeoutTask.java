@@ -1,0 +1,24 @@
+package com.quanevan.qingshuo.module.chat.activity;
+
+import app.chat.ChatCallPresenter;
+
+/**
+ * Started as the no-response timeout after the first permission grant. Answering, connecting or
+ * hanging up stops it first.
+ */
+public class NoResponseTimeoutTask implements Runnable {
+    final MicPermissionCallback callback;
+
+    NoResponseTimeoutTask(MicPermissionCallback callback1) {
+        this.callback = callback1;
+    }
+
+    /**
+     * Reports the hang-up reason before cancelling the call. It does not close the screen itself.
+     */
+    @Override
+    public void run() {
+        ((ChatCallPresenter) this.callback.activity.getPresenter()).dialUser("挂断状态-->接收者无响应 自动离开");
+        ((ChatCallPresenter) this.callback.activity.getPresenter()).cancelCall(this.callback.activity.chatRoomConfig.getChannelName());
+    }
+}

@@ -1,0 +1,149 @@
+package com.quanevan.qingshuo.module.chat.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import b.j0_2;
+import b.k0_2;
+
+import com.google.gson.Gson;
+import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity;
+import com.quanevan.qingshuo.module.chat.bean.CustomerServiceTransferEntry;
+import com.quanevan.qingshuo.module.chat.bean.CustomerTransferBean;
+import com.quanevan.qingshuo.module.chat.message.UIMessage;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import chat.adapter.MentorReplyTipAdapter;
+import chat.adapter.TransferTipAdapter;
+import entity.FreeMessageQuota;
+import app.analytics.TaggedEvent;
+import app.contract3.KeyValueContract;
+import app.chat.ChatUserInfoPresenter;
+import app.util.LogUtil;
+import app.util.PhoneValidator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+@SuppressLint("NonConstantResourceId")
+public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPresenter> implements KeyValueContract.KeyValueView {
+    public V2TIMConversation conversation2;
+
+    public List<UIMessage> messages = new ArrayList<>();
+
+    @Override
+    public void I5() {
+        super.I5();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                super.onRecvNewMessage(msg);
+            }
+        });
+    }
+
+    @Override
+    public void registerExtraViewTypes(@j0_2 RecyclerAdapter.Builder<Object> builder) {
+        builder.register(FreeMessageQuota.class, new MentorReplyTipAdapter()).register(CustomerServiceTransferEntry.class, new TransferTipAdapter());
+    }
+
+    @Override
+    public V2TIMConversation buildConversation(@j0_2 Bundle args) {
+        args.getString("im_account");
+        return conversation2;
+    }
+
+    @Override
+    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+        String imAccount = Q2().getString("im_account");
+        V2TIMManager.getConversationManager().getConversation(imAccount, new V2TIMValueCallback<V2TIMConversation>() {
+            @Override
+            public void onSuccess(V2TIMConversation conversation) {
+                conversation2 = conversation;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+
+            }
+        });
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void handleNewMessage(V2TIMMessage message) {
+        super.handleNewMessage(message);
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            if (PhoneValidator.isUnsupported(message.getTextElem().getText())) {
+                return;
+            }
+        }
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            String text = new String(message.getCustomElem().getData());
+            LogUtil.error("输出日志ext + " + text);
+            if (text.equals("")) {
+                return;
+            }
+            try {
+                Gson gson = new Gson();
+                CustomerTransferBean bean = gson.fromJson(text, CustomerTransferBean.class);
+                // Transfer command: continue the chat with the account named in the message
+                if (bean.getCmd() == 301) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("im_account", bean.getToAccount());
+                    bundle.putString("im_accountName", bean.getToAccountName());
+                    switchToCustomerService(bundle);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        if ("update_custom".equals(event.tag)) {
+            ((FaceCustomChatActivity) Objects.requireNonNull(G2())).setTitleText((String) event.body);
+        }
+    }
+
+    @Override
+    public void appendMessages(@k0_2 List<UIMessage> datas) {
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshing(false);
+        }
+        ArrayList<UIMessage> messages2 = new ArrayList<>();
+        if (datas != null && !datas.isEmpty()) {
+            for (UIMessage message : datas) {
+                if (!messages.contains(message)) {
+                    messages2.add(message);
+                    messages.add(message);
+                }
+            }
+            ArrayList revoked = convertRevokedMessages(messages2);
+            if (!revoked.isEmpty()) {
+                messageAdapter.insertItems(0, revoked, null);
+            }
+        }
+    }
+
+    @Override
+    public void updateMessages(@k0_2 List<UIMessage> datas) {
+        swipeLayout.setRefreshing(false);
+        if (datas != null && !datas.isEmpty()) {
+            messages.addAll(datas);
+            ArrayList revoked = convertRevokedMessages(datas);
+            messageAdapter.setItems(revoked);
+        }
+        scrollToBottom(false);
+    }
+}

@@ -1,0 +1,172 @@
+package com.quanevan.qingshuo.module.chat.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import b.j0_2;
+
+import bf.c_2;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.module.chat.message.GroupSystemTipMessage;
+import com.quanevan.qingshuo.module.chat.message.UIMessage;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import df.g_2;
+
+import app.chat2.ChatContract;
+import app.message.GroupTipsListener;
+import app.message.MessageFactory;
+import app.chat.ChatDefaultImpl;
+import app.network.transform.IoMainTransformer;
+import app.util.EmptyUtils;
+import app.util.LogUtil;
+import app.util.PhoneValidator;
+
+import we.b0_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@SuppressLint("CheckResult")
+public class GroupChatFragment extends BaseChatFragment {
+    public c_2 muteTimerDisposable;
+
+    @Override
+    @j0_2
+    public ChatContract.Presenter createPresenter() {
+        return new ChatDefaultImpl(this, conversation, true);
+    }
+
+    @Override
+    public void registerExtraViewTypes(@j0_2 RecyclerAdapter.Builder builder) {
+
+    }
+
+    @Override
+    public V2TIMConversation buildConversation(@j0_2 Bundle args) {
+        args.getString("im_account");
+
+        return null;
+    }
+
+    @Override
+    public void handleNewMessage(V2TIMMessage message) {
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            if (PhoneValidator.isUnsupported(message.getTextElem().getText())) {
+                return;
+            }
+        }
+        MessageFactory.dispatchGroupTips(message, new GroupTipsListener() {
+            @Override
+            public void onMemberListChanged(String groupId, long time, String operateUser) {
+                if (groupId.equals(conversationId)) {
+                    messageAdapter.addItem(new GroupSystemTipMessage(message, operateUser));
+                    scrollToBottom(true);
+                }
+            }
+
+            @Override
+            public void onGroupJoined(String groupId) {
+
+            }
+
+            @Override
+            public void onGroupLeft(String groupId) {
+                if (conversationId.equals(groupId)) {
+                    showToast("您已退出群聊");
+                    G2().finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void appendMessages2(List datas) {
+        if (!EmptyUtils.isEmpty(datas)) {
+            List<UIMessage> list = (List<UIMessage>) datas;
+            for (UIMessage message : list) {
+                message.setShowElseName(true);
+            }
+            super.appendMessages2(list);
+        }
+    }
+
+    @Override
+    public void initConversation(Bundle args) {
+        super.initConversation(args);
+    }
+
+    @Override
+    public void onConversationReady() {
+        // Disable input if the current user is still muted in this group
+        V2TIMManager.getGroupManager().getGroupMemberList(conversationId
+                , 4
+                , 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+                    @Override
+                    public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
+                        for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
+                            V2TIMGroupMemberFullInfo info = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i);
+                            if (info.getUserID().equals(App.user.getImAccount())) {
+                                long muteTime = info.getMuteUntil();
+                                if (0 < muteTime) {
+                                    chatInputView.setMuted(true);
+                                    scheduleMuteTimer(muteTime);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+
+                    }
+                });
+    }
+
+    public final void cancelMuteTimer() {
+        if (null != muteTimerDisposable && !muteTimerDisposable.isDisposed()) {
+            muteTimerDisposable.dispose();
+        }
+        chatInputView.setMuted(false);
+    }
+
+    public final void scheduleMuteTimer(long startAt) {
+        if (null != muteTimerDisposable && !muteTimerDisposable.isDisposed()) {
+            muteTimerDisposable.dispose();
+        }
+        b0_2.interval(0, 1, TimeUnit.SECONDS)
+                .take(startAt + 1)
+                .compose(bindUntilDestroy())
+                .compose(new IoMainTransformer<>())
+                .doOnSubscribe(new g_2<c_2>() {
+                    @Override
+                    public void accept(@j0_2 c_2 disposable) {
+                        muteTimerDisposable = disposable;
+                    }
+                })
+                .subscribe(new g_2<Long>() {
+                    @Override
+                    public void accept(@j0_2 Long aLong) {
+                        if (aLong < startAt) {
+                            LogUtil.debug("GROUP", "群组聊天禁言剩余时间：" + (startAt - aLong));
+                        } else {
+                            LogUtil.error("GROUP", "群组聊天解除禁言");
+                            chatInputView.setMuted(false);
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public void fillInput(String inputText) {
+        chatInputView.setInputText(inputText);
+    }
+}

@@ -1,0 +1,189 @@
+package com.quanevan.qingshuo.module.chat.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.k0_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c0.d_2;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity;
+import com.quanevan.qingshuo.module.index.dialog.RegisterGiftDialog;
+import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
+import com.quanevan.qingshuo.module.pour.bean.CouponInfo;
+import com.quanevan.qingshuo.view.DisableViewPager;
+import com.quanevan.qingshuo.view.tui.PFTUITextView;
+
+import app.network.ApiManager;
+import app.network.HttpCallbackCompat;
+import app.analytics.TaggedEvent;
+import app.ui.TitledFragmentPagerAdapter;
+import app.network.transform.IoMainTransformer;
+import app.util.DensityUtil;
+import app.util.EditTextUtils;
+import app.util.StatusBarUtils;
+
+import java.util.HashMap;
+
+@SuppressLint("NonConstantResourceId")
+public class MessageFragment extends MVPFragment implements ViewPager.OnPageChangeListener {
+    @BindView(R.id.status_fake_view)
+    View statusFakeView;
+    @BindView(R.id.tab_message)
+    PFTUITextView tabMessage;
+    @BindView(R.id.viewpager)
+    DisableViewPager viewpager;
+    @BindView(R.id.message_point)
+    AppCompatImageView messagePoint;
+    @BindView(R.id.img_get_coupon)
+    ImageView imgGetCoupon;
+    @BindView(R.id.img_coupon_number)
+    TextView imgCouponNumber;
+
+    public int currentPage = 0;
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        if (App.isLoggedIn()) {
+            loadCouponInfo();
+        }
+    }
+
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    public void loadCouponInfo() {
+        ApiManager.getVideoService().getCouponInfo(new HashMap<>(), App.token, App.headToken)
+                .compose(new IoMainTransformer<>()).compose(bindUntilDestroy())
+                .subscribe(new HttpCallbackCompat<CouponInfo>() {
+                    @Override
+                    public void onSuccess(CouponInfo data2, String message) {
+                        showCouponInfo(data2);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void showCouponInfo(CouponInfo data2) {
+        if (!data2.isReceived()) {
+            imgGetCoupon.setVisibility(View.VISIBLE);
+            imgCouponNumber.setVisibility(View.GONE);
+        } else {
+            imgGetCoupon.setVisibility(View.GONE);
+            if (data2.getPourNum() == 0) {
+                imgCouponNumber.setVisibility(View.GONE);
+            } else {
+                imgCouponNumber.setVisibility(View.VISIBLE);
+                imgCouponNumber.setText("体验券X" + data2.getPourNum());
+            }
+        }
+
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+        int heigit = StatusBarUtils.getStatusBarHeight();
+        ViewGroup.LayoutParams params = statusFakeView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = heigit;
+        statusFakeView.setLayoutParams(params);
+        statusFakeView.setBackgroundColor(d_2.f(getContext(), R.color.white));
+        tabMessage.setSelected(true);
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(S2(),
+                new String[1],
+                new Fragment[]{
+                        new ChatMessageFragment()
+                }));
+        viewpager.c(this);
+        viewpager.setOffscreenPageLimit(1);
+        EditTextUtils.expandTouchArea(tabMessage, DensityUtil.DP_12);
+        super.onViewCreated(view, savedInstanceState);
+        viewpager.setCurrentItem(currentPage);
+    }
+
+    @OnClick({R.id.tab_message, R.id.btn_find_customer, R.id.img_get_coupon, R.id.img_coupon_number})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tab_message:
+                viewpager.setCurrentItem(0);
+                break;
+            case R.id.btn_find_customer:
+                // Fall back to the default service account when none is configured
+                if (App.user.getCustomerServiceAccount() == null || App.user.getCustomerServiceAccount().equals("")) {
+                    FaceCustomChatActivity.startChat(G2(), "10000000000", "示例客服", 1);
+                    break;
+                }
+                FaceCustomChatActivity.startChat(G2(), App.user.getCustomerServiceAccount(), "示例客服", 1);
+                break;
+            case R.id.img_get_coupon:
+                new RegisterGiftDialog(G2()).show();
+                break;
+            case R.id.img_coupon_number:
+                PublishPourActivity.start(G2(), false);
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == 0) {
+            tabMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            tabMessage.getPaint().setFakeBoldText(true);
+            tabMessage.setSelected(true);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        switch (event.tag) {
+            case "message_pager":
+                currentPage = (Integer) event.body;
+                viewpager.setCurrentItem(currentPage);
+                break;
+            case "message_tab_chat_point_show":
+                int number = (Integer) event.body;
+                messagePoint.setVisibility(number > 0 ? View.VISIBLE : View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.quanevan.qingshuo.module.chat.message;
+
+import b.j0_2;
+import b.s_2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Base for chat messages that wrap an underlying message object. Identity is the message id and
+ * ordering is by message date.
+ */
+public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> {
+
+    /**
+     * Source-retained, so these values serve only compile-time checks on getMsgStatus.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Status {
+        int Invalid = 0;
+        int Sending = 1;
+        int SendSuccess = 2;
+        int SendFail = 3;
+        int HasDeleted = 4;
+    }
+
+    /**
+     * Sender fields start as empty strings rather than null, so callers reading them before the
+     * setters run get "" back.
+     */
+    private String senderAvatar = "";
+    @s_2
+    private int senderAvatarResId = 0;
+    @s_2
+    private int senderAvatarPlaceHolderResId = 0;
+    private String senderNickName = "";
+    private String senderAccount = "";
+    private String senderImAccount = "";
+    private int senderUserType;
+    private RealMessage realMessage;
+
+    public AbsMessage(RealMessage realMessage) {
+        this.realMessage = realMessage;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        AbsMessage that = (AbsMessage) obj;
+        // Equality rests on the message id alone. getMsgId must never return null here, or this
+        // call throws.
+        return getMsgId().equals(that.getMsgId());
+    }
+
+    public abstract long getMsgDate();
+
+    public abstract String getMsgId();
+
+    public RealMessage getRealMessage() {
+        return realMessage;
+    }
+
+    public String getSenderAccount() {
+        return senderAccount;
+    }
+
+    public String getSenderAvatar() {
+        return senderAvatar;
+    }
+
+    @s_2
+    public int getSenderAvatarPlaceHolderResId() {
+        return senderAvatarPlaceHolderResId;
+    }
+
+    @s_2
+    public int getSenderAvatarResId() {
+        return senderAvatarResId;
+    }
+
+    public String getSenderImAccount() {
+        return senderImAccount;
+    }
+
+    public String getSenderNickName() {
+        return senderNickName;
+    }
+
+    public int getSenderUserType() {
+        return senderUserType;
+    }
+
+    @Status
+    public abstract int getMsgStatus();
+
+    @Override
+    public int hashCode() {
+        // Matches equals: both use only the message id, so equal messages share a hash.
+        return getMsgId().hashCode();
+    }
+
+    public abstract boolean isOtherRead();
+
+    public abstract boolean isRead();
+
+    /**
+     * 判断消息是不是由自己发送的
+     */
+    public abstract boolean isSelf();
+
+    public void setRealMessage(RealMessage realMessage) {
+        this.realMessage = realMessage;
+    }
+
+    public void setSenderAccount(String senderAccount) {
+        this.senderAccount = senderAccount;
+    }
+
+    public void setSenderAvatar(String senderAvatar) {
+        this.senderAvatar = senderAvatar;
+    }
+
+    public void setSenderAvatarPlaceHolderResId(@s_2 int senderAvatarPlaceHolderResId) {
+        this.senderAvatarPlaceHolderResId = senderAvatarPlaceHolderResId;
+    }
+
+    public void setSenderAvatarResId(@s_2 int senderAvatarResId) {
+        this.senderAvatarResId = senderAvatarResId;
+    }
+
+    public void setSenderImAccount(String senderImAccount) {
+        this.senderImAccount = senderImAccount;
+    }
+
+    public void setSenderNickName(String senderNickName) {
+        this.senderNickName = senderNickName;
+    }
+
+    public void setSenderUserType(int senderUserType) {
+        this.senderUserType = senderUserType;
+    }
+
+    @Override
+    public int compareTo(@j0_2 AbsMessage o) {
+        // Ascending by message date. This never returns 0, so two messages with the same date each
+        // compare as -1 against the other.
+        return getMsgDate() > o.getMsgDate() ? 1 : -1;
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.quanevan.qingshuo.module.chat.presenter;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.dao.PushCustomContentBeanDao;
+import com.quanevan.qingshuo.db.DaoManager;
+import com.quanevan.qingshuo.module.bean.PushCustomContentBean;
+import com.quanevan.qingshuo.module.chat.contract.ChatOrderTipContract;
+import com.quanevan.qingshuo.rx.DelayCall;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * @desc : 订单消息
+ */
+public class ChatOrderTipPresenterImpl extends ChatOrderTipContract.Presenter {
+    /**
+     * Upper bound on kept order records per user. Older rows beyond this are deleted from the
+     * database when the screen loads.
+     */
+    private static final int MAX = 50;
+
+    @Override
+    public void initData() {
+
+        Observable.create(new ObservableOnSubscribe<List<PushCustomContentBean>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<PushCustomContentBean>> e) {
+                // Type 14 records for the current user, newest first. The platform screen reads
+                // the complement (type not 14), so the two screens split the same table.
+                List<PushCustomContentBean> list = DaoManager.getInstance().getPushCustomContentBeanDao().queryBuilder()
+                        .where(PushCustomContentBeanDao.Properties.MasterId.eq(App.user.getId()))
+                        .where(PushCustomContentBeanDao.Properties.Type.eq(14))
+                        .orderDesc(PushCustomContentBeanDao.Properties.Time)
+                        .list();
+                // Rows past the 50 newest are deleted. For example, 53 rows delete the 3 oldest
+                // and emit 50. The emitted list is a copy, not a view over the full query result.
+                if (list.size() > MAX) {
+                    DaoManager.getInstance().getPushCustomContentBeanDao().deleteInTx(list.subList(MAX, list.size()));
+                    List<PushCustomContentBean> realList = new ArrayList<>(list.subList(0, MAX));
+                    e.onNext(realList);
+                    e.onComplete();
+
+                } else {
+                    e.onNext(list);
+                    e.onComplete();
+
+                }
+            }
+        })
+                .compose(new DelayCall<>())
+                .compose(this.bindOnDestroy())
+                .subscribe(new Observer<List<PushCustomContentBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(List<PushCustomContentBean> result) {
+                        // Sorted by the bean's own natural ordering. The time-descending query
+                        // order only decides which rows survive the trim.
+                        Collections.sort(result);
+                        mView.showData(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // On error the view receives null instead of a list and must accept it.
+                        mView.showData(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

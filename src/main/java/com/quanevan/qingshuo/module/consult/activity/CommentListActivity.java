@@ -1,0 +1,172 @@
+package com.quanevan.qingshuo.module.consult.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import annotation.RequiresApi;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.index.view.CommonFooter;
+import com.quanevan.qingshuo.view.TitleToolBar;
+import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.growth.contract.MentorsEvaluateContract;
+import app.mentor.EvaluatePresenter;
+import compat.ColorUtils;
+import decoration.DividerItemDecoration;
+import decoration.RecyclerUtils;
+import mentor.adapter.MentorEvaluateAdapter;
+import refresh.RefreshLayout;
+import listener.DataView;
+import listener.LiveEventListener;
+
+import java.util.List;
+
+/**
+ * Shows the evaluations of one mentor, whose id comes from MENTOR_ID_EXTRA, in a refreshable list.
+ */
+@SuppressLint("NonConstantResourceId")
+public class CommentListActivity extends MVPActivity<EvaluatePresenter> implements
+        LiveEventListener, DataView, MentorsEvaluateContract.MentorsEvaluateView {
+
+    /**
+     * These are the intent extra keys. Only startWithName sets MENTOR_NAME_EXTRA.
+     */
+    public static final String MENTOR_ID_EXTRA = "mentor_id";
+    public static final String MENTOR_NAME_EXTRA = "mentor_name";
+
+    @BindView(R.id.title)
+    TitleToolBar title;
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+    @BindView(R.id.recycler_connect)
+    RecyclerView recyclerView;
+    @BindView(R.id.common_footer)
+    CommonFooter commonFooter;
+
+    public RecyclerAdapter<MentorsEvaluateV2Bean> adapter;
+    public MentorEvaluateAdapter loadMoreHelper;
+
+    /**
+     * overridePendingTransition is called right after startActivity so the slide animation applies
+     * to this launch.
+     */
+    public static void start(Activity activity, String mentorId) {
+        activity.startActivity(new Intent(activity, CommentListActivity.class)
+                .putExtra(MENTOR_ID_EXTRA, mentorId));
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
+    public static void startWithName(Activity activity, String mentorId, String mentorName) {
+        activity.startActivity(new Intent(activity, CommentListActivity.class)
+                .putExtra(MENTOR_ID_EXTRA, mentorId)
+                .putExtra(MENTOR_NAME_EXTRA, mentorName));
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_comment_list;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        commonFooter.setEmptyContent("已为您隐藏默认好评");
+        // Without a name extra the toolbar title is left as it is.
+        if (getIntent().getStringExtra(MENTOR_NAME_EXTRA) != null) {
+            title.setTitle(getIntent().getStringExtra(MENTOR_NAME_EXTRA) + "的评价列表");
+        }
+        swipeLayout.V(CommentListActivity.this);
+        swipeLayout.o0(this);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.o(new DividerItemDecoration
+                .Builder()
+                .setBottomSize(2)
+                .setColor(ColorUtils.getColor(CommentListActivity.this, R.color.color_eeeeee))
+                .build());
+
+        loadMoreHelper = new MentorEvaluateAdapter();
+        // The adapter's own load-more is turned off. Further pages come through onLoadMore from
+        // the refresh layout.
+        adapter = new RecyclerAdapter.Builder<MentorsEvaluateV2Bean>()
+                .setErrorLayout(ImageTextLayout.createNetErrorLayout(getContext()))
+                .setEmptyLayout(new EmptyLayout(getContext()))
+                .setLoadMoreEnabled(false)
+                .build();
+        recyclerView.setAdapter(adapter);
+
+        // The mentor id is handed to the presenter before the swipe layout calls below. It is null
+        // if the extra was not given.
+        presenter.setMentorId(getIntent().getStringExtra(MENTOR_ID_EXTRA));
+        swipeLayout.e0();
+        swipeLayout.D(true);
+        swipeLayout.b(false);
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        presenter.loadMore();
+    }
+
+    @Override
+    public void onRefreshSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
+        RecyclerUtils.setData(data, loadMoreHelper, adapter);
+        // A null list and an empty list take the same branch.
+        if (data == null || data.isEmpty()) {
+            swipeLayout.c0();
+        } else {
+            swipeLayout.S();
+        }
+    }
+
+    @Override
+    public void onRefreshFailed(@Nullable Throwable error) {
+        // The error view shown is the net-error layout given to the adapter in initView.
+        adapter.showError();
+        swipeLayout.S();
+    }
+
+    @Override
+    public void onLoadMoreSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
+        swipeLayout.u();
+        adapter.showLoadMoreFailed(true);
+        RecyclerUtils.refreshData(data, loadMoreHelper, adapter);
+    }
+
+    @Override
+    public void onLoadMoreFailed(@Nullable Throwable error) {
+        adapter.showLoadMoreFailed(true);
+        adapter.showLoadMoreError(true);
+        swipeLayout.U(false);
+    }
+
+    /**
+     * Nothing to do here; both success and failure are handled in the callbacks above.
+     */
+    @Override
+    public void onLoadComplete() {
+    }
+}

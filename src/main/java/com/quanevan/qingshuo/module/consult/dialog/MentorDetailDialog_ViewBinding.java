@@ -1,0 +1,51 @@
+package com.quanevan.qingshuo.module.consult.dialog;
+
+import android.view.View;
+
+import b.a1_2;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+
+import r2.c_2;
+import r2.g_2;
+
+public final class MentorDetailDialog_ViewBinding implements Unbinder {
+  public MentorDetailDialog target;
+
+  public View containerView;
+
+  @a1_2
+  public MentorDetailDialog_ViewBinding(MentorDetailDialog target) {
+    // Uses the window's decor view as the root, so rl_container must already be in the dialog's
+    // content when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @a1_2
+  public MentorDetailDialog_ViewBinding(final MentorDetailDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = g_2.e(source, R.id.rl_container, "method 'onClick'");
+    containerView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding can happen only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the listener so the container view no longer holds the dialog.
+    containerView.setOnClickListener(null);
+    containerView = null;
+  }
+}

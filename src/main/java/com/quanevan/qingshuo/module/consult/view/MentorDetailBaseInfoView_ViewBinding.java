@@ -1,0 +1,170 @@
+package com.quanevan.qingshuo.module.consult.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.module.dynamic.veiw.SoundTeacherLeavingMessageNormalView;
+import com.quanevan.qingshuo.view.PFMTextView;
+import com.quanevan.qingshuo.view.tui.TUIImageView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds every header view onto the target. The voice view, the three counters and the three case
+ * captions all route clicks to onClickedPop.
+ */
+public class MentorDetailBaseInfoView_ViewBinding implements Unbinder {
+  public MentorDetailBaseInfoView target;
+
+  public View voiceView;
+
+  public View caseNumberView;
+
+  public View repurchaseView;
+
+  public View averageView;
+
+  public View case1View;
+
+  public View case2View;
+
+  public View case3View;
+
+  @a1_2
+  public MentorDetailBaseInfoView_ViewBinding(MentorDetailBaseInfoView target) {
+    this(target, target);
+  }
+
+  @a1_2
+  public MentorDetailBaseInfoView_ViewBinding(MentorDetailBaseInfoView target, View source) {
+    this.target = target;
+
+    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", PFMTextView.class);
+    target.rlLabel = ViewFinder.findRequiredViewAsType(source, R.id.rl_label, "field 'rlLabel'", RecyclerView.class);
+    target.tvMentorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_name, "field 'tvMentorName'", PFMTextView.class);
+    target.imgMentorSex = ViewFinder.findRequiredViewAsType(source, R.id.img_mentor_sex, "field 'imgMentorSex'", TUIImageView.class);
+    target.imgMentorStatus = ViewFinder.findRequiredViewAsType(source, R.id.img_mentor_status, "field 'imgMentorStatus'", ImageView.class);
+    target.tvMentorPosition = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_position, "field 'tvMentorPosition'", TextView.class);
+    // The voice view is both a field and a click source. The view is also held in voiceView so
+    // that unbind can detach its listener.
+    View view = ViewFinder.findRequiredView(source, R.id.img_mentor_voice, "field 'imgMentorVoice' and method 'onClickedPop'");
+    target.imgMentorVoice = ViewFinder.castView(view, R.id.img_mentor_voice, "field 'imgMentorVoice'", SoundTeacherLeavingMessageNormalView.class);
+    voiceView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // The tapped view is passed on because onClickedPop switches on its id and positions the
+        // popup from its location.
+        target.onClickedPop(v);
+      }
+    });
+    target.tvMentorIntroduction = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_introduction, "field 'tvMentorIntroduction'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_case_number, "field 'tvCaseNumber' and method 'onClickedPop'");
+    target.tvCaseNumber = ViewFinder.castView(view, R.id.tv_case_number, "field 'tvCaseNumber'", PFMTextView.class);
+    caseNumberView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber' and method 'onClickedPop'");
+    target.tvRepurchaseNumber = ViewFinder.castView(view, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber'", PFMTextView.class);
+    repurchaseView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_average_number, "field 'tvAverageNumber' and method 'onClickedPop'");
+    target.tvAverageNumber = ViewFinder.castView(view, R.id.tv_average_number, "field 'tvAverageNumber'", PFMTextView.class);
+    averageView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+    target.tvService = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvService'", PFMTextView.class);
+    target.tvConsultation = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tvConsultation'", PFMTextView.class);
+    target.tvMentorStar = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_comment, "field 'tvMentorStar'", TextView.class);
+    // The three case captions are only click sources with no field on the target. This binding is
+    // the only holder of their references.
+    view = ViewFinder.findRequiredView(source, R.id.tv_case_1, "method 'onClickedPop'");
+    case1View = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_case_2, "method 'onClickedPop'");
+    case2View = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_case_3, "method 'onClickedPop'");
+    case3View = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickedPop(v);
+      }
+    });
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    MentorDetailBaseInfoView target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCity = null;
+    target.rlLabel = null;
+    target.tvMentorName = null;
+    target.imgMentorSex = null;
+    target.imgMentorStatus = null;
+    target.tvMentorPosition = null;
+    target.imgMentorVoice = null;
+    target.tvMentorIntroduction = null;
+    target.tvCaseNumber = null;
+    target.tvRepurchaseNumber = null;
+    target.tvAverageNumber = null;
+    target.tvService = null;
+    target.tvConsultation = null;
+    target.tvMentorStar = null;
+
+    // The listeners capture the target directly. Detaching them stops a later click from calling
+    // onClickedPop on a target whose fields are now null.
+    voiceView.setOnClickListener(null);
+    voiceView = null;
+    caseNumberView.setOnClickListener(null);
+    caseNumberView = null;
+    repurchaseView.setOnClickListener(null);
+    repurchaseView = null;
+    averageView.setOnClickListener(null);
+    averageView = null;
+    case1View.setOnClickListener(null);
+    case1View = null;
+    case2View.setOnClickListener(null);
+    case2View = null;
+    case3View.setOnClickListener(null);
+    case3View = null;
+  }
+}

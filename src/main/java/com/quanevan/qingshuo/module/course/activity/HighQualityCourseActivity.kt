@@ -1,0 +1,252 @@
+package com.quanevan.qingshuo.module.course.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPActivity
+import com.quanevan.qingshuo.module.course.bean.CourseBean
+import com.quanevan.qingshuo.module.course.bean.MineCourseTypeBean
+import com.quanevan.qingshuo.module.course.bean.MineCourseTypeItemBean
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import contract.CourseListContract
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import app.course.CourseListPresenter
+import sd.j_2
+import app.course.list.MineCourseAdapter
+import app.course.list.MineCourseTypeAdapter
+import app.course.list.MineCourseTypeItemAdapter
+import app.util.DensityUtil
+import app.util.StatusBarUtils
+import wd.b_2
+import wd.d_2
+
+/**
+ * Describe:优质课程
+ *
+ */
+@SuppressLint("NonConstantResourceId")
+class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
+        CourseListContract.View,
+        d_2,
+        b_2,
+        RecyclerAdapter.OnItemClickListener {
+
+      /**
+       * start() sends both EXTRA_ID and EXTRA_NAME, but initialize reads back only EXTRA_NAME.
+       */
+      companion object Launcher {
+
+
+            const val EXTRA_NAME = "extra_name"
+            const val EXTRA_ID = "extra_id"
+
+
+            fun start(activity: Activity,id:String,showName:String) {
+                  HighQualityCourseActivity()
+                  activity.startActivity(Intent(activity,HighQualityCourseActivity::class.java)
+                          .putExtra(EXTRA_ID,id)
+                          .putExtra(EXTRA_NAME,showName))
+                  // overridePendingTransition has to follow startActivity directly, or Android
+                  // does not apply it to this transition.
+                  activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left)
+            }
+      }
+
+
+
+      override fun getLayoutId(): Int = R.layout.activity_high_quality_course
+
+      private lateinit var typeItemAdapter:RecyclerAdapter<MineCourseTypeItemBean>
+      private lateinit var typeItemStrategy:MineCourseTypeItemAdapter
+
+      private lateinit var typeAdapter:RecyclerAdapter<MineCourseTypeBean>
+      private lateinit var typeStrategy:MineCourseTypeAdapter
+
+      private lateinit var courseAdapter:RecyclerAdapter<CourseBean>
+      private lateinit var courseStrategy:MineCourseAdapter
+
+
+
+      /**
+       * The first type is checked and its id handed to the presenter before refresh(), so the
+       * first course page belongs to that type. On an empty list no course request is made.
+       */
+      override fun onCourseTypesLoaded(listType: List<MineCourseTypeBean>) {
+            RecyclerUtils.refreshData(listType,typeStrategy,typeAdapter)
+            if (listType.isNotEmpty()){
+                  listType[0].check = true
+                  presenter.updateClassifyId(listType[0].id)
+                  presenter.refresh()
+            }
+      }
+
+
+      override fun initialize(bundle: Bundle?) {
+            StatusBarUtils.setStatusBarLightMode(this, true)
+
+            // This activity implements d_2 and b_2. e1 and Q3 below forward to presenter.refresh()
+            // and presenter.loadMore().
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                  V(this@HighQualityCourseActivity)
+                  o0(this@HighQualityCourseActivity)
+            }
+
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).run {
+                  setHasFixedSize(true)
+                  layoutManager = LinearLayoutManager(this@HighQualityCourseActivity)
+                  addItemDecoration(DividerItemDecoration.Builder()
+                          .setBottomSize(DensityUtil.DP_0_5)
+                          .setBottomInsetLeft(DensityUtil.dpToPx(20f))
+                          .setBottomInsetRight(DensityUtil.dpToPx(20f))
+                          .setStartColor(Color.WHITE)
+                          .setColor(c0.d_2.f(this@HighQualityCourseActivity.context!!,R.color.color_eeeeee))
+                          .build())
+            }
+
+
+            courseStrategy = MineCourseAdapter()
+            // Load more starts disabled. onRefreshSuccess and onLoadMoreError turn it on, so
+            // paging only begins after a first response.
+            courseAdapter = RecyclerAdapter.Builder<CourseBean>()
+                    .setLoadMoreEnabled(false)
+                    .setEmptyView(ImageTextLayout(context)
+                            .setContent("还没有课程更新噢～")
+                            .setImageRes(R.drawable.icon_course_list_page_empty))
+                    .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
+                    .setOnItemClickListener(this)
+                    .build()
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).adapter = courseAdapter
+            courseAdapter.setOnItemClickListener(this)
+
+
+            val linearLayoutManager = LinearLayoutManager(this)
+            // Each RecyclerView needs its own LayoutManager, because one instance cannot be
+            // attached to two RecyclerViews. That is why a second one is built for
+            // recyclerTypeItem.
+            linearLayoutManager.i3(RecyclerView.HORIZONTAL)
+
+
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerType).run {
+                  layoutManager = linearLayoutManager
+            }
+
+            typeStrategy = MineCourseTypeAdapter()
+            typeAdapter = RecyclerAdapter.Builder<MineCourseTypeBean>()
+                    .build()
+            typeAdapter.setOnItemClickListener(this)
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerType).adapter = typeAdapter
+
+            val linearLayoutManager2 = LinearLayoutManager(this)
+            linearLayoutManager2.i3(RecyclerView.HORIZONTAL)
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerTypeItem).run {
+                  layoutManager = linearLayoutManager2
+            }
+
+           typeItemStrategy = MineCourseTypeItemAdapter()
+            typeItemAdapter = RecyclerAdapter.Builder<MineCourseTypeItemBean>()
+                    .build()
+            typeItemAdapter.setOnItemClickListener(this)
+            findViewById<RecyclerView>(AppResources.ViewIds.recyclerTypeItem).adapter = typeItemAdapter
+
+
+            // A missing EXTRA_NAME becomes the text "null" here, not null, so loadCourseTypes
+            // always gets a non-null String.
+            val courseName = intent.getStringExtra(EXTRA_NAME).toString()
+
+            // Courses are not requested here. The first course refresh happens only once
+            // onCourseTypesLoaded delivers types.
+            presenter.loadCourseTypes(courseName)
+
+
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                  b(false)
+                  D(true)
+            }
+
+
+
+      }
+
+
+      /**
+       * Which list was tapped is decided by comparing adapter identity. Taps on typeItemAdapter
+       * are ignored.
+       */
+      override fun onChildClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
+            when(adapter){
+                  typeAdapter->{
+                        showLoading("")
+                        // All checks are cleared before the tapped type is set, so only one type
+                        // stays checked.
+                        typeAdapter.list.forEach{
+                              it.check = false;
+                        }
+                        typeAdapter.getListItem(position).check = true
+                        typeAdapter.l()
+                        val itemBean = this.typeAdapter.getListItem(position)
+                        val id = itemBean.id
+                        // The classify id must be updated before refresh(), or the reload would
+                        // still use the previous type.
+                        presenter.updateClassifyId(id)
+                        presenter.refresh()
+                  }
+                  typeItemAdapter->{
+                  }
+                  courseAdapter->{
+                        CoursePackageDetailsActivity.launchCourse(this, courseAdapter.getListItem(position))
+                  }
+            }
+      }
+
+      override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
+            courseAdapter.isLoadMoreEnabled = true
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).u()
+            RecyclerUtils.refreshData(data,courseStrategy,courseAdapter)
+      }
+
+      override fun onRefreshError(error: Throwable?) {
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).q(false)
+            courseAdapter.showErrorView()
+      }
+
+      override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
+            RecyclerUtils.setData(data,courseStrategy,courseAdapter)
+            // A null or empty page takes the c0 branch, and any other page takes S.
+            if (data.isNullOrEmpty()) {
+                  findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).c0()
+            } else {
+                  findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).S()
+            }
+      }
+
+      override fun onLoadMoreError(error: Throwable?) {
+            courseAdapter.isLoadMoreEnabled = true
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).U(false)
+            courseAdapter.setErrorVisible(true)
+      }
+
+      override fun e1(refreshLayout: j_2) {
+            presenter.refresh()
+      }
+
+      override fun Q3(refreshLayout: j_2) {
+            presenter.loadMore()
+      }
+
+      override fun hideLoading() {
+
+      }
+
+
+
+}

@@ -1,0 +1,172 @@
+package com.quanevan.qingshuo.module.course.activity
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.OnClick
+import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPActivity
+import com.quanevan.qingshuo.module.course.bean.CourseBean
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import contract.MineCourseListContract
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import app.course.MineCourseListPresenter
+import sd.j_2
+import app.course.list.MineCourseAdapter
+import app.util.DensityUtil
+import app.util.StatusBarUtils
+import wd.b_2
+import wd.d_2
+
+/**
+ * Describe:我的课程
+ *
+ */
+@SuppressLint("NonConstantResourceId")
+class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
+        MineCourseListContract.View,
+        d_2,
+        b_2,
+        RecyclerAdapter.OnItemClickListener {
+
+        override fun getLayoutId(): Int = R.layout.activity_mine_course
+
+        private lateinit var adapter: RecyclerAdapter<CourseBean>
+        /**
+         * The !! reads in onRefreshSuccess depend on initialize having assigned this first.
+         */
+        var discoverImage: ImageView? = null
+        private lateinit var strategy:MineCourseAdapter
+
+        override fun initialize(bundle: Bundle?) {
+                StatusBarUtils.setStatusBarLightMode(this, true)
+
+                // Only V is registered here, while HighQualityCourseActivity also calls o0 with
+                // the activity.
+                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                        V(this@MineCourseActivity)
+                }
+
+                findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).run {
+                        setHasFixedSize(true)
+                        layoutManager = LinearLayoutManager(this@MineCourseActivity)
+                        addItemDecoration(DividerItemDecoration.Builder()
+                                .setBottomSize(DensityUtil.DP_0_5)
+                                .setBottomInsetLeft(DensityUtil.dpToPx(20f))
+                                .setBottomInsetRight(DensityUtil.dpToPx(20f))
+                                .setStartColor(Color.WHITE)
+                                .setColor(c0.d_2.f(this@MineCourseActivity.context!!, R.color.color_eeeeee))
+                                .build())
+                }
+                strategy = MineCourseAdapter()
+                strategy.setProgressMode(true)
+                adapter = RecyclerAdapter.Builder<CourseBean>()
+                        .setLoadMoreEnabled(false)
+                        .setEmptyView(ImageTextLayout(context)
+                                .setContent("您还没有购买过课程～")
+                                .setImageRes(R.drawable.icon_course_list_empty))
+                        .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
+                        .setOnItemClickListener(this)
+                        .build()
+                findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).adapter = adapter
+                adapter.setOnItemClickListener(this)
+
+
+                // Passing recyclerContent as parent with attachToRoot false gives the header that
+                // parent's layout params without adding it to the view. The adapter then owns it
+                // as a header.
+                val discoverLayout = LayoutInflater.from(this)
+                        .inflate(R.layout.view_discover_course, findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent), false)
+                adapter.addHeaderView(discoverLayout)
+                discoverImage = discoverLayout.findViewById<ImageView>(R.id.img_discover1)
+                // The header image and the @OnClick view both open HighQualityCourseActivity with
+                // an empty id and name. Its loadCourseTypes call then receives "".
+                discoverImage!!.setOnClickListener {
+                     HighQualityCourseActivity
+                             .start(this,"","")
+                }
+
+
+                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                        e0()
+                        b(false)
+                        D(true)
+                }
+        }
+
+        @OnClick(2131296810)
+        fun onClick() {
+                HighQualityCourseActivity
+                        .start(this,"","")
+        }
+
+
+        /**
+         * Exactly one discover image is visible. The header image shows when courses exist, and
+         * imgDiscover shows when the list is null or empty.
+         */
+        override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
+                if (!data.isNullOrEmpty()) {
+                        discoverImage!!.visibility = View.VISIBLE
+                        findViewById<ImageView>(AppResources.ViewIds.imgDiscover).visibility = View.GONE
+                } else {
+                        findViewById<ImageView>(AppResources.ViewIds.imgDiscover).visibility = View.VISIBLE
+                        discoverImage!!.visibility = View.GONE
+                }
+                // Load more starts disabled from the builder and is only turned on after a refresh
+                // or load-more response.
+                adapter.isLoadMoreEnabled = true
+                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).u()
+                RecyclerUtils.refreshData(data,strategy,adapter)
+        }
+
+        override fun onRefreshError(error: Throwable?) {
+                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).q(false)
+                adapter.showErrorView()
+        }
+
+        override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
+                RecyclerUtils.setData(data,strategy,adapter)
+                // A null or empty page takes the c0 branch, and any other page takes S.
+                if (data.isNullOrEmpty()) {
+                        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).c0()
+                } else {
+                        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).S()
+                }
+        }
+
+        override fun onLoadMoreError(error: Throwable?) {
+                adapter.isLoadMoreEnabled = true
+                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).U(false)
+                adapter.setErrorVisible(true)
+        }
+
+        override fun e1(refreshLayout: j_2) {
+                presenter.refresh()
+        }
+
+        override fun Q3(refreshLayout: j_2) {
+                presenter.loadMore()
+        }
+
+        override fun hideLoading() {
+
+        }
+
+        /**
+         * The adapter argument is not checked, so every child click opens course details for the
+         * item at position in this.adapter.
+         */
+        override fun onChildClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
+                CoursePackageDetailsActivity.launchCourse(this, this.adapter.getListItem(position))
+        }
+}

@@ -1,0 +1,37 @@
+package com.quanevan.qingshuo.module.course.fragment;
+
+import android.view.View;
+
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.module.course.view.MyJzvdStd;
+
+import binding.ViewFinder;
+
+public final class CourseVideoFragment_ViewBinding implements Unbinder {
+  public CourseVideoFragment target;
+
+  /**
+   * There is no single-argument constructor, so the fragment must pass its own root view as
+   * source.
+   */
+  @UiThread
+  public CourseVideoFragment_ViewBinding(CourseVideoFragment target, View source) {
+    this.target = target;
+
+    target.jZVideo = ViewFinder.findRequiredViewAsType(source, R.ViewIds.JzVideo, "field 'jZVideo'", MyJzvdStd.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseVideoFragment target = this.target;
+    // Bindings can be cleared only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.jZVideo = null;
+  }
+}

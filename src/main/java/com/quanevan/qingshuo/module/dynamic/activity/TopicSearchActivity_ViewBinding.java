@@ -1,0 +1,50 @@
+package com.quanevan.qingshuo.module.dynamic.activity;
+
+import android.view.View;
+
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+public final class TopicSearchActivity_ViewBinding implements Unbinder {
+  public TopicSearchActivity target;
+
+  public View cancelView;
+
+  @UiThread
+  public TopicSearchActivity_ViewBinding(TopicSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TopicSearchActivity_ViewBinding(final TopicSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClick'");
+    cancelView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // onClick() takes no arguments and receives no view; here it is wired only to the cancel
+        // button.
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Can run only once. Detaching the listener drops its reference to the activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

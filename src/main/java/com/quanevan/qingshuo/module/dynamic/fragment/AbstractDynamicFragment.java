@@ -1,0 +1,46 @@
+package com.quanevan.qingshuo.module.dynamic.fragment;
+
+import android.annotation.SuppressLint;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MVPFragment;
+
+import app.util.AudioPlayer;
+
+/**
+ * Lazy-loading base class. T5 and Y5 skip super and only forward to dispatchPause and
+ * dispatchResume.
+ */
+public abstract class AbstractDynamicFragment<P extends BasePresenter> extends MVPFragment<P> {
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    /**
+     * Empty hook for subclasses to override.
+     */
+    public void onEmptyData() {
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void T5() {
+        dispatchPause();
+    }
+
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void Y5() {
+        dispatchResume();
+    }
+
+
+    @Override
+    public void b6() {
+        // super runs first, then playback stops.
+        super.b6();
+        AudioPlayer.getInstance().stop();
+    }
+}

@@ -1,0 +1,210 @@
+package com.quanevan.qingshuo.module.dynamic.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.TaggedEvent
+import app.dynamic.DynamicActionListener
+import app.dynamic.QaContract
+import app.dynamic.presenter.DynamicFeedPresenter2
+import app.dynamic2.DynamicAdapter
+import app.message.MessageUtils
+import app.util.DensityUtil
+import app.util.EndlessScrollListener
+import app.util.ShimmerRecyclerHelper
+import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPFragment
+import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuo.ui.activity.LoginActivity
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import o6.c_2
+import sd.j_2
+
+class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView,
+    wd.d_2, wd.b_2, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
+    /**
+     * 骨架屏
+     */
+    lateinit var skeletonScreen : c_2
+
+    override val layoutId2: Int
+        get() = R.layout.common_swipe_recyclerview
+
+    lateinit var adapter: RecyclerAdapter<DynamicItemBean>
+
+    lateinit var strategy: DynamicAdapter
+
+    override fun c6(
+        view: View, savedInstanceState: Bundle?
+    ) {
+        super.c6(view, savedInstanceState)
+
+        view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).setBackgroundColor(c0.d_2.f(context!!, R.color.dark_f8f8f8))
+        view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).V(this)
+
+        val container = view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
+        container.o0(this)
+
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recycler_content)
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(context!!)
+        recyclerView.setLayoutManager(layoutManager)
+        val decoration =
+            DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+            .setColor(c0.d_2.f(context!!, R.color.color_eeeeee))
+            .setStartColor(-1)
+            .build()
+        recyclerView.o(decoration)
+        strategy = DynamicAdapter()
+        strategy.setListener(this)
+        adapter = RecyclerAdapter.Builder<DynamicItemBean>()
+            .setShowEmptyView(false)
+            .setEmptyView(
+                ImageTextLayout(context)
+                    .setContentRes(R.string.dynamic_mine_null)
+                .setImageRes(R.drawable.icon_dynamic_null)
+            )
+            .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
+            .setOnItemClickListener(this)
+            .build()
+        recyclerView.adapter = adapter
+        adapter.setCallback(this)
+        // The filter is set before the refresh state is reset and before the scroll listener is
+        // added, so every later page request uses it.
+        presenter.setFilter(0, false)
+        resetRefreshState()
+        // Scrolling near the end and the refresh layout's Q3 callback both call loadNextPage.
+        recyclerView.s(object : EndlessScrollListener(layoutManager) {
+            override fun onLoadMore(page: Int) {
+                presenter.loadNextPage()
+            }
+        })
+
+        // This runs after the adapter is attached and must finish before any refresh callback,
+        // because skeletonScreen is lateinit and reading it earlier throws
+        // UninitializedPropertyAccessException.
+        skeletonScreen = ShimmerRecyclerHelper.initSkeleton(
+            recyclerView, adapter,
+            R.layout.view_skeleton_dynamic_new
+        )
+
+    }
+
+    fun resetRefreshState() {
+        // requireView() throws when there is no view, so this may only run between view creation
+        // and destruction, including when called from onEventReceived.
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).b(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).D(true)
+    }
+
+    override fun e1(refreshLayout: j_2) {
+        presenter.getNewDynamic()
+    }
+
+    override fun Q3(refreshLayout: j_2) {
+        presenter.loadNextPage()
+    }
+
+    override fun onItemClick(
+        adapter: RecyclerAdapter<*>?, view: View?, position: Int
+    ) {
+        // The parameter shadows the field, so this.adapter is used to read the item. activity!!
+        // throws if the fragment is detached.
+        DynamicDetailActivity.launchWithBean(activity!!,
+            this.adapter.getListItem(position),
+            2)
+    }
+
+    override fun onRefreshSuccess(list: MutableList<DynamicItemBean>?) {
+        // The adapter is built with the empty view off, and it is switched on only after the first
+        // refresh result, whether that result is a success or a failure.
+        adapter.enableEmptyView(true)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).u()
+        RecyclerUtils.refreshData(list, strategy, this.adapter)
+        skeletonScreen.b()
+    }
+
+    override fun onRefreshFailed(e: Throwable?) {
+        adapter.enableEmptyView(true)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).U(false)
+        adapter.showErrorView(true)
+
+        skeletonScreen.b()
+    }
+
+    override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
+        RecyclerUtils.setData(list, strategy, this.adapter)
+        // The page goes to the adapter before this check, even when it is null or empty.
+        if (list == null || list.isEmpty()) {
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).c0()
+        } else {
+            requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).S()
+        }
+    }
+
+    override fun onLoadMoreFailed(e: Throwable?) {
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).q(false)
+        adapter.loadMoreFailed()
+    }
+
+    override fun onEmptyResult() {
+
+    }
+
+    override fun onEventReceived(event: TaggedEvent<*>) {
+        super.onEventReceived(event)
+        // Only events tagged "dynamic_new" reset the refresh state. Every other event is handled
+        // by the superclass alone.
+        if (event.tag == "dynamic_new") {
+            resetRefreshState()
+        }
+    }
+
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
+        // Guests are sent to log in, and no warm request is made.
+        if (!App.isLoggedIn()) {
+            LoginActivity.launchFromActivity(activity)
+        } else {
+            val dynamicId = data.id
+            // The callback re-reads the bean by position instead of using data. Warming puts the
+            // current user at the front of warms and raises warmNum by one. Un-warming lowers
+            // warmNum by one and removes index 0, so count and list change together.
+            presenter.setDynamicLike(dynamicId, data.isHasWarm) { ifWarm ->
+                    val bean = adapter.getListItem(position)
+                    if (ifWarm) {
+                        bean.warmNum = bean.warmNum + 1
+                        bean.warms.add(0, DynamicWarmItemBean(App.currentUserId(), App.currentUserAvatar()))
+                    } else {
+                        bean.warmNum = bean.warmNum - 1
+                        bean.warms.removeAt(0)
+                    }
+                    bean.isHasWarm = ifWarm
+                    adapter.m(position)
+                }
+        }
+    }
+
+    override fun onItemChildClick(data: DynamicItemBean, position: Int) {
+
+        TopicListActivity.startWithDynamic(activity, adapter.getListItem(position))
+    }
+
+    override fun onUserClick(data: DynamicItemBean, position: Int) {
+        FaceMentorChatActivity.startChat(context,
+            MessageUtils.encodeId(data.userId))
+    }
+
+}

@@ -1,0 +1,209 @@
+package com.quanevan.qingshuo.module.dynamic.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPFragment
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuo.module.dynamic.dialog.CommonDelDialog
+import com.quanevan.qingshuo.ui.activity.LoginActivity
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.dynamic.DynamicActionListener
+import app.dynamic.QaContract
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import app.analytics.TaggedEvent
+import app.dynamic.presenter.DynamicFeedPresenter2
+import sd.j_2
+import app.dynamic2.MineDynamicAdapter
+import app.util.DensityUtil
+import app.util.EndlessScrollListener
+import wd.b_2
+import wd.d_2
+
+/**
+ * 文件描述: 我的动态
+ *
+ */
+
+class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, RecyclerAdapter.OnItemClickListener,
+    DynamicActionListener, d_2, b_2 {
+    private lateinit var adapter: RecyclerAdapter<DynamicItemBean>
+    private lateinit var strategy:MineDynamicAdapter
+
+
+    override fun getLayoutId2() = R.layout.common_swipe_recyclerview
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<SmartRefreshLayout>(R.id.cl).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+        view.findViewById<SmartRefreshLayout>(R.id.cl).V(this)
+        view.findViewById<SmartRefreshLayout>(R.id.cl).o0(this)
+        view.findViewById<RecyclerView>(R.id.th).setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(context!!)
+        view.findViewById<RecyclerView>(R.id.th).setLayoutManager(layoutManager)
+        view.findViewById<RecyclerView>(R.id.th).o(DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
+
+
+        strategy = MineDynamicAdapter()
+        strategy.setListener(this)
+
+        // The adapter's own load-more is disabled. Paging comes only from LoadMoreScrollListener
+        // and the refresh layout's load-more callback, and both call loadNextPage.
+        adapter = RecyclerAdapter.Builder<DynamicItemBean>()
+                .setLoadMoreEnabled(false)
+                .setEmptyLayout(ImageTextLayout(context)
+                        .setText(R.string.dynamic_mine_null)
+                        .setImageRes(R.drawable.icon_dynamic_null))
+                .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
+                .setListener(this)
+
+                .build()
+        view.findViewById<RecyclerView>(R.id.th).setAdapter(adapter)
+        adapter.setOnItemClickListener(this)
+
+        // The filter is set before the scroll listener is attached and the refresh state is reset,
+        // so every later load request from this fragment uses it.
+        presenter.setFilter(3, false)
+        view.findViewById<RecyclerView>(R.id.th).s(LoadMoreScrollListener(layoutManager, this))
+        resetRefreshState()
+    }
+
+    class LoadMoreScrollListener(manager: LinearLayoutManager, private val fragment: DynamicMineFragment) : EndlessScrollListener(manager) {
+        override fun onLoadMore(page: Int) {
+            fragment.presenter.loadNextPage()
+        }
+    }
+
+    private fun resetRefreshState() {
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).b(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).D(true)
+    }
+
+    override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
+        DynamicDetailActivity.LAUNCHER.launchWithBean(this.G2()!!, this.adapter.getListItem(position), 5)
+    }
+
+    override fun onItemChildClick(entity: DynamicItemBean, position: Int) {
+        // Reads the item from the adapter at position rather than using the passed entity.
+        TopicListActivity.launch(this.G2(), this.adapter.getListItem(position))
+    }
+
+
+
+    override fun onWarmClick(entity: DynamicItemBean, position: Int) {
+        // A logged-out user is sent to login, and the warm state is left unchanged.
+        if (!App.isLoggedIn()) {
+            LoginActivity.launchFromActivity(G2())
+        } else {
+            // Passes the current isHasWarm. The callback receives the resulting state, which is
+            // then applied locally.
+            presenter.setDynamicLike(entity.id, entity.isHasWarm) {
+                updateWarmState(position, it)
+            }
+        }
+    }
+
+    /**
+     * Adjusts the row in place after the server reports the new state. Liking puts the current
+     * user at the head of warms, and un-liking removes the head entry, so the two branches must
+     * stay mirrored. The list must not be empty when hasWarm is false.
+     */
+    private fun updateWarmState(position: Int, hasWarm: Boolean) {
+        val item = adapter.getListItem(position)
+        item.apply {
+            if (hasWarm) {
+                warmNum++
+                warms.add(0, DynamicWarmItemBean(App.user.getUid(), App.user.getAvatar()))
+            } else {
+                warmNum--
+                warms.removeAt(0)
+            }
+            this.isHasWarm = hasWarm
+        }
+        // Only this row is redrawn; the rest of the list keeps its state.
+        adapter.m(position)
+    }
+
+    override fun onUserClick(entity: DynamicItemBean, position: Int) {
+        // The dialog stays open until the cancel call reports back. The row is removed and the
+        // dialog dismissed only in that callback, using the position captured when the user
+        // tapped.
+        val dialog = CommonDelDialog(context!!)
+        dialog.setListener(object : CommonDelDialog.OnDeleteListener {
+            override fun onConfirm() {
+                presenter.cancelDynamicLike(entity.id) {
+                    adapter.removeListItem(position)
+                    adapter.u(position)
+                    dialog.dismiss()
+
+                }
+            }
+        })
+        dialog.show()
+    }
+
+    override fun onEmptyResult() {
+    }
+
+    override fun onLoadSuccess(list: List<DynamicItemBean>?) {
+        RecyclerUtils.setData(list, strategy, adapter)
+        if (list.isNullOrEmpty()) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).c0()
+        } else {
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).S()
+        }
+    }
+
+    /**
+     * Turns on both the empty and the error layouts after a failed refresh.
+     */
+    override fun onRefreshFailed(e: Throwable?) {
+        adapter.setEmptyEnabled(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).U(false)
+        adapter.setErrorEnabled(true)
+    }
+
+    override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
+        adapter.setEmptyEnabled(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).u()
+        RecyclerUtils.refreshData(list, strategy, adapter)
+    }
+
+    override fun Q3(refreshLayout: j_2) {
+        presenter.loadNextPage()
+    }
+
+    override fun onLoadMoreFailed(t: Throwable?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).q(false)
+        adapter.loadMoreFailed()
+    }
+
+    override fun e1(refreshLayout: j_2) {
+        presenter.refreshFeed()
+    }
+
+
+    /**
+     * The "dynamic_mine" event puts the refresh layout back into the same state it had after view
+     * creation.
+     */
+    override fun onEventReceived(event: TaggedEvent<*>) {
+        super.onEventReceived(event)
+        when(event.tag){
+            "dynamic_mine" -> {
+                resetRefreshState()
+            }
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.quanevan.qingshuo.module.dynamic.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.TaggedEvent
+import app.dynamic.DynamicActionListener
+import app.dynamic.DynamicListContract
+import app.message.MessageUtils
+import app.util.DensityUtil
+import app.util.EndlessScrollListener
+import butterknife.OnClick
+import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPFragment
+import com.quanevan.qingshuo.module.bean.RecommendMentorBean
+import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
+import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuo.ui.activity.LoginActivity
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import app.dynamic2.DynamicAdapter
+import app.dynamic2.RecommendMentorAdapter
+import kotlinx.android.synthetic.main.activity_follow_dynamic.*
+import app.dynamic.presenter.DynamicListPresenter
+import sd.j_2
+import wd.b_2
+import wd.d_2
+
+/**
+ * @des 关注的动态
+ */
+class FollowDynamicFragment :
+    MVPFragment<DynamicListPresenter>(),
+    DynamicListContract.View,
+    d_2,
+    b_2,
+    RecyclerAdapter.OnItemClickListener,
+    RecommendMentorAdapter.MentorActionListener,
+    DynamicActionListener {
+
+    lateinit var adapter: RecyclerAdapter<DynamicItemBean>
+    lateinit var strategy: DynamicAdapter
+
+    var mentorAdapter: RecyclerAdapter<RecommendMentorBean>? = null
+    var mentorStrategy: RecommendMentorAdapter? = null
+
+    override fun getLayoutId2(): Int = R.layout.activity_follow_dynamic
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        rv_mentors.setHasFixedSize(true)
+        rv_mentors.layoutManager = LinearLayoutManager(context!!)
+        rv_mentors.o(
+            DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.dpToPx(16f))
+                .setBottomInsetRight(DensityUtil.dpToPx(16f))
+                .setStartColor(-0x1)
+                .build()
+        )
+        rv_mentors.adapter = mentorAdapter
+        mentorStrategy = RecommendMentorAdapter()
+        mentorStrategy!!.setListener(this@FollowDynamicFragment)
+        mentorAdapter = RecyclerAdapter.Builder<RecommendMentorBean>()
+            .build()
+
+        rv_mentors.adapter = mentorAdapter
+
+        srl_content.setBackgroundColor(c0.d_2.f(context!!, R.color.color_v2_f4f6fa))
+        srl_content.V(this@FollowDynamicFragment)
+        srl_content.o0(this@FollowDynamicFragment)
+
+        rv_dynamics.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(context!!)
+        rv_dynamics.layoutManager = layoutManager
+        rv_dynamics.o(
+            DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.dpToPx(20f))
+                .setBottomInsetRight(DensityUtil.dpToPx(20f))
+                .setStartColor(-0x1)
+                .setColor(c0.d_2.f(context!!, R.color.color_eeeeee))
+                .build()
+        )
+        strategy = DynamicAdapter().apply { this.setListener(this@FollowDynamicFragment) }
+        adapter = RecyclerAdapter.Builder<DynamicItemBean>()
+            .setLoadingEnabled(false)
+            .setEmptyLayout(
+                ImageTextLayout(context)
+                    .setContentRes(R.string.mine_follow_empty)
+                    .setImageRes(R.drawable.icon_follow_null)
+            )
+            .setNetErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
+            .setOnItemClickListener(this@FollowDynamicFragment)
+            .build()
+        rv_dynamics.adapter = adapter
+        adapter.setOnItemChildClickListener(this@FollowDynamicFragment)
+        // The filter is set before the first automatic refresh so that even the initial load uses
+        // it.
+        presenter.setFilter(2, false)
+        rv_dynamics.s(
+            object : EndlessScrollListener(layoutManager) {
+                override fun onLoadMore(page: Int) {
+                    presenter.loadMore()
+                }
+            }
+        )
+        autoRefreshDynamics()
+    }
+
+    override fun Q3(refreshLayout: j_2) {
+        presenter.loadMore()
+    }
+
+    /**
+     * 自动刷新列表
+     */
+    fun autoRefreshDynamics() {
+        srl_content.e0()
+        srl_content.b(false)
+        srl_content.D(true)
+    }
+
+    override fun e1(refreshLayout: j_2) {
+        presenter.refresh()
+    }
+
+    override fun onRefreshError(e: Throwable?) {
+        srl_content.q(false)
+        adapter.loadMoreFailed()
+    }
+
+    override fun onMoreLoaded(blogs: MutableList<DynamicItemBean>?) {
+        // These views are hidden once dynamics load and shown again in onMentorsLoaded, so the
+        // follow-all control appears only alongside recommended mentors.
+        fl_refresh.visibility = View.GONE
+        tv_refresh.visibility = View.GONE
+        adapter.setEnableLoadMore(true)
+        srl_content.u()
+        RecyclerUtils.refreshData(blogs, strategy, adapter)
+    }
+
+    /**
+     * The adapter is filled even for a null or empty list, and only afterwards does the branch
+     * choose which srl_content call to make.
+     */
+    override fun onDynamicLoaded(blogs: MutableList<DynamicItemBean>?) {
+        RecyclerUtils.setData(blogs, strategy, adapter)
+        if (blogs != null && blogs.isNotEmpty()) {
+            srl_content.S()
+        } else {
+            srl_content.c0()
+        }
+    }
+
+    override fun onDynamicLoadError(e: Throwable?) {
+        adapter.setEnableLoadMore(true)
+        srl_content.U(false)
+        adapter.showNetError(true)
+    }
+
+    override fun onLoadFinished() {}
+
+    override fun onAvatarClick(data: DynamicItemBean, pos: Int) {
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
+    }
+
+    override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, view: View?, listPosition: Int) {
+        // Only clicks coming from the dynamics adapter open the detail screen; any other adapter
+        // reporting to this listener is ignored.
+        if (adapter == recyclerAdapter) {
+            DynamicDetailActivity.LAUNCHER.launchWithBean(activity!!, adapter.getListItem(listPosition), 4)
+        }
+    }
+
+    override fun onWarmClick(data: DynamicItemBean, pos: Int) {
+        // Guests are sent to the login screen and no request is made.
+        if (!App.isLoggedIn()) {
+            LoginActivity.launchFromActivity(activity)
+            return
+        }
+        // The current isHasWarm is passed in, and the callback's flag becomes the new state that
+        // onWarmToggled applies to the row at pos.
+        presenter.likeDynamic(data.id, data.isHasWarm) {
+            onWarmToggled(pos, it)
+        }
+    }
+
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
+        TopicListActivity.startWithDynamic(activity, adapter.getListItem(position))
+    }
+
+    override fun onAvatarClick(id: Long) {
+        MentorDetailActivity.launch(activity, null, id.toString())
+    }
+
+    override fun onFollowChanged(data: RecommendMentorBean, pos: Int) {
+        if (!App.isLoggedIn()) {
+            LoginActivity.launchFromActivity(activity)
+            return
+        }
+        showLoading("")
+        // Mentors who are already followed go through blockDynamics, and the others go through
+        // deleteDynamics. Either callback sets isFollowed at pos and redraws only that row.
+        if (data.isFollowed) {
+            presenter.blockDynamics(data.qingshuoNo) {
+                onUnfollowSuccess(pos, it)
+            }
+        } else {
+            presenter.deleteDynamics(data.qingshuoNo) {
+                onFollowSuccess(pos, it)
+            }
+        }
+    }
+
+    override fun onMentorsLoaded(mentorList: List<RecommendMentorBean>) {
+        srl_content.u()
+        fl_refresh.visibility = View.VISIBLE
+        tv_refresh.visibility = View.VISIBLE
+        RecyclerUtils.refreshData(mentorList, mentorStrategy, mentorAdapter!!)
+    }
+
+    private fun onUnfollowSuccess(pos: Int, result: String?) {
+        mentorAdapter!!.getListItem(pos).isFollowed = false
+        mentorAdapter!!.m(pos)
+    }
+
+    private fun onFollowSuccess(pos: Int, result: String?) {
+        mentorAdapter!!.getListItem(pos).isFollowed = true
+        mentorAdapter!!.m(pos)
+    }
+
+    @OnClick(R.id.fl_refresh)
+    fun onclick() {
+        if (!App.isLoggedIn()) {
+            LoginActivity.launchFromActivity(activity)
+            return
+        }
+        var filterId = ""
+        // This builds a comma-joined id list with a trailing comma, e.g. mentors 12 and 34 give
+        // "12,34,". An empty mentor list leaves it as "", which leads to the toast instead of a
+        // request.
+        for (bean in mentorAdapter!!.getData()) {
+            filterId += "${bean.qingshuoNo},"
+        }
+        if (filterId == "") {
+            showToast("当前没有可关注的咨询师~")
+            return
+        }
+
+        showLoading("")
+        // After everyone is followed, the whole dynamics list reloads instead of individual rows
+        // being updated.
+        presenter.deleteDynamics(filterId) {
+            reloadAfterFollowAll(it)
+        }
+    }
+
+    private fun reloadAfterFollowAll(it: String?) {
+        presenter.refresh()
+    }
+
+    /**
+     * When flag is true, the count goes up by one and the current user's nickname and avatar are
+     * put first in warms. When it is false, the count goes down by one and the first entry is
+     * removed, so warms must not be empty at that point.
+     */
+    private fun onWarmToggled(pos: Int, flag: Boolean) {
+        val dynamicItemBean = adapter.getListItem(pos)
+        if (flag) {
+            dynamicItemBean.warmNum += 1
+            dynamicItemBean.warms.add(0, DynamicWarmItemBean(App.getNickname(), App.getAvatar()))
+        } else {
+            dynamicItemBean.warmNum -= 1
+            dynamicItemBean.warms.removeAt(0)
+        }
+        dynamicItemBean.isHasWarm = flag
+        adapter.m(pos)
+    }
+
+
+    /**
+     * 监听事件
+     */
+    override fun onEventReceived(event: TaggedEvent<*>) {
+        super.onEventReceived(event)
+        when (event.tag) {
+            "dynamic_follow" -> {
+                autoRefreshDynamics()
+            }
+        }
+    }
+}

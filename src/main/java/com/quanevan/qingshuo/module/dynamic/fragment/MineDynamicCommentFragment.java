@@ -1,0 +1,246 @@
+package com.quanevan.qingshuo.module.dynamic.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
+import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import decoration.DividerDecoration;
+import decoration.RecyclerUtils;
+
+import java.util.List;
+
+import app.dynamic2.DynamicFeedAdapter;
+
+import app.dynamic.DynamicFollowContract;
+import app.dynamic.presenter.DynamicWarmPresenter;
+import app.analytics.TaggedEvent;
+import events.DynamicWarmEvent;
+import app.util.AudioPlayer;
+import app.util.CollectionUtils;
+import app.util.DensityUtil;
+
+import wd.b_2;
+
+/**
+ * Shows the user's dynamics in a pull-to-refresh list. The presenter does all loading and answers
+ * through the ViewCallback methods below.
+ */
+public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter> implements DynamicFollowContract.ViewCallback, b_2,
+        wd.d_2, DynamicFeedAdapter.OnDynamicActionListener {
+
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+
+
+    public RecyclerAdapter<DynamicItemBean> adapter;
+
+
+    public DynamicFeedAdapter dynamicAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_swipe_recyclerview_paddingtop;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The fragment passes itself to both calls because it implements b_2 and wd.d_2.
+        swipeLayout.V(this);
+        swipeLayout.o0(this);
+
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerContent.addItemDecoration(new DividerDecoration.Builder()
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .setBottomSize(DensityUtil.ITEM_SPACING)
+                .build());
+
+        // dynamicAdapter is never attached to the RecyclerView. It only goes to RecyclerUtils,
+        // together with adapter, which is the one the RecyclerView holds.
+        dynamicAdapter = new DynamicFeedAdapter();
+        dynamicAdapter.setListener(this);
+
+        // Auto load-more is off, so later pages come only from presenter.loadMore() in e1 and
+        // onLazyLoad.
+        adapter = new RecyclerAdapter.Builder<DynamicItemBean>()
+                .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
+                .setEmptyView(new ImageTextLayout(getContext())
+                        .setImageRes(R.drawable.icon_dynamic_null)
+                        .setContentRes(R.string.dynamic_comment_null))
+                .setAutoLoadMore(false)
+                .build();
+        recyclerContent.setAdapter(adapter);
+    }
+
+    @Override
+    public void e1(@NonNull RefreshLayout refreshLayout) {
+        presenter.loadMore();
+    }
+
+    @Override
+    public void Q3(@NonNull RefreshLayout refreshLayout) {
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        swipeLayout.C();
+        // Stops playback after every load, so nothing keeps playing from a list that was just
+        // reloaded.
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Override
+    public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
+        // The list is filled first. A null or empty result then takes the c0 branch; any other
+        // result takes S.
+        RecyclerUtils.setData(data, dynamicAdapter, adapter);
+        if (data == null || data.isEmpty()) {
+            swipeLayout.c0();
+        }else {
+            swipeLayout.S();
+        }
+    }
+
+    @Override
+    public void onRefreshFailed(@Nullable Throwable t) {
+        // On refresh failure, the error view replaces the list content.
+        swipeLayout.q(false);
+        adapter.showErrorView();
+    }
+
+    @Override
+    public void onLoadMoreSuccess(@Nullable List<DynamicItemBean> data) {
+        swipeLayout.u();
+        // Load-more is turned back on after every page, even a null or empty one.
+        adapter.setLoadMoreEnabled(true);
+        RecyclerUtils.refreshData(data, dynamicAdapter, adapter);
+    }
+
+    @Override
+    public void onLoadMoreFailed(@Nullable Throwable t) {
+        swipeLayout.U(false);
+        adapter.setLoadMoreError(true);
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        switch (event.tag) {
+            case "remove_dynamic":
+                // The audio check runs on every match call, whatever the result. Playback
+                // therefore stops for any visited item holding the current URL, even one that is
+                // not removed.
+                adapter.removeMatched(new CollectionUtils.Matcher<DynamicItemBean>() {
+                    @Override
+                    public boolean match(DynamicItemBean item) {
+                        // equals across different boxed types is false (Long 5 vs Integer 5), so
+                        // the body's type must match what getId() boxes to.
+                        boolean result = event.body.equals(item.getId());
+                        if (item.hasAudioUrl(AudioPlayer.getInstance().getCurrentUrl())) {
+                            AudioPlayer.getInstance().stop();
+                        }
+                        return result;
+                    }
+                });
+                break;
+
+            case "switch_dynamic_warm": {
+                // Throws ClassCastException if the body of this tag is not a DynamicWarmEvent.
+                DynamicWarmEvent dynamicWarmEvent = (DynamicWarmEvent) event.body;
+                List<DataItem<DynamicItemBean>> data = adapter.getDataItems();
+                for (int i = 0; i < data.size(); i++) {
+                    if (dynamicWarmEvent.getDynamicId() == data.get(i).getData().getId()) {
+                        DynamicItemBean dynamicFollowBean = data.get(i).getData();
+                        if (dynamicWarmEvent.isWarm()) {
+                            dynamicFollowBean.setHasWarm(true);
+                            dynamicFollowBean.setWarmNum(dynamicFollowBean.getWarmNum() + 1);
+                        } else {
+                            dynamicFollowBean.setHasWarm(false);
+                            // The count is clamped at zero: 3 becomes 2, and 0 stays 0.
+                            dynamicFollowBean.setWarmNum(Math.max(0, dynamicFollowBean.getWarmNum() - 1));
+                        }
+                        // Adapter positions are shifted by the header views
+                        adapter.notifyItemChanged(i + adapter.getHeaderCount(), new Object());
+                        // Only the first item with a matching id is updated.
+                        break;
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onUserClick(DynamicItemBean dynamicFollowBean) {
+        // 1, 2 and 3 each open a different detail screen. Any other value does nothing.
+        switch (dynamicFollowBean.getIsMentorAnchor()) {
+            case 1:
+                // The mentor screen takes the user id as a String; the other two take it as
+                // returned.
+                MentorDetailActivity.launch(G2(), null, String.valueOf(dynamicFollowBean.getUserId()));
+                break;
+
+            case 2:
+                AnchorDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                break;
+
+            case 3:
+                UserDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(DynamicItemBean dynamicFollowBean) {
+        DynamicDetailActivity.launch(G2(), dynamicFollowBean.getId());
+    }
+
+    @Override
+    public void onWarmClick(DynamicItemBean dynamicFollowBean, boolean hasWarm) {
+        // The bean is not changed here. Its flag and count change only in the switch_dynamic_warm
+        // handler.
+        presenter.switchWarm(dynamicFollowBean.getId(), hasWarm);
+    }
+
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLazyLoad() {
+        // The first lazy load calls loadMore, not refresh.
+        presenter.loadMore();
+    }
+
+    @Override
+    public void onInvisible() {
+        AudioPlayer.getInstance().stop();
+    }
+}

@@ -1,0 +1,99 @@
+package com.quanevan.qingshuo.module.heart.utils
+
+import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.base.Callback
+import com.quanevan.qingshuo.helper.TIMUtils
+import com.quanevan.qingshuo.module.heart.bean.HeartLiveHouse
+import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
+import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
+import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean
+
+class HeartMessageUtils {
+
+    companion object {
+
+        /**
+         * Sends to the pour id rather than a room id. The message also carries the current user's
+         * id, VIP flag and IM account from App.user.
+         */
+        fun callMentor(heartPourInfo: HeartPourBean, pourInfoBean: PublishPourDetailsBean, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
+            val userContent = userRandomInfo.nickname
+            val heartMessage = HeartLiveHouse.heartMessage(400, 1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userContent, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount)
+            // The wrapper passes the send result's Throwable, which may be null, unchanged to the
+            // caller's callback.
+            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : Callback<Throwable> {
+                override fun call(back: Throwable?) {
+                    call.call(back)
+                }
+            })
+        }
+
+        /**
+         * Same as callMentor, but uses the pour's title instead of its theme and takes the second
+         * id as a ready-made string.
+         */
+        fun callMentorForInner(heartPourInfo: HeartPourBean, pourOutId: String, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
+            val heartMessage = HeartLiveHouse.heartMessage(411, 411, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount)
+            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : Callback<Throwable> {
+                override fun call(back: Throwable?) {
+                    call.call(back)
+                }
+            })
+        }
+
+        /**
+         * send vip enter message
+         */
+        fun vipEnter(roomId: Int) {
+            val heartMessage = HeartLiveHouse.vipMessage(410, App.user.nickname, App.user.avatar)
+            // Passing null as the callback means callers of this and the other null-callback
+            // senders never learn whether the send failed.
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
+        }
+
+        fun heartAnimMessage(roomId: Int, count: String) {
+            val heartMessage = HeartLiveHouse.heartAnimMessage(412, count)
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
+        }
+
+        fun userCancel(roomId: Int, call: Callback<Throwable>) {
+            val heartMessage = HeartLiveHouse.heartMessage(400, 2, App.user.id.toLong())
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, object : Callback<Throwable> {
+                override fun call(back: Throwable?) {
+                    call.call(back)
+                }
+            })
+        }
+
+        fun banSpeak(userId: Long, roomId: Int, status: Boolean) {
+            // The banned user is addressed by IM account, which is derived from the numeric user
+            // id.
+            val heartMessage = HeartLiveHouse.heartBanMessage(402, TIMUtils.toIMAccount(userId), status)
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
+        }
+
+        /**
+         * Unlike userCancel, this goes through sendToTIMPush, as the two callMentor methods do.
+         */
+        fun hangUp(roomId: Int, call: Callback<Throwable>) {
+            val heartMessage = HeartLiveHouse.heartMessage(400, 5, App.user.id.toLong())
+            heartMessage.sendToTIMPush(true, roomId.toString(), heartMessage, object : Callback<Throwable> {
+                override fun call(t: Throwable?) {
+                    call.call(t)
+                }
+            })
+        }
+
+        fun usedCouponEnter(roomId: Int, message: String) {
+            val heartMessage = HeartLiveHouse.heartUsedCouponMessage(409, message)
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
+        }
+
+        fun enterRoomFail(roomId: Int, mentorImAccount: String, message: String) {
+            val heartMessage = HeartLiveHouse.heartErrorMessage(400, 7, mentorImAccount, message)
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
+        }
+
+    }
+
+}

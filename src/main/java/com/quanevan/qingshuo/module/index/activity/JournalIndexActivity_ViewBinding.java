@@ -1,0 +1,54 @@
+package com.quanevan.qingshuo.module.index.activity;
+
+import android.view.View;
+
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds a single click on img_finish to the target's oinClick, which takes no view argument.
+ */
+public final class JournalIndexActivity_ViewBinding implements Unbinder {
+  public JournalIndexActivity target;
+
+  public View viewImgFinish;
+
+  @UiThread
+  public JournalIndexActivity_ViewBinding(JournalIndexActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public JournalIndexActivity_ViewBinding(JournalIndexActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.img_finish, "method 'oinClick'");
+    viewImgFinish = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.oinClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    JournalIndexActivity target = this.target;
+    // The target is cleared on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The listener is removed before the reference is dropped, so the view stops calling the
+    // target.
+    viewImgFinish.setOnClickListener(null);
+    viewImgFinish = null;
+  }
+}

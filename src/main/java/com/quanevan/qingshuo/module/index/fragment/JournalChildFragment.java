@@ -1,0 +1,184 @@
+package com.quanevan.qingshuo.module.index.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.module.index.activity.JournalDetailActivity;
+import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean;
+import com.quanevan.qingshuo.module.index.bean.JournalCategoryChildBean;
+import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.contract.JournalListContract;
+import app.index.JournalAdapter;
+import presenter.JournalListPresenter;
+import compat.ColorUtils;
+import decoration.DividerItemDecoration;
+import decoration.RecyclerUtils;
+import app.util.DensityUtil;
+import refresh.RefreshLayout;
+
+import java.util.List;
+
+/**
+ * Shows the journal list for one category, passed in as a parcelable argument. Loading is lazy.
+ */
+public class JournalChildFragment extends MVPFragment<JournalListPresenter>
+        implements JournalListContract.JournalListView, RecyclerAdapter.OnItemClickListener, wd.b_2 {
+
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+
+    public RecyclerAdapter<GrowthJournalV2Bean> adapter;
+    public JournalAdapter pageState;
+
+    /**
+     * newInstance writes the category under this key and H5 reads it back with the same key. Both
+     * must stay in step.
+     */
+    public static final String ARG_DATA = "data";
+
+    /**
+     * The category travels in the Bundle handed to S6 and is read back in H5 from the Bundle
+     * returned by Q2.
+     */
+    public static JournalChildFragment newInstance(@NonNull JournalCategoryChildBean categoryBean) {
+        JournalChildFragment fragment = new JournalChildFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_DATA, categoryBean);
+        fragment.S6(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_swipe_recyclerview;
+    }
+
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    @Override
+    public View H5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.H5(inflater, container, savedInstanceState);
+        Bundle bundle = Q2();
+        // getParcelable gives null when the key is absent, for example if the fragment was built
+        // without newInstance. That null is passed straight to the presenter.
+        JournalCategoryChildBean data = bundle.getParcelable(ARG_DATA);
+        presenter.requestJournalList(data);
+
+        return view;
+    }
+
+    /**
+     * A lazy load calls releaseData. initData is reached only through Q3.
+     */
+    @Override
+    public void onLazyLoad() {
+        presenter.releaseData();
+    }
+
+    /**
+     * Creates adapter and pageState. The result callbacks below dereference both and assume this
+     * has already run.
+     */
+    @Override
+    public void c6(View view, @Nullable Bundle savedInstanceState) {
+        super.c6(view, savedInstanceState);
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Draws a 0.5dp divider under each item, inset 16dp from both edges.
+        recyclerContent.o(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.DP_16)
+                .setBottomInsetRight(DensityUtil.DP_16)
+                .setStartColor(Color.WHITE)
+                .setColor(ColorUtils.getColor(getContext(), R.color.color_eeeeee))
+                .build());
+
+        // The refresh layout is disabled as a view. Its other behaviour is set through b and D
+        // once the adapter is attached.
+        swipeLayout.setEnabled(false);
+
+        pageState = new JournalAdapter();
+        adapter = new RecyclerAdapter.Builder<GrowthJournalV2Bean>()
+                .setOnItemClickListener(this)
+                .setEmptyView(new EmptyLayout(getContext()))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
+                .build();
+
+        recyclerContent.setAdapter(adapter);
+        swipeLayout.b(false);
+        swipeLayout.D(true);
+    }
+
+    @Override
+    public void onRefreshFailed(@Nullable Throwable throwable) {
+        adapter.showErrorView();
+    }
+
+    /**
+     * result may be null. Handling of null and of paging is left to RecyclerUtils together with
+     * pageState.
+     */
+    @Override
+    public void onRefreshSuccess(@Nullable List<GrowthJournalV2Bean> result) {
+        RecyclerUtils.setData(result, pageState, adapter);
+    }
+
+    /**
+     * u is called on the layout before the new page is merged into the adapter.
+     */
+    @Override
+    public void onLoadMoreSuccess(@Nullable List<GrowthJournalV2Bean> result) {
+        swipeLayout.u();
+        RecyclerUtils.refreshData(result, pageState, adapter);
+    }
+
+    /**
+     * The layout gets U(false) and the adapter is switched to its load-more error state.
+     */
+    @Override
+    public void onLoadMoreFailed(@Nullable Throwable throwable) {
+        swipeLayout.U(false);
+        adapter.setLoadMoreError(true);
+    }
+
+    @Override
+    public void onLoadComplete() {
+        swipeLayout.C();
+    }
+
+    @Override
+    public void Q3(@NonNull RefreshLayout refreshLayout) {
+        presenter.initData();
+    }
+
+    /**
+     * position must be a valid index into the adapter. getItem is called twice, once for the bean
+     * and once for its id.
+     */
+    @Override
+    public void onItemClick(RecyclerAdapter rcvAdapter, View view, int position) {
+        JournalDetailActivity.start(G2(), adapter.getItem(position), adapter.getItem(position).getId());
+    }
+}

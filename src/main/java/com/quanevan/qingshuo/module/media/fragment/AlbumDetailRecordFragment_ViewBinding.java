@@ -1,0 +1,37 @@
+package com.quanevan.qingshuo.module.media.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanevan.qingshuo.R;
+
+public class AlbumDetailRecordFragment_ViewBinding implements Unbinder {
+  public AlbumDetailRecordFragment target;
+
+  @UiThread
+  public AlbumDetailRecordFragment_ViewBinding(AlbumDetailRecordFragment target, View source) {
+    this.target = target;
+
+    // recycler_content must exist in the inflated layout, or the lookup throws.
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlbumDetailRecordFragment target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, and the field is released through the local copy.
+    this.target = null;
+
+    target.recyclerContent = null;
+  }
+}

@@ -1,0 +1,196 @@
+package com.quanevan.qingshuo.module.media.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapter.DownloadedRadioAlbumAdapter;
+import app.audio.adapter.ItemActionListener;
+
+import b.k0_2;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.module.media.activity.DownloadedMediaItemActivity;
+import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import contract.ColumnContract;
+
+import decoration.DividerItemDecoration;
+import decoration.RecyclerUtils;
+
+import download.DownloadMediaItem;
+
+import entity.RadioAlbum;
+
+import app.analytics.TaggedEvent;
+
+import java.util.List;
+
+import app.media.presenter.DownloadAlbumPresenter;
+
+import app.util.CollectionUtils;
+import app.util.DensityUtil;
+
+/**
+ * Lists downloaded radio albums. Each row totals the downloaded items that share one parent id,
+ * and events keep count and size in step.
+ */
+public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPresenter>
+        implements ColumnContract.View2, ItemActionListener<RadioAlbum> {
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+
+    public DownloadedRadioAlbumAdapter radioAlbumAdapter;
+    public RecyclerAdapter<RadioAlbum> recyclerAdapter;
+
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLazyLoad() {
+        presenter.refresh();
+    }
+
+    @Override
+    public void onRemove(RadioAlbum data) {
+        presenter.loadColumn(data);
+    }
+
+    @Override
+    public void onItemClick(RadioAlbum data) {
+        DownloadedMediaItemActivity.startItem(G2(), data);
+    }
+
+    @Override
+    public void showColumn(RadioAlbum column) {
+        // Presenter callback after loadColumn; this drops the album row.
+        recyclerAdapter.removeItem(column);
+    }
+
+    @Override
+    public void showList(List<RadioAlbum> albumList) {
+        swipeLayout.u();
+        RecyclerUtils.refreshData(albumList, radioAlbumAdapter, recyclerAdapter);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        swipeLayout.C();
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.common_swipe_recyclerview_paddingtop;
+    }
+
+    @Override
+    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Pull-to-refresh is switched off, so the list reloads only through presenter.refresh.
+        swipeLayout.setEnabled(false);
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
+                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setStartColor(Color.WHITE)
+                .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
+                .build());
+        radioAlbumAdapter = new DownloadedRadioAlbumAdapter();
+        radioAlbumAdapter.setListener(this);
+        recyclerAdapter = new RecyclerAdapter.Builder<RadioAlbum>()
+                .setEmptyView(new ImageTextLayout(getContext())
+                        .setContentRes(R.string.mine_download_media_null)
+                        .setImageRes(R.drawable.icon_download_media_null))
+                .setLoadMoreEnabled(false)
+                .build();
+        recyclerContent.setAdapter(recyclerAdapter);
+        swipeLayout.C();
+        // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
+        // view.
+        presenter.refresh();
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> taggedEvent) {
+        switch (taggedEvent.tag) {
+            case "media_item_delete": {
+                DownloadMediaItem item = (DownloadMediaItem) taggedEvent.body;
+                // Only media type 1 belongs to this tab. Type 0 items are handled by
+                // DownloadedAudioColumnFragment.
+                if (item.getMediaType() != 1) {
+                    return;
+                }
+                // Finds the album whose id matches the item's parent id. The result is -1 when no
+                // row matches.
+                int index = CollectionUtils.indexOf(
+                        recyclerAdapter.getDataItems(),
+                        new CollectionUtils.Matcher2<DataItem<RadioAlbum>>() {
+                            @Override
+                            public boolean match(DataItem<RadioAlbum> dataItem) {
+                                return dataItem.getData().getId() == item.getParentId();
+                            }
+                        });
+                // The deleted item's album is not listed, so there is nothing to update.
+                if (index == -1) {
+                    return;
+                }
+                RadioAlbum column = recyclerAdapter.getItem(index);
+                // Removing the last downloaded item removes the whole album
+                if (column.getDownloadCount() == 1) {
+                    recyclerAdapter.removeItem(column);
+                    return;
+                }
+                // Count and size shrink together so the row stays consistent with the remaining
+                // files.
+                column.decreaseCount();
+                column.reduceSize(item.getFileSize());
+                // Data index plus header count gives the adapter position. A non-null payload lets
+                // RecyclerView rebind the same holder instead of running a change crossfade.
+                recyclerAdapter.notifyItemChanged(recyclerAdapter.getHeaderCount() + index, new Object());
+                break;
+            }
+            case "media_item_download_complete": {
+                DownloadMediaItem item = (DownloadMediaItem) taggedEvent.body;
+                if (item.getMediaType() != 1) {
+                    return;
+                }
+                int index = CollectionUtils.indexOf(
+                        recyclerAdapter.getDataItems(),
+                        new CollectionUtils.Matcher2<DataItem<RadioAlbum>>() {
+                            @Override
+                            public boolean match(DataItem<RadioAlbum> dataItem) {
+                                return dataItem.getData().getId() == item.getParentId();
+                            }
+                        });
+                // The first completed item of an unlisted album needs a full reload to create its
+                // row.
+                if (index == -1) {
+                    presenter.refresh();
+                    return;
+                }
+                RadioAlbum column = recyclerAdapter.getItem(index);
+                column.increaseCount();
+                column.addSize(item.getFileSize());
+                recyclerAdapter.notifyItemChanged(recyclerAdapter.getHeaderCount() + index, new Object());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.quanevan.qingshuo.module.media.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.j0_2;
+import b.k0_2;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.module.media.activity.RadioAlbumDetailActivity;
+import com.quanevan.qingshuo.module.media.bean.SubscriptionRadioAlbumBean;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.audio.adapter.ItemActionListener;
+import app.audio.adapter.RadioAlbumSubscriptionAdapter;
+import contract.SubscribeAlbumContract;
+import decoration.DividerItemDecoration;
+import decoration.RecyclerUtils;
+import event.SubscriptionEvent;
+import app.analytics.TaggedEvent;
+import app.media.presenter.SubscriptionRadioAlbumPresenter;
+import sd.j_2;
+import app.util.CollectionUtils;
+import app.util.DensityUtil;
+import wd.d_2;
+
+import java.util.List;
+
+/**
+ * Lists the user's subscribed radio albums. Refresh and pull-to-refresh both reload through the
+ * presenter, and the presenter's results come back through the View2 callbacks below.
+ */
+public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadioAlbumPresenter> implements SubscribeAlbumContract.View2,
+        ItemActionListener<SubscriptionRadioAlbumBean.Item>, d_2 {
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+
+    public RadioAlbumSubscriptionAdapter pager;
+    public RecyclerAdapter<SubscriptionRadioAlbumBean.Item> adapter;
+
+    @Override
+    public void onRefreshSuccess(@k0_2 List<SubscriptionRadioAlbumBean.Item> items) {
+        // Data is set before the branch, so a null or empty result still clears the old list. Only
+        // then is the empty or non-empty completion chosen on swipeLayout.
+        RecyclerUtils.setData(items, pager, adapter);
+        if (items == null || items.isEmpty()) {
+            swipeLayout.c0();
+        } else swipeLayout.S();
+    }
+
+    @Override
+    public void onRefreshFailed(@k0_2 Throwable error) {
+        swipeLayout.q(false);
+        // The adapter's net-error view replaces the list content. It was built in onViewCreated.
+        adapter.showErrorView();
+    }
+
+    @Override
+    public boolean isLazyEnabled() {
+        return true;
+    }
+
+    /**
+     * Lazy loading is on, so the first load waits for this callback instead of running in
+     * onViewCreated.
+     */
+    @Override
+    public void onLazyLoad() {
+        presenter.releaseData();
+    }
+
+    @Override
+    public void showAlbum(SubscriptionRadioAlbumBean.Item item) {
+        adapter.updateItem(item);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(@k0_2 List<SubscriptionRadioAlbumBean.Item> items) {
+        // Appends through the same pager and adapter pair that onRefreshSuccess replaces.
+        RecyclerUtils.refreshData(items, pager, adapter);
+        swipeLayout.u();
+    }
+
+    @Override
+    public void onLoadMoreFailed(@k0_2 Throwable error) {
+        swipeLayout.U(false);
+        adapter.setLoadMoreError(true);
+    }
+
+    @Override
+    public void onLoadComplete() {
+        swipeLayout.C();
+    }
+
+    @Override
+    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        swipeLayout.setBackgroundColor(c0.d_2.f(getContext(), R.color.dark_f0f0f0));
+        swipeLayout.V(this);
+        // Each row's size must not change the RecyclerView's own size for this flag to hold.
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerContent.o(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setStartColor(Color.WHITE)
+                .setBottomInsetLeft(DensityUtil.DP_12)
+                .build());
+        pager = new RadioAlbumSubscriptionAdapter();
+        // Item clicks and removals come back to onItemClick and onRemove.
+        pager.setListener(this);
+        // Load-more is off in the adapter. Paging state is driven only through swipeLayout.
+        adapter = new RecyclerAdapter.Builder<SubscriptionRadioAlbumBean.Item>()
+                .setNetErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
+                .setEmptyView(new ImageTextLayout(getContext())
+                        .setImageRes(R.drawable.icon_follow_null)
+                        .setContentRes(R.string.mine_subscription_null))
+                .setLoadMoreEnabled(false)
+                .build();
+        recyclerContent.setAdapter(adapter);
+        swipeLayout.b(false);
+        swipeLayout.D(true);
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.common_swipe_recyclerview_paddingtop;
+    }
+
+    /**
+     * Pull-to-refresh reuses the same reload as the lazy first load.
+     */
+    @Override
+    public void e1(@j0_2 j_2 refreshLayout) {
+        presenter.releaseData();
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        // Events with this tag must carry a SubscriptionEvent, or the cast below throws
+        // ClassCastException.
+        if (event.tag.equals("radio_album_subscription_switch")) {
+            SubscriptionEvent subscriptionEvent = (SubscriptionEvent) event.data;
+            // A new subscription is ignored here and is not added to the visible list.
+            if (subscriptionEvent.isSubscribed()) {
+                return;
+            }
+            // drop the album that is no longer subscribed
+            adapter.removeIf(new CollectionUtils.Predicate<SubscriptionRadioAlbumBean.Item>() {
+                @Override
+                public boolean test(SubscriptionRadioAlbumBean.Item item) {
+                    return item.getId() == subscriptionEvent.getAlbumId();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onItemClick(SubscriptionRadioAlbumBean.Item item) {
+        RadioAlbumDetailActivity.start(getHostActivity(), item.getId());
+    }
+
+    @Override
+    public void onRemove(SubscriptionRadioAlbumBean.Item item) {
+        // The presenter's result comes back through showAlbum, which updates the matching row.
+        presenter.loadAlbum(item);
+    }
+}

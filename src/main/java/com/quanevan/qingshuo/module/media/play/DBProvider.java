@@ -1,0 +1,8 @@
+package com.quanevan.qingshuo.module.media.play;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface DBProvider {
+
+}

@@ -1,0 +1,529 @@
+package com.quanevan.qingshuo.module.media.play;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.google.gson.Gson;
+import com.quanevan.qingshuo.base.Callback;
+import com.quanevan.qingshuo.event.EventHelper;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
+import com.quanevan.qingshuo.utils.AudioFocusHelper;
+import com.quanevan.qingshuo.utils.EmptyUtils;
+import com.quanevan.qingshuo.utils.SoundUtils;
+import com.quanevan.qingshuo.widget.toast.ToastManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Wraps one MediaPlayer and its PlayStatus. Status codes used here are 0 finished, 1 buffering, 2
+ * playing, 3 paused, 4 stopped and 5 failed.
+ */
+public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener {
+
+    private NotifyProvider notifyProvider;
+    private PathProvider pathProvider;
+    private boolean isSeeking;
+    private MediaPlayer mediaPlayer;
+    private Timer mTimer;
+    private TimerTask mTimeTask;
+    private int playMode;
+    /**
+     * Period of the progress timer in milliseconds.
+     */
+    public static final int PROGRESS_TASK = 200;
+    private boolean autoPlay = true;
+    private PlayStatus playStatus;
+    private AudioFocusHelper audioFocusHelper;
+
+    public MediaPlayerImpl() {
+        SoundUtils.setSpeakerOn(true);
+        playStatus = new PlayStatus();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        // list loop
+        playMode = 1;
+        audioFocusHelper = AudioFocusHelper.create(this);
+    }
+
+    /**
+     * Cancels any running timer first so at most one progress task runs. The task runs on the
+     * Timer thread, not the caller's.
+     */
+    private void startProgressTask() {
+        cancelProgressTask();
+        mTimer = new Timer();
+        mTimeTask = new TimerTask() {
+            public void run() {
+                // Skips updates while a seek is pending so the old position does not overwrite the
+                // target set by seek().
+                if (isSeeking)
+                    return;
+                if (playStatus.getCurrentRecord() == null) {
+                    return;
+                }
+                if (mediaPlayer.isPlaying()) {
+                    int duration = mediaPlayer.getCurrentPosition();
+                    if (mediaPlayer.getDuration() > 0) {
+                        // Clamps only when the duration is known. For example, position 125300
+                        // with duration 125000 stores 125000.
+                        duration = Math.min(duration, mediaPlayer.getDuration());
+                    }
+                    duration = Math.max(0, duration);
+                    playStatus.getCurrentRecord().setProgress(duration);
+                }
+                notifyPlayStatusChange();
+                // Sends one last notify after playback stops, then the task cancels itself.
+                if (!isPlaying()) {
+                    cancelProgressTask();
+                }
+            }
+        };
+        mTimer.schedule(mTimeTask, 0, PROGRESS_TASK);
+    }
+
+    private void cancelProgressTask() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mTimeTask != null) {
+            mTimeTask.cancel();
+            mTimeTask = null;
+        }
+    }
+
+    @Override
+    public void setPlayMode(int mode) {
+        playMode = mode;
+    }
+
+    @Override
+    public int getPlayMode() {
+        return playMode;
+    }
+
+    @Override
+    public void setAutoPlayNext(boolean auto) {
+        autoPlay = auto;
+    }
+
+    @Override
+    public boolean isAutoPlayNext() {
+        return autoPlay;
+    }
+
+    @Override
+    public PlayStatus getPlayStatus() {
+        return playStatus;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public void playList(List<PlayRecord> recordList, boolean append, int recordPosition, boolean isCache, boolean play) {
+        // An empty list or an out-of-range position is a no-op, and the current list is kept.
+        if (EmptyUtils.isEmpty(recordList) || recordPosition < 0 || recordPosition >= recordList.size())
+            return;
+
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+        mediaPlayer.reset();
+
+        int order;
+        if (EmptyUtils.isEmpty(playStatus.getRecordList()))
+            order = 0;
+        else
+            order = playStatus.getRecordList().size();
+
+        if (append) {
+            playStatus.getRecordList().addAll(recordList);
+            // The position is offset by the old list size. With 3 existing records and
+            // recordPosition 1, the new position is 4.
+            playStatus.setRecordPosition(order + recordPosition);
+        } else {
+            playStatus.getRecordList().clear();
+            playStatus.getRecordList().addAll(recordList);
+            playStatus.setRecordPosition(recordPosition);
+        }
+        // When play is false, only the list and position change and the player is left reset.
+        if (play)
+            playReal(playStatus.getCurrentRecord().getPath(), isCache);
+    }
+
+    /**
+     * Sets status to buffering before the data source is set. A local file that exists counts as
+     * fully buffered.
+     */
+    private void playReal(String path, boolean isCache) {
+        audioFocusHelper.requestAudioFocus();
+        playStatus.setStatus(1);   //设置缓冲中
+        if (new File(path).exists() && playStatus.getCurrentRecord() != null) {
+            playStatus.getCurrentRecord().setBufferPercent(100);
+        }
+        notifyPlayStatusChange();
+
+        if (pathProvider == null) {
+            try {
+                // Listeners are attached before prepareAsync, so onPrepared sees this call's
+                // isCache.
+                setMediaPlayerListener(isCache);
+                mediaPlayer.setDataSource(path);
+                mediaPlayer.prepareAsync();
+            } catch (IOException e) {
+            }
+        } else {
+            // The transformed path may arrive later. The callback then sets the data source on the
+            // same player.
+            pathProvider.onPathTransform(path, new Callback<String>() {
+                @Override
+                public void call(String path) {
+                    try {
+                        setMediaPlayerListener(isCache);
+                        mediaPlayer.setDataSource(path);
+                        mediaPlayer.prepareAsync();
+                    } catch (IOException e) {
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void playPrevious() {
+        final int previousPosition = getPreviousPosition();
+
+        if (previousPosition < 0 || previousPosition >= playStatus.getRecordListCount()) {
+            return;
+        }
+        // If the target is the current record with the same path, it restarts from 0 without
+        // reloading. This covers single repeat, a one-item list or a random pick of the same item.
+        if (previousPosition == playStatus.getRecordPosition()
+                && playStatus.getRecord(previousPosition).getPath().equals(playStatus.getCurrentRecord().getPath())) {
+            // Blocks timer updates until onSeekComplete or onError clears the flag.
+            isSeeking = true;
+            playStatus.getCurrentRecord().setProgress(0);
+            mediaPlayer.seekTo(0);
+            // playing
+            playStatus.setStatus(2);
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+            }
+            return;
+        }
+        switchPlay(previousPosition);
+    }
+
+    @Override
+    public void playNext() {
+        final int nextPosition = getNextPosition();
+
+        if (nextPosition < 0 || nextPosition >= playStatus.getRecordListCount()) {
+            return;
+        }
+        if (nextPosition == playStatus.getRecordPosition()
+                && playStatus.getRecord(nextPosition).getPath().equals(playStatus.getCurrentRecord().getPath())) {
+            isSeeking = true;
+            playStatus.getCurrentRecord().setProgress(0);
+            mediaPlayer.seekTo(0);
+            // playing
+            playStatus.setStatus(2);
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+            }
+            return;
+        }
+        switchPlay(nextPosition);
+    }
+
+    @Override
+    public void resume() {
+        // Does nothing with no record, or while buffering or playing.
+        if (playStatus.getCurrentRecord() == null
+                || playStatus.getStatus() == 1
+                || playStatus.getStatus() == 2
+                || playStatus.getCurrentRecord() == null)   //如果正在播放或者缓冲中则直接返回
+            return;
+
+        // paused
+        if (playStatus.getStatus() == 3) {
+            audioFocusHelper.requestAudioFocus();
+            playStatus.setStatus(2);
+            mediaPlayer.start();
+            startProgressTask();
+            notifyPlayStatusChange();
+        } else {
+            //开始播放
+            mediaPlayer.reset();
+            // Status 0, 4 or 5 reloads the file. Passing true makes onPrepared seek to the saved
+            // progress, which stop() has set to 0.
+            playReal(playStatus.getCurrentRecord().getPath(), true);
+        }
+    }
+
+    @Override
+    public void switchPlay(int position) {
+        if (EmptyUtils.isEmpty(playStatus.getRecordList()) || position < 0 || position >= playStatus.getRecordList().size()) {
+            return;
+        }
+        String extra = playStatus.getRecordList().get(position).getExtra();
+        // A course item that needs buying shows a toast, posts a sticky event and leaves playback
+        // unchanged. play(int) has no such check.
+        if (isBuyCourse(extra)) {
+            MediaExtraJsonBean extraJsonBean = new Gson().fromJson(extra, MediaExtraJsonBean.class);
+            ToastManager.getInstance().show("需要购买后才能收听~");
+            EventHelper.postStickyByTag("course_need_pay");
+            return;
+        }
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+        mediaPlayer.reset();
+        playStatus.setRecordPosition(position);
+        playStatus.getRecordList().get(position).setProgress(0);
+        playReal(playStatus.getCurrentRecord().getPath(), false);
+    }
+
+    /**
+     * Only type 3 is gated. Any other type plays regardless of isBuy.
+     */
+    private boolean isBuyCourse(String extra) {
+        MediaExtraJsonBean extraJsonBean = new Gson().fromJson(extra, MediaExtraJsonBean.class);
+        if (extraJsonBean.getType() != 3) {
+            return false;
+        }
+        return !extraJsonBean.isBuy();
+    }
+
+    @Override
+    public void pause() {
+        audioFocusHelper.releaseAudioFocus();
+        // Status becomes paused even when nothing was playing.
+        playStatus.setStatus(3);
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        cancelProgressTask();
+        notifyPlayStatusChange();
+    }
+
+    @Override
+    public void stop() {
+        audioFocusHelper.releaseAudioFocus();
+        playStatus.setStatus(4);
+        if (playStatus.getCurrentRecord() != null)
+            playStatus.getCurrentRecord().setProgress(0);
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+        mediaPlayer.reset();
+        cancelProgressTask();
+        notifyPlayStatusChange();
+    }
+
+    @Override
+    public void seek(int progress) {
+        if (playStatus.getCurrentRecord() != null)
+            playStatus.getCurrentRecord().setProgress(progress);
+        // Progress is set before the seek completes so the UI shows the target at once.
+        isSeeking = true;
+        mediaPlayer.seekTo(progress);
+    }
+
+    @Override
+    public void seekRelative(int millisecond) {
+        if (playStatus.getCurrentRecord() != null) {
+            // The sum is passed on as is, with no bounds check here.
+            seek(playStatus.getCurrentRecord().getProgress() + millisecond);
+        }
+    }
+
+    @Override
+    public void setNotifyProvider(NotifyProvider provider) {
+        this.notifyProvider = provider;
+    }
+
+    @Override
+    public void setPathProvider(PathProvider provider) {
+        pathProvider = provider;
+    }
+
+    @Override
+    public void play(int position) {
+        if (EmptyUtils.isEmpty(playStatus.getRecordList()) || position < 0 || position >= playStatus.getRecordList().size()) {
+            return;
+        }
+
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+        mediaPlayer.reset();
+        playStatus.setRecordPosition(position);
+        playStatus.getRecordList().get(position).setProgress(0);  //播放指定录音要从0开始，seek则不用管
+        playReal(playStatus.getCurrentRecord().getPath(), false);
+    }
+
+    /**
+     * When needCache is true, onPrepared resumes at the record's stored progress. Otherwise it
+     * starts where the player starts.
+     */
+    private void setMediaPlayerListener(final boolean needCache) {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (playStatus.getCurrentRecord() == null)
+                    return;
+                playStatus.getCurrentRecord().setDuration(mp.getDuration());
+                playStatus.setStatus(2);
+                if (needCache)
+                    mediaPlayer.seekTo(playStatus.getCurrentRecord().getProgress());
+                mediaPlayer.start();
+                startProgressTask();
+                notifyPlayStatusChange();
+            }
+        });
+        mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                if (playStatus.getCurrentRecord() == null)
+                    return;
+                playStatus.getCurrentRecord().setBufferPercent(percent);
+            }
+        });
+        mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(MediaPlayer mp) {
+                isSeeking = false;
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                // autoPlay is read before the notifications so the value at completion decides
+                // whether to advance.
+                boolean auto = autoPlay;
+                // Ignores completion unless status is playing, so completion after pause, stop or
+                // an error does nothing.
+                if (playStatus.getStatus() != 2 || playStatus.getCurrentRecord() == null)
+                    return;
+                playStatus.getCurrentRecord().setProgress(0);
+                playStatus.setStatus(0);
+                notifyPlayStatusChange();
+                notifyPlayFinish();
+                // In a mode other than 1 or 2, playNext restarts the same record.
+                if (auto) {
+                    playNext();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                isSeeking = false;
+                cancelProgressTask();
+                // failed
+                playStatus.setStatus(5);
+                notifyPlayStatusChange();
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Synchronized because it is called from both the Timer thread and the player's callbacks.
+     */
+    private synchronized void notifyPlayStatusChange() {
+        if (notifyProvider != null) {
+            notifyProvider.notifyPlayStatusChange(getClonePlayStatus());
+        }
+    }
+
+    private synchronized void notifyPlayFinish() {
+        if (notifyProvider != null) {
+            notifyProvider.notifyPlayFinish(playMode, autoPlay);
+        }
+    }
+
+    /**
+     * The list is copied so listeners cannot change this player's list. The record objects inside
+     * are the same ones.
+     */
+    private PlayStatus getClonePlayStatus() {
+        PlayStatus clonePlayStatus = new PlayStatus();
+        clonePlayStatus.setStatus(playStatus.getStatus());
+        clonePlayStatus.setRecordList(new ArrayList<>(playStatus.getRecordList()));
+        clonePlayStatus.setRecordPosition(playStatus.getRecordPosition());
+        return clonePlayStatus;
+    }
+
+    private int getPreviousPosition() {
+        // For an empty list this returns 0, which callers reject because 0 is not below a count of
+        // 0.
+        if (playStatus.getRecordListCount() == 0) {
+            return 0;
+        }
+        int position = playStatus.getRecordPosition();
+        switch (playMode) {
+            case 1:
+                // Mode 1 wraps around. Position 0 in a list of 5 becomes 4.
+                position--;
+                if (position < 0) {
+                    position = playStatus.getRecordListCount() - 1;
+                }
+                break;
+            case 2:
+                // Random mode may pick the current position again.
+                position = new Random().nextInt(playStatus.getRecordListCount());
+                break;
+            default:
+                break;
+        }
+        return position;
+    }
+
+    private int getNextPosition() {
+        if (playStatus.getRecordListCount() == 0) {
+            return 0;
+        }
+        int position = playStatus.getRecordPosition();
+        switch (playMode) {
+            case 1:
+                // Mode 1 wraps around. Position 4 in a list of 5 becomes 0.
+                position++;
+                if (position >= playStatus.getRecordListCount()) {
+                    position = 0;
+                }
+                break;
+            case 2:
+                position = new Random().nextInt(playStatus.getRecordListCount());
+                break;
+            default:
+                break;
+        }
+        return position;
+    }
+
+    @Override
+    public void lossFocus() {
+        // pause() also releases audio focus.
+        pause();
+    }
+
+    /**
+     * Regaining focus does not resume playback.
+     */
+    @Override
+    public void recoverFocus() {
+    }
+}

@@ -1,0 +1,338 @@
+package com.quanevan.qingshuo.module.media.play;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+
+import b.k0_2;
+
+import api.ApiFactory;
+import app.ui.ResultCallback;
+import app.media3.PlayStatusListener;
+import app.media3.StringRequester;
+import app.media2.PlayListener;
+import remote.RemotePlayer;
+import app.util.AppContextHolder;
+import app.util.LogUtil;
+import app.util.SpUtils;
+
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.utils.PhoneStateHelper;
+
+import df.g_2;
+
+import zh.f_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Owns the single Player and exposes it to clients through PlayerBinder over AIDL.
+ */
+public class TPLayerService extends Service {
+
+    public static final String TAG = "TPLayerService";
+
+    public static final String ACTION_STOP = "com.quanevan.qingshuo.module.media.play.TPLayerService.ACTION_STOP";
+
+    public Player player;
+
+    public PlayerBinder binder;
+
+    public RemoteCallbackList<PlayListener> callbacks = new RemoteCallbackList<>();
+
+    public PlayStatusListener statusListener = new PlayStatusListener() {
+        @Override
+        public void onPlayStatusChanged(PlayStatus status) {
+            // Every beginBroadcast must be paired with finishBroadcast, which is why it sits in
+            // finally. A RemoteException from one listener ends the loop, so later listeners miss
+            // that event.
+            int count = callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < count; i++) {
+                    callbacks.getBroadcastItem(i).onStatusChanged(status);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                callbacks.finishBroadcast();
+            }
+        }
+
+        @Override
+        public void onPlayModeChanged(int event, boolean playNext) {
+            int count = callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < count; i++) {
+                    callbacks.getBroadcastItem(i).onPlayEvent(event, playNext);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                callbacks.finishBroadcast();
+            }
+        }
+    };
+
+    /**
+     * Resolves a play url, preferring a local file. For example, k() "/a" and j() "b.mp3" give
+     * "/a/b.mp3".
+     */
+    public StringRequester urlResolver = new StringRequester() {
+
+        @Override
+        @SuppressLint("CheckResult")
+        public void requestData(String url, ResultCallback<String> callback) {
+            ApiFactory.getInstance().queryRecord(url)
+                    .subscribe(new g_2<f_2>() {
+                        @Override
+                        public void accept(f_2 data) {
+                            // prefer the local copy once it has been downloaded
+                            if (data.g() == 9995) {
+                                String path = data.k() + File.separator + data.j();
+                                if (new File(path).exists()) {
+                                    callback.onResult(path);
+                                    return;
+                                }
+                            }
+                            // Falls back to the given url when the record does not match or the
+                            // file is gone.
+                            callback.onResult(url);
+                        }
+                    });
+        }
+    };
+
+    /**
+     * Pauses when audio output is about to become noisy, for example when headphones are
+     * unplugged.
+     */
+    public BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+                player.pause();
+            }
+        }
+    };
+
+    public BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (ACTION_STOP.equals(intent.getAction())) {
+                LogUtil.debug(TAG, "收到停止的广播");
+                player.stop();
+            }
+        }
+    };
+
+    /**
+     * Sent through the application context, so callers need no reference to the service.
+     */
+    public static void sendStopBroadcast(){
+        AppContextHolder.getAppContext().sendBroadcast(new Intent(ACTION_STOP));
+    }
+
+    /**
+     * Playback pauses on an answered incoming call or a started outgoing call. The other call
+     * states are ignored.
+     */
+    public PhoneStateHelper.AbsPhoneStateChangedReceiver phoneStateReceiver = new PhoneStateHelper.AbsPhoneStateChangedReceiver() {
+        @Override
+        public void onIncomingCallReceived(Context context, String phone, long callTime) {
+
+        }
+
+        @Override
+        public void onMissedCall(Context context, String phone, long callTime) {
+
+        }
+
+        @Override
+        public void onIncomingCallEnded(Context context, String phone, long callTime, long callEndTime) {
+
+        }
+
+        @Override
+        public void onIncomingCallAnswered(Context context, String phone, long callStartTime) {
+            if (player != null) {
+                player.pause();
+            }
+        }
+
+        @Override
+        public void onOutgoingCallEnded(Context context, String phone, long callStartTime, long callEndTime) {
+
+        }
+
+        @Override
+        public void onOutgoingCallStarted(Context context, String phone, long callStartTime) {
+            if (player != null) {
+                player.pause();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        binder = new PlayerBinder();
+        // The listener and resolver are attached before any client can bind and call play.
+        player = new PlayerController();
+        player.setStatusListener(statusListener);
+        player.setUrlResolver(urlResolver);
+        // Falls back to MODE_SINGLE when no mode has been saved.
+        int mode = SpUtils.getInt4("media_play_mode", Player.PlayMode.MODE_SINGLE);
+        player.setMode(mode);
+        player.setAutoPlay(true);
+
+        // Every receiver registered here is unregistered in onDestroy. The two lists must be kept
+        // in step.
+        registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        registerReceiver(stopReceiver, new IntentFilter(ACTION_STOP));
+        PhoneStateHelper.register(this, phoneStateReceiver);
+
+        try {
+            // In-process listener: whenever a play event reports false, auto play is turned back
+            // on.
+            binder.registerCallback(new PlayListener.Stub() {
+                @Override
+                public void onPlayEvent(int i, boolean b) {
+                    if (!b) {
+                        binder.setLooping(true);
+                    }
+                }
+
+                @Override
+                public void onStatusChanged(PlayStatus playStatus) {
+                    // do nothing
+                }
+            });
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(noisyReceiver);
+        unregisterReceiver(stopReceiver);
+        PhoneStateHelper.unregister(this, phoneStateReceiver);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The system recreates the service after it is killed. The intent may then be null, which
+        // is fine because it is not read.
+        return START_STICKY;
+    }
+
+    @k0_2
+    @Override
+    public IBinder onBind(Intent intent) {
+        // All clients get the same binder and so share one player.
+        return binder;
+    }
+
+    public class PlayerBinder extends RemotePlayer.Stub {
+
+        @Override
+        public void play(List<PlayRecord> list, boolean isForced, int index, boolean isLooping, boolean isShuffle) {
+            player.play(list, isForced, index, isLooping, isShuffle);
+        }
+
+        @Override
+        public void setLooping(boolean looping) {
+            player.setAutoPlay(looping);
+        }
+
+        @Override
+        public void setTrack(int mode) {
+            player.setRepeatMode(mode);
+        }
+
+        @Override
+        public void prepare() {
+            player.playNext();
+        }
+
+        @Override
+        public void skipToNext() {
+            player.clearQueue();
+        }
+
+        @Override
+        public void setSpeed(int speed) {
+            player.setSpeed(speed);
+        }
+
+        @Override
+        public void setQuality(int quality) throws RemoteException {
+            player.seekTo2(quality);
+        }
+
+        @Override
+        public void setVolume(int volume) {
+            player.setVolume(volume);
+        }
+
+        @Override
+        public void seekTo(int position) {
+            player.setMode(position);
+        }
+
+        @Override
+        public void reset() {
+            player.release();
+        }
+
+        @Override
+        public void registerCallback(PlayListener listener) throws RemoteException {
+            callbacks.register(listener);
+        }
+
+        @Override
+        public void unregisterCallback(PlayListener listener) {
+            callbacks.unregister(listener);
+        }
+
+        @Override
+        public void pause() {
+            player.pause();
+        }
+
+        @Override
+        public void stop() {
+            player.stop();
+        }
+
+        @Override
+        public int getPosition() {
+            return player.getPosition();
+        }
+
+        @Override
+        public boolean isLooping() {
+            return player.isPrepared();
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return player.isPlaying();
+        }
+
+        @Override
+        public PlayStatus getStatus() {
+            return player.getStatus();
+        }
+    }
+}

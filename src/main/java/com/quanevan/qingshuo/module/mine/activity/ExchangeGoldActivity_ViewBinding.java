@@ -1,0 +1,49 @@
+package com.quanevan.qingshuo.module.mine.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+
+import binding.ViewFinder;
+
+public class ExchangeGoldActivity_ViewBinding implements Unbinder {
+  public ExchangeGoldActivity target;
+
+  @UiThread
+  public ExchangeGoldActivity_ViewBinding(ExchangeGoldActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ExchangeGoldActivity_ViewBinding(ExchangeGoldActivity target, View source) {
+    this.target = target;
+
+    // Writes straight into the activity's fields, so they must stay non-private and keep these
+    // types, or the lookup throws.
+    target.recyclerContent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.tvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", AppCompatTextView.class);
+  }
+
+  /**
+   * Overrides must call this. It throws if the bindings were already cleared, and it nulls the
+   * fields so the activity stops holding the views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExchangeGoldActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerContent = null;
+    target.tvBalance = null;
+  }
+}

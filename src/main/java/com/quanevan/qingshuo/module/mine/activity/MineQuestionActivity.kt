@@ -1,0 +1,189 @@
+package com.quanevan.qingshuo.module.mine.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.MVPActivity
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
+import com.quanevan.qingshuo.module.dynamic.dialog.CommonDelDialog
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import decoration.DividerItemDecoration
+import decoration.RecyclerUtils
+import app.dynamic.DynamicActionListener
+import app.dynamic.QaContract
+import app.analytics.TaggedEvent
+import app.dynamic.presenter.DynamicFeedPresenter2
+import app.dynamic2.MineDynamicAdapter
+import app.util.DensityUtil
+
+/**
+ * 我的问答
+ */
+class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.DynamicFeedView,
+        wd.d_2, wd.b_2, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
+
+    /**
+     * Holds the feed list; the click handlers and updateWarmState read items from it by position.
+     */
+    private lateinit var adapter: RecyclerAdapter<DynamicItemBean>
+    private lateinit var strategy: MineDynamicAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_mine_question
+    }
+
+    override fun initView(bundle: Bundle?) {
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout)
+                .setBackgroundColor(ContextCompat.getColor(getContext()!!, R.color.dark_f8f8f8))
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).V(this)
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).o0(this)
+
+        findViewById<RecyclerView>(AppResources.id.recyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(AppResources.id.recyclerView).setLayoutManager(LinearLayoutManager(getContext()!!))
+        findViewById<RecyclerView>(AppResources.id.recyclerView).o(DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee))
+                .build())
+
+        strategy = MineDynamicAdapter()
+        strategy.setListener(this)
+        // The empty view starts disabled; onMoreLoaded and onRefreshFailed turn it on, while
+        // onRefreshed leaves it as it is.
+        adapter = RecyclerAdapter.Builder<DynamicItemBean>()
+                .setEmptyViewEnabled(false)
+                .setEmptyView(ImageTextLayout(getContext())
+                        .setContentRes(R.string.dynamic_mine_null)
+                        .setImageRes(R.drawable.icon_dynamic_null))
+                .setErrorView(getContext()?.let { ImageTextLayout.createNetErrorLayout(it) })
+                .setOnItemClickListener(this)
+                .build()
+        findViewById<RecyclerView>(AppResources.id.recyclerView).setAdapter(adapter)
+        adapter.bindListener(this)
+
+        // The filter is set on the presenter before refreshData so any load started from here
+        // already carries it.
+        mPresenter.setFilter(3, false)
+        refreshData()
+    }
+
+    override fun onLoadMoreFailed(error: Throwable?) {
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).q(false)
+        adapter.showLoadMoreFailed()
+    }
+
+    override fun onEventReceived(event: TaggedEvent<*>) {
+        super.onEventReceived(event)
+        // Only the "dynamic_mine" tag reloads the list; other events are handled by the base class
+        // alone.
+        if (event.tag == "dynamic_mine") {
+            refreshData()
+        }
+    }
+
+    fun refreshData() {
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).e0()
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).b(false)
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).D(true)
+    }
+
+    override fun onMoreLoaded(data: MutableList<DynamicItemBean>?) {
+        adapter.setEmptyViewEnabled(true)
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).u()
+        RecyclerUtils.refreshData(data, strategy, adapter)
+    }
+
+    override fun onRefreshed(data: MutableList<DynamicItemBean>?) {
+        RecyclerUtils.setData(data, strategy, adapter)
+        // A null or empty page and a non-empty page end the refresh with different calls on the
+        // refresh layout.
+        if (data.isNullOrEmpty()) {
+            findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).c0()
+        } else {
+            findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).S()
+        }
+    }
+
+    override fun onRefreshFailed(error: Throwable?) {
+        adapter.setEmptyViewEnabled(true)
+        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).U(false)
+        adapter.setErrorViewEnabled(true)
+    }
+
+    override fun onWarmClick(data: DynamicItemBean, position: Int) {
+        // The callback receives the new warm state; updateWarmState reads the item at position
+        // when the callback runs, not when the click happened.
+        mPresenter.setDynamicLike(data.id, data.isHasWarm) {
+            updateWarmState(this@MineQuestionActivity, position, it)
+        }
+    }
+
+    override fun onDoNothing() {}
+
+    override fun onDeleteClick(data: DynamicItemBean, position: Int) {
+        val delDialog = CommonDelDialog(getContext()!!)
+        delDialog.setListener(object : CommonDelDialog.OnDeleteListener {
+            override fun onConfirm() {
+                // The row is removed and the dialog closed only inside the presenter callback, so
+                // the dialog stays open until that callback runs.
+                mPresenter.cancelDynamicLike(data.id) {
+                    adapter.removeItem(position)
+                    adapter.u(position)
+                    delDialog.dismiss()
+                }
+            }
+        })
+        delDialog.show()
+    }
+
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
+        TopicListActivity.startWithDynamic(this, adapter.getListItem(position))
+    }
+
+    override fun onItemClick(adapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
+        DynamicDetailActivity.LAUNCHER.launchWithBean(this, this.adapter.getListItem(position), 5)
+    }
+
+    override fun Q3(refreshLayout: RefreshLayout) {
+        mPresenter.loadNextPage()
+    }
+
+    override fun e1(refreshLayout: RefreshLayout) {
+        mPresenter.refreshFeed()
+    }
+
+    companion object {
+        /**
+         * Keeps warmNum, warms and isHasWarm in step. For example, warming an item with warmNum 4
+         * makes it 5 and puts the current user at the front of warms. Unwarming removes the front
+         * entry; removeAt throws if warms is empty.
+         */
+        private fun updateWarmState(
+                activity: MineQuestionActivity,
+                position: Int,
+                isWarm: Boolean
+        ) {
+            val dynamic = activity.adapter.getListItem(position)
+            if (isWarm) {
+                dynamic.warmNum++
+                dynamic.warms.add(0, DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()))
+            } else {
+                dynamic.warmNum--
+                dynamic.warms.removeAt(0)
+            }
+            dynamic.isHasWarm = isWarm
+            // Runs after the fields change, so the row is refreshed with the new values.
+            activity.adapter.m(position)
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.quanevan.qingshuo.module.mine.activity;
+
+import presenter.RechargeHistoryPresenter;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.NonNull;
+import b.Nullable;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.mine.bean.RechargeHistoryBean;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import decoration.RecyclerUtils;
+
+import java.util.List;
+
+import sd.RefreshLayout;
+
+import wd.b_2;
+import wd.d_2;
+
+import app.exchange.RechargeHistoryAdapter;
+
+import c0.ContextCompat;
+
+import mine.contract.RechargeHistory;
+
+/**
+ * Recharge history list inside a SmartRefreshLayout. The activity is the view for
+ * RechargeHistoryPresenter and registers itself with the layout as both d_2 and b_2.
+ */
+@SuppressLint("NonConstantResourceId")
+public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter> implements RechargeHistory.RechargeHistoryView, d_2, b_2 {
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    SmartRefreshLayout swipeLayout;
+
+    public RechargeHistoryAdapter historyPresenter;
+    public RecyclerAdapter<RechargeHistoryBean> adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mine_recharge_history;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(this));
+        // The activity is handed to V and o0 so the layout calls back Q3 and e1 on it.
+        swipeLayout.V(this);
+        swipeLayout.o0(this);
+        // historyPresenter is passed to RecyclerUtils with each result list, so it must exist
+        // before the first result arrives.
+        historyPresenter = new RechargeHistoryAdapter();
+        adapter = new RecyclerAdapter.Builder<RechargeHistoryBean>()
+                .setNetErrorLayout(ImageTextLayout.createNetErrorLayout(this))
+                .setEmptyLayout(new ImageTextLayout(this)
+                        .setImageRes(R.drawable.icon_recharge_consume_null)
+                        .setContentRes(R.string.mine_recharge_history_null))
+                .build();
+        recyclerContent.setAdapter(adapter);
+
+        // The first request is made after the adapter is attached. The layout flags below are set
+        // after this request.
+        presenter.releaseData();
+        swipeLayout.b(false);
+        swipeLayout.D(true);
+    }
+
+    @Override
+    public void Q3(@NonNull RefreshLayout refreshLayout) {
+        presenter.initData();
+
+    }
+
+    @Override
+    public void e1(@NonNull RefreshLayout refreshLayout) {
+        presenter.releaseData();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        swipeLayout.C();
+    }
+
+    @Override
+    public void onRefreshFailed(@Nullable Throwable throwable) {
+        // The layout is notified with q(false) before the adapter switches to its failed state.
+        swipeLayout.q(false);
+        adapter.setRefreshFailed();
+    }
+
+    @Override
+    public void onRefreshSuccess(@Nullable List<RechargeHistoryBean> list) {
+        RecyclerUtils.setData(list, historyPresenter, adapter);
+        // A null or empty first page leads to c0(), any data to S(). The list itself is set in
+        // both cases.
+        if (list == null || list.isEmpty()) {
+            swipeLayout.c0();
+        } else {
+            swipeLayout.S();
+        }
+    }
+
+    @Override
+    public void onLoadMoreFailed(@Nullable Throwable throwable) {
+        // A load-more failure is reported to the layout with U(false) and also shown by the
+        // adapter.
+        swipeLayout.U(false);
+        adapter.setLoadMoreFailed(true);
+
+    }
+
+    @Override
+    public void onLoadMoreSuccess(@Nullable List<RechargeHistoryBean> list) {
+        // The layout gets u() before the new page is appended.
+        swipeLayout.u();
+        RecyclerUtils.refreshData(list, historyPresenter, adapter);
+    }
+}

@@ -1,0 +1,117 @@
+package com.quanevan.qingshuo.module.mine.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import butterknife.OnClick
+import com.quanevan.qingshuo.R
+import com.quanevan.qingshuo.base.BaseActivity
+import com.quanevan.qingshuo.module.bean.RechargeBalanceBean
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
+import decoration.GridItemDecoration
+import delegate.Signature
+import app.analytics.EventPoster
+import kotlinx.android.synthetic.main.activity_rechange_money.*
+import toast.ToastUtils
+import app.util.DensityUtil
+import app.util.PaymentHelper
+
+class RechargeMoneyActivity : BaseActivity(), Signature.Listener {
+    override val layoutResId: Int
+        get() = R.layout.activity_rechange_money
+
+    private var selectedBean: RechargeBalanceBean? = null
+
+    private lateinit var adapter: RecyclerAdapter<RechargeBalanceBean>
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        rvList.setHasFixedSize(true)
+
+        rvList.layoutManager = GridLayoutManager(this, 3)
+
+        // Reserved view types get no spacing, and the grid's top and bottom outer edges are left
+        // bare.
+        rvList.addItemDecoration(
+            GridItemDecoration.Builder().setExcludedViewTypes(*RecyclerAdapter.RESERVED_VIEW_TYPES)
+                .setIncludeTopEdge(false)
+                .setIncludeBottomEdge(false)
+                .setSpacing(DensityUtil.DP_10)
+                .build()
+        )
+
+        val data = ArrayList<RechargeBalanceBean>()
+        data.add(RechargeBalanceBean.create(100))
+        data.add(RechargeBalanceBean.create(200))
+        data.add(RechargeBalanceBean.create(500))
+        data.add(RechargeBalanceBean.create(800))
+        data.add(RechargeBalanceBean.create(1500))
+        data.add(RechargeBalanceBean.create(2000))
+
+        val itemDelegate = Signature()
+        itemDelegate.setListener(this)
+
+        // The first amount is preselected
+        selectedBean = data[0]
+        // Must equal the price of data[0], since payment reads its amount from this field.
+        etPriceNumber.setText("100")
+
+        adapter = RecyclerAdapter.Builder<RechargeBalanceBean>()
+            .setDelegate(RecyclerAdapter.createAdapter(data, itemDelegate))
+            .build()
+
+        rvList.adapter = adapter
+        btnPayWechat.isSelected = true
+    }
+
+    override fun onItemSelected(position: Int) {
+        selectedBean = adapter.getItem(position)
+        etPriceNumber.setText(selectedBean!!.price.toString())
+    }
+
+    @OnClick(R.id.btn_pay_alipay, R.id.btn_pay_wechat, R.id.tv_btn)
+    fun onClicked(view: View) {
+        when (view.id) {
+            // payType and both selected states change together so exactly one method shows as
+            // chosen.
+            R.id.btn_pay_wechat -> {
+                payType = PAY_WECHAT
+                btnPayWechat.isSelected = true
+                btnPayAlipay.isSelected = false
+            }
+            R.id.btn_pay_alipay -> {
+                payType = PAY_ALIPAY
+                btnPayWechat.isSelected = false
+                btnPayAlipay.isSelected = true
+            }
+            R.id.tv_btn -> {
+                val input = etPriceNumber.text.toString()
+
+                // Empty text is tested first so toInt never sees it, and a zero amount is also
+                // rejected.
+                if (input == "" || input.toInt() == 0) {
+                    ToastUtils.getInstance().show("请输入充值金额")
+                    return
+                }
+
+                // The amount is read from the field's text, not from selectedBean, so a typed
+                // amount overrides the chosen tile.
+                PaymentHelper.pay(this, input, payType) {
+                    // The asset refresh is posted only from the payment callback.
+                    EventPoster.postTag("refresh_mine_asset")
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts at 0, which is PAY_WECHAT, matching the WeChat button selected in initView.
+     */
+    private var payType = 0
+
+    companion object {
+        const val PAY_WECHAT = 0
+        const val PAY_ALIPAY = 1
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.quanevan.qingshuo.module.mine.activity;
+
+import app.analytics.EventPoster;
+import app.analytics.TaggedEvent;
+import app.mine.presenter.PaymentPresenter;
+import app.util.ActivityNavigator;
+import app.util.EmptyUtils;
+import app.util.StatusBarUtils;
+import app.web.WebParams;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+
+import b.k0_2;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.chat.bean.BuyVipMessageBean;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
+import com.quanevan.qingshuo.module.mine.bean.VIPInfoBean;
+import com.quanevan.qingshuo.widget.web.CommonH5Layout;
+import com.quanevan.qingshuo.widget.web.CustomWebView;
+
+import jd.a_2;
+import jd.d_2;
+
+import mine.contract.AssetOverview;
+
+@SuppressLint("NonConstantResourceId")
+public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements AssetOverview.AssetView, CommonH5Layout.ReloadListener, CustomWebView.WebTitleListener {
+
+    @BindView(R.id.h5_layout)
+    CommonH5Layout h5Layout;
+
+    public WebParams webParams;
+
+    public static void start(@k0_2 Activity activity, @k0_2 String title, @k0_2 String loadUrl) {
+        if (activity != null && !EmptyUtils.isEmpty(loadUrl)) {
+            WebParams webParams = new WebParams();
+            webParams.setTitle(title);
+            webParams.setUrl(loadUrl);
+            EventPoster.postSticky("web", webParams);
+            ActivityNavigator.openActivityFromRight(activity, VIPWebActivity.class, true);
+        }
+    }
+
+    @Override
+    public void showAsset(MineAssetBean data) {
+
+    }
+
+    @Override
+    public void showVipStatus(VIPInfoBean data) {
+
+    }
+
+    @Override
+    public void showBalance(double balance) {
+        showToast("VIP购买成功！");
+    }
+
+    @Override
+    public void onReload() {
+        if (webParams != null) {
+            if (webParams.isHtml()) {
+                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+            } else {
+                h5Layout.getWebview().loadUrl(webParams.getUrl());
+            }
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(String title) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_vip_web;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        StatusBarUtils.setLightStatusBar(this,true);
+        StatusBarUtils.setStatusBarColor(this,0);
+        h5Layout.setOnReloadListener(this);
+        h5Layout.setOnWebTitleListener(this);
+        h5Layout.getWebview().u("finishPage", new a_2() {
+            @Override
+            public void a(String data, d_2 callback) {
+                finish();
+            }
+        });
+        h5Layout.getWebview().u("vipDiscountPage", new a_2() {
+            @Override
+            public void a(String data, d_2 callback) {
+                BuyVipMessageBean bvBean = new Gson().fromJson(data,BuyVipMessageBean.class);
+
+                presenter.applyCoupon(bvBean.getCouponId());
+
+                VIPInfoBean mmm = new VIPInfoBean();
+                mmm.setMemberConfigId(bvBean.getMemberConfigId());
+                mmm.setPrice(0.0);
+                presenter.applyVip(  mmm, bvBean.getPayWay(),false,"");
+            }
+        });
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        if (event.tag.equals("web")) {
+            Object body = event.body;
+            if (body instanceof WebParams) {
+                webParams = (WebParams) body;
+                onReload();
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.quanevan.qingshuo.module.mine.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import core.ColorUtils;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.view.PFMTextView;
+import com.weigan.loopview.LoopView;
+
+import app.ui.BaseDialog;
+import app.util.ScreenUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseSelectV2Dialog<T> extends BaseDialog {
+
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.loop_view)
+    LoopView loopView;
+
+    // 选项数据
+    public List<T> items;
+    // 格式化
+    public LabelFormatter<T> formatter;
+    // 选择监听器
+    public ItemSelectListener<T> selectListener;
+    // 初始选中选项
+    public T selectedItem;
+    /**
+     * Copied into tvTitle only in initViews, so changing it afterwards does not update the view.
+     */
+    public String title;
+
+    @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.tv_title)
+    PFMTextView tvTitle;
+
+    /**
+     * selectedIndex must lie within items, or items.get throws before the dialog is built.
+     */
+    public BaseSelectV2Dialog(Context context, List<T> items, LabelFormatter<T> formatter, int selectedIndex, String title) {
+        this(context, items, formatter, items.get(selectedIndex), title);
+    }
+
+    public BaseSelectV2Dialog(Context context,
+                            List<T> items,
+                            LabelFormatter<T> formatter,
+                            T selectedItem, String title) {
+        super(context);
+        this.items = items;
+        this.formatter = formatter;
+        this.selectedItem = selectedItem;
+        this.title = title;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_select_picker2_layout;
+    }
+
+    @Override
+    public void initViews() {
+        tvTitle.setText(title);
+        getWindow().getAttributes().width = ScreenUtils2.getScreenWidth();
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setWindowAnimations(R.style.BottomDialog);
+
+
+        List<String> list = new ArrayList<>();
+        // Stays 0 when no item equals selectedItem. If several are equal, the last wins because
+        // the loop never breaks. items must hold no null, since equals is called on each element.
+        int selectedIndex = 0;
+        for (int i = 0; i < items.size(); i++) {
+            list.add(formatter.format(items.get(i)));
+            if (items.get(i).equals(this.selectedItem)) {
+                selectedIndex = i;
+            }
+        }
+
+        loopView.setNotLoop();
+        loopView.setCenterTextColor(ColorUtils.getColor(getContext(), R.color.dark_303030));
+        loopView.setOuterTextColor(ColorUtils.getColor(getContext(), R.color.dark_bdbdbd));
+        // Unlike BaseSelectDialog, this also sets a divider colour and uses text size 17 instead
+        // of 15.
+        loopView.setDividerColor(ColorUtils.getColor(getContext(), R.color.dark_d8d8d8));
+        loopView.setTextSize(17f);
+        loopView.setItemsVisibleCount(7);
+        loopView.setItems(list);
+        // list is built in the same order as items, so this index lines up with items.
+        loopView.setInitPosition(selectedIndex);
+    }
+
+    public void setSelectListener(ItemSelectListener<T> selectListener) {
+        this.selectListener = selectListener;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @OnClick({R.id.btn_cancel, R.id.btn_confirm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_cancel:
+                dismiss();
+                break;
+            case R.id.btn_confirm:
+                dismiss();
+                if (selectListener != null) {
+                    // The wheel position indexes items directly. The dialog is already dismissed
+                    // when the listener runs.
+                    selectListener.onItemSelected(items.get(loopView.getSelectedItem()),
+                            loopView.getSelectedItem());
+                }
+                break;
+        }
+    }
+
+    public interface LabelFormatter<T> {
+        String format(T t);
+    }
+
+    public interface ItemSelectListener<T> {
+        void onItemSelected(T item, int index);
+    }
+}

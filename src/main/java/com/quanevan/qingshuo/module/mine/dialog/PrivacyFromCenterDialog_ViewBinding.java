@@ -1,0 +1,66 @@
+package com.quanevan.qingshuo.module.mine.dialog;
+
+import android.view.View;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+public class PrivacyFromCenterDialog_ViewBinding implements Unbinder {
+  public PrivacyFromCenterDialog target;
+
+  public View cancelView;
+
+  public View confirmView;
+
+  @UiThread
+  public PrivacyFromCenterDialog_ViewBinding(PrivacyFromCenterDialog target) {
+    // Looks up views under the dialog window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PrivacyFromCenterDialog_ViewBinding(final PrivacyFromCenterDialog target, View source) {
+    this.target = target;
+
+    View view;
+    // Both views call the same onClick, which switches on the view id.
+    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    cancelView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    confirmView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrivacyFromCenterDialog target = this.target;
+    // A second unbind throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing each listener drops the anonymous classes' hold on the dialog.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.quanevan.qingshuo.module.order.contract;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.Contract;
+import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
+
+/**
+ * Contract between the mentor-service refund application screen and its presenter.
+ */
+public interface ApplyMentorServiceRefundContract {
+
+    interface View extends Contract.IView {
+        /**
+         * Called once the refund application has been accepted.
+         */
+        void onApplySuccess();
+    }
+
+    public abstract class Presenter extends BasePresenter<View> {
+
+        /**
+         * negotiateId must not be null, while reason may be null.
+         */
+        public abstract void apply(long orderId, String category, @NonNull String negotiateId, @Nullable String reason, boolean hasContactClientA, RefundDetailBean detailBean);
+
+        /**
+         * The mentor id is supplied here rather than as an argument to apply.
+         */
+        public abstract void setMentorId (long mentorId);
+    }
+}

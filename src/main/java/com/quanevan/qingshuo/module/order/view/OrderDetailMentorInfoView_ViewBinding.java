@@ -1,0 +1,71 @@
+package com.quanevan.qingshuo.module.order.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.a1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.utils.RoundedImageView;
+import com.quanevan.qingshuo.view.PFMTextView;
+
+import r2.c_2;
+import r2.g_2;
+
+/**
+ * Binds the header fields and the private-chat click for OrderDetailMentorInfoView.
+ */
+public class OrderDetailMentorInfoView_ViewBinding implements Unbinder {
+    public OrderDetailMentorInfoView target;
+
+    public View privateChatView;
+
+    @a1_2
+    public OrderDetailMentorInfoView_ViewBinding(OrderDetailMentorInfoView target) {
+        // The view is also the root in which the ids are looked up.
+        this(target, target);
+    }
+
+    @a1_2
+    public OrderDetailMentorInfoView_ViewBinding(OrderDetailMentorInfoView target, View source) {
+        this.target = target;
+        target.menuNameLayout = g_2.f(source, R.id.menu_name_layout, "field 'menuNameLayout'", PFMTextView.class);
+        target.mentorAvatar = g_2.f(source, R.id.header_image, "field 'mentorAvatar'", RoundedImageView.class);
+        target.tvMentorName = g_2.f(source, R.id.header_title, "field 'tvMentorName'", PFMTextView.class);
+        target.tvMentorNumber = g_2.f(source, R.id.header_sub_title, "field 'tvMentorNumber'", AppCompatTextView.class);
+        View view;
+        // Keep the clicked view so unbind can detach its listener.
+        view = g_2.e(source, R.id.tv_private_chat, "method 'onClick'");
+        privateChatView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void b(View v) {
+                target.onClick();
+            }
+        });
+    }
+
+    @i_2
+    @Override
+    public void unbind() {
+        OrderDetailMentorInfoView target = this.target;
+        // Unbinding is allowed only once, and a second call throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.menuNameLayout = null;
+        target.mentorAvatar = null;
+        target.tvMentorName = null;
+        target.tvMentorNumber = null;
+
+        // Drop the listener so the chat view no longer holds on to the target.
+        privateChatView.setOnClickListener(null);
+        privateChatView = null;
+    }
+}

@@ -1,0 +1,197 @@
+package com.quanevan.qingshuo.ui.activity;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.BaseActivity;
+import com.quanevan.qingshuo.api.AccountApi;
+import com.quanevan.qingshuo.api.ApiCallback;
+import com.quanevan.qingshuo.rx.ResponseTransformer;
+import com.quanevan.qingshuo.rx.ThreadTransformer;
+import com.quanevan.qingshuo.event.bus.Event;
+import com.quanevan.qingshuo.event.bus.EventDispatcher;
+import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
+import com.quanevan.qingshuo.utils.ActivityNavigator;
+import com.quanevan.qingshuo.utils.CacheUtils;
+import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.PreferenceUtils;
+import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import com.quanevan.qingshuo.widget.view.CompatTextView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMManager;
+import com.tencent.ilivesdk.ILiveCallBack;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Settings screen covering account actions, cache clearing and the two no-Wi-Fi tip switches.
+ */
+public class SettingActivity extends BaseActivity {
+    @BindView
+    TitleToolBar toolbar;
+    @BindView
+    SwitchView switchNoWifiPlayTip;
+    @BindView
+    SwitchView switchNoWifiDownloadTip;
+    @BindView
+    CompatTextView btnBindPhone;
+    @BindView
+    CompatTextView btnForgetPsd;
+    @BindView
+    TextView cacheSize;
+    @BindView
+    CompatTextView btnLoginOut;
+    private LoadingDialog loadingDialog;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The token check has to come first. The phone branch reads App.userInfo, and that is
+        // dereferenced only when a token is present. With no token, logout and bind-phone are
+        // hidden. With a token but no phone, the password entry is hidden.
+        if (TextUtils.isEmpty(App.token)) {
+            btnLoginOut.setVisibility(View.GONE);
+            btnBindPhone.setVisibility(View.GONE);
+            btnForgetPsd.setText("忘记密码");
+        } else if (TextUtils.isEmpty(App.userInfo.getPhone())) {
+            btnForgetPsd.setVisibility(View.GONE);
+        } else {
+            btnForgetPsd.setText("设置密码");
+        }
+        cacheSize.setText(CacheUtils.getCacheSize(this));
+
+        // Both switches show as on when the preference was never written. The keys must match the
+        // ones written in onViewClicked.
+        switchNoWifiPlayTip.setOpened(PreferenceUtils.getBoolean("tip_no_wifi_play", true));
+        switchNoWifiDownloadTip.setOpened(PreferenceUtils.getBoolean("tip_no_wifi_download", true));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_bind_phone:
+                ActivityNavigator.start(this, BindPhoneActivity.class, true);
+                break;
+            case R.id.btn_clear_cache:
+                // An empty size label means there is nothing to clear. After a clear the label
+                // holds a completion message, so later taps pass this check again.
+                if (TextUtils.isEmpty(cacheSize.getText())) {
+                    ToastHelper.getInstance().show("暂无缓存");
+                    return;
+                }
+                // The dialog is created on first use and reused for every later clear.
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingDialog(this);
+                }
+                loadingDialog.show();
+                Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        CacheUtils.clearCache(SettingActivity.this);
+                        return true;
+                    }
+                })
+                        .compose(new ThreadTransformer<>())
+                        .doOnTerminate(new Action() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                            }
+                        })
+                        .subscribe(new Consumer<Boolean>() {
+                            @Override
+                            public void accept(Boolean success) {
+                                // This is reached only on success; an error leaves the old size
+                                // text in place.
+                                cacheSize.setText("清理完毕");
+                            }
+                        });
+                break;
+            case R.id.btn_about:
+                ActivityNavigator.start(this, AboutUsActivity.class, true);
+                break;
+            case R.id.btn_forget_psd:
+                ActivityNavigator.start(this, ForgetLoginPsdActivity.class, true);
+                break;
+            case R.id.btn_feedback:
+                ActivityNavigator.start(this, FeedBackActivity.class, true);
+                break;
+            case R.id.btn_login_out:
+                // The token is put into the request before App.logout(this) runs below. The server
+                // call's result is ignored, and the local logout does not wait for it.
+                Map<String, Object> map = new HashMap<>();
+                map.put("token", App.token);
+                AccountApi.getInstance().logout(map)
+                        .compose(new ResponseTransformer<>())
+                        .subscribe(ApiCallback.empty());
+                App.logout(this);
+                ToastHelper.getInstance().show("已安全退出~");
+                ActivityNavigator.start(this, MainActivity.class);
+                EventDispatcher.post(new Event<>("login_out", null));
+
+                // The IM and live-SDK logouts run after the app has already switched to
+                // MainActivity. Their failures are only logged and change nothing on screen.
+                TIMManager.getInstance().logout(new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        LogUtils.e("IM_LOGINOUT", "onError", code, desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        LogUtils.d("IM_LOGINOUT", "onSuccess");
+                    }
+                });
+                ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        LogUtils.d("LIVE_LOGINOUT", "onSuccess");
+                    }
+
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        LogUtils.e("LIVE_LOGINOUT", "onError", errCode, errMsg);
+                    }
+                });
+                break;
+            case R.id.switch_no_wifi_play_tip:
+                // The switch has toggled by the time the click arrives. The in-memory flag and the
+                // stored preference are updated together, under the same keys initView reads.
+                App.noWifiPlayTip = switchNoWifiPlayTip.isOpened();
+                PreferenceUtils.putBoolean("tip_no_wifi_play", App.noWifiPlayTip);
+                break;
+            case R.id.switch_no_wifi_download_tip:
+                App.noWifiDownloadTip = switchNoWifiDownloadTip.isOpened();
+                PreferenceUtils.putBoolean("tip_no_wifi_download", App.noWifiDownloadTip);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.quanevan.qingshuo.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+
+import b.k0_2;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.BaseActivity;
+import com.quanevan.qingshuo.view.TitleToolBarWhite;
+import com.quanevan.qingshuo.widget.web.CommonH5Layout;
+import com.quanevan.qingshuo.widget.web.CustomWebView;
+
+import app.analytics.EventPoster;
+import app.analytics.TaggedEvent;
+
+import model.WebParams;
+
+import app.util.ActivityNavigator;
+import app.util.EmptyUtils;
+import app.util.StatusBarUtils;
+
+@SuppressLint("NonConstantResourceId")
+public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.ReloadListener, CustomWebView.WebTitleListener {
+
+    @BindView(R.id.toolbar)
+    TitleToolBarWhite toolbar;
+    @BindView(R.id.h5_layout)
+    CommonH5Layout h5Layout;
+
+    public WebParams webParams;
+
+    /**
+     * Unlike WebActivity.start, the title is never routed. A null activity or an empty title opens
+     * nothing.
+     */
+    public static void start(@k0_2 Activity activity, @k0_2 String content, @k0_2 String title) {
+        if (activity == null || EmptyUtils.isEmpty(title)) {
+            return;
+        }
+        WebParams webParams = new WebParams();
+        webParams.setContent(content);
+        webParams.setTitle(title);
+        // This tag differs from WebActivity's "web", so each activity picks up only its own
+        // params.
+        EventPoster.post("web_html", webParams);
+        ActivityNavigator.openActivityFromRight(activity, WebLoadHtmlActivity.class, true);
+    }
+
+
+    @Override
+    public void onReload() {
+        if (webParams != null) {
+            // Content is always treated as HTML markup, never as a URL.
+            h5Layout.getWebview().loadData(webParams.getContent(), "text/html; charset=UTF-8", null);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_html;
+    }
+
+    @Override
+    public void init(Bundle saveInstanceState) {
+        StatusBarUtils.setLightMode(this, true);
+        h5Layout.setOnReloadListener(this);
+        h5Layout.setOnWebTitleListener(this);
+    }
+
+    @Override
+    public void onReceivedTitle(String title) {
+        if (webParams == null || EmptyUtils.isEmpty(webParams.getTitle())) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (h5Layout != null) {
+            // Clears the cache, including disk files, before super.onDestroy(). h5Layout is
+            // null-checked first.
+            h5Layout.getWebview().clearCache(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEventReceived(TaggedEvent<?> event) {
+        if (event.tag.equals("web_html")) {
+            Object var = event.body;
+            if (var instanceof WebParams) {
+                webParams = (WebParams) var;
+                // Each new event replaces the params, resets the title and reloads.
+                toolbar.setTitle(webParams.getTitle());
+                onReload();
+            }
+        }
+    }
+}

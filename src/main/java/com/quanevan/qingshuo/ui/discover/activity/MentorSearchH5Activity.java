@@ -1,0 +1,242 @@
+package com.quanevan.qingshuo.ui.discover.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;
+import com.quanevan.qingshuo.module.bean.MentorDetailH5Bean;
+import com.quanevan.qingshuo.module.entry.MentorSearchHistory;
+import com.quanevan.qingshuo.ui.chat.ChatHelper;
+import com.quanevan.qingshuo.ui.discover.adapter.SearchHistoryProvider;
+import com.quanevan.qingshuo.ui.discover.contract.MentorSearchContract;
+import com.quanevan.qingshuo.ui.discover.presenter.MentorSearchPresenter;
+import com.quanevan.qingshuo.utils.AppEventHub;
+import com.quanevan.qingshuo.utils.ChatNavigator;
+import com.quanevan.qingshuo.utils.DensityUtils;
+import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.view.TabSearchView;
+import com.quanevan.qingshuo.widget.web.CommonH5Layout;
+import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
+import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+
+import java.util.List;
+
+public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> implements MentorSearchContract.MentorSearchView, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener, CommonH5Layout.OnReloadListener {
+    @BindView(R.id.tab_search_view)
+    TabSearchView tabSearchView;
+    @BindView(R.id.recycler_history)
+    RecyclerView recyclerHistory;
+    @BindView(R.id.history_layout)
+    LinearLayout historyLayout;
+    @BindView(R.id.h5_layout)
+    CommonH5Layout h5Layout;
+
+    /**
+     * History rows are wrapped with historyProvider before they reach this adapter.
+     */
+    private RecyclerAdapter<MentorSearchHistory> historyAdapter;
+    private SearchHistoryProvider historyProvider;
+    /**
+     * This is the last searched keyword. loadUrl reads it, so it must be set before loading.
+     */
+    private String keywords;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mentor_search_h5;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        tabSearchView.setOnTabSearchListener(new TabSearchView.OnTabSearchListener() {
+            @Override
+            public void onSearch(String keywords) {
+                searchKeyword(keywords, true);
+            }
+
+            @Override
+            public void onCancel() {
+                finish();
+            }
+        });
+        recyclerHistory.setHasFixedSize(true);
+        recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
+        recyclerHistory.addItemDecoration(new RecyclerDecorations.DividerBuilder().setDividerHeight(DensityUtils.dp2px(1)).setMargin(DensityUtils.dp2px(12)).build());
+        historyProvider = new SearchHistoryProvider();
+        // Both the provider and the adapter report clicks back to this activity.
+        historyProvider.setItemClickListener(this);
+        historyAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MentorSearchHistory>()
+                .setLoadMoreEnabled(false)
+                .setOnItemClickListener(this)
+                .build();
+        recyclerHistory.setAdapter(historyAdapter);
+        h5Layout.setOnReloadListener(this);
+        h5Layout.getWebview().registerHandler("talk", new JsHandler() {
+            @Override
+            public void handle(String data, JsCallback callback) {
+                LogUtils.d("Discover", "搜索_点击_导师聊天", "talk", data);
+                MentorChatH5Bean chatH5Bean = new Gson().fromJson(data, MentorChatH5Bean.class);
+                // Without a token, this opens the mentor detail page instead of a chat. The
+                // payload is parsed before this check in both branches.
+                if (TextUtils.isEmpty(App.token)) {
+                    ChatNavigator.startMentorDetail(MentorSearchH5Activity.this, chatH5Bean.getUserId());
+                } else {
+                    // Identify 0 or 1 chats through the mapped account. Other identify values chat
+                    // by user id.
+                    if (App.user.getIdentify() == 0 || App.user.getIdentify() == 1) {
+                        ChatHelper.chatWithAccount(MentorSearchH5Activity.this, ChatHelper.toChatAccount(chatH5Bean.getUserId()), chatH5Bean.getName());
+                    } else {
+                        ChatHelper.chatWithUser(MentorSearchH5Activity.this, chatH5Bean.getUserId(), chatH5Bean.getName());
+                    }
+                }
+            }
+        });
+        h5Layout.getWebview().registerHandler("mentorDetail", new JsHandler() {
+            @Override
+            public void handle(String data, JsCallback callback) {
+                LogUtils.d("Discover", "搜索_点击_导师详情", "mentorDetail", data);
+                MentorDetailH5Bean detailH5Bean = new Gson().fromJson(data, MentorDetailH5Bean.class);
+                ChatNavigator.startMentorDetail(MentorSearchH5Activity.this, detailH5Bean.getUserId());
+            }
+        });
+
+        // Login and logout events reload the results with or without the token. The listener is
+        // unregistered in onDestroy.
+        AppEventHub.getInstance().register(this);
+        mPresenter.loadHistory();
+    }
+
+    /**
+     * save is false when re-running a history entry, so picking one does not store it again. The
+     * first search swaps the history panel for the web view.
+     */
+    private void searchKeyword(String keywords, boolean save) {
+        if (historyLayout.getVisibility() == View.VISIBLE) {
+            historyLayout.setVisibility(View.GONE);
+            h5Layout.setVisibility(View.VISIBLE);
+        }
+        this.keywords = keywords;
+        loadUrl();
+        if (save) {
+            mPresenter.saveHistory(keywords);
+        }
+        // Puts the keyword into the search box, which matters when the search starts from a
+        // history row.
+        tabSearchView.setEditText(keywords);
+    }
+
+    @Override
+    public void showHistory(List<MentorSearchHistory> histories) {
+        // An empty list leaves the adapter's current rows unchanged.
+        if (!histories.isEmpty()) {
+            historyAdapter.setData(RecyclerAdapter.wrap(histories, historyProvider));
+        }
+    }
+
+    @Override
+    public void removeHistory(long historyId) {
+        // Drops every row whose id matches historyId.
+        historyAdapter.removeItems(new RecyclerAdapter.ItemFilter<MentorSearchHistory>() {
+            @Override
+            public boolean accept(MentorSearchHistory value) {
+                return value.getId() == historyId;
+            }
+        }, true);
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        MentorSearchHistory history = historyAdapter.getItem(position);
+        searchKeyword(history.getKeywords(), false);
+    }
+
+    @Override
+    public void onMentorSelected(Object data) {
+        // The data must be a Long.
+        loadMentorDetail((Long) data);
+    }
+
+    @Override
+    public void loadUrl() {
+        StringBuilder builder = new StringBuilder("https://api.app-host.example/mentor/index");
+        builder.append("?");
+        // flag=1 and name are sent on every load.
+        builder.append("flag=1");
+        builder.append("&");
+        builder.append("name=");
+        // Encode the keyword so characters like '&' or '#' don't break the query
+        builder.append(Uri.encode(keywords));
+        // The token is added only when set, so login and logout reloads differ only in this part.
+        if (!TextUtils.isEmpty(App.token)) {
+            builder.append("&");
+            builder.append("token");
+            builder.append("=");
+            builder.append(App.token);
+        }
+        h5Layout.getWebview().loadWebUrl(builder.toString());
+    }
+
+    /**
+     * This only asks the presenter to delete the history entry with this id.
+     */
+    public void loadMentorDetail(Long userId) {
+        mPresenter.deleteHistory(userId);
+    }
+
+    @Override
+    public void onResumed() {
+
+    }
+
+    @Override
+    public void onPaused() {
+
+    }
+
+    @Override
+    public void onLogin() {
+        // Reloads so the page reflects the new token.
+        loadUrl();
+    }
+
+    @Override
+    public void onLogout() {
+        // Reloads without the token.
+        loadUrl();
+    }
+
+    @Override
+    public void onTokenRefreshed() {
+
+    }
+
+    @Override
+    public void onDataUpdated() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Mirrors the register call in initView.
+        AppEventHub.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onReload() {
+
+    }
+}

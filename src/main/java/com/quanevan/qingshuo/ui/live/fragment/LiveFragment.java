@@ -1,0 +1,263 @@
+package com.quanevan.qingshuo.ui.live.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.util.Pair;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.base.TabPagerAdapter;
+import com.quanevan.qingshuo.event.bus.EventBus;
+import com.quanevan.qingshuo.ui.activity.LoginActivity;
+import com.quanevan.qingshuo.ui.live.activity.ApplyAnchorActivity;
+import com.quanevan.qingshuo.ui.live.activity.ApplyAnchorCheckingActivity;
+import com.quanevan.qingshuo.ui.live.activity.LiveMinePredictActivity;
+import com.quanevan.qingshuo.ui.live.activity.ReleasePredictActivity;
+import com.quanevan.qingshuo.ui.live.activity.StartLiveActivity;
+import com.quanevan.qingshuo.ui.live.contract.LiveContract;
+import com.quanevan.qingshuo.ui.live.presenter.LivePresenter;
+import com.quanevan.qingshuo.utils.ActivityNavigator;
+import com.quanevan.qingshuo.utils.AppEventHub;
+import com.quanevan.qingshuo.utils.StringUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerLoadListener;
+import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import com.quanevan.qingshuo.widget.view.DisableViewPager;
+import com.tk.smarttablayout.SmartTabLayout;
+
+/**
+ * Top-level live screen: a pager of three H5 tabs, a predict button whose visibility follows login
+ * and identity, and a popup for publishing. It also receives presenter results and app-wide
+ * events.
+ */
+public class LiveFragment extends MVPFragment<LivePresenter> implements
+        ViewPager.OnPageChangeListener,
+        LiveContract.LiveConnectActionListener, AppEventHub.EventListener {
+
+    @BindView(R.id.tab_layout)
+    SmartTabLayout tabLayout;
+    @BindView(R.id.viewpager)
+    DisableViewPager viewpager;
+    @BindView(R.id.btn_predict)
+    AppCompatImageView btnPredict;
+    @BindView(R.id.btn_popup)
+    AppCompatImageView btnPopup;
+    private TriangleDialog popupDialog;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_live;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Titles and fragments pair up by index, so both arrays must keep the same length and
+        // order. onPageSelected works by tab index.
+        viewpager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), new String[]{
+            "热门", "最新", "预告"
+        }, new Fragment[]{
+            new LiveHotH5Fragment(), new LiveNewH5Fragment(), new LivePredictH5Fragment()
+        }));
+        // A limit of 3 keeps every page alive from any position (three pages need at most two
+        // neighbours), so no tab's WebView is torn down while swiping.
+        viewpager.setOffscreenPageLimit(3);
+        tabLayout.setViewPager(viewpager);
+        tabLayout.setOnPageChangeListener(this);
+        // Applies the selected text size to the first tab before any page change happens.
+        onPageSelected(0);
+
+        updatePredictVisibility();
+        // Registered here and unregistered in onDestroyView, because the callbacks touch
+        // btnPredict, which only exists while the view does.
+        AppEventHub.getInstance().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppEventHub.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The tab count is read from the tab strip's first child. Each item from hd(i) is cast to
+        // TextView, so tab items must be TextViews. The selected tab gets 18sp and the rest get
+        // 16sp.
+        int count = ((ViewGroup) tabLayout.getChildAt(0)).getChildCount();
+        for (int i = 0; i < count; i++) {
+            TextView item = (TextView) tabLayout.hd(i);
+            item.setTextSize(i == position ? 18f : 16f);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @OnClick({R.id.btn_popup, R.id.btn_predict})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_predict:
+                // 预告
+                ActivityNavigator.open(getActivity(), LiveMinePredictActivity.class, true);
+                break;
+            case R.id.btn_popup:
+                // The popup needs a logged-in user: with no userInfo, prompt and open login
+                // instead.
+                if (App.userInfo == null) {
+                    ToastHelper.getInstance().show("请先登录");
+                    LoginActivity.start(getActivity());
+                    return;
+                }
+                // 弹出框
+                if (App.userInfo.getIdentify() == 3) {
+                    presenter.checkAnchorStatus();
+                    return;
+                }
+                showDialog();
+                break;
+        }
+    }
+
+    /**
+     * Built once on first use and reused afterwards. Click positions 0 and 1 follow the order of
+     * the data array, so reordering the pairs means reordering the switch cases.
+     */
+    private void showDialog() {
+        if (popupDialog == null) {
+            popupDialog = new TriangleDialog.TriangleDialogBuilder(getContext())
+                    .setAnchorGravity(0)
+                    .setBackgroundAlpha(1.0F)
+                    .setTriangleGravity(2)
+                    .setAdapter(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
+                            .setData(new Pair[]{
+                                    new Pair<>(R.drawable.vector_live_popup_predict, "发布预告"),
+                                    new Pair<>(R.drawable.vector_live_popup_start, "开始直播")},
+                                    new AdapterListeners<Pair<Integer, String>>() {
+                                @Override
+                                public int getLayoutId() {
+                                    return R.layout.item_live_dialog;
+                                }
+
+                                @Override
+                                public void convert(RecyclerLoadListener holder, Pair<Integer, String> item) {
+                                    holder.setImageResource(R.id.image, item.first).setText(R.id.item, item.second);
+                                }
+                            })
+                            .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+                                    // Dismissed before navigating so the popup is not left over
+                                    // the fragment on return.
+                                    popupDialog.dismiss();
+                                    switch (position) {
+                                        case 0:
+                                            // 发布预告
+                                            ActivityNavigator.open(getActivity(), ReleasePredictActivity.class, true);
+                                            break;
+                                        case 1:
+                                            // 开始直播
+                                            ActivityNavigator.open(getActivity(), StartLiveActivity.class, true);
+                                            break;
+                                    }
+                                }
+                            })
+                            .setLoadMore(false)
+                            .build())
+                    .create();
+        }
+        popupDialog.show(btnPopup);
+    }
+
+    /**
+     * Every app event simply recomputes the predict button's visibility.
+     */
+    @Override
+    public void onUserChanged() {
+        updatePredictVisibility();
+    }
+
+    @Override
+    public void onLoginStateChanged() {
+        updatePredictVisibility();
+    }
+
+    @Override
+    public void onNetworkChanged() {
+        updatePredictVisibility();
+    }
+
+    @Override
+    public void onIdentifyChanged() {
+        updatePredictVisibility();
+    }
+
+    @Override
+    public void onAppResumed() {
+        updatePredictVisibility();
+    }
+
+    @Override
+    public void updatePredictVisibility() {
+        // Shown only with a non-empty token, a non-null user, and identify 0, 1 or 2. Any other
+        // identify, including 3, hides it.
+        if (StringUtils.isEmpty(App.token) || App.userInfo == null) {
+            btnPredict.setVisibility(View.GONE);
+        } else {
+            switch (App.userInfo.getIdentify()) {
+                case 0:
+                case 1:
+                case 2:
+                    btnPredict.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    btnPredict.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // 以上公用逻辑
+
+    @Override
+    public void onPublishRequested() {
+        // For identify 3, "request_user_data" is posted before the dialog opens.
+        if (App.userInfo.getIdentify() == 3) {
+            EventBus.postTag("request_user_data");
+        }
+        showDialog();
+    }
+
+    @Override
+    public void onAnchorCheckingRequested() {
+        // 审核中，跳转审核页
+        ActivityNavigator.open(getActivity(), ApplyAnchorCheckingActivity.class, true);
+    }
+
+    @Override
+    public void onApplyAnchor(String anchorType) {
+        // 去申请
+        ApplyAnchorActivity.start(getActivity(), anchorType);
+    }
+
+    @Override
+    public void onApplyAnchorDefault() {
+        // 去申请
+        ApplyAnchorActivity.start(getActivity(), null);
+    }
+}

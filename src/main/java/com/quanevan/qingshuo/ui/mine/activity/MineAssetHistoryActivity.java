@@ -1,0 +1,184 @@
+package com.quanevan.qingshuo.ui.mine.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.util.Pair;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.bean.MineAssetHistoryBean;
+import com.quanevan.qingshuo.ui.mine.adapter.MineAssetHistoryAdapter;
+import com.quanevan.qingshuo.ui.mine.contract.MineAssetHistoryContract;
+import com.quanevan.qingshuo.ui.mine.presenter.MineAssetHistoryPresenter;
+import com.quanevan.qingshuo.utils.DensityUtils;
+import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerLoadListener;
+import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
+import com.quanevan.qingshuo.widget.view.CompatTextView;
+import com.quanevan.qingshuo.widget.view.TitleToolBar;
+
+import java.util.List;
+
+/**
+ * Lists asset history for a chosen day range, with pull-to-refresh and paged loading.
+ */
+public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresenter> implements SwipeRefreshLayout.OnRefreshListener, MineAssetHistoryContract.MineAssetHistoryView, RecyclerAdapter.OnItemChildClickListener {
+
+    @BindView(R.id.toolbar)
+    TitleToolBar toolbar;
+
+    @BindView(R.id.btn_days)
+    CompatTextView btnDays;
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+
+    @BindView(R.id.swipe_layout)
+    BaseSwipeRefreshLayout swipeLayout;
+
+    private TriangleDialog daysDialog;
+
+    private MineAssetHistoryAdapter historyAdapter;
+
+    private RecyclerAdapter<MineAssetHistoryBean> recyclerAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_asset_history;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The divider is 1dp thick, white, and inset 60dp from the start edge.
+        RecyclerDecorations decorations = new RecyclerDecorations.DividerBuilder()
+                .setSize(DensityUtils.dp2px(1))
+                .setMarginStart(DensityUtils.dp2px(60))
+                .setColor(Color.WHITE)
+                .build();
+        // The list's own size does not change with its contents, so changes to the data skip a
+        // relayout of the RecyclerView itself.
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerContent.addItemDecoration(decorations);
+        swipeLayout.setOnRefreshListener(this);
+        // historyAdapter binds the rows. recyclerAdapter wraps them with the error, empty and
+        // load-more views. RecyclerUtils is always given both.
+        historyAdapter = new MineAssetHistoryAdapter();
+        recyclerAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MineAssetHistoryBean>()
+                .setErrorView(ImageTextLayout.createErrorLayout(getContext()))
+                .setEmptyView(new ImageTextLayout(getContext())
+                        .setImageRes(R.drawable.icon_recharge_consume_null)
+                        .setTextRes(R.string.mine_consume_history_null))
+                .setLoadMoreView(new LoadMoreLayout(getContext()))
+                .setListener(this)
+                .build();
+        recyclerContent.setAdapter(recyclerAdapter);
+        //打开刷新，获取数据
+        swipeLayout.setRefreshing(true);
+        presenter.loadHistory(30);
+    }
+
+    @Override
+    public void showHistory(List<MineAssetHistoryBean> datas) {
+        // The spinner is turned off on both the success path and the error path.
+        swipeLayout.setRefreshing(false);
+        RecyclerUtils.setData(datas, historyAdapter, recyclerAdapter);
+    }
+
+    @Override
+    public void showHistoryError(Throwable e) {
+        swipeLayout.setRefreshing(false);
+        recyclerAdapter.showErrorView(true);
+    }
+
+    @Override
+    public void showMoreHistory(List<MineAssetHistoryBean> datas) {
+        // Paged results only touch the footer, never the pull-to-refresh spinner.
+        RecyclerUtils.addData(datas, historyAdapter, recyclerAdapter);
+    }
+
+    @Override
+    public void showMoreHistoryError(Throwable e) {
+        recyclerAdapter.loadMoreFailed();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh passes no day count to the presenter.
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        presenter.loadMore();
+    }
+
+    @OnClick(R.id.btn_days)
+    public void onViewClicked() {
+        showDialog();
+    }
+
+    private void showDialog() {
+        // The dialog is built once and reused. The chosen range is shown only as btnDays's text.
+        if (daysDialog == null) {
+            daysDialog = new TriangleDialog.TriangleDialogBuilder(getContext())
+                    .setTriangleGravity(2)
+                    .setTriangleRatio(0.5f)
+                    .setOffsetY(-DensityUtils.dp2px(10))
+                    .setAdapter(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
+                            .setItems(new Pair[]{
+                                    new Pair<>(1, "昨天"),
+                                    new Pair<>(7, "最近7天"),
+                                    new Pair<>(30, "最近30天"),
+                            }, new AdapterListeners<Pair<Integer, String>>() {
+                                @Override
+                                public int getLayoutId() {
+                                    return R.layout.item_common_select_days_dialog;
+                                }
+
+                                @Override
+                                public void onBind(RecyclerLoadListener holder, Pair<Integer, String> model) {
+                                    holder.setText(R.id.item, model.second);
+                                }
+                            })
+                            .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+                                    // The cast holds because the adapter's only items are the
+                                    // Pairs given to setItems above.
+                                    Pair<Integer, String> item = (Pair<Integer, String>) adapter.getItem(position);
+                                    btnDays.setText(item.second);
+                                    daysDialog.dismiss();
+                                    // Shown by hand for the same reason as in initView:
+                                    // setRefreshing does not trigger onRefresh.
+                                    swipeLayout.setRefreshing(true);
+                                    presenter.loadHistory(item.first);
+                                }
+                            })
+                            .setLoadMoreEnabled(false)
+                            .build())
+                    .build();
+        }
+        daysDialog.showAt(btnDays);
+    }
+
+}

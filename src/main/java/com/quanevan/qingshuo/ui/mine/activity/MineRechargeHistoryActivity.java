@@ -1,0 +1,120 @@
+package com.quanevan.qingshuo.ui.mine.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.bean.RechargeHistoryBean;
+import com.quanevan.qingshuo.ui.mine.adapter.RechargeHistoryHelper;
+import com.quanevan.qingshuo.ui.mine.contract.RechargeHistoryContract.RechargeHistoryView;
+import com.quanevan.qingshuo.ui.mine.presenter.RechargeHistoryPresenter;
+import com.quanevan.qingshuo.utils.DensityUtils;
+import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
+import com.quanevan.qingshuo.widget.view.TitleToolBar;
+
+import java.util.List;
+
+/**
+ * Paged recharge history with pull-to-refresh. Both the swipe gesture and the first load go
+ * through presenter.refresh.
+ */
+public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter>
+        implements SwipeRefreshLayout.OnRefreshListener, RechargeHistoryView, RecyclerAdapter.OnLoadMoreListener {
+    @BindView(R.id.toolbar)
+    TitleToolBar toolbar;
+    @BindView(R.id.swipe_layout)
+    BaseSwipeRefreshLayout swipeLayout;
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+    private RecyclerAdapter<RechargeHistoryBean> adapter;
+    private RechargeHistoryHelper historyHelper;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_recharge_history;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(this));
+        // -1 is 0xFFFFFFFF as an ARGB int, which is an opaque white divider.
+        recyclerContent.a(new RecyclerDecorations.DividerBuilder()
+                .setHeight(DensityUtils.dpToPx(1f))
+                .setPadding(DensityUtils.dpToPx(12f))
+                .setColor(-1)
+                .build());
+        swipeLayout.setOnRefreshListener(this);
+
+        historyHelper = new RechargeHistoryHelper();
+        adapter = new RecyclerAdapter.RecyclerAdapterBuilder<RechargeHistoryBean>()
+                .setHeader(ImageTextLayout.createHeaderView(this))
+                .setEmpty(new ImageTextLayout(this)
+                        .setImageRes(R.drawable.icon_recharge_consume_null)
+                        .setTextRes(R.string.mine_recharge_history_null))
+                .setLoadMore(new LoadMoreLayout(this))
+                .setOnLoadMoreListener(this)
+                .build();
+        recyclerContent.setAdapter(adapter);
+
+        presenter.refresh();
+    }
+
+    @Override
+    public void showLoading() {
+        swipeLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void showHistory(List<RechargeHistoryBean> histories) {
+        // The spinner is stopped on both success and refresh failure, so it does not stay on after
+        // a refresh ends.
+        swipeLayout.setRefreshing(false);
+        RecyclerUtils.setItems(histories, historyHelper, adapter);
+    }
+
+    @Override
+    public void showRefreshError(Throwable e) {
+        swipeLayout.setRefreshing(false);
+        adapter.setRefreshFailed(true);
+    }
+
+    @Override
+    public void appendHistory(List<RechargeHistoryBean> histories) {
+        // New pages are added after the existing items, while showHistory replaces the whole list.
+        RecyclerUtils.addItems(histories, historyHelper, adapter);
+    }
+
+    @Override
+    public void showLoadMoreError(Throwable e) {
+        // A load-more failure only marks the footer and leaves the swipe spinner untouched.
+        adapter.setLoadMoreFailed();
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override
+    public void loadMore() {
+        presenter.loadMore();
+    }
+}

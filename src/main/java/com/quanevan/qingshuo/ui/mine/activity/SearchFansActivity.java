@@ -1,0 +1,169 @@
+package com.quanevan.qingshuo.ui.mine.activity;
+
+import a.a.l.d;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.bean.MineFansListBean;
+import com.quanevan.qingshuo.ui.mine.adapter.FansListAdapter;
+import com.quanevan.qingshuo.ui.mine.contract.FansView;
+import com.quanevan.qingshuo.ui.mine.presenter.FansPresenter;
+import com.quanevan.qingshuo.utils.ChatNavigator;
+import com.quanevan.qingshuo.utils.DensityUtils;
+import com.quanevan.qingshuo.utils.KeyboardUtils;
+import com.quanevan.qingshuo.utils.StringUtils;
+import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.view.FilterEditText;
+
+import java.util.List;
+
+/**
+ * 粉丝页搜索
+ */
+
+public class SearchFansActivity extends MVPActivity<FansPresenter> implements FansView.FansViewCallback,
+        RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
+
+    @BindView(R.id.et_content)
+    FilterEditText etContent;
+    @BindView(R.id.btn_clear)
+    AppCompatImageView btnClear;
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+
+    /**
+     * Every search key is pushed to searchSubject, which is passed to presenter.bindSearch at the
+     * end of initView.
+     */
+    private d<String> searchSubject = a.a.l.b_2.GO();
+    private FansListAdapter fansAdapter;
+    private RecyclerAdapter<MineFansListBean.FansInfo> recyclerAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_search_follow_fans;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerDecorations.DividerBuilder builder = new RecyclerDecorations.DividerBuilder();
+        recyclerContent.addItemDecoration(builder.setDividerHeight(DensityUtils.dp2px(1)).setMarginLeft(DensityUtils.dp2px(12)).build());
+        // fansAdapter is not given to the builder. It is passed with each page to RecyclerUtils
+        // instead.
+        fansAdapter = new FansListAdapter(false);
+        recyclerAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MineFansListBean.FansInfo>()
+                .setEmptyView(new EmptyLayout(this))
+                .setLoadMoreView(new LoadMoreLayout(this))
+                .setOnLoadMoreListener(this)
+                .setOnItemClickListener(this)
+                .build();
+        recyclerContent.setAdapter(recyclerAdapter);
+
+        etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Only the search action pushes the key. Returning false leaves the editor's own
+                // handling of the action in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    KeyboardUtils.hideSoftInput(etContent);
+                    // This may push the same trimmed text the text watcher already pushed.
+                    searchSubject.onNext(etContent.getText().toString().trim());
+                }
+                return false;
+            }
+        });
+        etContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String key = s.toString().trim();
+                // Whitespace-only text counts as empty. The list is cleared at once, and the empty
+                // key is still pushed.
+                if (StringUtils.isEmpty(key)) {
+                    // INVISIBLE keeps the button's space, so the field does not shift.
+                    btnClear.setVisibility(View.INVISIBLE);
+                    recyclerAdapter.clear();
+                } else {
+                    btnClear.setVisibility(View.VISIBLE);
+                }
+                searchSubject.onNext(key);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        presenter.bindSearch(searchSubject);
+    }
+
+    @Override
+    public void showFirstPage(List<MineFansListBean.FansInfo> data) {
+        RecyclerUtils.setFirstPage(data, fansAdapter, recyclerAdapter);
+    }
+
+    @Override
+    public void showMorePage(List<MineFansListBean.FansInfo> data) {
+        RecyclerUtils.addMorePage(data, fansAdapter, recyclerAdapter);
+    }
+
+    @OnClick({R.id.btn_cancel, R.id.btn_clear})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_cancel:
+                finish();
+                break;
+            case R.id.btn_clear:
+                // Setting null text fires the text watcher, which hides this button and clears the
+                // list.
+                etContent.setText(null);
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Paging uses the field's current trimmed text, not the key of the last search.
+        presenter.loadMore(etContent.getText().toString().trim());
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapter adapter, View itemView, int position) {
+        final MineFansListBean.FansInfo bean = recyclerAdapter.getItem(position);
+        // Codes 0 and 1 both open the user home, and any other unlisted value opens nothing.
+        switch (bean.getIsMentorAnchor()) {
+            case 0:
+            case 1:
+                ChatNavigator.toUserHome(this, bean.getUserId());
+                break;
+            case 2:
+                ChatNavigator.toMentorHome(this, bean.getUserId(), null);
+                break;
+            case 3:
+                ChatNavigator.toAnchorHome(this, bean.getUserId());
+                break;
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.quanevan.qingshuo.ui.order.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPLazyFragment;
+import com.quanevan.qingshuo.event.OrderStatusEvent;
+import com.quanevan.qingshuo.event.bus.Event;
+import com.quanevan.qingshuo.event.bus.EventBus;
+import com.quanevan.qingshuo.module.bean.OrderList;
+import com.quanevan.qingshuo.ui.chat.ChatHelper;
+import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
+import com.quanevan.qingshuo.ui.order.OrderUtils;
+import com.quanevan.qingshuo.ui.order.activity.EvaluateMentorServiceOrderActivity;
+import com.quanevan.qingshuo.ui.order.activity.MentorServiceOrderDetailActivity;
+import com.quanevan.qingshuo.ui.order.activity.PayForMentorServiceActivity;
+import com.quanevan.qingshuo.ui.order.activity.RefundDetailActivity;
+import com.quanevan.qingshuo.ui.order.adapter.OrderAdapter;
+import com.quanevan.qingshuo.ui.order.contract.OrderListContract;
+import com.quanevan.qingshuo.ui.order.presenter.OrderPresenter;
+import com.quanevan.qingshuo.utils.ActivityNavigator;
+import com.quanevan.qingshuo.utils.DensityUtils;
+import com.quanevan.qingshuo.utils.ListUtils;
+import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerItem;
+import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
+
+import java.util.List;
+
+/**
+ * One tab of the order list, filtered by status and flag. Orders load on the first time the tab is
+ * visible. Bus events then edit, remove or reload rows so the tab follows order changes made
+ * elsewhere.
+ */
+public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
+        implements SwipeRefreshLayout.OnRefreshListener, OrderListContract.OrderListView, OrderAdapter.OrderAdapterListener,
+        RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnItemChildClickListener {
+
+    @BindView(R.id.recycler_content)
+    RecyclerView recyclerContent;
+    @BindView(R.id.swipe_layout)
+    BaseSwipeRefreshLayout swipeLayout;
+
+    private int status;
+    private int flag;
+    private boolean loaded;
+
+    private OrderAdapter orderAdapter;
+    private RecyclerAdapter<OrderList.OrderInfo> listAdapter;
+
+    /**
+     * The filter travels in the arguments Bundle so it survives re-creation of the fragment.
+     * onViewCreated reads it back with the same keys.
+     */
+    public static OrderInnerFragment newInstance(int status, int flag) {
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        args.putInt("flag", flag);
+        OrderInnerFragment f = new OrderInnerFragment();
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_inner;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        swipeLayout.setOnRefreshListener(this);
+        recyclerContent.setHasFixedSize(true);
+        recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder().space(DensityUtils.dp2px(8.0F)).build());
+
+        orderAdapter = new OrderAdapter();
+        orderAdapter.setListener(this);
+
+        // Rows are wrapped with error, empty and load-more layouts. Each load passes this adapter
+        // together with orderAdapter to RecyclerUtils.
+        listAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<OrderList.OrderInfo>()
+                .setErrorLayout(ImageTextLayout.createDefault(getContext()))
+                .setEmptyLayout(new ImageTextLayout(getContext())
+                        .setText(R.string.mine_order_null)
+                        .setImage(R.drawable.icon_order_null))
+                .setLoadMoreLayout(new LoadMoreLayout(getContext()))
+                .setOnItemClickListener(this)
+                .setOnItemChildClickListener(this)
+                .build();
+        recyclerContent.setAdapter(listAdapter);
+
+        // The filter is handed to the presenter here, before this fragment issues any refresh.
+        status = getArguments().getInt("status");
+        flag = getArguments().getInt("flag");
+
+        presenter.setOrderFilter(status, flag);
+    }
+
+    @Override
+    public void showRefreshing() {
+        swipeLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onLoadSuccess(List<OrderList.OrderInfo> data) {
+        // Both the success and error paths stop the spinner, so a failed refresh does not leave it
+        // running.
+        swipeLayout.setRefreshing(false);
+        RecyclerUtils.setNewData(data, orderAdapter, listAdapter);
+    }
+
+    @Override
+    public void onLoadError(Throwable t) {
+        swipeLayout.setRefreshing(false);
+        // A failed refresh shows the error layout in place of the list. A failed load-more only
+        // marks the footer.
+        listAdapter.setLoadError(true);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<OrderList.OrderInfo> data) {
+        RecyclerUtils.addMoreData(data, orderAdapter, listAdapter);
+    }
+
+    @Override
+    public void onLoadMoreError(Throwable e) {
+        listAdapter.loadMoreFailed();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.loadMore();
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    // Applies an order status change to the item shown in this tab, depending on the tab's status filter
+    private void updateOrderStatus(final long orderId, int operation) {
+        // Matches on order id. If this tab does not hold the order (-1), nothing changes. Each
+        // operation edits the row in place, removes it or reloads, depending on this tab's status.
+        // Combinations not listed leave the list as it is.
+        int position = ListUtils.indexOf(listAdapter.getItems(), new ListUtils.ListMatcher<RecyclerItem<OrderList.OrderInfo>>() {
+            @Override
+            public boolean matches(RecyclerItem<OrderList.OrderInfo> item) {
+                return orderId == item.getData().getId();
+            }
+        });
+        if (-1 != position) {
+            switch (operation) {
+                case 1:
+                    if (-1 == status || 0 == status) {
+                        listAdapter.removeItem(position);
+                    }
+                    break;
+                case 2:
+                    switch (status) {
+                        case -1:
+                            listAdapter.getItemData(position).setStatus(1);
+                            // With a non-null payload, the default item animator reuses the same
+                            // view holder, so the row updates without a cross-fade.
+                            listAdapter.notifyItemChanged(position, new Object());
+                            break;
+                        case 0:
+                            listAdapter.removeItem(position);
+                            break;
+                        case 1:
+                            // reloadOrders does nothing until the tab has loaded once, so a tab
+                            // never shown is not fetched early.
+                            reloadOrders();
+                            break;
+                    }
+                    break;
+                case 4:
+                    switch (status) {
+                        case -1:
+                            listAdapter.getItemData(position).setStatus(7);
+                            listAdapter.notifyItemChanged(position, new Object());
+                            break;
+                        case 1:
+                        case 2:
+                        case 3:
+                            listAdapter.removeItem(position);
+                            break;
+                    }
+                    break;
+                case 5:
+                    switch (status) {
+                        case -1:
+                            listAdapter.getItemData(position).setStatus(5);
+                            listAdapter.getItemData(position).setHasEvaluate(0);
+                            listAdapter.notifyItemChanged(position, new Object());
+                            break;
+                        case 2:
+                        case 3:
+                            listAdapter.removeItem(position);
+                            break;
+                        case 5:
+                        case -2:
+                            reloadOrders();
+                            break;
+                    }
+                    break;
+                case 6:
+                    switch (status) {
+                        case -1:
+                        case 5:
+                            listAdapter.getItemData(position).setHasEvaluate(1);
+                            listAdapter.notifyItemChanged(position, new Object());
+                            break;
+                        case -2:
+                            listAdapter.removeItem(position);
+                            break;
+                    }
+                    break;
+                case 7:
+                    switch (status) {
+                        case -1:
+                        case 5:
+                        case -2:
+                            listAdapter.removeItem(position);
+                            break;
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        // Details are opened by order number, not by the id used in the other actions.
+        MentorServiceOrderDetailActivity.start(getHostActivity(), listAdapter.getItemData(position).getNumber());
+    }
+
+    @Override
+    public void onEventReceived(Event<?> event) {
+        switch (event.getTag()) {
+            case "order_status_change":
+                // Assumes every "order_status_change" event carries an OrderStatusEvent. Any other
+                // payload throws ClassCastException.
+                OrderStatusEvent statusEvent = (OrderStatusEvent) event.getData();
+                updateOrderStatus(statusEvent.getOrderId(), statusEvent.getType());
+                break;
+
+            case "mine_order_list_request":
+                // The payload is compared with the boxed int status. Only an Integer equal to this
+                // tab's status triggers a refresh, so a Long of the same value does not.
+                if (event.getData().equals(status)) {
+                    presenter.refresh();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onContactClick(OrderList.OrderInfo order) {
+        // Contact works only for orders from a non-system source. If the current user is the
+        // order's mentor, the chat goes to the order's user; otherwise it goes to the mentor.
+        if (!OrderUtils.isSystemSource(order.getSource())) {
+            if (order.getMentorUserId() == App.user.getId().longValue()) {
+                ChatHelper.chatWithUser(getHostActivity(), order.getUserId(), order.getNickname());
+            } else {
+                ChatHelper.chatWithMentor(getHostActivity(), order.getMentorUserId(), order.getMentorName());
+            }
+        }
+    }
+
+    @Override
+    public void onDeleteClick(final OrderList.OrderInfo order) {
+        ConfirmDialog dialog = new ConfirmDialog(getContext(),
+                R.string.confirm_dialog_order_delete_title, R.string.confirm_dialog_order_delete_sub_title);
+        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onConfirm() {
+                presenter.deleteOrder(order.getId());
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onPayClick(OrderList.OrderInfo order) {
+        PayForMentorServiceActivity.startWithOrderId(getHostActivity(), order.getId());
+    }
+
+    @Override
+    public void onConfirmClick(final OrderList.OrderInfo order) {
+        ConfirmDialog dialog = new ConfirmDialog(getContext(),
+                R.string.confirm_dialog_service_title, R.string.confirm_dialog_service_sub_title);
+        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onConfirm() {
+                presenter.confirmService(order.getId(), order.getMentorUserId());
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onRemoveClick(final OrderList.OrderInfo order) {
+        // Uses the same confirmation text as delete but calls removeOrder instead of deleteOrder.
+        ConfirmDialog dialog = new ConfirmDialog(getContext(),
+                R.string.confirm_dialog_order_delete_title, R.string.confirm_dialog_order_delete_sub_title);
+        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onConfirm() {
+                presenter.removeOrder(order.getId());
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onEvaluateClick(OrderList.OrderInfo order) {
+        // Posted sticky before the screen starts, so the order id is still there when the new
+        // activity subscribes.
+        EventBus.postSticky(new Event<>("evaluate_mentor_service_order", order.getId()));
+        ActivityNavigator.start(getHostActivity(), EvaluateMentorServiceOrderActivity.class, true);
+    }
+
+    @Override
+    public void onRefundClick(OrderList.OrderInfo order) {
+        EventBus.postSticky(new Event<>("refund_detail", order.getId()));
+        ActivityNavigator.start(getHostActivity(), RefundDetailActivity.class, true);
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean visible) {
+        // Only the first visible moment triggers a refresh. Later visibility changes keep the
+        // current list until a swipe, a matching request event or reloadOrders.
+        if (visible && !loaded) {
+            loaded = true;
+            presenter.refresh();
+        }
+    }
+
+    public void reloadOrders() {
+        if (loaded) {
+            presenter.refresh();
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.quanevan.qingshuo.view;
+
+import target.ImageTarget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import transition.LoadCallback;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
+import com.quanevan.qingshuo.utils.RoundedImageView;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
+
+import decoration.GridItemDecoration;
+import decoration.RecyclerUtils;
+
+import image.glide.GlideHelper;
+import image.glide.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import preview.PhotoPreviewData;
+
+import transform.CornerTransformation;
+
+import app.util.ThrottledClickListener;
+import app.util.EditTextUtils;
+import app.util.ScreenUtils2;
+
+import request.RequestOptions;
+
+/**
+ * Shows one image as a large rounded picture, or several as a three-column grid with an optional
+ * total-count badge.
+ */
+public class ThreeGridLayout extends LinearLayout{
+    private RecyclerView recyclerView;
+    private RoundedImageView singleImage;
+    private List<String> images;
+    private ThreeGridClickListener clickListener;
+    /**
+     * One adapter lives for the view's lifetime. Each showImages call refreshes its data through
+     * gridAdapter.
+     */
+    private RecyclerAdapter<String> adapter=new RecyclerAdapter.Builder<String>().build();
+    private ThreeGridAdapter gridAdapter;
+    public ThreeGridLayout(Context context) {
+        this(context,null);
+    }
+
+    public ThreeGridLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public ThreeGridLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View v= LayoutInflater.from(context).inflate(R.layout.view_three_grid,this);
+        singleImage=(RoundedImageView)v.findViewById(R.id.roundedImage);
+        recyclerView=(RecyclerView)v.findViewById(R.id.recycler_content);
+        recyclerView.setHasFixedSize(true);
+        // Three columns with 30 edge spacing and 10 between items, bottom edge included.
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
+        recyclerView.addItemDecoration(new GridItemDecoration.Builder()
+                .setEdgeSpacing(30,30)  //边缘间距
+                .setIncludeBottomEdge(true)  // 包含底部边缘
+                .setSpacing(10)  //item 间距
+                .build());
+        gridAdapter=new ThreeGridAdapter();
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerAdapter recyclerAdapter, View itemView, int position) {
+                // The click hands over the full stored list and the adapter position. In
+                // three-item mode, positions 0 to 2 still match the first three entries.
+                if (images==null||images.isEmpty()){
+                    return;
+                }
+                if (clickListener!=null){
+                    clickListener.onItemClick(images,position);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * position is the item index (1-based) that carries the count badge. 3 also limits the grid to
+     * three items. A null or empty list only replaces the stored reference, so the previously
+     * shown images and visibility stay.
+     */
+    public void showImages(List<String> images,int position){
+        this.images=images;
+        if (images==null||images.isEmpty()){
+            return;
+        }
+        if (images.size()==1){
+            recyclerView.setVisibility(GONE);
+            singleImage.setVisibility(VISIBLE);
+            // Corners are rounded by 8 and applied to the bitmap before it is shown.
+            CornerTransformation transformation=new CornerTransformation(8);
+            RequestOptions options=RequestOptions.ofTransformation(transformation);
+            GlideHelper.with(singleImage.getContext())
+                    .asBitmap()
+                    .load(ImageLoader.buildUrl(images.get(0),singleImage))
+                    .apply(options)
+                    .placeholder(R.drawable.icon_image_null_square)
+                    .into(new ImageTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable LoadCallback<? super Bitmap> transition) {
+                            singleImage.setImageBitmap(resource);
+                            // Size is applied only after the bitmap loads. Until then the
+                            // placeholder keeps the current layout params.
+                            int w=resource.getWidth();
+                            int h=resource.getHeight();
+                            LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)singleImage.getLayoutParams();
+                            // A square image (w == h) takes the tall branch.
+                            if (w>h){//宽图，高度200dp
+                                layoutParams.height= ScreenUtils2.dpToPx(singleImage.getContext(),200);
+                                layoutParams.width=LinearLayout.LayoutParams.MATCH_PARENT;
+                            }else {//长图，高度240dp,宽度屏幕一半
+                                layoutParams.height= ScreenUtils2.dpToPx(singleImage.getContext(),240);
+                                // Example: screen width 1080 px at density 3 gives 540 − 72 = 468
+                                // px.
+                                layoutParams.width=ScreenUtils2.getScreenWidth()/2-ScreenUtils2.dpToPx(singleImage.getContext(),24);
+                            }
+                            singleImage.setLayoutParams(layoutParams);
+                        }
+                    });
+            // A single image skips clickListener and opens the preview directly. The handler is
+            // replaced on every call.
+            singleImage.setOnClickListener(new ThrottledClickListener() {
+                @Override
+                public void onThrottledClick(View v) {
+                    Activity activity=EditTextUtils.findActivityFromView(singleImage);
+                    previewPhotos(activity,0,images);
+                }
+            });
+        }else {
+            // Count info must be set before refreshData, because binding reads it.
+            gridAdapter.setCountInfo(images.size(),position);
+            // 三张模式下只显示前三张
+            if (position==3&&images.size()>3){
+                // With 5 images and position 3, the first three are shown and the third shows "共 5
+                // 张". subList is a view backed by the caller's list.
+                RecyclerUtils.refreshData(images.subList(0,3),gridAdapter,adapter);
+            }else {
+                RecyclerUtils.refreshData(images,gridAdapter,adapter);
+            }
+            recyclerView.setVisibility(VISIBLE);
+            singleImage.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * Nothing happens when no Activity is found for the view. Otherwise there is one preview item
+     * per URL, in order, starting at position.
+     */
+    private void previewPhotos(Activity activity, int position, List<String> urls) {
+        if (activity==null){
+            return;
+        }
+        PhotoPreviewData data = new PhotoPreviewData();
+        List<PhotoPreviewData.PhotoPreviewItem> items = new ArrayList<>(urls.size());
+        data.setItems(items);
+        data.setPosition(position);
+        for (String url : urls) {
+            PhotoPreviewData.PhotoPreviewItem item = new PhotoPreviewData.PhotoPreviewItem();
+            item.setUrl(url);
+            items.add(item);
+        }
+        PhotoAlbumPreviewActivity.start(activity, data, false);
+    }
+
+    /**
+     * Only the first listener set is kept. Later calls are ignored once one is present.
+     */
+    public void setThreeGridOnClickListener(ThreeGridClickListener clickListener){
+        if (this.clickListener==null){
+            this.clickListener=clickListener;
+        }
+    }
+
+    public interface ThreeGridClickListener {
+
+        void onItemClick(List<String> images, int position);
+    }
+
+    public static class ThreeGridAdapter extends ItemProvider<String>{
+        private int totalCount=0;//总数量
+        private int countPosition=0;// 显示总数的item位置
+
+        @Override
+        public void onBindViewHolder(BaseViewHolder holder, String data) {
+            GlideHelper.with(holder.getContext())
+                    .load(ImageLoader.buildUrl(data,(ImageView) holder.getView(R.id.image)))
+                    .placeholder(R.drawable.icon_image_null_square)
+                    .error(R.drawable.icon_image_null_square)
+                    .into((RoundedImageView) holder.getView(R.id.image));
+            // The badge shows when getDataCount() + 1 equals countPosition. A countPosition of 9
+            // always hides it, and 0 (the default) never matches a bound item.
+            if (holder.getDataCount()+1==countPosition){
+                holder.setText2(R.id.btn_num,"共 "+totalCount+" 张");
+                holder.setViewVisibility(R.id.btn_num,countPosition!=9?View.VISIBLE:View.GONE);
+            }else {
+                holder.setViewVisibility(R.id.btn_num,View.GONE);
+            }
+        }
+
+        public void setCountInfo(int total,int position){
+            totalCount=total;
+            countPosition=position;
+        }
+
+        @Override
+        public int layoutId() {
+            return R.layout.item_three_grid;
+        }
+    }
+}

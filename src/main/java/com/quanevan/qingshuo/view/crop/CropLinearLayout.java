@@ -1,0 +1,81 @@
+package com.quanevan.qingshuo.view.crop;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import com.quanevan.qingshuo.AppResources;
+import crop.CropLayoutHost;
+
+/**
+ * Children are drawn and touched only inside the shape kept by cropHelper.
+ */
+public class CropLinearLayout extends LinearLayout implements CropLayoutHost {
+    public CropLayoutHelper cropHelper;
+
+    public CropLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public CropLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CropLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropLinearLayout);
+            // The numbers index the styleable array above; readRadius must come before the corner
+            // reads, which override it.
+            cropHelper = new CropLayoutHelper.Builder(this, a)
+                    .readCircle(0)
+                    .readRadius(3)
+                    .readTopLeftRadius(7)
+                    .readTopRightRadius(8)
+                    .readBottomRightRadius(2)
+                    .readBottomLeftRadius(1)
+                    .readBorderWidth(6)
+                    .readBorderColor(5)
+                    .readInverted(4)
+                    .build();
+            a.recycle();
+        } else {
+            cropHelper = new CropLayoutHelper.Builder(this, null).build();
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cropHelper.updateShape(w, h);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // applyClip masks the children's pixels in this layer and then restores it, so the two
+        // calls stay paired around the children.
+        cropHelper.saveLayer(canvas);
+        super.dispatchDraw(canvas);
+        cropHelper.applyClip(canvas);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Outside the clip region the event is refused and the children never see it.
+        return cropHelper.isTouchInside(event) && super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void refreshCrop() {
+        // Only redraws; the clip path keeps its shape until the next size change.
+        invalidate();
+    }
+
+    @Override
+    public CropLayoutHelper getCropLayoutHelper() {
+        return cropHelper;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quanevan.qingshuo.view.tui;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+
+/**
+ * Image-bearing view that can have its source drawable swapped.
+ */
+public interface IImageView extends IView {
+    void updateSrc(@NonNull Drawable src);
+}

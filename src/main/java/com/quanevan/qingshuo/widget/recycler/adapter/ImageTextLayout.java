@@ -1,0 +1,165 @@
+package com.quanevan.qingshuo.widget.recycler.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.j0_2;
+import b.s_2;
+import b.w0_2;
+
+import com.quanevan.qingshuo.R;
+
+import toast.ToastUtils;
+
+public class ImageTextLayout extends LinearLayout {
+
+    public int imageRes;
+    public String content;
+    public String buttonText;
+    public int padding;
+
+    public ImageTextLayout(Context context) {
+        this(context, null);
+    }
+
+    public interface OnRefreshListener {
+        void onClick();
+    }
+
+    /**
+     * Static, so one listener is shared by every instance; setOnEmptyRefListener keeps only the
+     * first one and nothing here clears it.
+     */
+    public static OnRefreshListener refListener;
+
+    public static OnRefreshListener getRefListener() {
+        return refListener;
+    }
+
+    /**
+     * Replaces the constructor's click handler on tv_onRefresh, so layouts made here skip its
+     * toast but still forward to the shared listener.
+     */
+    public static ImageTextLayout createNetErrorLayout(@j0_2 Context mContext) {
+        ImageTextLayout layout = new ImageTextLayout(mContext);
+        layout.setImageRes(R.drawable.icon_empty_net_error);
+        layout.setContentRes(R.string.http_failure);
+        layout.setButtonTextRes(R.string.http_failure);
+        layout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getRefListener() != null) {
+                    getRefListener().onClick();
+                }
+            }
+        });
+        return layout;
+    }
+
+    public static ImageTextLayout createNetErrorLayoutWithButton(@j0_2 Context context, boolean showRefreshButton) {
+        ImageTextLayout layout = new ImageTextLayout(context);
+        layout.setImageRes(R.drawable.icon_empty_net_error);
+        layout.setContentRes(R.string.http_failure);
+        layout.setButtonTextRes(R.string.http_failure);
+        // GONE also gives up the button's space in the layout.
+        layout.findViewById(R.id.tv_onRefresh).setVisibility(showRefreshButton ? VISIBLE : GONE);
+        layout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getRefListener() != null) {
+                    getRefListener().onClick();
+                }
+            }
+        });
+        return layout;
+    }
+
+    public ImageTextLayout setButtonTextRes(@w0_2 int res) {
+        this.buttonText = getResources().getString(res);
+        return this;
+    }
+
+    public ImageTextLayout setContentRes(@w0_2 int res) {
+        this.content = getResources().getString(res);
+        return this;
+    }
+
+    /**
+     * content must be non-null or equals throws. An exact match on this text also tints the
+     * container, and nothing resets that tint for other text.
+     */
+    public ImageTextLayout setContent(String content) {
+        this.content = content;
+        if (content.equals("还没体验券哦～")) {
+            ((LinearLayout) findViewById(R.id.ll_container)).setBackgroundColor(c0.d_2.f(getContext(), R.color.color_v2_fff7f7fa));
+
+        }
+        return this;
+    }
+
+    public ImageTextLayout setImageRes(@s_2 int res) {
+        this.imageRes = res;
+        return this;
+    }
+
+    public ImageTextLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageTextLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setOrientation(VERTICAL);
+        // With a parent given, inflate returns this layout itself, so these lookups search this
+        // view.
+        View root = LayoutInflater.from(context).inflate(R.layout.empty_image_layout, this);
+        root.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToastUtils.getInstance().show("我点击了按钮");
+                if (getRefListener() != null) {
+                    getRefListener().onClick();
+                }
+            }
+        });
+        root.findViewById(R.id.image).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToastUtils.getInstance().show("我点击了图片");
+            }
+        });
+    }
+
+    /**
+     * Text and image are applied only on attach; empty content or an image resource of 0 keeps
+     * what the layout XML shows.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(content)) {
+            TextView textView = findViewById(R.id.content);
+            textView.setText(content);
+        }
+        if (imageRes != 0) {
+            ImageView imageView = findViewById(R.id.image);
+            imageView.setImageResource(imageRes);
+        }
+    }
+
+    /**
+     * Ignored once any listener is set, even one set through another instance.
+     */
+    public void setOnEmptyRefListener(OnRefreshListener listener) {
+        if (refListener == null) {
+            refListener = listener;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanevan.qingshuo.widget.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CatchViewPager extends ViewPager {
+
+    public CatchViewPager(Context context) {
+        super(context);
+    }
+
+    public CatchViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * An IllegalArgumentException from ViewPager's interception is swallowed, and the event is
+     * reported as not intercepted.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean result = false;
+        try {
+            result = super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            com.google.a.a.a.a.a.a_2.d(e);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package contract;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MvpContract.MvpView;
+
+/**
+ * View2 adds nothing to MvpView, so setFavorite reports no result through it.
+ */
+public interface FavoriteContract {
+
+    abstract class Presenter extends BasePresenter<View2> {
+
+        public abstract void setFavorite(long albumId, boolean isMark);
+    }
+
+    interface View2 extends MvpView {
+
+    }
+}

@@ -1,0 +1,57 @@
+package image.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import y4.l_2;
+
+import z5.h_2;
+
+import ke.a_2;
+
+/**
+ * Loads a Uri into the given ImageView through GlideHelper for each a_2 entry point.
+ */
+public class GlideImageLoader implements a_2 {
+
+    @Override
+    public boolean a() {
+        return true;
+    }
+
+    @Override
+    public void d(Context context, int width, int height, ImageView imageView, Uri uri) {
+        // d and b build the same request and differ only in the x() step.
+        GlideHelper.with(context)
+                .b(uri)
+                .e(new h_2().w0(width, height).z0(l_2.HIGH).C())
+                .i1(imageView);
+    }
+
+    @Override
+    public void c(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
+        // c and e build the same request. Both pass placeHolderResource as both arguments of w0.
+        GlideHelper.with(context).u()
+                .b(uri)
+                .e(new h_2().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
+                .i1(imageView);
+    }
+
+    @Override
+    public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
+        GlideHelper.with(context).x()
+                .b(uri)
+                .e(new h_2().w0(width, height).z0(l_2.HIGH).C())
+                .i1(imageView);
+    }
+
+    @Override
+    public void e(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
+        GlideHelper.with(context).u()
+                .b(uri)
+                .e(new h_2().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
+                .i1(imageView);
+    }
+}

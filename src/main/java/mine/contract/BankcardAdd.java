@@ -1,0 +1,28 @@
+package mine.contract;
+
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MvpContract;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
+import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
+
+import y0.r_2;
+
+public interface BankcardAdd {
+
+    interface BankcardAddView extends MvpContract.MvpView {
+
+        /**
+         * Bankcard and asset arrive together in one r_2 value, so the view gets both in one call.
+         */
+        void showBankcardAndAsset(r_2<MineBankcardBean, MineAssetBean> data);
+
+        void showBindResult(String result);
+    }
+
+    abstract class BankcardAddPresenter extends BasePresenter<BankcardAddView> {
+
+        public abstract void loadBankcards();
+
+        public abstract void bindBankcard(double income);
+    }
+}

@@ -2,7 +2,7 @@ package callback;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import loader.ImageLoader;
 import loader.LoaderConfig;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 默认的拍照选择实现层

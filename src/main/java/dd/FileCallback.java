@@ -1,6 +1,6 @@
 package dd;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 

@@ -10,19 +10,19 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import b.NonNull;
-import b.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import image.glide.GlideImageLoader;
 
 import com.quanevan.qingshuo.R;
 
-import je.Matisse;
-import je.MimeType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -43,11 +43,11 @@ public class ImageSelectorFragment extends Fragment implements Selector {
 
     public static final String IMAGE_PREFIX = "IMG_";
     public static final String JPEG_SUFFIX = ".jpeg";
-    public final j_2<FileCallback> captureCallbacks = new j_2<>(2);
-    public final j_2<FileCallback> cropCaptureCallbacks = new j_2<>(2);
-    public final j_2<FileCallback> cropPickCallbacks = new j_2<>(2);
-    public final j_2<FileCallback> pickCallbacks = new j_2<>(2);
-    public final j_2<MultiFileCallback> multiPickCallbacks = new j_2<>(2);
+    public final SparseArrayCompat<FileCallback> captureCallbacks = new SparseArrayCompat<>(2);
+    public final SparseArrayCompat<FileCallback> cropCaptureCallbacks = new SparseArrayCompat<>(2);
+    public final SparseArrayCompat<FileCallback> cropPickCallbacks = new SparseArrayCompat<>(2);
+    public final SparseArrayCompat<FileCallback> pickCallbacks = new SparseArrayCompat<>(2);
+    public final SparseArrayCompat<MultiFileCallback> multiPickCallbacks = new SparseArrayCompat<>(2);
     /**
      * Only one capture and one crop can be in flight: a new takePhoto or cropImage replaces these
      * files.
@@ -67,7 +67,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
     }
 
     @Override
-    public void D5(@Nullable2 Bundle savedInstanceState) {
+    public void D5(@Nullable Bundle savedInstanceState) {
         super.D5(savedInstanceState);
         f7(true);
     }

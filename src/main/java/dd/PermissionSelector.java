@@ -5,15 +5,15 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 
-import df.ConsumerCallback;
-import df.RxFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import ed.PermissionInfo;
-import ed.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.ui.ResultCallback;
 
@@ -46,7 +46,7 @@ public final class PermissionSelector implements Selector {
      * denial nothing reaches callback, and the dialog only offers opening app settings.
      */
     public static void requestCameraPermission(final FragmentActivity activity, final ResultCallback<Void> callback) {
-        PermissionRequest.with(activity).permission(Manifest.permission.CAMERA).subscribe(new ConsumerCallback<Boolean>() {
+        new RxPermissions(activity).permission(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean value) {
@@ -104,14 +104,14 @@ public final class PermissionSelector implements Selector {
 
         // Results are buffered by the request count, so map sees every requested permission in one
         // list.
-        PermissionRequest.with(activity)
+        new RxPermissions(activity)
                 .permissions(requested)
                 .buffer(requested.length)
-                .map(new RxFunction<List<PermissionInfo>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<PermissionInfo> permissions) {
+                    public Boolean apply(List<Permission> permissions) {
                         boolean hasGrant = false;
-                        for (PermissionInfo permission : permissions) {
+                        for (Permission permission : permissions) {
                             // Only names from requested count; requested always holds exactly two
                             // entries, so index 1 is in range.
                             if (permission.granted && (permission.name.equals(requested[0]) || permission.name.equals(requested[1]))) {
@@ -121,7 +121,7 @@ public final class PermissionSelector implements Selector {
                         }
                         return hasGrant;
                     }
-                }).subscribe(new ConsumerCallback<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean value) {
@@ -171,14 +171,14 @@ public final class PermissionSelector implements Selector {
                     Manifest.permission.READ_EXTERNAL_STORAGE};
         }
 
-        PermissionRequest.with(activity)
+        new RxPermissions(activity)
                 .permissions(requested)
                 .buffer(requested.length)
-                .map(new RxFunction<List<PermissionInfo>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<PermissionInfo> permissions) {
+                    public Boolean apply(List<Permission> permissions) {
                         boolean hasGrant = false;
-                        for (PermissionInfo permission : permissions) {
+                        for (Permission permission : permissions) {
                             if (permission.granted && (permission.name.equals(requested[0]) || permission.name.equals(requested[1]))) {
                                 hasGrant = true;
                                 break;
@@ -186,7 +186,7 @@ public final class PermissionSelector implements Selector {
                         }
                         return hasGrant;
                     }
-                }).subscribe(new ConsumerCallback<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean value) {

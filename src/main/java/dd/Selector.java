@@ -1,7 +1,7 @@
 package dd;
 
-import b.IntRange;
-import b.NonNull;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 /**
  * 拍照，选择图片接口

@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment;
 
 import com.quanevan.qingshuo.result.ResultInfo;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.subjects.e_2;
-import io.reactivex.subjects.i_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 
-import we.b0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 // 非ui的, 用于实现 startActivityForResult()
 public class ActivityResultFragment extends Fragment {
@@ -28,7 +28,7 @@ public class ActivityResultFragment extends Fragment {
      * then never gets a result.
      */
     public Map<Integer, ActivityResultCallback> callbacks = new ArrayMap<>();
-    public Map<Integer, i_2<ResultInfo>> subjects = new ArrayMap<>();
+    public Map<Integer, Subject<ResultInfo>> subjects = new ArrayMap<>();
 
     @Override
     public void D5(Bundle savedInstanceState) {
@@ -36,24 +36,24 @@ public class ActivityResultFragment extends Fragment {
         f7(true);
     }
 
-    public b0_2<ResultInfo> requestResult(Intent intent, int requestCode) {
-        i_2<ResultInfo> subject = e_2.g();
+    public Observable<ResultInfo> requestResult(Intent intent, int requestCode) {
+        Subject<ResultInfo> subject = PublishSubject.create();
         // Starting on subscribe means each subscription registers the subject and launches the
         // activity again.
-        return subject.doOnSubscribe(new g_2<c_2>() {
+        return subject.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) {
+            public void accept(Disposable disposable) {
                 subjects.put(requestCode, subject);
                 startActivityForResult(intent, requestCode);
             }
         });
     }
 
-    public b0_2<ResultInfo> requestResultClass(Class<?> activityClass, int requestCode) {
-        i_2<ResultInfo> subject = e_2.g();
-        return subject.doOnSubscribe(new g_2<c_2>() {
+    public Observable<ResultInfo> requestResultClass(Class<?> activityClass, int requestCode) {
+        Subject<ResultInfo> subject = PublishSubject.create();
+        return subject.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) {
+            public void accept(Disposable disposable) {
                 subjects.put(requestCode, subject);
                 startActivityForResult(new Intent(getContext(), activityClass), requestCode);
             }
@@ -82,7 +82,7 @@ public class ActivityResultFragment extends Fragment {
         if (callback != null)
             callback.onResult(new ResultInfo(requestCode, resultCode, data));
 
-        i0_2<ResultInfo> subscriber = subjects.remove(requestCode);
+        Observer<ResultInfo> subscriber = subjects.remove(requestCode);
         if (subscriber != null) {
             // The stream emits exactly one ResultInfo and then completes.
             subscriber.onNext(new ResultInfo(requestCode, resultCode, data));

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.result.ResultInfo;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 public final class ActivityResultHelper {
 
@@ -19,7 +19,7 @@ public final class ActivityResultHelper {
     public ActivityResultFragment fragment;
 
     public ActivityResultHelper(FragmentActivity activity) {
-        g_2 fm = activity.w5();
+        FragmentManager fm = activity.w5();
         // Reuses a fragment already attached under TAG, so several helpers on one activity share
         // one set of pending requests.
         Fragment fragment = fm.g(TAG);
@@ -39,7 +39,7 @@ public final class ActivityResultHelper {
      *
      * @param activity 不能为空
      */
-    public static ActivityResultHelper create(@j0_2 FragmentActivity activity) {
+    public static ActivityResultHelper create(@NonNull FragmentActivity activity) {
         return new ActivityResultHelper(activity);
     }
 
@@ -48,7 +48,7 @@ public final class ActivityResultHelper {
      * 1.返回结果在 fragment -> onActivityResult() 中触发回调
      * 2.内部再发送出去
      */
-    public b0_2<ResultInfo> launchForResult(@j0_2 Intent intent, int requestCode) {
+    public Observable<ResultInfo> launchForResult(@NonNull Intent intent, int requestCode) {
         // The activity starts only when the returned stream is subscribed, not when this method is
         // called.
         return fragment.requestResult(intent, requestCode);
@@ -60,7 +60,7 @@ public final class ActivityResultHelper {
      * @param activityClass Activity类名
      * @param requestCode   请求码, 用于区分不同的返回Activity
      */
-    public b0_2<ResultInfo> launchClassForResult(@j0_2 Class<?> activityClass, int requestCode) {
+    public Observable<ResultInfo> launchClassForResult(@NonNull Class<?> activityClass, int requestCode) {
         return fragment.requestResultClass(activityClass, requestCode);
     }
 
@@ -68,11 +68,11 @@ public final class ActivityResultHelper {
      * The activity starts at once. A callback and a stream on the same request code both receive
      * the result.
      */
-    public void launchForCallback(@j0_2 Intent intent, int requestCode, @j0_2 ActivityResultCallback callback) {
+    public void launchForCallback(@NonNull Intent intent, int requestCode, @NonNull ActivityResultCallback callback) {
         fragment.launchForCallback(intent, requestCode, callback);
     }
 
-    public void launchClassForCallback(@j0_2 Class<?> activityClass, int requestCode, @j0_2 ActivityResultCallback callback) {
+    public void launchClassForCallback(@NonNull Class<?> activityClass, int requestCode, @NonNull ActivityResultCallback callback) {
         fragment.launchClassForCallback(activityClass, requestCode, callback);
     }
 }

@@ -2,14 +2,14 @@ package app.analytics;
 
 import androidx.annotation.Keep;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import lh.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.EmptyUtils;
 
@@ -27,7 +27,7 @@ public final class EventPoster {
     /**
      * 生成发送事件的日志信息
      */
-    public static String buildLogMessage(@j0_2 TaggedEvent<?> event) {
+    public static String buildLogMessage(@NonNull TaggedEvent<?> event) {
         // The depth is fixed: frame 4 is taken as the caller. Adding or removing a method between
         // the caller and this line logs the wrong frame, and a shorter stack throws.
         StackTraceElement callerStackTraceElement = Thread.currentThread().getStackTrace()[4];// EventPoster 的调用者
@@ -62,18 +62,18 @@ public final class EventPoster {
      *
      * @param tag 指定标记, 为了区分event
      */
-    public static void post(@j0_2 String tag, @k0_2 Object body) {
+    public static void post(@NonNull String tag, @Nullable Object body) {
         TaggedEvent<?> event = TaggedEvent.of(tag, body);
         // The event is sent even when the body is null, carrying only its tag.
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * 发送不携带参数的事件
      */
-    public static void postTag(@j0_2 String tag) {
+    public static void postTag(@NonNull String tag) {
         TaggedEvent<?> event = TaggedEvent.ofTag(tag);
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -81,17 +81,17 @@ public final class EventPoster {
      *
      * @param tag 指定标记, 为了区分event
      */
-    public static void postSticky(@j0_2 String tag, @k0_2 Object body) {
+    public static void postSticky(@NonNull String tag, @Nullable Object body) {
         TaggedEvent<?> event = TaggedEvent.of(tag, body);
-        c_2.f().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
      * 发送不带参数的事件 [粘性事件]
      */
-    public static void postStickyTag(@j0_2 String tag) {
+    public static void postStickyTag(@NonNull String tag) {
         TaggedEvent<?> event = TaggedEvent.ofTag(tag);
-        c_2.f().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
@@ -100,14 +100,14 @@ public final class EventPoster {
     public static void register(Object subscriber) {
         // Guarded so v is reached only when o returns false, which makes repeated register calls
         // harmless.
-        if (!c_2.f().o(subscriber))
-            c_2.f().v(subscriber);
+        if (!EventBus.getDefault().isRegistered(subscriber))
+            EventBus.getDefault().register(subscriber);
     }
 
     // 如果订阅者已注册, 则取消注册
     public static void unregister(Object subscriber) {
         // For a subscriber that was never registered, A is never reached.
-        if (c_2.f().o(subscriber))
-            c_2.f().A(subscriber);
+        if (EventBus.getDefault().isRegistered(subscriber))
+            EventBus.getDefault().unregister(subscriber);
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 带标记和可选内容的事件
@@ -19,11 +19,11 @@ public class TaggedEvent<T> {
         this.body = body;
     }
 
-    public static TaggedEvent<Void> ofTag(@j0_2 String tag) {
+    public static TaggedEvent<Void> ofTag(@NonNull String tag) {
         return new TaggedEvent<>(tag, null);
     }
 
-    public static <E> TaggedEvent<E> of(@j0_2 String tag, @k0_2 E body) {
+    public static <E> TaggedEvent<E> of(@NonNull String tag, @Nullable E body) {
         return new TaggedEvent<>(tag, body);
     }
 

@@ -4,12 +4,14 @@ import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 
-import e8.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import app.galois.a_2;
-import app.galois.c_2;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 import java.util.Map;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 public final class MaxiCodeDecoder {
 
@@ -17,10 +19,10 @@ public final class MaxiCodeDecoder {
     public static final int MODE_ODD  = 1;
     public static final int MODE_EVEN = 2;
 
-    public final c_2 decoder;
+    public final ReedSolomonDecoder decoder;
 
     public MaxiCodeDecoder() {
-        this.decoder = new c_2(a_2.o);
+        this.decoder = new ReedSolomonDecoder(GenericGF.o);
     }
 
     public final void correctErrors(byte[] codewordBytes,
@@ -51,7 +53,7 @@ public final class MaxiCodeDecoder {
             // becomes 28.
             ecCodewords = (mode == MODE_ALL) ? ecCodewords : ecCodewords / 2;
             decoder.a(codewordsInts, ecCodewords);
-        } catch (g8.e_2 ignored) {
+        } catch (ReedSolomonException ignored) {
             // The caught exception is rethrown as ChecksumException, the type this method
             // declares.
             throw ChecksumException.getChecksumInstance();
@@ -76,7 +78,7 @@ public final class MaxiCodeDecoder {
      * @throws ChecksumException if error correction fails
      * @throws FormatException if the mode is not supported
      */
-    public e8.e_2 decode(b_2 bits) throws ChecksumException, FormatException {
+    public DecoderResult decode(BitMatrix bits) throws ChecksumException, FormatException {
         return decode(bits, null);
     }
 
@@ -89,7 +91,7 @@ public final class MaxiCodeDecoder {
      * @throws ChecksumException if error correction fails
      * @throws FormatException if the mode is not supported
      */
-    public e8.e_2 decode(b_2 bits, Map<DecodeHintType, ?> hints)
+    public DecoderResult decode(BitMatrix bits, Map<DecodeHintType, ?> hints)
             throws FormatException, ChecksumException {
         BitMatrixParser parser = new BitMatrixParser(bits);
         byte[] codewords = parser.readCodewords();

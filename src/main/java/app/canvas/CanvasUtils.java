@@ -3,9 +3,9 @@ package app.canvas;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import b.t0_2;
+import androidx.annotation.RestrictTo;
 
-@t0_2(t0_2.a_2.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class CanvasUtils {
 
     /**

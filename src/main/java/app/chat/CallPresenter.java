@@ -26,12 +26,12 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
-import bf.Disposable;
-import ph.NonNull;
-import we.Observable;
-import we.ObservableEmitter;
-import we.ObservableOnSubscribe;
-import we.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 /**
  * Drives one call's ringing, cancel, reject, end and timer steps. Peers are notified through TIM

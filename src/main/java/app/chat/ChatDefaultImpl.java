@@ -1,6 +1,6 @@
 package app.chat;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,9 +30,9 @@ import app.util.ImMessageSender;
 import app.util.LogUtil;
 import app.util.PhoneValidator;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import we.i0_2;
+import io.reactivex.Observer;
 
 /**
  * Presenter for one conversation. Anything whose type is not C2C is treated as a group, both when
@@ -62,7 +62,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
      */
     public boolean loaded = false;
 
-    public ChatDefaultImpl(@j0_2 ChatContract.MessageView view, @j0_2 V2TIMConversation conversation, boolean showElseName) {
+    public ChatDefaultImpl(@NonNull ChatContract.MessageView view, @NonNull V2TIMConversation conversation, boolean showElseName) {
         super(view, conversation);
         this.showElseName = showElseName;
         this.conversation3 = conversation;
@@ -166,7 +166,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                             MessageFactory.convertMessages(sortJoinList) //转换消息类型
                                     .compose(new IoMainTransformer<>())
                                     .compose(view == null ? LifecycleTransformer.createDefault() : view.bindUntilDestroy())
-                                    .subscribe(new i0_2<List<UIMessage>>() {
+                                    .subscribe(new Observer<List<UIMessage>>() {
                                         @Override
                                         public void onNext(List<UIMessage> messages) {
                                             if (messages.isEmpty()) {
@@ -200,7 +200,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                         }
 
                                         @Override
-                                        public void onSubscribe(c_2 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
                                     });
@@ -278,7 +278,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                             MessageFactory.convertMessages(sortList) //转换消息类型
                                     .compose(new IoMainTransformer<>())
                                     .compose(view == null ? LifecycleTransformer.createDefault() : view.bindUntilDestroy())
-                                    .subscribe(new i0_2<List<UIMessage>>() {
+                                    .subscribe(new Observer<List<UIMessage>>() {
                                         @Override
                                         public void onNext(List<UIMessage> messages) {
                                             if (messages.isEmpty()) {
@@ -306,7 +306,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                         }
 
                                         @Override
-                                        public void onSubscribe(c_2 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
                                     });
@@ -372,7 +372,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                             MessageFactory.convertMessages(sortList) //转换消息类型
                                     .compose(new IoMainTransformer<>())
                                     .compose(view == null ? LifecycleTransformer.createDefault() : view.bindUntilDestroy())
-                                    .subscribe(new i0_2<List<UIMessage>>() {
+                                    .subscribe(new Observer<List<UIMessage>>() {
                                         @Override
                                         public void onNext(List<UIMessage> messages) {
                                             // There is no empty check here, so an empty converted
@@ -398,7 +398,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                         }
 
                                         @Override
-                                        public void onSubscribe(c_2 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
                                     });
@@ -451,7 +451,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                             MessageFactory.convertMessages(sortList) //转换消息类型
                                     .compose(new IoMainTransformer<>())
                                     .compose(view == null ? LifecycleTransformer.createDefault() : view.bindUntilDestroy())
-                                    .subscribe(new i0_2<List<UIMessage>>() {
+                                    .subscribe(new Observer<List<UIMessage>>() {
                                         @Override
                                         public void onNext(List<UIMessage> messages) {
                                             Collections.sort(messages);//排序
@@ -475,7 +475,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                         }
 
                                         @Override
-                                        public void onSubscribe(c_2 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
                                     });
@@ -509,7 +509,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
 
 
     @Override
-    public void sendMessage2(@j0_2 UIMessage uiMessage) {
+    public void sendMessage2(@NonNull UIMessage uiMessage) {
         if (showElseName) {
             uiMessage.setShowElseName(true);
         }
@@ -548,7 +548,7 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
     }
 
     @Override
-    public void revokeMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public void revokeMessage(@NonNull V2TIMMessage v2TIMMessage) {
         // This lookup is started but not awaited. Its only effect is on what release posts.
         ensureConversation();
 

@@ -18,7 +18,7 @@ import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
 import app.util.ImMessageSender;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -34,20 +34,22 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import df.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.g0_2;
-import we.i0_2;
-import we.n0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
-import y0.r_2;
+import androidx.core.util.Pair;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Predicate;
 
 @SuppressLint("CheckResult")
 public class ConversationPresenter extends MessageContract.MessagePresenter {
@@ -55,7 +57,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
     /**
      * Holds the subscription of the latest conversation load; it is replaced on every load.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void loadMessages() {
@@ -110,13 +112,13 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
     public void clearNotifications() {
         App.ensureImLogin()
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@ph.d_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@ph.d_2 Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean aBoolean) {
                         // A false result means the IM login could not be ensured, so the login
                         // screen is opened instead of loading conversations.
                         if (aBoolean) {
@@ -127,7 +129,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                     }
 
                     @Override
-                    public void onError(@ph.d_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         mView.setOnlineStatus(false);
                         mView.showTip(e.getMessage());
                     }
@@ -142,22 +144,22 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
      * Maps each conversation to zero or more list items. A single chat gives at most one item, and
      * a group gives one per accepted info result.
      */
-    public final b0_2<BaseConversation> toConversationItems(final List<V2TIMConversation> conversations) {
-        return b0_2.fromIterable(conversations)
-                .filter(new df.r_2<V2TIMConversation>() {
+    public final Observable<BaseConversation> toConversationItems(final List<V2TIMConversation> conversations) {
+        return Observable.fromIterable(conversations)
+                .filter(new Predicate<V2TIMConversation>() {
                     @Override
-                    public boolean test(@af.f_2 V2TIMConversation conversation) {
+                    public boolean test(@NonNull V2TIMConversation conversation) {
                         // Conversations with neither a user ID nor a group ID have nothing to look
                         // up, so they are dropped.
                         return (conversation.getUserID() != null || conversation.getGroupID() != null);
                     }
                 })
-                .flatMap(new o_2<V2TIMConversation, g0_2<BaseConversation>>() {
+                .flatMap(new Function<V2TIMConversation, ObservableSource<BaseConversation>>() {
                     @Override
-                    public g0_2<BaseConversation> apply(@af.f_2 V2TIMConversation conversation) {
-                        return b0_2.create(new e0_2<BaseConversation>() {
+                    public ObservableSource<BaseConversation> apply(@NonNull V2TIMConversation conversation) {
+                        return Observable.create(new ObservableOnSubscribe<BaseConversation>() {
                             @Override
-                            public void a(@ph.d_2 d0_2<BaseConversation> emitter) {
+                            public void subscribe(@NonNull ObservableEmitter<BaseConversation> emitter) {
                                 if (conversation.getType() == V2TIMConversation.V2TIM_C2C) {
                                                     List<String> list = new ArrayList<>();
                                                     list.add(conversation.getUserID());
@@ -183,7 +185,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                                                             item.setDraft(info.getFaceUrl());
                                                             item.setLastMessage(conversation.getUserID());
                                                             item.setMentionCount(conversation.getType());
-                                                            r_2<Long, Integer> pair = MessageUtils.parseLongPair(info.getSelfSignature());
+                                                            Pair<Long, Integer> pair = MessageUtils.parseLongPair(info.getSelfSignature());
                                                             // When the self signature parses, its first value
                                                             // becomes the preview and its second replaces the
                                                             // mention count set above.
@@ -303,8 +305,8 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                 }
                 // The three fixed entries are always part of the result. The mapped conversations
                 // are merged with them and sorted once everything has arrived.
-                b0_2.merge(
-                        b0_2.just(
+                Observable.merge(
+                        Observable.just(
                                 new PlatformCustomServiceConversation(),
                                 new OrderConversation(),
                                 new SystemConversation()
@@ -314,16 +316,16 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                         .compose(new IoMainTransformer<BaseConversation>())
                         .compose(bindLifecycle())
                         .toSortedList()
-                        .a(new n0_2<List<BaseConversation>>() {
+                        .a(new SingleObserver<List<BaseConversation>>() {
                             @Override
-                            public void onSubscribe(@ph.d_2 c_2 d) {
+                            public void onSubscribe(@NonNull Disposable d) {
                                 // Kept so that the next loadConversations call can cancel this
                                 // subscription.
                                 disposable = d;
                             }
 
                             @Override
-                            public void onSuccess(@ph.d_2 List<BaseConversation> baseConversations) {
+                            public void onSuccess(@NonNull List<BaseConversation> baseConversations) {
                                 if (mView != null) {
                                     mView.setOnlineStatus(false);
                                     mView.showMessageList(baseConversations);
@@ -331,7 +333,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                             }
 
                             @Override
-                            public void onError(@ph.d_2 Throwable e) {
+                            public void onError(@NonNull Throwable e) {
                                 e.printStackTrace();
                                 mView.setOnlineStatus(false);
                                 mView.showTip("聊天服务器异常");

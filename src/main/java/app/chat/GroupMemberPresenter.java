@@ -5,7 +5,7 @@ import com.quanevan.qingshuo.module.bean.GroupDataBean;
 import com.quanevan.qingshuo.module.bean.GroupMemberBean;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
 
-import af.f_2;
+import io.reactivex.annotations.NonNull;
 import app.analytics.EventPoster;
 import app.contract3.GroupMemberContract;
 import app.error.ApiException2;
@@ -14,9 +14,9 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
-import df.o_2;
-import we.b0_2;
-import we.g0_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,9 +102,9 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
     public void quitGroup() {
         // Loads the next page and sends the id as "id", while refreshMembers sends it as
         // "groupId".
-        fetchGroupId().flatMap(new o_2<Integer, g0_2<ResponseCompat<GroupMemberBean>>>() {
+        fetchGroupId().flatMap(new Function<Integer, ObservableSource<ResponseCompat<GroupMemberBean>>>() {
             @Override
-            public g0_2<ResponseCompat<GroupMemberBean>> apply(@f_2 Integer integer) {
+            public ObservableSource<ResponseCompat<GroupMemberBean>> apply(@NonNull Integer integer) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("id", integer);
@@ -135,9 +135,9 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
         // The view is cleared and paging restarts before the first page is fetched again.
         view.onMembersRemoved();
         pageNumber = 1;
-        fetchGroupId().flatMap(new o_2<Integer, g0_2<ResponseCompat<GroupMemberBean>>>() {
+        fetchGroupId().flatMap(new Function<Integer, ObservableSource<ResponseCompat<GroupMemberBean>>>() {
             @Override
-            public g0_2<ResponseCompat<GroupMemberBean>> apply(@f_2 Integer integer) {
+            public ObservableSource<ResponseCompat<GroupMemberBean>> apply(@NonNull Integer integer) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("groupId", integer);
@@ -178,26 +178,26 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
                 });
     }
 
-    public final b0_2<Integer> fetchGroupId() {
+    public final Observable<Integer> fetchGroupId() {
         if (cachedGroupId == -1) {
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", groupId);
             return ApiManager.getVideoService()
                     .getGroupData(params, App.token, App.headToken)
-                    .flatMap(new o_2<ResponseCompat<GroupDataBean>, g0_2<Integer>>() {
+                    .flatMap(new Function<ResponseCompat<GroupDataBean>, ObservableSource<Integer>>() {
                         @Override
-                        public g0_2<Integer> apply(@f_2 ResponseCompat<GroupDataBean> compat) {
+                        public ObservableSource<Integer> apply(@NonNull ResponseCompat<GroupDataBean> compat) {
                             // A failed response ends the chain with an ApiException2 that carries
                             // the server message, and no id is cached.
                             if (!compat.isSuccess()) {
-                                return b0_2.error(new ApiException2(compat.getMsg()));
+                                return Observable.error(new ApiException2(compat.getMsg()));
                             }
                             cachedGroupId = compat.getData().getId();
-                            return b0_2.just(cachedGroupId);
+                            return Observable.just(cachedGroupId);
                         }
                     });
         }
         // Once cached, the id is emitted directly with no network call.
-        return b0_2.just(cachedGroupId);
+        return Observable.just(cachedGroupId);
     }
 }

@@ -17,8 +17,8 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
-import bf.c_2;
-import we.b0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the mentor pour screen. Each request runs through IoMainTransformer and
@@ -26,7 +26,7 @@ import we.b0_2;
  */
 public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
 
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void loadPourDetails(String userId, String CNY, ResultCallback<PublishPourDetailsBean> callback) {
@@ -162,7 +162,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
                     // Keeps the subscription handle so the next payPour call can cancel this
                     // request.
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -240,7 +240,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("qingshuoNos", qingshuoNo);
         // Loading is shown before either request is built, and onFinish hides it.
         view.showLoading(null);
-        b0_2<ResponseCompat<Object>> observable;
+        Observable<ResponseCompat<Object>> observable;
         // One flag picks the endpoint, the toast and the event state, so all three always agree.
         if (status) { //follow
             observable = ApiManager.getVideoService().followUser(params, App.token, App.headToken);

@@ -1,7 +1,7 @@
 package app.chat2;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.MvpContract;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
@@ -20,15 +20,15 @@ public interface ChatContract {
     abstract class MessagePresenter {
         public MessageView view;
         public V2TIMConversation conversation;
-        public MessagePresenter(@j0_2 MessageView view, @j0_2 V2TIMConversation conversation) {
+        public MessagePresenter(@NonNull MessageView view, @NonNull V2TIMConversation conversation) {
             this.view = view;
             this.conversation = conversation;
         }
 
         public abstract void loadHistory();
         public abstract void loadMore();
-        public abstract void sendMessage2(@j0_2 UIMessage message);
-        public abstract void revokeMessage(@j0_2 V2TIMMessage message);
+        public abstract void sendMessage2(@NonNull UIMessage message);
+        public abstract void revokeMessage(@NonNull V2TIMMessage message);
         public abstract void release();
         public void setConversation(V2TIMConversation conversation) {
             this.conversation = conversation;
@@ -45,8 +45,8 @@ public interface ChatContract {
         List<V2TIMMessage> getMessages();
         V2TIMMessage getLastMessage();
 
-        void updateMessages(@k0_2 List<UIMessage> messages);
-        void appendMessages(@k0_2 List<UIMessage> messages);
+        void updateMessages(@Nullable List<UIMessage> messages);
+        void appendMessages(@Nullable List<UIMessage> messages);
         void onMessageSent(UIMessage message);
         void onMessageReceived(UIMessage message);
         void onMessageRevoked(UIMessage message);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.util.AppContextHolder;
 import app.util.DensityUtil;
-import b.w0_2;
+import androidx.annotation.StringRes;
 
 /**
  * Process-wide toast helper. The one shared instance keeps at most one of its toasts on screen at
@@ -35,7 +35,7 @@ public class ToastUtil {
         return instance;
     }
 
-    public void showRes(@w0_2 int resId) {
+    public void showRes(@StringRes int resId) {
         show(AppContextHolder.getAppContext().getString(resId));
     }
 

@@ -1,6 +1,6 @@
 package app.contract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -14,7 +14,7 @@ public interface JournalCategoryContract {
         /**
          * Receives the result of loadJournalCategories as a single list of categories.
          */
-        void showJournalCategories(@k0_2 List<JournalCategoryBean> data);
+        void showJournalCategories(@Nullable List<JournalCategoryBean> data);
     }
 
     abstract class JournalCategoryPresenter extends BasePresenter<JournalCategoryView> {

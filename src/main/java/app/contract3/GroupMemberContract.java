@@ -1,6 +1,6 @@
 package app.contract3;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BaseContract.MvpView;
 import com.quanevan.qingshuo.base.BasePresenter;
@@ -11,21 +11,21 @@ import java.util.List;
 public interface GroupMemberContract {
 
     interface GroupMemberView extends MvpView {
-        void showGroupMembers(@k0_2 List<GroupMemberBean.GroupMember> list);
+        void showGroupMembers(@Nullable List<GroupMemberBean.GroupMember> list);
 
         /**
          * Takes the changed member and two member lists, and all three carry k0_2.
          */
-        void showMemberChange(@k0_2 GroupMemberBean.GroupMember groupMember, @k0_2 List<GroupMemberBean.GroupMember> groupMembers, @k0_2 List<GroupMemberBean.GroupMember> groupMemberList);
+        void showMemberChange(@Nullable GroupMemberBean.GroupMember groupMember, @Nullable List<GroupMemberBean.GroupMember> groupMembers, @Nullable List<GroupMemberBean.GroupMember> groupMemberList);
 
         /**
          * Removal and load failures arrive on separate callbacks, each with its causing Throwable.
          */
-        void onRemoveFailed(@k0_2 Throwable e);
+        void onRemoveFailed(@Nullable Throwable e);
 
         void onMembersRemoved();
 
-        void onLoadFailed(@k0_2 Throwable error);
+        void onLoadFailed(@Nullable Throwable error);
     }
 
     abstract class GroupMemberPresenter extends BasePresenter<GroupMemberView> {

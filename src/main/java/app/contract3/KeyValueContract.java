@@ -4,7 +4,7 @@ import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.BaseContract.MvpView;
 import com.quanevan.qingshuo.base.BasePresenter;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 public interface KeyValueContract {
 
@@ -19,6 +19,6 @@ public interface KeyValueContract {
         /**
          * keys is a single String, and the callback receives an r_2 of String and Integer.
          */
-        public abstract void loadKeyValues(String keys, ResultCallback<r_2<String, Integer>> callback);
+        public abstract void loadKeyValues(String keys, ResultCallback<Pair<String, Integer>> callback);
     }
 }

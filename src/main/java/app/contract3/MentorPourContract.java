@@ -1,6 +1,6 @@
 package app.contract3;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.BaseContract.MvpView;
@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.module.pour.bean.ValidPourBean;
 public interface MentorPourContract {
 
     interface MentorPourView extends MvpView {
-        void showMentorService(@k0_2 MentorServiceBean serviceBean, int index);
+        void showMentorService(@Nullable MentorServiceBean serviceBean, int index);
 
         void showTalkConfig(UserTalkToMentorConfig config);
 

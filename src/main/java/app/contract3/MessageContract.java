@@ -1,6 +1,6 @@
 package app.contract3;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import app.conversation.BaseConversation;
 import com.quanevan.qingshuo.base.BaseContract.MvpView;
@@ -18,7 +18,7 @@ public interface MessageContract {
 
     interface MessageView extends MvpView {
 
-        void showMessageList(@k0_2 List<BaseConversation> conversations);
+        void showMessageList(@Nullable List<BaseConversation> conversations);
 
         void showCustomer(CustomerBean customer);
 

@@ -22,10 +22,10 @@ import app.network.HttpCallbackCompat
 import app.network.transform.IoMainTransformer
 import app.ui.ResultCallback
 import app.util.LogUtil
-import bf.c_2
-import we.b0_2
-import we.d0_2
-import we.i0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
 import java.util.HashMap
 
 class CoursePresenter : CourseContract.Presenter() {
@@ -38,7 +38,7 @@ class CoursePresenter : CourseContract.Presenter() {
      * Same flow as the overload below, but with presenter first; buyVip uses this one. It emits
      * exactly one value then completion, or one error.
      */
-    private fun payWithAlipay(presenter: CoursePresenter, orderString: String, emitter: d0_2<Boolean>) {
+    private fun payWithAlipay(presenter: CoursePresenter, orderString: String, emitter: ObservableEmitter<Boolean>) {
         val activity = presenter.view.context as Activity
         val alipay = PayTask(activity)
         // payV2 blocks until the Alipay flow finishes, so it has to run off the main thread.
@@ -368,15 +368,15 @@ class CoursePresenter : CourseContract.Presenter() {
                         wxApi.sendReq(request)
                     } else if (type == "ALIPAY") {
                         //支付宝支付
-                        b0_2.create<Boolean> { emitter ->
+                        Observable.create<Boolean> { emitter ->
                             payWithAlipay(
                                 orderString, this@CoursePresenter, emitter
                             )
                         }
                             .compose(IoMainTransformer())
                             .compose(bindToLifecycle())
-                            .subscribe(object : i0_2<Boolean> {
-                                override fun onSubscribe(d: c_2) {}
+                            .subscribe(object : Observer<Boolean> {
+                                override fun onSubscribe(d: Disposable) {}
                                 override fun onNext(aBoolean: Boolean) {
                                     // false means the user cancelled, so nothing is shown or
                                     // posted.
@@ -459,7 +459,7 @@ class CoursePresenter : CourseContract.Presenter() {
                     wxApi.sendReq(request)
                 } else if (payType == 2) {
                     //支付宝支付
-                    val observable = b0_2.create { emitter: d0_2<Boolean> ->
+                    val observable = Observable.create { emitter: ObservableEmitter<Boolean> ->
                         payWithAlipay(
                             this@CoursePresenter,
                             orderString,
@@ -468,8 +468,8 @@ class CoursePresenter : CourseContract.Presenter() {
                     }
                     observable.compose(IoMainTransformer())
                         .compose(bindToLifecycle())
-                        .subscribe(object : i0_2<Boolean> {
-                            override fun onSubscribe(d: c_2) {}
+                        .subscribe(object : Observer<Boolean> {
+                            override fun onSubscribe(d: Disposable) {}
                             override fun onNext(aBoolean: Boolean) {
                                 if (aBoolean) {
                                     //支付成功
@@ -497,7 +497,7 @@ class CoursePresenter : CourseContract.Presenter() {
      * Overload with orderString first, used by payOrder; it also logs the order string before
      * paying.
      */
-    private fun payWithAlipay(orderString: String, presenter: CoursePresenter, emitter: d0_2<Boolean>) {
+    private fun payWithAlipay(orderString: String, presenter: CoursePresenter, emitter: ObservableEmitter<Boolean>) {
         LogUtil.error("tags---->order String", orderString)
         val activity = presenter.view.context as Activity
         val alipay = PayTask(activity)

@@ -10,7 +10,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.RemoteException
 import androidx.collection.SparseArrayCompat
-import app.contract.MediaPlayContract
+import com.quanevan.qingshuo.module.media.contract.MediaPlayContract
 import app.data.DownloadDao
 import app.detail.MediaDetailEntry
 import app.event.ResultEvent
@@ -18,22 +18,22 @@ import app.factory.ApiFactory
 import app.media.MediaApi
 import app.media.MediaRepository
 import app.media2.PlayListener
-import app.media2.Player
+import com.quanevan.qingshuo.module.media.play.Player
 import app.network.transform.IoMainTransformer
 import app.util.AppContextHolder
 import app.util.EmptyUtils
 import app.util.NetworkUtils
-import bf.Disposable
+import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog
 import com.quanevan.qingshuo.module.media.play.TPLayerService
-import we.Observable
-import we.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
 
 /**

@@ -3,7 +3,7 @@ package app.dynamic;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.List;
@@ -17,6 +17,6 @@ public interface DynamicPublishContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void publishDynamic(String parentOrgId, String title, boolean everyone, @k0_2 List<File> files);
+        public abstract void publishDynamic(String parentOrgId, String title, boolean everyone, @Nullable List<File> files);
     }
 }

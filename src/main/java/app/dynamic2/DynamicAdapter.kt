@@ -28,8 +28,8 @@ import decoration.RecyclerUtils
 import image.glide.GlideHelper
 import photopreview.PhotoPreviewData
 import photopreview.PhotoPreviewData.PhotoPreviewItem
-import target.ImageTarget
-import transition.LoadCallback
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Binds one dynamic item. If topicList is non-empty, the row shows a horizontal topic strip.
@@ -259,10 +259,10 @@ class DynamicAdapter : ItemProvider<DynamicItemBean>() {
                 .load(url)
                 .placeholder(R.drawable.avatar_rect_placeholder)
                 .error(R.drawable.avatar_rect_placeholder)
-                .into(object : ImageTarget<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // Only this override calls loadCallback, so the view gets a bitmap only for a
                     // ready resource.
-                    override fun onResourceReady(resource: Drawable, callback: LoadCallback<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, callback: Transition<in Drawable>?) {
                         loadCallback.onResult(BitmapUtils.drawableToBitmap(resource))
                     }
                 })

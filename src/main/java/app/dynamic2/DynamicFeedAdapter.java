@@ -1,6 +1,6 @@
 package app.dynamic2;
 
-import a6.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b6.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import image.glide.GlideHelper;
 
@@ -215,9 +215,9 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
             GlideHelper.with2(imageView.getContext())
                     .load(url)
                     .placeholder(R.drawable.icon_image_null_square)
-                    .into(new n_2<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void l(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                        public void l(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
 

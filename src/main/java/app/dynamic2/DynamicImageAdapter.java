@@ -14,11 +14,11 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 
-import df.g_2;
-import df.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import ed.a_2;
-import ed.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,13 +114,13 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     Manifest.permission.READ_EXTERNAL_STORAGE
             };
         }
-        b_2.d(activity)
+        new RxPermissions(activity)
                 .c(names)
                 .buffer(names.length)
-                .map(new o_2<List<a_2>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<a_2> list) {
-                        for (a_2 next : list) {
+                    public Boolean apply(List<Permission> list) {
+                        for (Permission next : list) {
                             // Either one of the two names passing is enough; both are not
                             // required.
                             if (next.b &&
@@ -130,7 +130,7 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         return false;
                     }
                 })
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean obj) {
                         if (!obj) {

@@ -21,8 +21,8 @@ import image.glide.GlideHelper
 import image.glide.ImageLoader
 import photopreview.PhotoPreviewData
 import photopreview.PhotoPreviewData.PhotoPreviewItem
-import target.ImageTarget
-import transition.LoadCallback
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Binds one dynamic item in the mine layout. Every bind sets each view's state, so a reused row
@@ -163,10 +163,10 @@ class MineDynamicAdapter : ItemProvider<DynamicItemBean>() {
                 .load(loader)
                 .placeholder(R.drawable.avatar_rect_placeholder)
                 .error(R.drawable.avatar_rect_placeholder)
-                .into(object : ImageTarget<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // Only this override calls loadCallback, so the view gets a bitmap only for a
                     // resource that is ready.
-                    override fun onResourceReady(resource: Drawable, callback: LoadCallback<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, callback: Transition<in Drawable>?) {
                         loadCallback.onResult(BitmapUtils.drawableToBitmap(resource))
                     }
                 })

@@ -16,7 +16,7 @@ public class MineAssetHistoryAdapter extends ItemProvider<MineAssetHistoryBean> 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, MineAssetHistoryBean item) {
         holder.setImageUrlWithPlaceholder(R.id.avatar, item.getPhotoUrl(),R.drawable.icon_user,R.drawable.icon_user)
-                .setText(butterknife.R.id.B, item.getTitle())
+                .setText(R.id.B, item.getTitle())
                 .setText(R.id.content, item.getSubtitle())
                 .setText(R.id.date, item.getCreatedAt());
         // Positive cash gets an explicit plus and the base colour; zero and negatives print as is,

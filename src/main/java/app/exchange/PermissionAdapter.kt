@@ -1,6 +1,6 @@
 package app.exchange
 
-import a0.u3_2
+import androidx.core.app.NotificationManagerCompat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -9,7 +9,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import app.util.AutoStartPermission
-import c0.d_2
+import androidx.core.content.ContextCompat
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.mine.bean.PermissionBean
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder
@@ -36,15 +36,15 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
                 holder.setViewSelected(R.id.tv_status, AutoStartPermission.isIgnoringBatteryOptimizations(activity))
             }
             2 -> {
-                if (!u3_2.p(holder.context).a()) {
+                if (!NotificationManagerCompat.from(holder.context).areNotificationsEnabled()) {
                     text = "快速开启"
                 }
-                holder.setViewSelected(R.id.tv_status, u3_2.p(holder.context).a())
+                holder.setViewSelected(R.id.tv_status, NotificationManagerCompat.from(holder.context).areNotificationsEnabled())
             }
             3 -> {
                 // The result is compared to `PackageManager.PERMISSION_GRANTED`. The selected
                 // state is true only when the permission is granted.
-                val permissionCheck = d_2.a(holder.context, Manifest.permission.RECORD_AUDIO)
+                val permissionCheck = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.RECORD_AUDIO)
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     text = "快速开启"
@@ -53,7 +53,7 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
                 holder.setViewSelected(R.id.tv_status, permissionCheck == PackageManager.PERMISSION_GRANTED)
             }
             4 -> {
-                val permissionCheck = d_2.a(holder.context, Manifest.permission.CAMERA)
+                val permissionCheck = ContextCompat.checkSelfPermission(holder.context, Manifest.permission.CAMERA)
 
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     text = "快速开启"

@@ -17,12 +17,12 @@ public class GrowthJournalV2Adapter extends ItemProvider<GrowthJournalV2Bean> {
         } else {
             holder.setViewVisibility(R.id.view_line, View.VISIBLE);
         }
-        holder.setText2(butterknife.R.id.B, model.getTitle())
+        holder.setText2(R.id.B, model.getTitle())
                 .setText2(R.id.author, model.getAuthor())
                 .setText2(R.id.read_count, model.getBrowseNumber() + "阅读");
         // The cover is requested as a 95x65 variant and a 190x130 variant, the second doubling
         // each side.
-        holder.setThumbnailImageUrl(com.facebook.stetho.R.id.image,
+        holder.setThumbnailImageUrl(R.id.image,
                 model.getCoverUrl() + "?imageView2/1/w/95/h/65",
                 model.getCoverUrl() + "?imageView2/1/w/190/h/130",
                 R.drawable.image_placeholder, R.drawable.image_placeholder);

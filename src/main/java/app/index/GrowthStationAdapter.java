@@ -18,7 +18,7 @@ public class GrowthStationAdapter extends ItemProvider<GrowthStationV2Bean> {
     public void onBindViewHolder(BaseViewHolder holder, final GrowthStationV2Bean model) {
         holder.setImageUrlWithPlaceholder(R.id.image, model.getPhotoUrl(),
                 com.quanevan.qingshuo.R.drawable.image_placeholder, com.quanevan.qingshuo.R.drawable.image_placeholder);
-        holder.setText2(butterknife.R.id.B, model.getTitle())
+        holder.setText2(R.id.B, model.getTitle())
                 .setText2(com.quanevan.qingshuo.R.id.author, model.getNickname());
         // The listener is read at click time, so one set after binding still gets the tap. If it
         // is null, the tap does nothing.

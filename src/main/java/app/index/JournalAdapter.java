@@ -13,11 +13,11 @@ public class JournalAdapter extends ItemProvider<GrowthJournalV2Bean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, GrowthJournalV2Bean model) {
-        holder.setText2(butterknife.R.id.B, model.getTitle())
+        holder.setText2(R.id.B, model.getTitle())
                 .setText2(R.id.author, model.getAuthor())
                 .setText2(R.id.read_count, model.getBrowseNumber() + "阅读");
         // The cover is requested at 95x65 and at double that size, 190x130.
-        holder.setThumbnailImageUrl(com.facebook.stetho.R.id.image, model.getCoverUrl() + "?imageView2/1/w/95/h/65",
+        holder.setThumbnailImageUrl(R.id.image, model.getCoverUrl() + "?imageView2/1/w/95/h/65",
                 model.getCoverUrl() + "?imageView2/1/w/190/h/130",
                 R.drawable.image_placeholder, R.drawable.image_placeholder);
     }

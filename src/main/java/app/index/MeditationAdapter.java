@@ -22,7 +22,7 @@ public class MeditationAdapter extends ItemProvider<MeditationItem> {
             holder.setImageRes(R.id.img_icon, R.drawable.icon_index_meditation44);
         }
 
-        holder.setText2(butterknife.R.id.B, model.getName());
+        holder.setText2(R.id.B, model.getName());
     }
 
     @Override

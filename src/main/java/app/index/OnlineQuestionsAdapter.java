@@ -14,12 +14,13 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
 import java.util.List;
 
-import a6.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.ui.ResultCallback;
 import app.util.BitmapUtils;
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import image.glide.GlideHelper;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one question card: the asker, the first counselor reply (text or audio), the stacked
@@ -106,9 +107,9 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
             public void loadImage(String item, final ResultCallback<Bitmap> resultCallback) {
                 GlideHelper.with(holder.getContext())
                         .q(item)
-                        .f1(new n_2<Drawable>() {
+                        .f1(new SimpleTarget<Drawable>() {
                             @Override
-                            public void l(@j0_2 Drawable resource, @k0_2 b6.f_2<? super Drawable> transition) {
+                            public void l(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 resultCallback.onResult(BitmapUtils.drawableToBitmap(resource));
                             }
                         });

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import app.contract2.UserInfoContract;
-import app.db.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.message.LoginResponseTransformer;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
@@ -20,8 +20,8 @@ import app.network.transform.IoMainTransformer;
 import app.util.AppUtil;
 import app.util.LogUtil;
 
-import bf.c_2;
-import we.i0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
 
@@ -40,9 +40,9 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
         ApiManager.getAlbumService().loginByCode(map, App.headToken)
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -186,9 +186,9 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
         ApiManager.getAlbumService().continueLogin(map, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

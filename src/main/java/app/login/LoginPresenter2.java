@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import app.contract2.ShareDialogContract;
-import app.db.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.message.LoginResponseTransformer;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
@@ -22,9 +22,9 @@ import app.util.AppUtil;
 import app.util.Base64Utils;
 import app.util.LogUtil;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import we.i0_2;
+import io.reactivex.Observer;
 
 /**
  * Handles password, one-key (token) and third-party login.
@@ -42,9 +42,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         ApiManager.getAlbumService().continueLogin(data, App.headToken)//登录
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -84,9 +84,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         if (view != null) {
             view.showLoading("");
         }
-        i0_2<Integer> observer = new i0_2<Integer>() {
+        Observer<Integer> observer = new Observer<Integer>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -163,9 +163,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         ApiManager.getAlbumService().loginByPassword(data, App.headToken)//登录
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -259,9 +259,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         ApiManager.getVideoService().loginByThirdParty(params, App.headToken)
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -9,7 +9,7 @@ import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordDetailBean;
 
-import df.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import app.network.ApiManager;
 
 import model.MediaDetailEntry;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 import app.error.ApiException2;
 import app.util.EmptyUtils;
@@ -28,13 +28,13 @@ import app.util.EmptyUtils;
 public class MediaRepository implements MediaApi {
 
     @Override
-    public b0_2<List<MediaExtraJsonBean>> fetchRadioMedia(int id) {
+    public Observable<List<MediaExtraJsonBean>> fetchRadioMedia(int id) {
         MediaCache cache=MediaCache.getInstance();
 
         List<MediaExtraJsonBean> list=cache.getRadioMedia(id);
         // A cached non-empty list is returned without a request. An empty cached list is fetched
         // again.
-        if(!EmptyUtils.isEmptyList(list)){ return b0_2.just(list); }
+        if(!EmptyUtils.isEmptyList(list)){ return Observable.just(list); }
 
         Map<String, Object> params=new HashMap<>();
         // The token is sent only when set, so the request also works without a login.
@@ -45,7 +45,7 @@ public class MediaRepository implements MediaApi {
 
         return ApiManager.getMainService()
                 .getRadioAlbumRecords(params)
-                .map(new o_2<Response<List<RadioAlbumRecordBean>>, List<MediaExtraJsonBean>>() {
+                .map(new Function<Response<List<RadioAlbumRecordBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(Response<List<RadioAlbumRecordBean>> response) throws Exception {
                         // A failed response becomes an error in the stream, and the cache is left
@@ -68,19 +68,19 @@ public class MediaRepository implements MediaApi {
     }
 
     @Override
-    public b0_2<MediaDetailEntry> fetchRadioDetail(int id) {
+    public Observable<MediaDetailEntry> fetchRadioDetail(int id) {
         MediaCache cache=MediaCache.getInstance();
 
         MediaDetailEntry detail=cache.getRadioDetail(id);
         // Cache hit: the detail is returned without a request. A failed fetch caches nothing.
-        if(detail!=null){ return b0_2.just(detail); }
+        if(detail!=null){ return Observable.just(detail); }
 
         Map<String, Object> params=new HashMap<>();
         if(!EmptyUtils.isEmpty(App.token)) params.put("token",App.token);
         params.put("radioId", id);
 
         return ApiManager.getMainService().getRadioAlbumRecordDetail(params)
-                .map(new o_2<Response<RadioAlbumRecordDetailBean>, MediaDetailEntry>() {
+                .map(new Function<Response<RadioAlbumRecordDetailBean>, MediaDetailEntry>() {
                     @Override
                     public MediaDetailEntry apply(Response<RadioAlbumRecordDetailBean> response)throws Exception{
                         if(!response.isSuccess())
@@ -95,14 +95,14 @@ public class MediaRepository implements MediaApi {
     }
 
     @Override
-    public b0_2<MediaDetailEntry> fetchCourseDetail(long subjectId, long packageId) {
+    public Observable<MediaDetailEntry> fetchCourseDetail(long subjectId, long packageId) {
         // Course detail is never cached, so each call goes to the network. App.user must be set
         // before calling.
         Map<String, Object> params=new HashMap<>();
         params.put("subjectId", subjectId);
         params.put("packageId", packageId);
         return ApiManager.getTopicService().getCourseDetails(params, App.user.getToken())
-                .map(new o_2<ResponseCompat<CourseDetailsBean>, MediaDetailEntry>() {
+                .map(new Function<ResponseCompat<CourseDetailsBean>, MediaDetailEntry>() {
                     @Override
                     public MediaDetailEntry apply(ResponseCompat<CourseDetailsBean> response) {
                         if(response.isSuccess()) {
@@ -116,7 +116,7 @@ public class MediaRepository implements MediaApi {
     }
 
     @Override
-    public b0_2<Response<Object>> updateRadioState(int id, boolean like) {
+    public Observable<Response<Object>> updateRadioState(int id, boolean like) {
         Map<String, Object> params=new HashMap<>();
         // Unlike the fetch methods, the token is put here even when it is empty.
         params.put("token", App.token);
@@ -127,14 +127,14 @@ public class MediaRepository implements MediaApi {
     }
 
     @Override
-    public b0_2<List<MediaExtraJsonBean>> fetchCourseMedia(long packageId, boolean isAudio) {
+    public Observable<List<MediaExtraJsonBean>> fetchCourseMedia(long packageId, boolean isAudio) {
         Map<String, Object> params=new HashMap<>();
         params.put("packageId", packageId);
         // isAudio true sends type 0, and false sends type 2.
         params.put("type", isAudio ? 0 : 2);
         // Course media is never cached. App.user must be set.
         return ApiManager.getTopicService().getCourseInfoList(params, App.user.getToken())
-                .map(new o_2<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
+                .map(new Function<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {
                         if(response.isSuccess()){

@@ -17,7 +17,7 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
      * Subscription of the latest loadPinnedDynamics request. No other method writes it, so only
      * that method's requests can be cancelled through it.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     /**
      * 联系导师的相关设置
@@ -195,7 +195,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                     // This subscription is not stored in the disposable field, so
                     // loadPinnedDynamics cannot cancel it.
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -260,7 +260,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                     // This subscription is not stored in the disposable field, so
                     // loadPinnedDynamics cannot cancel it.
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -333,7 +333,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so the next loadPinnedDynamics call can dispose this request if it
                         // is still running.
                         disposable = d;

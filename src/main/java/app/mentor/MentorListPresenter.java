@@ -20,7 +20,7 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 @SuppressLint("CheckResult")
 public class MentorListPresenter extends MentorSearchContract.MentorSearchPresenter {
@@ -97,7 +97,7 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
 
 
         // Any active filter goes to the filtered endpoint, otherwise the plain list is requested
-        b0_2<ResponseCompat<MentorPageBean>> a = null;
+        Observable<ResponseCompat<MentorPageBean>> a = null;
         if (keyword.equals("")) {
             if (ages != null) {
                 if (ages.isEmpty()) {
@@ -235,7 +235,7 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
         // Incremented before the request is built, so the map still holds 1 and the next initData
         // asks for page 2.
         page++;
-        b0_2<ResponseCompat<MentorPageBean>> a = null;
+        Observable<ResponseCompat<MentorPageBean>> a = null;
         if (keyword.equals("")) {
             if (ages != null) {
                 if (ages.isEmpty()) {

@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.consult.bean.MentorPageBean;
 
 import app.config.KeyValuePair;
-import app.database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.growth.contract.MentorListContract;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
@@ -16,21 +16,21 @@ import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
 
-import bf.c_2;
-import df.g_2;
-import df.o_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
-import ze.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MentorSearchPresenter extends MentorListContract.MentorListPresenter {
 
@@ -45,7 +45,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
      * Holds the request started by searchMentors or loadMentorsByTag, so that new input from
      * searchWithInput can cancel it.
      */
-    private c_2 searchDisposable;
+    private Disposable searchDisposable;
 
     @Override
     public void loadMentorTags(String keyword) {
@@ -57,10 +57,10 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
     @SuppressLint("CheckResult")
     @Override
     public void loadRecommendMentors() {
-        b0_2.create(new e0_2<List<KeyValuePair>>() {
+        Observable.create(new ObservableOnSubscribe<List<KeyValuePair>>() {
 
             @Override
-            public void a(d0_2<List<KeyValuePair>> emitter) {
+            public void subscribe(ObservableEmitter<List<KeyValuePair>> emitter) {
                 // Newest entries come first because they are ordered by descending Id.
                 List<KeyValuePair> list = DatabaseManager.getInstance().getSearchHistoryDao().queryBuilder()
                         .orderDesc(DiscoverSearchHistoryDao.Properties.Id)
@@ -79,12 +79,12 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
             }
         }).compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new g_2<List<KeyValuePair>>() {
+                .subscribe(new Consumer<List<KeyValuePair>>() {
                     @Override
                     public void accept(List<KeyValuePair> searchHistoryBeans) {
                         view.showMentorTags(searchHistoryBeans);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
@@ -93,12 +93,12 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
     }
 
     @Override
-    public void searchWithInput(b0_2<String> observable) {
-        observable.observeOn(a_2.c())
+    public void searchWithInput(Observable<String> observable) {
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
-                .switchMap(new o_2<String, g0_2<ResponseCompat<MentorPageBean>>>() {
+                .switchMap(new Function<String, ObservableSource<ResponseCompat<MentorPageBean>>>() {
                     @Override
-                    public g0_2<ResponseCompat<MentorPageBean>> apply(String s) {
+                    public ObservableSource<ResponseCompat<MentorPageBean>> apply(String s) {
 
                         // Every new input starts over at page 1, and any pending searchMentors or
                         // loadMentorsByTag request is cancelled first.
@@ -111,7 +111,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                         // Empty input sends no request, saves no history entry and leaves the list
                         // as it is.
                         if (EmptyUtils.isEmpty(s)) {
-                            return b0_2.empty();
+                            return Observable.empty();
                         }
 
                         view.showEmptyView();
@@ -131,7 +131,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                         return ApiManager.getVideoService().getFilteredMentors(map)
                                 .compose(new IoMainSchedulerTransformer<>())
                                 .compose(bindLifecycle())
-                                .onErrorResumeNext(b0_2.just(new ResponseCompat()));
+                                .onErrorResumeNext(Observable.just(new ResponseCompat()));
                     }
                 })
                 .subscribe(new HttpCallbackCompat<MentorPageBean>(view) {
@@ -182,7 +182,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         searchDisposable = d;
                     }
                 });
@@ -219,7 +219,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         searchDisposable = d;
                     }
                 });

@@ -7,14 +7,14 @@ import com.quanevan.qingshuo.module.mine.activity.SetUserProfileActivity;
 import com.quanevan.qingshuo.ui.activity.BindPhoneActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import df.o_2;
+import io.reactivex.functions.Function;
 
-import we.b0_2;
-import we.g0_2;
-import we.h0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import app.config.UserProfile;
-import app.database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.error.ApiException2;
 import app.network.transform.IoMainTransformer;
 import app.toast.ToastUtils;
@@ -25,7 +25,7 @@ import app.util.EmptyUtils;
  * Maps a login response to an Integer code. The code is 0 for a normal login, MODE_BIND_PHONE when
  * the mobile is empty, or MODE_SET_PROFILE when the profile needs updating.
  */
-public class LoginResponseTransformer implements h0_2<ResponseCompat<BaseUserBean>, Integer> {
+public class LoginResponseTransformer implements ObservableTransformer<ResponseCompat<BaseUserBean>, Integer> {
     public static final int MODE_BIND_PHONE = 1;
     public static final int MODE_SET_PROFILE = 2;
 
@@ -36,34 +36,34 @@ public class LoginResponseTransformer implements h0_2<ResponseCompat<BaseUserBea
     }
 
     @Override
-    public g0_2<Integer> e(b0_2<ResponseCompat<BaseUserBean>> upstream) {
-        return upstream.flatMap(new o_2<ResponseCompat<BaseUserBean>, g0_2<CodeResult<BaseUserBean>>>() {
+    public ObservableSource<Integer> e(Observable<ResponseCompat<BaseUserBean>> upstream) {
+        return upstream.flatMap(new Function<ResponseCompat<BaseUserBean>, ObservableSource<CodeResult<BaseUserBean>>>() {
             @Override
-            public g0_2<CodeResult<BaseUserBean>> apply(ResponseCompat<BaseUserBean> response) {
+            public ObservableSource<CodeResult<BaseUserBean>> apply(ResponseCompat<BaseUserBean> response) {
                 if (response.isSuccess()) {
                     BaseUserBean user = response.getData();
 
                     // 是否是已经注销状态
                     if (user.getIsLogoff() == 2) {
                         // A logoff state of 2 fails without storing the user.
-                        return b0_2.error(new ApiException2("此账号已经注销"));
+                        return Observable.error(new ApiException2("此账号已经注销"));
                     }
 
                     if (user.getIsLogoff() == 3) {
                         // A logoff state of 3 replaces App.user before the error is emitted, even
                         // though the login fails.
                         saveUser(user);
-                        return b0_2.error(new ApiException2("此账号正在注销中"));
+                        return Observable.error(new ApiException2("此账号正在注销中"));
                     }
 
                     // 是否是情说专家
                     if (user.getIsMentorAnchor() == 1) {
-                        return b0_2.error(new ApiException2("您是咨询师，请登录情说专家版"));
+                        return Observable.error(new ApiException2("您是咨询师，请登录情说专家版"));
                     }
                     if (user.isNeedUpdateInfo()) {
                         // This check runs before the mobile check, so a user who needs both gets
                         // MODE_SET_PROFILE.
-                        return b0_2.just(new CodeResult<BaseUserBean>(MODE_SET_PROFILE, user));
+                        return Observable.just(new CodeResult<BaseUserBean>(MODE_SET_PROFILE, user));
                     }
 
                     int code = 0;
@@ -71,13 +71,13 @@ public class LoginResponseTransformer implements h0_2<ResponseCompat<BaseUserBea
                         code = MODE_BIND_PHONE;
                     }
 
-                    return b0_2.just(new CodeResult<BaseUserBean>(code, user));
+                    return Observable.just(new CodeResult<BaseUserBean>(code, user));
                 } else {
-                    return b0_2.error(new ApiException2(response.getMsg()));
+                    return Observable.error(new ApiException2(response.getMsg()));
                 }
             }
         }).compose(new IoMainTransformer<CodeResult<BaseUserBean>>())
-                .map(new o_2<CodeResult<BaseUserBean>, Integer>() {
+                .map(new Function<CodeResult<BaseUserBean>, Integer>() {
                     @Override
                     public Integer apply(CodeResult<BaseUserBean> result) {
                         // Every successful result is stored, rewrites the local user table and

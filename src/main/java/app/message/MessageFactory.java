@@ -2,7 +2,7 @@ package app.message;
 
 import android.util.ArrayMap;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -50,11 +50,11 @@ import app.util.EmptyUtils;
 import app.util.LogUtil;
 import app.util.PhoneValidator;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -74,7 +74,7 @@ public class MessageFactory {
      * element that is not a V2TIMCustomElem, including null, gives null, and so does an empty
      * payload.
      */
-    public static TIMChatRoom parseChatRoom(@j0_2 V2TIMElem elem) {
+    public static TIMChatRoom parseChatRoom(@NonNull V2TIMElem elem) {
         if (elem instanceof V2TIMCustomElem) {
             // new String(byte[]) decodes with the platform default charset, the same as every
             // other payload check in this class.
@@ -94,7 +94,7 @@ public class MessageFactory {
         return null;
     }
 
-    public static TIMChatRoom parseChatRoom(@j0_2 V2TIMMessage message) {
+    public static TIMChatRoom parseChatRoom(@NonNull V2TIMMessage message) {
         return parseChatRoom(message.getCustomElem());
     }
 
@@ -103,7 +103,7 @@ public class MessageFactory {
      * Gson is only reached when the raw payload is exactly the text "Dynamic_Comment". Every other
      * payload returns null.
      */
-    public static TIMDynamicComment parseDynamicComment(@j0_2 V2TIMElem elem) {
+    public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMElem elem) {
         if (new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment")) {
             try {
                 TIMDynamicComment comment = new Gson().fromJson(new String(((V2TIMCustomElem) elem).getData()), TIMDynamicComment.class);
@@ -118,7 +118,7 @@ public class MessageFactory {
     /**
      * Same precondition: the message must carry a custom element.
      */
-    public static TIMDynamicComment parseDynamicComment(@j0_2 V2TIMMessage message) {
+    public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMMessage message) {
         return parseDynamicComment(message.getCustomElem());
     }
 
@@ -158,7 +158,7 @@ public class MessageFactory {
      * Returns the payload text only when it is exactly "Chat_Mentor_Greeting". Otherwise it
      * returns an empty string, never null. Precondition: elem must be a V2TIMCustomElem.
      */
-    public static String parseMentorGreeting(@j0_2 V2TIMElem elem) {
+    public static String parseMentorGreeting(@NonNull V2TIMElem elem) {
         V2TIMCustomElem customElem = (V2TIMCustomElem) elem;
         if (new String(customElem.getData()).equals("Chat_Mentor_Greeting")) {
             String text = new String(customElem.getData());
@@ -177,7 +177,7 @@ public class MessageFactory {
      * dynamic comment, then the cmd table below. Moving a check changes which type wins when a
      * payload matches more than one.
      */
-    public static UIMessage createUIMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static UIMessage createUIMessage(@NonNull V2TIMMessage v2TIMMessage) {
 
         UIMessage message = null;
         switch (v2TIMMessage.getElemType()) {
@@ -290,7 +290,7 @@ public class MessageFactory {
      * and any that createUIMessage maps to null. For each sender account it records where that
      * sender's messages sit in the result, so fillSenderInfo can fill them in.
      */
-    public static b0_2<List<UIMessage>> convertMessages(@j0_2 List<V2TIMMessage> v2TIMMessageList) {
+    public static Observable<List<UIMessage>> convertMessages(@NonNull List<V2TIMMessage> v2TIMMessageList) {
         List<UIMessage> uiMessages = new ArrayList<>();
         // One entry per sender account, so each account is looked up once however many messages it
         // sent.
@@ -324,10 +324,10 @@ public class MessageFactory {
      * still emits the list with the sender fields unchanged. Precondition: every index in
      * senderIndexes points into messages.
      */
-    public static b0_2<List<UIMessage>> fillSenderInfo(Map<String, List<Integer>> senderIndexes, List<UIMessage> messages) {
-        return b0_2.create(new e0_2<List<UIMessage>>() {
+    public static Observable<List<UIMessage>> fillSenderInfo(Map<String, List<Integer>> senderIndexes, List<UIMessage> messages) {
+        return Observable.create(new ObservableOnSubscribe<List<UIMessage>>() {
             @Override
-            public void a(@ph.d_2 d0_2<List<UIMessage>> emitter) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<UIMessage>> emitter) {
                 // Stops if the emitter was disposed before any work started.
                 if (emitter.isDisposed()) {
                     return;
@@ -372,7 +372,7 @@ public class MessageFactory {
                                 // When the signature yields account info, its Long becomes the
                                 // sender account as a decimal string and its Integer becomes the
                                 // sender user type. Otherwise those fields stay untouched.
-                                r_2<Long, Integer> pair = SignatureUtils.parseAccountInfo(v2TIMUserFullInfo.getSelfSignature());
+                                Pair<Long, Integer> pair = SignatureUtils.parseAccountInfo(v2TIMUserFullInfo.getSelfSignature());
                                 if (pair != null) {
                                     messages.get(index).setSenderAccount(pair.a + "");
                                     messages.get(index).setSenderUserType(pair.b);
@@ -495,7 +495,7 @@ public class MessageFactory {
      * True when the custom payload is a JSON object with a channelId key, whatever its value. A
      * payload that fails to parse or is not a JSON object gives false.
      */
-    public static boolean isChannelMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isChannelMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -518,7 +518,7 @@ public class MessageFactory {
      * cmd 610 is the one createUIMessage turns into an AssessmentMessage. In this and the cmd
      * checks below, a missing or non-numeric cmd, or a payload that fails to parse, gives false.
      */
-    public static boolean isAssessmentMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isAssessmentMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -543,7 +543,7 @@ public class MessageFactory {
      * True only when the payload parses as TIMChatRoom with desc exactly "Chat_Room", the same
      * rule as parseChatRoom. A missing desc throws inside the try and gives false.
      */
-    public static boolean isChatRoomMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isChatRoomMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (new String(data).equals("")) return false;
@@ -558,14 +558,14 @@ public class MessageFactory {
         return false;
     }
 
-    public static boolean isDynamicCommentMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isDynamicCommentMessage(@NonNull V2TIMMessage v2TIMMessage) {
         return v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().toString().equals("Dynamic_Comment");
     }
 
     /**
      * createUIMessage has no entry for cmd 390 or 391, so both reach its AgoraChatRoom branch.
      */
-    public static boolean isCmd390Or391Message(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isCmd390Or391Message(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -590,7 +590,7 @@ public class MessageFactory {
     /**
      * cmd 600 is the one createUIMessage turns into a MeditationMessage.
      */
-    public static boolean isMeditationMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isMeditationMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -616,7 +616,7 @@ public class MessageFactory {
      * payload with cmd 380 therefore becomes a MentorGreetingMessage unless it already matched as
      * a chat room.
      */
-    public static boolean isMentorGreetingMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isMentorGreetingMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -640,7 +640,7 @@ public class MessageFactory {
     /**
      * cmd 350 is the one createUIMessage turns into an OrderMessage.
      */
-    public static boolean isOrderMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isOrderMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -664,7 +664,7 @@ public class MessageFactory {
     /**
      * cmd 414 is the one createUIMessage turns into a ModifyPriceMessage.
      */
-    public static boolean isModifyPriceMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isModifyPriceMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -688,7 +688,7 @@ public class MessageFactory {
     /**
      * cmd 360 is the one createUIMessage turns into a NoResponseTextMessage.
      */
-    public static boolean isNoResponseMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isNoResponseMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -712,7 +712,7 @@ public class MessageFactory {
     /**
      * cmd 351 is the one createUIMessage turns into an OrderPaymentStatusMessage.
      */
-    public static boolean isOrderPaymentMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isOrderPaymentMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -736,7 +736,7 @@ public class MessageFactory {
     /**
      * createUIMessage has no entry for cmd 230, so it reaches the AgoraChatRoom branch there.
      */
-    public static boolean isCmd230Message(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isCmd230Message(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -760,7 +760,7 @@ public class MessageFactory {
     /**
      * cmd 417 is the one createUIMessage turns into a BuyVIPMessage.
      */
-    public static boolean isBuyVipMessage(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isBuyVipMessage(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {
@@ -785,7 +785,7 @@ public class MessageFactory {
      * createUIMessage drops cmd 415 and turns 416 into an OpenPourMessage. This check matches
      * both.
      */
-    public static boolean isCmd415Or416Message(@j0_2 V2TIMMessage v2TIMMessage) {
+    public static boolean isCmd415Or416Message(@NonNull V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null) {
             byte[] data = v2TIMMessage.getCustomElem().getData();
             if (!EmptyUtils.isNull(data)) {

@@ -100,6 +100,16 @@ public final class ApiManager {
         return mainService;
     }
 
+    /**
+     * The setting for runs and tests: with the system property "qingshuo.api" set (e.g.
+     * "http://127.0.0.1:8080/"), every API base URL keeps its path on that host instead. Without
+     * it the code's own URLs stay.
+     */
+    public static String baseUrl(String url) {
+        String host = System.getProperty("qingshuo.api");
+        return host == null ? url : host + url.trim().replaceFirst("^https?://[^/]+/", "");
+    }
+
     public static OkHttpClient getHttpClient() {
         return httpClient;
     }
@@ -148,18 +158,18 @@ public final class ApiManager {
             synchronized (ApiManager.class) {
                 if (mainRetrofit == null) {
                     httpClient = new OkHttpClient.Builder()
-                            .i(60000, TimeUnit.MILLISECONDS)
-                            .C(60000, TimeUnit.MILLISECONDS)
-                            .a(new HeadTokenInterceptor())
-                            .a(chain -> {
+                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                            .readTimeout(60000, TimeUnit.MILLISECONDS)
+                            .addInterceptor(new HeadTokenInterceptor())
+                            .addInterceptor(chain -> {
                                 // The stored channel is read on every request, defaulting to an
                                 // empty string. A later change therefore applies without
                                 // rebuilding the client.
                                 Request request0 = chain.request();
-                                String channel = SpUtils.getString("jpush_ml_channel", "");
+                                String channel = SpUtils.getString4("jpush_ml_channel", "");
                                 Request request1 = request0.newBuilder()
-                                        .h("channel", channel)
-                                        .j(request0.g(), request0.a())
+                                        .header("channel", channel)
+                                        .method(request0.method(), request0.body())
                                         .build();
                                 return chain.proceed(request1);
                             })
@@ -168,7 +178,7 @@ public final class ApiManager {
                     // mainRetrofit is assigned first and doubles as the "already built" marker
                     // tested above.
                     mainRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.service.example/")
+                            .baseUrl(baseUrl("https://api.service.example/"))
                             .client(httpClient)
                             .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -178,56 +188,56 @@ public final class ApiManager {
                     // "/".
                     if (App.registrationId.equals("")) {
                         videoRetrofit = new Retrofit.Builder()
-                                .baseUrl("https://v.service.example/v2/")
+                                .baseUrl(baseUrl("https://v.service.example/v2/"))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         albumRetrofit = new Retrofit.Builder()
-                                .baseUrl("https://v.service.example/v2/")
+                                .baseUrl(baseUrl("https://v.service.example/v2/"))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         mediaRetrofit = new Retrofit.Builder()
-                                .baseUrl("https://v.service.example/v2/")
+                                .baseUrl(baseUrl("https://v.service.example/v2/"))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         radioRetrofit = new Retrofit.Builder()
-                                .baseUrl("https://v.service.example/v2/")
+                                .baseUrl(baseUrl("https://v.service.example/v2/"))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
                     } else {
                         videoRetrofit = new Retrofit.Builder()
-                                .baseUrl(App.registrationId)
+                                .baseUrl(baseUrl(App.registrationId))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         albumRetrofit = new Retrofit.Builder()
-                                .baseUrl(App.registrationId)
+                                .baseUrl(baseUrl(App.registrationId))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         mediaRetrofit = new Retrofit.Builder()
-                                .baseUrl(App.registrationId)
+                                .baseUrl(baseUrl(App.registrationId))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
 
                         radioRetrofit = new Retrofit.Builder()
-                                .baseUrl(App.registrationId)
+                                .baseUrl(baseUrl(App.registrationId))
                                 .client(httpClient)
                                 .addConverterFactory(ResponseConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -236,7 +246,7 @@ public final class ApiManager {
 
                     // Built on every pass, whatever registrationId holds.
                     subjectRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://subject.api.service.example/")
+                            .baseUrl(baseUrl("https://subject.api.service.example/"))
                             .client(httpClient)
                             .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -88,7 +88,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public interface ApiService {
 

@@ -15,7 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * getCaptcha and checkCaptcha take a ready-built RequestBody, so the caller chooses its content
@@ -31,25 +31,25 @@ public interface CaptchaApi {
      * 获取短信验证码开关
      */
     @GET(apiPrefix + "loginCaptcha/getCaptchaSwitch")
-    b0_2<ResponseCompat<Integer>> getCaptchaSwitch(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<Integer>> getCaptchaSwitch(@QueryMap Map<String, Object> map);
 
     /**
      * 获取验证码
      */
     @POST(apiPrefix + "loginCaptcha/getCaptcha")
-    b0_2<ResponseCompat<CaptchaGetBean>> getCaptcha(@Body RequestBody body);
+    Observable<ResponseCompat<CaptchaGetBean>> getCaptcha(@Body RequestBody body);
 
 
     /**
      * 人机验证
      */
     @POST(apiPrefix + "loginCaptcha/checkCaptcha")
-    b0_2<ResponseCompat<CaptchaCheckBean>> checkCaptcha(@Body RequestBody body);
+    Observable<ResponseCompat<CaptchaCheckBean>> checkCaptcha(@Body RequestBody body);
 
     /**
      * 短信发送
      */
     @FormUrlEncoded
     @POST(apiPrefix + "login/send-message-code-by-captcha")
-    b0_2<ResponseCompat<Object>> sendMessageCodeByCaptcha(@FieldMap Map<String, Object> map);
+    Observable<ResponseCompat<Object>> sendMessageCodeByCaptcha(@FieldMap Map<String, Object> map);
 }

@@ -22,7 +22,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Endpoints differ in which credentials they send. getCourseIndex sends only token and headToken,
@@ -38,92 +38,92 @@ public interface CourseApi {
      * 获取首页
      */
     @GET("index")
-    b0_2<ResponseCompat<CourseIndexBean>> getCourseIndex(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
+    Observable<ResponseCompat<CourseIndexBean>> getCourseIndex(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
 
     /**
      * 开通会员
      */
     @FormUrlEncoded
     @POST("member/pay-order")
-    b0_2<ResponseCompat<PayForOrderBean>> payMemberOrder(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken, @Header("Authorization") String auth);
+    Observable<ResponseCompat<PayForOrderBean>> payMemberOrder(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken, @Header("Authorization") String auth);
 
 
     /**
      * 专业分类
      */
     @GET("classify-subject/list")
-    b0_2<ResponseCompat<List<CourseBean>>> listSubjectClassify(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<List<CourseBean>>> listSubjectClassify(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
 
     /**
      * 课程分类
      */
     @FormUrlEncoded
     @POST("classify/list")
-    b0_2<ResponseCompat<List<MineCourseTypeBean>>> listClassify(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<List<MineCourseTypeBean>>> listClassify(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
 
     /**添加笔记*/
     @FormUrlEncoded
     @POST("note/add-note")
-    b0_2<ResponseCompat<Object>> addNote(@FieldMap Map<String,Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<Object>> addNote(@FieldMap Map<String,Object> map, @Header("Authorization") String auth);
 
     /**更新播放量*/
     @GET("subject/update-play-count")
-    b0_2<ResponseCompat<Object>> updatePlayCount(@QueryMap Map<String,Object> map,@Header("Authorization") String auth);
+    Observable<ResponseCompat<Object>> updatePlayCount(@QueryMap Map<String,Object> map,@Header("Authorization") String auth);
 
     /**回复笔记*/
     @FormUrlEncoded
     @POST("note/replay-note")
-    b0_2<ResponseCompat<Object>> replyNote(@FieldMap Map<String,Object> map,@Header("Authorization") String auth);
+    Observable<ResponseCompat<Object>> replyNote(@FieldMap Map<String,Object> map,@Header("Authorization") String auth);
 
     /**更新课程更新*/
     @GET("subject/update-subject-status")
-    b0_2<ResponseCompat<Object>> updateSubjectStatus(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<Object>> updateSubjectStatus(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);
 
     /**笔记列表*/
     @GET("note/note-list")
-    b0_2<ResponseCompat<StudyNoteBean>> listNote(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<StudyNoteBean>> listNote(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);
 
     /**添加订单*/
     @FormUrlEncoded
     @POST("order/v2/add")
-    b0_2<ResponseCompat<PayForOrderBean>> addOrder(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<PayForOrderBean>> addOrder(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
     /**套餐列表*/
     @GET("package-subject/list")
-    b0_2<ResponseCompat<List<CourseInfoBean>>> listPackageSubject(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<List<CourseInfoBean>>> listPackageSubject(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
 
     /**app应用首页*/
     @GET("app-index")
-    b0_2<ResponseCompat<List<CourseBaseBean>>> getAppIndex(@QueryMap Map<String,Object> map);
+    Observable<ResponseCompat<List<CourseBaseBean>>> getAppIndex(@QueryMap Map<String,Object> map);
 
     /**套餐列表*/
     @GET("package-subject/list")
-    b0_2<ResponseCompat<List<CourseInfoBean>>> listPackageSubjectInfo(@QueryMap Map<String, Object> map,@Header("Authorization") String auth);
+    Observable<ResponseCompat<List<CourseInfoBean>>> listPackageSubjectInfo(@QueryMap Map<String, Object> map,@Header("Authorization") String auth);
 
     /**点赞回复评论*/
     @FormUrlEncoded
     @POST("note/admire-note")
-    b0_2<ResponseCompat<StudyNoteItem>> admireNote(@FieldMap Map<String,Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<StudyNoteItem>> admireNote(@FieldMap Map<String,Object> map, @Header("Authorization") String auth);
 
     /**获取课程详情*/
     @FormUrlEncoded
     @POST("subject/detail")
-    b0_2<ResponseCompat<CourseDetailsBean>> getSubjectDetail(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<CourseDetailsBean>> getSubjectDetail(@FieldMap Map<String, Object> map, @Header("Authorization") String auth);
 
     /**获取套餐详情*/
     @GET("package/detail")
-    b0_2<ResponseCompat<CourseDetailsBean>> getPackageDetail(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
+    Observable<ResponseCompat<CourseDetailsBean>> getPackageDetail(@QueryMap Map<String, Object> map, @Header("Authorization") String auth);
 
     /**
      * Returns the same MineCourseBean type as listCash, though from a different path, and sends
      * only Authorization.
      */
     @GET("order/subjects")
-    b0_2<ResponseCompat<MineCourseBean>> listOrderSubjects(@QueryMap Map<String, Object> map,@Header("Authorization") String auth);
+    Observable<ResponseCompat<MineCourseBean>> listOrderSubjects(@QueryMap Map<String, Object> map,@Header("Authorization") String auth);
 
     /**
      * Apart from payMemberOrder, this is the only method sending token, headToken and
      * Authorization together.
      */
     @GET("cash/list")
-    b0_2<ResponseCompat<MineCourseBean>> listCash(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken,@Header("Authorization") String auth);
+    Observable<ResponseCompat<MineCourseBean>> listCash(@QueryMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken,@Header("Authorization") String auth);
 }

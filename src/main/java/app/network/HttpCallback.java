@@ -1,6 +1,6 @@
 package app.network;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -16,22 +16,22 @@ import app.util.NetworkUtils;
 
 import retrofit2.HttpException;
 
-import we.i0_2;
+import io.reactivex.Observer;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result handler for Response-wrapped calls. onFinish runs once after each onNext and each
  * onError, whatever the branch. onComplete does nothing, so a stream that completes without an
  * item never reaches onFinish.
  */
-public abstract class HttpCallback<R> implements i0_2<Response<R>> {
+public abstract class HttpCallback<R> implements Observer<Response<R>> {
 
     /**
      * Held weakly so a pending request does not keep the view alive. It is null after the
      * no-argument constructor, and then no tip is shown.
      */
-    @k0_2
+    @Nullable
     public WeakReference<MvpContract.MvpView> reference;
 
     public HttpCallback() {
@@ -63,7 +63,7 @@ public abstract class HttpCallback<R> implements i0_2<Response<R>> {
 
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

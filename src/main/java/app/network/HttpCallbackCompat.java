@@ -1,6 +1,6 @@
 package app.network;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -17,18 +17,18 @@ import app.util.NetworkUtils;
 
 import retrofit2.HttpException;
 
-import we.i0_2;
+import io.reactivex.Observer;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same flow as HttpCallback but for ResponseCompat payloads, with three differences. The server
  * code is kept in ApiException2, a 602 arriving through onError also ends the session, and
  * ConnectException gets its own tip.
  */
-public abstract class HttpCallbackCompat<R> implements i0_2<ResponseCompat<R>> {
+public abstract class HttpCallbackCompat<R> implements Observer<ResponseCompat<R>> {
 
-    @k0_2
+    @Nullable
     private WeakReference<MvpContract.MvpView> reference;
 
     public HttpCallbackCompat() {
@@ -60,7 +60,7 @@ public abstract class HttpCallbackCompat<R> implements i0_2<ResponseCompat<R>> {
 
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

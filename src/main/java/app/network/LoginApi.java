@@ -12,7 +12,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Every method sends only headToken. None sends token or Authorization.
@@ -23,27 +23,27 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("login/check-code-login")
-    b0_2<ResponseCompat<BaseUserBean>> loginByCode(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> loginByCode(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 极光登录
      */
     @GET("login/jpush-login")
-    b0_2<ResponseCompat<BaseUserBean>> loginByJpush(@QueryMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> loginByJpush(@QueryMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 密码登录
      */
     @FormUrlEncoded
     @POST("login/do-login")
-    b0_2<ResponseCompat<BaseUserBean>> login(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<BaseUserBean>> login(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * 验证码
      */
     @FormUrlEncoded
     @POST("login/send-message-code")
-    b0_2<ResponseCompat<Object>> sendMessageCode(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> sendMessageCode(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
     /**
      * Same form POST to "login/do-login" as login, but the payload is typed Object, so the
@@ -51,6 +51,6 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("login/do-login")
-    b0_2<ResponseCompat<Object>> loginLegacy(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
+    Observable<ResponseCompat<Object>> loginLegacy(@FieldMap Map<String, Object> map, @Header("headToken") String headToken);
 
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints that each POST a Map as the request body and wrap the payload in Response,
@@ -42,138 +42,138 @@ public interface MediaApi {
      * 发送打赏
      */
     @POST(apiPrefix + "reward/send-reward")
-    b0_2<Response<RewardListBean>> sendReward(@Body Map<String, Object> map);
+    Observable<Response<RewardListBean>> sendReward(@Body Map<String, Object> map);
 
     /**
      * 我的订阅电台列表
      */
     @POST("v1/home/mySubscribeList")
-    b0_2<Response<SubscriptionRadioAlbumBean>> listMySubscribe(@Body Map<String, Object> map);
+    Observable<Response<SubscriptionRadioAlbumBean>> listMySubscribe(@Body Map<String, Object> map);
 
     /**
      * 分页获取电台列表
      */
     @POST(apiPrefix + "radio/radio-pagination")
-    b0_2<Response<List<RadioAlbumRecordBean>>> listRadioPage(@Body Map<String, Object> map);
+    Observable<Response<List<RadioAlbumRecordBean>>> listRadioPage(@Body Map<String, Object> map);
 
     /**
      * 付费查看专栏
      */
     @POST(apiPrefix + "topic/toPay")
-    b0_2<Response<WaitPayGrowthOrderBean>> payTopic(@Body Map<String, Object> map);
+    Observable<Response<WaitPayGrowthOrderBean>> payTopic(@Body Map<String, Object> map);
 
     /**
      * 音频点赞
      */
     @POST(apiPrefix + "user/like-radio")
-    b0_2<Response<Object>> likeRadio(@Body Map<String, Object> map);
+    Observable<Response<Object>> likeRadio(@Body Map<String, Object> map);
 
     /**
      * 我的订阅专栏列表
      */
     @POST(apiPrefix + "home/topicSubscribeList")
-    b0_2<Response<List<SubscriptionAudioColumnBean>>> listTopicSubscribe(@Body Map<String, Object> map);
+    Observable<Response<List<SubscriptionAudioColumnBean>>> listTopicSubscribe(@Body Map<String, Object> map);
 
     /**
      * 兑换钻石
      */
     @POST(apiPrefix + "diamond/exchange")
-    b0_2<Response<Object>> exchangeDiamond(@Body Map<String, Object> map);
+    Observable<Response<Object>> exchangeDiamond(@Body Map<String, Object> map);
 
     /**
      * 评论解说
      */
     @POST("v1/com/quanevan/qingshuo/module/course/make-comment")
-    b0_2<Response<Object>> makeCourseComment(@Body Map<String, Object> map);
+    Observable<Response<Object>> makeCourseComment(@Body Map<String, Object> map);
 
     /**
      * 终生学习解说列表
      */
     @POST("v1/com/lingshi/qingshuo/module/course/courseList")
-    b0_2<Response<List<AudioColumnRecordBean>>> listCourse(@Body Map<String, Object> map);
+    Observable<Response<List<AudioColumnRecordBean>>> listCourse(@Body Map<String, Object> map);
 
     /**
      * 专栏评论列表
      */
     @POST(apiPrefix + "topic/comment-list")
-    b0_2<Response<AudioColumnCommentListBean>> listTopicComment(@Body Map<String, Object> map);
+    Observable<Response<AudioColumnCommentListBean>> listTopicComment(@Body Map<String, Object> map);
 
     /**
      * 获取解说评论列表
      */
     @POST(apiPrefix + "com/quanevan/qingshuo/module/course/comment-list")
-    b0_2<Response<AudioColumnRecordCommentListBean>> listCourseComment(@Body Map<String, Object> map);
+    Observable<Response<AudioColumnRecordCommentListBean>> listCourseComment(@Body Map<String, Object> map);
 
     /**
      * 点赞回复热评
      */
     @POST(apiPrefix + "user/make-comment")
-    b0_2<Response<Object>> makeUserComment(@Body Map<String, Object> map);
+    Observable<Response<Object>> makeUserComment(@Body Map<String, Object> map);
 
     /**
      * 领取打赏
      */
     @POST(apiPrefix + "reward/receive-reward")
-    b0_2<Response<RewardedBean>> receiveReward(@Body Map<String, Object> map);
+    Observable<Response<RewardedBean>> receiveReward(@Body Map<String, Object> map);
 
     /**
      * 主播订阅
      */
     @POST(apiPrefix + "user/subscribe")
-    b0_2<Response<Object>> subscribeUser(@Body Map<String, Object> map);
+    Observable<Response<Object>> subscribeUser(@Body Map<String, Object> map);
 
     /**
      * 播放音频
      */
     @POST(apiPrefix + "radio/play")
-    b0_2<Response<Object>> playRadio(@Body Map<String, Object> map);
+    Observable<Response<Object>> playRadio(@Body Map<String, Object> map);
 
     /**
      * 我的电台-我的动态-动态评论
      */
     @POST(apiPrefix + "dynamic/my-comment-list")
-    b0_2<Response<List<DynamicItemBean>>> listMyDynamicComment(@Body Map<String, Object> map);
+    Observable<Response<List<DynamicItemBean>>> listMyDynamicComment(@Body Map<String, Object> map);
 
     /**
      * 获取搜索历史
      */
     @POST(apiPrefix + "anchor/frequent-record")
-    b0_2<Response<List<RadioSearchHotwordsBean>>> listFrequentRecord(@Body Map<String, Object> map);
+    Observable<Response<List<RadioSearchHotwordsBean>>> listFrequentRecord(@Body Map<String, Object> map);
 
 
     /**
      * 获取推荐电台
      */
     @POST(apiPrefix + "recommand/radio-list")
-    b0_2<Response<RadioAlbumDetailBean>> listRecommendRadio(@Body Map<String, Object> map);
+    Observable<Response<RadioAlbumDetailBean>> listRecommendRadio(@Body Map<String, Object> map);
 
     /**
      * 电台详情
      */
     @POST(apiPrefix + "radio/radio-information")
-    b0_2<Response<RadioAlbumRecordDetailBean>> getRadioInformation(@Body Map<String, Object> map);
+    Observable<Response<RadioAlbumRecordDetailBean>> getRadioInformation(@Body Map<String, Object> map);
 
     /**
      * 电台评论列表
      */
     @POST(apiPrefix + "radio/comment-list")
-    b0_2<Response<List<AlbumRecordCommentBean>>> listRadioComment(@Body Map<String, Object> map);
+    Observable<Response<List<AlbumRecordCommentBean>>> listRadioComment(@Body Map<String, Object> map);
 
     /**
      * 专栏订阅取消
      */
     @POST(apiPrefix + "user/topic-subscribe")
-    b0_2<Response<Object>> subscribeTopic(@Body Map<String, Object> map);
+    Observable<Response<Object>> subscribeTopic(@Body Map<String, Object> map);
 
     /**
      * 专栏_评论/回复
      */
     @POST(apiPrefix + "topic/comment")
-    b0_2<Response<Object>> commentTopic(@Body Map<String, Object> map);
+    Observable<Response<Object>> commentTopic(@Body Map<String, Object> map);
 
     /**
      * 日活
      */
     @POST(apiPrefix + "login/activeUserLog")
-    b0_2<Response<Object>> logActiveUser(@Body Map<String, Object> map);
+    Observable<Response<Object>> logActiveUser(@Body Map<String, Object> map);
 }

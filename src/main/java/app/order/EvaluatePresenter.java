@@ -3,7 +3,7 @@ package app.order;
 import com.quanevan.qingshuo.App;
 
 import app.analytics.EventPoster;
-import app.contract.EvaluateMentorServiceOrderContract;
+import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
 import app.event.OrderStatusEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;

@@ -7,7 +7,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
 
 import app.analytics.EventPoster;
-import app.contract.ApplyMentorServiceRefundContract;
+import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
 import app.event.OrderStatusEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;

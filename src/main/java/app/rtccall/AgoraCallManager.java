@@ -29,14 +29,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.transform.e_2;
+import app.network.transform.LifecycleTransformer;
 
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 
 import app.util.LogUtil;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Process-wide holder for one Agora call: the engine, the activity used for toasts and system
@@ -313,9 +313,9 @@ public class AgoraCallManager {
                 Map<String, Object> room = new HashMap<>();
                 room.put("channelName", channelId);
                 room.put("leaveReason", 5);
-                b0_2<Object> mWhen = b0_2.just(new Object());
+                Observable<Object> mWhen = Observable.just(new Object());
                 ApiManager.getVideoService().reportLeaveChannel(room, App.token, App.headToken)
-                        .compose(new e_2<>(mWhen)).subscribe(HttpCallbackCompat.createVoid());
+                        .compose(new LifecycleTransformer<>(mWhen)).subscribe(HttpCallbackCompat.createVoid());
                 // Runs right after subscribing, so the report completes after roomConfig and the
                 // engine reference are gone.
                 AgoraCallManager.this.release();

@@ -3,7 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import support.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * ApplicationContext 工具类

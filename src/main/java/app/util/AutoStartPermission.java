@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import b.j0_2;
-import b.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import com.quanevan.qingshuo.module.mine.dialog.SwitchConfirmDialog;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.mine.dialog.SwitchConfirmDialog;
  * Each opener throws if the named app or activity is missing on the device, unless it catches the
  * failure itself.
  */
-@p0_2(api = Build.VERSION_CODES.M)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public class AutoStartPermission {
 
 
@@ -177,13 +177,13 @@ public class AutoStartPermission {
     }
 
 
-    public static void launchAppByPackage(@j0_2 String packageName,Activity activity) {
+    public static void launchAppByPackage(@NonNull String packageName,Activity activity) {
         // A null launch intent, as for an uninstalled package, makes startActivity fail with an
         // exception; callers rely on that to try fallbacks.
         activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(packageName));
     }
 
-    public static void startActivityByComponent(@j0_2 String packageName, @j0_2 String componentName,Activity activity) {
+    public static void startActivityByComponent(@NonNull String packageName, @NonNull String componentName,Activity activity) {
         Intent intent = new Intent();
         // NEW_TASK starts the vendor screen in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,8 +9,11 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-public class BlurTransformation extends q5.j_2 {
+public class BlurTransformation extends CenterCrop {
     public Context context;
 
     //这里传入上下文，用于生成RenderScript对象，进行计算
@@ -19,8 +22,8 @@ public class BlurTransformation extends q5.j_2 {
     }
 
     @Override
-    public Bitmap c(@b.j0_2 j5.e_2 pool,
-                    @b.j0_2 Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap c(@NonNull BitmapPool pool,
+                    @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
 
         //设置缩放系数，对图片进行缩放，提高模糊的速度
@@ -37,7 +40,7 @@ public class BlurTransformation extends q5.j_2 {
     }
 
     @Override
-    public void b(@b.j0_2 MessageDigest messageDigest) {
+    public void b(@NonNull MessageDigest messageDigest) {
     }
 
     /**

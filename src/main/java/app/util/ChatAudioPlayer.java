@@ -10,13 +10,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 import bd.a_2;
-import bf.c_2;
-import df.g_2;
-import lf.b_2;
-import we.i0_2;
-import zh.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**
@@ -62,7 +62,7 @@ public class ChatAudioPlayer {
     /**
      * An observer already present is not added again, so it is notified once per event.
      */
-    public synchronized void addListener(@j0_2 PlaybackObserver listener) {
+    public synchronized void addListener(@NonNull PlaybackObserver listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -106,7 +106,7 @@ public class ChatAudioPlayer {
         }
     }
 
-    public void play(@j0_2 String playUrl) {
+    public void play(@NonNull String playUrl) {
         try {
             ensurePlayer();
 
@@ -202,7 +202,7 @@ public class ChatAudioPlayer {
     /**
      * Plays localFile but stores and reports url, so observers keep keying on the remote address.
      */
-    public final void playAt(@j0_2 String url, @j0_2 String localFile) {
+    public final void playAt(@NonNull String url, @NonNull String localFile) {
         try {
             ensurePlayer();
 
@@ -290,16 +290,16 @@ public class ChatAudioPlayer {
     }
 
     @SuppressLint("CheckResult")
-    public void playOrDownload(@j0_2 Context context, @j0_2 String url) {
+    public void playOrDownload(@NonNull Context context, @NonNull String url) {
         // A url that names an existing file is played directly, without the a_2 lookup.
         if (new File(url).exists()) {
             play(url);
             return;
         }
 
-        a_2.c().r(url).subscribe(new g_2<f_2>() {
+        a_2.c().r(url).subscribe(new Consumer<DownloadRecord>() {
             @Override
-            public void accept(@af.f_2 f_2 record) {
+            public void accept(@io.reactivex.annotations.NonNull DownloadRecord record) {
                 // flag 9995: play the saved file when it is present
                 if (9995 == record.g()) {
                     String localPath = record.k() + File.separator + record.j();
@@ -318,9 +318,9 @@ public class ChatAudioPlayer {
 
                 // For any other flag a further a_2 request runs on b_2.c(). All of its events are
                 // ignored.
-                a_2.c().n(url).subscribeOn(b_2.c()).subscribe(new i0_2<DownloadStatus>() {
+                a_2.c().n(url).subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadStatus>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class ChatAudioPlayer {
         }
     }
 
-    public synchronized void removeListener(@j0_2 PlaybackObserver listener) {
+    public synchronized void removeListener(@NonNull PlaybackObserver listener) {
         if (listeners != null) {
             listeners.remove(listener);
         }

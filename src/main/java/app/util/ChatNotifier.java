@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import app.db.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.message.ConversationCache;
 import app.message.MessageUtils;
 import app.notification.NotifyCompat;
@@ -28,6 +28,7 @@ import app.ui.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Posts system notifications for incoming IM messages and decides which messages are left silent.
@@ -106,9 +107,9 @@ public class ChatNotifier {
                             return;
                         }
                         String jsonData = new String(info.getCustomElem().getData());
-                        if (com.alibaba.fastjson.a_2.parseObject(jsonData) != null) {
-                            if (com.alibaba.fastjson.a_2.parseObject(jsonData).get("cmd") != null) {
-                                int cmd = com.alibaba.fastjson.a_2.parseObject(jsonData).getInteger("cmd");
+                        if (JSON.parseObject(jsonData) != null) {
+                            if (JSON.parseObject(jsonData).get("cmd") != null) {
+                                int cmd = JSON.parseObject(jsonData).getInteger("cmd");
                                 switch (cmd) {
                                     case 400:
                                     case 401:

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import support.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 去抖动

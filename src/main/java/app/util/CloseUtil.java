@@ -1,6 +1,6 @@
 package app.util;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class CloseUtil {
      * 关闭{@code closeable}，出现{@link IOException}时包装为{@link RuntimeException}抛出，如果{@code closeable}本身为{@code null}则直接返回
      * @param closeable  Closeable
      */
-    public static void closeOrThrow(@k0_2 Closeable closeable){
+    public static void closeOrThrow(@Nullable Closeable closeable){
 
         if(EmptyUtils.isNull(closeable)) return;
 
@@ -36,7 +36,7 @@ public final class CloseUtil {
      * 关闭过程中抛出异常，则不关闭接下来的{@code closeable}
      * @param closeable  Closeable对象数组
      */
-    public static void closeAllOrThrow(@k0_2 Closeable... closeable){
+    public static void closeAllOrThrow(@Nullable Closeable... closeable){
 
         if (EmptyUtils.isEmpty(closeable)) return;
 
@@ -51,7 +51,7 @@ public final class CloseUtil {
      *
      * @param closeable  Closeable
      */
-    public static void closeQuietly(@k0_2 Closeable closeable){
+    public static void closeQuietly(@Nullable Closeable closeable){
 
         if(EmptyUtils.isNull(closeable)) return;
 
@@ -71,7 +71,7 @@ public final class CloseUtil {
      *
      * @param closeable Closeable对象数组
      */
-    public static void closeAllQuietly(@k0_2 Closeable... closeable){
+    public static void closeAllQuietly(@Nullable Closeable... closeable){
         
         if (EmptyUtils.isEmpty(closeable)) return;
         

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 /** Android dp、sp、px转换工具类，顺便提供常见px计算和屏幕适配 */
 public final class DensityUtil {
@@ -65,7 +65,7 @@ public final class DensityUtil {
      * @param designSize    UI图的设计尺寸
      * @param isUseWidth    是否以宽度为适配的基准，否则以高度为基准
      */
-    public static void adaptDensity(@k0_2 Activity activity, float designSize, boolean isUseWidth) {
+    public static void adaptDensity(@Nullable Activity activity, float designSize, boolean isUseWidth) {
         if (activity == null) return;
 
         // 设备提供的参数（principle）

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.StateListDrawable;
 
-import b.j0_2;
-import b.k0_2;
-import b.l_2;
-import b.s_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.drawable.d_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Construction always throws; all methods are static.
@@ -29,7 +29,7 @@ public final class DrawableUtils {
      * @param pressedRid 可传0.
      * @param checkRid   可传0.
      */
-    public static Drawable createStateDrawable(@s_2 int normalRid, @s_2 int pressedRid, @s_2 int checkRid) {
+    public static Drawable createStateDrawable(@DrawableRes int normalRid, @DrawableRes int pressedRid, @DrawableRes int checkRid) {
         // 初始化一个stateListDrawable
         StateListDrawable stateListDrawable = new StateListDrawable();
         // A zero normalRid yields null rather than a drawable without a default state.
@@ -41,14 +41,14 @@ public final class DrawableUtils {
         // when both apply. The empty default must stay last or it would match every state.
         if (checkRid != 0) {
             // 把各状态的图片加入进去
-            stateListDrawable.addState(new int[] {android.R.attr.state_selected}, a_2.d(AppContextHolder.getAppContext(), checkRid).mutate());
+            stateListDrawable.addState(new int[] {android.R.attr.state_selected}, AppCompatResources.getDrawable(AppContextHolder.getAppContext(), checkRid).mutate());
         }
         if (pressedRid != 0) {
             // mutate() keeps later tint or alpha changes from reaching other drawables loaded from
             // the same resource.
-            stateListDrawable.addState(new int[] {android.R.attr.state_pressed}, a_2.d(AppContextHolder.getAppContext(), pressedRid).mutate());
+            stateListDrawable.addState(new int[] {android.R.attr.state_pressed}, AppCompatResources.getDrawable(AppContextHolder.getAppContext(), pressedRid).mutate());
         }
-        stateListDrawable.addState(new int[] {}, a_2.d(AppContextHolder.getAppContext(), normalRid).mutate());
+        stateListDrawable.addState(new int[] {}, AppCompatResources.getDrawable(AppContextHolder.getAppContext(), normalRid).mutate());
         // 返回stateListDrawable
         return stateListDrawable;
     }
@@ -56,7 +56,7 @@ public final class DrawableUtils {
     /**
      * Null, or a drawable with no children, counts as empty.
      */
-    public static boolean isEmptyStateDrawable(@k0_2 StateListDrawable drawable) {
+    public static boolean isEmptyStateDrawable(@Nullable StateListDrawable drawable) {
         if (drawable == null) {
             return true;
         }
@@ -65,20 +65,20 @@ public final class DrawableUtils {
         return drawableContainerState == null || drawableContainerState.getChildCount() < 1;
     }
 
-    public static Drawable tintDrawable(@j0_2 Drawable drawable, @l_2 int colorInt) {
+    public static Drawable tintDrawable(@NonNull Drawable drawable, @ColorInt int colorInt) {
         // mutate() comes first so tinting does not reach other drawables sharing this one's
         // constant state.
-        Drawable wrapDrawable = d_2.r(drawable.mutate());
-        d_2.n(wrapDrawable, colorInt);
+        Drawable wrapDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapDrawable, colorInt);
         // Bounds are set to the intrinsic size so the result can be drawn directly.
         wrapDrawable.setBounds(0, 0, wrapDrawable.getIntrinsicWidth(), wrapDrawable.getIntrinsicHeight());
         return wrapDrawable;
     }
 
-    public static Drawable tintDrawable(@j0_2 Drawable drawable, @l_2 int colorInt, @j0_2 PorterDuff.Mode tintMode) {
-        Drawable wrapDrawable = d_2.r(drawable.mutate());
-        d_2.p(wrapDrawable, tintMode);
-        d_2.n(wrapDrawable, colorInt);
+    public static Drawable tintDrawable(@NonNull Drawable drawable, @ColorInt int colorInt, @NonNull PorterDuff.Mode tintMode) {
+        Drawable wrapDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintMode(wrapDrawable, tintMode);
+        DrawableCompat.setTint(wrapDrawable, colorInt);
         wrapDrawable.setBounds(0, 0, wrapDrawable.getIntrinsicWidth(), wrapDrawable.getIntrinsicHeight());
         return wrapDrawable;
     }
@@ -87,7 +87,7 @@ public final class DrawableUtils {
      * states[i] pairs with colors[i]. The same drawable instance is added for every state and only
      * the tint differs, so put any empty state last.
      */
-    public static Drawable createColorStateDrawable(@j0_2 Drawable drawable, @j0_2 int[][] states, @j0_2 int[] colors) {
+    public static Drawable createColorStateDrawable(@NonNull Drawable drawable, @NonNull int[][] states, @NonNull int[] colors) {
         if (states.length != colors.length) {
             throw new IllegalArgumentException("states length error");
         }
@@ -98,8 +98,8 @@ public final class DrawableUtils {
             // 把各状态的图片加入进去
             stateListDrawable.addState(state, drawable);
         }
-        Drawable wrapDrawable = d_2.r(stateListDrawable);
-        d_2.o(wrapDrawable, colorStateList);
+        Drawable wrapDrawable = DrawableCompat.wrap(stateListDrawable);
+        DrawableCompat.setTintList(wrapDrawable, colorStateList);
         wrapDrawable.setBounds(0, 0, wrapDrawable.getIntrinsicWidth(), wrapDrawable.getIntrinsicHeight());
         return wrapDrawable;
     }

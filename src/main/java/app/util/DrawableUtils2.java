@@ -5,6 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * <pre>
@@ -20,35 +26,35 @@ public final class DrawableUtils2 {
         throw new IllegalStateException();
     }
 
-    public static @b.k0_2 Drawable getDrawable(@b.j0_2 TypedArray a, @b.y0_2 int index) {
+    public static @Nullable Drawable getDrawable(@NonNull TypedArray a, @StyleableRes int index) {
         // -1 comes back when the attribute is unset, and the method then returns null.
         int resourceId = a.getResourceId(index, -1);
-        return resourceId == -1 ? null : e.a_2.d(AppContextHolder.getAppContext(), resourceId);
+        return resourceId == -1 ? null : AppCompatResources.getDrawable(AppContextHolder.getAppContext(), resourceId);
     }
 
-    public static Drawable tint(@b.k0_2 Drawable drawable, @b.l_2 int tintColor) {
+    public static Drawable tint(@Nullable Drawable drawable, @ColorInt int tintColor) {
         if (drawable == null) {
             return null;
         }
         // mutate() keeps the tint from spreading to other drawables that share this resource's
         // state.
-        Drawable mutateDrawable = i0.d_2.r(drawable.mutate());
-        i0.d_2.n(mutateDrawable, tintColor);
+        Drawable mutateDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(mutateDrawable, tintColor);
         return mutateDrawable;
     }
 
-    public static Drawable tintWithMode(@b.k0_2 Drawable drawable, @b.l_2 int tintColor, @b.j0_2 PorterDuff.Mode mode) {
+    public static Drawable tintWithMode(@Nullable Drawable drawable, @ColorInt int tintColor, @NonNull PorterDuff.Mode mode) {
         if (drawable == null) {
             return null;
         }
-        Drawable mutateDrawable = i0.d_2.r(drawable.mutate());
-        i0.d_2.p(mutateDrawable, mode);
-        i0.d_2.n(mutateDrawable, tintColor);
+        Drawable mutateDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintMode(mutateDrawable, mode);
+        DrawableCompat.setTint(mutateDrawable, tintColor);
         return mutateDrawable;
     }
 
 
-    public static Drawable createStateListDrawable(@b.k0_2 Drawable drawable, @b.j0_2 int[][] state, @b.j0_2 int[] color) {
+    public static Drawable createStateListDrawable(@Nullable Drawable drawable, @NonNull int[][] state, @NonNull int[] color) {
         if (drawable == null) {
             return null;
         }
@@ -62,8 +68,8 @@ public final class DrawableUtils2 {
         for (int[] s : state) {
             stateListDrawable.addState(s, drawable);
         }
-        Drawable mutateDrawable = i0.d_2.r(stateListDrawable);
-        i0.d_2.o(mutateDrawable, colorStateList);
+        Drawable mutateDrawable = DrawableCompat.wrap(stateListDrawable);
+        DrawableCompat.setTintList(mutateDrawable, colorStateList);
         return mutateDrawable;
     }
 

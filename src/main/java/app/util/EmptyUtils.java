@@ -6,11 +6,11 @@ import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
-import androidx.collection.i_2;
-import androidx.collection.j_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.SparseArrayCompat;
 
-import b.k0_2;
-import b.p0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.util.Collection;
 import java.util.Map;
@@ -24,61 +24,61 @@ public final class EmptyUtils {
         throw new IllegalStateException();
     }
 
-    public static boolean isEmpty(@k0_2 LongSparseArray array) {
+    public static boolean isEmpty(@Nullable LongSparseArray array) {
         return array == null || array.size() == 0;
     }
 
-    public static boolean isEmpty(@k0_2 SparseArray array) {
+    public static boolean isEmpty(@Nullable SparseArray array) {
         return array == null || array.size() == 0;
     }
 
-    public static boolean isEmpty(@k0_2 SparseBooleanArray array) {
+    public static boolean isEmpty(@Nullable SparseBooleanArray array) {
         return array == null || array.size() == 0;
     }
 
-    public static boolean isEmpty(@k0_2 SparseIntArray array) {
+    public static boolean isEmpty(@Nullable SparseIntArray array) {
         return array == null || array.size() == 0;
     }
 
-    @p0_2(api = 18)
-    public static boolean isEmpty(@k0_2 SparseLongArray array) {
+    @RequiresApi(api = 18)
+    public static boolean isEmpty(@Nullable SparseLongArray array) {
         return array == null || array.size() == 0;
     }
 
-    public static boolean isEmpty(@k0_2 i_2 array) {
+    public static boolean isEmpty(@Nullable SimpleArrayMap array) {
         return array == null || array.isEmpty();
     }
 
-    public static boolean isEmpty(@k0_2 j_2 array) {
+    public static boolean isEmpty(@Nullable SparseArrayCompat array) {
         return array == null || array.y() == 0;
     }
 
     /**
      * Whitespace counts as content, so " " is not empty.
      */
-    public static boolean isEmpty(@k0_2 CharSequence charSequence) {
+    public static boolean isEmpty(@Nullable CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
     }
 
     /**
      * This is only a null test; an empty string or collection returns false.
      */
-    public static boolean isNull(@k0_2 Object o) {
+    public static boolean isNull(@Nullable Object o) {
         return o == null;
     }
 
-    public static boolean isEmpty(@k0_2 Collection collection) {
+    public static boolean isEmpty(@Nullable Collection collection) {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean isEmpty(@k0_2 Map map) {
+    public static boolean isEmpty(@Nullable Map map) {
         return map == null || map.isEmpty();
     }
 
     /**
      * An array holding only nulls, such as new Object[1], is not empty.
      */
-    public static boolean isEmpty(@k0_2 Object[] arr) {
+    public static boolean isEmpty(@Nullable Object[] arr) {
         return arr == null || arr.length == 0;
     }
 

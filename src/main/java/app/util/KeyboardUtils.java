@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 public final class KeyboardUtils {
 
@@ -20,7 +20,7 @@ public final class KeyboardUtils {
     /**
      * 获取存储的键盘高度
      */
-    public static int getKeyboardHeight(@j0_2 Context context) {
+    public static int getKeyboardHeight(@NonNull Context context) {
 
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int height = sp.getInt(KEY_HEIGHT, 0);
@@ -32,18 +32,18 @@ public final class KeyboardUtils {
         return height;
     }
 
-    public static void hideKeyboard(@j0_2 View view) {
+    public static void hideKeyboard(@NonNull View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void saveKeyboardHeight(@j0_2 Context context, int height) {
+    public static void saveKeyboardHeight(@NonNull Context context, int height) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // commit() writes synchronously on the calling thread.
         sp.edit().putInt(KEY_HEIGHT, height).commit();
     }
 
-    public static void showKeyboard(@j0_2 View view) {
+    public static void showKeyboard(@NonNull View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput toggles, so calling this while the keyboard is already shown hides it.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.index.bean.MarquessBean;
 
-import marquee.MarqueeItemFactory;
+import com.gongwen.marqueen.MarqueeFactory;
 
-public class MarqueeView2 extends MarqueeItemFactory<RelativeLayout, MarquessBean> {
+public class MarqueeView2 extends MarqueeFactory<RelativeLayout, MarquessBean> {
     public LayoutInflater inflater;
 
     public MarqueeView2(Context context) {

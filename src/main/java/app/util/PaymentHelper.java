@@ -13,16 +13,16 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 import app.ui.ResultCallback;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.error.ApiException2;
 import app.analytics.EventPoster;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
-import rx.Observable;
-import rx.ObservableOnSubscribe;
-import rx.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import app.network.transform.IoMainTransformer;
 import ui.ToastUtils;
 

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ScrollDetector {
     public int lastOffset = -1;
     public boolean scrollDown;
 
-    public void addListener(@j0_2 ScrollListener listener) {
+    public void addListener(@NonNull ScrollListener listener) {
         if (listeners == null) {
             listeners = new ArrayList<>(2);
         }
@@ -36,7 +36,7 @@ public class ScrollDetector {
      * changes leave the baseline in place, so small moves add up. Example: 1200 then 700 gives
      * delta 500 and scrollDown true, and 500 is saved as the keyboard height.
      */
-    public void onScrolled(@j0_2 Context context, int offset) {
+    public void onScrolled(@NonNull Context context, int offset) {
         if (offset <= 0) {
             return;
         }
@@ -74,7 +74,7 @@ public class ScrollDetector {
         }
     }
 
-    public void removeListener(@j0_2 ScrollListener listener) {
+    public void removeListener(@NonNull ScrollListener listener) {
         if (listeners != null) {
             listeners.remove(listener);
         }

@@ -9,8 +9,8 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -55,7 +55,7 @@ public class ShareUtils {
     }
 
     // 返回true表示未安装对应的应用
-    public static boolean isAppInstalled(@j0_2 Activity activity, int toType) {
+    public static boolean isAppInstalled(@NonNull Activity activity, int toType) {
         PackageManager pManager = activity.getPackageManager();
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         String packageName;
@@ -96,8 +96,8 @@ public class ShareUtils {
     public static ShareType currentShareType;
 
     public static void shareWebPage(
-            @j0_2 Activity activity, String url, String subject, String body, int shareMedia, ShareType shareType,
-            @k0_2 ShareListenerAdapter logListener) {
+            @NonNull Activity activity, String url, String subject, String body, int shareMedia, ShareType shareType,
+            @Nullable ShareListenerAdapter logListener) {
         // Recorded before the install check, so a share that stops here still replaces the type of
         // one still pending.
         currentShareType = shareType;
@@ -154,8 +154,8 @@ public class ShareUtils {
      * bundled logo.
      */
     public static void shareWebPage(
-            @j0_2 Activity activity, String url, String subject, String image, String body, int shareMedia, ShareType shareType,
-            @k0_2 ShareListenerAdapter logListener) {
+            @NonNull Activity activity, String url, String subject, String image, String body, int shareMedia, ShareType shareType,
+            @Nullable ShareListenerAdapter logListener) {
         currentShareType = shareType;
         ShareAction shareAction = new ShareAction(activity);
         UMWeb umWeb = new UMWeb(url);
@@ -225,8 +225,8 @@ public class ShareUtils {
     }
 
     public static void shareImage(
-            @j0_2 Activity activity, Bitmap imageBitmap, int shareMedia, ShareType shareType,
-            @k0_2 ShareListenerAdapter logListener) {
+            @NonNull Activity activity, Bitmap imageBitmap, int shareMedia, ShareType shareType,
+            @Nullable ShareListenerAdapter logListener) {
         currentShareType = shareType;
         ShareAction shareAction = new ShareAction(activity);
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -19,9 +19,9 @@ public final class TypeArgUtil {
 	 * @param index  要获取的泛型参数位置
 	 * @return 第一个在{@code index}位置的泛型实参为{@link Class}的超类中的该实参，找不到时为{@code null}
 	 * */
-	@k0_2
+	@Nullable
     @SuppressWarnings("unchecked")
-    public static <T> Class<T> getSuperclassTypeArgument(@j0_2 Class clazz , int index) {
+    public static <T> Class<T> getSuperclassTypeArgument(@NonNull Class clazz , int index) {
 
         // Climbs until Object's superclass, which is null; a type variable or parameterized type
         // at index is not a Class, so the search continues upward.

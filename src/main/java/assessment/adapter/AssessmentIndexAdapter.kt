@@ -106,7 +106,7 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
 
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: AssessmentIndexListBean) {
-        holder.setText2(butterknife.R.id.B, data.topicName)
+        holder.setText2(R.id.B, data.topicName)
         // clickListener is read when the tap happens, so a listener set after binding still
         // receives it.
         holder.setOnClickListener2(R.id.tv_more, object : ThrottledClickListener() {

@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider
 import app.util.FormatUtils
 import app.util.SpanBuilder
-import c0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Vertical row for index sections whose showType is neither 1 nor 2.
@@ -56,24 +56,24 @@ class HighQualityAssessAdapter : ItemProvider<AssessmentBean>() {
         // Only classifyColor 1 to 4 set fill and stroke. Other values keep whatever colours the
         // view already has.
         if (data.classifyColor == 1) {
-            textView.uiHelper.setFillColor(d_2.f(holder.context, R.color.color_v2_FFF0D9))
+            textView.uiHelper.setFillColor(ContextCompat.getColor(holder.context, R.color.color_v2_FFF0D9))
                 .commit()
-            textView.uiHelper.setStrokeColor(d_2.f(holder.context, R.color.color_v2_ffb444))
+            textView.uiHelper.setStrokeColor(ContextCompat.getColor(holder.context, R.color.color_v2_ffb444))
                 .commitStroke()
         } else if (data.classifyColor == 2) {
-            textView.uiHelper.setFillColor(d_2.f(holder.context, R.color.color_v2_FFE5E4))
+            textView.uiHelper.setFillColor(ContextCompat.getColor(holder.context, R.color.color_v2_FFE5E4))
                 .commit()
-            textView.uiHelper.setStrokeColor(d_2.f(holder.context, R.color.color_v2_ff4444))
+            textView.uiHelper.setStrokeColor(ContextCompat.getColor(holder.context, R.color.color_v2_ff4444))
                 .commitStroke()
         } else if (data.classifyColor == 3) {
-            textView.uiHelper.setFillColor(d_2.f(holder.context, R.color.color_v2_DFEDFF))
+            textView.uiHelper.setFillColor(ContextCompat.getColor(holder.context, R.color.color_v2_DFEDFF))
                 .commit()
-            textView.uiHelper.setStrokeColor(d_2.f(holder.context, R.color.color_v2_2f75cf))
+            textView.uiHelper.setStrokeColor(ContextCompat.getColor(holder.context, R.color.color_v2_2f75cf))
                 .commitStroke()
         } else if (data.classifyColor == 4) {
-            textView.uiHelper.setFillColor(d_2.f(holder.context, R.color.color_v2_D9FFDB))
+            textView.uiHelper.setFillColor(ContextCompat.getColor(holder.context, R.color.color_v2_D9FFDB))
                 .commit()
-            textView.uiHelper.setStrokeColor(d_2.f(holder.context, R.color.color_v2_15B52F))
+            textView.uiHelper.setStrokeColor(ContextCompat.getColor(holder.context, R.color.color_v2_15B52F))
                 .commitStroke()
         }
     }

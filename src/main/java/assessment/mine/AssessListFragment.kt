@@ -12,7 +12,7 @@ import app.assessment.presenter.MineAssessPresenter
 import app.util.DensityUtil
 import assessment.MineAssessBaseContract
 import assessment.adapter.MineAssessAdapter
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity
@@ -23,10 +23,11 @@ import com.quanevan.qingshuo.module.assessment.dialog.AssessCommonDialog
 import com.quanevan.qingshuo.module.assessment.dialog.RestartAssessDialog
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseContract.MineAssessBaseView, OnRefreshLoadMoreListener,
     RecyclerAdapter.OnItemClickListener, MineAssessAdapter.OnMineAssessClickListener {
@@ -41,7 +42,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
      */
     override fun onLoadMoreFailed(e1: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -51,16 +52,16 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
         // An empty or null result ends the refresh in the no-more-data state, so the layout stops
         // offering further pages.
         if (!list.isNullOrEmpty()) {
-            requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {
-            requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).finishRefreshWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
         }
     }
 
     override fun onLoadMoreSuccess(list: MutableList<MineAssessBaseBean>?) {
         // Load-more is enabled before the footer finishes and the new page is appended.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -94,11 +95,11 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).setOnRefreshLoadMoreListener(this)
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppResources.ViewIds.recyclerView).setHasFixedSize(true)
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_v2_f7f7fa))
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppResources.ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppResources.ViewIds.recyclerView).addItemDecoration(DividerItemDecoration.Builder()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_v2_f7f7fa))
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).addItemDecoration(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(20f))
                 .setBottomInsetRight(DensityUtil.dpToPx(20f))
@@ -118,16 +119,16 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
                 .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppResources.ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setItemClickListener(this)
         // The status must reach the presenter before autoRefresh below, so the first refresh loads
         // that status. It falls back to 0 when no argument was set.
         presenter.loadPage(requireArguments().getInt(STATUS_KEY, 0))
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         // Loading more starts off here; the adapter's load-more flag is switched on only after a
         // load-more call returns.
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).setEnableLoadMore(false)
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -152,7 +153,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
     }
 
     override fun onRefreshFailed(e1: Throwable?) {
-        requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.setRefreshFailed()
     }
 

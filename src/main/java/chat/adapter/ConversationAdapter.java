@@ -75,15 +75,15 @@ public class ConversationAdapter extends ItemProvider<BaseConversation> {
         swipeLayout.setSwipeEnabled(conversation.isVisible());
         switch (conversation.getConversationId()) {
             case "PlatformSystem": {
-                holder.setImageRes(com.facebook.stetho.R.id.image, R.drawable.icon_chat_system);
+                holder.setImageRes(R.id.image, R.drawable.icon_chat_system);
             }
             break;
             case "PlatformCustomService": {
-                holder.setImageRes(com.facebook.stetho.R.id.image, R.drawable.icon_qingshuo_customer_service);
+                holder.setImageRes(R.id.image, R.drawable.icon_qingshuo_customer_service);
             }
             break;
             case "Order": {
-                holder.setImageRes(com.facebook.stetho.R.id.image, R.drawable.icon_chat_order);
+                holder.setImageRes(R.id.image, R.drawable.icon_chat_order);
             }
             break;
             default: {
@@ -91,13 +91,13 @@ public class ConversationAdapter extends ItemProvider<BaseConversation> {
                 // taken from getDraft(). In that last branch the fallback id is 0, so 0 is what
                 // gets passed as the placeholder and error image.
                 if (conversation.getIconResId() != 0) {
-                    holder.setImageRes(com.facebook.stetho.R.id.image, conversation.getIconResId());
+                    holder.setImageRes(R.id.image, conversation.getIconResId());
                 } else if (conversation.getFallbackIconResId()!=0){
-                    holder.setImageRes(com.facebook.stetho.R.id.image, conversation.getFallbackIconResId());
+                    holder.setImageRes(R.id.image, conversation.getFallbackIconResId());
                 }else {
                     // The same URL is requested twice through the imageView2 query: once at 25x38
                     // and once at 100x100.
-                    holder.setThumbnailImageUrl(com.facebook.stetho.R.id.image,
+                    holder.setThumbnailImageUrl(R.id.image,
                             conversation.getDraft() + "?imageView2/1/w/25/h/38",
                             conversation.getDraft() + "?imageView2/1/w/100/h/100",
                             conversation.getFallbackIconResId(),
@@ -111,12 +111,12 @@ public class ConversationAdapter extends ItemProvider<BaseConversation> {
         if(holder.getDataCount()==0){
             // This runs after the switch, so rows 0 and 1 keep these icons whatever their
             // conversation id is.
-            holder.setImageRes(com.facebook.stetho.R.id.image, R.drawable.icon_chat_order);
+            holder.setImageRes(R.id.image, R.drawable.icon_chat_order);
         }
         if(holder.getDataCount()==1){
-            holder.setImageRes(com.facebook.stetho.R.id.image, R.drawable.icon_chat_system);
+            holder.setImageRes(R.id.image, R.drawable.icon_chat_system);
         }
-        holder.setText2(butterknife.R.id.B, conversation.getName());
+        holder.setText2(R.id.B, conversation.getName());
 
         // The checks run in order, so a group badge wins over the customer badge. The mentor badge
         // shows only when getMentionCount() is exactly 1.

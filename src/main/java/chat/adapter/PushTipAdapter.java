@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.bean.PushCustomContentBean;
@@ -29,7 +29,7 @@ public class PushTipAdapter extends ItemProvider<PushCustomContentBean> {
      * Returns the nearest earlier PushCustomContentBean in the adapter, or null when there is none
      * or this is the first item.
      */
-    @Nullable2
+    @Nullable
     public static PushCustomContentBean findPreviousContent(BaseViewHolder holder) {
         for (int i = holder.getDataPosition(); i > 0; i--) {
             if (holder.getAdapter().getItem(i - 1) instanceof PushCustomContentBean) {
@@ -55,7 +55,7 @@ public class PushTipAdapter extends ItemProvider<PushCustomContentBean> {
                     }
                 };
                 // All three views share one listener and report the same item.
-                setOnClickListener2(butterknife.R.id.B, onClickListener)
+                setOnClickListener2(R.id.B, onClickListener)
                         .setOnClickListener2(R.id.content, onClickListener)
                         .setOnClickListener2(R.id.tv_navigation, onClickListener);
             }
@@ -77,7 +77,7 @@ public class PushTipAdapter extends ItemProvider<PushCustomContentBean> {
                     .setText2(R.id.date, date);
         }
         // An empty title falls back to a fixed default label.
-        holder.setText2(butterknife.R.id.B, EmptyUtils.isEmpty(data.getTitle()) ? "通知" : data.getTitle())
+        holder.setText2(R.id.B, EmptyUtils.isEmpty(data.getTitle()) ? "通知" : data.getTitle())
                 .setText2(R.id.content, data.getContent());
         // Type 20 gets its own link label, and every other type shares the default.
         if (data.getType() != 20) {

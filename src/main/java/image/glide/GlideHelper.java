@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.b1_2;
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import y4.f_2;
-import y4.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Static forwarders to f_2. Each with overload casts the result to GlideRequests, which throws
@@ -23,75 +23,75 @@ import y4.g_2;
  */
 public final class GlideHelper {
 
-    @j0_2
-    public static f_2 get(@j0_2 Context context) {
-        return f_2.d(context);
+    @NonNull
+    public static Glide get(@NonNull Context context) {
+        return Glide.d(context);
     }
 
-    @k0_2
-    public static File getPhotoCacheDir(@j0_2 Context context) {
-        return f_2.k(context);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        return Glide.k(context);
     }
 
-    @k0_2
-    public static File getDiskCacheDir(@j0_2 Context context, @j0_2 String cacheName) {
-        return f_2.l(context, cacheName);
+    @Nullable
+    public static File getDiskCacheDir(@NonNull Context context, @NonNull String cacheName) {
+        return Glide.l(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
-    @b1_2
-    public static void initialize(@j0_2 Context context, @j0_2 g_2 config) {
-        f_2.p(context, config);
+    @WorkerThread
+    public static void initialize(@NonNull Context context, @NonNull GlideBuilder config) {
+        Glide.p(context, config);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @b1_2
-    public static void setupFrom(f_2 imageLoader) {
-        f_2.q(imageLoader);
+    @WorkerThread
+    public static void setupFrom(Glide imageLoader) {
+        Glide.q(imageLoader);
     }
 
     @SuppressLint("VisibleForTests")
-    @b1_2
+    @WorkerThread
     public static void tearDown() {
-        f_2.x();
+        Glide.x();
     }
 
     /**
      * Java picks the most specific overload, so a FragmentActivity comes here, not to the Activity
      * or Context versions.
      */
-    @j0_2
-    public static GlideRequests with(@j0_2 FragmentActivity activity) {
-        return (GlideRequests) f_2.G(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.G(activity);
     }
 
-    @j0_2
-    public static GlideRequests with(@j0_2 Activity activity) {
-        return (GlideRequests) f_2.B(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull Activity activity) {
+        return (GlideRequests) Glide.B(activity);
     }
 
     @Deprecated
-    @j0_2
-    public static GlideRequests with(@j0_2 Fragment fragment) {
-        return (GlideRequests) f_2.C(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.C(fragment);
     }
 
-    @j0_2
-    public static GlideRequests with(@j0_2 Context context) {
-        return (GlideRequests) f_2.D(context);
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
-    @j0_2
-    public static GlideRequests with(@j0_2 View view) {
-        return (GlideRequests) f_2.E(view);
+    @NonNull
+    public static GlideRequests with(@NonNull View view) {
+        return (GlideRequests) Glide.E(view);
     }
 
     /**
      * An androidx Fragment comes here. The platform Fragment overload above is deprecated.
      */
-    @j0_2
-    public static GlideRequests with(@j0_2 androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests) f_2.F(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
+        return (GlideRequests) Glide.F(fragment);
     }
 }

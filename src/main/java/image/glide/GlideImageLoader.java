@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import y4.l_2;
+import com.bumptech.glide.Priority;
 
-import z5.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ke.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Loads a Uri into the given ImageView through GlideHelper for each a_2 entry point.
  */
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements ImageEngine {
 
     @Override
     public boolean a() {
@@ -26,7 +26,7 @@ public class GlideImageLoader implements a_2 {
         // d and b build the same request and differ only in the x() step.
         GlideHelper.with(context)
                 .b(uri)
-                .e(new h_2().w0(width, height).z0(l_2.HIGH).C())
+                .e(new RequestOptions().w0(width, height).z0(Priority.HIGH).C())
                 .i1(imageView);
     }
 
@@ -35,7 +35,7 @@ public class GlideImageLoader implements a_2 {
         // c and e build the same request. Both pass placeHolderResource as both arguments of w0.
         GlideHelper.with(context).u()
                 .b(uri)
-                .e(new h_2().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
+                .e(new RequestOptions().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
                 .i1(imageView);
     }
 
@@ -43,7 +43,7 @@ public class GlideImageLoader implements a_2 {
     public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
         GlideHelper.with(context).x()
                 .b(uri)
-                .e(new h_2().w0(width, height).z0(l_2.HIGH).C())
+                .e(new RequestOptions().w0(width, height).z0(Priority.HIGH).C())
                 .i1(imageView);
     }
 
@@ -51,7 +51,7 @@ public class GlideImageLoader implements a_2 {
     public void e(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
         GlideHelper.with(context).u()
                 .b(uri)
-                .e(new h_2().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
+                .e(new RequestOptions().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
                 .i1(imageView);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtil;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
@@ -18,17 +18,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.collection.SparseArrayCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 约课弹窗分页模块
  */
-public class AppointPagerAdapter extends o2.a_2 {
+public class AppointPagerAdapter extends PagerAdapter {
     /**
      * One page per day index, created on first show and kept; destroyItem only detaches it, so
      * selections survive swiping away and back. Null until first shown.
      */
     public final RecyclerView[] pageViews;
-    public final androidx.collection.j_2<List<TimeSlot>> slotCache;
+    public final SparseArrayCompat<List<TimeSlot>> slotCache;
     public final TimeSlotAdapter.SelectionListener selectionListener;
     public final List<DayTab> days;
     public final int maxSelect;
@@ -37,7 +39,7 @@ public class AppointPagerAdapter extends o2.a_2 {
     /**
      * Defaults to seven day pages starting today.
      */
-    public AppointPagerAdapter(@k0_2 TimeSlotAdapter.SelectionListener selectionListener, int maxSelect) {
+    public AppointPagerAdapter(@Nullable TimeSlotAdapter.SelectionListener selectionListener, int maxSelect) {
         this(selectionListener, maxSelect, 7);
     }
 
@@ -187,9 +189,9 @@ public class AppointPagerAdapter extends o2.a_2 {
         }
     }
 
-    public AppointPagerAdapter(@k0_2 TimeSlotAdapter.SelectionListener selectionListener, int maxSelect, int dayCount) {
+    public AppointPagerAdapter(@Nullable TimeSlotAdapter.SelectionListener selectionListener, int maxSelect, int dayCount) {
         // days must exist before buildDays runs, since it appends to it.
-        this.slotCache = new androidx.collection.j_2<>(dayCount);
+        this.slotCache = new SparseArrayCompat<>(dayCount);
         this.days = new ArrayList<>(dayCount);
         this.selectionListener = selectionListener;
         this.maxSelect = maxSelect;

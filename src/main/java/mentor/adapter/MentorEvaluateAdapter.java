@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
 import app.util.TimeUtils;
+import androidx.core.content.ContextCompat;
 
 public class MentorEvaluateAdapter extends ItemProvider<MentorsEvaluateV2Bean> {
 
@@ -58,7 +59,7 @@ public class MentorEvaluateAdapter extends ItemProvider<MentorsEvaluateV2Bean> {
         }
 
         ((TRatingbar) holder.getView(R.id.evaluate_star)).setRating(data.getScore());
-        holder.setText2(butterknife.R.id.A, TimeUtils.formatTime(data.getCreatedAt()) + " " +
+        holder.setText2(R.id.A, TimeUtils.formatTime(data.getCreatedAt()) + " " +
                 data.getMethodName());
         // A null evaluation text shows as empty; otherwise surrounding whitespace is trimmed.
         holder.setText2(R.id.tv_leave_msg, data.getEvaluationContent() != null ? data.getEvaluationContent().trim() : "");
@@ -85,15 +86,15 @@ public class MentorEvaluateAdapter extends ItemProvider<MentorsEvaluateV2Bean> {
 
             // Colour bands by count: 0–2, 3–5, 6–8, 9–11, 12–18.
             if (count<3){
-                orderNum.setBackground(createRoundDrawable(c0.d_2.f(holder.getContext(), R.color.color_v2_4cb2ff)));
+                orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_4cb2ff)));
             }else if (count<6){
-                orderNum.setBackground(createRoundDrawable(c0.d_2.f(holder.getContext(), R.color.color_v2_27c2ba)));
+                orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_27c2ba)));
             }else if (count<9){
-                orderNum.setBackground(createRoundDrawable(c0.d_2.f(holder.getContext(), R.color.color_v2_1acd79)));
+                orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             }else if (count<12){
-                orderNum.setBackground(createRoundDrawable(c0.d_2.f(holder.getContext(), R.color.color_v2_feb545)));
+                orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
             }else if (count<19){
-                orderNum.setBackground(createRoundDrawable(c0.d_2.f(holder.getContext(), R.color.color_v2_fa7300)));
+                orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
 
         }

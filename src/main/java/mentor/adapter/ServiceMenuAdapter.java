@@ -41,7 +41,7 @@ public class ServiceMenuAdapter extends ItemProvider<MentorServiceBean.TaocanBea
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, MentorServiceBean.TaocanBean data) {
-        holder.setText2(butterknife.R.id.B, data.getTitle())
+        holder.setText2(R.id.B, data.getTitle())
                 .setText2(R.id.service_mode, data.getMethod());
 
         // The discount shows only when the market price is above the unit price, e.g. 80 against

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 /**
  * 时间槽位列表模块
@@ -88,7 +88,7 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
                                 selectedCount = 1;
                                 // Built from this row's position and start time for the next
                                 // exclusive click.
-                                lastSelected = new r_2<>(holder.getItemPosition(), startMillis);
+                                lastSelected = new Pair<>(holder.getItemPosition(), startMillis);
                             } else {
                                 //限制选择数量
                                 if (selectedCount < maxSelect) {
@@ -121,6 +121,6 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
     /**
      * Only used when maxSelect is 1.
      */
-    public r_2<Integer, Long> lastSelected = null;
+    public Pair<Integer, Long> lastSelected = null;
 
 }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 /**
  * 预约项支付

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -18,8 +18,8 @@ import com.quanevan.qingshuo.module.order.bean.WaitPayGrowthOrderBean;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.base.MvpContract;
 
-import df.Action;
-import df.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import app.error.ApiException2;
 import app.network.ApiManager;
@@ -32,8 +32,9 @@ import app.util.SpanBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
-import we.Observable;
-import we.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Growth orders. Kind 3 is the course order that createGrowthOrder builds. Other kinds skip the
@@ -164,7 +165,7 @@ public class GrowthPayOrder extends PayableOrder<WaitPayGrowthOrderBean> {
         return root;
     }
 
-    @k0_2
+    @Nullable
     @Override
     public View createProtocolView(ViewGroup parent, ResultCallback<Boolean> callback) {
         // Growth orders have no protocol view.
@@ -198,7 +199,7 @@ public class GrowthPayOrder extends PayableOrder<WaitPayGrowthOrderBean> {
                         // The response bean is stored as is, replacing any bean set earlier.
                         setBean(response.getData());
                         return Observable.just(createDetailView(parent))
-                                .subscribeOn(ze.a_2.c());
+                                .subscribeOn(AndroidSchedulers.mainThread());
                     }
                 });
     }

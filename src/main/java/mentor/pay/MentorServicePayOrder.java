@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -20,8 +20,8 @@ import com.quanevan.qingshuo.module.order.bean.WaitPayMentorServiceOrderBean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.base.MvpContract;
 
-import df.Action;
-import df.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import app.constants.ConsultConstants;
 import app.consult.ServiceTypeUtil;
@@ -41,8 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import we.Observable;
-import we.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 咨询师服务待支付订单
@@ -127,7 +128,7 @@ public abstract class MentorServicePayOrder extends PayableOrder<WaitPayMentorSe
         return root;
     }
 
-    @k0_2
+    @Nullable
     @Override
     public View createProtocolView(ViewGroup parent, ResultCallback<Boolean> callback) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_pay_for_mentor_service_protocol, parent, false);
@@ -240,7 +241,7 @@ public abstract class MentorServicePayOrder extends PayableOrder<WaitPayMentorSe
                         setBean(orderItem);
 
                         return Observable.just(createDetailView(parent))
-                                .subscribeOn(ze.a_2.c());
+                                .subscribeOn(AndroidSchedulers.mainThread());
                     }
                 });
     }

@@ -36,7 +36,7 @@ import service.ServiceTypeUtil;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import image.glide.GlideHelper;
-import ze.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -289,7 +289,7 @@ public class MenuPayItem extends MentorServicePayOrder {
                         // createDetailView is called inside apply, before Observable.just runs, so
                         // subscribeOn affects only the emission and not where the view is built.
                         return Observable.just(MenuPayItem.this.createDetailView(parent))
-                                .subscribeOn(a_2.c());
+                                .subscribeOn(AndroidSchedulers.mainThread());
                     }
                 });
     }

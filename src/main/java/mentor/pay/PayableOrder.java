@@ -3,7 +3,7 @@ package mentor.pay;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.order.bean.PayForOrderBean;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.base.MvpContract;
 
 import app.ui.ResultCallback;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 /**
  * Base for an order on the pay screen. PreparePay is the bean type a subclass prices and renders.
@@ -117,7 +117,7 @@ public abstract class PayableOrder<PreparePay> {
 
     public abstract View createDetailView(ViewGroup parent);
 
-    @k0_2
+    @Nullable
     public abstract View createProtocolView(ViewGroup parent, ResultCallback<Boolean> callback);
 
     /**

@@ -1,6 +1,6 @@
 package mine.contract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -18,13 +18,13 @@ public interface AssetHistory {
          * Separate callbacks keep first-page and next-page data, and their errors, apart. All four
          * arguments carry the k0_2 annotation.
          */
-        void showFirstPage(@k0_2 List<MineAssetHistoryBean> data);
+        void showFirstPage(@Nullable List<MineAssetHistoryBean> data);
 
-        void showNextPage(@k0_2 List<MineAssetHistoryBean> data);
+        void showNextPage(@Nullable List<MineAssetHistoryBean> data);
 
-        void showLoadError(@k0_2 Throwable throwable);
+        void showLoadError(@Nullable Throwable throwable);
 
-        void showMoreError(@k0_2 Throwable throwable);
+        void showMoreError(@Nullable Throwable throwable);
     }
 
     abstract class AssetHistoryPresenter extends BasePresenter<AssetHistoryView> {

@@ -5,7 +5,7 @@ import com.quanevan.qingshuo.base.MvpContract;
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 public interface BankcardAdd {
 
@@ -14,7 +14,7 @@ public interface BankcardAdd {
         /**
          * Bankcard and asset arrive together in one r_2 value, so the view gets both in one call.
          */
-        void showBankcardAndAsset(r_2<MineBankcardBean, MineAssetBean> data);
+        void showBankcardAndAsset(Pair<MineBankcardBean, MineAssetBean> data);
 
         void showBindResult(String result);
     }

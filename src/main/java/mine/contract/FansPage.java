@@ -1,6 +1,6 @@
 package mine.contract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -8,15 +8,15 @@ import com.quanevan.qingshuo.module.mine.bean.MineFansListBean;
 
 import java.util.List;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 public interface FansPage {
 
     interface FansPageView extends MvpContract.MvpView {
 
-        void showFans(@k0_2 List<MineFansListBean.FansInfo> data);
+        void showFans(@Nullable List<MineFansListBean.FansInfo> data);
 
-        void appendFans(@k0_2 List<MineFansListBean.FansInfo> data);
+        void appendFans(@Nullable List<MineFansListBean.FansInfo> data);
 
         void onFansEnd();
     }
@@ -28,6 +28,6 @@ public interface FansPage {
         /**
          * Unlike loadFans, which takes one keyword string, search takes a b0_2 of String.
          */
-        public abstract void searchFans(b0_2<String> keyword);
+        public abstract void searchFans(Observable<String> keyword);
     }
 }

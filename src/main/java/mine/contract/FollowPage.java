@@ -1,6 +1,6 @@
 package mine.contract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -8,19 +8,19 @@ import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 
 import java.util.List;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 public interface FollowPage {
 
     interface FollowPageView extends MvpContract.MvpView {
 
-        void showFollows(@k0_2 List<MineFollowListBean.FollowInfo> data);
+        void showFollows(@Nullable List<MineFollowListBean.FollowInfo> data);
 
         /**
          * showFollows and appendFollows separate first results from later ones. onFollowsEnd
          * carries no data, only a signal.
          */
-        void appendFollows(@k0_2 List<MineFollowListBean.FollowInfo> data);
+        void appendFollows(@Nullable List<MineFollowListBean.FollowInfo> data);
 
         void onFollowsEnd();
     }
@@ -29,6 +29,6 @@ public interface FollowPage {
 
         public abstract void loadFollows(String keyword);
 
-        public abstract void searchFollows(b0_2<String> keyword);
+        public abstract void searchFollows(Observable<String> keyword);
     }
 }

@@ -1,6 +1,6 @@
 package mine.contract;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract;
@@ -15,7 +15,7 @@ public interface RewardList {
         /**
          * The list is annotated k0_2. loadRewardList takes an int type selecting what is loaded.
          */
-        void showRewardList(@k0_2 List<RewardListBean.RewardBean> rewards);
+        void showRewardList(@Nullable List<RewardListBean.RewardBean> rewards);
     }
 
     abstract class RewardListPresenter extends BasePresenter<RewardListView> {

@@ -216,7 +216,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 }
             }
         });
-        holder.setText(butterknife.R.id.B, order.getMentorNickname());
+        holder.setText(R.id.B, order.getMentorNickname());
 
         holder.setText(R.id.order_price, PriceFormatter.from(order.getActualPrice()).format());
         // With consultType null the text starts with " (". For a time of 1800 the tail reads "

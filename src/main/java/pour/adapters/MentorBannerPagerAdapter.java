@@ -15,11 +15,12 @@ import java.util.List;
 
 import app.util.SpanBuilder;
 import image.glide.GlideHelper;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Banner pages of recommended mentors. Each page's view is also its key object.
  */
-public class MentorBannerPagerAdapter extends o2.a_2 {
+public class MentorBannerPagerAdapter extends PagerAdapter {
 
     public interface OnMentorClickListener{
         void onMentorClick(PourMentorBannerBean bean);

@@ -1,6 +1,6 @@
 package pour.presenter;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.bean.TencentChatRoom;
@@ -21,11 +21,11 @@ import app.network.transform.IoMainTransformer;
 import app.toast.ToastUtils;
 import app.ui.ResultCallback;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import pour.contract.ChatCallContract;
 
-import ze.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 public class ChatCallPresenter extends ChatCallContract.Presenter {
 
@@ -45,8 +45,8 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
     public String channelName = "";
     public String imAccount;
     public ChatRoomConfig config;
-    public c_2 timeDisposable;
-    public c_2 countdownDisposable;
+    public Disposable timeDisposable;
+    public Disposable countdownDisposable;
     /**
      * 通话时长(毫秒)
      */
@@ -69,12 +69,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         if (timeDisposable != null && !timeDisposable.isDisposed()) {
             timeDisposable.dispose();
         }
-        b0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
-                .subscribe(new i0_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         timeDisposable = d;
                     }
 
@@ -141,12 +141,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        b0_2.intervalRange(1, 60, 1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(1, 60, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
                 .compose(((ChatCallContract.View) view).bindUntilDestroy())
-                .subscribe(new i0_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
                     }
 
@@ -177,7 +177,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
      * This field is static, so every instance shares it. A later scheduleStatusRetry overwrites
      * it, and cancelTimeout only stops the most recently stored retry.
      */
-    public static c_2 timeoutDisposable;
+    public static Disposable timeoutDisposable;
 
     public static final long TIMEOUT_MILLIS = 30 * 1000;
 
@@ -192,12 +192,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         // This chain is not bound to the view lifecycle. cancelTimeout stops a pending retry. Each
         // successful syncTalkTime schedules the next one, which gives a report every 30 seconds
         // until a request fails.
-        b0_2.timer(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.c())
-                .subscribe(new i0_2<Long>() {
+        Observable.timer(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onNext(@j0_2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         syncTalkTime(pourOutId, mentorId, status);
                     }
 
@@ -207,12 +207,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@j0_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         cancelTimeout();
                     }
 
                     @Override
-                    public void onSubscribe(@j0_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         timeoutDisposable = d;
                     }
                 });
@@ -236,12 +236,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
     /**
      * 查询IM用户资料
      */
-    public static b0_2<V2TIMUserFullInfo> getUserInfo(String userId) {
+    public static Observable<V2TIMUserFullInfo> getUserInfo(String userId) {
         // Only the first profile in the result is emitted. An empty result list makes get(0) throw
         // inside the callback.
-        return b0_2.create(new e0_2<V2TIMUserFullInfo>() {
+        return Observable.create(new ObservableOnSubscribe<V2TIMUserFullInfo>() {
             @Override
-            public void a(d0_2<V2TIMUserFullInfo> emitter) {
+            public void subscribe(ObservableEmitter<V2TIMUserFullInfo> emitter) {
                 List<String> userIds = new ArrayList<>(2);
                 userIds.add(userId);
                 V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -360,7 +360,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
     public void loadRoom(ChatRoomConfig config) {
         view.showLoading(null);
         this.config = config;
-        App.checkImLogin().compose(bindToLifecycle()).subscribe(new i0_2<Boolean>() {
+        App.checkImLogin().compose(bindToLifecycle()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean loggedIn) {
                 // A master looks up the receiver's profile. Anyone else looks up the master's.
@@ -368,7 +368,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                     (config.isMaster() ? getUserInfo(ChatCallPresenter.this.config.getReceiverImAccount())
                             : getUserInfo(ChatCallPresenter.this.config.getMasterImAccount()))
                             .compose(((ChatCallContract.View) view).bindUntilDestroy())
-                            .subscribe(new i0_2<V2TIMUserFullInfo>() {
+                            .subscribe(new Observer<V2TIMUserFullInfo>() {
                                 @Override
                                 public void onNext(V2TIMUserFullInfo info) {
                                     ((ChatCallContract.View) view).showUserInfo(info);
@@ -385,7 +385,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                                 }
 
                                 @Override
-                                public void onSubscribe(c_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
                             });
@@ -409,7 +409,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });

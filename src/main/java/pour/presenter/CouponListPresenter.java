@@ -5,10 +5,10 @@ import com.quanevan.qingshuo.module.pour.bean.CouponBean;
 
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
-import pourcontract.CouponListContract;
+import app.heart.contract.CouponListContract;
 import app.network.transform.IoMainTransformer;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class CouponListPresenter extends CouponListContract.Presenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -10,9 +10,9 @@ import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 import app.util.LogUtil;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
@@ -30,24 +30,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ph.d_2;
+import androidx.annotation.NonNull;
 
 import pour.contract.PourChatRoomContract;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import ze.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private V2TIMMessage message;
     private ChatRoomConfig config;
     private String imAccount;
-    private static c_2 timeoutDisposable;
-    private c_2 timerDisposable;
+    private static Disposable timeoutDisposable;
+    private Disposable timerDisposable;
     private static final long TIMEOUT_MILLIS = 30_000;
     private long elapsedMillis = 0;
     private static final int TIMEOUT_SECONDS = 60;//秒
@@ -59,9 +59,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         this.config = config;
         App.ensureImLogin()
                 .compose(bindUntilDetach())
-                .subscribe(new i0_2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -69,14 +69,14 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
                         if (isLogin) {
                             // The master side shows the receiver's profile, and the other side
                             // shows the master's.
-                            b0_2<V2TIMUserFullInfo> observable = config.isMaster()
+                            Observable<V2TIMUserFullInfo> observable = config.isMaster()
                                     ? fetchUserInfo(PourOutRoomAgoraPresenter.this.config.getReceiverImAccount())
                                     : fetchUserInfo(PourOutRoomAgoraPresenter.this.config.getMasterImAccount());
                             //拉取导师/专家信息
                             observable.compose(view.bindUntilDestroy())
-                                    .subscribe(new i0_2<V2TIMUserFullInfo>() {
+                                    .subscribe(new Observer<V2TIMUserFullInfo>() {
                                         @Override
-                                        public void onSubscribe(c_2 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
 
@@ -249,12 +249,12 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        b0_2.intervalRange(1, TIMEOUT_SECONDS, 1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(1, TIMEOUT_SECONDS, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<Long>())
                 .compose(view.bindUntilDestroy())
-                .subscribe(new i0_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
                     }
 
@@ -285,12 +285,12 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        b0_2.intervalRange(1, TIMEOUT_SECONDS, 1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(1, TIMEOUT_SECONDS, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<Long>())
                 .compose(view.bindUntilDestroy())
-                .subscribe(new i0_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
                     }
 
@@ -373,24 +373,24 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
-        b0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<Long>())
                 .compose(bindUntilDetach())
-                .subscribe(new i0_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@d_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         timerDisposable = d;
                     }
 
                     @Override
-                    public void onNext(@d_2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         // Tick n becomes n seconds in milliseconds, e.g. tick 90 gives 90_000.
                         elapsedMillis = aLong * 1000;
                         view.updateCallDuration(elapsedMillis);
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override
@@ -516,21 +516,21 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         // This delay is not bound to detach. cancelTimeoutTimer is the only way to drop a pending
         // check, and timeoutDisposable is static, so it holds the latest check scheduled by any
         // instance.
-        b0_2.timer(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.c())
-                .subscribe(new i0_2<Long>() {
+        Observable.timer(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@j0_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         timeoutDisposable = d;
                     }
 
                     @Override
-                    public void onNext(@j0_2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         checkSurplusTime(pouroutId, mentorId, status);//再次执行状态更新
                     }
 
                     @Override
-                    public void onError(@j0_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         cancelTimeoutTimer();
                     }
 
@@ -626,10 +626,10 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
     /**
      * userId is the IM account. Only the first profile returned is emitted.
      */
-    public static b0_2<V2TIMUserFullInfo> fetchUserInfo(String userId) {
-        return b0_2.create(new e0_2<V2TIMUserFullInfo>() {
+    public static Observable<V2TIMUserFullInfo> fetchUserInfo(String userId) {
+        return Observable.create(new ObservableOnSubscribe<V2TIMUserFullInfo>() {
             @Override
-            public void a(@d_2 d0_2<V2TIMUserFullInfo> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<V2TIMUserFullInfo> emitter) {
                 List<String> imAccounts = new ArrayList<>(2);
                 imAccounts.add(userId);
                 V2TIMManager.getInstance().getUsersInfo(imAccounts, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {

@@ -16,7 +16,7 @@ import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 import app.util.NetworkUtils2;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 import contract.PublishPourContract;
 
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
                     // This empty override means the base class onSubscribe is not run for this
                     // request.
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

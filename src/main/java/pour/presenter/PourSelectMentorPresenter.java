@@ -1,6 +1,6 @@
 package pour.presenter;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.consult.bean.PourOutBean;
@@ -13,18 +13,18 @@ import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 import app.util.LogUtil;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import pour.contract.PourSelectMentorContract;
+import com.quanevan.qingshuo.module.pour.contract.PourSelectMentorContract;
 
-import ze.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import we.b0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public class PourSelectMentorPresenter extends PourSelectMentorContract.Presenter {
     public static final String TAG = "PourSelectMentorPresenterImpl";
@@ -35,7 +35,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
      * These fields are static and shared by every instance. Scheduling a new timer overwrites the
      * stored handle, so a cancel only reaches the latest timer of each kind.
      */
-    public static c_2 callTimerDisposable, retryTimerDisposable;
+    public static Disposable callTimerDisposable, retryTimerDisposable;
     /**
      * Polling compares against 8 until loadMentors replaces it with the server value.
      */
@@ -181,12 +181,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
     public final void scheduleDelayedRefresh(String pourOutId) {
         // This chain is not lifecycle bound. Its handle goes into retryTimerDisposable, so
         // cancelRetryTimer is what stops a pending delayed refresh.
-        b0_2.timer(LONG_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.c())
-                .subscribe(new i0_2<Long>() {
+        Observable.timer(LONG_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onNext(@j0_2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         refreshNoticeCount(pourOutId, true);
                     }
 
@@ -197,12 +197,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
                     }
 
                     @Override
-                    public void onError(@j0_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         cancelRetryTimer();
                     }
 
                     @Override
-                    public void onSubscribe(@j0_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         retryTimerDisposable = d;
                     }
                 });
@@ -213,12 +213,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
      */
     public final void scheduleRefresh(String pourOutId) {
         // The handle goes into callTimerDisposable, which cancelCallTimer disposes.
-        b0_2.timer(SHORT_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.c())
-                .subscribe(new i0_2<Long>() {
+        Observable.timer(SHORT_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onNext(@j0_2 Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         refreshNoticeCount(pourOutId, false);
                     }
 
@@ -228,12 +228,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
                     }
 
                     @Override
-                    public void onError(@j0_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         cancelCallTimer();
                     }
 
                     @Override
-                    public void onSubscribe(@j0_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         callTimerDisposable = d;
                     }
                 });

@@ -10,7 +10,7 @@ import app.network.transform.IoMainTransformer
 import app.ui.ResultCallback
 import app.util.LogUtil
 import assessment.AssessDetailContract
-import bf.Disposable
+import io.reactivex.disposables.Disposable
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
@@ -24,9 +24,9 @@ import com.quanevan.qingshuo.module.order.bean.PayForOrderBean
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import we.Observable
-import we.ObservableEmitter
-import we.Observer
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
 
 /**
  * Presenter for the assessment detail screen. loadEvaluationPage must run first: loadAssessDetail

@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import df.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,35 +21,38 @@ import app.conversation.BaseConversation;
 import app.conversation.CustomerServiceConversation;
 import assessment.MentorSelectContract;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.g0_2;
-import we.i0_2;
-import we.n0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
-import y0.r_2;
+import androidx.core.util.Pair;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Loads the signed-in user's IM conversations, keeps one-to-one chats with other valid users, and
  * shows them as a single sorted list.
  */
 public class ConversationListPresenter extends MentorSelectContract.Presenter {
-    public bf.c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void checkLogin() {
         // Emits one Boolean. True loads conversations, false opens login, and an error is shown as
         // a toast.
         App.ensureImLogin().compose(bindToLifecycle())
-                .subscribe(new i0_2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@ph.d_2 bf.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@ph.d_2 Boolean b) {
+                    public void onNext(@NonNull Boolean b) {
                         if (b) {
                             loadConversations();
                         } else {
@@ -58,7 +61,7 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                     }
 
                     @Override
-                    public void onError(@ph.d_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         view.showToast(e.getMessage());
                     }
 
@@ -72,20 +75,20 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
      * Drops conversations with neither a user ID nor a group ID. Only type 1 conversations produce
      * an item.
      */
-    public final b0_2<BaseConversation> toConversationObservable(List<V2TIMConversation> imConversationArray) {
-        return b0_2.fromIterable(imConversationArray)
-                .filter(new df.r_2<V2TIMConversation>() {
+    public final Observable<BaseConversation> toConversationObservable(List<V2TIMConversation> imConversationArray) {
+        return Observable.fromIterable(imConversationArray)
+                .filter(new Predicate<V2TIMConversation>() {
                     @Override
-                    public boolean test(@af.f_2 V2TIMConversation imConversation) {
+                    public boolean test(@NonNull V2TIMConversation imConversation) {
                         return imConversation.getUserID() != null || imConversation.getGroupID() != null;
                     }
                 })
-                .flatMap(new o_2<V2TIMConversation, g0_2<BaseConversation>>() {
+                .flatMap(new Function<V2TIMConversation, ObservableSource<BaseConversation>>() {
                     @Override
-                    public g0_2<BaseConversation> apply(@af.f_2 V2TIMConversation imConversation) {
-                        return b0_2.create(new e0_2<BaseConversation>() {
+                    public ObservableSource<BaseConversation> apply(@NonNull V2TIMConversation imConversation) {
+                        return Observable.create(new ObservableOnSubscribe<BaseConversation>() {
                             @Override
-                            public void a(@ph.d_2 d0_2<BaseConversation> emitter) {
+                            public void subscribe(@NonNull ObservableEmitter<BaseConversation> emitter) {
                                 // Looks up the profile of the conversation's single user before
                                 // building the item.
                                 if (imConversation.getType() == 1) {
@@ -110,7 +113,7 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                                             // When the signature parses as a pair, its first value
                                             // becomes the preview and its second replaces the
                                             // mention count set above.
-                                            r_2 record = MessageUtils.parseLongPair(mentor.getSelfSignature());
+                                            Pair record = MessageUtils.parseLongPair(mentor.getSelfSignature());
                                             if (record != null) {
                                                 item.setPreview(String.valueOf(record.a));
                                                 item.setMentionCount((Integer) record.b);
@@ -161,15 +164,15 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                             conversations.add(conversation);
                         }
                         toConversationObservable(conversations).compose(new IoMainTransformer<BaseConversation>())
-                                .compose(bindToLifecycle()).toSortedList().a(new n0_2<List<BaseConversation>>() {
+                                .compose(bindToLifecycle()).toSortedList().a(new SingleObserver<List<BaseConversation>>() {
                             @Override
-                            public void onSubscribe(@ph.d_2 bf.c_2 d) {
+                            public void onSubscribe(@NonNull Disposable d) {
                                 // Kept so the next loadConversations call can cancel this pass.
                                 disposable = d;
                             }
 
                             @Override
-                            public void onSuccess(@ph.d_2 List<BaseConversation> result) {
+                            public void onSuccess(@NonNull List<BaseConversation> result) {
                                 // The view may have been detached while the list was loading.
                                 if (view != null) {
                                     view.showConversations(result);
@@ -177,7 +180,7 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                             }
 
                             @Override
-                            public void onError(@ph.d_2 Throwable e) {
+                            public void onError(@NonNull Throwable e) {
                                 e.printStackTrace();
                                 view.showToast("聊天服务器异常");
                             }

@@ -18,8 +18,8 @@ public class AlbumDetailImageTextAdapter extends ItemProvider<RadioAlbumRecordBe
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, RadioAlbumRecordBean item) {
-        holder.setText2(butterknife.R.id.B, item.getTitle())
-                .setImageUrl(com.facebook.stetho.R.id.image, item.getPhotoUrl())
+        holder.setText2(R.id.B, item.getTitle())
+                .setImageUrl(R.id.image, item.getPhotoUrl())
                 .setText2(R.id.content, item.getDescription())
                 .setText2(R.id.read_count, Integer.toString(item.getScanTimes()))
                 .setText2(R.id.update_date, "发布于：" + DATE_FORMAT.format(new Date(item.getCreatedAt())));

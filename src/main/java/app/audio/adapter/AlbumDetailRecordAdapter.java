@@ -46,7 +46,7 @@ public class AlbumDetailRecordAdapter extends ItemProvider<RadioAlbumRecordBean>
             holder.setVisibility2(R.id.iv_play, View.GONE);
 
         }
-        holder.setText2(butterknife.R.id.B, item.getTitle())
+        holder.setText2(R.id.B, item.getTitle())
                 .setText2(R.id.date, item.getCreatedStr())
                 .setText2(R.id.length, "时长：" + FormatUtils.formatDuration(item.getTimeLength()))
                 .setText2(R.id.play_count, "播放：" + FormatUtils.formatCountK(item.getPlayTimes()))

@@ -22,8 +22,8 @@ public class DownloadedRadioAlbumAdapter extends ItemProvider<RadioAlbum> {
         SwipeLayout swipeLayout = holder.getView(R.id.swipe_layout);
         // Closes any swipe left open on a recycled row.
         swipeLayout.closeOrSnap(false);
-        holder.setImageUrl(com.facebook.stetho.R.id.image, item.getImageUrl())
-                .setText2(butterknife.R.id.B, item.getTitle())
+        holder.setImageUrl(R.id.image, item.getImageUrl())
+                .setText2(R.id.B, item.getTitle())
                 .setText2(R.id.count, item.getIssue() + "期")
                 .setText2(R.id.size, FileUtils.formatSize(item.getSize()))
                 .setText2(R.id.author, item.getAuthor())

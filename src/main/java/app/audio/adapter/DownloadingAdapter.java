@@ -90,7 +90,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                         });
             }
         })
-                .setText2(butterknife.R.id.B, item.getParentTitle() + "-" + item.getTitle());
+                .setText2(R.id.B, item.getParentTitle() + "-" + item.getTitle());
 
         // Both areas start hidden, and nothing shows until the first event sets the state.
         holder.setVisibility2(R.id.tip, View.GONE)

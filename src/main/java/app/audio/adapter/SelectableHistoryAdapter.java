@@ -163,9 +163,9 @@ public abstract class SelectableHistoryAdapter extends ItemProvider<MediaItem> {
     public void onBindViewHolder(BaseViewHolder holder, MediaItem item) {
         selector.bind(holder);
         long id = item.getRecordId();
-        holder.setImageUrl(com.facebook.stetho.R.id.image, item.getImageUrl())
+        holder.setImageUrl(R.id.image, item.getImageUrl())
                 .setViewSelected(R.id.btn_select, isSelect(holder, id))
-                .setText2(butterknife.R.id.B, item.getParentTitle())
+                .setText2(R.id.B, item.getParentTitle())
                 .setText2(R.id.sub_title, item.getTitle())
                 .setText2(R.id.author, item.getAuthor())
                 .setText2(R.id.last_position, "上次播放到" + FormatUtils.formatDuration(item.getTotalLength()));

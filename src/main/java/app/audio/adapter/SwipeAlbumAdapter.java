@@ -23,8 +23,8 @@ public abstract class SwipeAlbumAdapter extends ItemProvider<DownloadMediaItem> 
         // A recycled row may still be swiped open from an earlier item, so the swipe is closed on
         // every bind.
         swipeLayout.closeOrSnap(false);
-        holder.setImageUrl(com.facebook.stetho.R.id.image, item.getImageUrl())
-                .setText2(butterknife.R.id.B, item.getTitle())
+        holder.setImageUrl(R.id.image, item.getImageUrl())
+                .setText2(R.id.B, item.getTitle())
                 .setText2(R.id.author, item.getAuthor())
                 .setOnClickListener2(R.id.container, new View.OnClickListener() {
                     @Override

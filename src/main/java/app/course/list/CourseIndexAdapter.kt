@@ -126,7 +126,7 @@ class CourseIndexAdapter : ItemProvider<CourseIndexListBean>(), RecyclerAdapter.
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: CourseIndexListBean) {
-        holder.setText2(butterknife.R.id.B, data.indexPosition.showName)
+        holder.setText2(R.id.B, data.indexPosition.showName)
         //更多
         holder.setOnClickListener2(R.id.tv_more, object : ThrottledClickListener() {
             override fun onThrottledClick(view: View?) {

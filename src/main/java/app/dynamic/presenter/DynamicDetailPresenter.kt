@@ -1,23 +1,23 @@
 package app.dynamic.presenter
 
 import app.analytics.EventPoster
-import dynamic.DynamicDetailContract
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicDetailContract
 import app.error.ApiException2
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainSchedulerTransformer
 import app.network.transform.IoMainTransformer
 import app.ui.ResultCallback
-import bf.c_2
+import io.reactivex.disposables.Disposable
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.bean.ResponseCompat
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailBean
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentBean
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentPackageBean
 import com.quanevan.qingshuo.module.dynamic.bean.ForbidBean
-import we.b0_2
-import we.i0_2
-import y0.r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import androidx.core.util.Pair
 
 /**
  * dynamicId must be set through setDynamicId before any request. page holds the number of the next
@@ -136,7 +136,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
         // The detail and the first comment page are requested together. The combiner throws
         // ApiException2 for the first failed response, so a failure of either one reaches onError
         // and nothing partial is shown.
-        b0_2.zip(ApiManager.getVideoService().getDynamicDetail(params1, App.token, App.headToken),
+        Observable.zip(ApiManager.getVideoService().getDynamicDetail(params1, App.token, App.headToken),
                 ApiManager.getVideoService().getCommentList(params2, App.token, App.headToken),
                 { response1: ResponseCompat<DynamicDetailBean>, response2: ResponseCompat<DynamicDetailCommentPackageBean> ->
                     if (!response1.isSuccess) {
@@ -147,15 +147,15 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
                     }
                     // Built only when both responses succeeded. The data fields can still be null,
                     // hence the !! in onNext.
-                    r_2(response1.data, response2.data)
+                    Pair(response1.data, response2.data)
                 })
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
-                .subscribe(object : i0_2<r_2<DynamicDetailBean, DynamicDetailCommentPackageBean>> {
-                    override fun onSubscribe(d: c_2) {
+                .subscribe(object : Observer<Pair<DynamicDetailBean, DynamicDetailCommentPackageBean>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(pair: r_2<DynamicDetailBean, DynamicDetailCommentPackageBean>) {
+                    override fun onNext(pair: Pair<DynamicDetailBean, DynamicDetailCommentPackageBean>) {
                         // After this page is 2, matching the next loadComments call.
                         page++
                         dynamicDetail = pair.a

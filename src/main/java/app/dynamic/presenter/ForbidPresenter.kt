@@ -1,6 +1,6 @@
 package app.dynamic.presenter
 
-import app.dynamic.DynamicContract
+import app.contract3.DynamicContract
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainTransformer

@@ -6,9 +6,9 @@ import com.quanevan.qingshuo.module.index.bean.MentorsV2Bean;
 
 import app.config.KeyValuePair;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public interface MentorListContract {
          * Both list methods take the same element type with the same annotation. The page and list
          * variants differ only by name here.
          */
-        void showMentorsPage(@k0_2 List<MentorsV2Bean> list);
+        void showMentorsPage(@Nullable List<MentorsV2Bean> list);
 
-        void showMentorsList(@k0_2 List<MentorsV2Bean> list); // 导师
+        void showMentorsList(@Nullable List<MentorsV2Bean> list); // 导师
 
         void showEmptyView();
     }
@@ -44,6 +44,6 @@ public interface MentorListContract {
 
         public abstract void searchMentors(String key);
 
-        public abstract void loadCategoryList(b0_2<String> searchView);
+        public abstract void loadCategoryList(Observable<String> searchView);
     }
 }

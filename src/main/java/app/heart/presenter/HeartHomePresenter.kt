@@ -17,12 +17,12 @@ import app.ui.ResultCallback
 import app.util.NetworkUtils2
 import app.util.TimeUtils
 
-import bf.c_2
+import io.reactivex.disposables.Disposable
 
-import we.b0_2
-import we.i0_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-import y0.r_2
+import androidx.core.util.Pair
 
 import java.util.concurrent.TimeUnit
 
@@ -86,18 +86,18 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         map1["viewAll"] = false
         val zp2 = ApiManager.getVideoService().getHeartPourRecords(map1, App.token, App.headToken)
 
-        b0_2.zip(zp, zp2, { t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean> -> zipHeartRecords(t1, t2) })
-                .compose(IoMainTransformer<r_2<HeartLiveRecordBean?, HeartPourRecordBean?>>())
+        Observable.zip(zp, zp2, { t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean> -> zipHeartRecords(t1, t2) })
+                .compose(IoMainTransformer<Pair<HeartLiveRecordBean?, HeartPourRecordBean?>>())
                 .compose(bindLifecycle())
-                .subscribe(object : i0_2<r_2<HeartLiveRecordBean?, HeartPourRecordBean?>> {
+                .subscribe(object : Observer<Pair<HeartLiveRecordBean?, HeartPourRecordBean?>> {
                     override fun onComplete() {
                         mView?.dismissFullLoading()
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(t: r_2<HeartLiveRecordBean?, HeartPourRecordBean?>) {
+                    override fun onNext(t: Pair<HeartLiveRecordBean?, HeartPourRecordBean?>) {
                         mView.showLiveAndPour(t.a!!.records, t.b!!.total, t.b!!.records, t.b!!.total)
                     }
 
@@ -134,10 +134,10 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         /**
          * Either side of the result is null when its response had no data.
          */
-        fun zipHeartRecords(t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean>): r_2<HeartLiveRecordBean?, HeartPourRecordBean?> {
+        fun zipHeartRecords(t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean>): Pair<HeartLiveRecordBean?, HeartPourRecordBean?> {
             val liveRecords = if (t1.data != null) t1.data else null
             val pourRecords = if (t2.data != null) t2.data else null
-            return r_2(liveRecords, pourRecords)
+            return Pair(liveRecords, pourRecords)
         }
     }
 
@@ -186,15 +186,15 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
 
     override fun removeLive(time:Long) {
         // Each tick's value is subtracted from time to give the remaining seconds.
-        b0_2.intervalRange(1,time,1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(1,time,1, 1, TimeUnit.SECONDS)
                 .compose(IoMainTransformer())
                 .compose(mView.bindUntilDestroy())
-                .subscribe(object: i0_2<Long> {
+                .subscribe(object: Observer<Long> {
                     override fun onComplete() {
 
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(t: Long) {

@@ -2,7 +2,7 @@ package app.heart.presenter
 
 import android.annotation.SuppressLint
 
-import bf.c_2
+import io.reactivex.disposables.Disposable
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.chat.bean.AgoraBean
@@ -28,10 +28,10 @@ import app.ui.ResultCallback
 import app.util.FormatUtils
 import app.util.LogUtil
 
-import we.b0_2
-import we.i0_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-import ze.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -41,9 +41,9 @@ import java.util.concurrent.TimeUnit
  */
 @SuppressLint("CheckResult")
 class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
-    private var tickDisposable: c_2? = null
-    private var countdownDisposable: c_2? = null
-    private var replyTimeoutDisposable: c_2? = null
+    private var tickDisposable: Disposable? = null
+    private var countdownDisposable: Disposable? = null
+    private var replyTimeoutDisposable: Disposable? = null
 
     /**
      * Last value from the leave countdown, from 1 to 60. It is sent as "seconds" by
@@ -91,7 +91,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         }
         // interval first emits 0 after one second, then 1, 2, and so on. With startTime 90, the
         // value three seconds in is 92, and it is shown as 92000 ms.
-        b0_2.interval(1,TimeUnit.SECONDS)
+        Observable.interval(1,TimeUnit.SECONDS)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .doOnSubscribe { mDisposable -> tickDisposable = mDisposable }
@@ -107,11 +107,11 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         }
         // Emits 1 through 60 (start 1, count 60), one per second, with the first after a
         // one-second delay. The value 60 therefore arrives after 60 seconds.
-        b0_2.intervalRange(1,COUNTDOWN_SECONDS,1,1, TimeUnit.SECONDS)
+        Observable.intervalRange(1,COUNTDOWN_SECONDS,1,1, TimeUnit.SECONDS)
             .compose(IoMainTransformer())
             .compose(view.bindUntilDestroy())
-            .subscribe(object : i0_2<Any>{
-                override fun onSubscribe(disposable: c_2) {
+            .subscribe(object : Observer<Any>{
+                override fun onSubscribe(disposable: Disposable) {
                     countdownDisposable = disposable
                 }
 
@@ -275,10 +275,10 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
      * One-shot 10-second timer that sends setLike again with a null callback. A successful setLike
      * schedules the next one, so the request repeats until a setLike fails or cancelTimer runs.
      */
-    private fun scheduleStatusRetry(status: Int) = b0_2.timer(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS)
-        .observeOn(a_2.c())
-        .subscribe(object : i0_2<Any>{
-            override fun onSubscribe(disposable: c_2) {
+    private fun scheduleStatusRetry(status: Int) = Observable.timer(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(object : Observer<Any>{
+            override fun onSubscribe(disposable: Disposable) {
                 replyTimeoutDisposable = disposable
             }
 
@@ -393,7 +393,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
                     view.dismissLoading()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                 }
             })
     }

@@ -20,10 +20,10 @@ import com.quanevan.qingshuo.module.pour.bean.ValidPourBean
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import bf.Disposable
-import we.Observable
-import we.Observer
-import ze.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -177,7 +177,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
             DELAY_MILLIS,
             TimeUnit.MILLISECONDS
         )
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                     timeoutDisposable = d

@@ -1,6 +1,6 @@
 package app.heart.presenter
 
-import bf.c_2
+import io.reactivex.disposables.Disposable
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
 import com.quanevan.qingshuo.module.pour.bean.CouponBean
@@ -40,7 +40,7 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
                     (view as RandomUserContract.RandomUserView).dismissLoading()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
             })

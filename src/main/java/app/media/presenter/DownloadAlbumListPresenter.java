@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import provider.ApiFactory;
 import app.network.transform.IoMainTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Groups downloaded records into audio columns, and deletes all downloads of one column.
@@ -43,7 +44,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
     @Override
     public void loadItem(AudioColumn audioColumn) {
         downloadDao.readAllRecords()
-                .observeOn(lf.b_2.c())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<DownloadRecord> list) throws Exception {
@@ -126,7 +127,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
         // The spinner stays on until onNext or onError turns it off.
         view.setRefreshing(true);
         downloadDao.readAllRecords()
-                .observeOn(lf.b_2.c())
+                .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<AudioColumn>>() {
                     @Override
                     public List<AudioColumn> apply(List<DownloadRecord> downloadRecords) throws Exception {

@@ -16,6 +16,7 @@ import io.reactivex.functions.Function;
 import model.DownloadMediaItem;
 import provider.ApiFactory;
 import app.network.transform.IoMainTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists and deletes downloaded items for one parent id and media type.
@@ -67,7 +68,7 @@ public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
     public void refresh() {
         view.setRefreshing(true);
         downloadDao.readAllRecords()
-                .observeOn(lf.b_2.c())
+                .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<DownloadMediaItem>>() {
                     @Override
                     public List<DownloadMediaItem> apply(List<DownloadRecord> downloadRecords) throws Exception {

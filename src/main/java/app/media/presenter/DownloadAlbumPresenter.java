@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
  * Builds album entries from the records returned by repository.v(). repository is set only in
@@ -28,7 +31,7 @@ import java.util.Map;
  */
 public class DownloadAlbumPresenter extends ColumnContract.Presenter {
 
-    public xh.c_2 repository;
+    public RxDownload repository;
 
     public Disposable disposable;
 
@@ -38,14 +41,14 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
         // refresh_download_size once all have finished. This subscription is not stored, so
         // refresh does not cancel it.
         repository.v()
-                .observeOn(lf.b_2.c())
-                .flatMap(new Function<List<zh.f_2>, ObservableSource<?>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<?> apply(List<zh.f_2> downloadRecords) throws Exception {
+                    public ObservableSource<?> apply(List<DownloadRecord> downloadRecords) throws Exception {
                         List<ObservableSource<?>> sources = new LinkedList<>();
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
-                        for (zh.f_2 record : downloadRecords) {
+                        for (DownloadRecord record : downloadRecords) {
                             // A record whose JSON fails to parse is skipped, so one bad record
                             // does not end the whole stream.
                             try {
@@ -102,14 +105,14 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         view.setRefreshing(true);
         repository.v()
-                .observeOn(lf.b_2.c())
-                .map(new Function<List<zh.f_2>, List<RadioAlbum>>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<List<DownloadRecord>, List<RadioAlbum>>() {
                     @Override
-                    public List<RadioAlbum> apply(List<zh.f_2> downloadRecords) throws Exception {
+                    public List<RadioAlbum> apply(List<DownloadRecord> downloadRecords) throws Exception {
                         Map<Object, RadioAlbum> dict = new ArrayMap<>();
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
-                        for (zh.f_2 record : downloadRecords) {
+                        for (DownloadRecord record : downloadRecords) {
                             // Only records whose g() is 9995 are grouped here. LocalMediaPresenter
                             // excludes these same records.
                             if (record.g() != 9995) continue;

@@ -13,25 +13,28 @@ import app.network.transform.IoMainTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
  * repository is set only in attachView, so loadList must come after it.
  */
 public class LocalMediaPresenter extends MediaListContract.Presenter {
-    public xh.c_2 repository;
+    public RxDownload repository;
 
     @Override
     public void loadList() {
         view.setRefreshing(true);
         repository.v()
-                .subscribeOn(lf.b_2.c())
-                .map(new Function<List<zh.f_2>, List<MediaExtraJsonBean>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<DownloadRecord>, List<MediaExtraJsonBean>>() {
                     @Override
-                    public List<MediaExtraJsonBean> apply(List<zh.f_2> records) throws Exception {
+                    public List<MediaExtraJsonBean> apply(List<DownloadRecord> records) throws Exception {
                         List<MediaExtraJsonBean> beans = new ArrayList<>();
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
-                        for (zh.f_2 record : records) {
+                        for (DownloadRecord record : records) {
                             // Records with g() of 9994, 9999 or 9995 are left out. The 9995
                             // records are the ones DownloadAlbumPresenter groups into albums.
                             // Unlike there, no media type filter applies here.

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import zlc.season.rxdownload2.entity.DownloadBean;
 
 public class MediaDownloadPresenter extends SelectionContract.Presenter {
 
@@ -45,20 +46,20 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
                         return selection.get(integer, false);
                     }
                 })
-                .map(new Function<Integer, zh.a_2>() {
+                .map(new Function<Integer, DownloadBean>() {
                     @Override
-                    public zh.a_2 apply(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
+                    public DownloadBean apply(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
                         Gson gson = new Gson();
                         MediaExtraJsonBean bean = list.get(integer);
                         // Each request carries the bean's media URL and the whole bean serialised
                         // to JSON through c(...).
-                        return new zh.a_2.a_3(bean.getMediaUrl()).h(null).g(null).c(gson.toJson(bean)).a();
+                        return new DownloadBean.Builder(bean.getMediaUrl()).h(null).g(null).c(gson.toJson(bean)).a();
                     }
                 })
                 .toList()
-                .flatMap(new Function<List<zh.a_2>, SingleSource<?>>() {
+                .flatMap(new Function<List<DownloadBean>, SingleSource<?>>() {
                     @Override
-                    public SingleSource<?> apply(@io.reactivex.annotations.NonNull List<zh.a_2> downloadRequests) throws Exception {
+                    public SingleSource<?> apply(@io.reactivex.annotations.NonNull List<DownloadBean> downloadRequests) throws Exception {
                         // "id-parentId" pairs joined by ':'
                         StringBuilder ids = new StringBuilder();
                         boolean isFirst = true;

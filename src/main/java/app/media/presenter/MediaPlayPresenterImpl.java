@@ -10,15 +10,15 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import api.ApiFactory;
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIDownloadDialog;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog;
@@ -27,7 +27,7 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity;
 
 import app.media.MediaApi;
 import app.media.MediaRepository;
-import app.media2.Player;
+import com.quanevan.qingshuo.module.media.play.Player;
 import playback.PlayListener;
 import app.message.FlagCache;
 import app.network.HttpCallback;
@@ -40,8 +40,8 @@ import app.util.NetworkUtils;
 
 import contract.PlayerContract;
 
-import df.g_2;
-import df.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,14 +49,15 @@ import java.util.concurrent.TimeUnit;
 
 import entity.MediaDetailEntry;
 
-import we.b0_2;
-import we.g0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import download.DownloadDao;
 
 import downloadmodel.DownloadRequest;
 import downloadmodel.ResultEvent;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * desc      : 播放控制Presenter实现类
@@ -73,7 +74,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     /**
      * 按媒体类型缓存的数据源
      */
-    public final androidx.collection.j_2<MediaApi> presenterCache = new androidx.collection.j_2<>(2);
+    public final SparseArrayCompat<MediaApi> presenterCache = new SparseArrayCompat<>(2);
 
     /**
      * 正在加载课程信息
@@ -103,7 +104,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
      * Holds the current download-state subscription, so queryDownloadState can dispose of the
      * previous one before it starts another.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     /// ---------------------- params ----------------------
 
@@ -275,7 +276,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         return presenterCache.i(type);
     }
 
-    @k0_2
+    @Nullable
     @Override
     public Player getController() {
         // Returns null until the detail, the playlist and the service are all available.
@@ -393,9 +394,9 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         getPresenterByType(mediaType).fetchRadioDetail(mediaId)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<MediaDetailEntry>() {
+                .subscribe(new Observer<MediaDetailEntry>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -446,9 +447,9 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         playList = null;
 
         getPresenterByType(mediaType).fetchRadioDetail(mediaId)
-                .flatMap(new o_2<MediaDetailEntry, g0_2<List<MediaExtraJsonBean>>>() {
+                .flatMap(new Function<MediaDetailEntry, ObservableSource<List<MediaExtraJsonBean>>>() {
                     @Override
-                    public g0_2<List<MediaExtraJsonBean>> apply(MediaDetailEntry entry) throws Exception {
+                    public ObservableSource<List<MediaExtraJsonBean>> apply(MediaDetailEntry entry) throws Exception {
                         mediaDetail = entry;
                         List<PlayRecord> records = mediaService.getStatus().getPlayRecords();
 
@@ -467,7 +468,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                                     }
                                 }
                             }
-                            return b0_2.just(jsonBeans);
+                            return Observable.just(jsonBeans);
                         }
 
                         // Otherwise the full media list of the detail's radio is fetched.
@@ -476,9 +477,9 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<List<MediaExtraJsonBean>>() {
+                .subscribe(new Observer<List<MediaExtraJsonBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
 
@@ -551,9 +552,9 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                 .setExtra(gson.toJson(bean)).build();
 
         // The enqueue result is not used. The downloading state is shown straight away instead.
-        downloadService.enqueue(request).subscribe(new i0_2<Object>() {
+        downloadService.enqueue(request).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -597,13 +598,13 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                 .sample(100, TimeUnit.MILLISECONDS)
                 .compose(bindLifecycle())
                 .compose(new IoMainTransformer<ResultEvent>())
-                .doOnSubscribe(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         MediaPlayPresenterImpl.this.disposable = disposable;
                     }
                 })
-                .subscribe(new g_2<ResultEvent>() {
+                .subscribe(new Consumer<ResultEvent>() {
                     @Override
                     public void accept(ResultEvent resultEvent) throws Exception {
                         // Stored even when the view is gone, so seekTo still sees the latest
@@ -703,18 +704,18 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
 
         // 2. 请求完成后，上一页
         getPresenterByType(mediaType).fetchRadioDetail(mediaId)
-                .flatMap(new o_2<MediaDetailEntry, g0_2<List<MediaExtraJsonBean>>>() {
+                .flatMap(new Function<MediaDetailEntry, ObservableSource<List<MediaExtraJsonBean>>>() {
                     @Override
-                    public g0_2<List<MediaExtraJsonBean>> apply(MediaDetailEntry entry) throws Exception {
+                    public ObservableSource<List<MediaExtraJsonBean>> apply(MediaDetailEntry entry) throws Exception {
                         mediaDetail = entry;
                         return getPresenterByType(mediaType).fetchRadioMedia((int) entry.getRadioId());
                     }
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<List<MediaExtraJsonBean>>() {
+                .subscribe(new Observer<List<MediaExtraJsonBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

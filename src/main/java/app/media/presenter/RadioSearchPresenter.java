@@ -17,7 +17,7 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import contract.HotwordsContract;
 import contract.HotwordsContract.View2;
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import event.FollowSwitchEvent;
 
 /**

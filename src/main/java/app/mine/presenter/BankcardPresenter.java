@@ -6,7 +6,7 @@ import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 import mine.contract.PasswordEdit;
 import app.analytics.EventPoster;
 import app.network.ApiManager;
@@ -19,7 +19,7 @@ import app.network.transform.IoMainTransformer;
  */
 public class BankcardPresenter extends PasswordEdit.Presenter {
 
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void submit(String name,String identityNo,String bankCardNo,String mobile ,String checkCode) {
@@ -104,7 +104,7 @@ public class BankcardPresenter extends PasswordEdit.Presenter {
                 .subscribe(new HttpCallbackCompat<MineBankcardBean>(view) {
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Keeps the handle so the next verifyCode call can cancel this request.
                         disposable = d;
                     }

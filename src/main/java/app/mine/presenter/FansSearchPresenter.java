@@ -12,11 +12,12 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
-import disposables.Disposable;
-import functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import mine.contract.FansPage;
-import reactivex.Observable;
-import reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FansSearchPresenter extends FansPage.Presenter {
     /**
@@ -58,7 +59,7 @@ public class FansSearchPresenter extends FansPage.Presenter {
 
     @Override
     public void searchFans(Observable<String> observable) {
-        observable.observeOn(ze.a_2.c())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .switchMap(new Function<String, ObservableSource<ResponseCompat<MineFansListBean>>>() {
                     @Override

@@ -17,6 +17,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import mine.contract.FollowPage;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the follow list: paged loading by nickname, plus a search stream that restarts
@@ -66,7 +67,7 @@ public class FollowListPresenter2 extends FollowPage.FollowPagePresenter {
 
     @Override
     public void searchFollows(Observable<String> search) {
-        search.observeOn(ze.a_2.c())
+        search.observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .switchMap(new Function<String, ObservableSource<ResponseCompat<MineFollowListBean>>>() {
                     @Override

@@ -7,12 +7,12 @@ import com.quanevan.qingshuo.module.mine.bean.MineAssetHistoryBaseBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 import mine.contract.AssetHistory;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
-import we.b0_2;
+import io.reactivex.Observable;
 
 public class IncomeDetailPresenter extends AssetHistory.Presenter {
 
@@ -31,7 +31,7 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
      * Handle of the request in flight; it is cancelled before each new request so a late response
      * cannot overwrite newer results.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void loadFirstPage() {
@@ -47,7 +47,7 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
         // Pages hold 20 records.
         map.put("limit", 20);
 
-        b0_2<ResponseCompat<MineAssetHistoryBaseBean>> observable;
+        Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
         // A type of 1 loads income history; any other value loads cash history.
         if (incomeType == 1) {
             observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
@@ -58,7 +58,7 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(view) {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -96,7 +96,7 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
         }
         map.put("limit", 20);
 
-        b0_2<ResponseCompat<MineAssetHistoryBaseBean>> observable;
+        Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
         if (incomeType == 1) {
             observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
         } else {
@@ -106,7 +106,7 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(view) {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

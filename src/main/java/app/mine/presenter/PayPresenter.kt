@@ -6,7 +6,7 @@ import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainTransformer
 import app.ui.ResultCallback
-import bf.Disposable
+import io.reactivex.disposables.Disposable
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
@@ -17,8 +17,8 @@ import com.quanevan.qingshuo.module.mine.bean.MineAssetBean
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import mine.contract.Reward.RewardPresenter
-import we.Observable
-import we.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import app.analytics.EventPoster
 
 /**

@@ -29,7 +29,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import mine.contract.AssetOverview;
-import ph.d_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Presenter for the asset overview, VIP status and VIP purchase through WeChat, Alipay or balance.
@@ -198,7 +198,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
                                 .compose(PaymentPresenter.this.bindLifecycle())
                                 .subscribe(new Observer<Boolean>() {
                                     @Override
-                                    public void onNext(@d_2 Boolean aBoolean) {
+                                    public void onNext(@NonNull Boolean aBoolean) {
                                         // Only a confirmed payment refreshes the asset and VIP
                                         // pages. A cancelled payment (false) does nothing.
                                         if (aBoolean){
@@ -209,7 +209,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
                                     }
 
                                     @Override
-                                    public void onError(@d_2 Throwable e) {
+                                    public void onError(@NonNull Throwable e) {
                                         // Any Alipay status other than 9000 or 6001 arrives here,
                                         // and its memo text is shown as the tip.
                                         view.showTip(e.getMessage());
@@ -220,7 +220,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
                                     }
 
                                     @Override
-                                    public void onSubscribe(@d_2 Disposable d) {
+                                    public void onSubscribe(@NonNull Disposable d) {
                                     }
                                 });
                         break;

@@ -9,7 +9,7 @@ import java.util.Map;
 import app.network.ApiManager;
 import app.network.HttpCallback;
 import app.network.transform.IoMainTransformer;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import mine.contract.RewardList;
 
 public class RewardListPresenter extends RewardList.Presenter {

@@ -16,9 +16,11 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.util.FormatUtils;
-import we.b0_2;
-import we.i0_2;
-import y0.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import androidx.core.util.Pair;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 public class WalletPresenter extends BankcardAdd.Presenter {
 
@@ -37,12 +39,12 @@ public class WalletPresenter extends BankcardAdd.Presenter {
 
         // Zip emits once, only after both requests respond; if either request fails, onError runs
         // and neither card nor asset is shown.
-        b0_2.zip(
+        Observable.zip(
                 ApiManager.getVideoService().getBankcard(map, App.token, App.headToken)
                 , ApiManager.getVideoService().getMineAsset(map, App.token, App.headToken)
-                , new df.c_2<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, r_2<MineBankcardBean, MineAssetBean>>() {
+                , new BiFunction<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
-                    public r_2<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> bankcardBeanResponseCompat, ResponseCompat<MineAssetBean> assetBeanResponseCompat) {
+                    public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> bankcardBeanResponseCompat, ResponseCompat<MineAssetBean> assetBeanResponseCompat) {
                         // The card counts as bound only with code 200, non-null data and a
                         // non-empty bank name; otherwise the view gets null for it.
                         MineBankcardBean bankcardBean = null;
@@ -59,18 +61,18 @@ public class WalletPresenter extends BankcardAdd.Presenter {
                             assetBean = assetBeanResponseCompat.getData();
                         }
 
-                        return new r_2<>(bankcardBean, assetBean);
+                        return new Pair<>(bankcardBean, assetBean);
                     }
                 })
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
-                .subscribe(new i0_2<r_2<MineBankcardBean, MineAssetBean>>() {
+                .subscribe(new Observer<Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
-                    public void onSubscribe(bf.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(r_2<MineBankcardBean, MineAssetBean> pair) {
+                    public void onNext(Pair<MineBankcardBean, MineAssetBean> pair) {
 
                         ((BankcardAdd.View) view).dismissLoading();
 

@@ -3,11 +3,11 @@ package app.network.transform;
 import android.os.Looper;
 import android.util.Log;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
-import df.Predicate;
+import io.reactivex.functions.Predicate;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 public final class BindingUtils {
 

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import we.Observer;
+import io.reactivex.Observer;
 
-import xe.MainThreadDisposable;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Feeds the observer every text change and also the text present when search is pressed.

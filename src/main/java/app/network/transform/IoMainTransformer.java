@@ -1,15 +1,15 @@
 package app.network.transform;
 
-import lf.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import we.Observable;
-import we.ObservableSource;
-import we.ObservableTransformer;
-import we.Single;
-import we.SingleSource;
-import we.SingleTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-import ze.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One instance serves both Observable and Single chains, so either can share it.
@@ -18,14 +18,14 @@ public class IoMainTransformer<T> implements ObservableTransformer<T, T>, Single
 
     @Override
     public SingleSource<T> apply(Single<T> up) {
-        return up.E0(AndroidSchedulers.c())
-                .Z0(Schedulers.c());
+        return up.E0(AndroidSchedulers.mainThread())
+                .Z0(Schedulers.io());
     }
 
     @Override
     public ObservableSource<T> apply(Observable<T> up) {
         // subscribeOn acts on subscription wherever it sits; observeOn only moves later signals.
-        return up.observeOn(AndroidSchedulers.c())
-                .subscribeOn(Schedulers.c());
+        return up.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

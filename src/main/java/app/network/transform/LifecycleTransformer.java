@@ -1,28 +1,28 @@
 package app.network.transform;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.CancellationException;
 
-import df.Function;
+import io.reactivex.functions.Function;
 
-import qh.Publisher;
+import org.reactivestreams.Publisher;
 
-import we.BackpressureStrategy;
-import we.Completable;
-import we.CompletableSource;
-import we.CompletableTransformer;
-import we.Flowable;
-import we.FlowableTransformer;
-import we.Maybe;
-import we.MaybeSource;
-import we.MaybeTransformer;
-import we.Observable;
-import we.ObservableSource;
-import we.ObservableTransformer;
-import we.Single;
-import we.SingleSource;
-import we.SingleTransformer;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * Ends any bound stream once the lifecycle observable signals. Equality and hashing follow that

@@ -1,27 +1,28 @@
 package app.network.transform;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import df.Action;
-import df.Consumer;
-import df.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.util.NetworkUtils;
 
-import io.reactivex.subjects.i_2;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
-import bf.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import lf.Timed;
+import io.reactivex.schedulers.Timed;
 
-import we.Observable;
-import we.ObservableSource;
-import we.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import ze.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Runs primary and, for each primary item, secondary or quaternary depending on connectivity. Each
@@ -31,7 +32,7 @@ public class RetryBackoff {
 
     public static final Object SENTINEL = new Object();
 
-    public final i_2<Boolean> subject = io.reactivex.subjects.b_2.g();
+    public final Subject<Boolean> subject = BehaviorSubject.create();
 
     public boolean started;
     public Disposable disposable;
@@ -164,7 +165,7 @@ public class RetryBackoff {
                         return val.d();
                     }
                 })
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

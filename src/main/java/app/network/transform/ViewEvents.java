@@ -5,17 +5,17 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
-import df.BiFunction;
-import df.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
-import lf.Timed;
+import io.reactivex.schedulers.Timed;
 
-import we.Observable;
-import we.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import xe.MainThreadDisposable;
+import io.reactivex.android.MainThreadDisposable;
 
 import java.util.concurrent.TimeUnit;
 

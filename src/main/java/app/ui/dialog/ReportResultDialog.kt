@@ -4,11 +4,11 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.BaseDialog
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.tui.PFTUITextView
 import com.quanevan.qingshuo.view.tui.TUITextView
-import y4.f_2
+import com.bumptech.glide.Glide
 
 /**
  * Only type 1 sets the image and texts. For any other type, the layout's own content stays as it
@@ -27,14 +27,14 @@ class ReportResultDialog constructor(
 
     override fun initViews() {
         if (dialogType == 1) {
-            f_2.D(context).p(R.drawable.icon_report).i1(findViewById<ImageView>(AppResources.ViewIds.dcd_image))
-            findViewById<PFTUITextView>(AppResources.ViewIds.dcd_title).text = "举报成功"
-            findViewById<TextView>(AppResources.ViewIds.dcd_content).text = "提交举报后，我们会尽快处理"
-            findViewById<TUITextView>(AppResources.ViewIds.dcd_confirm_btn).text = "确 定"
+            Glide.with(context).p(R.drawable.icon_report).i1(findViewById<ImageView>(R.id.dcd_image))
+            findViewById<PFTUITextView>(R.id.dcd_title).text = "举报成功"
+            findViewById<TextView>(R.id.dcd_content).text = "提交举报后，我们会尽快处理"
+            findViewById<TUITextView>(R.id.dcd_confirm_btn).text = "确 定"
         }
         // Every type gets this click handler. Once a listener is set, it replaces the default
         // dismiss, so the listener must close the dialog itself.
-        findViewById<TUITextView>(AppResources.ViewIds.dcd_confirm_btn).setOnClickListener {
+        findViewById<TUITextView>(R.id.dcd_confirm_btn).setOnClickListener {
             if (onConfirmClickListener != null) {
                 onConfirmClickListener!!.onClick()
             } else {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.zhihu.matisse.internal.entity.Item;
 
@@ -22,7 +22,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import app.imageload.ImageLoader;
 import app.imagesize.ImageSizeUtils;
 import app.listener.PreviewListener;
-import app.res.AppResources;
+import com.quanevan.qingshuo.R;
 
 /**
  * Shows one Item in a zoomable view. The hosting context must implement PreviewListener.
@@ -49,7 +49,7 @@ public class ImagePreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.fragment_preview_item, container, false);
+        return inflater.inflate(R.layout.fragment_preview_item, container, false);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ImagePreviewFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -70,7 +70,7 @@ public class ImagePreviewFragment extends Fragment {
             return;
         }
 
-        View videoPlayButton = view.findViewById(AppResources.id.video_play_button);
+        View videoPlayButton = view.findViewById(R.id.video_play_button);
         if (item.g()) {
             videoPlayButton.setVisibility(View.VISIBLE);
             videoPlayButton.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ImagePreviewFragment extends Fragment {
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(getContext(), AppResources.string.error_no_video_activity, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.error_no_video_activity, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -89,7 +89,7 @@ public class ImagePreviewFragment extends Fragment {
             videoPlayButton.setVisibility(View.GONE);
         }
 
-        ImageViewTouch imageView = (ImageViewTouch) view.findViewById(AppResources.id.image_view);
+        ImageViewTouch imageView = (ImageViewTouch) view.findViewById(R.id.image_view);
         imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         imageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
             @Override
@@ -112,7 +112,7 @@ public class ImagePreviewFragment extends Fragment {
     public void resetZoom() {
         // Does nothing when C4() returns null.
         if (C4() != null) {
-            ((ImageViewTouch) C4().findViewById(AppResources.id.image_view)).A();
+            ((ImageViewTouch) C4().findViewById(R.id.image_view)).A();
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 public class ArrowDrawable extends PaintDrawable {
     public Path path;
@@ -17,7 +17,7 @@ public class ArrowDrawable extends PaintDrawable {
     }
 
     @Override
-    public void draw(@j0_2 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
         int width = bounds.width();
         int height = bounds.height();

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Twelve-spoke spinner that rotates in whole 30-degree steps, with spokes fading around the wheel.
@@ -33,7 +33,7 @@ public class LoadingDrawable extends PaintDrawable implements Animatable, ValueA
     }
 
     @Override
-    public void draw(@j0_2 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         final int count = 12;
         Rect bounds = getBounds();
         int width = bounds.width();

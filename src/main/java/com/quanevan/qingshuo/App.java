@@ -27,8 +27,8 @@ import util.NetworkMonitor;
 import app.util.PhoneValidator;
 import app.util.SpUtils;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jpush.android.api.JPushInterface;
@@ -80,11 +80,11 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import ph.d_2;
+import com.alipay.sdk.app.EnvUtils;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 @SuppressLint("CheckResult")
 public class App extends Application {
@@ -117,21 +117,21 @@ public class App extends Application {
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(@j0_2 Activity activity, @k0_2 Bundle savedInstanceState) {
+            public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                 currentActivity = new WeakReference<>(activity); // 初始化 currentActivity
             }
             @Override
-            public void onActivityStarted(@j0_2 Activity activity) {}
+            public void onActivityStarted(@NonNull Activity activity) {}
             @Override
-            public void onActivityResumed(@j0_2 Activity activity) {}
+            public void onActivityResumed(@NonNull Activity activity) {}
             @Override
-            public void onActivityPaused(@j0_2 Activity activity) {}
+            public void onActivityPaused(@NonNull Activity activity) {}
             @Override
-            public void onActivityStopped(@j0_2 Activity activity) {}
+            public void onActivityStopped(@NonNull Activity activity) {}
             @Override
-            public void onActivitySaveInstanceState(@j0_2 Activity activity, @j0_2 Bundle outState) {}
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {}
             @Override
-            public void onActivityDestroyed(@j0_2 Activity activity) {}
+            public void onActivityDestroyed(@NonNull Activity activity) {}
         });
     }
 
@@ -307,8 +307,8 @@ public class App extends Application {
         NO_WIFI_DOWNLOAD_TIP = SpUtils.getBoolean3("tip_no_wifi_download", true);
     }
 
-    public static b0_2<Boolean> ensureImLogin(){
-        if(!isLoggedIn()) return b0_2.just(false);
+    public static Observable<Boolean> ensureImLogin(){
+        if(!isLoggedIn()) return Observable.just(false);
         String userID = user.getDisplayId();
         String sig = user.getPhone();
 
@@ -316,18 +316,18 @@ public class App extends Application {
     }
 
     //判断当前账号是否已经被登录
-    public static <T> b0_2<T> checkTimLogin(final T t, final String imAccount, final String imSign) {
+    public static <T> Observable<T> checkTimLogin(final T t, final String imAccount, final String imSign) {
         String currentIM = V2TIMManager.getInstance().getLoginUser();
         if (!EmptyUtils.isEmpty(currentIM)) {
             Log.d("App", "IM已登录 imAccount ："+imAccount);
             initPush();
-            return b0_2.just(t);
+            return Observable.just(t);
         }
         LogUtil.debug("LoginLog", "checkTIMLogin()：IM登录账号：" + imAccount);
         LogUtil.debug("LoginLog", "checkTIMLogin()：IM登录签名：" + (imSign == null ? "null" : "***"));
-        return b0_2.create(new e0_2<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(@d_2 d0_2<T> emitter) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<T> emitter) {
                 V2TIMManager.getInstance().login(imAccount, imSign, new V2TIMCallback() {
                     @Override
                     public void onError(int i, String s) {
@@ -410,7 +410,7 @@ public class App extends Application {
         if (!SpUtils.getBoolean3("first_install_protocol", true)) {
             initX5();
         }
-        a4.a_2.c(a4.a_2.a_3.ONLINE);
+        EnvUtils.setEnv(EnvUtils.EnvEnum.ONLINE);
 
         IWXAPI api = WXAPIFactory.createWXAPI(
                 AppContextHolder.getAppContext(),        // 从应用上下文获取

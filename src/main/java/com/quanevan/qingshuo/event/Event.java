@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.event;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A tag with an optional payload. Both fields are final, so an event cannot change once with() has

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.helper;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.SparseBooleanArray;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.mine.activity.SetUserProfileActivity;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.ui.activity.BindPhoneActivity;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.toast.ToastManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.v2.V2TIMManager;

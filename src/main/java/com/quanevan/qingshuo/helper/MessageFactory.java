@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.helper;
 
-import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.util.Pair;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,7 +31,7 @@ import com.quanevan.qingshuo.module.chat.message.SoundMessage;
 import com.quanevan.qingshuo.module.chat.message.TextMessage;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.utils.ConversationUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupTipsGroupInfoType;

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.http;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Contract;

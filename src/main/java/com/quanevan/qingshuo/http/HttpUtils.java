@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.http;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.http.conveter.GsonCatchFactory;
 import com.quanevan.qingshuo.http.intercepter.CustomInterceptor;

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.result;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.collection.ArrayMap;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

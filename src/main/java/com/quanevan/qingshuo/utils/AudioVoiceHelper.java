@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.utils;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.widget.download.DownloadManager;
 

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.utils;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.DisplayMetrics;
 
 public final class DensityUtil {

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.google.gson.Gson;

@@ -3,8 +3,8 @@ package com.quanevan.qingshuo.utils;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
-import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
 public class LayoutAdaption {

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Thin wrappers over SharedPreferences opened from Utils.getApp(). Overloads without a file name

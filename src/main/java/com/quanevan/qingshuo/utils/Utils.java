@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Describe :工具类初始化

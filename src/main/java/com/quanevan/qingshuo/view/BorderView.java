@@ -12,7 +12,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.util.DensityUtil;
 
@@ -38,7 +38,7 @@ public class BorderView extends View {
     public BorderView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Indexes follow the styleable order: 0 is drawBorder, 1 the color, 2 the width.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.BorderView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BorderView);
         drawBorder = array.getBoolean(0, drawBorder);
         borderWidth = array.getDimensionPixelOffset(2, borderWidth);
         borderColor = array.getColor(1, borderColor);

@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
 
 import java.lang.annotation.Retention;
@@ -121,7 +121,7 @@ public class FilterEditText extends TUIEditText {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.FilterEditText);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FilterEditText);
         // Attribute index 0 holds the flag mask; missing means 0.
         this.filterFlags = array.getInt(0, 0);
         array.recycle();

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.crop.CropFrameLayout;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up MainPlayFloatView's views by id into its fields and wires both buttons to
@@ -39,28 +39,28 @@ public class MainPlayFloatView_ViewBinding implements Unbinder {
         this.target = dst;
 
         View view;
-        dst.image = ViewFinder.requireViewAs(src, R.id.image, "field 'image'", AppCompatImageView.class);
-        dst.imageContainer = ViewFinder.requireViewAs(src, R.id.image_container, "field 'imageContainer'", CropFrameLayout.class);
-        dst.title = ViewFinder.requireViewAs(src, R.id.title, "field 'title'", AppCompatTextView.class);
-        dst.time = ViewFinder.requireViewAs(src, R.id.time, "field 'time'", AppCompatTextView.class);
-        dst.subTitle = ViewFinder.requireViewAs(src, R.id.sub_title, "field 'subTitle'", AppCompatTextView.class);
-        dst.infoLayout = ViewFinder.requireViewAs(src, R.id.info_layout, "field 'infoLayout'", ConstraintLayout.class);
+        dst.image = Utils.findRequiredViewAsType(src, R.id.image, "field 'image'", AppCompatImageView.class);
+        dst.imageContainer = Utils.findRequiredViewAsType(src, R.id.image_container, "field 'imageContainer'", CropFrameLayout.class);
+        dst.title = Utils.findRequiredViewAsType(src, R.id.title, "field 'title'", AppCompatTextView.class);
+        dst.time = Utils.findRequiredViewAsType(src, R.id.time, "field 'time'", AppCompatTextView.class);
+        dst.subTitle = Utils.findRequiredViewAsType(src, R.id.sub_title, "field 'subTitle'", AppCompatTextView.class);
+        dst.infoLayout = Utils.findRequiredViewAsType(src, R.id.info_layout, "field 'infoLayout'", ConstraintLayout.class);
         // btn_play_function is both a field and a click target. The raw view is kept so unbind can
         // clear its listener.
-        view = ViewFinder.requireView(src, R.id.btn_play_function, "field 'btnPlayFunction' and method 'onViewClicked'");
-        dst.btnPlayFunction = ViewFinder.castView(view, R.id.btn_play_function, "field 'btnPlayFunction'", TUIImageView.class);
+        view = Utils.findRequiredView(src, R.id.btn_play_function, "field 'btnPlayFunction' and method 'onViewClicked'");
+        dst.btnPlayFunction = Utils.castView(view, R.id.btn_play_function, "field 'btnPlayFunction'", TUIImageView.class);
         this.btnPlayFunctionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dst.onViewClicked(v);
             }
         });
-        dst.btnUp = ViewFinder.requireViewAs(src, R.id.btn_up, "field 'btnUp'", AppCompatImageView.class);
+        dst.btnUp = Utils.findRequiredViewAsType(src, R.id.btn_up, "field 'btnUp'", AppCompatImageView.class);
         // btn_close has no field. Only the view is kept, for clearing its listener.
-        view = ViewFinder.requireView(src, R.id.btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(src, R.id.btn_close, "method 'onViewClicked'");
         this.btnCloseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dst.onViewClicked(v);

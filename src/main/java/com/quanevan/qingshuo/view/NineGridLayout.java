@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class NineGridLayout extends ViewGroup {
         if (attrs == null) {
             return;
         }
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.NineGridLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NineGridLayout);
         spacing = ta.getDimensionPixelOffset(0, spacing);
         minWidthRatio = ta.getFloat(4, minWidthRatio);
         minHeightRatio = ta.getFloat(3, minHeightRatio);

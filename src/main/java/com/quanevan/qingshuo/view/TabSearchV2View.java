@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.CheckResult;
-import annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.network.transform.ViewEvents;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
@@ -113,7 +113,7 @@ public class TabSearchV2View extends LinearLayout implements View.OnClickListene
 
         if (attrs != null) {
             TypedArray a =
-                    context.obtainStyledAttributes(attrs, AppResources.Styleable.TabSearchView);
+                    context.obtainStyledAttributes(attrs, R.styleable.TabSearchView);
             // Index 0 of the TabSearchView styleable. An unset attribute gives a null hint. The
             // array is recycled right after, so read every value before that.
             editText.setHint(a.getString(0)); // 设置hint
@@ -131,8 +131,8 @@ public class TabSearchV2View extends LinearLayout implements View.OnClickListene
         cancelButton.setOnClickListener(this);
         // This view sets the container and cancel colors here. setLlContainerColor and
         // setCancelColor can override them later.
-        containerLayout.setBackgroundColor(ColorUtils.getColor(context,R.color.baseColor));
-        cancelButton.setTextColor(ColorUtils.getColor(context, R.color.mdtp_white));
+        containerLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.baseColor));
+        cancelButton.setTextColor(ContextCompat.getColor(context, R.color.mdtp_white));
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.CheckResult;
-import annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.network.transform.ViewEvents;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
@@ -112,7 +112,7 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
 
         if (attrs != null) {
             TypedArray a =
-                    context.obtainStyledAttributes(attrs, AppResources.Styleable.TabSearchView);
+                    context.obtainStyledAttributes(attrs, R.styleable.TabSearchView);
             // Index 0 of the TabSearchView styleable. An unset attribute gives a null hint. Read
             // every value before recycle.
             editText.setHint(a.getString(0)); // 设置hint

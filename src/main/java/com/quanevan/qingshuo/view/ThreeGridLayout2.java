@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.view;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import transition.LoadCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
@@ -36,13 +36,13 @@ import java.util.List;
 
 import preview.PhotoPreviewData;
 
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.ThrottledClickListener;
 import app.util.EditTextUtils;
 import app.util.ScreenUtils2;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Same as ThreeGridLayout, but with no edge spacing, zero single-image margins, and image URLs
@@ -111,16 +111,16 @@ public class ThreeGridLayout2 extends LinearLayout{
             recyclerView.setVisibility(GONE);
             singleImage.setVisibility(VISIBLE);
             // Corners are rounded by 8 and applied to the bitmap before it is shown.
-            CornerTransformation transformation=new CornerTransformation(8);
+            RoundedCorners transformation=new RoundedCorners(8);
             RequestOptions options=RequestOptions.ofTransformation(transformation);
             GlideHelper.with(singleImage.getContext())
                     .asBitmap()
                     .load(images.get(0))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable LoadCallback<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             singleImage.setImageBitmap(resource);
                             // Size is applied only after the bitmap loads. Until then the
                             // placeholder keeps the wrap-content params.

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 
 import app.util.DensityUtil;
@@ -54,7 +54,7 @@ public class TitleToolBar extends Toolbar {
         // from being tinted with that 0.
         super(context, attrs, defStyleAttr);
         if (null != attrs) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.TITLE_TOOL_BAR);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TITLE_TOOL_BAR);
             // Size and colour are read before setTitle below, because the title view takes them
             // only when it is first created. Attributes that are absent keep the field defaults.
             titleSize = attributes.getDimensionPixelSize(5, titleSize);

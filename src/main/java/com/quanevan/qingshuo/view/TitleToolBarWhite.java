@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 
 import app.util.AppContextHolder;
@@ -55,7 +55,7 @@ public class TitleToolBarWhite extends Toolbar {
         // navigationTint is 0 here. Icons set during super are left untinted.
         super(context, attrs, defStyleAttr);
         if (null != attrs) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.TITLE_TOOL_BAR);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TITLE_TOOL_BAR);
             // These are read before setTitle below, since the title view takes titleSize only when
             // it is created.
             titleSize = attributes.getDimensionPixelSize(5, titleSize);

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
@@ -279,7 +279,7 @@ public class AgoraChatRoom implements Parcelable {
      * posted locally wraps this instance instead. The message is returned at once, before the send
      * completes.
      */
-    public V2TIMMessage sendToTIM(String mentorUserId, int type, String namemessage, @j0_2 String chatTIMId, AgoraChatRoom x, ResultCallback<Throwable> callback) {
+    public V2TIMMessage sendToTIM(String mentorUserId, int type, String namemessage, @NonNull String chatTIMId, AgoraChatRoom x, ResultCallback<Throwable> callback) {
 
         String senderUserName = namemessage;
         String desc = null;

@@ -4,12 +4,22 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.quanevan.qingshuo.dao.DiscoverSearchHistoryDao;
+import com.quanevan.qingshuo.dao.HomeIndexDataDao;
+import com.quanevan.qingshuo.dao.IMGroupMessagePushDao;
+import com.quanevan.qingshuo.dao.IndexV2DataEntryDao;
+import com.quanevan.qingshuo.dao.KeyNameDao;
+import com.quanevan.qingshuo.dao.KeyValuePairDao;
+import com.quanevan.qingshuo.dao.MediaItemDao;
+import com.quanevan.qingshuo.dao.MediaPlayHistoryEntryDao;
+import com.quanevan.qingshuo.dao.MentorListDataEntryDao;
+import com.quanevan.qingshuo.dao.PushCustomContentBeanDao;
+import com.quanevan.qingshuo.dao.RadioSearchHistoryDao;
+import com.quanevan.qingshuo.dao.SayStrategyDataDao;
+import com.quanevan.qingshuo.dao.TIMSoundMsgReadDao;
 import com.quanevan.qingshuo.module.entry.AlbumPlayHistoryEntryDao;
 import com.quanevan.qingshuo.module.entry.ChatBrowseTipEntryDao;
 import com.quanevan.qingshuo.module.entry.ChatOrderTipEntryDao;
-import com.quanevan.qingshuo.module.entry.IMGroupMessagePushDao;
-import com.quanevan.qingshuo.module.entry.MentorSearchHistoryDao;
-import com.quanevan.qingshuo.module.entry.RadioSearchHistoryDao;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntryDao;
 import com.quanevan.qingshuo.module.entry.SplashEntryDao;
 import com.quanevan.qingshuo.module.entry.UserDao;
@@ -39,11 +49,17 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatBrowseTipEntryDao.createTable(db, ifNotExists);
         ChatOrderTipEntryDao.createTable(db, ifNotExists);
         IMGroupMessagePushDao.createTable(db, ifNotExists);
-        MentorSearchHistoryDao.createTable(db, ifNotExists);
+        DiscoverSearchHistoryDao.createTable(db, ifNotExists);
         RadioSearchHistoryDao.createTable(db, ifNotExists);
         RecordPlayTaskEntryDao.createTable(db, ifNotExists);
         SplashEntryDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
+        MediaPlayHistoryEntryDao.createTable(db, ifNotExists);
+        PushCustomContentBeanDao.createTable(db, ifNotExists);
+        TIMSoundMsgReadDao.createTable(db, ifNotExists);
+        IndexV2DataEntryDao.createTable(db, ifNotExists);
+        MentorListDataEntryDao.createTable(db, ifNotExists);
+        // KeyValuePairDao, KeyNameDao, MediaItemDao, HomeIndexDataDao and SayStrategyDataDao use the tables above.
     }
     
     /** Drops underlying database table using DAOs. */
@@ -54,11 +70,16 @@ public class DaoMaster extends AbstractDaoMaster {
         ChatBrowseTipEntryDao.dropTable(db, ifExists);
         ChatOrderTipEntryDao.dropTable(db, ifExists);
         IMGroupMessagePushDao.dropTable(db, ifExists);
-        MentorSearchHistoryDao.dropTable(db, ifExists);
+        DiscoverSearchHistoryDao.dropTable(db, ifExists);
         RadioSearchHistoryDao.dropTable(db, ifExists);
         RecordPlayTaskEntryDao.dropTable(db, ifExists);
         SplashEntryDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
+        MediaPlayHistoryEntryDao.dropTable(db, ifExists);
+        PushCustomContentBeanDao.dropTable(db, ifExists);
+        TIMSoundMsgReadDao.dropTable(db, ifExists);
+        IndexV2DataEntryDao.dropTable(db, ifExists);
+        MentorListDataEntryDao.dropTable(db, ifExists);
     }
     
     /**
@@ -86,11 +107,21 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ChatBrowseTipEntryDao.class);
         registerDaoClass(ChatOrderTipEntryDao.class);
         registerDaoClass(IMGroupMessagePushDao.class);
-        registerDaoClass(MentorSearchHistoryDao.class);
+        registerDaoClass(DiscoverSearchHistoryDao.class);
         registerDaoClass(RadioSearchHistoryDao.class);
         registerDaoClass(RecordPlayTaskEntryDao.class);
         registerDaoClass(SplashEntryDao.class);
         registerDaoClass(UserDao.class);
+        registerDaoClass(MediaPlayHistoryEntryDao.class);
+        registerDaoClass(PushCustomContentBeanDao.class);
+        registerDaoClass(TIMSoundMsgReadDao.class);
+        registerDaoClass(IndexV2DataEntryDao.class);
+        registerDaoClass(MentorListDataEntryDao.class);
+        registerDaoClass(KeyValuePairDao.class);
+        registerDaoClass(KeyNameDao.class);
+        registerDaoClass(MediaItemDao.class);
+        registerDaoClass(HomeIndexDataDao.class);
+        registerDaoClass(SayStrategyDataDao.class);
     }
     
     public DaoSession newSession() {

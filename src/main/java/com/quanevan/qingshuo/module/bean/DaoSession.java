@@ -1,22 +1,42 @@
 package com.quanevan.qingshuo.module.bean;
 
+import app.config.CodeLabel;
+import app.config.HomeIndexData;
+import app.config.KeyName;
+import app.config.KeyNameFlag;
+import app.config.KeyValuePair;
+import app.config.MediaItem;
+import app.config.SayStrategyData;
+import app.config.UserProfile;
+import com.quanevan.qingshuo.dao.DiscoverSearchHistoryDao;
+import com.quanevan.qingshuo.dao.HomeIndexDataDao;
+import com.quanevan.qingshuo.dao.IMGroupMessagePushDao;
+import com.quanevan.qingshuo.dao.IndexV2DataEntryDao;
+import com.quanevan.qingshuo.dao.KeyNameDao;
+import com.quanevan.qingshuo.dao.KeyValuePairDao;
+import com.quanevan.qingshuo.dao.MediaItemDao;
+import com.quanevan.qingshuo.dao.MediaPlayHistoryEntryDao;
+import com.quanevan.qingshuo.dao.MentorListDataEntryDao;
+import com.quanevan.qingshuo.dao.PushCustomContentBeanDao;
+import com.quanevan.qingshuo.dao.RadioSearchHistoryDao;
+import com.quanevan.qingshuo.dao.SayStrategyDataDao;
+import com.quanevan.qingshuo.dao.TIMSoundMsgReadDao;
+import com.quanevan.qingshuo.db.entry.DiscoverSearchHistory;
+import com.quanevan.qingshuo.db.entry.IndexV2DataEntry;
+import com.quanevan.qingshuo.db.entry.MediaPlayHistoryEntry;
+import com.quanevan.qingshuo.db.entry.MentorListDataEntry;
+import com.quanevan.qingshuo.db.entry.RadioSearchHistory;
+import com.quanevan.qingshuo.module.consult.bean.MentorCategoryBean;
+import entity.SplashCover;
 import com.quanevan.qingshuo.module.entry.AlbumPlayHistoryEntry;
 import com.quanevan.qingshuo.module.entry.AlbumPlayHistoryEntryDao;
 import com.quanevan.qingshuo.module.entry.ChatBrowseTipEntry;
 import com.quanevan.qingshuo.module.entry.ChatBrowseTipEntryDao;
 import com.quanevan.qingshuo.module.entry.ChatOrderTipEntry;
 import com.quanevan.qingshuo.module.entry.ChatOrderTipEntryDao;
-import com.quanevan.qingshuo.module.entry.IMGroupMessagePush;
-import com.quanevan.qingshuo.module.entry.IMGroupMessagePushDao;
-import com.quanevan.qingshuo.module.entry.MentorSearchHistory;
-import com.quanevan.qingshuo.module.entry.MentorSearchHistoryDao;
-import com.quanevan.qingshuo.module.entry.RadioSearchHistory;
-import com.quanevan.qingshuo.module.entry.RadioSearchHistoryDao;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntry;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntryDao;
-import com.quanevan.qingshuo.module.entry.SplashEntry;
 import com.quanevan.qingshuo.module.entry.SplashEntryDao;
-import com.quanevan.qingshuo.module.entry.User;
 import com.quanevan.qingshuo.module.entry.UserDao;
 
 import java.util.Map;
@@ -46,17 +66,37 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig recordPlayTaskEntryDaoConfig;
     private final DaoConfig splashEntryDaoConfig;
     private final DaoConfig userDaoConfig;
+    private final DaoConfig mediaPlayHistoryEntryDaoConfig;
+    private final DaoConfig pushCustomContentBeanDaoConfig;
+    private final DaoConfig tIMSoundMsgReadDaoConfig;
+    private final DaoConfig indexV2DataEntryDaoConfig;
+    private final DaoConfig mentorListDataEntryDaoConfig;
+    private final DaoConfig keyValuePairDaoConfig;
+    private final DaoConfig keyNameDaoConfig;
+    private final DaoConfig mediaItemDaoConfig;
+    private final DaoConfig homeIndexDataDaoConfig;
+    private final DaoConfig sayStrategyDataDaoConfig;
 
     private final MentorCategoryBeanDao mentorCategoryBeanDao;
     private final AlbumPlayHistoryEntryDao albumPlayHistoryEntryDao;
     private final ChatBrowseTipEntryDao chatBrowseTipEntryDao;
     private final ChatOrderTipEntryDao chatOrderTipEntryDao;
     private final IMGroupMessagePushDao iMGroupMessagePushDao;
-    private final MentorSearchHistoryDao mentorSearchHistoryDao;
+    private final DiscoverSearchHistoryDao mentorSearchHistoryDao;
     private final RadioSearchHistoryDao radioSearchHistoryDao;
     private final RecordPlayTaskEntryDao recordPlayTaskEntryDao;
     private final SplashEntryDao splashEntryDao;
     private final UserDao userDao;
+    private final MediaPlayHistoryEntryDao mediaPlayHistoryEntryDao;
+    private final PushCustomContentBeanDao pushCustomContentBeanDao;
+    private final TIMSoundMsgReadDao tIMSoundMsgReadDao;
+    private final IndexV2DataEntryDao indexV2DataEntryDao;
+    private final MentorListDataEntryDao mentorListDataEntryDao;
+    private final KeyValuePairDao keyValuePairDao;
+    private final KeyNameDao keyNameDao;
+    private final MediaItemDao mediaItemDao;
+    private final HomeIndexDataDao homeIndexDataDao;
+    private final SayStrategyDataDao sayStrategyDataDao;
 
     /**
      * daoConfigMap must hold an entry for every DAO class below. A missing one makes get return
@@ -85,7 +125,7 @@ public class DaoSession extends AbstractDaoSession {
         iMGroupMessagePushDaoConfig = daoConfigMap.get(IMGroupMessagePushDao.class).clone();
         iMGroupMessagePushDaoConfig.initIdentityScope(type);
 
-        mentorSearchHistoryDaoConfig = daoConfigMap.get(MentorSearchHistoryDao.class).clone();
+        mentorSearchHistoryDaoConfig = daoConfigMap.get(DiscoverSearchHistoryDao.class).clone();
         mentorSearchHistoryDaoConfig.initIdentityScope(type);
 
         radioSearchHistoryDaoConfig = daoConfigMap.get(RadioSearchHistoryDao.class).clone();
@@ -100,6 +140,36 @@ public class DaoSession extends AbstractDaoSession {
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
         userDaoConfig.initIdentityScope(type);
 
+        mediaPlayHistoryEntryDaoConfig = daoConfigMap.get(MediaPlayHistoryEntryDao.class).clone();
+        mediaPlayHistoryEntryDaoConfig.initIdentityScope(type);
+
+        pushCustomContentBeanDaoConfig = daoConfigMap.get(PushCustomContentBeanDao.class).clone();
+        pushCustomContentBeanDaoConfig.initIdentityScope(type);
+
+        tIMSoundMsgReadDaoConfig = daoConfigMap.get(TIMSoundMsgReadDao.class).clone();
+        tIMSoundMsgReadDaoConfig.initIdentityScope(type);
+
+        indexV2DataEntryDaoConfig = daoConfigMap.get(IndexV2DataEntryDao.class).clone();
+        indexV2DataEntryDaoConfig.initIdentityScope(type);
+
+        mentorListDataEntryDaoConfig = daoConfigMap.get(MentorListDataEntryDao.class).clone();
+        mentorListDataEntryDaoConfig.initIdentityScope(type);
+
+        keyValuePairDaoConfig = daoConfigMap.get(KeyValuePairDao.class).clone();
+        keyValuePairDaoConfig.initIdentityScope(type);
+
+        keyNameDaoConfig = daoConfigMap.get(KeyNameDao.class).clone();
+        keyNameDaoConfig.initIdentityScope(type);
+
+        mediaItemDaoConfig = daoConfigMap.get(MediaItemDao.class).clone();
+        mediaItemDaoConfig.initIdentityScope(type);
+
+        homeIndexDataDaoConfig = daoConfigMap.get(HomeIndexDataDao.class).clone();
+        homeIndexDataDaoConfig.initIdentityScope(type);
+
+        sayStrategyDataDaoConfig = daoConfigMap.get(SayStrategyDataDao.class).clone();
+        sayStrategyDataDaoConfig.initIdentityScope(type);
+
         // DAOs are built only after every config has its scope set, and each DAO uses the config
         // passed here.
         mentorCategoryBeanDao = new MentorCategoryBeanDao(mentorCategoryBeanDaoConfig, this);
@@ -107,11 +177,21 @@ public class DaoSession extends AbstractDaoSession {
         chatBrowseTipEntryDao = new ChatBrowseTipEntryDao(chatBrowseTipEntryDaoConfig, this);
         chatOrderTipEntryDao = new ChatOrderTipEntryDao(chatOrderTipEntryDaoConfig, this);
         iMGroupMessagePushDao = new IMGroupMessagePushDao(iMGroupMessagePushDaoConfig, this);
-        mentorSearchHistoryDao = new MentorSearchHistoryDao(mentorSearchHistoryDaoConfig, this);
+        mentorSearchHistoryDao = new DiscoverSearchHistoryDao(mentorSearchHistoryDaoConfig, this);
         radioSearchHistoryDao = new RadioSearchHistoryDao(radioSearchHistoryDaoConfig, this);
         recordPlayTaskEntryDao = new RecordPlayTaskEntryDao(recordPlayTaskEntryDaoConfig, this);
         splashEntryDao = new SplashEntryDao(splashEntryDaoConfig, this);
         userDao = new UserDao(userDaoConfig, this);
+        mediaPlayHistoryEntryDao = new MediaPlayHistoryEntryDao(mediaPlayHistoryEntryDaoConfig, this);
+        pushCustomContentBeanDao = new PushCustomContentBeanDao(pushCustomContentBeanDaoConfig, this);
+        tIMSoundMsgReadDao = new TIMSoundMsgReadDao(tIMSoundMsgReadDaoConfig, this);
+        indexV2DataEntryDao = new IndexV2DataEntryDao(indexV2DataEntryDaoConfig, this);
+        mentorListDataEntryDao = new MentorListDataEntryDao(mentorListDataEntryDaoConfig, this);
+        keyValuePairDao = new KeyValuePairDao(keyValuePairDaoConfig, this);
+        keyNameDao = new KeyNameDao(keyNameDaoConfig, this);
+        mediaItemDao = new MediaItemDao(mediaItemDaoConfig, this);
+        homeIndexDataDao = new HomeIndexDataDao(homeIndexDataDaoConfig, this);
+        sayStrategyDataDao = new SayStrategyDataDao(sayStrategyDataDaoConfig, this);
 
         // Maps entity classes to their DAOs, so session-level calls made with an entity reach the
         // matching DAO.
@@ -119,12 +199,22 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AlbumPlayHistoryEntry.class, albumPlayHistoryEntryDao);
         registerDao(ChatBrowseTipEntry.class, chatBrowseTipEntryDao);
         registerDao(ChatOrderTipEntry.class, chatOrderTipEntryDao);
-        registerDao(IMGroupMessagePush.class, iMGroupMessagePushDao);
-        registerDao(MentorSearchHistory.class, mentorSearchHistoryDao);
+        registerDao(CodeLabel.class, iMGroupMessagePushDao);
+        registerDao(DiscoverSearchHistory.class, mentorSearchHistoryDao);
         registerDao(RadioSearchHistory.class, radioSearchHistoryDao);
         registerDao(RecordPlayTaskEntry.class, recordPlayTaskEntryDao);
-        registerDao(SplashEntry.class, splashEntryDao);
-        registerDao(User.class, userDao);
+        registerDao(SplashCover.class, splashEntryDao);
+        registerDao(UserProfile.class, userDao);
+        registerDao(MediaPlayHistoryEntry.class, mediaPlayHistoryEntryDao);
+        registerDao(PushCustomContentBean.class, pushCustomContentBeanDao);
+        registerDao(KeyNameFlag.class, tIMSoundMsgReadDao);
+        registerDao(IndexV2DataEntry.class, indexV2DataEntryDao);
+        registerDao(MentorListDataEntry.class, mentorListDataEntryDao);
+        registerDao(KeyValuePair.class, keyValuePairDao);
+        registerDao(KeyName.class, keyNameDao);
+        registerDao(MediaItem.class, mediaItemDao);
+        registerDao(HomeIndexData.class, homeIndexDataDao);
+        registerDao(SayStrategyData.class, sayStrategyDataDao);
     }
     
     /**
@@ -142,6 +232,16 @@ public class DaoSession extends AbstractDaoSession {
         recordPlayTaskEntryDaoConfig.clearIdentityScope();
         splashEntryDaoConfig.clearIdentityScope();
         userDaoConfig.clearIdentityScope();
+        mediaPlayHistoryEntryDaoConfig.clearIdentityScope();
+        pushCustomContentBeanDaoConfig.clearIdentityScope();
+        tIMSoundMsgReadDaoConfig.clearIdentityScope();
+        indexV2DataEntryDaoConfig.clearIdentityScope();
+        mentorListDataEntryDaoConfig.clearIdentityScope();
+        keyValuePairDaoConfig.clearIdentityScope();
+        keyNameDaoConfig.clearIdentityScope();
+        mediaItemDaoConfig.clearIdentityScope();
+        homeIndexDataDaoConfig.clearIdentityScope();
+        sayStrategyDataDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -168,7 +268,7 @@ public class DaoSession extends AbstractDaoSession {
         return iMGroupMessagePushDao;
     }
 
-    public MentorSearchHistoryDao getMentorSearchHistoryDao() {
+    public DiscoverSearchHistoryDao getMentorSearchHistoryDao() {
         return mentorSearchHistoryDao;
     }
 
@@ -186,6 +286,46 @@ public class DaoSession extends AbstractDaoSession {
 
     public UserDao getUserDao() {
         return userDao;
+    }
+
+    public MediaPlayHistoryEntryDao getMediaPlayHistoryEntryDao() {
+        return mediaPlayHistoryEntryDao;
+    }
+
+    public PushCustomContentBeanDao getPushCustomContentBeanDao() {
+        return pushCustomContentBeanDao;
+    }
+
+    public TIMSoundMsgReadDao getTIMSoundMsgReadDao() {
+        return tIMSoundMsgReadDao;
+    }
+
+    public IndexV2DataEntryDao getIndexV2DataEntryDao() {
+        return indexV2DataEntryDao;
+    }
+
+    public MentorListDataEntryDao getMentorListDataEntryDao() {
+        return mentorListDataEntryDao;
+    }
+
+    public KeyValuePairDao getKeyValuePairDao() {
+        return keyValuePairDao;
+    }
+
+    public KeyNameDao getKeyNameDao() {
+        return keyNameDao;
+    }
+
+    public MediaItemDao getMediaItemDao() {
+        return mediaItemDao;
+    }
+
+    public HomeIndexDataDao getHomeIndexDataDao() {
+        return homeIndexDataDao;
+    }
+
+    public SayStrategyDataDao getSayStrategyDataDao() {
+        return sayStrategyDataDao;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.chat;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuo.utils.ChatRoomUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

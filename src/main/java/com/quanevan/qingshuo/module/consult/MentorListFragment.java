@@ -18,8 +18,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +53,7 @@ import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.index.MentorSimpleAdapter;
 
@@ -70,7 +70,7 @@ import app.analytics.TaggedEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 
-import o6.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.util.ActivityNavigator;
 import app.util.AudioPlayer;
@@ -86,11 +86,11 @@ import app.config.SayStrategyData;
 import app.heart.HeartRoomLauncher;
 import app.network.transform.IoMainTransformer;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.heart.presenter.DatabaseManager;
 import decoration.RecyclerUtils;
-import f7.b_2;
-import sd.j_2;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import listener.DataView;
 import listener.LiveEventListener;
 
@@ -161,7 +161,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     public MentorSortAdapter sortHelper;
     public MentorScreenAdapter screenHelper;
-    public c_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     // Minimum gap between accepted taps on img_growth_article. The test is strict: taps at 0 ms
     // and 1000 ms count once, while taps at 0 ms and 1001 ms count twice.
     public static final long CLICK_INTERVAL_MS = 1000L;
@@ -193,14 +193,14 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreFailed(@k0_2 Throwable msg) {
+    public void onLoadMoreFailed(@Nullable Throwable msg) {
         swipeLayout.U(false);
         mentorAdapter.setShowError(true);
         skeletonScreen.b();
     }
 
     @Override
-    public void onRefreshSuccess(@k0_2 List<MentorsV2Bean> mentors) {
+    public void onRefreshSuccess(@Nullable List<MentorsV2Bean> mentors) {
         RecyclerUtils.setData(mentors, layoutHelper, mentorAdapter);
         if (mentors == null || mentors.isEmpty()) {
             swipeLayout.c0();
@@ -349,7 +349,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
                 if (selectedDirectionIds.isEmpty()) {
                     tvDirection.setText("擅长方向");
-                    tvDirection.setTextColor(ColorUtils.getColor(getContext(), R.color.color_v2_282828));
+                    tvDirection.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_282828));
                 } else {
                     // Names are joined with no separator. Checking two rows named "A" and "B"
                     // gives the label "AB".
@@ -358,10 +358,10 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                         name = name + directionName;
                     }
                     tvDirection.setText(name);
-                    tvDirection.setTextColor(ColorUtils.getColor(getContext(), R.color.color_v2_ffb444));
+                    tvDirection.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
                 }
                 tvDirection.getUiHelper()
-                        .setDrawableRight(ColorUtils.getDrawable(getContext(), selectedDirectionIds.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
+                        .setDrawableRight(ContextCompat.getDrawable(getContext(), selectedDirectionIds.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
                         .apply();
                 break;
             }
@@ -395,7 +395,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 // is checked.
                 if (selectedSex == -1 && selectedIds.isEmpty()) {
                     tvAgeAndSex.setText("性别年龄");
-                    tvAgeAndSex.setTextColor(ColorUtils.getColor(getContext(), R.color.color_v2_282828));
+                    tvAgeAndSex.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_282828));
                 } else {
                     String sexName = "";
                     if (selectedSex == -1) {
@@ -410,10 +410,10 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                         name = name + ageName;
                     }
                     tvAgeAndSex.setText(sexName + name);
-                    tvAgeAndSex.setTextColor(ColorUtils.getColor(getContext(), R.color.color_v2_ffb444));
+                    tvAgeAndSex.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
                 }
                 tvAgeAndSex.getUiHelper()
-                        .setDrawableRight(ColorUtils.getDrawable(getContext(), (selectedSex == -1 && selectedIds.isEmpty()) ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
+                        .setDrawableRight(ContextCompat.getDrawable(getContext(), (selectedSex == -1 && selectedIds.isEmpty()) ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
                         .apply();
                 break;
             }
@@ -511,8 +511,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
             // Position 0 is the "综合排序" row (id 1) only because of the order in initScreenData. The
             // label uses the position while the flags use the id.
             tvSort.setText(layoutPosition == 0 ? "排序" : currentBean.getName());
-            tvSort.setTextColor(ColorUtils.getColor(getContext(), layoutPosition == 0 ? R.color.color_v2_282828 : R.color.color_v2_ffb444));
-            tvSort.getUiHelper().setDrawableRight(ColorUtils.getDrawable(getContext(), layoutPosition == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
+            tvSort.setTextColor(ContextCompat.getColor(getContext(), layoutPosition == 0 ? R.color.color_v2_282828 : R.color.color_v2_ffb444));
+            tvSort.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), layoutPosition == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
 
             // Ids do not follow row order. The third row (position 2) has id 5 and sets
             // sortByAvgTime.
@@ -596,7 +596,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The animation is attached to imgOpen and started right away.
         Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(G2(), R.anim.img_go);
@@ -675,7 +675,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         presenter.releaseData();
         swipeLayout.b(false);
         swipeLayout.D(true);
-        swipeLayout.setPrimaryColors(ColorUtils.getColor(getContext(), R.color.baseColor));
+        swipeLayout.setPrimaryColors(ContextCompat.getColor(getContext(), R.color.baseColor));
         presenter.loadCustomerSay();
         // Cached marquee and direction rows are shown right away, before the network results
         // replace them.
@@ -715,7 +715,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadMore(@j0_2 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.releaseData();
     }
 
@@ -778,7 +778,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onRefresh(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.initData();
     }
 
@@ -796,7 +796,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreSuccess(@k0_2 List<MentorsV2Bean> mentors) {
+    public void onLoadMoreSuccess(@Nullable List<MentorsV2Bean> mentors) {
         // The empty layout is turned on here and off again in onLoadComplete.
         mentorAdapter.setUseEmpty(true);
         RecyclerUtils.refreshData(mentors, layoutHelper, mentorAdapter);
@@ -807,7 +807,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadFailed(@k0_2 Throwable e) {
+    public void onLoadFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
         swipeLayout.U(false);
     }
@@ -856,7 +856,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 list.add(new MarquessBean(false, bean.getMentor().getImAccount(),
                         bean.getMentorId(), desc, bean.getMentor().getRealName()));
             }
-            b_2<RelativeLayout, MarquessBean> marqueeFactory = new MarqueeView2(getContext());
+            MarqueeFactory<RelativeLayout, MarquessBean> marqueeFactory = new MarqueeView2(getContext());
             marqueeFactory.g(list);
             tvReward.setOnItemClickListener(this::openMarqueeTarget);
             tvReward.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom);

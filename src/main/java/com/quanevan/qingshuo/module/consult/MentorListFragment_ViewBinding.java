@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -19,10 +19,10 @@ import com.gongwen.marqueen.MarqueeView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.PFTUITextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MentorListFragment's views from an inflated layout and sends their clicks to the fragment.
@@ -60,43 +60,43 @@ public class MentorListFragment_ViewBinding implements Unbinder {
         // The view local is reused for every clickable id. Each one is looked up, cast into the
         // fragment field, stored for unbind(), and then given its listener.
         View view;
-        target.statusBar = ViewFinder.findRequiredView(source, R.id.view_status_bar, "field 'statusBar'");
-        target.coordinatorLayout = ViewFinder.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'statusBar'");
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
         // The search box is both a field and a click target. It is found untyped first so the same
         // view can be cast into the field and also stored in viewEtSearch.
-        view = ViewFinder.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onClicked'");
-        target.etSearch = ViewFinder.castView(view, R.id.et_search, "field 'etSearch'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onClicked'");
+        target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", TUITextView.class);
         viewEtSearch = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_connect, "field 'recyclerView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onClicked'");
-        target.tvSort = ViewFinder.castView(view, R.id.tv_sort, "field 'tvSort'", PFTUITextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_connect, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onClicked'");
+        target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", PFTUITextView.class);
         viewTvSort = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_age_and_sex, "field 'tvAgeAndSex' and method 'onClicked'");
-        target.tvAgeAndSex = ViewFinder.castView(view, R.id.tv_age_and_sex, "field 'tvAgeAndSex'", PFTUITextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_age_and_sex, "field 'tvAgeAndSex' and method 'onClicked'");
+        target.tvAgeAndSex = Utils.castView(view, R.id.tv_age_and_sex, "field 'tvAgeAndSex'", PFTUITextView.class);
         viewTvAgeAndSex = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_direction, "field 'tvDirection' and method 'onClicked'");
-        target.tvDirection = ViewFinder.castView(view, R.id.tv_direction, "field 'tvDirection'", PFTUITextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_direction, "field 'tvDirection' and method 'onClicked'");
+        target.tvDirection = Utils.castView(view, R.id.tv_direction, "field 'tvDirection'", PFTUITextView.class);
         viewTvDirection = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
@@ -104,126 +104,126 @@ public class MentorListFragment_ViewBinding implements Unbinder {
         });
         // The dialog container also routes to onClicked. Every listener here shares one handler,
         // so onClicked has to branch on the clicked view to tell them apart.
-        view = ViewFinder.findRequiredView(source, R.id.fl_dialog_container, "field 'flDialogContainer' and method 'onClicked'");
-        target.flDialogContainer = ViewFinder.castView(view, R.id.fl_dialog_container, "field 'flDialogContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_dialog_container, "field 'flDialogContainer' and method 'onClicked'");
+        target.flDialogContainer = Utils.castView(view, R.id.fl_dialog_container, "field 'flDialogContainer'", FrameLayout.class);
         viewFlDialogContainer = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        target.rvSort = ViewFinder.findRequiredViewAsType(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
-        target.llSexAndAge = ViewFinder.findRequiredViewAsType(source, R.id.ll_sex_and_age, "field 'llSexAndAge'", LinearLayout.class);
-        target.recycleSex = ViewFinder.findRequiredViewAsType(source, R.id.recycle_sex, "field 'recycleSex'", RecyclerView.class);
-        target.recycleAge = ViewFinder.findRequiredViewAsType(source, R.id.recycle_age, "field 'recycleAge'", RecyclerView.class);
-        target.llDirection = ViewFinder.findRequiredViewAsType(source, R.id.ll_direction, "field 'llDirection'", LinearLayout.class);
-        target.recycleDirection = ViewFinder.findRequiredViewAsType(source, R.id.recycle_direction, "field 'recycleDirection'", RecyclerView.class);
-        target.tvReward = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", MarqueeView.class);
-        target.llCustomerSay = ViewFinder.findRequiredViewAsType(source, R.id.ll_customer_say, "field 'llCustomerSay'", LinearLayout.class);
+        target.rvSort = Utils.findRequiredViewAsType(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
+        target.llSexAndAge = Utils.findRequiredViewAsType(source, R.id.ll_sex_and_age, "field 'llSexAndAge'", LinearLayout.class);
+        target.recycleSex = Utils.findRequiredViewAsType(source, R.id.recycle_sex, "field 'recycleSex'", RecyclerView.class);
+        target.recycleAge = Utils.findRequiredViewAsType(source, R.id.recycle_age, "field 'recycleAge'", RecyclerView.class);
+        target.llDirection = Utils.findRequiredViewAsType(source, R.id.ll_direction, "field 'llDirection'", LinearLayout.class);
+        target.recycleDirection = Utils.findRequiredViewAsType(source, R.id.recycle_direction, "field 'recycleDirection'", RecyclerView.class);
+        target.tvReward = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", MarqueeView.class);
+        target.llCustomerSay = Utils.findRequiredViewAsType(source, R.id.ll_customer_say, "field 'llCustomerSay'", LinearLayout.class);
         // The field imgOpen is bound to R.id.img_2. The names do not match, so renaming that id
         // means editing this line.
-        target.imgOpen = ViewFinder.findRequiredViewAsType(source, R.id.img_2, "field 'imgOpen'", ImageView.class);
+        target.imgOpen = Utils.findRequiredViewAsType(source, R.id.img_2, "field 'imgOpen'", ImageView.class);
         // The two coupon layouts go to onClick, not onClicked. They are handled separately from
         // the other click targets.
-        view = ViewFinder.findRequiredView(source, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived' and method 'onClick'");
-        target.rlCouponUnReceived = ViewFinder.castView(view, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived' and method 'onClick'");
+        target.rlCouponUnReceived = Utils.castView(view, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived'", RelativeLayout.class);
         viewRlCouponUnReceived = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_coupon_received, "field 'rlCouponReceived' and method 'onClick'");
-        target.rlCouponReceived = ViewFinder.castView(view, R.id.rl_coupon_received, "field 'rlCouponReceived'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_coupon_received, "field 'rlCouponReceived' and method 'onClick'");
+        target.rlCouponReceived = Utils.castView(view, R.id.rl_coupon_received, "field 'rlCouponReceived'", RelativeLayout.class);
         viewRlCouponReceived = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.llGroupBtn = ViewFinder.findRequiredViewAsType(source, R.id.ll_group_btn, "field 'llGroupBtn'", LinearLayout.class);
-        target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.llGroupBtn = Utils.findRequiredViewAsType(source, R.id.ll_group_btn, "field 'llGroupBtn'", LinearLayout.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         // From here on the views are click targets only. The fragment has no field for them, so
         // the viewXxx fields are the only references kept.
-        view = ViewFinder.findRequiredView(source, R.id.tv_dialog_reset, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_reset, "method 'onClicked'");
         viewTvDialogReset = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClicked'");
         viewTvDialogConfirm = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_growth_article, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_growth_article, "method 'onClicked'");
         viewImgGrowthArticle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_online_question, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_online_question, "method 'onClicked'");
         viewImgOnlineQuestion = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_user_tip, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_user_tip, "method 'onClicked'");
         viewImgUserTip = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_dialog_reset_sex, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_reset_sex, "method 'onClicked'");
         viewTvDialogResetSex = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_dialog_confirm_sex, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_confirm_sex, "method 'onClicked'");
         viewTvDialogConfirmSex = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_marquee1, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_marquee1, "method 'onClicked'");
         viewImgMarquee1 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_marquee2, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_marquee2, "method 'onClicked'");
         viewImgMarquee2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_customer, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_customer, "method 'onClicked'");
         viewTvCustomer = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClicked(view);

@@ -2,13 +2,13 @@ package com.quanevan.qingshuo.module.live;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.SelectorFactory;
 
 import java.lang.annotation.Retention;

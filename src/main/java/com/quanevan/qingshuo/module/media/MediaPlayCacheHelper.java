@@ -1,11 +1,11 @@
 package com.quanevan.qingshuo.module.media;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordDetailBean;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.List;
 import java.util.Map;

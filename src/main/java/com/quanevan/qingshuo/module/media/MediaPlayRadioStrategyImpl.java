@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordDetailBean;
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.order;
 
 import com.quanevan.qingshuo.constant.OrderConstants;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 public final class OrderUtils {
     /**

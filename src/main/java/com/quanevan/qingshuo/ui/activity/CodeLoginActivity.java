@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bf.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,12 +31,12 @@ import app.login.LoginPresenter;
 import app.network.transform.IoMainTransformer;
 import app.util.EditTextUtils;
 
-import df.Action;
-import df.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 /**
  * Code-login screen for LoginPresenter. The callbacks drive the UI: onProfileLoaded runs the
@@ -46,18 +46,18 @@ import we.Observable;
 public class CodeLoginActivity extends MVPActivity<LoginPresenter>
         implements UserInfoContract.UserInfoView {
 
-    @BindView(R.ViewIds.btn_country_code)
+    @BindView(R.id.btn_country_code)
     TUITextView btnCountryCode;//国家地区
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     TUIEditText etPhone;//手机号码
-    @BindView(R.ViewIds.btn_clear_phone)
+    @BindView(R.id.btn_clear_phone)
     AppCompatImageView btnClearPhone;//清除按钮
-    @BindView(R.ViewIds.et_code)
+    @BindView(R.id.et_code)
     TUIEditText etCode;//验证码
-    @BindView(R.ViewIds.btn_get_code)
+    @BindView(R.id.btn_get_code)
     PFMTextView btnGetCode;//获取验证码
 
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     TUITextView btnConfirm;//确定
     public PermissionRequireDialog permissionDialog;
     // Dialing code sent with every request. It starts at 86 and is replaced only by a successful
@@ -152,15 +152,15 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
         super.onResume();
     }
 
-    @OnClick({R.ViewIds.btn_cancel, R.ViewIds.btn_login_by_code, R.ViewIds.btn_country_code, R.ViewIds.btn_clear_phone, R.ViewIds.btn_get_code, R.ViewIds.btn_confirm})
+    @OnClick({R.id.btn_cancel, R.id.btn_login_by_code, R.id.btn_country_code, R.id.btn_clear_phone, R.id.btn_get_code, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_cancel:
+            case R.id.btn_cancel:
             // This button closes the screen, the same as cancel.
-            case R.ViewIds.btn_login_by_code:
+            case R.id.btn_login_by_code:
                 finish();
                 break;
-            case R.ViewIds.btn_country_code:
+            case R.id.btn_country_code:
                 ActivityResultHelper.create(this)
                         .launchClassForCallback(SelectCountryCodeActivity.class, 1, new ActivityResultCallback() {
                             @Override
@@ -179,11 +179,11 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
                 break;
-            case R.ViewIds.btn_clear_phone:
+            case R.id.btn_clear_phone:
                 btnClearPhone.setVisibility(View.INVISIBLE);
                 etPhone.setText(null);
                 break;
-            case R.ViewIds.btn_get_code:
+            case R.id.btn_get_code:
                 // Only emptiness is checked here. The length filter is the only other limit on the
                 // number.
                 if (etPhone.length() == 0) {
@@ -194,7 +194,7 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
                 etPhone.clearFocus();
                 presenter.requestCode(countryCode, etPhone.getText().toString());
                 break;
-            case R.ViewIds.btn_confirm:
+            case R.id.btn_confirm:
                 // Trimming is used only for the emptiness check, so whitespace-only input counts
                 // as empty. The untrimmed text is what gets sent.
                 String phone = etPhone.getText().toString().trim();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -14,8 +14,8 @@ import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.DebouncingOnClickListener;
-import r2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the required views, fills the target's fields, and routes every bound click into
@@ -50,8 +50,8 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
         View view;
         // The description string names the field and method in the failure message if the view is
         // missing.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
-        target.btnCountryCode = Utils.castView(view, R.ViewIds.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
+        target.btnCountryCode = Utils.castView(view, R.id.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
         countryCodeView = view;
         // The debouncing listener drops rapid repeat clicks before onViewClicked sees them.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,9 +60,9 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", TUIEditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
-        target.btnClearPhone = Utils.castView(view, R.ViewIds.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TUIEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
+        target.btnClearPhone = Utils.castView(view, R.id.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
         clearPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,9 +70,9 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_code, "field 'etCode'", TUIEditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.castView(view, R.ViewIds.btn_get_code, "field 'btnGetCode'", PFMTextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", TUIEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", PFMTextView.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.castView(view, R.ViewIds.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
             }
         });
         // Cancel and login-by-code get click handlers only, with no field on the target.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_login_by_code, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_login_by_code, "method 'onViewClicked'");
         loginByCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

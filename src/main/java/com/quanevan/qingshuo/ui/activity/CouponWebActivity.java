@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -22,8 +22,8 @@ import com.quanevan.qingshuo.widget.web.CustomWebView;
 
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
-import app.jsbridge.JsCallback;
-import app.jsbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.util.ActivityNavigator;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils;
@@ -36,7 +36,7 @@ import app.web.WebParams;
 public class CouponWebActivity extends BaseActivity
         implements CommonH5Layout.ReloadListener, CustomWebView.WebTitleListener {
 
-    @BindView(R.ViewIds.h5_layout)
+    @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
     public WebParams webParams;
 
@@ -44,7 +44,7 @@ public class CouponWebActivity extends BaseActivity
      * Does nothing for a null context or an empty url. Params go out as a sticky "web" event
      * instead of intent extras, and onEventReceived loads the url from it.
      */
-    public static void start8(@k0_2 Context context, @k0_2 String title, @k0_2 String url) {
+    public static void start8(@Nullable Context context, @Nullable String title, @Nullable String url) {
         if (context == null || EmptyUtils.isEmpty(url))
             return;
         WebParams params = new WebParams();
@@ -69,42 +69,42 @@ public class CouponWebActivity extends BaseActivity
         h5Layout.setOnWebTitleListener(this);
 
         // Handler names must match what the page calls. No handler answers through the callback.
-        h5Layout.getWebview().registerHandler("finishPage", new JsHandler() {
+        h5Layout.getWebview().registerHandler("finishPage", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 finish();
             }
         });
-        h5Layout.getWebview().registerHandler("pourIndex", new JsHandler() {
+        h5Layout.getWebview().registerHandler("pourIndex", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 PublishPourActivity.start(CouponWebActivity.this, false);
             }
         });
-        h5Layout.getWebview().registerHandler("heartIndex", new JsHandler() {
+        h5Layout.getWebview().registerHandler("heartIndex", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 ActivityNavigator.openActivityFromRight(CouponWebActivity.this, HeartMainActivity.class, true);
             }
         });
-        h5Layout.getWebview().registerHandler("mentorList", new JsHandler() {
+        h5Layout.getWebview().registerHandler("mentorList", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 // Marks the pager visit and posts a tag before closing.
                 MentorListFragment.markMainPagerVisit();
                 EventPoster.postTag("coupon_web_finish_page");
                 finish();
             }
         });
-        h5Layout.getWebview().registerHandler("answersIndex", new JsHandler() {
+        h5Layout.getWebview().registerHandler("answersIndex", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 ActivityNavigator.openActivityFromRight(CouponWebActivity.this, DynamicMessageActivity.class, true);
             }
         });
-        h5Layout.getWebview().registerHandler("subjectIndex", new JsHandler() {
+        h5Layout.getWebview().registerHandler("subjectIndex", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 ActivityNavigator.openActivityFromRight(CouponWebActivity.this, CourseMainActivity.class, true);
             }
         });

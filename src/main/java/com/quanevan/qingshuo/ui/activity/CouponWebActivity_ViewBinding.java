@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.ui.activity;
 
 import android.view.View;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the h5 layout into the target. unbind clears it.
@@ -27,7 +27,7 @@ public class CouponWebActivity_ViewBinding implements Unbinder {
     public CouponWebActivity_ViewBinding(CouponWebActivity target, View source) {
         this.target = target;
 
-        target.h5Layout = Utils.findRequiredViewAsType(source, R.ViewIds.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+        target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ import app.util.SpUtils;
  */
 @SuppressLint("NonConstantResourceId")
 public class FirstInstallProtocolActivity extends BaseActivity {
-    @BindView(R.ViewIds.h5_layout)
+    @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
-    @BindView(R.ViewIds.iv_protocol)
+    @BindView(R.id.iv_protocol)
     TUIImageView ivProtocol;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     TUITextView btnConfirm;
 
     @Override
@@ -41,18 +41,18 @@ public class FirstInstallProtocolActivity extends BaseActivity {
         h5Layout.getWebview().loadUrl(getString(R.string.web_user_protocol));
     }
 
-    @OnClick({R.ViewIds.iv_protocol, R.ViewIds.privacy_policy, R.ViewIds.btn_confirm})
+    @OnClick({R.id.iv_protocol, R.id.privacy_policy, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_protocol:
+            case R.id.iv_protocol:
                 ivProtocol.setSelected(!ivProtocol.isSelected());
                 // Confirm is enabled only while the agreement image is selected.
                 btnConfirm.setEnabled(ivProtocol.isSelected());
                 break;
-            case R.ViewIds.privacy_policy:
+            case R.id.privacy_policy:
                 WebActivity.start10(this, "隐私协议", getString(R.string.web_private_protocol));
                 break;
-            case R.ViewIds.btn_confirm:
+            case R.id.btn_confirm:
                 // The flag is written false before opening the main screen, and this screen then
                 // finishes.
                 SpUtils.putBoolean2("first_install_protocol", false);

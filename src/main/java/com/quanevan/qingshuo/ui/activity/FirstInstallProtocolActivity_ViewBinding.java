@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.activity;
 
 import android.view.View;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,8 +12,8 @@ import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.DebouncingOnClickListener;
-import r2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views and routes clicks on the protocol toggle, confirm and privacy link into
@@ -39,9 +39,9 @@ public class FirstInstallProtocolActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.h5Layout = Utils.findRequiredViewAsType(source, R.ViewIds.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_protocol, "field 'ivProtocol' and method 'onViewClicked'");
-        target.ivProtocol = Utils.castView(view, R.ViewIds.iv_protocol, "field 'ivProtocol'", TUIImageView.class);
+        target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+        view = Utils.findRequiredView(source, R.id.iv_protocol, "field 'ivProtocol' and method 'onViewClicked'");
+        target.ivProtocol = Utils.castView(view, R.id.iv_protocol, "field 'ivProtocol'", TUIImageView.class);
         ivProtocolView = view;
         // The debouncing listener drops rapid repeat taps, so a fast double tap can't flip the
         // toggle twice.
@@ -51,8 +51,8 @@ public class FirstInstallProtocolActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.castView(view, R.ViewIds.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class FirstInstallProtocolActivity_ViewBinding implements Unbinder {
             }
         });
         // The privacy link is bound for clicks only, with no field on the target.
-        view = Utils.findRequiredView(source, R.ViewIds.privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'onViewClicked'");
         privacyPolicyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

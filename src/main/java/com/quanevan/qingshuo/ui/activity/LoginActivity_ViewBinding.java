@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views and click handlers, and undoes both in unbind. The bindings can be
@@ -67,10 +67,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // Every clicked view is also kept in its own field of this class. Unbind nulls the activity's
     // fields but still needs these references to remove the listeners.
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.ViewIds.btn_cancel, "field 'btnCancel'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", AppCompatImageView.class);
     btnCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All fourteen views route to the single onViewClicked(v), which must tell them apart by
@@ -78,10 +78,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
-    target.btnCountryCode = ViewFinder.castView(view, R.ViewIds.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
+    target.btnCountryCode = Utils.castView(view, R.id.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
     btnCountryCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -89,107 +89,107 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // etPhone and etPsd get no listener, so they have no view field here and nothing to detach in
     // unbind. The same holds for checkBox.
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", TUIEditText.class);
-    target.etPsd = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_psd, "field 'etPsd'", TUIEditText.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
-    target.btnClearPhone = ViewFinder.castView(view, R.ViewIds.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TUIEditText.class);
+    target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", TUIEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
+    target.btnClearPhone = Utils.castView(view, R.id.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
     btnClearPhoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_clear_psd, "field 'btnClearPsd' and method 'onViewClicked'");
-    target.btnClearPsd = ViewFinder.castView(view, R.ViewIds.btn_clear_psd, "field 'btnClearPsd'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_psd, "field 'btnClearPsd' and method 'onViewClicked'");
+    target.btnClearPsd = Utils.castView(view, R.id.btn_clear_psd, "field 'btnClearPsd'", AppCompatImageView.class);
     btnClearPsdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = ViewFinder.castView(view, R.ViewIds.btn_login, "field 'btnLogin'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TUITextView.class);
     btnLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.service_protocol, "field 'serviceProtocol' and method 'onViewClicked'");
-    target.serviceProtocol = ViewFinder.castView(view, R.ViewIds.service_protocol, "field 'serviceProtocol'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.service_protocol, "field 'serviceProtocol' and method 'onViewClicked'");
+    target.serviceProtocol = Utils.castView(view, R.id.service_protocol, "field 'serviceProtocol'", TextView.class);
     serviceProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.private_protocol, "field 'privateProtocol' and method 'onViewClicked'");
-    target.privateProtocol = ViewFinder.castView(view, R.ViewIds.private_protocol, "field 'privateProtocol'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.private_protocol, "field 'privateProtocol' and method 'onViewClicked'");
+    target.privateProtocol = Utils.castView(view, R.id.private_protocol, "field 'privateProtocol'", TextView.class);
     privateProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.ViewIds.checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     // The register button and the views after it only get a click listener. The activity has no
     // field for them, so this class holds the only reference.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_register, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'onViewClicked'");
     btnRegisterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_login_by_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_login_by_code, "method 'onViewClicked'");
     btnLoginByCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_forget_psd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_forget_psd, "method 'onViewClicked'");
     btnForgetPsdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_qq, "method 'onViewClicked'");
     btnQqView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_wechat, "method 'onViewClicked'");
     btnWechatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_sina, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_sina, "method 'onViewClicked'");
     btnSinaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.service_vip_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_vip_protocol, "method 'onViewClicked'");
     serviceVipProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

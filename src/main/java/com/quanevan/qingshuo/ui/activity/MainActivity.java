@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.ui.activity;
 
-import compat.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,9 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -44,7 +44,7 @@ import com.quanevan.qingshuo.module.index.dialog.MessageAlertDialog;
 import com.quanevan.qingshuo.module.index.dialog.PourTipDialog;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.module.meditation.view.MeditationFloatView;
@@ -61,8 +61,8 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import functions.ConsumerCallback;
-import functions.RxAction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 import app.ui.ResultCallback;
 
@@ -104,7 +104,7 @@ import app.login.HomePresenter;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import common.Pair2;
 
@@ -283,23 +283,23 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(21)
                 .compose(new IoMainTransformer<>())
-                .doOnSubscribe(new ConsumerCallback<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {
                     }
                 })
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) {
 
                                }
-                           }, new ConsumerCallback<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) {
 
                                }
                            },
-                        new RxAction() {
+                        new Action() {
                             @Override
                             public void run() {
                                 showCouponTip();
@@ -466,7 +466,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
         // The alert is skipped on first launch, when notifications are already enabled, or when
         // main_show_permission_alert is set.
         if (App.firstLaunch) return;
-        if (NotificationChecker.from(this).isEnabled()) return;
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) return;
         if (show) return;
         Dialog dialog = new MessageAlertDialog(MainActivity.this);
         dialog.setCanceledOnTouchOutside(false);

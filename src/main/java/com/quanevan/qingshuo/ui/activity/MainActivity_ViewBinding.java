@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,8 @@ import com.quanevan.qingshuo.view.MainPlayFloatView;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Butter Knife unbinder for MainActivity. The constructor fills the activity's view fields and
@@ -40,85 +40,85 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View imgPourBtn;
 
-  @a1_2
+  @UiThread
   public MainActivity_ViewBinding(MainActivity activity) {
     // Looks the ids up in the whole window view tree, starting from the decor view.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.activity = target;
 
-    target.viewMsgIndicator = g_2.e(source, R.ViewIds.view_msg_indicator, "field 'viewMsgIndicator'");
-    target.viewTuiMsgIndicator = g_2.f(source, R.ViewIds.view_msg_indicator_number, "field 'viewTuiMsgIndicator'", TUITextView.class);
-    target.playFloatView = g_2.f(source, R.ViewIds.play_float_view, "field 'playFloatView'", MainPlayFloatView.class);
-    target.playFloatViewMeditation = g_2.f(source, R.ViewIds.play_float_view_meditation, "field 'playFloatViewMeditation'", MeditationFloatView.class);
-    target.llPoutContainer = g_2.f(source, R.ViewIds.ll_pour_container, "field 'llPoutContainer'", LinearLayout.class);
-    target.tvPourStatus = g_2.f(source, R.ViewIds.tv_pour_status, "field 'tvPourStatus'", PFMTextView.class);
+    target.viewMsgIndicator = Utils.findRequiredView(source, R.id.view_msg_indicator, "field 'viewMsgIndicator'");
+    target.viewTuiMsgIndicator = Utils.findRequiredViewAsType(source, R.id.view_msg_indicator_number, "field 'viewTuiMsgIndicator'", TUITextView.class);
+    target.playFloatView = Utils.findRequiredViewAsType(source, R.id.play_float_view, "field 'playFloatView'", MainPlayFloatView.class);
+    target.playFloatViewMeditation = Utils.findRequiredViewAsType(source, R.id.play_float_view_meditation, "field 'playFloatViewMeditation'", MeditationFloatView.class);
+    target.llPoutContainer = Utils.findRequiredViewAsType(source, R.id.ll_pour_container, "field 'llPoutContainer'", LinearLayout.class);
+    target.tvPourStatus = Utils.findRequiredViewAsType(source, R.id.tv_pour_status, "field 'tvPourStatus'", PFMTextView.class);
     View view;
-    view = g_2.e(source, R.ViewIds.btn_index, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_index, "method 'onViewClicked'");
     btnIndex = view;
     // Each listener captures target, so the view holds the activity until unbind() removes the
     // listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.ViewIds.btn_discover, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_discover, "method 'onViewClicked'");
     btnDiscover = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.ViewIds.btn_live, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_live, "method 'onViewClicked'");
     btnLive = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.ViewIds.btn_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_message, "method 'onViewClicked'");
     btnMessage = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.ViewIds.btn_mine, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_mine, "method 'onViewClicked'");
     btnMine = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.ViewIds.img_pour_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_pour_btn, "method 'onViewClicked'");
     imgPourBtn = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These are the same five ids as the first five click bindings, in the same order. The pour
     // button is not part of the group.
-    target.btnGroup = g_2.a(
-        g_2.f(source, R.ViewIds.btn_index, "field 'btnGroup'", ViewGroup.class),
-        g_2.f(source, R.ViewIds.btn_discover, "field 'btnGroup'", ViewGroup.class),
-        g_2.f(source, R.ViewIds.btn_live, "field 'btnGroup'", ViewGroup.class),
-        g_2.f(source, R.ViewIds.btn_message, "field 'btnGroup'", ViewGroup.class),
-        g_2.f(source, R.ViewIds.btn_mine, "field 'btnGroup'", ViewGroup.class));
+    target.btnGroup = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.btn_index, "field 'btnGroup'", ViewGroup.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_discover, "field 'btnGroup'", ViewGroup.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_live, "field 'btnGroup'", ViewGroup.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_message, "field 'btnGroup'", ViewGroup.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_mine, "field 'btnGroup'", ViewGroup.class));
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainActivity target = this.activity;
     // activity is nulled just below, so a repeated unbind() fails here instead of touching cleared

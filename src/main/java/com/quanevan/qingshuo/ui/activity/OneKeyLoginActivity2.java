@@ -290,7 +290,7 @@ public class OneKeyLoginActivity2 extends MVPActivity<LoginPresenter2> implement
             @Override
             public void onClicked(Context context, View view) {
                 // Only the back image finishes the activity. Other taps in the bar are ignored.
-                if (view.getId() == R.ViewIds.img_back) {
+                if (view.getId() == R.id.img_back) {
                     finish();
                 }
             }

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.ui.activity;
 
-import a6.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,17 +18,17 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.NonNull;
-import b.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b6.LoadCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
-import com.quanevan.qingshuo.view.CatchViewPager;
+import com.quanevan.qingshuo.widget.view.CatchViewPager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ import app.util.StatusBarUtils;
 
 import rc.StorageUtils;
 
-import y4.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen pager over the images in a PhotoPreviewData. The data arrives as the
@@ -105,9 +105,9 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         // registers it with the gallery. The url is used when present; source is loaded only when
         // url is null. The file target of both branches is the same.
         if (data.getImages().get(currentPosition).getUrl() != null) {
-            ImageLoader.with(this).asFile().loadUrl(data.getImages().get(currentPosition).getUrl()).into(new ImageTarget<File>() {
+            Glide.with(this).asFile().loadUrl(data.getImages().get(currentPosition).getUrl()).into(new SimpleTarget<File>() {
                 @Override
-                public void onResourceReady(@NonNull File resource, @Nullable2 LoadCallback<? super File> loadCallback) {
+                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> loadCallback) {
                     try {
                         // Parent directories are created on first use; mkdirs failing is not
                         // checked here, so a failure surfaces as a failed copy.
@@ -138,9 +138,9 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 }
             });
         } else {
-            ImageLoader.with(this).asFile().loadSource(data.getImages().get(currentPosition).getSource()).into(new ImageTarget<File>() {
+            Glide.with(this).asFile().loadSource(data.getImages().get(currentPosition).getSource()).into(new SimpleTarget<File>() {
                 @Override
-                public void onResourceReady(@NonNull File resource, @Nullable2 LoadCallback<? super File> loadCallback) {
+                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> loadCallback) {
                     try {
                         String path1 = StorageUtils.getRootDir(PhotoAlbumPreviewActivity.this).getAbsolutePath() + File.separator + "download";
                         File filePath = new File(path1, "pictures");

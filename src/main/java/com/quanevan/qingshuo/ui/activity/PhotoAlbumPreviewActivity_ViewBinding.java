@@ -3,16 +3,16 @@ package com.quanevan.qingshuo.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.CatchViewPager;
+import com.quanevan.qingshuo.widget.view.CatchViewPager;
 
-import r2.ClickListener;
-import r2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview activity's views and the save button's click to onClicked.
@@ -31,16 +31,16 @@ public class PhotoAlbumPreviewActivity_ViewBinding implements Unbinder {
     public PhotoAlbumPreviewActivity_ViewBinding(final PhotoAlbumPreviewActivity target, View source) {
         this.target = target;
 
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CatchViewPager.class);
-        saveView = ViewFinder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClicked'");
-        target.tvSave = ViewFinder.castView(saveView, R.id.tv_save, "field 'tvSave'", TextView.class);
-        saveView.setOnClickListener(new ClickListener() {
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CatchViewPager.class);
+        saveView = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClicked'");
+        target.tvSave = Utils.castView(saveView, R.id.tv_save, "field 'tvSave'", TextView.class);
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked();
             }
         });
-        target.tvNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bf.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,8 +28,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import df.ConsumerCallback;
-import df.RxAction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ import app.login.LoginPresenter3;
 
 import app.util.EditTextUtils;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 /**
  * 注册
@@ -308,24 +308,24 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
                 .take(61)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
-                .doOnSubscribe(new ConsumerCallback<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         btnGetCode.setEnabled(false);
                     }
                 })
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long which2) {
                         btnGetCode.setText((60 - which2) + "s");
                         btnGetCode.setEnabled(false);
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable which) {
 
                     }
-                }, new RxAction() {
+                }, new Action() {
                     @Override
                     public void run() {
                         btnGetCode.setText(R.string.get_phone_code);

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.view.tui.TUIEditText;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the register screen's views to RegisterActivity fields and routes every click to
@@ -74,39 +74,39 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // The same steps repeat below: look up by id, cast into the activity field, keep the view for
     // unbind, then attach the click listener. The description strings name the field and method
     // only for error text.
-    view = ViewFinder.findRequiredView(source, R.id.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
-    target.btnClearPhone = ViewFinder.castView(view, R.id.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_phone, "field 'btnClearPhone' and method 'onViewClicked'");
+    target.btnClearPhone = Utils.castView(view, R.id.btn_clear_phone, "field 'btnClearPhone'", AppCompatImageView.class);
     clearPhoneView = view;
     // Every listener passes on the clicked view itself, so onViewClicked must tell the buttons
     // apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_clear_psd, "field 'btnClearPsd' and method 'onViewClicked'");
-    target.btnClearPsd = ViewFinder.castView(view, R.id.btn_clear_psd, "field 'btnClearPsd'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_psd, "field 'btnClearPsd' and method 'onViewClicked'");
+    target.btnClearPsd = Utils.castView(view, R.id.btn_clear_psd, "field 'btnClearPsd'", AppCompatImageView.class);
     clearPsdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_clear_psd_confirm, "field 'btnClearPsdConfirm' and method 'onViewClicked'");
-    target.btnClearPsdConfirm = ViewFinder.castView(view, R.id.btn_clear_psd_confirm, "field 'btnClearPsdConfirm'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_clear_psd_confirm, "field 'btnClearPsdConfirm' and method 'onViewClicked'");
+    target.btnClearPsdConfirm = Utils.castView(view, R.id.btn_clear_psd_confirm, "field 'btnClearPsdConfirm'", AppCompatImageView.class);
     clearPsdConfirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
-    target.btnCountryCode = ViewFinder.castView(view, R.id.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country_code, "field 'btnCountryCode' and method 'onViewClicked'");
+    target.btnCountryCode = Utils.castView(view, R.id.btn_country_code, "field 'btnCountryCode'", TUITextView.class);
     countryCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -114,41 +114,41 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // The input fields get no listener and no saved view, so unbind() only nulls their activity
     // fields.
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TUIEditText.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", TUIEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = ViewFinder.castView(view, R.id.btn_get_code, "field 'btnGetCode'", PFMTextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TUIEditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", TUIEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", PFMTextView.class);
     getCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etPsd = ViewFinder.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", TUIEditText.class);
-    target.etPsdConfirm = ViewFinder.findRequiredViewAsType(source, R.id.et_psd_confirm, "field 'etPsdConfirm'", TUIEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+    target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", TUIEditText.class);
+    target.etPsdConfirm = Utils.findRequiredViewAsType(source, R.id.et_psd_confirm, "field 'etPsdConfirm'", TUIEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_register_protocol, "field 'btnRegisterProtocol' and method 'onViewClicked'");
-    target.btnRegisterProtocol = ViewFinder.castView(view, R.id.btn_register_protocol, "field 'btnRegisterProtocol'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_protocol, "field 'btnRegisterProtocol' and method 'onViewClicked'");
+    target.btnRegisterProtocol = Utils.castView(view, R.id.btn_register_protocol, "field 'btnRegisterProtocol'", AppCompatTextView.class);
     registerProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_check, "field 'imgCheck' and method 'onViewClicked'");
-    target.imgCheck = ViewFinder.castView(view, R.id.img_check, "field 'imgCheck'", TUIImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_check, "field 'imgCheck' and method 'onViewClicked'");
+    target.imgCheck = Utils.castView(view, R.id.img_check, "field 'imgCheck'", TUIImageView.class);
     checkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -156,57 +156,57 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // From here on, views are bound only for clicks. No activity field receives them, so only this
     // binding holds them.
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.service_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_protocol, "method 'onViewClicked'");
     serviceProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.service_vip_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_vip_protocol, "method 'onViewClicked'");
     serviceVipProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.private_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.private_protocol, "method 'onViewClicked'");
     privateProtocolView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_qq, "method 'onViewClicked'");
     qqView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_wechat, "method 'onViewClicked'");
     wechatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_sina, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_sina, "method 'onViewClicked'");
     sinaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.bean.CountryCodeEntry;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import countrycode.CountryCodeProvider;
 import countrycode.IndexHeaderProvider;
@@ -69,7 +69,7 @@ public class SelectCountryCodeActivity extends MVPActivity implements ItemProvid
         // The decoration receives both view types so it can tell index headers from country rows.
         // Header rows are Strings and country rows are CountryCodeEntry, matching the adapter
         // registrations.
-        recyclerContent.addItemDecoration(new StickyHeaderDecoration(headerProvider.getItemViewType(), itemProvider.getItemViewType(), DensityUtil.DIVIDER_HEIGHT, ColorUtils.getColor(this, R.color.dark_eaeaea)));
+        recyclerContent.addItemDecoration(new StickyHeaderDecoration(headerProvider.getItemViewType(), itemProvider.getItemViewType(), DensityUtil.DIVIDER_HEIGHT, ContextCompat.getColor(this, R.color.dark_eaeaea)));
         loadCountryCodes();
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SelectCountryCodeActivity_ViewBinding implements Unbinder {
   public SelectCountryCodeActivity target;
@@ -25,7 +25,7 @@ public class SelectCountryCodeActivity_ViewBinding implements Unbinder {
   public SelectCountryCodeActivity_ViewBinding(SelectCountryCodeActivity target, View source) {
     this.target = target;
 
-    target.recyclerContent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
   }
 
   @Override

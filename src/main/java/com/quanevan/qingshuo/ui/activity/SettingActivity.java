@@ -22,7 +22,7 @@ import com.quanevan.qingshuo.rx.ThreadTransformer;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventDispatcher;
 import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.CacheUtils;
 import com.quanevan.qingshuo.utils.LogUtils;
 import com.quanevan.qingshuo.utils.PreferenceUtils;

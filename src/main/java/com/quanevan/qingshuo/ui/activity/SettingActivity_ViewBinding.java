@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
@@ -39,78 +39,78 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
     // The clicked view is kept in its own field so unbind can remove the listener later.
-    view = b_2.a(source, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip' and method 'onViewClicked'");
-    target.switchNoWifiPlayTip = b_2.b(view, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip'", SwitchView.class);
+    view = Utils.findRequiredView(source, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip' and method 'onViewClicked'");
+    target.switchNoWifiPlayTip = Utils.castView(view, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip'", SwitchView.class);
     viewSwitchNoWifiPlayTip = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip' and method 'onViewClicked'");
-    target.switchNoWifiDownloadTip = b_2.b(view, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip'", SwitchView.class);
+    view = Utils.findRequiredView(source, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip' and method 'onViewClicked'");
+    target.switchNoWifiDownloadTip = Utils.castView(view, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip'", SwitchView.class);
     viewSwitchNoWifiDownloadTip = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.btn_bind_phone, "field 'btnBindPhone' and method 'onViewClicked'");
-    target.btnBindPhone = b_2.b(view, R.id.btn_bind_phone, "field 'btnBindPhone'", CompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind_phone, "field 'btnBindPhone' and method 'onViewClicked'");
+    target.btnBindPhone = Utils.castView(view, R.id.btn_bind_phone, "field 'btnBindPhone'", CompatTextView.class);
     viewBtnBindPhone = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.btn_forget_psd, "field 'btnForgetPsd' and method 'onViewClicked'");
-    target.btnForgetPsd = b_2.b(view, R.id.btn_forget_psd, "field 'btnForgetPsd'", CompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_forget_psd, "field 'btnForgetPsd' and method 'onViewClicked'");
+    target.btnForgetPsd = Utils.castView(view, R.id.btn_forget_psd, "field 'btnForgetPsd'", CompatTextView.class);
     viewBtnForgetPsd = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // cacheSize is bound as a field only and gets no click listener.
-    target.cacheSize = b_2.a(source, R.id.cache_size, "field 'cacheSize'", TextView.class);
-    view = b_2.a(source, R.id.btn_login_out, "field 'btnLoginOut' and method 'onViewClicked'");
-    target.btnLoginOut = b_2.b(view, R.id.btn_login_out, "field 'btnLoginOut'", CompatTextView.class);
+    target.cacheSize = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'cacheSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_out, "field 'btnLoginOut' and method 'onViewClicked'");
+    target.btnLoginOut = Utils.castView(view, R.id.btn_login_out, "field 'btnLoginOut'", CompatTextView.class);
     viewBtnLoginOut = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The clear-cache, about and feedback rows have no field on the activity. Only the view is
     // kept, so its listener can be removed.
-    view = b_2.a(source, R.id.btn_clear_cache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_clear_cache, "method 'onViewClicked'");
     viewBtnClearCache = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.btn_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_about, "method 'onViewClicked'");
     viewBtnAbout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.btn_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_feedback, "method 'onViewClicked'");
     viewBtnFeedback = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

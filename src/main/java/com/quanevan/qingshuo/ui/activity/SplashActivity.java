@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import image.glide.GlideHelper;
 import image.glide.ImageLoader;
@@ -24,11 +24,11 @@ import com.quanevan.qingshuo.module.consult.bean.MentorCategoryBean;
 import com.quanevan.qingshuo.ui.dialog.SplashDialog;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import functions.ConsumerCallback;
-import functions.RxAction;
-import functions.RxFunction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import entity.SplashCover;
 
@@ -46,18 +46,20 @@ import app.util.LogUtil;
 import app.util.SpUtils;
 import app.util.StatusBarUtils;
 
-import transition.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
-import request.Priority;
+import com.bumptech.glide.Priority;
 
-import rxannotation.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import app.network.ApiManager;
 
@@ -68,7 +70,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
 
     public static final String TAG = "SplashActivity";
 
-    public final io.reactivex.subjects.b_2<Integer> destroySubject = io.reactivex.subjects.b_2.g();
+    public final BehaviorSubject<Integer> destroySubject = BehaviorSubject.create();
     public static final int COUNTDOWN_SECONDS = 3;
 
     public ImageView contentImage;
@@ -88,11 +90,11 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // 预加载数据库封面图片，更早加载
         SplashCover coverConfig = (SplashCover) DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().limit(1).build().unique();
         if (coverConfig != null) {
-            GlideHelper.with(getApplicationContext()).load(ImageLoader.buildUrl(coverConfig.getImgUrl(), contentImage)).priority(Priority.IMMEDIATE).transition(new FadeTransition().crossFade(500)).placeholder(getResources().getDrawable(R.drawable.luach_page)).into(contentImage);
+            GlideHelper.with(getApplicationContext()).load(ImageLoader.buildUrl(coverConfig.getImgUrl(), contentImage)).priority(Priority.IMMEDIATE).transition(new DrawableTransitionOptions().crossFade(500)).placeholder(getResources().getDrawable(R.drawable.luach_page)).into(contentImage);
         }
         // Defaults to true, so a fresh install always shows the dialog. Only accepting it writes
         // false.
-        if (SpUtils.getBoolean("first_install_protocol", true)) {
+        if (SpUtils.getBoolean3("first_install_protocol", true)) {
             LogUtil.info("XLog", "首次登录，弹窗隐私");
             showProtocolDialog();
         } else {
@@ -136,14 +138,14 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         Observable<Object> cacheTIM = (App.user == null)
                 ? Observable.just(new Object())
                 : App.checkTimLogin(new Object(), App.user.getDisplayId(), App.user.getPhone())
-                .doOnError(new ConsumerCallback<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         App.token = null;
                         // IM登录失败，退出登录状态
                         App.clearLoginState();
                     }
-                }).doOnNext(new ConsumerCallback<Object>() {
+                }).doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // Token refresh and push registration run only after the IM login emits.
@@ -158,7 +160,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         Observable<Object> networkData = ApiManager.getVideoService()
                 .getSplashCover(params)
                 .compose(new IoMainTransformer<>())
-                .flatMap(new RxFunction<ResponseCompat<SplashBean.CoverBean>, ObservableSource<?>>() {
+                .flatMap(new Function<ResponseCompat<SplashBean.CoverBean>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(ResponseCompat<SplashBean.CoverBean> response) {
                         if (response.isSuccess()) {
@@ -179,7 +181,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                         }
                         // Categories are fetched whether or not the cover call succeeded.
                         return ApiManager.getVideoService().getMentorCategories(new HashMap<>())
-                                .map(new RxFunction<ResponseCompat<List<MentorCategoryBean>>, ResponseCompat<List<MentorCategoryBean>>>() {
+                                .map(new Function<ResponseCompat<List<MentorCategoryBean>>, ResponseCompat<List<MentorCategoryBean>>>() {
                                     @Override
                                     public ResponseCompat<List<MentorCategoryBean>> apply(ResponseCompat<List<MentorCategoryBean>> listResponse) {
                                         // Cached categories are replaced only on success, so a
@@ -208,7 +210,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 emitter.onNext(new Object());
                 emitter.onComplete();
             }
-        }).subscribeOn(ze.a_2.c());
+        }).subscribeOn(AndroidSchedulers.mainThread());
 
         // The delay is 3 × 1000 = 3000 ms, the same span the countdown label covers.
         adTimer = new RetryBackoff.Builder()
@@ -233,7 +235,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             @Override
             public void onAccept() {
                 // Saved before initAndStart so the dialog does not show on later launches.
-                SpUtils.putBoolean("first_install_protocol", false);
+                SpUtils.putBoolean2("first_install_protocol", false);
                 initAndStart();
             }
         });
@@ -250,7 +252,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 return;
             }
             GlideHelper.with(getApplicationContext()).load(ImageLoader.buildUrl(imgUrl,
-                    contentImage)).priority(Priority.IMMEDIATE).transition(new FadeTransition().crossFade(500)).placeholder(getResources().getDrawable(R.drawable.luach_page)).into(contentImage);
+                    contentImage)).priority(Priority.IMMEDIATE).transition(new DrawableTransitionOptions().crossFade(500)).placeholder(getResources().getDrawable(R.drawable.luach_page)).into(contentImage);
         }
     }
 
@@ -264,22 +266,22 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         Observable.intervalRange(0, COUNTDOWN_SECONDS + 1, 0, 1000, TimeUnit.MILLISECONDS)
                 .compose(new IoMainTransformer<>())
                 .compose(takeUntilDestroyed(COUNTDOWN_SECONDS))
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) {
                         skipButton.setText("跳过广告 " + (COUNTDOWN_SECONDS - aLong) + "s");
                     }
                 });
         // Both completion and error lead to goToNext; an error also shows its message as a toast.
-        adTimer.subscribeRetry(new RxAction() {
+        adTimer.subscribeRetry(new Action() {
             @Override
             public void run() {
                 goToNext();
             }
-        }, new ConsumerCallback<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                ToastUtils.getInstance().show(throwable.getMessage());
+                ToastUtil.getInstance().show(throwable.getMessage());
                 goToNext();
             }
         });
@@ -316,7 +318,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        boolean first = SpUtils.getBoolean("first_install_protocol", true);
+        boolean first = SpUtils.getBoolean3("first_install_protocol", true);
         if (!first) {
             intent.getData();
         }

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.constant.PrefKeys;
 import com.quanevan.qingshuo.base.BaseActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.PreferenceUtils;
 import com.quanevan.qingshuo.utils.ViewUtils;
 import com.quanevan.qingshuo.widget.GuidePageTransformer;

@@ -1,11 +1,11 @@
 package com.quanevan.qingshuo.ui.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
@@ -24,14 +24,14 @@ public class SplashGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewpager = b_2.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.pagerIndicatorView = b_2.a(source, R.id.pager_indicator_view, "field 'pagerIndicatorView'", PagerIndicatorView.class);
-    view = b_2.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = b_2.b(view, R.id.btn_next, "field 'btnNext'", CompatTextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.pagerIndicatorView = Utils.findRequiredViewAsType(source, R.id.pager_indicator_view, "field 'pagerIndicatorView'", PagerIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", CompatTextView.class);
     viewBtnNext = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cR(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

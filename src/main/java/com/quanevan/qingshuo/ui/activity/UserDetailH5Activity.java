@@ -19,9 +19,9 @@ import app.contract2.TimerContract;
 
 import app.analytics.TaggedEvent;
 
-import jsbridge.JsCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import jsbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 import model.FollowSwitchEvent;
 
@@ -76,17 +76,17 @@ public class UserDetailH5Activity extends MVPActivity<UserDetailPresenter> imple
     }
 
     public final void registerJsHandlers() {
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
 
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 onBackPressed();
             }
         });
 
-        h5Layout.getWebview().registerHandler("follow", new JsHandler() {
+        h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug("UserDetail", "用户详情_点击关注", "follow", data);
                 // Guests are sent to login, and this tap is dropped rather than retried after
                 // login.
@@ -100,9 +100,9 @@ public class UserDetailH5Activity extends MVPActivity<UserDetailPresenter> imple
             }
         });
 
-        h5Layout.getWebview().registerHandler("dynamicDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("dynamicDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug("UserDetail", "动态", "dynamicDetail", data);
                 if (!App.isLoggedIn()) {
                     LoginActivity.launchLoginSafely(UserDetailH5Activity.this);

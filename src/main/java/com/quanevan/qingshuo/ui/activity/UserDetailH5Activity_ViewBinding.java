@@ -2,34 +2,34 @@ package com.quanevan.qingshuo.ui.activity;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 public class UserDetailH5Activity_ViewBinding implements Unbinder {
   public UserDetailH5Activity target;
 
-  @a1_2
+  @UiThread
   public UserDetailH5Activity_ViewBinding(UserDetailH5Activity target) {
     // Looks up views in the whole window, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public UserDetailH5Activity_ViewBinding(UserDetailH5Activity target, View source) {
     this.target = target;
 
-    target.h5Layout = g_2.f(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+    target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserDetailH5Activity target = this.target;
     // unbind works once; a second call throws because target has been cleared.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -19,9 +19,9 @@ import com.quanevan.qingshuo.widget.web.CustomWebView;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 
-import jsbridge.JsCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
-import jsbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 import app.call.HeartLiveManager;
 
@@ -47,7 +47,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
      * nothing, and "applyPourout" opens PublishPourActivity. Any other title shows content as a
      * URL. A null activity or an empty title opens nothing.
      */
-    public static void start(@k0_2 Activity activity, @k0_2 String content, @k0_2 String title) {
+    public static void start(@Nullable Activity activity, @Nullable String content, @Nullable String title) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
     /**
      * No title routing here. isHtml picks inline HTML over URL loading in onReload.
      */
-    public static void startWithOptions(@k0_2 Activity activity, @k0_2 boolean isHtml, @k0_2 String content, @k0_2 String title) {
+    public static void startWithOptions(@Nullable Activity activity, @Nullable boolean isHtml, @Nullable String content, @Nullable String title) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -93,7 +93,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
      * Routes like start, except "applyPourout" is treated as a plain page. fromRoom makes back
      * reopen the room.
      */
-    public static void startWithFlag(@k0_2 Activity activity, @k0_2 String content, @k0_2 String title, boolean fromRoom) {
+    public static void startWithFlag(@Nullable Activity activity, @Nullable String content, @Nullable String title, boolean fromRoom) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -138,15 +138,15 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         h5Layout.setOnWebTitleListener(this);
         // "finishPage" closes the page. "exchangeCourseForApp" shows a success toast, then closes
         // it.
-        h5Layout.getWebview().registerHandler("finishPage", new JsHandler() {
+        h5Layout.getWebview().registerHandler("finishPage", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 finish();
             }
         });
-        h5Layout.getWebview().registerHandler("exchangeCourseForApp", new JsHandler() {
+        h5Layout.getWebview().registerHandler("exchangeCourseForApp", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 ToastUtils.getInstance().show("课程兑换成功!");
                 finish();
             }

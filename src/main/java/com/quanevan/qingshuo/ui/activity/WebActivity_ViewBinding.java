@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.activity;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -11,27 +11,27 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity target;
 
-  @a1_2
+  @UiThread
   public WebActivity_ViewBinding(WebActivity target) {
     // Binds against the decor view, so call this only after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.toolbar = g_2.f(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
-    target.h5Layout = g_2.f(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
+    target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WebActivity target = this.target;
     // Guards against a second unbind; the target is cleared so repeat calls throw.

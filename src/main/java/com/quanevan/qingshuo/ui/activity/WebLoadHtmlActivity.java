@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
      * Unlike WebActivity.start, the title is never routed. A null activity or an empty title opens
      * nothing.
      */
-    public static void start(@k0_2 Activity activity, @k0_2 String content, @k0_2 String title) {
+    public static void start(@Nullable Activity activity, @Nullable String content, @Nullable String title) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.activity;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -11,29 +11,29 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.TitleToolBarWhite;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 public class WebLoadHtmlActivity_ViewBinding implements Unbinder {
   public WebLoadHtmlActivity target;
 
-  @a1_2
+  @UiThread
   public WebLoadHtmlActivity_ViewBinding(WebLoadHtmlActivity target) {
     // Uses the window's decor view, so the layout must already be inflated.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public WebLoadHtmlActivity_ViewBinding(WebLoadHtmlActivity target, View source) {
     this.target = target;
 
     // The toolbar here is TitleToolBarWhite, so the layout must provide that type under
     // R.id.toolbar.
-    target.toolbar = g_2.f(source, R.id.toolbar, "field 'toolbar'", TitleToolBarWhite.class);
-    target.h5Layout = g_2.f(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBarWhite.class);
+    target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WebLoadHtmlActivity target = this.target;
     // unbind is one-shot; after target is cleared, another call throws.

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.ui.adapter;
 
-import android.support.v4.util.Pair;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.core.util.Pair;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUITextView;

@@ -5,7 +5,7 @@ import android.view.View
 
 import butterknife.OnClick
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUITextView
@@ -22,9 +22,9 @@ class ConfirmDialog(context: Context, private var extContent: String, private va
     }
 
     override fun initViews() {
-        findViewById<PFMTextView>(AppResources.id.tv_confirm_content).text = extContent
-        findViewById<TUITextView>(AppResources.id.tv_confirm_left).text = extLeftBtn
-        findViewById<TUITextView>(AppResources.id.tv_confirm_right).text = extRightBtn
+        findViewById<PFMTextView>(R.id.tv_confirm_content).text = extContent
+        findViewById<TUITextView>(R.id.tv_confirm_left).text = extLeftBtn
+        findViewById<TUITextView>(R.id.tv_confirm_right).text = extRightBtn
     }
 
     private var listener: ConfirmListener? = null

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUITextView;

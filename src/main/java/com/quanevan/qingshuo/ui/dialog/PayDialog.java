@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 

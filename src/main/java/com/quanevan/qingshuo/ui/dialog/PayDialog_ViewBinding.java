@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PayDialog's views and sends clicks on the WeChat, Alipay and confirm views to
@@ -29,50 +29,50 @@ public class PayDialog_ViewBinding implements Unbinder {
 	public View viewImgWeChat;
 	public View viewBtnConfirm;
 
-	@a1_2
+	@UiThread
 	public PayDialog_ViewBinding(PayDialog target) {
 		// The dialog window's decor view is the source for every binding below.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@a1_2
+	@UiThread
 	public PayDialog_ViewBinding(final PayDialog target, View source) {
 		this.target = target;
-		View view = g_2.e(source, R.id.img_weChat, "field 'imgWeChat' and method 'onViewClicked'");
-		target.imgWeChat = g_2.c(view, R.id.img_weChat, "field 'imgWeChat'", TUIImageView.class);
+		View view = Utils.findRequiredView(source, R.id.img_weChat, "field 'imgWeChat' and method 'onViewClicked'");
+		target.imgWeChat = Utils.castView(view, R.id.img_weChat, "field 'imgWeChat'", TUIImageView.class);
 		this.viewImgWeChat = view;
-		view.setOnClickListener(new c_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		View view2 = g_2.e(source, R.id.img_alipay, "field 'imgAlipay' and method 'onViewClicked'");
-		target.imgAlipay = g_2.c(view2, R.id.img_alipay, "field 'imgAlipay'", TUIImageView.class);
+		View view2 = Utils.findRequiredView(source, R.id.img_alipay, "field 'imgAlipay' and method 'onViewClicked'");
+		target.imgAlipay = Utils.castView(view2, R.id.img_alipay, "field 'imgAlipay'", TUIImageView.class);
 		this.viewImgAlipay = view2;
-		view2.setOnClickListener(new c_2() {
+		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.tvBalance = g_2.f(source, R.id.tv_balance, "field 'tvBalance'", TUITextView.class);
-		target.switchviewBalance = g_2.f(source, R.id.switchview_balance, "field 'switchviewBalance'", SwitchView.class);
-		target.totalPrice = g_2.f(source, R.id.total_price, "field 'totalPrice'", AppCompatTextView.class);
-		View view3 = g_2.e(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-		target.btnConfirm = g_2.c(view3, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
+		target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TUITextView.class);
+		target.switchviewBalance = Utils.findRequiredViewAsType(source, R.id.switchview_balance, "field 'switchviewBalance'", SwitchView.class);
+		target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", AppCompatTextView.class);
+		View view3 = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+		target.btnConfirm = Utils.castView(view3, R.id.btn_confirm, "field 'btnConfirm'", TUITextView.class);
 		this.viewBtnConfirm = view3;
-		view3.setOnClickListener(new c_2() {
+		view3.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.layoutPayBalance = g_2.f(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
+		target.layoutPayBalance = Utils.findRequiredViewAsType(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		PayDialog target = this.target;
 		// target is the only record of the bound state: a second unbind finds it null and throws

@@ -10,7 +10,7 @@ import app.ui.BaseDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 
@@ -62,8 +62,8 @@ public class PermissionRequireDialog extends BaseDialog {
         btnFunction2.setVisibility(View.VISIBLE);
         btnFunction1.setText("取消");
         btnFunction2.setText("去设置");
-        btnFunction1.setTextColor(d_2.f(getContext(), R.color.dark_919191));
-        btnFunction2.setTextColor(d_2.f(getContext(), R.color.baseColorDark));
+        btnFunction1.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_919191));
+        btnFunction2.setTextColor(ContextCompat.getColor(getContext(), R.color.baseColorDark));
     }
 
     public void setListener(PermissionRequireListener listener) {

@@ -3,15 +3,15 @@ package com.quanevan.qingshuo.ui.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the content and both function buttons. Both buttons call the same
@@ -22,39 +22,39 @@ public class PermissionRequireDialog_ViewBinding implements Unbinder {
 	public View viewBtnFunction1;
 	public View viewBtnFunction2;
 
-	@a1_2
+	@UiThread
 	public PermissionRequireDialog_ViewBinding(PermissionRequireDialog target) {
 		// The dialog window's decor view is the source for every binding below.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@a1_2
+	@UiThread
 	public PermissionRequireDialog_ViewBinding(final PermissionRequireDialog target, View source) {
 		this.target = target;
-		target.tvTitle = g_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		target.tvContent = g_2.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-		View view2 = g_2.e(source, R.id.btn_function_1, "field 'btnFunction1' and method 'onViewClicked'");
-		target.btnFunction1 = g_2.c(view2, R.id.btn_function_1, "field 'btnFunction1'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+		View view2 = Utils.findRequiredView(source, R.id.btn_function_1, "field 'btnFunction1' and method 'onViewClicked'");
+		target.btnFunction1 = Utils.castView(view2, R.id.btn_function_1, "field 'btnFunction1'", TextView.class);
 		this.viewBtnFunction1 = view2;
-		view2.setOnClickListener(new c_2() {
+		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		View view3 = g_2.e(source, R.id.btn_function_2, "field 'btnFunction2' and method 'onViewClicked'");
-		target.btnFunction2 = g_2.c(view3, R.id.btn_function_2, "field 'btnFunction2'", TextView.class);
+		View view3 = Utils.findRequiredView(source, R.id.btn_function_2, "field 'btnFunction2' and method 'onViewClicked'");
+		target.btnFunction2 = Utils.castView(view3, R.id.btn_function_2, "field 'btnFunction2'", TextView.class);
 		this.viewBtnFunction2 = view3;
-		view3.setOnClickListener(new c_2() {
+		view3.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		PermissionRequireDialog target = this.target;
 		// A null target means the bindings were already cleared, and a second call throws.

@@ -12,7 +12,7 @@ import app.ui.BaseDialog;
 import app.util.EmptyUtils;
 import app.util.ScreenUtils2;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,7 +109,7 @@ public class SelectImageDialog extends BaseDialog {
      * A title that EmptyUtils.isEmpty accepts hides the title row instead of showing a blank line.
      * Before binding, only the field is stored.
      */
-    public void setTitle(@k0_2 String title) {
+    public void setTitle(@Nullable String title) {
         this.title = title;
         if (tvTitle == null) {
             return;

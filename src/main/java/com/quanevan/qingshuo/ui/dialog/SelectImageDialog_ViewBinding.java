@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five clickable views, and all of them call onViewClicked. The dialog has no field for
@@ -26,65 +26,65 @@ public class SelectImageDialog_ViewBinding implements Unbinder {
 	public View viewBtnAlbum;
 	public View viewBtnCancel;
 
-	@a1_2
+	@UiThread
 	public SelectImageDialog_ViewBinding(SelectImageDialog target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@a1_2
+	@UiThread
 	public SelectImageDialog_ViewBinding(final SelectImageDialog target, View source) {
 		this.target = target;
-		target.tvTitle = g_2.f(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-		View view2 = g_2.e(source, R.id.btn_repository, "field 'btnRepository' and method 'onViewClicked'");
-		target.btnRepository = g_2.c(view2, R.id.btn_repository, "field 'btnRepository'", AppCompatTextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+		View view2 = Utils.findRequiredView(source, R.id.btn_repository, "field 'btnRepository' and method 'onViewClicked'");
+		target.btnRepository = Utils.castView(view2, R.id.btn_repository, "field 'btnRepository'", AppCompatTextView.class);
 		this.viewBtnRepository = view2;
-		view2.setOnClickListener(new c_2() {
+		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		View view3 = g_2.e(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
-		target.btnDelete = g_2.c(view3, R.id.btn_delete, "field 'btnDelete'", AppCompatTextView.class);
+		View view3 = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
+		target.btnDelete = Utils.castView(view3, R.id.btn_delete, "field 'btnDelete'", AppCompatTextView.class);
 		this.viewBtnDelete = view3;
-		view3.setOnClickListener(new c_2() {
+		view3.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		View view4 = g_2.e(source, R.id.btn_album, "field 'btnAlbum' and method 'onViewClicked'");
-		target.btnAlbum = g_2.c(view4, R.id.btn_album, "field 'btnAlbum'", AppCompatTextView.class);
+		View view4 = Utils.findRequiredView(source, R.id.btn_album, "field 'btnAlbum' and method 'onViewClicked'");
+		target.btnAlbum = Utils.castView(view4, R.id.btn_album, "field 'btnAlbum'", AppCompatTextView.class);
 		this.viewBtnAlbum = view4;
-		view4.setOnClickListener(new c_2() {
+		view4.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		View view5 = g_2.e(source, R.id.btn_camera, "field 'btnCamera' and method 'onViewClicked'");
-		target.btnCamera = g_2.c(view5, R.id.btn_camera, "field 'btnCamera'", AppCompatTextView.class);
+		View view5 = Utils.findRequiredView(source, R.id.btn_camera, "field 'btnCamera' and method 'onViewClicked'");
+		target.btnCamera = Utils.castView(view5, R.id.btn_camera, "field 'btnCamera'", AppCompatTextView.class);
 		this.viewBtnCamera = view5;
-		view5.setOnClickListener(new c_2() {
+		view5.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
 		// Cancel is bound for its click alone: no dialog field receives it, so the description
 		// names only the method.
-		View view6 = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+		View view6 = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
 		this.viewBtnCancel = view6;
-		view6.setOnClickListener(new c_2() {
+		view6.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		SelectImageDialog target = this.target;
 		// A null target means unbind already ran, and a repeated call throws.

@@ -13,7 +13,7 @@ import app.ui.ResultCallback;
 
 import app.util.ScreenUtils2;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import item.ShareItemBinder;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 /**
  * Bottom dialog that shows the share targets in a grid.
@@ -36,7 +36,7 @@ public class ShareDialog extends BaseDialog {
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
 
-    public RecyclerAdapter<r_2<Integer, String>> adapter;
+    public RecyclerAdapter<Pair<Integer, String>> adapter;
 
     public ShareDialog(Context context) {
         super(context);
@@ -44,14 +44,14 @@ public class ShareDialog extends BaseDialog {
         // The order of this list sets the position that setOnShareSelected reports: 0
         // icon_share_wechat, 1 icon_share_wechatcircle, 2 icon_share_qq, 3 icon_share_sina.
         // Reordering the list changes what callers receive.
-        List<r_2<Integer, String>> shareList = new ArrayList<>();
-        shareList.add(new r_2<>(R.drawable.icon_share_wechat, "微信好友"));
-        shareList.add(new r_2<>(R.drawable.icon_share_wechatcircle, "朋友圈"));
-        shareList.add(new r_2<>(R.drawable.icon_share_qq, "QQ"));
-        shareList.add(new r_2<>(R.drawable.icon_share_sina, "微博"));
+        List<Pair<Integer, String>> shareList = new ArrayList<>();
+        shareList.add(new Pair<>(R.drawable.icon_share_wechat, "微信好友"));
+        shareList.add(new Pair<>(R.drawable.icon_share_wechatcircle, "朋友圈"));
+        shareList.add(new Pair<>(R.drawable.icon_share_qq, "QQ"));
+        shareList.add(new Pair<>(R.drawable.icon_share_sina, "微博"));
 
         ShareItemBinder binder = new ShareItemBinder();
-        adapter = new RecyclerAdapter.Builder<r_2<Integer, String>>()
+        adapter = new RecyclerAdapter.Builder<Pair<Integer, String>>()
                 .setData(shareList, binder)
                 .build();
     }
@@ -76,7 +76,7 @@ public class ShareDialog extends BaseDialog {
     /**
      * callback must be non-null. The dialog is dismissed before the clicked position is reported.
      */
-    public void setOnShareSelected(@j0_2 ResultCallback<Integer> callback) {
+    public void setOnShareSelected(@NonNull ResultCallback<Integer> callback) {
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.ui.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Click-only binding: four views call SplashDialog.onClick, and no dialog fields are assigned. For
@@ -26,47 +26,47 @@ public final class SplashDialog_ViewBinding implements Unbinder {
 
     public View viewTvAccept;
 
-    @a1_2
+    @UiThread
     public SplashDialog_ViewBinding(SplashDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public SplashDialog_ViewBinding(final SplashDialog target, View source) {
         this.target = target;
 
         // One local is reused for every lookup. Each view is saved to its own field right after,
         // because unbind clears listeners through those fields.
         View view;
-        view = g_2.e(source, R.id.tv_user_protocol, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'onClick'");
         viewTvUserProtocol = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = g_2.e(source, R.id.tv_private_protocol, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_private_protocol, "method 'onClick'");
         viewTvPrivateProtocol = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = g_2.e(source, R.id.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewTvCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = g_2.e(source, R.id.tv_accept, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_accept, "method 'onClick'");
         viewTvAccept = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

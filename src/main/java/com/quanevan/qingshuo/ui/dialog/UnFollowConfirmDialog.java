@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 public class UnFollowConfirmDialog extends BaseDialog {
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,39 +40,39 @@ public class UpdateDialog_ViewBinding implements Unbinder {
   public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerview = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", DisableRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", DisableRecyclerView.class);
     // One local serves each clickable view, so the same instance is cast into the target field and
     // kept here for clearing its listener later.
     View view;
     // All three buttons call the same onViewClicked, so that method has to tell them apart by the
     // clicked view's id.
-    target.btnForce = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.btn_force, "field 'btnForce' and method 'onViewClicked'"), R.id.btn_force, "field 'btnForce'", TUITextView.class);
+    target.btnForce = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_force, "field 'btnForce' and method 'onViewClicked'"), R.id.btn_force, "field 'btnForce'", TUITextView.class);
     btnForceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
-    target.btnCancel = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'"), R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.btnCancel = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'"), R.id.btn_cancel, "field 'btnCancel'", TUITextView.class);
     btnCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnUpdate = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'onViewClicked'"), R.id.btn_update, "field 'btnUpdate'", TUITextView.class);
+    target.btnUpdate = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'onViewClicked'"), R.id.btn_update, "field 'btnUpdate'", TUITextView.class);
     btnUpdateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnLayout = ViewFinder.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.quanevan.qingshuo.R;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.module.order.activity.MentorServiceRefundDetailActi
 import com.quanevan.qingshuo.module.pour.activity.CouponActivity;
 import com.quanevan.qingshuo.ui.activity.BanUserActivity;
 
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import app.analytics.EventPoster;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
@@ -139,7 +138,7 @@ public class PushService extends XGPushBaseReceiver {
                 }
             } catch (Exception e) {
                 // Any exception during parsing ends up here and leaves intent null.
-                a_2.d(e);
+                e.printStackTrace();
             }
             if (intent != null) {
                 // The context may not be an Activity, and starting an activity from a non-Activity
@@ -182,7 +181,7 @@ public class PushService extends XGPushBaseReceiver {
                         break;
                 }
             } catch (JSONException e) {
-                a_2.d(e);
+                e.printStackTrace();
             }
         }
     }

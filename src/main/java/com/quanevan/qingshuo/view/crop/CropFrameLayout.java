@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import crop.CropLayoutHost;
 
 /**
@@ -27,7 +27,7 @@ public class CropFrameLayout extends FrameLayout implements CropLayoutHost {
     public CropFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.CropFrameLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CropFrameLayout);
             // The numbers index the styleable array above; readRadius must come before the corner
             // reads, which override it.
             cropHelper = new CropLayoutHelper.Builder(this, a)

@@ -12,9 +12,9 @@ import android.graphics.Region;
 import android.os.Build;
 import android.view.MotionEvent;
 
-import annotations.ColorValue;
-import annotations.PixelSize;
-import annotations.StyleableIndex;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Px;
+import androidx.annotation.StyleableRes;
 import crop.CropLayoutHost;
 
 import java.util.Arrays;
@@ -45,39 +45,39 @@ public class CropLayoutHelper {
         return this;
     }
 
-    public CropLayoutHelper setRadius(@PixelSize int radius) {
+    public CropLayoutHelper setRadius(@Px int radius) {
         // radii holds an x,y pair per corner in Path.addRoundRect order: top-left, top-right,
         // bottom-right, bottom-left.
         Arrays.fill(Builder.getRadii(config), radius);
         return this;
     }
 
-    public CropLayoutHelper setTopLeftRadius(@PixelSize int radius) {
+    public CropLayoutHelper setTopLeftRadius(@Px int radius) {
         Builder.getRadii(config)[0] = Builder.getRadii(config)[1] = radius;
         return this;
     }
 
-    public CropLayoutHelper setTopRightRadius(@PixelSize int radius) {
+    public CropLayoutHelper setTopRightRadius(@Px int radius) {
         Builder.getRadii(config)[2] = Builder.getRadii(config)[3] = radius;
         return this;
     }
 
-    public CropLayoutHelper setBottomRightRadius(@PixelSize int radius) {
+    public CropLayoutHelper setBottomRightRadius(@Px int radius) {
         Builder.getRadii(config)[4] = Builder.getRadii(config)[5] = radius;
         return this;
     }
 
-    public CropLayoutHelper setBottomLeftRadius(@PixelSize int radius) {
+    public CropLayoutHelper setBottomLeftRadius(@Px int radius) {
         Builder.getRadii(config)[6] = Builder.getRadii(config)[7] = radius;
         return this;
     }
 
-    public CropLayoutHelper setBorderWidth(@PixelSize int width) {
+    public CropLayoutHelper setBorderWidth(@Px int width) {
         Builder.setBorderWidth(config, width);
         return this;
     }
 
-    public CropLayoutHelper setBorderColor(@ColorValue int color) {
+    public CropLayoutHelper setBorderColor(@ColorInt int color) {
         Builder.setBorderColor(config, color);
         return this;
     }
@@ -208,18 +208,18 @@ public class CropLayoutHelper {
         /**
          * resId is a position in the styleable array, not a resource id.
          */
-        public Builder readCircle(@StyleableIndex int resId) {
+        public Builder readCircle(@StyleableRes int resId) {
             this.circle = attributes.getBoolean(resId, false);
             return this;
         }
 
-        public Builder readRadius(@StyleableIndex int resId) {
+        public Builder readRadius(@StyleableRes int resId) {
             // Fills all eight radii, so it must run before the corner reads.
             Arrays.fill(radii, attributes.getDimensionPixelOffset(resId, 0));
             return this;
         }
 
-        public Builder readTopLeftRadius(@StyleableIndex int resId) {
+        public Builder readTopLeftRadius(@StyleableRes int resId) {
             // -1 marks an absent attribute, so a corner is overwritten only when set. A dimension
             // resolving to exactly -1 pixels also counts as absent.
             int dpx = attributes.getDimensionPixelOffset(resId, -1);
@@ -229,7 +229,7 @@ public class CropLayoutHelper {
             return this;
         }
 
-        public Builder readTopRightRadius(@StyleableIndex int resId) {
+        public Builder readTopRightRadius(@StyleableRes int resId) {
             int dpx = attributes.getDimensionPixelOffset(resId, -1);
             if (dpx != -1) {
                 radii[2] = radii[3] = dpx;
@@ -237,7 +237,7 @@ public class CropLayoutHelper {
             return this;
         }
 
-        public Builder readBottomRightRadius(@StyleableIndex int resId) {
+        public Builder readBottomRightRadius(@StyleableRes int resId) {
             int dpx = attributes.getDimensionPixelOffset(resId, -1);
             if (dpx != -1) {
                 radii[4] = radii[5] = dpx;
@@ -245,7 +245,7 @@ public class CropLayoutHelper {
             return this;
         }
 
-        public Builder readBottomLeftRadius(@StyleableIndex int resId) {
+        public Builder readBottomLeftRadius(@StyleableRes int resId) {
             int dpx = attributes.getDimensionPixelOffset(resId, -1);
             if (dpx != -1) {
                 radii[6] = radii[7] = dpx;
@@ -253,17 +253,17 @@ public class CropLayoutHelper {
             return this;
         }
 
-        public Builder readBorderWidth(@StyleableIndex int resId) {
+        public Builder readBorderWidth(@StyleableRes int resId) {
             this.borderWidth = attributes.getDimensionPixelOffset(resId, 0);
             return this;
         }
 
-        public Builder readBorderColor(@StyleableIndex int resId) {
+        public Builder readBorderColor(@StyleableRes int resId) {
             this.borderColor = attributes.getColor(resId, -2);
             return this;
         }
 
-        public Builder readInverted(@StyleableIndex int resId) {
+        public Builder readInverted(@StyleableRes int resId) {
             this.inverted = attributes.getBoolean(resId, false);
             return this;
         }

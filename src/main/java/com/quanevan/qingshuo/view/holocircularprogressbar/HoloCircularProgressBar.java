@@ -15,8 +15,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.quanevan.qingshuo.AppResources;
-import util.DensityUtil;
+import com.quanevan.qingshuo.R;
+import app.util.DensityUtil;
 
 /**
  * Circular progress view drawing background and progress arcs, with an optional marker and a thumb
@@ -95,7 +95,7 @@ public class HoloCircularProgressBar extends View {
 	public HoloCircularProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.HoloCircularProgressBar, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HoloCircularProgressBar, defStyle, 0);
 
 		if (a != null) {
 			try {

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import ui.interpolator.InterpolatorFactory;
 import ui.interpolator.ViewUtils;
@@ -139,7 +139,7 @@ public class SmartTabIndicator extends LinearLayout {
 
         // The numeric indices below are positions in this styleable array and must follow its
         // order. recycle must come after the last read.
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.SmartTabIndicator);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SmartTabIndicator);
 
         // Retrieve styles attributes
         final boolean indicatorAtTop = typedArray.getBoolean(14, DEFAULT_INDICATOR_AT_TOP);

@@ -7,9 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.TextView;
 
-import b.l_2;
-import b.n0_2;
-import b.y0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Px;
+import androidx.annotation.StyleableRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +277,7 @@ public class BackgroundApplier<TUI extends TUILayout> {
     }
 
 
-    public BackgroundApplier<TUI> setNormalSolidColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalSolidColor(@ColorInt int color) {
         StyleAttrs.putNormalWidth(attrs, color);
         return this;
     }
@@ -287,147 +287,147 @@ public class BackgroundApplier<TUI extends TUILayout> {
      * setters, which take attribute indices. They write into the shared attrs, so a change shows
      * only on the next apply call. Passing -2 for a colour marks it unset again.
      */
-    public BackgroundApplier<TUI> setFocusedSolidColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedSolidColor(@ColorInt int color) {
         StyleAttrs.putFocusedSolidColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedSolidColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedSolidColor(@ColorInt int color) {
         StyleAttrs.putPressedSolidColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedSolidColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedSolidColor(@ColorInt int color) {
         StyleAttrs.putSelectedSolidColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledSolidColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledSolidColor(@ColorInt int color) {
         StyleAttrs.putDisabledSolidColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalStrokeLineColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalStrokeLineColor(@ColorInt int color) {
         StyleAttrs.putNormalStrokeLineColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalStrokeWidth(@n0_2 int strokeWidth) {
+    public BackgroundApplier<TUI> setNormalStrokeWidth(@Px int strokeWidth) {
         StyleAttrs.putNormalStrokeWidth(attrs, strokeWidth);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalStrokeColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalStrokeColor(@ColorInt int color) {
         StyleAttrs.putNormalStrokeColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setQuaternaryHeight(@n0_2 int quaternaryHeight) {
+    public BackgroundApplier<TUI> setQuaternaryHeight(@Px int quaternaryHeight) {
         StyleAttrs.putQuaternaryHeight(attrs, quaternaryHeight);
         return this;
     }
 
-    public BackgroundApplier<TUI> setQuaternaryWidth(@n0_2 int quaternaryWidth) {
+    public BackgroundApplier<TUI> setQuaternaryWidth(@Px int quaternaryWidth) {
         StyleAttrs.putQuaternaryWidth(attrs, quaternaryWidth);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPrimaryWidth(@n0_2 int primaryWidth) {
+    public BackgroundApplier<TUI> setPrimaryWidth(@Px int primaryWidth) {
         StyleAttrs.putPrimaryWidth(attrs, primaryWidth);
         return this;
     }
 
-    public BackgroundApplier<TUI> setTertiaryWidth(@n0_2 int tertiaryWidth) {
+    public BackgroundApplier<TUI> setTertiaryWidth(@Px int tertiaryWidth) {
         StyleAttrs.putTertiaryWidth(attrs, tertiaryWidth);
         return this;
     }
 
-    public BackgroundApplier<TUI> setTertiaryHeight(@n0_2 int tertiaryHeight) {
+    public BackgroundApplier<TUI> setTertiaryHeight(@Px int tertiaryHeight) {
         StyleAttrs.putTertiaryHeight(attrs, tertiaryHeight);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSecondaryWidth(@n0_2 int secondaryWidth) {
+    public BackgroundApplier<TUI> setSecondaryWidth(@Px int secondaryWidth) {
         StyleAttrs.putSecondaryWidth(attrs, secondaryWidth);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSecondaryHeight(@n0_2 int secondaryHeight) {
+    public BackgroundApplier<TUI> setSecondaryHeight(@Px int secondaryHeight) {
         StyleAttrs.putSecondaryHeight(attrs, secondaryHeight);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPrimaryHeight(@n0_2 int primaryHeight) {
+    public BackgroundApplier<TUI> setPrimaryHeight(@Px int primaryHeight) {
         StyleAttrs.putPrimaryHeight(attrs, primaryHeight);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedStrokeColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedStrokeColor(@ColorInt int color) {
         StyleAttrs.putFocusedStrokeColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalTextColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalTextColor(@ColorInt int color) {
         StyleAttrs.putNormalTextColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledTextColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledTextColor(@ColorInt int color) {
         StyleAttrs.putDisabledTextColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedTextColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedTextColor(@ColorInt int color) {
         StyleAttrs.putFocusedTextColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedTextColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedTextColor(@ColorInt int color) {
         StyleAttrs.putPressedTextColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedTextColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedTextColor(@ColorInt int color) {
         StyleAttrs.putSelectedTextColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedStrokeColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedStrokeColor(@ColorInt int color) {
         StyleAttrs.putPressedStrokeColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedStrokeColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedStrokeColor(@ColorInt int color) {
         StyleAttrs.putSelectedStrokeColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledStrokeColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledStrokeColor(@ColorInt int color) {
         StyleAttrs.putDisabledStrokeColor(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedStrokeWidth(@n0_2 int width) {
+    public BackgroundApplier<TUI> setFocusedStrokeWidth(@Px int width) {
         StyleAttrs.putFocusedStrokeWidth(attrs, width);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedStrokeWidth(@n0_2 int width) {
+    public BackgroundApplier<TUI> setPressedStrokeWidth(@Px int width) {
         StyleAttrs.putPressedStrokeWidth(attrs, width);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedStrokeWidth(@n0_2 int width) {
+    public BackgroundApplier<TUI> setSelectedStrokeWidth(@Px int width) {
         StyleAttrs.putSelectedStrokeWidth(attrs, width);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledStrokeWidth(@n0_2 int width) {
+    public BackgroundApplier<TUI> setDisabledStrokeWidth(@Px int width) {
         StyleAttrs.putDisabledStrokeWidth(attrs, width);
         return this;
     }
 
-    public BackgroundApplier<TUI> setRippleColor(@l_2 int color) {
+    public BackgroundApplier<TUI> setRippleColor(@ColorInt int color) {
         StyleAttrs.putRippleColor(attrs, color);
         return this;
     }
@@ -435,7 +435,7 @@ public class BackgroundApplier<TUI extends TUILayout> {
     /**
      * A positive radius here takes precedence over the four per-corner radii in applyBackground.
      */
-    public BackgroundApplier<TUI> setCornerRadius(@n0_2 int radius) {
+    public BackgroundApplier<TUI> setCornerRadius(@Px int radius) {
         StyleAttrs.putCornerRadius(attrs, radius);
         return this;
     }
@@ -465,72 +465,72 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalGradientStart(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalGradientStart(@ColorInt int color) {
         StyleAttrs.putNormalGradientStart(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedGradientStart(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedGradientStart(@ColorInt int color) {
         StyleAttrs.putPressedGradientStart(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedGradientStart(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedGradientStart(@ColorInt int color) {
         StyleAttrs.putSelectedGradientStart(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedGradientStart(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedGradientStart(@ColorInt int color) {
         StyleAttrs.putFocusedGradientStart(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledGradientStart(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledGradientStart(@ColorInt int color) {
         StyleAttrs.putDisabledGradientStart(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalGradientCenter(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalGradientCenter(@ColorInt int color) {
         StyleAttrs.putNormalGradientCenter(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedGradientCenter(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedGradientCenter(@ColorInt int color) {
         StyleAttrs.putPressedGradientCenter(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedGradientCenter(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedGradientCenter(@ColorInt int color) {
         StyleAttrs.putSelectedGradientCenter(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedGradientCenter(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedGradientCenter(@ColorInt int color) {
         StyleAttrs.putFocusedGradientCenter(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledGradientCenter(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledGradientCenter(@ColorInt int color) {
         StyleAttrs.putDisabledGradientCenter(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalGradientEnd(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalGradientEnd(@ColorInt int color) {
         StyleAttrs.putNormalGradientEnd(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedGradientEnd(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedGradientEnd(@ColorInt int color) {
         StyleAttrs.putPressedGradientEnd(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedGradientEnd(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedGradientEnd(@ColorInt int color) {
         StyleAttrs.putSelectedGradientEnd(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedGradientEnd(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedGradientEnd(@ColorInt int color) {
         StyleAttrs.putFocusedGradientEnd(attrs, color);
         return this;
     }
@@ -560,47 +560,47 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setBottomLeftRadius(@n0_2 int radius) {
+    public BackgroundApplier<TUI> setBottomLeftRadius(@Px int radius) {
         StyleAttrs.putBottomLeftRadius(attrs, radius);
         return this;
     }
 
-    public BackgroundApplier<TUI> setBottomRightRadius(@n0_2 int radius) {
+    public BackgroundApplier<TUI> setBottomRightRadius(@Px int radius) {
         StyleAttrs.putBottomRightRadius(attrs, radius);
         return this;
     }
 
-    public BackgroundApplier<TUI> setTopLeftRadius(@n0_2 int radius) {
+    public BackgroundApplier<TUI> setTopLeftRadius(@Px int radius) {
         StyleAttrs.putTopLeftRadius(attrs, radius);
         return this;
     }
 
-    public BackgroundApplier<TUI> setTopRightRadius(@n0_2 int radius) {
+    public BackgroundApplier<TUI> setTopRightRadius(@Px int radius) {
         StyleAttrs.putTopRightRadius(attrs, radius);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedBackgroundTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedBackgroundTint(@ColorInt int color) {
         StyleAttrs.putSelectedBackgroundTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalBackgroundTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalBackgroundTint(@ColorInt int color) {
         StyleAttrs.putNormalBackgroundTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedBackgroundTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedBackgroundTint(@ColorInt int color) {
         StyleAttrs.putFocusedBackgroundTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedBackgroundTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedBackgroundTint(@ColorInt int color) {
         StyleAttrs.putPressedBackgroundTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledBackgroundTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledBackgroundTint(@ColorInt int color) {
         StyleAttrs.putDisabledBackgroundTint(attrs, color);
         return this;
     }
@@ -655,27 +655,27 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalTertiaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalTertiaryTint(@ColorInt int color) {
         StyleAttrs.putNormalTertiaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedTertiaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedTertiaryTint(@ColorInt int color) {
         StyleAttrs.putSelectedTertiaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledTertiaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledTertiaryTint(@ColorInt int color) {
         StyleAttrs.putDisabledTertiaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedTertiaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedTertiaryTint(@ColorInt int color) {
         StyleAttrs.putFocusedTertiaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedTertiaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedTertiaryTint(@ColorInt int color) {
         StyleAttrs.putPressedTertiaryTint(attrs, color);
         return this;
     }
@@ -705,27 +705,27 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalSecondaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalSecondaryTint(@ColorInt int color) {
         StyleAttrs.putNormalSecondaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedSecondaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedSecondaryTint(@ColorInt int color) {
         StyleAttrs.putFocusedSecondaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedSecondaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedSecondaryTint(@ColorInt int color) {
         StyleAttrs.putSelectedSecondaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledSecondaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledSecondaryTint(@ColorInt int color) {
         StyleAttrs.putDisabledSecondaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedSecondaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedSecondaryTint(@ColorInt int color) {
         StyleAttrs.putPressedSecondaryTint(attrs, color);
         return this;
     }
@@ -755,27 +755,27 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalQuaternaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalQuaternaryTint(@ColorInt int color) {
         StyleAttrs.putNormalQuaternaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedQuaternaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedQuaternaryTint(@ColorInt int color) {
         StyleAttrs.putSelectedQuaternaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledQuaternaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledQuaternaryTint(@ColorInt int color) {
         StyleAttrs.putDisabledQuaternaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedQuaternaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedQuaternaryTint(@ColorInt int color) {
         StyleAttrs.putFocusedQuaternaryTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedQuaternaryTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedQuaternaryTint(@ColorInt int color) {
         StyleAttrs.putPressedQuaternaryTint(attrs, color);
         return this;
     }
@@ -805,27 +805,27 @@ public class BackgroundApplier<TUI extends TUILayout> {
         return this;
     }
 
-    public BackgroundApplier<TUI> setNormalImageTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setNormalImageTint(@ColorInt int color) {
         StyleAttrs.putNormalImageTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setSelectedImageTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setSelectedImageTint(@ColorInt int color) {
         StyleAttrs.putSelectedImageTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setFocusedImageTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setFocusedImageTint(@ColorInt int color) {
         StyleAttrs.putFocusedImageTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setDisabledImageTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setDisabledImageTint(@ColorInt int color) {
         StyleAttrs.putDisabledImageTint(attrs, color);
         return this;
     }
 
-    public BackgroundApplier<TUI> setPressedImageTint(@l_2 int color) {
+    public BackgroundApplier<TUI> setPressedImageTint(@ColorInt int color) {
         StyleAttrs.putPressedImageTint(attrs, color);
         return this;
     }
@@ -1540,551 +1540,551 @@ public class BackgroundApplier<TUI extends TUILayout> {
             return new BackgroundApplier<T>(this);
         }
 
-        public StyleAttrs<T> setNormalGradientStart(@y0_2 int id) {
+        public StyleAttrs<T> setNormalGradientStart(@StyleableRes int id) {
             // Passing -2 as the default keeps an absent attribute unset instead of turning it into
             // a real colour.
             this.normalGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedGradientStart(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedGradientStart(@StyleableRes int id) {
             this.focusedGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledGradientStart(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledGradientStart(@StyleableRes int id) {
             this.disabledGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedGradientStart(@y0_2 int id) {
+        public StyleAttrs<T> setPressedGradientStart(@StyleableRes int id) {
             this.pressedGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedGradientStart(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedGradientStart(@StyleableRes int id) {
             this.selectedGradientStart = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalGradientEnd(@y0_2 int id) {
+        public StyleAttrs<T> setNormalGradientEnd(@StyleableRes int id) {
             this.normalGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedGradientEnd(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedGradientEnd(@StyleableRes int id) {
             this.focusedGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedGradientEnd(@y0_2 int id) {
+        public StyleAttrs<T> setPressedGradientEnd(@StyleableRes int id) {
             this.pressedGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedGradientEnd(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedGradientEnd(@StyleableRes int id) {
             this.selectedGradientEnd = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalStrokeColor(@y0_2 int id) {
+        public StyleAttrs<T> setNormalStrokeColor(@StyleableRes int id) {
             this.normalStrokeColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalGradientCenter(@y0_2 int id) {
+        public StyleAttrs<T> setNormalGradientCenter(@StyleableRes int id) {
             this.normalGradientCenter = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedGradientCenter(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedGradientCenter(@StyleableRes int id) {
             this.focusedGradientCenter = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledGradientCenter(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledGradientCenter(@StyleableRes int id) {
             this.disabledGradientCenter = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedGradientCenter(@y0_2 int id) {
+        public StyleAttrs<T> setPressedGradientCenter(@StyleableRes int id) {
             this.pressedGradientCenter = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedGradientCenter(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedGradientCenter(@StyleableRes int id) {
             this.selectedGradientCenter = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalOrientation(@y0_2 int id) {
+        public StyleAttrs<T> setNormalOrientation(@StyleableRes int id) {
             // getInt defaults to 0, which gradientOrientation maps to TOP_BOTTOM, the same as the
             // field default.
             this.normalOrientation = BackgroundApplier.gradientOrientation(typedArray.getInt(id, 0));
             return this;
         }
 
-        public StyleAttrs<T> setFocusedOrientation(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedOrientation(@StyleableRes int id) {
             this.focusedOrientation = BackgroundApplier.gradientOrientation(typedArray.getInt(id, 0));
             return this;
         }
 
-        public StyleAttrs<T> setDisabledOrientation(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledOrientation(@StyleableRes int id) {
             this.disabledOrientation = BackgroundApplier.gradientOrientation(typedArray.getInt(id, 0));
             return this;
         }
 
-        public StyleAttrs<T> setPressedOrientation(@y0_2 int id) {
+        public StyleAttrs<T> setPressedOrientation(@StyleableRes int id) {
             this.pressedOrientation = BackgroundApplier.gradientOrientation(typedArray.getInt(id, 0));
             return this;
         }
 
-        public StyleAttrs<T> setSelectedOrientation(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedOrientation(@StyleableRes int id) {
             this.selectedOrientation = BackgroundApplier.gradientOrientation(typedArray.getInt(id, 0));
             return this;
         }
 
-        public StyleAttrs<T> setNormalTextColor(@y0_2 int id) {
+        public StyleAttrs<T> setNormalTextColor(@StyleableRes int id) {
             this.normalTextColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedTextColor(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedTextColor(@StyleableRes int id) {
             this.selectedTextColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedTextColor(@y0_2 int id) {
+        public StyleAttrs<T> setPressedTextColor(@StyleableRes int id) {
             this.pressedTextColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedTextColor(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedTextColor(@StyleableRes int id) {
             this.focusedTextColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledTextColor(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledTextColor(@StyleableRes int id) {
             this.disabledTextColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setBottomLeftRadius(@y0_2 int id) {
+        public StyleAttrs<T> setBottomLeftRadius(@StyleableRes int id) {
             // getDimensionPixelOffset truncates to whole pixels and gives 0 for an absent
             // attribute, which leaves this corner unrounded.
             this.bottomLeftRadius = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setBottomRightRadius(@y0_2 int id) {
+        public StyleAttrs<T> setBottomRightRadius(@StyleableRes int id) {
             this.bottomRightRadius = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setTopLeftRadius(@y0_2 int id) {
+        public StyleAttrs<T> setTopLeftRadius(@StyleableRes int id) {
             this.topLeftRadius = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setTopRightRadius(@y0_2 int id) {
+        public StyleAttrs<T> setTopRightRadius(@StyleableRes int id) {
             this.topRightRadius = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setCornerRadius(@y0_2 int id) {
+        public StyleAttrs<T> setCornerRadius(@StyleableRes int id) {
             this.cornerRadius = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setNormalImageTint(@y0_2 int id) {
+        public StyleAttrs<T> setNormalImageTint(@StyleableRes int id) {
             this.normalImageTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedImageTint(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedImageTint(@StyleableRes int id) {
             this.selectedImageTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedImageTint(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedImageTint(@StyleableRes int id) {
             this.focusedImageTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledImageTint(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledImageTint(@StyleableRes int id) {
             this.disabledImageTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedImageTint(@y0_2 int id) {
+        public StyleAttrs<T> setPressedImageTint(@StyleableRes int id) {
             this.pressedImageTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalBackgroundTint(@y0_2 int id) {
+        public StyleAttrs<T> setNormalBackgroundTint(@StyleableRes int id) {
             this.normalBackgroundTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedBackgroundTint(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedBackgroundTint(@StyleableRes int id) {
             this.selectedBackgroundTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedBackgroundTint(@y0_2 int id) {
+        public StyleAttrs<T> setPressedBackgroundTint(@StyleableRes int id) {
             this.pressedBackgroundTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledBackgroundTint(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledBackgroundTint(@StyleableRes int id) {
             this.disabledBackgroundTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedBackgroundTint(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedBackgroundTint(@StyleableRes int id) {
             this.focusedBackgroundTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setNormalImage(@y0_2 int id) {
+        public StyleAttrs<T> setNormalImage(@StyleableRes int id) {
             // The field takes whatever DrawableUtils2.getDrawable returns for this index, as is.
             this.normalImage = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedImage(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedImage(@StyleableRes int id) {
             this.selectedImage = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedImage(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedImage(@StyleableRes int id) {
             this.focusedImage = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledImage(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledImage(@StyleableRes int id) {
             this.disabledImage = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setPressedImage(@y0_2 int id) {
+        public StyleAttrs<T> setPressedImage(@StyleableRes int id) {
             this.pressedImage = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setNormalStrokeWidth(@y0_2 int strokeWidth) {
+        public StyleAttrs<T> setNormalStrokeWidth(@StyleableRes int strokeWidth) {
             this.normalStrokeWidth = typedArray.getDimensionPixelOffset(strokeWidth, 0);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledStrokeWidth(@y0_2 int width) {
+        public StyleAttrs<T> setDisabledStrokeWidth(@StyleableRes int width) {
             this.disabledStrokeWidth = typedArray.getDimensionPixelOffset(width, 0);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedStrokeWidth(@y0_2 int width) {
+        public StyleAttrs<T> setFocusedStrokeWidth(@StyleableRes int width) {
             this.focusedStrokeWidth = typedArray.getDimensionPixelOffset(width, 0);
             return this;
         }
 
-        public StyleAttrs<T> setNormalWidth(@y0_2 int color) {
+        public StyleAttrs<T> setNormalWidth(@StyleableRes int color) {
             this.normalWidth = typedArray.getColor(color, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedSolidColor(@y0_2 int color) {
+        public StyleAttrs<T> setFocusedSolidColor(@StyleableRes int color) {
             this.focusedSolidColor = typedArray.getColor(color, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedSolidColor(@y0_2 int color) {
+        public StyleAttrs<T> setPressedSolidColor(@StyleableRes int color) {
             this.pressedSolidColor = typedArray.getColor(color, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedSolidColor(@y0_2 int color) {
+        public StyleAttrs<T> setSelectedSolidColor(@StyleableRes int color) {
             this.selectedSolidColor = typedArray.getColor(color, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledSolidColor(@y0_2 int color) {
+        public StyleAttrs<T> setDisabledSolidColor(@StyleableRes int color) {
             this.disabledSolidColor = typedArray.getColor(color, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedStrokeWidth(@y0_2 int width) {
+        public StyleAttrs<T> setPressedStrokeWidth(@StyleableRes int width) {
             this.pressedStrokeWidth = typedArray.getDimensionPixelOffset(width, 0);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedStrokeWidth(@y0_2 int width) {
+        public StyleAttrs<T> setSelectedStrokeWidth(@StyleableRes int width) {
             this.selectedStrokeWidth = typedArray.getDimensionPixelOffset(width, 0);
             return this;
         }
 
-        public StyleAttrs<T> setNormalStrokeLineColor(@y0_2 int strokeLineColor) {
+        public StyleAttrs<T> setNormalStrokeLineColor(@StyleableRes int strokeLineColor) {
             this.normalStrokeLineColor = typedArray.getColor(strokeLineColor, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedStrokeColor(@y0_2 int strokeLineColor) {
+        public StyleAttrs<T> setFocusedStrokeColor(@StyleableRes int strokeLineColor) {
             this.focusedStrokeColor = typedArray.getColor(strokeLineColor, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedStrokeColor(@y0_2 int strokeLineColor) {
+        public StyleAttrs<T> setPressedStrokeColor(@StyleableRes int strokeLineColor) {
             this.pressedStrokeColor = typedArray.getColor(strokeLineColor, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedStrokeColor(@y0_2 int strokeLineColor) {
+        public StyleAttrs<T> setSelectedStrokeColor(@StyleableRes int strokeLineColor) {
             this.selectedStrokeColor = typedArray.getColor(strokeLineColor, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledStrokeColor(@y0_2 int strokeLineColor) {
+        public StyleAttrs<T> setDisabledStrokeColor(@StyleableRes int strokeLineColor) {
             this.disabledStrokeColor = typedArray.getColor(strokeLineColor, -2);
             return this;
         }
 
-        public StyleAttrs<T> setRippleColor(@y0_2 int id) {
+        public StyleAttrs<T> setRippleColor(@StyleableRes int id) {
             this.rippleColor = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPrimaryWidth(@y0_2 int id) {
+        public StyleAttrs<T> setPrimaryWidth(@StyleableRes int id) {
             this.primaryWidth = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setPrimaryHeight(@y0_2 int id) {
+        public StyleAttrs<T> setPrimaryHeight(@StyleableRes int id) {
             this.primaryHeight = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setLeftDrawableGravity(@y0_2 int id) {
+        public StyleAttrs<T> setLeftDrawableGravity(@StyleableRes int id) {
             // The default of 1 matches the field default, so an absent attribute keeps the
             // drawable centred.
             this.leftDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
-        public StyleAttrs<T> setNormalBackground(@y0_2 int id) {
+        public StyleAttrs<T> setNormalBackground(@StyleableRes int id) {
             this.normalBackground = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedBackground(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedBackground(@StyleableRes int id) {
             this.selectedBackground = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setPressedBackground(@y0_2 int id) {
+        public StyleAttrs<T> setPressedBackground(@StyleableRes int id) {
             this.pressedBackground = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledBackground(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledBackground(@StyleableRes int id) {
             this.disabledBackground = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedBackground(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedBackground(@StyleableRes int id) {
             this.focusedBackground = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSecondaryWidth(@y0_2 int id) {
+        public StyleAttrs<T> setSecondaryWidth(@StyleableRes int id) {
             this.secondaryWidth = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setSecondaryHeight(@y0_2 int id) {
+        public StyleAttrs<T> setSecondaryHeight(@StyleableRes int id) {
             this.secondaryHeight = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setTopDrawableGravity(@y0_2 int id) {
+        public StyleAttrs<T> setTopDrawableGravity(@StyleableRes int id) {
             this.topDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
-        public StyleAttrs<T> setNormalSecondary(@y0_2 int id) {
+        public StyleAttrs<T> setNormalSecondary(@StyleableRes int id) {
             this.normalSecondary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedSecondary(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedSecondary(@StyleableRes int id) {
             this.focusedSecondary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledSecondary(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledSecondary(@StyleableRes int id) {
             this.disabledSecondary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedSecondary(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedSecondary(@StyleableRes int id) {
             this.selectedSecondary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setPressedSecondary(@y0_2 int id) {
+        public StyleAttrs<T> setPressedSecondary(@StyleableRes int id) {
             this.pressedSecondary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setNormalSecondaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setNormalSecondaryTint(@StyleableRes int id) {
             this.normalSecondaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedSecondaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedSecondaryTint(@StyleableRes int id) {
             this.selectedSecondaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedSecondaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setPressedSecondaryTint(@StyleableRes int id) {
             this.pressedSecondaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledSecondaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledSecondaryTint(@StyleableRes int id) {
             this.disabledSecondaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedSecondaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedSecondaryTint(@StyleableRes int id) {
             this.focusedSecondaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setTertiaryWidth(@y0_2 int id) {
+        public StyleAttrs<T> setTertiaryWidth(@StyleableRes int id) {
             this.tertiaryWidth = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setTertiaryHeight(@y0_2 int id) {
+        public StyleAttrs<T> setTertiaryHeight(@StyleableRes int id) {
             this.tertiaryHeight = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setRightDrawableGravity(@y0_2 int id) {
+        public StyleAttrs<T> setRightDrawableGravity(@StyleableRes int id) {
             this.rightDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
-        public StyleAttrs<T> setNormalTertiary(@y0_2 int id) {
+        public StyleAttrs<T> setNormalTertiary(@StyleableRes int id) {
             this.normalTertiary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedTertiary(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedTertiary(@StyleableRes int id) {
             this.selectedTertiary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setPressedTertiary(@y0_2 int id) {
+        public StyleAttrs<T> setPressedTertiary(@StyleableRes int id) {
             this.pressedTertiary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setNormalTertiaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setNormalTertiaryTint(@StyleableRes int id) {
             this.normalTertiaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedTertiaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedTertiaryTint(@StyleableRes int id) {
             this.selectedTertiaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedTertiaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedTertiaryTint(@StyleableRes int id) {
             this.focusedTertiaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedTertiaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setPressedTertiaryTint(@StyleableRes int id) {
             this.pressedTertiaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledTertiaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledTertiaryTint(@StyleableRes int id) {
             this.disabledTertiaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedTertiary(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedTertiary(@StyleableRes int id) {
             this.focusedTertiary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledTertiary(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledTertiary(@StyleableRes int id) {
             this.disabledTertiary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setQuaternaryWidth(@y0_2 int id) {
+        public StyleAttrs<T> setQuaternaryWidth(@StyleableRes int id) {
             this.quaternaryWidth = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setQuaternaryHeight(@y0_2 int id) {
+        public StyleAttrs<T> setQuaternaryHeight(@StyleableRes int id) {
             this.quaternaryHeight = typedArray.getDimensionPixelOffset(id, 0);
             return this;
         }
 
-        public StyleAttrs<T> setBottomDrawableGravity(@y0_2 int id) {
+        public StyleAttrs<T> setBottomDrawableGravity(@StyleableRes int id) {
             this.bottomDrawableGravity = typedArray.getInt(id, 1);
             return this;
         }
 
-        public StyleAttrs<T> setNormalQuaternary(@y0_2 int id) {
+        public StyleAttrs<T> setNormalQuaternary(@StyleableRes int id) {
             this.normalQuaternary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedQuaternary(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedQuaternary(@StyleableRes int id) {
             this.selectedQuaternary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setPressedQuaternary(@y0_2 int id) {
+        public StyleAttrs<T> setPressedQuaternary(@StyleableRes int id) {
             this.pressedQuaternary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setNormalQuaternaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setNormalQuaternaryTint(@StyleableRes int id) {
             this.normalQuaternaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setSelectedQuaternaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setSelectedQuaternaryTint(@StyleableRes int id) {
             this.selectedQuaternaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedQuaternaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedQuaternaryTint(@StyleableRes int id) {
             this.focusedQuaternaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledQuaternaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledQuaternaryTint(@StyleableRes int id) {
             this.disabledQuaternaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setPressedQuaternaryTint(@y0_2 int id) {
+        public StyleAttrs<T> setPressedQuaternaryTint(@StyleableRes int id) {
             this.pressedQuaternaryTint = typedArray.getColor(id, -2);
             return this;
         }
 
-        public StyleAttrs<T> setFocusedQuaternary(@y0_2 int id) {
+        public StyleAttrs<T> setFocusedQuaternary(@StyleableRes int id) {
             this.focusedQuaternary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }
 
-        public StyleAttrs<T> setDisabledQuaternary(@y0_2 int id) {
+        public StyleAttrs<T> setDisabledQuaternary(@StyleableRes int id) {
             this.disabledQuaternary = DrawableUtils2.getDrawable(typedArray, id);
             return this;
         }

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.view.tui;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Image-bearing view that can have its source drawable swapped.

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.view.tui;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ITextView extends IView {
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import tui.TUIWidget;
 
@@ -55,7 +55,7 @@ public class PFTUITextView extends TextView implements TUIWidget {
         } else {
             // Every index below is a position in AppResources.Styleable.PFTUITextView and must
             // follow that array's order. Reordering the styleable means updating these numbers.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.PFTUITextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PFTUITextView);
             uiHelper = new BackgroundApplier.StyleAttrs<TUIWidget>(this, a)
                     .backgroundColorIndex(26)
                     .disableColorIndex(29)

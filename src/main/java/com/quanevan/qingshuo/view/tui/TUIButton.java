@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import tui.TUIWidget;
 
@@ -54,7 +54,7 @@ public class TUIButton extends Button implements TUIWidget {
         } else {
             // Every index below is a position in AppResources.Styleable.TUIButton and must follow
             // that array's order. Reordering the styleable means updating these numbers.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.TUIButton);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TUIButton);
             uiHelper = new BackgroundApplier.StyleAttrs<TUIWidget>(this, a)
                     .backgroundColorIndex(26)
                     .disableColorIndex(29)

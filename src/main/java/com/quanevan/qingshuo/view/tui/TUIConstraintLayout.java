@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import tui.TUILayout;
 
@@ -48,7 +48,7 @@ public class TUIConstraintLayout extends ConstraintLayout implements TUILayout {
         } else {
             // Each index below is a position in AppResources.Styleable.TUIConstraintLayout and
             // must follow that array's order.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.TUIConstraintLayout);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TUIConstraintLayout);
             uiHelper = new BackgroundApplier.StyleAttrs<TUILayout>(this, a)
                     .backgroundColorIndex(26)
                     .disableColorIndex(29)

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 
 import tui.TUIWidget;
@@ -57,7 +57,7 @@ public class TUIEditText extends EditText implements TUIWidget {
         } else {
             // Every index below is a position in AppResources.Styleable.TUIEditText and must
             // follow that array's order.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.TUIEditText);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TUIEditText);
             uiHelper = new BackgroundApplier.StyleAttrs<TUIWidget>(this, a)
                     .backgroundColorIndex(26)
                     .disableColorIndex(29)

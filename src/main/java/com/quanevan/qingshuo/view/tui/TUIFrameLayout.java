@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import tui.TUILayout;
 
@@ -60,7 +60,7 @@ public class TUIFrameLayout extends FrameLayout implements TUILayout {
         } else {
             // Each index below is a position in AppResources.Styleable.TUIFrameLayout and must
             // follow that array's order.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.TUIFrameLayout);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TUIFrameLayout);
             uiHelper = new BackgroundApplier.StyleAttrs<TUILayout>(this, a)
                     .backgroundColorIndex(26)
                     .disableColorIndex(29)

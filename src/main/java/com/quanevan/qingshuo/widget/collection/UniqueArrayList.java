@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.widget.collection;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

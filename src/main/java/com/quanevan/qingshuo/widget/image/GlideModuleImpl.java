@@ -2,11 +2,11 @@ package com.quanevan.qingshuo.widget.image;
 
 import android.content.Context;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import i5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.network.interceptor.OfflineCacheInterceptor;
 
@@ -14,24 +14,27 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import k5.i_2;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import n5.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import app.util.AppUtil;
 
-import y4.f_2;
-import y4.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
-import z4.c_2;
+import com.bumptech.glide.annotation.GlideModule;
 
-import z5.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-@c_2
-public class GlideModuleImpl extends x5.a_2 {
+@GlideModule
+public class GlideModuleImpl extends AppGlideModule {
 
     /**
      * Read by both Glide callbacks below; set it before Glide first initialises, otherwise the
@@ -44,7 +47,7 @@ public class GlideModuleImpl extends x5.a_2 {
     }
 
     @Override
-    public void a(@j0_2 Context context, @j0_2 f_2 glide, @j0_2 n_2 glideElementRegistry) {
+    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry glideElementRegistry) {
         // Either callback may run first, so each one fills in defaults if setConfig was never
         // called.
         ensureConfig();
@@ -60,20 +63,20 @@ public class GlideModuleImpl extends x5.a_2 {
         }
         OkHttpClient okHttpClient = glideBuilder.d();
 
-        glideElementRegistry.y(g_2.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        glideElementRegistry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     @Override
-    public void b(@j0_2 Context context, @j0_2 y4.g_2 builder) {
+    public void b(@NonNull Context context, @NonNull GlideBuilder builder) {
         ensureConfig();
 
         //计算缓存大小
         int maxMemory = (int) AppUtil.getMaxMemory();
         // One eighth of whatever AppUtil.getMaxMemory() returns, e.g. 256 gives 32.
         int memoryCacheSize = maxMemory / 8;
-        builder.o(new i_2(memoryCacheSize));
-        builder.i(new k5.h_2(context, config.getCacheName(), config.getCacheSize()));
-        builder.g(new h_2().H0(false).s(j_2.a).J0(config.getTimeout()));
+        builder.o(new LruResourceCache(memoryCacheSize));
+        builder.i(new InternalCacheDiskCacheFactory(context, config.getCacheName(), config.getCacheSize()));
+        builder.g(new RequestOptions().H0(false).s(DiskCacheStrategy.a).J0(config.getTimeout()));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.quanevan.qingshuo.widget.toast;
 
 import android.os.Looper;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Utils;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.widget.toast;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 自定义Toast抽象类

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.widget.toast;
 
 import android.content.Context;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.Toast;
 
 public class MIUIToastImpl extends IToast {

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.widget.toast;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;

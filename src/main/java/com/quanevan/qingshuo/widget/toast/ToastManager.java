@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.widget.toast;
 
 import android.os.Looper;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.widget.Toast;
 
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Utils;
 
 public class ToastManager {

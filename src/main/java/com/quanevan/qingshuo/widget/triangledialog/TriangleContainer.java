@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.j0_2;
-import b.k0_2;
-import b.t_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.FloatRange;
 
 /**
  * Draws a rounded rectangle, with an optional triangular arrow on one side, behind its children
@@ -27,15 +27,15 @@ public class TriangleContainer extends FrameLayout {
     public Paint paint = new Paint();
     public Path path = new Path();
 
-    public TriangleContainer(@j0_2 Context context) {
+    public TriangleContainer(@NonNull Context context) {
         this(context, null);
     }
 
-    public TriangleContainer(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public TriangleContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TriangleContainer(@j0_2 Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public TriangleContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Paint shadow layers on shapes are not drawn under hardware acceleration on older
         // platforms, so this view renders in a software layer.
@@ -50,7 +50,7 @@ public class TriangleContainer extends FrameLayout {
      */
     public void configure(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int cornerRadius,
                           int position, int arrowWidth, int arrowHeight,
-                          @t_2(from = 0.0, to = 1.0) float offsetPercent, int backgroundColor, int shadowRadius, int shadowColor) {
+                          @FloatRange(from = 0.0, to = 1.0) float offsetPercent, int backgroundColor, int shadowRadius, int shadowColor) {
         this.cornerRadius = cornerRadius;
         this.arrowPosition = position;
         this.arrowWidth = arrowWidth;

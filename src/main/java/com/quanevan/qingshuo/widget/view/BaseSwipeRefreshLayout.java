@@ -1,11 +1,12 @@
 package com.quanevan.qingshuo.widget.view;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.DensityUtils;
+import androidx.core.content.ContextCompat;
 
 public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -23,7 +24,7 @@ public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
      * pixels, with no scaling.
      */
     private void init(Context context) {
-        setColorSchemeColors(android.support.v4.content.a_2.h(context, R.color.baseColor));
+        setColorSchemeColors(ContextCompat.getColor(context, R.color.baseColor));
         setProgressViewEndTarget(false, DensityUtils.dpToPx(72.0F));
     }
 }

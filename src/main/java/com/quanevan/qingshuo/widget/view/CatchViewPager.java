@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.widget.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -25,7 +25,7 @@ public class CatchViewPager extends ViewPager {
         try {
             result = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            com.google.a.a.a.a.a.a_2.d(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.widget.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 /**
  * Search bar with a keyword field, a clear/search icon and a cancel button, inflated from

@@ -14,9 +14,9 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.f_2;
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -41,15 +41,15 @@ public class CommonH5Layout extends FrameLayout implements CustomWebView.WebTitl
     public boolean backEnabled = false;
     public boolean clearHistoryOnce;
 
-    public CommonH5Layout(@j0_2 Context context) {
+    public CommonH5Layout(@NonNull Context context) {
         this(context, null);
     }
 
-    public CommonH5Layout(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public CommonH5Layout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CommonH5Layout(@j0_2 Context context, @k0_2 AttributeSet attrs, @f_2 int defStyleAttr) {
+    public CommonH5Layout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.WHITE);
         webView = new CustomWebView(context);

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.assessment.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects fifteen views of the activity's layout to its single onClicked handler. It keeps each
@@ -64,121 +64,121 @@ public final class AssessDetailActivity_ViewBinding implements Unbinder {
     View view;
     // All fifteen views route to the same onClicked, which must tell them apart by the view passed
     // in.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_free_listen_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_free_listen_course, "method 'onClicked'");
     tvFreeListenCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.img_buy, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_buy, "method 'onClicked'");
     imgBuy = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_top_tag, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_top_tag, "method 'onClicked'");
     tvTopTag = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_details, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_details, "method 'onClicked'");
     tvDetails = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_course, "method 'onClicked'");
     tvCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_note, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_note, "method 'onClicked'");
     tvNote = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.img_share, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClicked'");
     imgShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_buy_vip, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy_vip, "method 'onClicked'");
     tvBuyVip = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_buy_vip1, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy_vip1, "method 'onClicked'");
     tvBuyVip1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_buy_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy_course, "method 'onClicked'");
     tvBuyCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_more_note, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_note, "method 'onClicked'");
     tvMoreNote = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.img_contact_service, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_contact_service, "method 'onClicked'");
     imgContactService = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_start_exam, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_start_exam, "method 'onClicked'");
     tvStartExam = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_free_all, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_free_all, "method 'onClicked'");
     tvFreeAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_eva, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_eva, "method 'onClicked'");
     tvEva = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

@@ -14,7 +14,7 @@ import butterknife.OnClick
 
 import com.alibaba.fastjson.JSON
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessQueBean
@@ -83,7 +83,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
             R.id.tv_next -> {
                 // The button label doubles as the state flag: "提交" means the last question is
                 // showing, so the tap submits instead of advancing.
-                if ((findCachedView(AppResources.ViewIds.nextText)!! as TUITextView).text == "提交") {
+                if ((findCachedView(R.id.nextText)!! as TUITextView).text == "提交") {
                     validateAndSubmit()
                 } else {
                     //下一题
@@ -131,7 +131,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
         bean.option = adapter.getItem(position).optionId
 
         // On the last question, a choice does not auto-advance; the user must tap the "提交" button.
-        if ((findCachedView(AppResources.ViewIds.nextText)!! as TUITextView).text == "提交") {
+        if ((findCachedView(R.id.nextText)!! as TUITextView).text == "提交") {
             return
         }
         //切换下一题目
@@ -157,15 +157,15 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
         assessId = intent.getStringExtra(EXTRA_ASSESS_ID).toString()
         orderId = intent.getStringExtra(EXTRA_ORDER_ID).toString()
         examType = intent.getIntExtra(EXTRA_EXAM_TYPE, 0)
-        (findCachedView(AppResources.ViewIds.optionList)!! as RecyclerView).setHasFixedSize(true)
-        (findCachedView(AppResources.ViewIds.optionList)!! as RecyclerView).layoutManager =
+        (findCachedView(R.id.optionList)!! as RecyclerView).setHasFixedSize(true)
+        (findCachedView(R.id.optionList)!! as RecyclerView).layoutManager =
             LinearLayoutManager(this)
         strategy = AnswerOptionAdapter()
 
         adapter = RecyclerAdapter.Builder<QuestionOption>()
             .setOnItemClickListener(this)
             .build()
-        (findCachedView(AppResources.ViewIds.optionList)!! as RecyclerView).adapter = adapter
+        (findCachedView(R.id.optionList)!! as RecyclerView).adapter = adapter
 
         //加载题目
         loadQuestions()
@@ -211,16 +211,16 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
             showCurrentQuestion()
             //判断是否是最后一题
             if (index == questions!!.size - 1) {
-                (findCachedView(AppResources.ViewIds.nextText)!! as TUITextView).text = "提交"
+                (findCachedView(R.id.nextText)!! as TUITextView).text = "提交"
             }
         } else {
             if (index == 0) return
             index--
             showCurrentQuestion()
             //之前是提交，则改为下一题
-            (findCachedView(AppResources.ViewIds.nextText)!! as TUITextView).text = "下一题"
+            (findCachedView(R.id.nextText)!! as TUITextView).text = "下一题"
         }
-        (findCachedView(AppResources.ViewIds.progressText)!! as TextView).text = SpanBuilder.of(
+        (findCachedView(R.id.progressText)!! as TextView).text = SpanBuilder.of(
             (index + 1).toString()
         )
             .append("/${questions!!.size}")
@@ -271,7 +271,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
     private fun showCurrentQuestion() {
         val bean = questions!![index]
 
-        (findCachedView(AppResources.ViewIds.questionText)!! as PFMTextView).text = bean.contents
+        (findCachedView(R.id.questionText)!! as PFMTextView).text = bean.contents
 
         strategy.selectedOptionId = bean.option
         //设置答案内容
@@ -357,7 +357,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
             return
         }
 
-        (findCachedView(AppResources.ViewIds.progressText)!! as TextView).text = SpanBuilder.of(
+        (findCachedView(R.id.progressText)!! as TextView).text = SpanBuilder.of(
             (if (data.checkPosition == 0) 1 else data.checkPosition).toString()
         )
             .append("/${questions!!.size}")
@@ -376,7 +376,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
         // Resuming directly on the last question needs the submit label set here, because navigate
         // is not called.
         if (index == questions!!.size - 1) {
-            (findCachedView(AppResources.ViewIds.nextText)!! as TUITextView).text = "提交"
+            (findCachedView(R.id.nextText)!! as TUITextView).text = "提交"
         }
     }
 }

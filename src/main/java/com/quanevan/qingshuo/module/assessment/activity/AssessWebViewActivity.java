@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k0_2;
-import b.p0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,30 +63,30 @@ import app.util.ShareUtils;
 import app.util.StatusBarUtils;
 import app.web.WebParams;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import decoration.RecyclerUtils;
 
-import df.g_2;
-import df.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import ed.a_2;
-import ed.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ph.d_2;
+import io.reactivex.annotations.NonNull;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 /**
  * Hosts the assessment report page with recommended assessments, courses and mentors below it, a
  * comment box and share actions. The title bar fades in as the page scrolls.
  */
 @SuppressLint({"NonConstantResourceId", "CheckResult", "SetTextI18n"})
-@p0_2(api = 21)
+@RequiresApi(api = 21)
 public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout.ReloadListener, RecyclerAdapter.OnItemClickListener, MentorAdapter.MentorClickListener {
     @BindView(R.id.scroll_view)
     MonitorNestedScrollView scrollView;
@@ -121,7 +121,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
     // Returns without opening anything when activity is null or orderId is empty. The arguments
     // travel as a sticky event tagged "web", which onEventReceived matches on both tag and
     // WebParams body.
-    public static void start3(@k0_2 Activity activity, @k0_2 String url, @k0_2 String orderId, @k0_2 String assessId, @k0_2 String title) {
+    public static void start3(@Nullable Activity activity, @Nullable String url, @Nullable String orderId, @Nullable String assessId, @Nullable String title) {
         if (activity == null || EmptyUtils.isEmpty(orderId)) {
             return;
         }
@@ -219,7 +219,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -243,13 +243,13 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         // Java needs an effectively final copy for the inner class below. Both branches build
         // two-element arrays, so indexes 0 and 1 always exist.
         String[] finalPermissions = permissions;
-        b_2.d(AssessWebViewActivity.this)
+        new RxPermissions(AssessWebViewActivity.this)
                 .c(permissions)
                 .buffer(permissions.length)
-                .map(new o_2<List<a_2>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<a_2> infos) {
-                        for (a_2 info : infos) {
+                    public Boolean apply(List<Permission> infos) {
+                        for (Permission info : infos) {
                             if (info.b && (info.a.equals(finalPermissions[0]) || info.a.equals(finalPermissions[1]))) {
                                 return true;
                             }
@@ -257,7 +257,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
                         return false;
                     }
                 })
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (!aBoolean) {
@@ -480,7 +480,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         super.onDestroy();
     }
 
-    private void onShareResult(AssessShareDialog dialog, r_2 pair) {
+    private void onShareResult(AssessShareDialog dialog, Pair pair) {
         // A null code is ignored. Code 0 saves the bitmap, code 4 sends the report to a mentor,
         // and other codes minus one become the shareAssess target. For example, code 1 gives
         // shareAssess(0), the same target as tv_share_wechat.
@@ -507,7 +507,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
     }
 
     @Override
-    public void onMentorClick(@d_2 MentorsV2Bean data) {
+    public void onMentorClick(@NonNull MentorsV2Bean data) {
         ConfirmDialog dialog = new ConfirmDialog(getContext(), "是否将该条报告分享给咨询师？", "取消", "发送");
         dialog.setListener(new ShareMentorConfirmListener(this, data, dialog));
         dialog.show();

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.MonitorNestedScrollView;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an AssessWebViewActivity and sends six share and comment views to its single
@@ -38,84 +38,84 @@ public class AssessWebViewActivity_ViewBinding implements Unbinder {
 
     public View viewComment;
 
-    @a1_2
+    @UiThread
     public AssessWebViewActivity_ViewBinding(AssessWebViewActivity target) {
         // The one-argument form uses the activity's window decor view as the root for every id.
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public AssessWebViewActivity_ViewBinding(final AssessWebViewActivity target, View source) {
         this.target = target;
 
         View view;
-        target.h5Layout = g_2.f(source, R.ViewIds.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
-        target.recyclerCourse = g_2.f(source, R.ViewIds.recycler_content_course, "field 'recyclerCourse'", DisableRecyclerView.class);
-        target.recyclerAssess = g_2.f(source, R.ViewIds.recycler_content_assess, "field 'recyclerAssess'", DisableRecyclerView.class);
-        target.recyclerMentor = g_2.f(source, R.ViewIds.recycler_content_mentor, "field 'recyclerMentor'", DisableRecyclerView.class);
-        target.scrollView = g_2.f(source, R.ViewIds.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
-        target.titleLayout = g_2.f(source, R.ViewIds.title_layout, "field 'titleLayout'", LinearLayout.class);
-        target.imgBack = g_2.f(source, R.ViewIds.img_back, "field 'imgBack'", ImageView.class);
-        target.tvTitle = g_2.f(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+        target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+        target.recyclerCourse = Utils.findRequiredViewAsType(source, R.id.recycler_content_course, "field 'recyclerCourse'", DisableRecyclerView.class);
+        target.recyclerAssess = Utils.findRequiredViewAsType(source, R.id.recycler_content_assess, "field 'recyclerAssess'", DisableRecyclerView.class);
+        target.recyclerMentor = Utils.findRequiredViewAsType(source, R.id.recycler_content_mentor, "field 'recyclerMentor'", DisableRecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // imgShare is bound as a TextView, not an ImageView, so the activity field must accept a
         // TextView.
-        target.imgShare = g_2.f(source, R.ViewIds.img_share, "field 'imgShare'", TextView.class);
-        target.etContent = g_2.f(source, R.ViewIds.et_content, "field 'etContent'", EditText.class);
+        target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         // Each clickable view is kept in its own field so that unbind can remove the listener set
         // here. All six call the same onClick, so the activity must tell them apart by the view it
         // receives.
-        view = g_2.e(source, R.ViewIds.tv_share_down, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_down, "method 'onClick'");
         viewShareDown = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_share_wechat, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_wechat, "method 'onClick'");
         viewShareWechat = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_share_weChat1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_weChat1, "method 'onClick'");
         viewShareWechat1 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_share_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_qq, "method 'onClick'");
         viewShareQq = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_share_mentor, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_mentor, "method 'onClick'");
         viewShareMentor = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_comment, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClick'");
         viewComment = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // target is checked and nulled before anything else. A repeated call then stops here with
         // a clear error, instead of reaching the view fields that the first call already set to

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.SlidingTabLayout
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentTypeBean
@@ -49,10 +49,10 @@ class AssessmentAllActivity : MVPActivity<AssessmentListPresenter>() {
             )
         }
 
-        (findCachedView(AppResources.ViewIds.viewPager)!! as ViewPager).adapter =
+        (findCachedView(R.id.viewPager)!! as ViewPager).adapter =
             TitledFragmentPagerAdapter(supportFragmentManager, titles, fragments)
-        (findCachedView(AppResources.ViewIds.viewPager)!! as ViewPager).offscreenPageLimit = 2
-        (findCachedView(AppResources.ViewIds.tabLayout)!! as SlidingTabLayout).setViewPager(findCachedView(AppResources.ViewIds.viewPager)!! as ViewPager)
+        (findCachedView(R.id.viewPager)!! as ViewPager).offscreenPageLimit = 2
+        (findCachedView(R.id.tabLayout)!! as SlidingTabLayout).setViewPager(findCachedView(R.id.viewPager)!! as ViewPager)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.OnClick
 
-import c0.d_2
+import androidx.core.content.ContextCompat
 
 import app.analytics.TaggedEvent
 import app.assessment.presenter.AssessmentEvaPresenter
@@ -21,7 +21,7 @@ import assessment.AssessEvaContract
 import assessment.adapter.AssessmentCommentAdapter
 
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentEvaBean
@@ -31,7 +31,7 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.view.TitleToolBarWhite
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
@@ -39,15 +39,17 @@ import decoration.RecyclerUtils
 import app.util.DensityUtil
 import app.util.StatusBarUtils
 
-import sd.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows the evaluations of the assessment passed as EXTRA_ID and lets the user like or unlike each
  * one.
  */
 @SuppressLint("NonConstantResourceId")
-class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaContract.AssessEvaView, wd.d_2,
-    wd.b_2, AssessmentCommentAdapter.CommentClickListener, RecyclerAdapter.OnItemClickListener,
+class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaContract.AssessEvaView, OnRefreshListener,
+    OnLoadMoreListener, AssessmentCommentAdapter.CommentClickListener, RecyclerAdapter.OnItemClickListener,
     JournalCommentInputDialog.CommentSendListener {
 
     var assessmentId: String? = null
@@ -66,15 +68,15 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         // The `!!` throws if the intent has no EXTRA_ID. start() always sets it, so the activity
         // has to be opened through start().
         presenter.loadAssessDetail(assessmentId!!)
-        findViewById<TitleToolBarWhite>(AppResources.ViewIds.titleToolBar).setTitle("评价列表")
+        findViewById<TitleToolBarWhite>(R.id.titleToolBar).setTitle("评价列表")
         StatusBarUtils.setStatusBarMode(this, true)
-        with(findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout)) {
-            setBackgroundColor(d_2.f(this@AssessmentEvaActivity, R.color.dark_f8f8f8))
+        with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
+            setBackgroundColor(ContextCompat.getColor(this@AssessmentEvaActivity, R.color.dark_f8f8f8))
             V(this@AssessmentEvaActivity)
             o0(this@AssessmentEvaActivity)
         }
 
-        findViewById<RecyclerView>(AppResources.ViewIds.recyclerView).run {
+        findViewById<RecyclerView>(R.id.recyclerView).run {
             // Changes to the list's contents never resize the RecyclerView itself, so it can skip
             // re-measuring when items change.
             this.setHasFixedSize(true)
@@ -84,7 +86,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
                     .setBottomSize(DensityUtil.DP_0_5)
                     .setBottomInsetLeft(DensityUtil.dpToPx(73f))
                     .setStartColor(Color.WHITE)
-                    .setColor(d_2.f(this@AssessmentEvaActivity.context, R.color.color_eeeeee))
+                    .setColor(ContextCompat.getColor(this@AssessmentEvaActivity.context, R.color.color_eeeeee))
                     .build()
             )
 
@@ -103,7 +105,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
                 .build()
             this.adapter = this@AssessmentEvaActivity.adapter
         }
-        with(findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout)) {
+        with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
             e0()
             b(false)
             D(true)
@@ -133,27 +135,27 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         RecyclerUtils.setData(data, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout).S()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).S()
         } else {
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout).c0()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).c0()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentEvaBean>?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout).u()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).u()
 
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).q(false)
         adapter.showErrorView()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.smartRefreshLayout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).U(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -178,11 +180,11 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         }
     }
 
-    override fun Q3(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.initData()
     }
 
-    override fun e1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.releaseData()
     }
 

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.assessment.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a single click on fl_edit_study_record. The view is not passed to onClicked, so a second
@@ -20,21 +20,21 @@ public final class AssessmentEvaActivity_ViewBinding implements Unbinder {
 
     public View viewEditStudyRecord;
 
-    @a1_2
+    @UiThread
     public AssessmentEvaActivity_ViewBinding(AssessmentEvaActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public AssessmentEvaActivity_ViewBinding(final AssessmentEvaActivity target, View source) {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.ViewIds.fl_edit_study_record, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_edit_study_record, "method 'onClicked'");
         viewEditStudyRecord = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClicked();
             }
         });

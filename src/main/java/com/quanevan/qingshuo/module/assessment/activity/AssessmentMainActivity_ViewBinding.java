@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.assessment.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a single click on tv_help to onClicked, which takes no view argument.
@@ -19,21 +19,21 @@ public final class AssessmentMainActivity_ViewBinding implements Unbinder {
 
     public View viewHelp;
 
-    @a1_2
+    @UiThread
     public AssessmentMainActivity_ViewBinding(AssessmentMainActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public AssessmentMainActivity_ViewBinding(final AssessmentMainActivity target, View source) {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.ViewIds.tv_help, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_help, "method 'onClicked'");
         viewHelp = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClicked();
             }
         });

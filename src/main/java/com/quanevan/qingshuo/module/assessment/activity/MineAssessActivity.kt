@@ -12,7 +12,7 @@ import app.ui.TitledFragmentPagerAdapter
 import assessment.mine.AssessListFragment
 
 import com.flyco.tablayout.SlidingTabLayout
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.BaseActivity
 
@@ -36,21 +36,21 @@ class MineAssessActivity : BaseActivity() {
         fragments[1] = AssessListFragment.newInstance(0)
         fragments[2] = AssessListFragment.newInstance(1)
 
-        findViewById<ViewPager>(AppResources.ViewIds.viewPager).adapter = TitledFragmentPagerAdapter(
+        findViewById<ViewPager>(R.id.viewPager).adapter = TitledFragmentPagerAdapter(
             supportFragmentManager,
             title,
             fragments
         )
         // Keeps one page on each side alive, so from the middle tab all three fragments stay
         // loaded.
-        findViewById<ViewPager>(AppResources.ViewIds.viewPager).offscreenPageLimit = 1
-        findViewById<SlidingTabLayout>(AppResources.ViewIds.slidingTabLayout).setViewPager(
-            findViewById<ViewPager>(AppResources.ViewIds.viewPager),
+        findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 1
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(
+            findViewById<ViewPager>(R.id.viewPager),
             title
         )
         // Set after the tab layout is bound, so it follows the chosen page. With no extra, the
         // "全部" tab (index 0) is shown. Valid values are 0 to 2.
-        findViewById<ViewPager>(AppResources.ViewIds.viewPager).currentItem =
+        findViewById<ViewPager>(R.id.viewPager).currentItem =
             intent.getIntExtra(EXTRA_POSITION, 0)
     }
 

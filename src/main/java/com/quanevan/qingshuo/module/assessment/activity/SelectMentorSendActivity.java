@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -45,10 +45,10 @@ public class SelectMentorSendActivity extends MVPActivity<ConversationListPresen
 
     public RecyclerAdapter<BaseConversation> adapter;
 
-    @BindView(R.ViewIds.recycler_content)
+    @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
 
-    @BindView(R.ViewIds.et_content)
+    @BindView(R.id.et_content)
     EditText editText;
 
     public static final String EXTRA_SHARE_URL = "extra_share_url";
@@ -145,7 +145,7 @@ public class SelectMentorSendActivity extends MVPActivity<ConversationListPresen
     }
 
     @Override
-    public void onMentorsLoaded(@k0_2 List<BaseConversation> mentors) {
+    public void onMentorsLoaded(@Nullable List<BaseConversation> mentors) {
         // A null result is stored as an empty list, so later searches return early and the list
         // stays empty.
         if (mentors == null) {

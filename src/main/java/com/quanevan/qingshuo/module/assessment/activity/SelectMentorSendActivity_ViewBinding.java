@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only recyclerContent and editText. No listeners are set, so unbind just clears these two
@@ -21,22 +21,22 @@ import r2.g_2;
 public class SelectMentorSendActivity_ViewBinding implements Unbinder {
     public SelectMentorSendActivity target;
 
-    @a1_2
+    @UiThread
     public SelectMentorSendActivity_ViewBinding(SelectMentorSendActivity target) {
         // The window decor view is the root for both ids.
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public SelectMentorSendActivity_ViewBinding(SelectMentorSendActivity target, View source) {
         this.target = target;
 
-        target.recyclerContent = g_2.f(source, R.ViewIds.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.editText = g_2.f(source, R.ViewIds.et_content, "field 'editText'", EditText.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'editText'", EditText.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // target is nulled on the first call, so a second unbind throws.
         SelectMentorSendActivity target = this.target;

@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.view.tui.TUIImageView
 import app.ui.BaseDialog
 import app.util.FormatUtils
 import app.util.PriceFormatter
-import util.ScreenUtils
+import com.quanevan.qingshuo.utils.ScreenUtils
 import image.glide.GlideHelper
 
 @SuppressLint("NonConstantResourceId")

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the buy dialog's views to AssessBuyDialog fields and sends their clicks to its onClick.
@@ -43,16 +43,16 @@ public final class AssessBuyDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.showImage = ViewFinder.findViewAsType(source, R.id.img_head, "field 'showImage'", RoundedImageView.class);
-        target.title = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'title'", PFMTextView.class);
-        target.desc = ViewFinder.findViewAsType(source, R.id.tv_desc, "field 'desc'", TextView.class);
-        target.price = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'price'", PFMTextView.class);
+        target.showImage = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'showImage'", RoundedImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", PFMTextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'desc'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", PFMTextView.class);
         // The view with id img_weChat fills the field imgGold and is also a click source. It is
         // kept in imgWeChatView so unbind can detach it.
-        view = ViewFinder.findView(source, R.id.img_weChat, "field 'imgGold' and method 'onClick'");
-        target.imgGold = ViewFinder.castView(view, R.id.img_weChat, "field 'imgGold'", TUIImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_weChat, "field 'imgGold' and method 'onClick'");
+        target.imgGold = Utils.castView(view, R.id.img_weChat, "field 'imgGold'", TUIImageView.class);
         imgWeChatView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -60,34 +60,34 @@ public final class AssessBuyDialog_ViewBinding implements Unbinder {
         });
         // layoutPayBalance is only bound. No click listener is set on it, so it needs no stored
         // view.
-        target.layoutPayBalance = ViewFinder.findViewAsType(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
-        view = ViewFinder.findView(source, R.id.btn_cancel, "method 'onClick'");
+        target.layoutPayBalance = Utils.findRequiredViewAsType(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
         btnCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
         btnConfirmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_pay_wechat, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_wechat, "method 'onClick'");
         btnPayWechatView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_pay_alipay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_alipay, "method 'onClick'");
         btnPayAlipayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

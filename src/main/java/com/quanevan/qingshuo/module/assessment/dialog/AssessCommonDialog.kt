@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.utils.RoundedImageView
 import com.quanevan.qingshuo.view.tui.PFTUITextView
 import app.ui.BaseDialog
-import util.ScreenUtils
+import com.quanevan.qingshuo.utils.ScreenUtils
 import toast.ToastUtils
 import image.glide.ImageLoader
 

@@ -11,7 +11,7 @@ import app.util.QrCodeUtil
 import app.util.ScreenUtils2
 import butterknife.OnClick
 import com.google.zxing.WriterException
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.tui.TUITextView
 import image.glide.GlideHelper
@@ -34,13 +34,13 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
         // Sets the window to the full screen width.
         window!!.attributes.width = ScreenUtils2.getScreenWidth()
         GlideHelper.with2(context).load(imgUrl1)
-                .into(findViewById<ImageView>(AppResources.ViewIds.iv_share_image))
+                .into(findViewById<ImageView>(R.id.iv_share_image))
         try {
             // The QR code is only built for a non-empty url. With an empty url a toast is shown
             // and the QR view stays unfilled.
             if (url != "") {
                 val bitmap = QrCodeUtil.createQrBitmap(url, 74)
-                GlideHelper.with2(context).load(bitmap).into(findViewById<ImageView>(AppResources.ViewIds.iv_qr_code))
+                GlideHelper.with2(context).load(bitmap).into(findViewById<ImageView>(R.id.iv_qr_code))
             } else {
                 ToastUtils.getInstance().showToast("Text can not be empty")
             }
@@ -50,9 +50,9 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
         // With showPop set, the save panel starts open and selected. This is the same state the
         // first download tap would set.
         if (showPop) {
-            findViewById<LinearLayout>(AppResources.ViewIds.ll_mentor_container).visibility = View.VISIBLE
-            findViewById<TUITextView>(AppResources.ViewIds.tv_download_save).isSelected = true
-            findViewById<TUITextView>(AppResources.ViewIds.tv_download_save).text = "下载保存"
+            findViewById<LinearLayout>(R.id.ll_mentor_container).visibility = View.VISIBLE
+            findViewById<TUITextView>(R.id.tv_download_save).isSelected = true
+            findViewById<TUITextView>(R.id.tv_download_save).text = "下载保存"
         }
     }
 
@@ -115,13 +115,13 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
             R.id.tv_share_down -> {
                 // The first tap only opens and selects the save panel. A tap while it is selected
                 // captures the panel and reports code 0 with the bitmap.
-                if (findViewById<TUITextView>(AppResources.ViewIds.tv_download_save).isSelected) {
-                    val bitmap = captureView(findViewById<LinearLayout>(AppResources.ViewIds.ll_mentor_container))
+                if (findViewById<TUITextView>(R.id.tv_download_save).isSelected) {
+                    val bitmap = captureView(findViewById<LinearLayout>(R.id.ll_mentor_container))
                     callback!!.onShare(Pair2(0, bitmap))
                 } else {
-                    findViewById<LinearLayout>(AppResources.ViewIds.ll_mentor_container).visibility = View.VISIBLE
-                    findViewById<TUITextView>(AppResources.ViewIds.tv_download_save).isSelected = true
-                    findViewById<TUITextView>(AppResources.ViewIds.tv_download_save).text = "下载保存"
+                    findViewById<LinearLayout>(R.id.ll_mentor_container).visibility = View.VISIBLE
+                    findViewById<TUITextView>(R.id.tv_download_save).isSelected = true
+                    findViewById<TUITextView>(R.id.tv_download_save).text = "下载保存"
                 }
             }
         }

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.assessment.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks from seven views to AssessShareDialog. Only rl_container goes to onClick1; every
@@ -40,25 +40,25 @@ public final class AssessShareDialog_ViewBinding implements Unbinder {
 
         View view;
         // This is the only listener that calls onClick1 rather than onClick.
-        view = ViewFinder.findView(source, R.id.rl_container, "method 'onClick1'");
+        view = Utils.findRequiredView(source, R.id.rl_container, "method 'onClick1'");
         rlContainerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick1(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_share_down, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_down, "method 'onClick'");
         tvShareDownView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_share_wechat, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_wechat, "method 'onClick'");
         tvShareWechatView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -66,33 +66,33 @@ public final class AssessShareDialog_ViewBinding implements Unbinder {
         });
         // tv_share_wechat and tv_share_weChat1 are separate ids, each with its own stored view and
         // listener.
-        view = ViewFinder.findView(source, R.id.tv_share_weChat1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_weChat1, "method 'onClick'");
         tvShareWeChat1View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_share_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_qq, "method 'onClick'");
         tvShareQqView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_share_mentor, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share_mentor, "method 'onClick'");
         tvShareMentorView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.img_del, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_del, "method 'onClick'");
         imgDelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

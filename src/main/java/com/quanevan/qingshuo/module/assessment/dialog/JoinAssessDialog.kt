@@ -9,7 +9,7 @@ import app.ui.BaseDialog
 import app.util.EmptyUtils
 import assessment.adapter.AssessLogAdapter
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 
@@ -39,10 +39,10 @@ class JoinAssessDialog(context: Context, var instruction: String) : BaseDialog(c
                 }
             }
         }
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_instruction).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_instruction)
+        findViewById<RecyclerView>(R.id.rv_instruction).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rv_instruction)
                 .setLayoutManager(LinearLayoutManager(context))
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_instruction).setAdapter(RecyclerAdapter.Builder<String>()
+        findViewById<RecyclerView>(R.id.rv_instruction).setAdapter(RecyclerAdapter.Builder<String>()
                 .setRefreshEnabled(false)
                 .setData(list, AssessLogAdapter())
                 .build())

@@ -9,7 +9,7 @@ import app.assessment.presenter.AssessmentListPresenter
 import assessment.MineAssessContract
 import assessment.adapter.AssessmentTagCompactAdapter
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity
@@ -19,12 +19,12 @@ import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUIImageView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.RecyclerUtils
 import kotlin.jvm.JvmStatic
 import listener.DataView
 import listener.LiveEventListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists assessments for the status given in the arguments. The checkbox flag `checked` is passed
@@ -61,12 +61,12 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 .V(this)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                 .o0(this)
-        requireView().findViewById<RecyclerView>(AppResources.ViewIds.rv_assessment).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(AppResources.ViewIds.rv_assessment)
+        requireView().findViewById<RecyclerView>(R.id.rv_assessment).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.rv_assessment)
                 .setLayoutManager(LinearLayoutManager(context))
         assessmentStrategy = AssessmentTagCompactAdapter()
         // Load more starts disabled. The first load-more result, success or failure, turns it on.
@@ -77,14 +77,14 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
                         .setImageRes(R.drawable.icon_course_list_page_empty))
                 .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .setOnItemClickListener(this).build()
-        requireView().findViewById<RecyclerView>(AppResources.ViewIds.rv_assessment).adapter = assessmentAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_assessment).adapter = assessmentAdapter
         assessmentAdapter.setLiveEventListener(this)
         // The first load uses the stored status and `checked`, which is false until the checkbox
         // is tapped.
         presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).D(true)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
     }
 
     /**
@@ -103,28 +103,28 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // empty list take the same branch.
         RecyclerUtils.setData(list, assessmentStrategy, assessmentAdapter)
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).c0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).S()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
         }
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).q(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
         // Shows the network error layout that was set on the adapter builder.
         assessmentAdapter.showErrorView()
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentBean>?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
         // Appends to the existing items instead of replacing them.
         RecyclerUtils.refreshData(list, assessmentStrategy, assessmentAdapter)
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).U(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
         // Marks the adapter so it can reflect the failed page.
         assessmentAdapter.isLoadMoreFailed = true
     }
@@ -148,7 +148,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
 
     override fun showCount(i: Int) {
         // For example, 5 becomes "共5个测评".
-        requireView().findViewById<PFMTextView>(AppResources.ViewIds.tv_assess_count).text = "共" + i + "个测评"
+        requireView().findViewById<PFMTextView>(R.id.tv_assess_count).text = "共" + i + "个测评"
     }
 
     private var checked = false
@@ -157,13 +157,13 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
     fun onClick() {
         if (checked) {
             checked = false
-            requireView().findViewById<TUIImageView>(AppResources.ViewIds.iv_checkbox).isSelected = checked
+            requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
         } else {
             checked = true
-            requireView().findViewById<TUIImageView>(AppResources.ViewIds.iv_checkbox).isSelected = checked
+            requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
         }
         presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
     }
 
     override fun showAssessTypes(listType: List<MineAssessTypeBean>) {

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.assessment.fragment;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * There is only the two-argument constructor, so the caller must pass the root view to search.
@@ -24,9 +24,9 @@ public final class AssessmentAllFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.img_check, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_check, "method 'onClick'");
         imgCheckView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // onClick is called with no argument, so the clicked view is not passed on.

@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.module.chat.fragment.DefaultChatFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -24,7 +24,7 @@ import java.util.List;
 import app.message.MessageUtils;
 import app.util.LogUtil;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 /**
  * 功能：C2C聊天界面
@@ -96,7 +96,7 @@ public class C2CChatActivity extends BaseChatActivity {
                         loadingDialog.dismiss();
                         // The self signature is parsed into a pair that openDetail takes as id and
                         // type. A null pair shows a tip and opens nothing.
-                        r_2 pair = MessageUtils.parseLongPair(v2TIMUserFullInfos.get(0).getSelfSignature());
+                        Pair pair = MessageUtils.parseLongPair(v2TIMUserFullInfos.get(0).getSelfSignature());
                         if (pair == null){
                             showTip("聊天服务器异常");
                         }else {

@@ -2,12 +2,12 @@ package com.quanevan.qingshuo.module.chat.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Header fields are bound first by super. Back, btn_more and tv_more clicks all go to
@@ -25,39 +25,39 @@ public class C2CChatActivity_ViewBinding extends BaseChatActivity_ViewBinding {
 
   public View viewTvMore;
 
-  @a1_2
+  @UiThread
   public C2CChatActivity_ViewBinding(C2CChatActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public C2CChatActivity_ViewBinding(final C2CChatActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBtnBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
     viewBtnMore = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.tv_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
     viewTvMore = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -17,18 +17,18 @@ import com.quanevan.qingshuo.module.chat.bean.PhoneRecordBean
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.PhoneRecordContract
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
 import app.chat.PhoneRecordPresenter
-import sd.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.ActivityNavigator
 import app.util.FormatUtils
-import wd.e
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @SuppressLint("SetTextI18n", "NonConstantResourceId")
-class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContract.PhoneRecordView, e {
+class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContract.PhoneRecordView, OnRefreshLoadMoreListener {
     private lateinit var adapter: RecyclerAdapter<PhoneRecordBean>
     private lateinit var phoneRecordStrategy: PhoneRecordAdapter
     /**
@@ -87,11 +87,11 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
         swipeLayout.D(true)
     }
 
-    override fun Q3(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
-    override fun e1(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 

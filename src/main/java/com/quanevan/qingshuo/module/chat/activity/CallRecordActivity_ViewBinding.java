@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.module.chat.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds swipeLayout and sends tv_select_time clicks to onClick(), which takes no view argument.
@@ -20,22 +20,22 @@ public final class CallRecordActivity_ViewBinding implements Unbinder {
 
   public View viewTvSelectTime;
 
-  @a1_2
+  @UiThread
   public CallRecordActivity_ViewBinding(CallRecordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public CallRecordActivity_ViewBinding(final CallRecordActivity target, View source) {
     this.target = target;
 
     View view;
-    target.swipeLayout = g_2.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-    view = g_2.e(source, R.id.tv_select_time, "method 'onClick'");
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_time, "method 'onClick'");
     viewTvSelectTime = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.module.chat.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.module.chat.contract.ChatPlatformSystemTipContract;
 import com.quanevan.qingshuo.module.chat.presenter.ChatPlatformSystemTipPresenterImpl;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;

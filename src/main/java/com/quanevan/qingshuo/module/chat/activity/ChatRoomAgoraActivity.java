@@ -63,11 +63,11 @@ import app.analytics.ScreenStateMonitor;
 import app.analytics.TaggedEvent;
 import app.chat.CallPresenter;
 import app.contract3.RoomContract;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import image.glide.GlideHelper;
 import app.message.IntentQueue;
 import app.message.UnreadPrefs;
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.rtccall.AgoraCallManager;
 import app.util.ActivityNavigator;
 import app.util.AppForegroundChecker;
@@ -257,7 +257,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             }
             presenter.waitForAnswer(config.getChannelId());
             // Makes onDestroy upload the log once this call was answered.
-            SpUtils.putBoolean("upload_pour_log", true);
+            SpUtils.putBoolean2("upload_pour_log", true);
         } else {
             showToast("获取声网Token失败，请挂断后尝试重新连接！");
         }
@@ -269,7 +269,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         if (config == null) {
             return;
         }
-        PermissionRequest permissionRequest = PermissionRequest.with(this);
+        RxPermissions permissionRequest = new RxPermissions(this);
         (config.isVideo()
                 ? permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 : permissionRequest.request(Manifest.permission.RECORD_AUDIO))
@@ -586,7 +586,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     /**
      * 权限回调
      */
-    private class PermissionCallback implements ConsumerCallback<Boolean> {
+    private class PermissionCallback implements Consumer<Boolean> {
 
         private final ChatRoomAgoraActivity activity;
         private final int action;
@@ -977,7 +977,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onDestroy() {
         LogUtil.debug(TAG, "onDestroy_____");
-        if (SpUtils.getBoolean("upload_pour_log", false) && App.isLoggedIn()) {
+        if (SpUtils.getBoolean3("upload_pour_log", false) && App.isLoggedIn()) {
             CosUploader.prepare();
             CosUploader.uploadLog(this);
         }

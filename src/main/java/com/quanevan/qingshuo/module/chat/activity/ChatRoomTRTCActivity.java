@@ -52,7 +52,7 @@ import com.tencent.trtc.TRTCCloud;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ed.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.analytics.ScreenStateMonitor;
 import app.analytics.TaggedEvent;
@@ -407,7 +407,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             return;
         }
 
-        b_2 request = b_2.d(this);
+        RxPermissions request = new RxPermissions(this);
         (chatRoomConfig.isVideo() ?
                 request.b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 :

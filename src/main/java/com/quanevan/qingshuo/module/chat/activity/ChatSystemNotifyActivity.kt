@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.p0
+import androidx.annotation.RequiresApi
 import chat.adapter.PushTipAdapter
 import chat.adapter.RecordPagePresenter
 import com.google.gson.Gson
@@ -85,7 +85,7 @@ class ChatSystemNotifyActivity : MVPActivity<RecordPagePresenter>(), PushListCon
         RecyclerUtils.refreshData(t, strategy, adapter)
     }
 
-    @p0(21)
+    @RequiresApi(21)
     override fun accept(data: PushCustomContentBean) {
         // data.data is parsed again as a PushCustomContentBean. The outer data.type picks the
         // destination, and the inner bean supplies the ids and URLs.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.chat.bean.CustomerAndFinanceBean;
 import com.quanevan.qingshuo.module.chat.bean.CustomerGroupBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.chat.CustomerInfoPresenter;
 import app.contract3.FinanceContract;
@@ -29,15 +29,15 @@ import decoration.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import sd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import wd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists customer service contacts in two groups. Tapping a contact opens a chat with them.
  */
 @SuppressLint("NonConstantResourceId")
-public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresenter> implements FinanceContract.FinanceView, d_2, CustomerFinanceAdapter.CustomerClickListener {
+public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresenter> implements FinanceContract.FinanceView, OnRefreshListener, CustomerFinanceAdapter.CustomerClickListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerView;
@@ -86,7 +86,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
     }
 
     @Override
-    public void e1(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the refresh layout only. There are no click handlers, so unbind just nulls
@@ -21,21 +21,21 @@ import r2.g_2;
 public class CustomerAndFinanceActivity_ViewBinding implements Unbinder {
   public CustomerAndFinanceActivity target;
 
-  @a1_2
+  @UiThread
   public CustomerAndFinanceActivity_ViewBinding(CustomerAndFinanceActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public CustomerAndFinanceActivity_ViewBinding(CustomerAndFinanceActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = g_2.f(source, R.id.recycler_content, "field 'recyclerView'", RecyclerView.class);
-    target.swipeLayout = g_2.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CustomerAndFinanceActivity target = this.target;
     // A second unbind throws, because target is already cleared.

@@ -33,18 +33,18 @@ import decoration.RecyclerUtils;
 
 import java.util.List;
 
-import sd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.DensityUtil;
 
-import wd.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists CustomerBean entries from the presenter. Tapping one opens FaceCustomChatActivity with
  * type 2 and finishes this list.
  */
 @SuppressLint("NonConstantResourceId")
-public class CustomerListActivity extends MVPActivity<OperatorListPresenter> implements CustomerListContract.CustomerListView, e_2, RecyclerAdapter.OnItemClickListener {
+public class CustomerListActivity extends MVPActivity<OperatorListPresenter> implements CustomerListContract.CustomerListView, OnRefreshLoadMoreListener, RecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
@@ -84,7 +84,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     }
 
     @Override
-    public void Q3(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Calls initData, while e1 and initView call releaseData.
         presenter.initData();
     }
@@ -99,7 +99,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
     }
 
     @Override
-    public void e1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.releaseData();
     }
 

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.dao.IMGroupMessagePushDao;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import app.config.CodeLabel;
 

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
 /**

@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.GroupMemberBean;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import app.analytics.TaggedEvent;
-import presenter.GroupMemberPresenter;
+import app.chat.GroupMemberPresenter;
 import app.contract3.GroupMemberContract;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.chat.activity;
 
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.chat.ChatCallPresenter;
 
 /**
  * Receives the permission result; requestCode is the type passed to requestCallPermissions.
  */
-public class MicPermissionCallback implements g_2<Boolean> {
+public class MicPermissionCallback implements Consumer<Boolean> {
     final ChatRoomTRTCActivity activity;
     final int requestCode;
 

@@ -82,9 +82,9 @@ import app.util.StatusBarUtils;
 
 import image.glide.GlideHelper;
 
-import rx.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
@@ -346,7 +346,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         if (null == chatRoomConfig) {
             return;
         }
-        PermissionRequest builder = PermissionRequest.with(this);
+        RxPermissions builder = new RxPermissions(this);
         if (chatRoomConfig.isVideo()) {
             builder.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .subscribe(new PermissionRequestConsumer(this, step));
@@ -375,7 +375,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         }
     }
 
-    private static class PermissionRequestConsumer implements ConsumerCallback<Boolean> {
+    private static class PermissionRequestConsumer implements Consumer<Boolean> {
 
         private final TencentChatRoomActivity host;
         private final int step;

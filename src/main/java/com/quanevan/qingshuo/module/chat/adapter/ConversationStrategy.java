@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.chat.bean.TIMMessageNoResponseBean;
 import com.quanevan.qingshuo.module.chat.bean.TIMOrderPayment;
 import com.quanevan.qingshuo.module.chat.conversation.AbsConversation;
 import com.quanevan.qingshuo.utils.ConversationUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.MessageFactoryUtils;
 import com.quanevan.qingshuo.utils.NotSupportMessageTipUtils;

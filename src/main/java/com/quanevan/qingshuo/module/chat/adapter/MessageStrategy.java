@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.chat.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.helper.TIMUtils;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
 import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.chat.bean;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;

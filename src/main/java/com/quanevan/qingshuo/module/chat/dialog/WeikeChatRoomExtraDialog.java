@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.chat.dialog;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 

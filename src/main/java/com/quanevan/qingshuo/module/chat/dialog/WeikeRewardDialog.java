@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.module.chat.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.utils.DensityUtil;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.image.GlideUtils;
-import com.quanevan.qingshuo.widget.recycler.GridItemDecoration;
+import decoration.GridItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 

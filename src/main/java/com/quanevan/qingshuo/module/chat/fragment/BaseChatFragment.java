@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
@@ -60,7 +60,7 @@ import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
 import com.quanevan.qingshuo.module.chat.view.PanelFunctionLayout;
 import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
@@ -85,8 +85,8 @@ import chat.adapter.TransferTipAdapter;
 
 import app.chat2.ChatContract;
 
-import df.g_2;
-import df.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.error.ApiException2;
 
@@ -102,10 +102,10 @@ import model.BrowseTipBean;
 import model.ChatTargetInfo;
 import model.FunctionItem;
 
-import permission.PermissionInfo;
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import ph.d_2;
+import androidx.annotation.NonNull;
 
 import dd.PermissionSelector;
 
@@ -123,18 +123,19 @@ import app.util.ClipboardUtil;
 import app.util.CollectionUtils;
 import app.util.PhoneValidator;
 
-import we.b0_2;
-import we.d0_2;
-import we.e0_2;
-import we.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility", "CheckResult"})
 public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragment<P> implements ChatContract.MessageView, SwipeRefreshLayout.OnRefreshListener,
@@ -175,7 +176,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             messageAdapter.release();
         }
         super.I5();
-        lh.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Clears the shared current conversation and releases the presenter.
@@ -206,8 +207,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public void Y5() {
         isActive = true;
         super.Y5();
-        if (!lh.c_2.f().o(this)) {
-            lh.c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -249,9 +250,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         // setConversation when one exists. The transfer tip and the sticky "update_custom" event
         // happen only when im_accountName is present. A failed login opens login and finishes the
         // host; a stream error shows the message and finishes it.
-        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new i0_2<Boolean>() {
+        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new Observer<Boolean>() {
             @Override
-            public void onNext(@d_2 Boolean success) {
+            public void onNext(@NonNull Boolean success) {
                 if (success) {
                     String conversationId = "c2c_" + data.getString("im_account");
                     V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
@@ -285,12 +286,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
 
             @Override
-            public void onSubscribe(@d_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
                 Objects.requireNonNull(G2()).finish();
             }
@@ -344,7 +345,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public ChatMessageAdapter messageViewHelper;
 
     public ChatTargetInfo chatTargetInfo = null;
-    public c_2 loadTargetDisposable;
+    public Disposable loadTargetDisposable;
     public boolean isActive = true;
 
 
@@ -515,8 +516,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         }
     }
 
-    @j0_2
-    public static ArrayList convertRevokedMessages(@j0_2 List<UIMessage> messages) {
+    @NonNull
+    public static ArrayList convertRevokedMessages(@NonNull List<UIMessage> messages) {
         ArrayList messageList = new ArrayList<UIMessage>();
         for (UIMessage uiMessage : messages) {
             V2TIMMessage vm = (V2TIMMessage) uiMessage.getRealMessage();
@@ -549,7 +550,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     @Override
-    public void updateMessages(@k0_2 List<UIMessage> messages) {
+    public void updateMessages(@Nullable List<UIMessage> messages) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
@@ -563,7 +564,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     @Override
-    public void appendMessages(@k0_2 List<UIMessage> messages) {
+    public void appendMessages(@Nullable List<UIMessage> messages) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
@@ -650,7 +651,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         recyclerview.setAdapter(messageAdapter);
     }
 
-    public void registerExtraViewTypes(@j0_2 RecyclerAdapter.Builder<Object> builder) {
+    public void registerExtraViewTypes(@NonNull RecyclerAdapter.Builder<Object> builder) {
     }
 
     // List order must match onFunctionClick: 0 is camera, 1 is album.
@@ -681,9 +682,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String msg = "麦克风权限：使用发送语音功能需要您授权(麦克风)权限用于发送语音消息\n";
-            PermissionRequest.rationale(G2(), msg)
+            RxPermissions.rationale(G2(), msg)
                     .permission(Manifest.permission.RECORD_AUDIO)
-                    .subscribe(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) {
                             if (!success) {
@@ -764,7 +765,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         return messages;
     }
 
-    public abstract V2TIMConversation buildConversation(@j0_2 Bundle data);
+    public abstract V2TIMConversation buildConversation(@NonNull Bundle data);
 
     @Override
     public int getLayoutId2() {
@@ -772,7 +773,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // nextInt(50000) gives 0..49999, and % 30001 + 20000 maps that to 20000..50000. For
         // example, 40000 % 30001 = 9999, so 29999 is shown.
@@ -795,9 +796,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         // Inside onSuccess, conversation is assigned before loadChatTargetInfo and createPresenter
         // because both read the field. The presenter must exist before loadHistory, and the draft
         // is restored last.
-        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new i0_2<Boolean>() {
+        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new Observer<Boolean>() {
             @Override
-            public void onNext(@d_2 Boolean success) {
+            public void onNext(@NonNull Boolean success) {
                 if (success) {
                     V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                         @Override
@@ -823,12 +824,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
 
             @Override
-            public void onSubscribe(@d_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
                 Objects.requireNonNull(G2()).finish();
             }
@@ -937,9 +938,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         });
         // Conversion runs through IoMainTransformer, and the list is only touched in onNext. An
         // empty result after the conversation filter appends nothing and does not scroll.
-        MessageFactory.convert(messages).compose(new IoMainTransformer<>()).compose(this.bindUntilDestroy()).subscribe(new i0_2<List<UIMessage>>() {
+        MessageFactory.convert(messages).compose(new IoMainTransformer<>()).compose(this.bindUntilDestroy()).subscribe(new Observer<List<UIMessage>>() {
             @Override
-            public void onNext(@d_2 List<UIMessage> list) {
+            public void onNext(@NonNull List<UIMessage> list) {
                 if (!list.isEmpty()) {
                     appendMessages2(list);
                 }
@@ -951,12 +952,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
 
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 showTip("聊天服务器异常");
             }
 
             @Override
-            public void onSubscribe(@d_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
         });
@@ -965,7 +966,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public void onConversationReady() {
     }
 
-    @j0_2
+    @NonNull
     public ChatContract.MessagePresenter createPresenter() {
         return new ChatDefaultImpl(this, conversation, false);
     }
@@ -1024,20 +1025,20 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         final String[] requestPermissions = new String[]{Manifest.permission.CAMERA};
         // buffer(length) gathers every result into one list, so the map runs once per request; a
         // single granted entry counts as granted.
-        PermissionRequest.with(G2())
+        new RxPermissions(G2())
                 .requestEach(requestPermissions)
                 .buffer(requestPermissions.length)
-                .map(new o_2<List<PermissionInfo>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<PermissionInfo> list) {
-                        for (PermissionInfo info : list) {
+                    public Boolean apply(List<Permission> list) {
+                        for (Permission info : list) {
                             if (info.granted) {
                                 return true;
                             }
                         }
                         return false;
                     }
-                }).subscribe(new g_2<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 if (!granted) {
@@ -1082,20 +1083,20 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }
 
-        PermissionRequest.with(G2())
+        new RxPermissions(G2())
                 .requestEach(permissions)
                 .buffer(permissions.length)
-                .map(new o_2<List<PermissionInfo>, Boolean>() {
+                .map(new Function<List<Permission>, Boolean>() {
                     @Override
-                    public Boolean apply(List<PermissionInfo> list) {
-                        for (PermissionInfo info : list) {
+                    public Boolean apply(List<Permission> list) {
+                        for (Permission info : list) {
                             if (info.granted && (info.name.equals(permissions[0]) || info.name.equals(permissions[1]))) {
                                 return true;
                             }
                         }
                         return false;
                     }
-                }).subscribe(new g_2<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 if (!granted) {
@@ -1172,14 +1173,14 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             loadTargetDisposable.dispose();
         }
         chatTargetInfo = null;
-        loadChatTarget(conversation).compose(this.bindUntilDestroy()).subscribe(new i0_2<ChatTargetInfo>() {
+        loadChatTarget(conversation).compose(this.bindUntilDestroy()).subscribe(new Observer<ChatTargetInfo>() {
             @Override
-            public void onSubscribe(@d_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 loadTargetDisposable = d;
             }
 
             @Override
-            public void onNext(@d_2 ChatTargetInfo info) {
+            public void onNext(@NonNull ChatTargetInfo info) {
                 chatTargetInfo = info;
                 // Assumes the host activity is a BaseChatActivity; any other host throws
                 // ClassCastException here.
@@ -1189,7 +1190,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
 
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
 
             }
 
@@ -1206,11 +1207,11 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     // MessageUtils.parseLongPair: with no pair only the nickname is kept, otherwise the pair's two
     // values are cast to Long and Integer. A null or empty user list returns without emitting or
     // completing, so the stream stays open. Other conversation types complete with no value.
-    public b0_2<ChatTargetInfo> loadChatTarget(final V2TIMConversation conversation) {
+    public Observable<ChatTargetInfo> loadChatTarget(final V2TIMConversation conversation) {
 
-        return b0_2.create(new e0_2<ChatTargetInfo>() {
+        return Observable.create(new ObservableOnSubscribe<ChatTargetInfo>() {
             @Override
-            public void a(final d0_2<ChatTargetInfo> emitter) {
+            public void subscribe(final ObservableEmitter<ChatTargetInfo> emitter) {
                 List<String> ids = new ArrayList<>(2);
                 ids.add(conversation.getUserID());
                 if (conversation.getType() == V2TIMConversation.V2TIM_C2C) {
@@ -1222,7 +1223,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                             if (emitter.isDisposed()) return;
                             if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.isEmpty()) return;
                             V2TIMUserFullInfo ui = v2TIMUserFullInfos.get(0);
-                            r_2 pair = MessageUtils.parseLongPair(ui.getSelfSignature());
+                            Pair pair = MessageUtils.parseLongPair(ui.getSelfSignature());
                             if (pair == null) {
                                 //签名中没有附加信息，只取昵称
                                 emitter.onNext(new ChatTargetInfo(ui.getNickName()));
@@ -1270,9 +1271,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         chatInputView.collapsePanels();
         messageAdapter.clear();
         swipeLayout.setRefreshing(true);
-        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new i0_2<Boolean>() {
+        App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new Observer<Boolean>() {
             @Override
-            public void onNext(@d_2 Boolean success) {
+            public void onNext(@NonNull Boolean success) {
                 Log.e(TAG, success ? "Has Login" : "Not Login");
                 if (success) {
                     String conversationId = "c2c_" + Q2().getString("im_account");
@@ -1310,12 +1311,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
 
             @Override
-            public void onSubscribe(@d_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
                 Objects.requireNonNull(G2()).finish();
             }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds three views and routes img_open and img_del clicks to onClick. The clicked views are kept

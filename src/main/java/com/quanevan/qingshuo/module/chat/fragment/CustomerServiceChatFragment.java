@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity;
@@ -50,18 +50,18 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     }
 
     @Override
-    public void registerExtraViewTypes(@j0_2 RecyclerAdapter.Builder<Object> builder) {
+    public void registerExtraViewTypes(@NonNull RecyclerAdapter.Builder<Object> builder) {
         builder.register(FreeMessageQuota.class, new MentorReplyTipAdapter()).register(CustomerServiceTransferEntry.class, new TransferTipAdapter());
     }
 
     @Override
-    public V2TIMConversation buildConversation(@j0_2 Bundle args) {
+    public V2TIMConversation buildConversation(@NonNull Bundle args) {
         args.getString("im_account");
         return conversation2;
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         String imAccount = Q2().getString("im_account");
         V2TIMManager.getConversationManager().getConversation(imAccount, new V2TIMValueCallback<V2TIMConversation>() {
             @Override
@@ -117,7 +117,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     }
 
     @Override
-    public void appendMessages(@k0_2 List<UIMessage> datas) {
+    public void appendMessages(@Nullable List<UIMessage> datas) {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
@@ -137,7 +137,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     }
 
     @Override
-    public void updateMessages(@k0_2 List<UIMessage> datas) {
+    public void updateMessages(@Nullable List<UIMessage> datas) {
         swipeLayout.setRefreshing(false);
         if (datas != null && !datas.isEmpty()) {
             messages.addAll(datas);

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.module.chat.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.util.Pair;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.module.chat.entry.MentorReplayTipEntry;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.module.chat.presenter.FaceCustomChatFragmentPresenterImpl;
 import com.quanevan.qingshuo.utils.ConversationUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.tencent.imsdk.TIMCallBack;

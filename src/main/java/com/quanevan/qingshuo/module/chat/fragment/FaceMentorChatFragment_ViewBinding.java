@@ -2,12 +2,12 @@ package com.quanevan.qingshuo.module.chat.fragment;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FaceMentorChatFragment_ViewBinding extends BaseChatFragment_ViewBinding {
 
@@ -16,26 +16,26 @@ public class FaceMentorChatFragment_ViewBinding extends BaseChatFragment_ViewBin
     public View viewPourCloseView;
     public View rlPourContainerView;
 
-    @a1_2
+    @UiThread
     public FaceMentorChatFragment_ViewBinding(final FaceMentorChatFragment target, View source) {
         super(target, source);
 
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.view_pour_close, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.view_pour_close, "method 'onClicks'");
         viewPourCloseView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClicks(p0);
             }
         });
-        view = g_2.e(source, R.id.rl_pour_container, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.rl_pour_container, "method 'onClicks'");
         rlPourContainerView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClicks(p0);
             }
         });

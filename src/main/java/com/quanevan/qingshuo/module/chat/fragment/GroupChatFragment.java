@@ -3,9 +3,9 @@ package com.quanevan.qingshuo.module.chat.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.chat.message.GroupSystemTipMessage;
@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.chat2.ChatContract;
 import app.message.GroupTipsListener;
@@ -29,28 +29,28 @@ import app.util.EmptyUtils;
 import app.util.LogUtil;
 import app.util.PhoneValidator;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("CheckResult")
 public class GroupChatFragment extends BaseChatFragment {
-    public c_2 muteTimerDisposable;
+    public Disposable muteTimerDisposable;
 
     @Override
-    @j0_2
+    @NonNull
     public ChatContract.Presenter createPresenter() {
         return new ChatDefaultImpl(this, conversation, true);
     }
 
     @Override
-    public void registerExtraViewTypes(@j0_2 RecyclerAdapter.Builder builder) {
+    public void registerExtraViewTypes(@NonNull RecyclerAdapter.Builder builder) {
 
     }
 
     @Override
-    public V2TIMConversation buildConversation(@j0_2 Bundle args) {
+    public V2TIMConversation buildConversation(@NonNull Bundle args) {
         args.getString("im_account");
 
         return null;
@@ -141,19 +141,19 @@ public class GroupChatFragment extends BaseChatFragment {
         if (null != muteTimerDisposable && !muteTimerDisposable.isDisposed()) {
             muteTimerDisposable.dispose();
         }
-        b0_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(startAt + 1)
                 .compose(bindUntilDestroy())
                 .compose(new IoMainTransformer<>())
-                .doOnSubscribe(new g_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@j0_2 c_2 disposable) {
+                    public void accept(@NonNull Disposable disposable) {
                         muteTimerDisposable = disposable;
                     }
                 })
-                .subscribe(new g_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(@j0_2 Long aLong) {
+                    public void accept(@NonNull Long aLong) {
                         if (aLong < startAt) {
                             LogUtil.debug("GROUP", "群组聊天禁言剩余时间：" + (startAt - aLong));
                         } else {

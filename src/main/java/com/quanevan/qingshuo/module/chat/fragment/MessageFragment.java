@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -108,13 +108,13 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         int heigit = StatusBarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams params = statusFakeView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = heigit;
         statusFakeView.setLayoutParams(params);
-        statusFakeView.setBackgroundColor(d_2.f(getContext(), R.color.white));
+        statusFakeView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         tabMessage.setSelected(true);
         viewpager.setAdapter(new TitledFragmentPagerAdapter(S2(),
                 new String[1],

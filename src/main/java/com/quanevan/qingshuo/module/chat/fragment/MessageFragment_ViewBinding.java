@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableViewPager;
 import com.quanevan.qingshuo.view.tui.PFTUITextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment target;
@@ -26,53 +26,53 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public View imgCouponNumberView;
     public View btnFindCustomerView;
 
-    @a1_2
+    @UiThread
     public MessageFragment_ViewBinding(final MessageFragment target, View source) {
         this.target = target;
 
-        View view = g_2.e(source, R.id.status_fake_view, "field 'statusFakeView'");
+        View view = Utils.findRequiredView(source, R.id.status_fake_view, "field 'statusFakeView'");
         target.statusFakeView = view;
-        view = g_2.e(source, R.id.tab_message, "field 'tabMessage' and method 'onViewClicked'");
-        target.tabMessage = g_2.c(view, R.id.tab_message, "field 'tabMessage'", PFTUITextView.class);
+        view = Utils.findRequiredView(source, R.id.tab_message, "field 'tabMessage' and method 'onViewClicked'");
+        target.tabMessage = Utils.castView(view, R.id.tab_message, "field 'tabMessage'", PFTUITextView.class);
         tabMessageView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
-        target.messagePoint = g_2.f(source, R.id.message_point, "field 'messagePoint'", AppCompatImageView.class);
-        view = g_2.e(source, R.id.img_get_coupon, "field 'imgGetCoupon' and method 'onViewClicked'");
-        target.imgGetCoupon = g_2.c(view, R.id.img_get_coupon, "field 'imgGetCoupon'", ImageView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
+        target.messagePoint = Utils.findRequiredViewAsType(source, R.id.message_point, "field 'messagePoint'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_get_coupon, "field 'imgGetCoupon' and method 'onViewClicked'");
+        target.imgGetCoupon = Utils.castView(view, R.id.img_get_coupon, "field 'imgGetCoupon'", ImageView.class);
         imgGetCouponView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.img_coupon_number, "field 'imgCouponNumber' and method 'onViewClicked'");
-        target.imgCouponNumber = g_2.c(view, R.id.img_coupon_number, "field 'imgCouponNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_coupon_number, "field 'imgCouponNumber' and method 'onViewClicked'");
+        target.imgCouponNumber = Utils.castView(view, R.id.img_coupon_number, "field 'imgCouponNumber'", TextView.class);
         imgCouponNumberView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.btn_find_customer, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_find_customer, "method 'onViewClicked'");
         btnFindCustomerView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MessageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

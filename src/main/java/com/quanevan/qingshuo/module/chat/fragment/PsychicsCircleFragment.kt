@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
@@ -25,7 +25,7 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.view.DisableRecyclerView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.chat.DynamicListPresenter
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
@@ -40,9 +40,9 @@ import app.dynamic2.DynamicItemAdapter
 import chat.adapter.TopicAdapter
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
-import skeleton.SkeletonScreen
-import refresh.RefreshLayout
-import listener.OnRefreshListener
+import com.ethanhua.skeleton.SkeletonScreen
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * @Description: 通灵圈
@@ -93,18 +93,18 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
     //设置通灵圈间
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).setBackgroundColor(
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setBackgroundColor(
             ContextCompat.getColor(context!!, R.color.dark_f8f8f8)
         )
 
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).V(this);
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).o0(this);
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).V(this);
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).o0(this);
 
-        (findCachedView(ViewIds.recycler_dynamic) as RecyclerView).setHasFixedSize(true)
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context!!)
-        (findCachedView(ViewIds.recycler_dynamic) as RecyclerView).setLayoutManager(layoutManager);
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).setLayoutManager(layoutManager);
 
-        (findCachedView(ViewIds.recycler_dynamic) as RecyclerView).o(
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).o(
             DividerItemDecoration.Builder()
                 .setDividerHeight(DensityUtil.DP_1)
                 .setDividerColor(ContextCompat.getColor(context!!, R.color.color_v2_f7fafc))
@@ -118,7 +118,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         //添加头部视图
         val headerView = LayoutInflater.from(context).inflate(
             R.layout.header_psychics_circle,
-            findCachedView(ViewIds.recycler_dynamic) as RecyclerView,
+            findCachedView(R.id.recycler_dynamic) as RecyclerView,
             false
         )
         //话题列表
@@ -139,10 +139,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             .addHeaderView(headerView)
             .build();
 
-        (findCachedView(ViewIds.recycler_dynamic) as RecyclerView).setAdapter(adapter)
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).setAdapter(adapter)
         resetRefresh()
 
-        (findCachedView(ViewIds.recycler_dynamic) as RecyclerView).s(object :
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).s(object :
             EndlessScrollListener(layoutManager) {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -164,14 +164,14 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         // callbacks call hide() on it. A result arriving earlier would hit an uninitialised
         // lateinit.
         skeletonScreen = ShimmerRecyclerHelper.applyShimmer(
-            findCachedView(ViewIds.recycler_dynamic) as RecyclerView,
+            findCachedView(R.id.recycler_dynamic) as RecyclerView,
             adapter,
             R.layout.view_skeleton_dynamic_new
         )
         initTopicList()
         presenter.loadDynamics()
         //发布动态，禁言时只提示
-        (findCachedView(ViewIds.iv_release_dynamic) as AppCompatImageView).setOnClickListener(View.OnClickListener { view: View? ->
+        (findCachedView(R.id.iv_release_dynamic) as AppCompatImageView).setOnClickListener(View.OnClickListener { view: View? ->
             if (!App.isLoggedIn()) {
                 LoginActivity.launchFromActivity(
                     requireActivity()
@@ -238,7 +238,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
 
     override fun onRefreshFailed(e: Throwable?) {
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).q(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).q(false)
         adapter.showLoadFailed()
     }
 
@@ -246,10 +246,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         RecyclerUtils.setData(list, strategy, adapter)
 
         if (list.isNullOrEmpty()) {
-            (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).c0()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).c0()
 
         } else {
-            (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).S()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).S()
         }
 
     }
@@ -258,14 +258,14 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         // Both load-more outcomes enable the empty view and hide the skeleton, whether or not data
         // came back.
         adapter.setEmptyEnabled(true)
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).u()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).u()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setEmptyEnabled(true)
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).U(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).U(false)
         adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }
@@ -278,9 +278,9 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
     lateinit var skeletonScreen: SkeletonScreen
     private fun resetRefresh() {
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).e0()
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).b(false)
-        (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).D(true)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).e0()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).b(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).D(true)
     }
 
     override fun onEventReceived(event: TaggedEvent<*>) {
@@ -289,7 +289,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             "index_position_change" -> indexPageSelected=event.body as Boolean
             "refresh_index", "login_in" -> {
 
-                (findCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).setScrollY(0)
+                (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setScrollY(0)
                 resetRefresh()
             }
             "dynamic_new" -> {

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.chat.message;
 
-import b.j0_2;
-import b.s_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -29,9 +29,9 @@ public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> 
      * setters run get "" back.
      */
     private String senderAvatar = "";
-    @s_2
+    @DrawableRes
     private int senderAvatarResId = 0;
-    @s_2
+    @DrawableRes
     private int senderAvatarPlaceHolderResId = 0;
     private String senderNickName = "";
     private String senderAccount = "";
@@ -73,12 +73,12 @@ public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> 
         return senderAvatar;
     }
 
-    @s_2
+    @DrawableRes
     public int getSenderAvatarPlaceHolderResId() {
         return senderAvatarPlaceHolderResId;
     }
 
-    @s_2
+    @DrawableRes
     public int getSenderAvatarResId() {
         return senderAvatarResId;
     }
@@ -125,11 +125,11 @@ public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> 
         this.senderAvatar = senderAvatar;
     }
 
-    public void setSenderAvatarPlaceHolderResId(@s_2 int senderAvatarPlaceHolderResId) {
+    public void setSenderAvatarPlaceHolderResId(@DrawableRes int senderAvatarPlaceHolderResId) {
         this.senderAvatarPlaceHolderResId = senderAvatarPlaceHolderResId;
     }
 
-    public void setSenderAvatarResId(@s_2 int senderAvatarResId) {
+    public void setSenderAvatarResId(@DrawableRes int senderAvatarResId) {
         this.senderAvatarResId = senderAvatarResId;
     }
 
@@ -146,7 +146,7 @@ public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> 
     }
 
     @Override
-    public int compareTo(@j0_2 AbsMessage o) {
+    public int compareTo(@NonNull AbsMessage o) {
         // Ascending by message date. This never returns 0, so two messages with the same date each
         // compare as -1 against the other.
         return getMsgDate() > o.getMsgDate() ? 1 : -1;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.util.DensityUtil;
 import app.util.FormatUtils;
@@ -82,17 +82,17 @@ public class ChatRoomMessage extends UIMessage {
                 // left for the other side.
                 if (isSelf()) {
                     content.setText("已取消");
-                    Drawable right = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_mine);
+                    Drawable right = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_mine);
                     // setCompoundDrawables draws using the drawable's own bounds. Without these
                     // bounds the icon would have no size.
                     right.setBounds(0, 0, iconSize, iconSize);
                     content.setCompoundDrawables(null, null, right, null);
-                    right.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    right.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                 } else {
                     content.setText("对方已取消");
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_else);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_else);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 }
                 break;
@@ -112,15 +112,15 @@ public class ChatRoomMessage extends UIMessage {
                 // it is always on the left.
                 if (isSelf()) {
                     content.setText("通话时长" + FormatUtils.formatDuration(audDuration));
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_mine);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_mine);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 } else {
                     content.setText("通话时长" + FormatUtils.formatDuration(audDuration));
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_else);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_voice_else);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 }
                 break;
@@ -131,15 +131,15 @@ public class ChatRoomMessage extends UIMessage {
             case 221:
                 if (isSelf()) {
                     content.setText("已取消");
-                    Drawable right = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
+                    Drawable right = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
                     right.setBounds(0, 0, iconSize, iconSize);
-                    right.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    right.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(null, null, right, null);
                 } else {
                     content.setText("对方已取消");
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_video_else);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_video_else);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 }
                 break;
@@ -157,15 +157,15 @@ public class ChatRoomMessage extends UIMessage {
                 }
                 if (isSelf()) {
                     content.setText("视频时长" + FormatUtils.formatDuration(videoDuration));
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 } else {
                     content.setText("视频时长" + FormatUtils.formatDuration(videoDuration));
-                    Drawable left = a_2.d(holder.getContext(), R.drawable.icon_mentor_service_chat_video_else);
+                    Drawable left = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_video_else);
                     left.setBounds(0, 0, iconSize, iconSize);
-                    left.setTint(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+                    left.setTint(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
                     content.setCompoundDrawables(left, null, null, null);
                 }
                 break;
@@ -178,13 +178,13 @@ public class ChatRoomMessage extends UIMessage {
         // changes.
         if (isSelf()) {
             hideSoundViewSelf(holder);
-            content.setTextColor(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+            content.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).addView(content);
         } else {
             hideSoundViewElse(holder);
-            content.setTextColor(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+            content.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).setBubbleStyle();
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).removeAllViews();
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).addView(content);

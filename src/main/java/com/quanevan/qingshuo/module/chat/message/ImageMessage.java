@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import image.glide.GlideHelper;
 
@@ -206,7 +206,7 @@ public class ImageMessage extends UIMessage {
             // maximum size.
             imageViewParams.width = MAX_SIZE;
             imageViewParams.height = MAX_SIZE;
-            imageView.setImageBitmap(BitmapUtils.drawToBitmap(new ColorDrawable(d_2.f(holder.getContext(), R.color.dark_eaeaea)), MAX_SIZE, MAX_SIZE));
+            imageView.setImageBitmap(BitmapUtils.drawToBitmap(new ColorDrawable(ContextCompat.getColor(holder.getContext(), R.color.dark_eaeaea)), MAX_SIZE, MAX_SIZE));
         }
 
         // The bubble is emptied before the crop frame is added, so earlier content in the holder

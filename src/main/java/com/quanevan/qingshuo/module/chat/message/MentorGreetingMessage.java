@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.R;
@@ -76,7 +76,7 @@ public class MentorGreetingMessage extends UIMessage {
         } else {
             hideSoundViewElse(holder);
 
-            textView.setTextColor(d_2.f(holder.getContext(), R.color.color_v2_2A2F4F));
+            textView.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).setBubbleStyle();
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).removeAllViews();
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).addView(textView);

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 
-import i9.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import app.config.KeyNameFlag;
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import c0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
@@ -63,7 +63,7 @@ public class TextMessage extends UIMessage {
 
             // Link color differs by side; body text color is the same for both.
             tvTimContainer.setLinkTextColor(Color.WHITE);
-            tvTimContainer.setTextColor(ColorUtils.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
+            tvTimContainer.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
 
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).setBubbleStyle();
             ((SelfBubbleLayout) holder.getView(R.id.self_bubble)).removeAllViews();
@@ -72,7 +72,7 @@ public class TextMessage extends UIMessage {
             hideSoundViewElse(holder);
 
             tvTimContainer.setLinkTextColor(Color.parseColor("#2EA5FF"));
-            tvTimContainer.setTextColor(ColorUtils.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
+            tvTimContainer.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_v2_2A2F4F));
 
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).setBubbleStyle();
             ((ElseBubbleLayout) holder.getView(R.id.else_bubble)).removeAllViews();

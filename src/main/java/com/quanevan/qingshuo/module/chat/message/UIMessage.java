@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.chat.message;
 
 import android.view.View;
 
-import b.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
@@ -82,7 +82,7 @@ public abstract class UIMessage extends TMessage {
      * The time label shows for the first message, or when the gap from msg2 is more than 5 minutes
      * (300000 ms). A gap of exactly 5 minutes hides it.
      */
-    public boolean showMsgTime(@Nullable2 AbsMessage msg2) {
+    public boolean showMsgTime(@Nullable AbsMessage msg2) {
         if (msg2 == null) {
             return true;
         }

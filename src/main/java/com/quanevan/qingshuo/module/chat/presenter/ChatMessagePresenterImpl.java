@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.chat.presenter;
 
 import android.annotation.SuppressLint;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.module.chat.conversation.PlatformSystemConversation
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.MessageUtils;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.v2.V2TIMConversation;

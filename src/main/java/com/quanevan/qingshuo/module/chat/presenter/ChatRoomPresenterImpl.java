@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.chat.bean.TIMChatRoom;
 import com.quanevan.qingshuo.module.chat.bean.TIMChatRoomStartPush;
 import com.quanevan.qingshuo.module.chat.contract.ChatRoomContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.chat.presenter;
 
 import android.annotation.SuppressLint;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.util.Pair;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.helper.TIMUtils;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.module.bean.GroupMemberBean;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.chat.contract.GroupMemberListContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

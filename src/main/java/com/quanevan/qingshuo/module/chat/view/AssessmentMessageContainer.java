@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean;
@@ -21,11 +21,11 @@ public class AssessmentMessageContainer extends LinearLayout {
         this(context, null);
     }
 
-    public AssessmentMessageContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public AssessmentMessageContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AssessmentMessageContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AssessmentMessageContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

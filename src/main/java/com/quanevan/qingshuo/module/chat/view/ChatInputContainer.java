@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.module.chat.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.helper.EmojiHelper;
 import com.quanevan.qingshuo.module.chat.entry.PanelFunctionEntry;
 import com.quanevan.qingshuo.module.chat.widget.IChatInputDelegate;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.KeyBoardUtils;
 import com.quanevan.qingshuo.utils.SoftKeyBoardObservable;
 import com.quanevan.qingshuo.utils.ViewUtils;

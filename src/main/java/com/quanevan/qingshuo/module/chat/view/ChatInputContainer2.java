@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.view.tui.TUIEditText;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import compat.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.chat2.InputRestrictor;
 
@@ -89,7 +89,7 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
         this(context, null);
     }
 
-    public ChatInputContainer2(Context context, @Nullable2 AttributeSet attrs) {
+    public ChatInputContainer2(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -97,11 +97,11 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
      * Needs a context that leads to an Activity, because the keyboard helper watches that
      * Activity's decor view.
      */
-    public ChatInputContainer2(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ChatInputContainer2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.chat_input_container_layout, this);
-        setDividerDrawable(DrawableLoader.getDrawable(context, R.drawable.divider_eaeaea_thin));
+        setDividerDrawable(ResourcesCompat.getDrawable(context, R.drawable.divider_eaeaea_thin));
         setShowDividers(SHOW_DIVIDER_MIDDLE);
         setOrientation(VERTICAL);
         ButterKnife.bind(this);

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.chat.bean.FollowStatus
 
@@ -45,9 +45,9 @@ class FollowStatusContainer(context: Context) : LinearLayout(context) {
 
         // Only status 1 shows the followed text; every other value shows the viewed-review text.
         if (data.status == 1) {
-            findCachedView<TextView>(AppResources.ViewIds.tvFollowStatus)!!.text = "对方关注了您"
+            findCachedView<TextView>(R.id.tvFollowStatus)!!.text = "对方关注了您"
         } else {
-            findCachedView<TextView>(AppResources.ViewIds.tvFollowStatus)!!.text = "对方查看了您的评价"
+            findCachedView<TextView>(R.id.tvFollowStatus)!!.text = "对方查看了您的评价"
         }
     }
 }

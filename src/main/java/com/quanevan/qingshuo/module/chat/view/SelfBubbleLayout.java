@@ -3,9 +3,9 @@ package com.quanevan.qingshuo.module.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUIRelativeLayout;
@@ -18,11 +18,11 @@ public class SelfBubbleLayout extends TUIRelativeLayout {
         this(context, null);
     }
 
-    public SelfBubbleLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public SelfBubbleLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SelfBubbleLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public SelfBubbleLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Every constructor chains here, so each instance starts with the sender bubble background
         // before any caller restyles it.
@@ -38,7 +38,7 @@ public class SelfBubbleLayout extends TUIRelativeLayout {
                 .setTopLeftRadius(DensityUtil.DP_15)
                 .setTopRightRadius(DensityUtil.DP_15)
                 .setBottomLeftRadius(DensityUtil.DP_15)
-                .setSolidColor(ColorUtils.getColor(getContext(), R.color.color_v2_D6E9FF))
+                .setSolidColor(ContextCompat.getColor(getContext(), R.color.color_v2_D6E9FF))
                 .applyBackground();
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.bean.TIMDynamicComment;
@@ -29,11 +29,11 @@ public class TIMDynamicCommentContainer extends LinearLayout {
         this(context, null);
     }
 
-    public TIMDynamicCommentContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public TIMDynamicCommentContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TIMDynamicCommentContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public TIMDynamicCommentContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -61,7 +61,7 @@ public class TIMDynamicCommentContainer extends LinearLayout {
             contentPrice.setText(data.getContent());
             contentPrice.setSelected(isSelf);
 
-            findViewById(R.id.divider).setBackgroundColor(!isSelf ? ColorUtils.getColor(getContext(), R.color.dark_eaeaea) : Color.WHITE);
+            findViewById(R.id.divider).setBackgroundColor(!isSelf ? ContextCompat.getColor(getContext(), R.color.dark_eaeaea) : Color.WHITE);
             findViewById(R.id.tv_footer_left).setSelected(isSelf);
             findViewById(R.id.tv_footer_right).setSelected(isSelf);
         } else {
@@ -88,12 +88,12 @@ public class TIMDynamicCommentContainer extends LinearLayout {
             if (isSelf) {
                 playView.setContainerColor(Color.WHITE);
                 playView.setShadowColor(0xFF54A7D9);
-                playView.setInnerColor(ColorUtils.getColor(getContext(), R.color.blueSky));
+                playView.setInnerColor(ContextCompat.getColor(getContext(), R.color.blueSky));
                 playView.applyStyle();
             }
             playView.bindAudio(data.getContent(), data.getAudioLength());
 
-            findViewById(R.id.divider).setBackgroundColor(!isSelf ? ColorUtils.getColor(getContext(), R.color.dark_eaeaea) : Color.WHITE);
+            findViewById(R.id.divider).setBackgroundColor(!isSelf ? ContextCompat.getColor(getContext(), R.color.dark_eaeaea) : Color.WHITE);
             findViewById(R.id.tv_footer_left).setSelected(isSelf);
             findViewById(R.id.tv_footer_right).setSelected(isSelf);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -40,11 +40,11 @@ public class TIMOrderMessageContainer extends LinearLayout {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public TIMOrderMessageContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public TIMOrderMessageContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TIMOrderMessageContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public TIMOrderMessageContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.bean.TIMOrderPayment;
@@ -29,11 +29,11 @@ public class TIMOrderPaymentStatusMessageContainer extends LinearLayout {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public TIMOrderPaymentStatusMessageContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public TIMOrderPaymentStatusMessageContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TIMOrderPaymentStatusMessageContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public TIMOrderPaymentStatusMessageContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.message.TIMSoundMessage;
@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMSoundElem;
 
 import toast.ToastUtils;
 
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import app.config.KeyNameFlag;
 
@@ -71,11 +71,11 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
     }
 
     @SuppressWarnings("WeakerAccess")
-    public TIMSoundContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public TIMSoundContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TIMSoundContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public TIMSoundContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.bean.BuyVipMessageBean;
@@ -26,11 +26,11 @@ public class VIPBuyMessageContainer extends LinearLayout {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public VIPBuyMessageContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public VIPBuyMessageContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VIPBuyMessageContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public VIPBuyMessageContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

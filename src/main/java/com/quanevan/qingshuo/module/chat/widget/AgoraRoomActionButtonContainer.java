@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import b.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -35,11 +35,11 @@ public class AgoraRoomActionButtonContainer extends LinearLayout implements Agor
         this(context, null);
     }
 
-    public AgoraRoomActionButtonContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public AgoraRoomActionButtonContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AgoraRoomActionButtonContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AgoraRoomActionButtonContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.agora_room_action_button_container_layout, this);
         setGravity(Gravity.CENTER_VERTICAL);

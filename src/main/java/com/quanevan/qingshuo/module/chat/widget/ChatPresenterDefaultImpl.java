@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.chat.widget;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.helper.TIMSessionManager;
 import com.quanevan.qingshuo.helper.TIMUtils;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.rx.LifecycleTransformer;
+import app.network.transform.LifecycleTransformer;
 import com.quanevan.qingshuo.utils.CollectionUtils;
 import com.quanevan.qingshuo.utils.ConversationUtils;
 import com.quanevan.qingshuo.utils.Logger;

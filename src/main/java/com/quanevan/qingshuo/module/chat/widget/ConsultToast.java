@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.chat.widget;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;

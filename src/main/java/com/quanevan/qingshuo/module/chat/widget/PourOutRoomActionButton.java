@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -44,11 +44,11 @@ public class PourOutRoomActionButton extends LinearLayout implements View.OnClic
         this(context, null);
     }
 
-    public PourOutRoomActionButton(Context context, @Nullable2 AttributeSet attrs) {
+    public PourOutRoomActionButton(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PourOutRoomActionButton(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PourOutRoomActionButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.pour_room_action_button_layout, this);
         setGravity(Gravity.CENTER);

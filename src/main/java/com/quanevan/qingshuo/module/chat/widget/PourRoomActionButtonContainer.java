@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import b.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -35,11 +35,11 @@ public class PourRoomActionButtonContainer extends LinearLayout implements PourO
         this(context, null);
     }
 
-    public PourRoomActionButtonContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public PourRoomActionButtonContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PourRoomActionButtonContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PourRoomActionButtonContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.pour_room_action_button_container_layout, this);
         setGravity(Gravity.CENTER_VERTICAL);

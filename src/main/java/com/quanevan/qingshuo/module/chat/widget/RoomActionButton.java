@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -44,11 +44,11 @@ public class RoomActionButton extends LinearLayout implements View.OnClickListen
         this(context, null);
     }
 
-    public RoomActionButton(Context context, @Nullable2 AttributeSet attrs) {
+    public RoomActionButton(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RoomActionButton(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public RoomActionButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.room_action_button_layout, this);
         setGravity(Gravity.CENTER);

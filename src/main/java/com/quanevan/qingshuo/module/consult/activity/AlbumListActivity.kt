@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.BaseActivity
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean
@@ -45,7 +45,7 @@ class AlbumListActivity : BaseActivity(), RecyclerAdapter.OnItemClickListener {
             Math.round((ScreenUtils2.getScreenWidth() - 4 * DensityUtil.DP_12) * 1f / 3)
 
 
-        findCachedView<RecyclerView>(AppResources.ViewIds.recyclerAlbum)!!.apply {
+        findCachedView<RecyclerView>(R.id.recyclerAlbum)!!.apply {
             setHasFixedSize(true)
             // The span count must stay 3 to match the divisor used for photoItemWidth.
             layoutManager = GridLayoutManager(this@AlbumListActivity, 3)
@@ -63,7 +63,7 @@ class AlbumListActivity : BaseActivity(), RecyclerAdapter.OnItemClickListener {
         mentorsAlbumV2Adapter =
             RecyclerAdapter.Builder<MentorsAlbumV2Bean>().build()
         mentorsAlbumV2Adapter.setOnItemClickListener(this)
-        findCachedView<RecyclerView>(AppResources.ViewIds.recyclerAlbum)!!.adapter = mentorsAlbumV2Adapter
+        findCachedView<RecyclerView>(R.id.recyclerAlbum)!!.adapter = mentorsAlbumV2Adapter
 
         // The extra must be present or this throws. Start the screen through launch(), which
         // always puts it.

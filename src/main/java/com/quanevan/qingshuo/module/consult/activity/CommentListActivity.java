@@ -9,9 +9,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
@@ -23,15 +23,15 @@ import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.growth.contract.MentorsEvaluateContract;
 import app.mentor.EvaluatePresenter;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import mentor.adapter.MentorEvaluateAdapter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import listener.DataView;
 import listener.LiveEventListener;
 
@@ -100,7 +100,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         recyclerView.o(new DividerItemDecoration
                 .Builder()
                 .setBottomSize(2)
-                .setColor(ColorUtils.getColor(CommentListActivity.this, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(CommentListActivity.this, R.color.color_eeeeee))
                 .build());
 
         loadMoreHelper = new MentorEvaluateAdapter();

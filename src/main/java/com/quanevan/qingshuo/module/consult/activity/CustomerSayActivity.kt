@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
@@ -18,24 +18,24 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import app.growth.contract.CustomerSayContract
-import mvp.CustomerSayPresenter
+import app.mentor.CustomerSayPresenter
 import app.util.DensityUtil
 import app.util.ShimmerRecyclerHelper
 import app.util.StatusBarUtils
 
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 
 import provider.CustomerSayStrategy
 
-import skeleton.LoadingSkeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
-import refresh.RefreshView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import listener.DataView
 import listener.LiveEventListener
@@ -46,7 +46,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
     private lateinit var adapter: RecyclerAdapter<CustomerSayBean>
     private lateinit var strategy: CustomerSayStrategy
-    private lateinit var skeletonScreen: LoadingSkeleton
+    private lateinit var skeletonScreen: SkeletonScreen
 
     override fun getLayoutId(): Int {
         return R.layout.activity_customer_say
@@ -87,26 +87,26 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         isManSelected: Boolean,
         isWomenSelected: Boolean
     ) {
-        findCachedView<TUITextView>(AppResources.ViewIds.tvAll)!!.setSelected(isAllSelected)
-        findCachedView<TUITextView>(AppResources.ViewIds.tvDeep)!!.setSelected(isDeepSelected)
-        findCachedView<TUITextView>(AppResources.ViewIds.tvMan)!!.setSelected(isManSelected)
-        findCachedView<TUITextView>(AppResources.ViewIds.tvWomen)!!.setSelected(isWomenSelected)
+        findCachedView<TUITextView>(R.id.tvAll)!!.setSelected(isAllSelected)
+        findCachedView<TUITextView>(R.id.tvDeep)!!.setSelected(isDeepSelected)
+        findCachedView<TUITextView>(R.id.tvMan)!!.setSelected(isManSelected)
+        findCachedView<TUITextView>(R.id.tvWomen)!!.setSelected(isWomenSelected)
 
         // Switching tabs repeats the e0() call that setupRefreshLayout also makes.
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.e0()
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.e0()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, true)
 
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.apply {
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
             // context!! throws if the context is null at this point.
-            setBackgroundColor(ColorUtils.getColor(this@CustomerSayActivity.context!!, R.color.white))
+            setBackgroundColor(ContextCompat.getColor(this@CustomerSayActivity.context!!, R.color.white))
             V(this@CustomerSayActivity)
             o0(this@CustomerSayActivity)
         }
 
-        findCachedView<RecyclerView>(AppResources.ViewIds.recyclerCustomerSay)!!.apply {
+        findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@CustomerSayActivity.context!!)
             o(
@@ -114,7 +114,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
                     .setBottomSize(1)
                     .setBottomInsetLeft(DensityUtil.dpToPx(20f))
                     .setBottomInsetRight(DensityUtil.dpToPx(20f))
-                    .setColor(ColorUtils.getColor(this@CustomerSayActivity, R.color.color_eeeeee))
+                    .setColor(ContextCompat.getColor(this@CustomerSayActivity, R.color.color_eeeeee))
                     .build()
             )
         }
@@ -138,11 +138,11 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
             .setListener(this@CustomerSayActivity)
             .build()
 
-        findCachedView<RecyclerView>(AppResources.ViewIds.recyclerCustomerSay)!!.adapter = adapter
+        findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.adapter = adapter
         adapter.setOnItemClickListener(this)
 
         // The initial selection must match the category 0 request below.
-        findCachedView<TUITextView>(AppResources.ViewIds.tvAll)!!.setSelected(true)
+        findCachedView<TUITextView>(R.id.tvAll)!!.setSelected(true)
 
         // skeletonScreen must be assigned before the presenter reports back, because the success
         // and failure callbacks call hide() on it.
@@ -150,7 +150,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         setupRefreshLayout()
 
         skeletonScreen = ShimmerRecyclerHelper.initSkeleton(
-            findCachedView<RecyclerView>(AppResources.ViewIds.recyclerCustomerSay),
+            findCachedView<RecyclerView>(R.id.recyclerCustomerSay),
             adapter,
             R.layout.view_skeleton_customer_say
         )
@@ -162,11 +162,11 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
      * Here onLoadMore calls releaseData and onRefresh calls initData; any change to one pairing
      * has to keep the presenter's callbacks consistent.
      */
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.releaseData()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.initData()
     }
 
@@ -174,19 +174,19 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (list != null && !list.isEmpty()) {
-            findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.S()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.S()
         } else {
-            findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.c0()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.c0()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<CustomerSayBean>?) {
-        findCachedView<RecyclerView>(AppResources.ViewIds.recyclerCustomerSay)!!.D1(0)
+        findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.D1(0)
         // The empty and load-more views are enabled only once a result has arrived, before the
         // data is refreshed.
         adapter.setEmptyViewEnabled(true)
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.u()
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.u()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
@@ -197,18 +197,18 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
      */
     override fun onLoadMoreFailed(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.U(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.U(false)
         adapter.setErrorViewEnabled(true)
         skeletonScreen.hide()
     }
 
     override fun onLoadDataFailed(throwable: Throwable?) {
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.q(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.q(false)
         adapter.loadMoreFail()
     }
 
     fun setupRefreshLayout() {
-        findCachedView<SmartRefreshLayout>(AppResources.ViewIds.refreshCustomerSay)!!.apply {
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
             e0()
             b(false)
             D(true)

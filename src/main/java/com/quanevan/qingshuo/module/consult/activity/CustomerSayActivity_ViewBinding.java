@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.consult.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks from four views to CustomerSayActivity.onClick. No fields are bound, so the views
@@ -35,33 +35,33 @@ public final class CustomerSayActivity_ViewBinding implements Unbinder {
 
         View view;
         // All four listeners call the same onClick, which has to branch on the clicked view.
-        view = ViewFinder.findRequiredView(source, R.id.tv_all, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_all, "method 'onClick'");
         viewTvAll = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_deep, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_deep, "method 'onClick'");
         viewTvDeep = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_man, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_man, "method 'onClick'");
         viewTvMan = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_women, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_women, "method 'onClick'");
         viewTvWomen = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

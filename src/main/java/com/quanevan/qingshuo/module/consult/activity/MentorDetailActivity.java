@@ -21,12 +21,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b6.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -93,7 +93,7 @@ import app.message.MessageUtils;
 
 import mentor.pay.MentorServicePayOrder;
 
-import ph.d_2;
+import androidx.annotation.NonNull;
 
 import app.mentor.MentorConsultPresenter;
 
@@ -112,7 +112,8 @@ import app.util.StatusBarUtils;
 
 import java.util.List;
 
-import y0.r_2;
+import androidx.core.util.Pair;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint({"DefaultLocale", "SetTextI18n", "NonConstantResourceId"})
 public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> implements MentorHomeContract.MentorHomeView, MentorServiceDialog.ConfirmListener, DynamicActionListener {
@@ -409,7 +410,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
         rvDynamic.o(new DividerItemDecoration.Builder()
                 .setBottomSize(2)
                 .setBottomSize(DensityUtil.DP_0_5)
-                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
         qaDynamicAdapter = new RecyclerAdapter.Builder<DynamicItemBean>()
                 .setItemClickListener(new RecyclerAdapter.OnItemClickListener() {
@@ -474,9 +475,9 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
                 .q(imageUrl)
                 .x0(R.drawable.image_placeholder)
                 .y(R.drawable.image_placeholder)
-                .f1(new n_2<Bitmap>() {
+                .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@j0_2 Bitmap bitmap, @k0_2 f_2<? super Bitmap> transition) {
+                    public void l(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
                         // Keeps the bitmap's aspect ratio at full screen width. With an 800 x 600
@@ -622,7 +623,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
                 this::sendPourOrder);
     }
 
-    private void handleShareResult(MentorDetailDialog dialog, r_2 data) {
+    private void handleShareResult(MentorDetailDialog dialog, Pair data) {
         // The first value 0 saves the bitmap as JPEG. Any other value is shifted down by one
         // before being passed as the share index, so 1 becomes 0.
         if (((Integer) data.a).intValue() == 0) {
@@ -640,17 +641,17 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     }
 
     @Override
-    public void onDynamicItemClick(@d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void onDynamicItemClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 
     @Override
-    public void onDynamicItemExtraClick(@d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void onDynamicItemExtraClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 
     @Override
-    public void onDynamicTopicClick(@d_2 DynamicItemBean dynamicItemBean, int position) {
+    public void onDynamicTopicClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
         TopicListActivity.launch(this, dynamicItemBean);
     }
 
@@ -883,7 +884,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     }
 
     @Override
-    public void onServiceConfirmed(@j0_2 MentorServicePayOrder payOrder) {
+    public void onServiceConfirmed(@NonNull MentorServicePayOrder payOrder) {
         // The photo comes from latestMentorInfo and the name and user id from mentorInfo, so both
         // must be set before a service can be confirmed.
         payOrder.getBean().setMentorPhotoUrl(latestMentorInfo.getPhotoUrl());

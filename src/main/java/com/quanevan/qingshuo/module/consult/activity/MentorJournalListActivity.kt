@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.index.activity.JournalDetailActivity
@@ -19,14 +19,16 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.view.TitleToolBar
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.growth.contract.GrowthJournalContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.index.JournalAdapter
 import app.mentor.JournalPresenter
 import app.util.DensityUtil
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows one mentor's journals; the presenter drives the first load, pull refresh and load-more,
@@ -35,8 +37,8 @@ import app.util.DensityUtil
 class MentorJournalListActivity :
     MVPActivity<JournalPresenter>(),
     GrowthJournalContract.GrowthJournalView,
-    wd.d_2,
-    wd.b_2,
+    OnRefreshListener,
+    OnLoadMoreListener,
     RecyclerAdapter.OnItemClickListener {
 
     private lateinit var adapter: RecyclerAdapter<GrowthJournalV2Bean>
@@ -69,14 +71,14 @@ class MentorJournalListActivity :
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun initData(bundle: Bundle?) {
-        findViewById<TitleToolBar>(AppResources.ViewIds.title_tool_bar).setTitle("文章")
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).V(this)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).o0(this)
+        findViewById<TitleToolBar>(R.id.title_tool_bar).setTitle("文章")
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).V(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o0(this)
 
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).layoutManager = LinearLayoutManager(context!!)
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).o(DividerItemDecoration.Builder()
+        findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context!!)
+        findViewById<RecyclerView>(R.id.recycler_view).o(DividerItemDecoration.Builder()
             .setBottomSize(DensityUtil.DP_0_5)
             .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
             .setStartColor(-1).build())
@@ -91,7 +93,7 @@ class MentorJournalListActivity :
             .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
             .setListener(this)
             .build()
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter.setOnItemClickListener(this)
 
         // A missing extra gives -1, which is passed to the presenter as is.
@@ -101,9 +103,9 @@ class MentorJournalListActivity :
     }
 
     private fun setupRefreshLayout() {
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).e0()
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).b(false)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
     }
 
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
@@ -117,16 +119,16 @@ class MentorJournalListActivity :
         JournalDetailActivity.LAUNCHER.startWithDetail(this, adapter.getItem(position), adapter.getItem(position).id)
     }
 
-    override fun Q3(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.initData()
     }
 
-    override fun e1(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.releaseData()
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
         // A failed refresh replaces the list content with the network error view.
         adapter.showErrorView()
     }
@@ -136,9 +138,9 @@ class MentorJournalListActivity :
         // either branch; a null or empty list takes the else branch.
         RecyclerUtils.setData(items, strategy, adapter)
         if (!items.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
         }else {
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
         }
     }
 
@@ -146,14 +148,14 @@ class MentorJournalListActivity :
         // The adapter was built with load-more off; a failed page turns it on and marks it failed
         // rather than leaving it off.
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(items: List<GrowthJournalV2Bean>?) {
 
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
         // Page results go through refreshData, while a refresh goes through setData; both use the
         // same strategy.
         RecyclerUtils.refreshData(items, strategy, adapter)

@@ -39,7 +39,7 @@ import com.quanevan.qingshuo.view.FilterEditText;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
@@ -47,6 +47,10 @@ import decoration.RecyclerUtils;
 import mentor.adapter.SearchHistoryAdapter;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 导师搜索
@@ -56,7 +60,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
         implements MentorListContract.MentorListView,
         MentorSimpleAdapter.OnMentorActionListener,
         ItemProvider.OnAcceptParamsListener<Long>,
-        wd.d_2, wd.b_2, RecyclerAdapter.OnItemClickListener {
+        OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener {
   @BindView(R.id.et_content)
   FilterEditText etContent;
   @BindView(R.id.recycler_history)
@@ -80,7 +84,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
   }
 
   @Override
-  public void Q3(@NonNull sd.j_2 refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // Uses the raw text without trimming, unlike the search action, which trims and skips blank
     // input.
     String keyword = etContent.getText().toString();
@@ -119,7 +123,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
   }
 
   @Override
-  public void e1(@NonNull sd.j_2 refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     String keyword = etContent.getText().toString();
     presenter.loadMentorsByTag(keyword);
   }
@@ -139,7 +143,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     // Only the history list gets a white start color and a 12dp left inset on its 0.5dp divider.
     recyclerHistory.o(new DividerItemDecoration.Builder()
             .setStartColor(Color.WHITE)
-            .setColor(c0.d_2.f(this, R.color.color_eeeeee))
+            .setColor(ContextCompat.getColor(this, R.color.color_eeeeee))
             .setBottomSize(DensityUtil.DP_0_5)
             .setBottomInsetLeft(DensityUtil.DP_12)
             .build());
@@ -148,7 +152,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     recyclerContent.setLayoutManager(new LinearLayoutManager(this));
     recyclerContent.o(new DividerItemDecoration.Builder()
             .setBottomSize(DensityUtil.DP_0_5)
-            .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+            .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
             .build());
 
 

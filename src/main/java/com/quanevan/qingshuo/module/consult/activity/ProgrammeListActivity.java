@@ -12,7 +12,7 @@ import mentor.adapter.MentorProgrammeAdapter;
 
 import butterknife.BindView;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -81,7 +81,7 @@ public class ProgrammeListActivity extends MVPActivity implements MentorProgramm
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration.Builder()
                     .setBottomSize(2)
-                    .setColor(ColorUtils.getColor(getContext(), R.color.color_eeeeee))
+                    .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                     .build());
             MentorProgrammeAdapter delegate = new MentorProgrammeAdapter();
             delegate.setListener(this);

@@ -1,14 +1,14 @@
 package com.quanevan.qingshuo.module.consult.adapter;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 import com.quanevan.qingshuo.utils.TimeUtils;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 

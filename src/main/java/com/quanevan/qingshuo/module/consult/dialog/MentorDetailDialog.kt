@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.consult.bean.MentorDetailsInfoBean
 import com.quanevan.qingshuo.utils.RoundedImageView
@@ -54,17 +54,17 @@ internal constructor(context: Context, baseData: MentorDetailsInfoBean) : BaseDi
         // The dialog window is made as wide as the screen.
         lp.width = ScreenUtils2.getScreenWidth()
         /** 个人信息  */
-        ImageLoader.load(context, findViewById<RoundedImageView>(AppResources.ViewIds.iv_mentor_avatar), extData.photoUrl)
-        ImageLoader.load(context, findViewById<RoundedImageView>(AppResources.ViewIds.iv_mentor_avatar1), extData.photoUrl)
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_name).setText(extData.realName)
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_name1).setText(extData.realName)
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_title).setText(extData.title)
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_title1).setText(extData.title)
+        ImageLoader.load(context, findViewById<RoundedImageView>(R.id.iv_mentor_avatar), extData.photoUrl)
+        ImageLoader.load(context, findViewById<RoundedImageView>(R.id.iv_mentor_avatar1), extData.photoUrl)
+        findViewById<PFMTextView>(R.id.tv_mentor_name).setText(extData.realName)
+        findViewById<PFMTextView>(R.id.tv_mentor_name1).setText(extData.realName)
+        findViewById<PFMTextView>(R.id.tv_mentor_title).setText(extData.title)
+        findViewById<PFMTextView>(R.id.tv_mentor_title1).setText(extData.title)
         val addr = extData.addr
         // Each "/" becomes two spaces, so "A/B" shows as "A  B"; a null or empty address shows
         // empty text.
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_address).setText(if (addr != null && addr != "") addr.replace("/".toRegex(), "  ") else "")
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_address1).setText(if (addr != null && addr != "") addr.replace("/".toRegex(), "  ") else "")
+        findViewById<PFMTextView>(R.id.tv_mentor_address).setText(if (addr != null && addr != "") addr.replace("/".toRegex(), "  ") else "")
+        findViewById<PFMTextView>(R.id.tv_mentor_address1).setText(if (addr != null && addr != "") addr.replace("/".toRegex(), "  ") else "")
         // 计算年限
         val jobTime = extData.jobTime
         // Stays 0 when jobTime has fewer than four characters or its first four do not parse as an
@@ -77,18 +77,18 @@ internal constructor(context: Context, baseData: MentorDetailsInfoBean) : BaseDi
             e.printStackTrace()
         }
 
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_years).setText("$year" + "年")
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_years1).setText("$year" + "年")
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_reception).setText("" + extData.receptionCount)
-        findViewById<PFMTextView>(AppResources.ViewIds.tv_mentor_reception1).setText("" + extData.receptionCount)
+        findViewById<PFMTextView>(R.id.tv_mentor_years).setText("$year" + "年")
+        findViewById<PFMTextView>(R.id.tv_mentor_years1).setText("$year" + "年")
+        findViewById<PFMTextView>(R.id.tv_mentor_reception).setText("" + extData.receptionCount)
+        findViewById<PFMTextView>(R.id.tv_mentor_reception1).setText("" + extData.receptionCount)
         // 个性标签
         strategy = TagStrategy()
         strategyPlus = TagPlusStrategy()
 
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).layoutManager = GridLayoutManager(context, 3)
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view_plus).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.recycler_view_plus).layoutManager = GridLayoutManager(context, 3)
+        findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = GridLayoutManager(context, 3)
+        findViewById<RecyclerView>(R.id.recycler_view_plus).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view_plus).layoutManager = GridLayoutManager(context, 3)
         val tag = extData.cname
         // An empty cname leaves both tag grids without an adapter. Otherwise the tags are split on
         // commas and only the first three are kept, so "a,b,c,d" shows a, b, c. Empty pieces such
@@ -99,11 +99,11 @@ internal constructor(context: Context, baseData: MentorDetailsInfoBean) : BaseDi
             if (list.size > 3) {
                 list = list.subList(0, 3)
             }
-            findViewById<RecyclerView>(AppResources.ViewIds.recycler_view).adapter = RecyclerAdapter.Builder<String>().setData(list, strategy).build()
-            findViewById<RecyclerView>(AppResources.ViewIds.recycler_view_plus).adapter = RecyclerAdapter.Builder<String>().setData(list, strategyPlus).build()
+            findViewById<RecyclerView>(R.id.recycler_view).adapter = RecyclerAdapter.Builder<String>().setData(list, strategy).build()
+            findViewById<RecyclerView>(R.id.recycler_view_plus).adapter = RecyclerAdapter.Builder<String>().setData(list, strategyPlus).build()
         }
-        findViewById<TextView>(AppResources.ViewIds.tv_mentor_motto).setText(extData.motto)
-        findViewById<TextView>(AppResources.ViewIds.tv_mentor_motto1).setText(extData.motto)
+        findViewById<TextView>(R.id.tv_mentor_motto).setText(extData.motto)
+        findViewById<TextView>(R.id.tv_mentor_motto1).setText(extData.motto)
 
         setupShareList()
 
@@ -141,13 +141,13 @@ internal constructor(context: Context, baseData: MentorDetailsInfoBean) : BaseDi
                 .build()
         val manager = LinearLayoutManager(context)
         manager.i3(LinearLayoutManager.HORIZONTAL)
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_share).adapter = adapter
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_share).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.rv_share).layoutManager = manager
+        findViewById<RecyclerView>(R.id.rv_share).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_share).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rv_share).layoutManager = manager
         // Each tap makes a fresh capture; setCallback must have been called before any share item
         // is tapped.
         adapter.setOnItemClickListener { _, _, position ->
-            val mainView = findViewById<LinearLayout>(AppResources.ViewIds.ll_mentor_container1)
+            val mainView = findViewById<LinearLayout>(R.id.ll_mentor_container1)
             val bitmap = captureView(mainView)
             callback!!.onShareItemSelected(Pair(position, bitmap))
         }

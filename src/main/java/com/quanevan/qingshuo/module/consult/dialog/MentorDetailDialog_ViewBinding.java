@@ -2,37 +2,37 @@ package com.quanevan.qingshuo.module.consult.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class MentorDetailDialog_ViewBinding implements Unbinder {
   public MentorDetailDialog target;
 
   public View containerView;
 
-  @a1_2
+  @UiThread
   public MentorDetailDialog_ViewBinding(MentorDetailDialog target) {
     // Uses the window's decor view as the root, so rl_container must already be in the dialog's
     // content when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public MentorDetailDialog_ViewBinding(final MentorDetailDialog target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.rl_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_container, "method 'onClick'");
     containerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });

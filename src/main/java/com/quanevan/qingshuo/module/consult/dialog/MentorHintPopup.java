@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 
@@ -46,17 +46,17 @@ public class MentorHintPopup extends PopupWindow {
         switch (type) {
             case 1:
                 tvContent.setText("时长超过20小时的咨询");
-                ll_all.setBackground(d_2.i(context, R.drawable.pop_ss_2));
+                ll_all.setBackground(ContextCompat.getDrawable(context, R.drawable.pop_ss_2));
                 break;
             case 2:
                 tvContent.setText("再次下单咨询用户占比");
                 // Padding values are raw pixels, not dp.
                 tvContent.setPadding(10,0,10,4);
-                ll_all.setBackground(d_2.i(context, R.drawable.pop_ss_3));
+                ll_all.setBackground(ContextCompat.getDrawable(context, R.drawable.pop_ss_3));
                 break;
             case 3:
                 tvContent.setText("用户平均咨询时长");
-                ll_all.setBackground(d_2.i(context, R.drawable.pop_ss_1));
+                ll_all.setBackground(ContextCompat.getDrawable(context, R.drawable.pop_ss_1));
                 break;
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.EventPoster;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.module.consult.view.MentorServiceConsultView;
 import com.quanevan.qingshuo.module.consult.view.MentorServiceMenuView;
 import com.quanevan.qingshuo.module.consult.view.MentorServicePourView;
 import com.quanevan.qingshuo.utils.RoundedImageView;
-import com.quanevan.qingshuo.view.FitItemViewPager;
+import com.quanevan.qingshuo.widget.view.FitItemViewPager;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.message.MessageUtils;
 
-import o2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import mentor.pay.MentorServicePayOrder;
 
@@ -136,7 +136,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
         // Set before setViewPager, which builds the tabs from this creator.
         tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
             @Override
-            public View createTabView(ViewGroup container, int position, a_2 adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View tab = LayoutInflater.from(getContext())
                         .inflate(R.layout.item_mentor_service_child, container, false);
                 TextView title = tab.findViewById(R.id.item);
@@ -266,7 +266,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
     }
 
     public interface ConfirmListener {
-        void onServiceConfirmed(@j0_2 MentorServicePayOrder order);
+        void onServiceConfirmed(@NonNull MentorServicePayOrder order);
     }
 
     /**
@@ -296,7 +296,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
         this.confirmListener = confirmListener;
     }
 
-    public void updateServiceData(@j0_2 MentorServiceBean data) {
+    public void updateServiceData(@NonNull MentorServiceBean data) {
         serviceData = data;
         // Before the views are bound, only the data is stored. initViews builds the adapter later.
         if (viewpager == null) return;

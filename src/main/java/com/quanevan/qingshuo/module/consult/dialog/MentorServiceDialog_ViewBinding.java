@@ -3,19 +3,19 @@ package com.quanevan.qingshuo.module.consult.dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.RoundedImageView;
-import com.quanevan.qingshuo.view.FitItemViewPager;
+import com.quanevan.qingshuo.widget.view.FitItemViewPager;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MentorServiceDialog_ViewBinding implements Unbinder {
   public MentorServiceDialog target;
@@ -24,45 +24,45 @@ public class MentorServiceDialog_ViewBinding implements Unbinder {
 
   public View confirmView;
 
-  @a1_2
+  @UiThread
   public MentorServiceDialog_ViewBinding(MentorServiceDialog target) {
     // Binds against the dialog window's decor view, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public MentorServiceDialog_ViewBinding(final MentorServiceDialog target, View source) {
     this.target = target;
 
     View view;
     // initViews and onPageSelected use all of these fields without null checks.
-    target.mentorName = g_2.f(source, R.id.mentor_name, "field 'mentorName'", PFMTextView.class);
-    target.mentorAvatar = g_2.f(source, R.id.mentor_avatar, "field 'mentorAvatar'", RoundedImageView.class);
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", FitItemViewPager.class);
-    target.tvPrice = g_2.f(source, R.id.tv_price, "field 'tvPrice'", PFMTextView.class);
-    target.llBottomContainer = g_2.f(source, R.id.ll_bottom_container, "field 'llBottomContainer'", LinearLayout.class);
-    view = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+    target.mentorName = Utils.findRequiredViewAsType(source, R.id.mentor_name, "field 'mentorName'", PFMTextView.class);
+    target.mentorAvatar = Utils.findRequiredViewAsType(source, R.id.mentor_avatar, "field 'mentorAvatar'", RoundedImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FitItemViewPager.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", PFMTextView.class);
+    target.llBottomContainer = Utils.findRequiredViewAsType(source, R.id.ll_bottom_container, "field 'llBottomContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     cancelView = view;
     // Both buttons go to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // A local copy lets the dialog's fields be cleared after this.target is nulled.
     MentorServiceDialog target = this.target;

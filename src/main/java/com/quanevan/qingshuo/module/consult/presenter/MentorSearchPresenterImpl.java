@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.module.consult.bean.MentorPageBean;
 import com.quanevan.qingshuo.module.consult.contract.MentorSearchContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

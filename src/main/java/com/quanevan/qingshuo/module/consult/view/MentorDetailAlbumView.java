@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,11 +54,11 @@ public class MentorDetailAlbumView extends LinearLayout implements RecyclerAdapt
         this(context, null);
     }
 
-    public MentorDetailAlbumView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailAlbumView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailAlbumView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailAlbumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_mentor_detail_album, this);

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_album and tv_album_more onto the target and routes clicks on "more" to onClick. unbind
@@ -24,22 +24,22 @@ public class MentorDetailAlbumView_ViewBinding implements Unbinder {
 
   public View moreView;
 
-  @a1_2
+  @UiThread
   public MentorDetailAlbumView_ViewBinding(MentorDetailAlbumView target) {
     this(target, target);
   }
 
-  @a1_2
+  @UiThread
   public MentorDetailAlbumView_ViewBinding(MentorDetailAlbumView target, View source) {
     this.target = target;
 
-    target.rlAlbum = ViewFinder.findRequiredViewAsType(source, R.id.rv_album, "field 'rlAlbum'", RecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.tv_album_more, "field 'tvAlbumMore' and method 'onClick'");
-    target.tvAlbumMore = ViewFinder.castView(view, R.id.tv_album_more, "field 'tvAlbumMore'", TextView.class);
+    target.rlAlbum = Utils.findRequiredViewAsType(source, R.id.rv_album, "field 'rlAlbum'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_album_more, "field 'tvAlbumMore' and method 'onClick'");
+    target.tvAlbumMore = Utils.castView(view, R.id.tv_album_more, "field 'tvAlbumMore'", TextView.class);
     // The view is kept here so that unbind can still remove its listener after the target's fields
     // are cleared.
     moreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
@@ -48,7 +48,7 @@ public class MentorDetailAlbumView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MentorDetailAlbumView target = this.target;
     // unbind may run only once. A second call throws.

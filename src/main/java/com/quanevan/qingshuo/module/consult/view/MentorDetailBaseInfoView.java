@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,11 +82,11 @@ public class MentorDetailBaseInfoView extends LinearLayout {
         this(context, null);
     }
 
-    public MentorDetailBaseInfoView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailBaseInfoView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailBaseInfoView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailBaseInfoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_mentor_detail_base, this);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.module.dynamic.veiw.SoundTeacherLeavingMessageNorma
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every header view onto the target. The voice view, the three counters and the three case
@@ -40,27 +40,27 @@ public class MentorDetailBaseInfoView_ViewBinding implements Unbinder {
 
   public View case3View;
 
-  @a1_2
+  @UiThread
   public MentorDetailBaseInfoView_ViewBinding(MentorDetailBaseInfoView target) {
     this(target, target);
   }
 
-  @a1_2
+  @UiThread
   public MentorDetailBaseInfoView_ViewBinding(MentorDetailBaseInfoView target, View source) {
     this.target = target;
 
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", PFMTextView.class);
-    target.rlLabel = ViewFinder.findRequiredViewAsType(source, R.id.rl_label, "field 'rlLabel'", RecyclerView.class);
-    target.tvMentorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_name, "field 'tvMentorName'", PFMTextView.class);
-    target.imgMentorSex = ViewFinder.findRequiredViewAsType(source, R.id.img_mentor_sex, "field 'imgMentorSex'", TUIImageView.class);
-    target.imgMentorStatus = ViewFinder.findRequiredViewAsType(source, R.id.img_mentor_status, "field 'imgMentorStatus'", ImageView.class);
-    target.tvMentorPosition = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_position, "field 'tvMentorPosition'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", PFMTextView.class);
+    target.rlLabel = Utils.findRequiredViewAsType(source, R.id.rl_label, "field 'rlLabel'", RecyclerView.class);
+    target.tvMentorName = Utils.findRequiredViewAsType(source, R.id.tv_mentor_name, "field 'tvMentorName'", PFMTextView.class);
+    target.imgMentorSex = Utils.findRequiredViewAsType(source, R.id.img_mentor_sex, "field 'imgMentorSex'", TUIImageView.class);
+    target.imgMentorStatus = Utils.findRequiredViewAsType(source, R.id.img_mentor_status, "field 'imgMentorStatus'", ImageView.class);
+    target.tvMentorPosition = Utils.findRequiredViewAsType(source, R.id.tv_mentor_position, "field 'tvMentorPosition'", TextView.class);
     // The voice view is both a field and a click source. The view is also held in voiceView so
     // that unbind can detach its listener.
-    View view = ViewFinder.findRequiredView(source, R.id.img_mentor_voice, "field 'imgMentorVoice' and method 'onClickedPop'");
-    target.imgMentorVoice = ViewFinder.castView(view, R.id.img_mentor_voice, "field 'imgMentorVoice'", SoundTeacherLeavingMessageNormalView.class);
+    View view = Utils.findRequiredView(source, R.id.img_mentor_voice, "field 'imgMentorVoice' and method 'onClickedPop'");
+    target.imgMentorVoice = Utils.castView(view, R.id.img_mentor_voice, "field 'imgMentorVoice'", SoundTeacherLeavingMessageNormalView.class);
     voiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The tapped view is passed on because onClickedPop switches on its id and positions the
@@ -68,58 +68,58 @@ public class MentorDetailBaseInfoView_ViewBinding implements Unbinder {
         target.onClickedPop(v);
       }
     });
-    target.tvMentorIntroduction = ViewFinder.findRequiredViewAsType(source, R.id.tv_mentor_introduction, "field 'tvMentorIntroduction'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_case_number, "field 'tvCaseNumber' and method 'onClickedPop'");
-    target.tvCaseNumber = ViewFinder.castView(view, R.id.tv_case_number, "field 'tvCaseNumber'", PFMTextView.class);
+    target.tvMentorIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_mentor_introduction, "field 'tvMentorIntroduction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_case_number, "field 'tvCaseNumber' and method 'onClickedPop'");
+    target.tvCaseNumber = Utils.castView(view, R.id.tv_case_number, "field 'tvCaseNumber'", PFMTextView.class);
     caseNumberView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber' and method 'onClickedPop'");
-    target.tvRepurchaseNumber = ViewFinder.castView(view, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber'", PFMTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber' and method 'onClickedPop'");
+    target.tvRepurchaseNumber = Utils.castView(view, R.id.tv_repurchase_number, "field 'tvRepurchaseNumber'", PFMTextView.class);
     repurchaseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_average_number, "field 'tvAverageNumber' and method 'onClickedPop'");
-    target.tvAverageNumber = ViewFinder.castView(view, R.id.tv_average_number, "field 'tvAverageNumber'", PFMTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_average_number, "field 'tvAverageNumber' and method 'onClickedPop'");
+    target.tvAverageNumber = Utils.castView(view, R.id.tv_average_number, "field 'tvAverageNumber'", PFMTextView.class);
     averageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
       }
     });
-    target.tvService = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvService'", PFMTextView.class);
-    target.tvConsultation = ViewFinder.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tvConsultation'", PFMTextView.class);
-    target.tvMentorStar = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_comment, "field 'tvMentorStar'", TextView.class);
+    target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvService'", PFMTextView.class);
+    target.tvConsultation = Utils.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tvConsultation'", PFMTextView.class);
+    target.tvMentorStar = Utils.findRequiredViewAsType(source, R.id.tv_user_comment, "field 'tvMentorStar'", TextView.class);
     // The three case captions are only click sources with no field on the target. This binding is
     // the only holder of their references.
-    view = ViewFinder.findRequiredView(source, R.id.tv_case_1, "method 'onClickedPop'");
+    view = Utils.findRequiredView(source, R.id.tv_case_1, "method 'onClickedPop'");
     case1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_case_2, "method 'onClickedPop'");
+    view = Utils.findRequiredView(source, R.id.tv_case_2, "method 'onClickedPop'");
     case2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_case_3, "method 'onClickedPop'");
+    view = Utils.findRequiredView(source, R.id.tv_case_3, "method 'onClickedPop'");
     case3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedPop(v);
@@ -128,7 +128,7 @@ public class MentorDetailBaseInfoView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MentorDetailBaseInfoView target = this.target;
     // unbind may run only once. A second call throws.

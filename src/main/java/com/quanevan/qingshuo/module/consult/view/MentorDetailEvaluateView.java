@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
@@ -55,11 +55,11 @@ public class MentorDetailEvaluateView extends LinearLayout {
         this(context, null);
     }
 
-    public MentorDetailEvaluateView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailEvaluateView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailEvaluateView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailEvaluateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_mentor_detail_evaluate, this);
@@ -71,7 +71,7 @@ public class MentorDetailEvaluateView extends LinearLayout {
         // Each row is separated by a 2-unit bottom divider in the given colour.
         rvEvaluate.o(new DividerDecoration.Builder()
                 .setBottomSize(2)
-                .setColor(d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
         // No item click listener is set, so rows do not react to taps.
         adapter = new RecyclerAdapter.Builder<MentorsEvaluateV2Bean>()

@@ -3,16 +3,16 @@ package com.quanevan.qingshuo.module.consult.view;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_evaluate and tv_evaluate_more onto the target and routes clicks on "more" to onClick.
@@ -23,22 +23,22 @@ public class MentorDetailEvaluateView_ViewBinding implements Unbinder {
 
   public View moreView;
 
-  @a1_2
+  @UiThread
   public MentorDetailEvaluateView_ViewBinding(MentorDetailEvaluateView target) {
     this(target, target);
   }
 
-  @a1_2
+  @UiThread
   public MentorDetailEvaluateView_ViewBinding(MentorDetailEvaluateView target, View source) {
     this.target = target;
 
-    target.rvEvaluate = ViewFinder.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rvEvaluate'", DisableRecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.tv_evaluate_more, "field 'tvEvaluateMore' and method 'onClick'");
-    target.tvEvaluateMore = ViewFinder.castView(view, R.id.tv_evaluate_more, "field 'tvEvaluateMore'", TextView.class);
+    target.rvEvaluate = Utils.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rvEvaluate'", DisableRecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_evaluate_more, "field 'tvEvaluateMore' and method 'onClick'");
+    target.tvEvaluateMore = Utils.castView(view, R.id.tv_evaluate_more, "field 'tvEvaluateMore'", TextView.class);
     // The view is kept here so that unbind can still remove its listener after the target's fields
     // are cleared.
     moreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
@@ -47,7 +47,7 @@ public class MentorDetailEvaluateView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MentorDetailEvaluateView target = this.target;
     // unbind may run only once. A second call throws.

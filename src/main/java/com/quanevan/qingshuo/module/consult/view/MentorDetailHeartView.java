@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,13 +47,13 @@ public class MentorDetailHeartView extends LinearLayout {
         this(context, null);
     }
 
-    public MentorDetailHeartView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailHeartView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     // The layout has to be inflated into this view before binding, because the bound fields are
     // children of that layout.
-    public MentorDetailHeartView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailHeartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_mentor_detail_heart, this);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,11 +71,11 @@ public class MentorDetailInfoView extends LinearLayout implements MentorIntroduc
         this(context, null);
     }
 
-    public MentorDetailInfoView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailInfoView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailInfoView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailInfoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;

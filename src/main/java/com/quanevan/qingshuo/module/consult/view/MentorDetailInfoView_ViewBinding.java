@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.consult.view;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -11,37 +11,37 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MentorDetailInfoView_ViewBinding implements Unbinder {
     public MentorDetailInfoView target;
 
     public View view;
 
-    @a1_2
+    @UiThread
     public MentorDetailInfoView_ViewBinding(MentorDetailInfoView target) {
         this(target, target);
     }
 
-    @a1_2
+    @UiThread
     public MentorDetailInfoView_ViewBinding(final MentorDetailInfoView target, View source) {
         this.target = target;
 
-        target.rvIntroduction = g_2.f(source, R.id.rv_introduction, "field 'rvIntroduction'", DisableRecyclerView.class);
+        target.rvIntroduction = Utils.findRequiredViewAsType(source, R.id.rv_introduction, "field 'rvIntroduction'", DisableRecyclerView.class);
         // The same view is both the bound field and the click source, so its reference is kept for
         // unbind.
-        view = g_2.e(source, R.id.tv_mentor_search_more, "field 'tvMentorSearchMore' and method 'onClick'");
-        target.tvMentorSearchMore = g_2.c(view, R.id.tv_mentor_search_more, "field 'tvMentorSearchMore'", TUITextView.class);
-        view.setOnClickListener(new c_2() {
+        view = Utils.findRequiredView(source, R.id.tv_mentor_search_more, "field 'tvMentorSearchMore' and method 'onClick'");
+        target.tvMentorSearchMore = Utils.castView(view, R.id.tv_mentor_search_more, "field 'tvMentorSearchMore'", TUITextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         MentorDetailInfoView target = this.target;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.consult.activity.MentorJournalListActivity;
@@ -56,11 +56,11 @@ public class MentorDetailJournalView extends LinearLayout implements RecyclerAda
         this(context, null);
     }
 
-    public MentorDetailJournalView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailJournalView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailJournalView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailJournalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_mentor_detail_journal, this);
@@ -73,7 +73,7 @@ public class MentorDetailJournalView extends LinearLayout implements RecyclerAda
         // Rows are separated by a divider with bottom size 2 in color_eeeeee.
         rvJournal.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(2)
-                .setColor(d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
         adapter = new RecyclerAdapter.Builder<GrowthJournalV2Bean>()
                 .setOnItemClickListener(this)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,11 +62,11 @@ public class MentorDetailProgrammerView extends LinearLayout implements MentorPr
         this(context, null);
     }
 
-    public MentorDetailProgrammerView(Context context, @k0_2 AttributeSet attrs) {
+    public MentorDetailProgrammerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MentorDetailProgrammerView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MentorDetailProgrammerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six view fields of MentorServicePourView. The one-argument constructor searches the
@@ -32,12 +32,12 @@ public class MentorServicePourView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id and type here must match the @BindView annotation on the same field.
-    target.imgIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TUITextView.class);
-    target.vioIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_vip, "field 'vioIcon'", ImageView.class);
-    target.tvUnitPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TUITextView.class);
-    target.tvOpenVip = ViewFinder.findRequiredViewAsType(source, R.id.tv_open_vip, "field 'tvOpenVip'", PFMTextView.class);
-    target.llVipContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vip_container, "field 'llVipContainer'", LinearLayout.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TUITextView.class);
+    target.vioIcon = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'vioIcon'", ImageView.class);
+    target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TUITextView.class);
+    target.tvOpenVip = Utils.findRequiredViewAsType(source, R.id.tv_open_vip, "field 'tvOpenVip'", PFMTextView.class);
+    target.llVipContainer = Utils.findRequiredViewAsType(source, R.id.ll_vip_container, "field 'llVipContainer'", LinearLayout.class);
   }
 
   @Override

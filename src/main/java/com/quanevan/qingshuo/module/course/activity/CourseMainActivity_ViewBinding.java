@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes taps on tv_help to onClicked(). The one-argument constructor searches the activity's
@@ -30,9 +30,9 @@ public final class CourseMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_help, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_help, "method 'onClicked'");
     viewTvHelp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked();

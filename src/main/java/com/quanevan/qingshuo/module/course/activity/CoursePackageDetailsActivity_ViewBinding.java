@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes thirteen views to one onClicked(v). The activity tells them apart by v, so every id wired
@@ -58,65 +58,65 @@ public final class CoursePackageDetailsActivity_ViewBinding implements Unbinder 
     // One local is reused for every view. Each lookup also stores the view in its own field so
     // unbind can find it.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_free_listen_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_free_listen_course, "method 'onClicked'");
     viewTvFreeListenCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_record_more, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_record_more, "method 'onClicked'");
     viewTvRecordMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_show_all_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_show_all_course, "method 'onClicked'");
     viewImgShowAllCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_details, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_details, "method 'onClicked'");
     viewTvDetails = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_course, "method 'onClicked'");
     viewTvCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_note, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_note, "method 'onClicked'");
     viewTvNote = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_share, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClicked'");
     viewImgShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_course_gift, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_course_gift, "method 'onClicked'");
     viewImgCourseGift = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -124,41 +124,41 @@ public final class CoursePackageDetailsActivity_ViewBinding implements Unbinder 
     });
     // The white and yellow listen views both reach onClicked(v), so the activity must handle both
     // ids.
-    view = ViewFinder.findRequiredView(source, R.id.tv_course_listen_bg_white, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_course_listen_bg_white, "method 'onClicked'");
     viewTvCourseListenBgWhite = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_course_listen_bg_yellow, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_course_listen_bg_yellow, "method 'onClicked'");
     viewTvCourseListenBgYellow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_buy_vip, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy_vip, "method 'onClicked'");
     viewTvBuyVip = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_buy_course, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_buy_course, "method 'onClicked'");
     viewTvBuyCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_more_note, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more_note, "method 'onClicked'");
     viewTvMoreNote = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

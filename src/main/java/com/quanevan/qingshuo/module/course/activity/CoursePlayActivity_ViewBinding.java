@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes seven views to one onClick(v); the activity must tell them apart by v's id.
@@ -43,57 +43,57 @@ public final class CoursePlayActivity_ViewBinding implements Unbinder {
 
     // One local is reused for each lookup, and each view is kept in its field for unbind.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.img_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     viewImgClose = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_radio, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_radio, "method 'onClick'");
     viewTvRadio = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_video, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_video, "method 'onClick'");
     viewTvVideo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_course_list, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_course_list, "method 'onClick'");
     viewTvCourseList = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_note, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_note, "method 'onClick'");
     viewLlNote = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_course_article, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_course_article, "method 'onClick'");
     viewTvCourseArticle = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     viewImgShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * finish and tv_confirm both reach onClicked(v), so the activity must branch on v's id.
@@ -31,17 +31,17 @@ public final class EditStudyRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.finish, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onClicked'");
     viewFinish = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClicked'");
     viewTvConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.CourseBean
@@ -16,19 +16,20 @@ import com.quanevan.qingshuo.module.course.bean.MineCourseTypeBean
 import com.quanevan.qingshuo.module.course.bean.MineCourseTypeItemBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.CourseListContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.course.CourseListPresenter
-import sd.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.course.list.MineCourseAdapter
 import app.course.list.MineCourseTypeAdapter
 import app.course.list.MineCourseTypeItemAdapter
 import app.util.DensityUtil
 import app.util.StatusBarUtils
-import wd.b_2
-import wd.d_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import androidx.core.content.ContextCompat
 
 /**
  * Describe:优质课程
@@ -37,8 +38,8 @@ import wd.d_2
 @SuppressLint("NonConstantResourceId")
 class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
         CourseListContract.View,
-        d_2,
-        b_2,
+        OnRefreshListener,
+        OnLoadMoreListener,
         RecyclerAdapter.OnItemClickListener {
 
       /**
@@ -96,12 +97,12 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
             // This activity implements d_2 and b_2. e1 and Q3 below forward to presenter.refresh()
             // and presenter.loadMore().
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                   V(this@HighQualityCourseActivity)
                   o0(this@HighQualityCourseActivity)
             }
 
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).run {
+            findViewById<RecyclerView>(R.id.recyclerContent).run {
                   setHasFixedSize(true)
                   layoutManager = LinearLayoutManager(this@HighQualityCourseActivity)
                   addItemDecoration(DividerItemDecoration.Builder()
@@ -109,7 +110,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
                           .setBottomInsetLeft(DensityUtil.dpToPx(20f))
                           .setBottomInsetRight(DensityUtil.dpToPx(20f))
                           .setStartColor(Color.WHITE)
-                          .setColor(c0.d_2.f(this@HighQualityCourseActivity.context!!,R.color.color_eeeeee))
+                          .setColor(ContextCompat.getColor(this@HighQualityCourseActivity.context!!,R.color.color_eeeeee))
                           .build())
             }
 
@@ -125,7 +126,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
                     .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                     .setOnItemClickListener(this)
                     .build()
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).adapter = courseAdapter
+            findViewById<RecyclerView>(R.id.recyclerContent).adapter = courseAdapter
             courseAdapter.setOnItemClickListener(this)
 
 
@@ -136,7 +137,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             linearLayoutManager.i3(RecyclerView.HORIZONTAL)
 
 
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerType).run {
+            findViewById<RecyclerView>(R.id.recyclerType).run {
                   layoutManager = linearLayoutManager
             }
 
@@ -144,11 +145,11 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             typeAdapter = RecyclerAdapter.Builder<MineCourseTypeBean>()
                     .build()
             typeAdapter.setOnItemClickListener(this)
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerType).adapter = typeAdapter
+            findViewById<RecyclerView>(R.id.recyclerType).adapter = typeAdapter
 
             val linearLayoutManager2 = LinearLayoutManager(this)
             linearLayoutManager2.i3(RecyclerView.HORIZONTAL)
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerTypeItem).run {
+            findViewById<RecyclerView>(R.id.recyclerTypeItem).run {
                   layoutManager = linearLayoutManager2
             }
 
@@ -156,7 +157,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             typeItemAdapter = RecyclerAdapter.Builder<MineCourseTypeItemBean>()
                     .build()
             typeItemAdapter.setOnItemClickListener(this)
-            findViewById<RecyclerView>(AppResources.ViewIds.recyclerTypeItem).adapter = typeItemAdapter
+            findViewById<RecyclerView>(R.id.recyclerTypeItem).adapter = typeItemAdapter
 
 
             // A missing EXTRA_NAME becomes the text "null" here, not null, so loadCourseTypes
@@ -168,7 +169,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             presenter.loadCourseTypes(courseName)
 
 
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                   b(false)
                   D(true)
             }
@@ -210,12 +211,12 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
       override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).u()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
             RecyclerUtils.refreshData(data,courseStrategy,courseAdapter)
       }
 
       override fun onRefreshError(error: Throwable?) {
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).q(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
             courseAdapter.showErrorView()
       }
 
@@ -223,23 +224,23 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             RecyclerUtils.setData(data,courseStrategy,courseAdapter)
             // A null or empty page takes the c0 branch, and any other page takes S.
             if (data.isNullOrEmpty()) {
-                  findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).c0()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
             } else {
-                  findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).S()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
             }
       }
 
       override fun onLoadMoreError(error: Throwable?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).U(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
             courseAdapter.setErrorVisible(true)
       }
 
-      override fun e1(refreshLayout: j_2) {
+      override fun onRefresh(refreshLayout: RefreshLayout) {
             presenter.refresh()
       }
 
-      override fun Q3(refreshLayout: j_2) {
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
             presenter.loadMore()
       }
 

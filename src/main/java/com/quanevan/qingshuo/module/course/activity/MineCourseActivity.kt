@@ -9,23 +9,24 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.CourseBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.MineCourseListContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.course.MineCourseListPresenter
-import sd.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.course.list.MineCourseAdapter
 import app.util.DensityUtil
 import app.util.StatusBarUtils
-import wd.b_2
-import wd.d_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import androidx.core.content.ContextCompat
 
 /**
  * Describe:我的课程
@@ -34,8 +35,8 @@ import wd.d_2
 @SuppressLint("NonConstantResourceId")
 class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
         MineCourseListContract.View,
-        d_2,
-        b_2,
+        OnRefreshListener,
+        OnLoadMoreListener,
         RecyclerAdapter.OnItemClickListener {
 
         override fun getLayoutId(): Int = R.layout.activity_mine_course
@@ -52,11 +53,11 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
                 // Only V is registered here, while HighQualityCourseActivity also calls o0 with
                 // the activity.
-                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                         V(this@MineCourseActivity)
                 }
 
-                findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).run {
+                findViewById<RecyclerView>(R.id.recyclerContent).run {
                         setHasFixedSize(true)
                         layoutManager = LinearLayoutManager(this@MineCourseActivity)
                         addItemDecoration(DividerItemDecoration.Builder()
@@ -64,7 +65,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                                 .setBottomInsetLeft(DensityUtil.dpToPx(20f))
                                 .setBottomInsetRight(DensityUtil.dpToPx(20f))
                                 .setStartColor(Color.WHITE)
-                                .setColor(c0.d_2.f(this@MineCourseActivity.context!!, R.color.color_eeeeee))
+                                .setColor(ContextCompat.getColor(this@MineCourseActivity.context!!, R.color.color_eeeeee))
                                 .build())
                 }
                 strategy = MineCourseAdapter()
@@ -77,7 +78,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                         .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                         .setOnItemClickListener(this)
                         .build()
-                findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent).adapter = adapter
+                findViewById<RecyclerView>(R.id.recyclerContent).adapter = adapter
                 adapter.setOnItemClickListener(this)
 
 
@@ -85,7 +86,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 // parent's layout params without adding it to the view. The adapter then owns it
                 // as a header.
                 val discoverLayout = LayoutInflater.from(this)
-                        .inflate(R.layout.view_discover_course, findViewById<RecyclerView>(AppResources.ViewIds.recyclerContent), false)
+                        .inflate(R.layout.view_discover_course, findViewById<RecyclerView>(R.id.recyclerContent), false)
                 adapter.addHeaderView(discoverLayout)
                 discoverImage = discoverLayout.findViewById<ImageView>(R.id.img_discover1)
                 // The header image and the @OnClick view both open HighQualityCourseActivity with
@@ -96,7 +97,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 }
 
 
-                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).run {
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                         e0()
                         b(false)
                         D(true)
@@ -117,20 +118,20 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
         override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
                 if (!data.isNullOrEmpty()) {
                         discoverImage!!.visibility = View.VISIBLE
-                        findViewById<ImageView>(AppResources.ViewIds.imgDiscover).visibility = View.GONE
+                        findViewById<ImageView>(R.id.imgDiscover).visibility = View.GONE
                 } else {
-                        findViewById<ImageView>(AppResources.ViewIds.imgDiscover).visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.imgDiscover).visibility = View.VISIBLE
                         discoverImage!!.visibility = View.GONE
                 }
                 // Load more starts disabled from the builder and is only turned on after a refresh
                 // or load-more response.
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).u()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
                 RecyclerUtils.refreshData(data,strategy,adapter)
         }
 
         override fun onRefreshError(error: Throwable?) {
-                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).q(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
                 adapter.showErrorView()
         }
 
@@ -138,23 +139,23 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 RecyclerUtils.setData(data,strategy,adapter)
                 // A null or empty page takes the c0 branch, and any other page takes S.
                 if (data.isNullOrEmpty()) {
-                        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).c0()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
                 } else {
-                        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).S()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
                 }
         }
 
         override fun onLoadMoreError(error: Throwable?) {
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout).U(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
                 adapter.setErrorVisible(true)
         }
 
-        override fun e1(refreshLayout: j_2) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refresh()
         }
 
-        override fun Q3(refreshLayout: j_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadMore()
         }
 

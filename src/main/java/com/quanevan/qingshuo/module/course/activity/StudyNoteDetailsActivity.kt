@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
@@ -35,26 +35,26 @@ class StudyNoteDetailsActivity : MVPActivity<NoteStatusPresenter?>(), NoteStatus
         // The extra must be present and must be a StudyNoteItem, or the !! or the cast throws
         // here. start() always puts one under this key.
         this.bean = noteItem!! as StudyNoteItem
-        ImageLoader.loadImage(getContext(), findViewById<RoundedImageView>(ViewIds.iv_avatar), this.bean.photoUrl)
-        findViewById<TextView>(ViewIds.tv_nickname).text = this.bean.userNickname
-        findViewById<TextView>(ViewIds.tv_time).text = this.bean.createdAt
-        findViewById<AppCompatTextView>(ViewIds.tv_note).text = EmojiManager.getInstance().replaceEmoji(this, this.bean.note)
-        findViewById<TUITextView>(ViewIds.tv_admire).text = this.bean.count.toString()
+        ImageLoader.loadImage(getContext(), findViewById<RoundedImageView>(R.id.iv_avatar), this.bean.photoUrl)
+        findViewById<TextView>(R.id.tv_nickname).text = this.bean.userNickname
+        findViewById<TextView>(R.id.tv_time).text = this.bean.createdAt
+        findViewById<AppCompatTextView>(R.id.tv_note).text = EmojiManager.getInstance().replaceEmoji(this, this.bean.note)
+        findViewById<TUITextView>(R.id.tv_admire).text = this.bean.count.toString()
         // The admire badge shows as selected while hasAdmire is 0. The click handler and its
         // callback use the same rule, so all three must change together.
-        findViewById<TUITextView>(ViewIds.tv_admire).isSelected = this.bean.hasAdmire == 0
+        findViewById<TUITextView>(R.id.tv_admire).isSelected = this.bean.hasAdmire == 0
         // The reply row appears only when a childNote exists. The coloured nickname with a
         // full-width colon comes first, then the reply text with emoji replaced.
         if (this.bean.childNote != null) {
-            findViewById<TUILinearLayout>(ViewIds.ll_reply).visibility = View.VISIBLE
+            findViewById<TUILinearLayout>(R.id.ll_reply).visibility = View.VISIBLE
             val content = this.bean.childNote!!.note
-            findViewById<AppCompatTextView>(ViewIds.tv_reply).text = SpanBuilder
+            findViewById<AppCompatTextView>(R.id.tv_reply).text = SpanBuilder
                     .create(this.bean.childNote!!.userNickname + "：")
                     .setForegroundColor(R.color.color_v2_29a3ff)
                     .append(EmojiManager.getInstance().replaceEmoji(this, content))
                     .build()
         } else {
-            findViewById<TUILinearLayout>(ViewIds.ll_reply).visibility = View.GONE
+            findViewById<TUILinearLayout>(R.id.ll_reply).visibility = View.GONE
         }
     }
 
@@ -69,8 +69,8 @@ class StudyNoteDetailsActivity : MVPActivity<NoteStatusPresenter?>(), NoteStatus
                 val targetStatus = if (bean.hasAdmire == 0) 2 else 1
                 presenter!!.updateNoteStatus(bean.id, targetStatus) { item: StudyNoteItem ->
                     bean.hasAdmire = if (bean.hasAdmire == 0) 1 else 0
-                    findViewById<TUITextView>(ViewIds.tv_admire).text = item.count.toString()
-                    findViewById<TUITextView>(ViewIds.tv_admire).isSelected = bean.hasAdmire == 0
+                    findViewById<TUITextView>(R.id.tv_admire).text = item.count.toString()
+                    findViewById<TUITextView>(R.id.tv_admire).isSelected = bean.hasAdmire == 0
                 }
             }
         }

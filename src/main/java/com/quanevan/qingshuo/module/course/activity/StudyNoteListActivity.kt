@@ -9,9 +9,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.course.dialog.JournalCommentInputDialog
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.StudyNoteContract
 import app.course.StudyNotePresenter
 import data.DataView
@@ -28,7 +28,7 @@ import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
 import app.course.list.StudyNoteAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.DensityUtil
 import app.util.StatusBarUtils
 
@@ -59,16 +59,16 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         extraId = intent.getStringExtra(EXTRA_EXTRA_ID)
         presenter!!.updateSubject(extraId!!, type)
         StatusBarUtils.setLightMode(this, true)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.setBackgroundColor(ColorUtils.getColor(this, R.color.dark_f8f8f8))
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.V(this)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.o0(this)
-        findViewById<RecyclerView>(ViewIds.recycler_view)!!.setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.recycler_view)!!.setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(ViewIds.recycler_view)!!.o(DividerItemDecoration.Builder()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_f8f8f8))
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.V(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.o0(this)
+        findViewById<RecyclerView>(R.id.recycler_view)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view)!!.setLayoutManager(LinearLayoutManager(this))
+        findViewById<RecyclerView>(R.id.recycler_view)!!.o(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(73f))
                 .setStartColor(Color.WHITE)
-                .setColor(ColorUtils.getColor(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build())
         strategy = StudyNoteAdapter()
         strategy.setListener(this)
@@ -82,10 +82,10 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
                 ))
                 .setOnItemClickListener(this)
                 .build()
-        findViewById<RecyclerView>(ViewIds.recycler_view)!!.setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.e0()
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.b(false)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.D(true)
+        findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.e0()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.b(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.D(true)
     }
 
     @OnClick(R.id.right_text_view_toolbar_text)
@@ -147,21 +147,21 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // A null or empty result ends the refresh with a different layout call than a non-empty
         // result.
         if (list.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
         }else {
-            findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<StudyNoteItem?>?) {
         // The adapter's load-more flag is cleared before the new items are appended.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
         adapter.showErrorView()
     }
 
@@ -169,7 +169,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // On failure the adapter is marked both finished and failed, so it stops waiting for this
         // page.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
         adapter.setLoadMoreFailed(true)
     }
 

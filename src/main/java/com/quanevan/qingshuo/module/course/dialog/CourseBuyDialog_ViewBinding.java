@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the buy dialog's fields and click handlers. Every clickable view calls target.onClick(v),
@@ -33,61 +33,61 @@ public final class CourseBuyDialog_ViewBinding implements Unbinder {
 
   public View viewBtnPayAlipay;
 
-  @a1_2
+  @UiThread
   public CourseBuyDialog_ViewBinding(CourseBuyDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public CourseBuyDialog_ViewBinding(final CourseBuyDialog target, View source) {
     this.target = target;
 
     View view;
-    target.showImage = g_2.f(source, R.id.img_head, "field 'showImage'", RoundedImageView.class);
-    target.title = g_2.f(source, R.id.tv_title, "field 'title'", PFMTextView.class);
-    target.desc = g_2.f(source, R.id.tv_desc, "field 'desc'", TextView.class);
-    target.price = g_2.f(source, R.id.tv_price, "field 'price'", PFMTextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'showImage'", RoundedImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", PFMTextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'desc'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", PFMTextView.class);
     // The img_weChat view is used twice: it fills imgGold and is kept in viewImgWeChat so unbind
     // can detach its listener.
-    view = g_2.e(source, R.id.img_weChat, "field 'imgGold' and method 'onClick'");
-    target.imgGold = g_2.c(view, R.id.img_weChat, "field 'imgGold'", TUIImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_weChat, "field 'imgGold' and method 'onClick'");
+    target.imgGold = Utils.castView(view, R.id.img_weChat, "field 'imgGold'", TUIImageView.class);
     viewImgWeChat = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutPayBalance = g_2.f(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
-    view = g_2.e(source, R.id.btn_cancel, "method 'onClick'");
+    target.layoutPayBalance = Utils.findRequiredViewAsType(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     viewBtnCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     viewBtnConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_pay_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_pay_wechat, "method 'onClick'");
     viewBtnPayWechat = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_pay_alipay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_pay_alipay, "method 'onClick'");
     viewBtnPayAlipay = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

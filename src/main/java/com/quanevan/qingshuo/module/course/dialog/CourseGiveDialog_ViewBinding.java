@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only click handlers. All four views call target.onClick(v), so the dialog tells ref, add,
@@ -26,46 +26,46 @@ public final class CourseGiveDialog_ViewBinding implements Unbinder {
 
   public View viewBtnConfirm;
 
-  @a1_2
+  @UiThread
   public CourseGiveDialog_ViewBinding(CourseGiveDialog target) {
     // Lookup runs under the decor view, so the dialog's content must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public CourseGiveDialog_ViewBinding(final CourseGiveDialog target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.img_ref, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_ref, "method 'onClick'");
     viewImgRef = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_add, "method 'onClick'");
     viewImgAdd = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     viewBtnCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     viewBtnConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

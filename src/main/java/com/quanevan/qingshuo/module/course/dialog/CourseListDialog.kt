@@ -21,7 +21,7 @@ import app.course.list.CourseListAdapter
 import app.ui.BaseDialog
 import app.util.DensityUtil
 import app.util.ScreenUtils2
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 
@@ -91,7 +91,7 @@ class CourseListDialog(context: Context, listData: List<CourseInfoBean>, extraCo
                 .setBottomInsetLeft(DensityUtil.dpToPx(20.0f))
                 .setBottomInsetRight(DensityUtil.dpToPx(20.0f))
                 .setStartColor(Color.WHITE)
-                .setColor(ColorUtils.getColor(context, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(context, R.color.color_eeeeee))
                 .build()
         )
         listAdapter = RecyclerAdapter.Builder<CourseInfoBean>()

@@ -5,38 +5,38 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class CourseListDialog_ViewBinding implements Unbinder {
   public CourseListDialog target;
 
   public View viewFlClose;
 
-  @a1_2
+  @UiThread
   public CourseListDialog_ViewBinding(CourseListDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public CourseListDialog_ViewBinding(final CourseListDialog target, View source) {
     this.target = target;
 
     View view;
     // number and recycleCourseList are plain field bindings with no listeners attached.
-    target.number = g_2.f(source, R.id.number, "field 'number'", TextView.class);
-    target.recycleCourseList = g_2.f(source, R.id.recycler_content, "field 'recycleCourseList'", RecyclerView.class);
-    view = g_2.e(source, R.id.fl_close, "method 'onClick'");
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.recycleCourseList = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recycleCourseList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fl_close, "method 'onClick'");
     viewFlClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Unlike the other dialogs, onClick gets no view here; fl_close is the only clickable view
         // bound.
         target.onClick();

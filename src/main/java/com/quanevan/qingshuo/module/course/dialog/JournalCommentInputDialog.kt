@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.collection.SparseArrayCompat
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.chat.view.PanelEmojiLayout2
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
@@ -75,15 +75,15 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         //为了解决键盘遮挡问题，window设置这个flag
         window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         //为了键盘弹出和emoji面板切换无缝隙，根据获取到的键盘高度设置emoji面板
-        findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).layoutParams.height = KeyboardHelper.getKeyboardHeight()
-        findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).setOnSelectEmojiListener(this)
-        findViewById<FilterEditText>(ViewIds.etComment).addTextChangedListener(EmojiManager.EmojiTextWatcher())
+        findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height = KeyboardHelper.getKeyboardHeight()
+        findViewById<PanelEmojiLayout2>(R.id.emojiPanel).setOnSelectEmojiListener(this)
+        findViewById<FilterEditText>(R.id.etComment).addTextChangedListener(EmojiManager.EmojiTextWatcher())
 
         setOnShowListener { restoreDraftOnShow(this, it) }
         setOnDismissListener { saveDraftOnDismissed(this, it) }
         // The view is handed to the listener directly, so DEL keys typed on the keyboard go
         // through the same bracket check as the panel's delete button.
-        findViewById<FilterEditText>(ViewIds.etComment).setOnKeyListener { v, keyCode, event -> handleEmojiDeleteKey(this, v, keyCode, event) }
+        findViewById<FilterEditText>(R.id.etComment).setOnKeyListener { v, keyCode, event -> handleEmojiDeleteKey(this, v, keyCode, event) }
     }
 
     override fun onAttachedToWindow() {
@@ -105,28 +105,28 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
 
             R.id.btn_emoji -> {
 
-                if (findViewById<TUIImageView>(ViewIds.emojiToggle).isSelected) {
+                if (findViewById<TUIImageView>(R.id.emojiToggle).isSelected) {
                     //隐藏emoji面板进入输入模式
-                    findViewById<TUIImageView>(ViewIds.emojiToggle).isSelected = false
-                    findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).visibility = View.GONE
-                    KeyboardUtils2.showKeyboard(findViewById<FilterEditText>(ViewIds.etComment), true)
+                    findViewById<TUIImageView>(R.id.emojiToggle).isSelected = false
+                    findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.GONE
+                    KeyboardUtils2.showKeyboard(findViewById<FilterEditText>(R.id.etComment), true)
 
                 } else {
                     //显示emoji面板
-                    findViewById<TUIImageView>(ViewIds.emojiToggle).isSelected = true
+                    findViewById<TUIImageView>(R.id.emojiToggle).isSelected = true
 
                     if (softKeyBoardObservable.isKeyboardShown)
-                        KeyboardUtils2.hideKeyboard(findViewById<FilterEditText>(ViewIds.etComment), false)
+                        KeyboardUtils2.hideKeyboard(findViewById<FilterEditText>(R.id.etComment), false)
                     else
-                        findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).visibility = View.VISIBLE
-                    findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).visibility = View.VISIBLE
+                        findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
+                    findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
                 }
 
 
             }
 
             R.id.btn_send -> {
-                val editText = findViewById<FilterEditText>(ViewIds.etComment)
+                val editText = findViewById<FilterEditText>(R.id.etComment)
                 val content = editText.text.toString().trim()
                 if (content == "") {
                     ToastUtils.getInstance().show("请输入评论内容")
@@ -147,8 +147,8 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
     }
 
     override fun onEmojiSelected(key: String?) {
-        var start: Int = findViewById<FilterEditText>(ViewIds.etComment).selectionStart
-        var end: Int = findViewById<FilterEditText>(ViewIds.etComment).selectionEnd
+        var start: Int = findViewById<FilterEditText>(R.id.etComment).selectionStart
+        var end: Int = findViewById<FilterEditText>(R.id.etComment).selectionEnd
         // selectionStart/selectionEnd are -1 when the field has no selection, so both are clamped
         // and the emoji is inserted at the start.
         if (start < 0) {
@@ -157,12 +157,12 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         if (end < 0) {
             end = 0
         }
-        findViewById<FilterEditText>(ViewIds.etComment).editableText.replace(start, end, key)
+        findViewById<FilterEditText>(R.id.etComment).editableText.replace(start, end, key)
     }
 
     override fun onDeleteClicked() {
-        val text = findViewById<FilterEditText>(ViewIds.etComment).text.toString()
-        val end: Int = findViewById<FilterEditText>(ViewIds.etComment).selectionStart
+        val text = findViewById<FilterEditText>(R.id.etComment).text.toString()
+        val end: Int = findViewById<FilterEditText>(R.id.etComment).selectionStart
         LogUtil.error("onDelEmoji1", "onDelEmoji1")
         if (text != "" && end > 0) {
             val string = text.substring(end - 1, end)
@@ -172,8 +172,8 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
                 val s = str1.substring(0, if (str1.indexOf("[") == -1) 0 else str1.indexOf("["))
                 val newStr = s + str2
                 LogUtil.error("删除后的消息--->", newStr)
-                findViewById<FilterEditText>(ViewIds.etComment).setText(newStr)
-                findViewById<FilterEditText>(ViewIds.etComment).setSelection(s.length)
+                findViewById<FilterEditText>(R.id.etComment).setText(newStr)
+                findViewById<FilterEditText>(R.id.etComment).setSelection(s.length)
                 return
             }
 
@@ -182,14 +182,14 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         // character the normal way.
         val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
         val event1 = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
-        findViewById<FilterEditText>(ViewIds.etComment).onKeyDown(KeyEvent.KEYCODE_DEL, event)
-        findViewById<FilterEditText>(ViewIds.etComment).onKeyUp(KeyEvent.KEYCODE_DEL, event1)
+        findViewById<FilterEditText>(R.id.etComment).onKeyDown(KeyEvent.KEYCODE_DEL, event)
+        findViewById<FilterEditText>(R.id.etComment).onKeyUp(KeyEvent.KEYCODE_DEL, event1)
     }
 
     override fun onKeyboardShown() {
-        if (findViewById<TUIImageView>(ViewIds.emojiToggle).isSelected) {
-            findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).visibility = View.VISIBLE
-            findViewById<FilterEditText>(ViewIds.etComment).requestFocus()
+        if (findViewById<TUIImageView>(R.id.emojiToggle).isSelected) {
+            findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
+            findViewById<FilterEditText>(R.id.etComment).requestFocus()
         }
     }
 
@@ -198,11 +198,11 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
      * matches the keyboard.
      */
     override fun onKeyboardHidden(height: Int) {
-        findViewById<TUIImageView>(ViewIds.emojiToggle).isSelected = false
-        if (findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).layoutParams.height != height) {
-            findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).layoutParams.height = height
+        findViewById<TUIImageView>(R.id.emojiToggle).isSelected = false
+        if (findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height != height) {
+            findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height = height
         }
-        findViewById<PanelEmojiLayout2>(ViewIds.emojiPanel).visibility = View.GONE
+        findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.GONE
 
     }
 
@@ -218,8 +218,8 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         // Throws if the event is null.
         LogUtil.error("setOnKeyListener", event!!.action)
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            val text = dialog.findViewById<FilterEditText>(ViewIds.etComment).text.toString()
-            val end = dialog.findViewById<FilterEditText>(ViewIds.etComment).selectionStart
+            val text = dialog.findViewById<FilterEditText>(R.id.etComment).text.toString()
+            val end = dialog.findViewById<FilterEditText>(R.id.etComment).selectionStart
 
             // Returning false leaves empty-field DEL to the default handling.
             if (text == "")
@@ -232,8 +232,8 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
                 val s = string.substring(0, if (string.indexOf("[") == -1) 0 else string.indexOf("["))
                 val newStr = s + string2
                 LogUtil.error("删除后的消息--->", newStr)
-                dialog.findViewById<FilterEditText>(ViewIds.etComment).setText(newStr)
-                dialog.findViewById<FilterEditText>(ViewIds.etComment).setSelection(s.length)
+                dialog.findViewById<FilterEditText>(R.id.etComment).setText(newStr)
+                dialog.findViewById<FilterEditText>(R.id.etComment).setSelection(s.length)
                 // true stops the field from also deleting a character for this key press.
                 return true
             }
@@ -255,10 +255,10 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         val draft: String? = dialog.draftCache.get(id.toInt())
 
         //设置草稿
-        dialog.findViewById<FilterEditText>(ViewIds.etComment).hint = hint
-        EditTextUtils.setTextAtEnd(dialog.findViewById<FilterEditText>(ViewIds.etComment), draft)
+        dialog.findViewById<FilterEditText>(R.id.etComment).hint = hint
+        EditTextUtils.setTextAtEnd(dialog.findViewById<FilterEditText>(R.id.etComment), draft)
         // Posted so the keyboard is requested after the show pass, once the field can take focus.
-        dialog.findViewById<FilterEditText>(ViewIds.etComment).post { showKeyboard(dialog) }
+        dialog.findViewById<FilterEditText>(R.id.etComment).post { showKeyboard(dialog) }
     }
 
     /**
@@ -266,7 +266,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
      */
     private fun showKeyboard(dialog: JournalCommentInputDialog) {
         // dialog添加的软件盘, 这里必须传实际focus的那个控件
-        KeyboardUtils2.showKeyboard(dialog.findViewById<FilterEditText>(ViewIds.etComment), true)
+        KeyboardUtils2.showKeyboard(dialog.findViewById<FilterEditText>(R.id.etComment), true)
     }
 
     /**
@@ -276,7 +276,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         //保存草稿
         if (dialog.saveDraftOnDismiss) {
             val id = dialog.mData?.userId ?: -1L
-            dialog.draftCache.put(id.toInt(), dialog.findViewById<FilterEditText>(ViewIds.etComment).text.toString().trim())
+            dialog.draftCache.put(id.toInt(), dialog.findViewById<FilterEditText>(R.id.etComment).text.toString().trim())
         } else
             dialog.saveDraftOnDismiss = true
     }

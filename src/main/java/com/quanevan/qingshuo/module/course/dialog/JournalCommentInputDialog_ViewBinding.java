@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The emoji and send buttons both call onViewClicked(v), so the dialog chooses the action from v's
@@ -22,31 +22,31 @@ public final class JournalCommentInputDialog_ViewBinding implements Unbinder {
 
   public View viewBtnSend;
 
-  @a1_2
+  @UiThread
   public JournalCommentInputDialog_ViewBinding(JournalCommentInputDialog target) {
     // btn_emoji and btn_send can only be found if the decor view already holds the dialog layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public JournalCommentInputDialog_ViewBinding(final JournalCommentInputDialog target,
       View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.btn_emoji, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_emoji, "method 'onViewClicked'");
     viewBtnEmoji = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_send, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
     viewBtnSend = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import app.ui.BaseDialog;
 
 import app.util.DensityUtil;
-import util.ScreenUtils;
+import com.quanevan.qingshuo.utils.ScreenUtils;
 
 public class NoWIFIPlayDialog extends BaseDialog {
 

@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.module.course.dialog;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires btn_cancel and btn_play to onViewClicked. Both ids match cases in the dialog's switch.
@@ -22,37 +22,37 @@ public class NoWIFIPlayDialog_ViewBinding implements Unbinder {
 
   public View viewBtnPlay;
 
-  @a1_2
+  @UiThread
   public NoWIFIPlayDialog_ViewBinding(NoWIFIPlayDialog target) {
     // Binds against the window's decor view, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public NoWIFIPlayDialog_ViewBinding(final NoWIFIPlayDialog target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     viewBtnCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_play, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_play, "method 'onViewClicked'");
     viewBtnPlay = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     NoWIFIPlayDialog target = this.target;
     // A second unbind throws. target is nulled first, so this check catches any later call.

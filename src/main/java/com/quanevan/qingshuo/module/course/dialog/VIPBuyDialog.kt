@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import com.kyleduo.switchbutton.SwitchButton
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean
 import com.quanevan.qingshuo.module.mine.bean.VIPInfoBean
@@ -49,18 +49,18 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.BottomDialog)
         // WeChat starts selected, matching BuyType's initial 0.
-        findViewById<TUIImageView>(ViewIds.wechatIcon).isSelected = true
+        findViewById<TUIImageView>(R.id.wechatIcon).isSelected = true
 
         showVipInfo()
 
         // Balance is read once here; later changes to assetBean are not reflected.
         balance = assetBean.balance
         vipPrice = vipInfo.price
-        findViewById<TUITextView>(ViewIds.balanceText).text = SpanBuilder.text("余额")
+        findViewById<TUITextView>(R.id.balanceText).text = SpanBuilder.text("余额")
                 .append("（${FormatUtils.formatTwoDecimals(assetBean.balance)}）元")
                 .size(12, true)
                 .color(R.color.dark_999999).build()
-        findViewById<SwitchButton>(ViewIds.balanceSwitch).setOnCheckedChangeListener({ buttonView, isChecked ->
+        findViewById<SwitchButton>(R.id.balanceSwitch).setOnCheckedChangeListener({ buttonView, isChecked ->
             if (isChecked) {
 
                 //用作变量的开关值
@@ -82,7 +82,7 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
             } else {
                 // Re-derives BuyType from whichever icon is selected when the balance is switched
                 // off.
-                BuyType = if (findViewById<TUIImageView>(ViewIds.alipayIcon).isSelected) 1 else 0
+                BuyType = if (findViewById<TUIImageView>(R.id.alipayIcon).isSelected) 1 else 0
                 buttonView.setChecked(false)
                 balanceDeduction = 0.00
                 updatePayButton()
@@ -100,13 +100,13 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
     }
 
     fun showVipInfo() {
-        findViewById<TextView>(ViewIds.validityText).text = "有效期至：${TimeUtils.formatDate(vipInfo.memberValidTime)}"
+        findViewById<TextView>(R.id.validityText).text = "有效期至：${TimeUtils.formatDate(vipInfo.memberValidTime)}"
         // showPayAmount later overwrites this same view with the amount left to pay.
-        findViewById<PFMTextView>(ViewIds.priceText).text = PriceFormatter.formatBigPrice(vipInfo.price).build()
+        findViewById<PFMTextView>(R.id.priceText).text = PriceFormatter.formatBigPrice(vipInfo.price).build()
     }
 
     fun showBalanceRemaining(remaining: Double) {
-        findViewById<TUITextView>(ViewIds.balanceText).text = SpanBuilder.text("余额")
+        findViewById<TUITextView>(R.id.balanceText).text = SpanBuilder.text("余额")
                 .append("（${FormatUtils.formatTwoDecimals(remaining)}）元")
                 .size(12, true)
                 .color(R.color.dark_999999).build()
@@ -121,17 +121,17 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
                     dismiss()
                     // Only the method and switch state are passed; amounts must be worked out by
                     // the listener.
-                    mListener!!.onConfirm(BuyType, findViewById<SwitchButton>(ViewIds.balanceSwitch).isChecked)
+                    mListener!!.onConfirm(BuyType, findViewById<SwitchButton>(R.id.balanceSwitch).isChecked)
                 }
             }
             R.id.img_weChat -> {
-                findViewById<TUIImageView>(ViewIds.wechatIcon).isSelected = true
-                findViewById<TUIImageView>(ViewIds.alipayIcon).isSelected = false
+                findViewById<TUIImageView>(R.id.wechatIcon).isSelected = true
+                findViewById<TUIImageView>(R.id.alipayIcon).isSelected = false
                 BuyType = 0
             }
             R.id.img_alipay -> {
-                findViewById<TUIImageView>(ViewIds.wechatIcon).isSelected = false
-                findViewById<TUIImageView>(ViewIds.alipayIcon).isSelected = true
+                findViewById<TUIImageView>(R.id.wechatIcon).isSelected = false
+                findViewById<TUIImageView>(R.id.alipayIcon).isSelected = true
                 BuyType = 1
             }
             R.id.btn_cancel -> {
@@ -143,19 +143,19 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
 
     fun updatePayButton() {
         // Either payment icon being selected keeps confirm enabled regardless of the switch.
-        if(findViewById<TUIImageView>(ViewIds.alipayIcon).isSelected || findViewById<TUIImageView>(ViewIds.wechatIcon).isSelected) {
-            findViewById<PFMTextView>(ViewIds.confirmButton).isEnabled = true
+        if(findViewById<TUIImageView>(R.id.alipayIcon).isSelected || findViewById<TUIImageView>(R.id.wechatIcon).isSelected) {
+            findViewById<PFMTextView>(R.id.confirmButton).isEnabled = true
         }else {
-            if(findViewById<SwitchButton>(ViewIds.balanceSwitch).isSelected) {
-                findViewById<PFMTextView>(ViewIds.confirmButton).isEnabled = true
+            if(findViewById<SwitchButton>(R.id.balanceSwitch).isSelected) {
+                findViewById<PFMTextView>(R.id.confirmButton).isEnabled = true
             }else {
-                findViewById<PFMTextView>(ViewIds.confirmButton).isEnabled = false
+                findViewById<PFMTextView>(R.id.confirmButton).isEnabled = false
             }
         }
     }
 
     fun showPayAmount(price: Double) {
-        findViewById<PFMTextView>(ViewIds.priceText).text = PriceFormatter.formatBigPrice(price).build()
+        findViewById<PFMTextView>(R.id.priceText).text = PriceFormatter.formatBigPrice(price).build()
     }
 
     fun setPayConfirmListener(onClick: PayConfirmListener) {

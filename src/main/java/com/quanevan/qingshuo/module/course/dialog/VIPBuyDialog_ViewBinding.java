@@ -3,14 +3,14 @@ package com.quanevan.qingshuo.module.course.dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All four clickable views call target.onClick(v), so the dialog tells cancel, the two payment
@@ -27,47 +27,47 @@ public final class VIPBuyDialog_ViewBinding implements Unbinder {
 
   public View viewBtnConfirm;
 
-  @a1_2
+  @UiThread
   public VIPBuyDialog_ViewBinding(VIPBuyDialog target) {
     // Ids are found under the decor view, so the dialog's content view must exist first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public VIPBuyDialog_ViewBinding(final VIPBuyDialog target, View source) {
     this.target = target;
 
     View view;
-    target.layoutPayBalance = g_2.f(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
-    view = g_2.e(source, R.id.btn_cancel, "method 'onClick'");
+    target.layoutPayBalance = Utils.findRequiredViewAsType(source, R.id.layout_pay_balance, "field 'layoutPayBalance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     viewBtnCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_weChat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_weChat, "method 'onClick'");
     viewImgWeChat = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_alipay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_alipay, "method 'onClick'");
     viewImgAlipay = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     viewBtnConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

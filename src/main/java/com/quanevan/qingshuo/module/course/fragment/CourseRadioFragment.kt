@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import butterknife.BindView
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean
@@ -26,7 +26,7 @@ import app.util.BitmapUtils
 import app.util.DensityUtil
 import app.util.FormatUtils
 import image.glide.ImageLoader
-import contract.MediaContract.MediaView
+import app.contract2.MediaContract.MediaView
 import entity.MediaDetailEntry
 
 @SuppressLint("NonConstantResourceId")
@@ -94,7 +94,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
         // example, 90 gives 90000.
         playBar.setTime("${FormatUtils.formatDuration(0)}/${FormatUtils.formatDuration(course.audioLength * 1000L)}")
 
-        ImageLoader.loadImage(context, findCachedView(AppResources.ViewIds.img_cover) as RoundedImageView?, course.cover)
+        ImageLoader.loadImage(context, findCachedView(R.id.img_cover) as RoundedImageView?, course.cover)
         loadCourse(currentCourse!!.id)
     }
 
@@ -220,7 +220,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
 
     override fun showCourseDetail(course: MediaDetailEntry) {
         tvTitle.text = course.title
-        ImageLoader.loadImage(context, findCachedView(AppResources.ViewIds.img_cover) as RoundedImageView?, course.cover)
+        ImageLoader.loadImage(context, findCachedView(R.id.img_cover) as RoundedImageView?, course.cover)
         playBar.setTime("${FormatUtils.formatDuration(0)}/${FormatUtils.formatDuration(course.duration * 1000L)}")
         // Only a toast is shown here. The detail is still displayed, and playback is not paused at
         // this point.

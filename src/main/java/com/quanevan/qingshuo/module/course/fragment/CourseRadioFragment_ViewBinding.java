@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.course.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,8 +12,8 @@ import com.quanevan.qingshuo.module.course.view.IndicatorSeekBar;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio fragment's title, seek bar and three clickable images. unbind() reverses this
@@ -36,32 +36,32 @@ public final class CourseRadioFragment_ViewBinding implements Unbinder {
   public CourseRadioFragment_ViewBinding(final CourseRadioFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", PFMTextView.class);
-    target.playBar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.play_bar, "field 'playBar'", IndicatorSeekBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", PFMTextView.class);
+    target.playBar = Utils.findRequiredViewAsType(source, R.id.play_bar, "field 'playBar'", IndicatorSeekBar.class);
     View view;
     // The lookup result is held in view, so the same instance is cast into imgBack and also kept
     // for listener removal.
-    target.imgBack = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.ViewIds.img_back, "field 'imgBack' and method 'onClick'"),  R.ViewIds.img_back, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'"),  R.id.img_back, "field 'imgBack'", ImageView.class);
     this.imgBackView = view;
     // All three clickable views route to one onClick(View), which must tell them apart by the view
     // passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.btnPlayFunction = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.ViewIds.img_play, "field 'btnPlayFunction' and method 'onClick'"),  R.ViewIds.img_play, "field 'btnPlayFunction'", TUIImageView.class);
+    target.btnPlayFunction = Utils.castView(view = Utils.findRequiredView(source, R.id.img_play, "field 'btnPlayFunction' and method 'onClick'"),  R.id.img_play, "field 'btnPlayFunction'", TUIImageView.class);
     this.btnPlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.imgNext = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.ViewIds.img_next, "field 'imgNext' and method 'onClick'"),  R.ViewIds.img_next, "field 'imgNext'", ImageView.class);
+    target.imgNext = Utils.castView(view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onClick'"),  R.id.img_next, "field 'imgNext'", ImageView.class);
     this.imgNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.course.fragment;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.course.view.MyJzvdStd;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class CourseVideoFragment_ViewBinding implements Unbinder {
   public CourseVideoFragment target;
@@ -22,7 +22,7 @@ public final class CourseVideoFragment_ViewBinding implements Unbinder {
   public CourseVideoFragment_ViewBinding(CourseVideoFragment target, View source) {
     this.target = target;
 
-    target.jZVideo = ViewFinder.findRequiredViewAsType(source, R.ViewIds.JzVideo, "field 'jZVideo'", MyJzvdStd.class);
+    target.jZVideo = Utils.findRequiredViewAsType(source, R.id.JzVideo, "field 'jZVideo'", MyJzvdStd.class);
   }
 
   @Override

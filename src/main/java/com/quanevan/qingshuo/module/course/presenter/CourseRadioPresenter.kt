@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.RemoteException
-import android.support.v4.util.SparseArrayCompat
+import androidx.collection.SparseArrayCompat
 
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.course.contract.CourseRadioContact
 import com.quanevan.qingshuo.module.media.IMediaPlayStrategy
 import com.quanevan.qingshuo.module.media.MediaPlayRadioStrategyImpl
 import com.quanevan.qingshuo.module.media.aidl.IPlayListener
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
 import com.quanevan.qingshuo.module.media.aidl.TPlayer
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry
 import com.quanevan.qingshuo.module.media.play.TPLayerService
 import com.quanevan.qingshuo.rx.AsyncCall
-import com.quanevan.qingshuo.utils.EmptyUtils
+import app.util.EmptyUtils
 import com.quanevan.qingshuo.utils.NetworkUtils
 import com.quanevan.qingshuo.utils.Utils
 import com.quanevan.qingshuo.widget.download.DownloadManager

@@ -3,8 +3,8 @@ package com.quanevan.qingshuo.module.course.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.utils.RoundedImageView;
 
@@ -13,11 +13,11 @@ public class RoundedImageView056 extends RoundedImageView {
         super(context);
     }
 
-    public RoundedImageView056(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public RoundedImageView056(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RoundedImageView056(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public RoundedImageView056(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import java.util.List;
  * Horizontal row of head images, filled through setHeadData().
  */
 public class StudyRoundHeadView extends FrameLayout {
-    @BindView(R.ViewIds.recycler_content)
+    @BindView(R.id.recycler_content)
     RecyclerView recyclerView;
     public RecyclerAdapter<String> adapter;
     public HeadAdapter headAdapter;
@@ -36,11 +36,11 @@ public class StudyRoundHeadView extends FrameLayout {
         this(context, null);
     }
 
-    public StudyRoundHeadView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public StudyRoundHeadView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public StudyRoundHeadView(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public StudyRoundHeadView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated into this before bind(), because recyclerView is found among
         // the inflated children.
@@ -72,7 +72,7 @@ public class StudyRoundHeadView extends FrameLayout {
         public void onBindViewHolder(BaseViewHolder holder, String item) {
             // Each item is passed as the image URL, and the same drawable fills both placeholder
             // arguments.
-            holder.setImageUrlWithPlaceholder(R.ViewIds.img_head, item, R.drawable.avatar_rect_placeholder,R.drawable.avatar_rect_placeholder);
+            holder.setImageUrlWithPlaceholder(R.id.img_head, item, R.drawable.avatar_rect_placeholder,R.drawable.avatar_rect_placeholder);
 
         }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StudyRoundHeadView_ViewBinding implements Unbinder {
   public StudyRoundHeadView target;
@@ -25,7 +25,7 @@ public class StudyRoundHeadView_ViewBinding implements Unbinder {
   public StudyRoundHeadView_ViewBinding(StudyRoundHeadView target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.recycler_content, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.quanevan.qingshuo.module.discover.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.discover.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuo.utils.DensityUtil;
 import com.quanevan.qingshuo.utils.ScreenUtils;
-import com.quanevan.qingshuo.widget.recycler.GridItemDecoration;
+import decoration.GridItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.discover.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.discover.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.dynamic.view.SoundTeacherLeavingMessageNorma
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.MonitorNestedScrollView;
 import com.quanevan.qingshuo.view.PFMTextView;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUIRelativeLayout;
 import com.quanevan.qingshuo.view.tui.TUITextView;

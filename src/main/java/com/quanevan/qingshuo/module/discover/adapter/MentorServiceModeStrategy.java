@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.discover.dialog;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.RoundedImageView;
-import com.quanevan.qingshuo.view.FitItemViewPager;
+import com.quanevan.qingshuo.widget.view.FitItemViewPager;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 

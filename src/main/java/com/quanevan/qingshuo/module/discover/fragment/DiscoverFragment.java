@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.module.discover.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.db.DaoManager;
 import com.quanevan.qingshuo.module.chat.activity.CustomerListActivity;
 import com.quanevan.qingshuo.module.discover.activity.DiscoverSearchActivity;
 import com.quanevan.qingshuo.module.discover.bean.DiscoverGuideDataBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorCategoryBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorCategoryBean;
 import com.quanevan.qingshuo.module.discover.contract.DiscoverContract;
 import com.quanevan.qingshuo.module.discover.presenter.DiscoverPresenterImpl;
 import com.quanevan.qingshuo.module.dynamic.fragment.DynamicMessageFragment;
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.utils.BarUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.IntentUtils;
 import com.quanevan.qingshuo.utils.Utils;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;

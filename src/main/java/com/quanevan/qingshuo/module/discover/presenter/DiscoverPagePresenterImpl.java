@@ -6,7 +6,7 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.discover.bean.DiscoverPageBean;
 import com.quanevan.qingshuo.module.discover.contract.DiscoverPageContract;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.module.discover.bean.DiscoverPageBean;
 import com.quanevan.qingshuo.module.discover.contract.DiscoverSearchContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

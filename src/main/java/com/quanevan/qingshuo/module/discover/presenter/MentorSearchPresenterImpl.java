@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.discover.presenter;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.dao.DiscoverSearchHistoryDao;
@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.module.discover.bean.MentorPageBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorSearchContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

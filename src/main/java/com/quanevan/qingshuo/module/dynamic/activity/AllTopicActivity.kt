@@ -8,14 +8,14 @@ import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import contract.BaseTopicPresenter
 import decoration.RecyclerUtils
 import app.dynamic2.TopicAdapter
 import kotlinx.android.synthetic.main.activity_all_topic.*
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.dynamic.presenter.TopicListPresenter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.StatusBarUtils
 
 /**
@@ -35,7 +35,7 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setLightMode(this, true)
         // Assumes the activity already has a context when initViews runs; otherwise this throws.
-        smartRefreshLayout.setBackgroundColor(ColorUtils.getColor(context!!, R.color.color_v2_fff7f7fa))
+        smartRefreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_v2_fff7f7fa))
 
         smartRefreshLayout.n(this)
 

@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import app.dynamic.DynamicActionListener
 import app.dynamic.QaContract
 import decoration.DividerItemDecoration
@@ -27,7 +27,7 @@ import listener.DataView
 import listener.LiveEventListener
 import app.message.MessageUtils
 import app.dynamic.presenter.DynamicFeedPresenter2
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.DensityUtil
 
 /**
@@ -48,7 +48,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
 
     override fun initViews(savedInstanceState: Bundle?) {
         toolbar.setTitle("动态")
-        smartRefreshLayout.setBackgroundColor(ColorUtils.getColor(context!!, R.color.dark_f8f8f8))
+        smartRefreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
 
         smartRefreshLayout.V(this)
         smartRefreshLayout.o0(this)
@@ -58,7 +58,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         recyclerView.addItemDecoration(
             DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
-                .setColor(ColorUtils.getColor(context!!, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
                 .build()
         )

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic.activity
 
-import a6.n_2
+import com.bumptech.glide.request.target.SimpleTarget
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import b6.f_2
+import com.bumptech.glide.request.transition.Transition
 import butterknife.OnClick
-import c0.d_2
+import androidx.core.content.ContextCompat
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
@@ -32,7 +32,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
 import callback.ImageLoadHandler
-import contract.DynamicDetailContract
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicDetailContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.dynamic2.DynamicCommentAdapter
@@ -42,14 +42,14 @@ import app.message.EmojiManager
 import app.message.MessageUtils
 import app.dynamic.presenter.DynamicDetailPresenter
 import preview.PhotoPreviewData
-import sd.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.BitmapUtils
 import app.util.DensityUtil
 import app.util.EmptyUtils
 import app.util.ShareUtils
-import wd.e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDetailContract.View, DynamicCommentAdapter.CommentActionListener, DynamicCommentInputDialog.OnCommentSendListener, e_2 {
+class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDetailContract.View, DynamicCommentAdapter.CommentActionListener, DynamicCommentInputDialog.OnCommentSendListener, OnRefreshLoadMoreListener {
     private lateinit var commentAdapter: RecyclerAdapter<DynamicDetailCommentBean>
     private lateinit var commentStrategy: DynamicCommentAdapter
     private var replyComment: DynamicDetailCommentBean? = null
@@ -78,7 +78,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         commentDialog!!.show()
     }
 
-    override fun Q3(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mPresenter.loadComments()
     }
 
@@ -119,7 +119,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(71f))
                 .setStartColor(Color.WHITE)
-                .setColor(d_2.f(context!!, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build())
         commentStrategy = DynamicCommentAdapter()
         commentStrategy.setListener(this)
@@ -175,7 +175,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun e1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mPresenter.loadDetailAndComments()
     }
 
@@ -566,8 +566,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         multi.setLoadListener { url: String, handler: ImageLoadHandler ->
             GlideHelper.with(context)
                     .load(url)
-                    .into(object : n_2<Drawable>() {
-                        override fun l(resource: Drawable, transition: f_2<in Drawable>?) {
+                    .into(object : SimpleTarget<Drawable>() {
+                        override fun l(resource: Drawable, transition: Transition<in Drawable>?) {
                             handler.onLoaded(BitmapUtils.drawableToBitmap(resource))
                         }
                     })

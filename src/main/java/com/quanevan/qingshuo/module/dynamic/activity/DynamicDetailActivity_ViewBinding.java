@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.dynamic.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only click listeners. All eight views call target.onClick(View), which must
@@ -48,65 +48,65 @@ public final class DynamicDetailActivity_ViewBinding implements Unbinder {
     // The views are kept in fields only so unbind() can detach their listeners, which capture the
     // activity.
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.img_header, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_header, "method 'onClick'");
     headerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_tab_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_tab_share, "method 'onClick'");
     shareTabView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_face, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_face, "method 'onClick'");
     faceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.btn_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_content, "method 'onClick'");
     contentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_warning, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_warning, "method 'onClick'");
     warningView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_comment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClick'");
     commentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.ll_topic_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_topic_container, "method 'onClick'");
     topicContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

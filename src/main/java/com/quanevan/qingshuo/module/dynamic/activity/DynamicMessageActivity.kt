@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.dynamic.DynamicContract
+import app.contract3.DynamicContract
 import app.dynamic.presenter.ForbidPresenter
 import app.ui.TitledFragmentPagerAdapter
 import app.util.ActivityNavigator

@@ -19,9 +19,9 @@ import app.util.AudioPlayer;
 
 @SuppressLint("NonConstantResourceId")
 public class MineDynamicActivity extends BaseActivity {
-    @BindView(R.ViewIds.tab_layout)
+    @BindView(R.id.tab_layout)
     SmartTabLayout tabLayout;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     @Override
     public int getLayoutId() {

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MineDynamicActivity_ViewBinding implements Unbinder {
   public MineDynamicActivity target;
@@ -27,8 +27,8 @@ public class MineDynamicActivity_ViewBinding implements Unbinder {
   public MineDynamicActivity_ViewBinding(MineDynamicActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = ViewFinder.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

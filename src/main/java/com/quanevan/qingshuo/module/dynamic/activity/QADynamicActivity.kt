@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import decoration.RecyclerUtils
 import app.dynamic2.DynamicFeedAdapter2
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refresh.listener.DataView
 import refresh.listener.LiveEventListener
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import butterknife.OnClick
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean
@@ -74,19 +74,19 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
 
     override fun initData(bundle: Bundle?) {
         photoPicker = PermissionSelector.create(this)
-        findViewById<DynamicInputContainer2>(AppResources.ViewIds.input_container).setEtContent(
-            findViewById<FilterEditText>(AppResources.ViewIds.et_content)
+        findViewById<DynamicInputContainer2>(R.id.input_container).setEtContent(
+            findViewById<FilterEditText>(R.id.et_content)
         )
-        findViewById<DynamicInputContainer2>(AppResources.ViewIds.input_container).setOnDynamicInputContainerListener(this)
+        findViewById<DynamicInputContainer2>(R.id.input_container).setOnDynamicInputContainerListener(this)
 
         uploader = CosImageUploader.getInstance()
 
 
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.rv_images).setHasFixedSize(true)
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.rv_images).setLayoutManager(GridLayoutManager(this, 3))
+        findViewById<DisableRecyclerView>(R.id.rv_images).setHasFixedSize(true)
+        findViewById<DisableRecyclerView>(R.id.rv_images).setLayoutManager(GridLayoutManager(this, 3))
         adapter = DynamicImageAdapter(this)
         adapter.setListener(this)
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.rv_images).setAdapter(adapter)
+        findViewById<DisableRecyclerView>(R.id.rv_images).setAdapter(adapter)
         // The credential is requested up front so it is usually ready before images are picked.
         presenter.loadCredential()
         // The topic extra is optional. Without it the topic text stays unset and submit publishes
@@ -94,10 +94,10 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
         val topicBean = intent.getParcelableExtra<TopicBean>(EXTRA_TOPIC_DATA)
         if (topicBean != null) {
             topic = intent.getParcelableExtra<TopicBean>(EXTRA_TOPIC_DATA)
-            findViewById<TUITextView>(AppResources.ViewIds.tv_topic).setText(topic!!.topic)
+            findViewById<TUITextView>(R.id.tv_topic).setText(topic!!.topic)
         }
 
-        findViewById<FilterEditText>(AppResources.ViewIds.et_content).addTextChangedListener(object : TextWatcher {
+        findViewById<FilterEditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -105,15 +105,15 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // The publish button's selected state follows whether the content is non-empty.
                 // The counter shows the current length against 1000.
-                findViewById<TUITextView>(AppResources.ViewIds.tv_publish).isSelected = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.toString() != ""
-                findViewById<TextView>(AppResources.ViewIds.tv_count).text = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.length.toString() + "/1000"
+                findViewById<TUITextView>(R.id.tv_publish).isSelected = findViewById<FilterEditText>(R.id.et_content).text.toString() != ""
+                findViewById<TextView>(R.id.tv_count).text = findViewById<FilterEditText>(R.id.et_content).text.length.toString() + "/1000"
 
             }
 
             override fun afterTextChanged(p0: Editable?) {
             }
         })
-        findViewById<FilterEditText>(AppResources.ViewIds.et_content).setOnKeyListener { view, keyCode, event ->
+        findViewById<FilterEditText>(R.id.et_content).setOnKeyListener { view, keyCode, event ->
             onBackspaceKey(view, keyCode, event)
         }
 
@@ -125,7 +125,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
         // 10000 is the request code passed to TopicSearchActivity.startForResult in onViewClicked.
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
             topic = data!!.getParcelableExtra("EXTRA_TOPIC_INFO")
-            findViewById<TUITextView>(AppResources.ViewIds.tv_topic).setText(topic!!.topic)
+            findViewById<TUITextView>(R.id.tv_topic).setText(topic!!.topic)
         }
     }
 
@@ -213,8 +213,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
 
     private fun onBackspaceKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            val txt = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.toString()
-            val length = findViewById<FilterEditText>(AppResources.ViewIds.et_content).selectionStart
+            val txt = findViewById<FilterEditText>(R.id.et_content).text.toString()
+            val length = findViewById<FilterEditText>(R.id.et_content).selectionStart
             if (txt.isEmpty()) {
                 // Returning false lets the EditText handle the key normally.
                 return false
@@ -225,8 +225,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
                 val txt3 = txt.substring(length)
                 val txt4 = txt2.substring(0, if (txt2.indexOf("[") == -1) 0 else txt2.indexOf("["))
                 val txt5 = txt4 + txt3
-                findViewById<FilterEditText>(AppResources.ViewIds.et_content).setText(txt5)
-                findViewById<FilterEditText>(AppResources.ViewIds.et_content).setSelection(txt4.length)
+                findViewById<FilterEditText>(R.id.et_content).setText(txt5)
+                findViewById<FilterEditText>(R.id.et_content).setSelection(txt4.length)
                 // Returning true consumes the key so the EditText does not also delete a
                 // character. The ACTION_DOWN check keeps the matching ACTION_UP from removing a
                 // second emoji.
@@ -263,8 +263,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
     }
 
     override fun onEditorClicked() {
-        val txt = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.toString()
-        val length = findViewById<FilterEditText>(AppResources.ViewIds.et_content).selectionStart
+        val txt = findViewById<FilterEditText>(R.id.et_content).text.toString()
+        val length = findViewById<FilterEditText>(R.id.et_content).selectionStart
         LogUtil.error("onDelEmoji1", "onDelEmoji1")
         //其他的就从选择位置的前一位开始索引
         if (txt != "" && length > 0) {
@@ -275,8 +275,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
                 val substring3 = substring.substring(0, if (substring.indexOf("[") == -1) 0 else substring.indexOf("["))
                 val result = substring3 + substring2
                 LogUtil.error("删除后的消息--->", result)
-                findViewById<FilterEditText>(AppResources.ViewIds.et_content).setText(result)
-                findViewById<FilterEditText>(AppResources.ViewIds.et_content).setSelection(substring3.length)
+                findViewById<FilterEditText>(R.id.et_content).setText(result)
+                findViewById<FilterEditText>(R.id.et_content).setSelection(substring3.length)
                 return
             }
         }
@@ -285,8 +285,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
         val keyEventDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
         val keyEventUp = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
         // Down then up, as a real key press, deletes a single character at the cursor.
-        findViewById<FilterEditText>(AppResources.ViewIds.et_content).onKeyDown(KeyEvent.KEYCODE_DEL, keyEventDown)
-        findViewById<FilterEditText>(AppResources.ViewIds.et_content).onKeyUp(KeyEvent.KEYCODE_DEL, keyEventUp)
+        findViewById<FilterEditText>(R.id.et_content).onKeyDown(KeyEvent.KEYCODE_DEL, keyEventDown)
+        findViewById<FilterEditText>(R.id.et_content).onKeyUp(KeyEvent.KEYCODE_DEL, keyEventUp)
     }
 
     @OnClick(R.id.btn_back, R.id.img_del_tip, R.id.btn_complete, R.id.tv_label)
@@ -297,7 +297,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
                 submit()
             }
             R.id.img_del_tip -> {
-                findViewById<TUILinearLayout>(AppResources.ViewIds.ll_tip).visibility = View.GONE
+                findViewById<TUILinearLayout>(R.id.ll_tip).visibility = View.GONE
             }
             R.id.tv_label -> {
                 TopicSearchActivity.startForResult(this, 10000)
@@ -308,20 +308,20 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
     fun submit() {
 
         // Publishing with empty content is refused before any presenter call.
-        if (findViewById<FilterEditText>(AppResources.ViewIds.et_content).length() == 0) {
+        if (findViewById<FilterEditText>(R.id.et_content).length() == 0) {
             showToast("请输入内容")
             return
         }
         if (topic != null) {
             val topicId = topic!!.id
-            val title = findViewById<FilterEditText>(AppResources.ViewIds.et_title).text.toString().trim()
-            val content = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.toString().trim()
-            val isAnonymous = findViewById<DynamicInputContainer2>(AppResources.ViewIds.input_container).isAnonymous
+            val title = findViewById<FilterEditText>(R.id.et_title).text.toString().trim()
+            val content = findViewById<FilterEditText>(R.id.et_content).text.toString().trim()
+            val isAnonymous = findViewById<DynamicInputContainer2>(R.id.input_container).isAnonymous
             presenter.publish(topicId, title, content, isAnonymous, adapter.listPath)
         } else {
-            val title = findViewById<FilterEditText>(AppResources.ViewIds.et_title).text.toString().trim()
-            val content = findViewById<FilterEditText>(AppResources.ViewIds.et_content).text.toString().trim()
-            val isAnonymous = findViewById<DynamicInputContainer2>(AppResources.ViewIds.input_container).isAnonymous
+            val title = findViewById<FilterEditText>(R.id.et_title).text.toString().trim()
+            val content = findViewById<FilterEditText>(R.id.et_content).text.toString().trim()
+            val isAnonymous = findViewById<DynamicInputContainer2>(R.id.input_container).isAnonymous
             // -1 is passed as the topic id when no topic has been chosen.
             presenter.publish(-1L, title, content, isAnonymous, adapter.listPath)
         }

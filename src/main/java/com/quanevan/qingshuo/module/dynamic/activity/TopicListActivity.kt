@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.analytics.TaggedEvent
 import app.dynamic.DynamicActionListener
 import app.dynamic.DynamicListView
@@ -31,11 +31,14 @@ import app.util.DensityUtil
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.dynamic2.DynamicAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 话题动态列表
  */
-class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListView, wd.d_2, wd.b_2,
+class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListView, OnRefreshListener, OnLoadMoreListener,
     RecyclerAdapter.OnItemClickListener, DynamicActionListener {
     private lateinit var adapter: RecyclerAdapter<DynamicItemBean>
     private lateinit var strategy: DynamicAdapter
@@ -152,7 +155,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         adapter.setErrorShown(true)
     }
 
-    override fun Q3(refreshLayout: sd.j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 
@@ -173,7 +176,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         adapter.showLoadMoreError()
     }
 
-    override fun e1(refreshLayout: sd.j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 

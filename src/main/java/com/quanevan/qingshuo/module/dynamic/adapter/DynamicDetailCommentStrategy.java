@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.helper.EmojiHelper;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentBean;
 import com.quanevan.qingshuo.module.dynamic.view.SoundDynamicPlayView;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.ImageUtils;
 import com.quanevan.qingshuo.utils.SpannableFactory;
 import com.quanevan.qingshuo.utils.ViewUtils;

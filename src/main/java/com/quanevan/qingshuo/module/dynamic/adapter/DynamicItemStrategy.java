@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.dynamic.adapter;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.dynamic.view.DynamicItemCommentContainer;
 import com.quanevan.qingshuo.module.dynamic.view.SoundDynamicPlayView;
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean;
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.ViewUtils;
 import com.quanevan.qingshuo.view.NineGridLayout;

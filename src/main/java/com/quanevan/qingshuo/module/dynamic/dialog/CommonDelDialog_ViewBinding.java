@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.dynamic.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two buttons of a CommonDelDialog to its onClick and keeps the views so unbind can
@@ -21,33 +21,33 @@ public final class CommonDelDialog_ViewBinding implements Unbinder {
     public View viewTvDel;
     public View viewTvCancel;
 
-    @a1_2
+    @UiThread
     public CommonDelDialog_ViewBinding(CommonDelDialog target) {
         // Used when the dialog's own window holds the layout; the decor view is the root that both
         // buttons are looked up under.
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public CommonDelDialog_ViewBinding(final CommonDelDialog target, View source) {
         this.target = target;
 
 
         View view;
         // Both buttons go to the same onClick, so the dialog tells them apart by view id.
-        view = g_2.e(source, R.ViewIds.tv_del, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_del, "method 'onClick'");
         viewTvDel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = g_2.e(source, R.ViewIds.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewTvCancel = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

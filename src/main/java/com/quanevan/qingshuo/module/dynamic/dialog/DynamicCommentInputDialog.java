@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.collection.SparseArrayCompat;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,11 +33,11 @@ import app.util.ScreenUtils2;
  * 动态评论输入对话框
  */
 public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiLayout2.OnEmojiPanelListener, KeyboardHelper.KeyboardListener {
-    @BindView(R.ViewIds.et_content)
+    @BindView(R.id.et_content)
     TUIEditText etContent;
-    @BindView(R.ViewIds.btn_emoji)
+    @BindView(R.id.btn_emoji)
     TUIImageView btnEmoji;
-    @BindView(R.ViewIds.panel_emoji)
+    @BindView(R.id.panel_emoji)
     PanelEmojiLayout2 panelEmoji;
 
     public DynamicDetailCommentBean comment;
@@ -219,10 +219,10 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         keyboardHelper.detach();
     }
 
-    @OnClick({R.ViewIds.btn_emoji, R.ViewIds.btn_send})
+    @OnClick({R.id.btn_emoji, R.id.btn_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_emoji: {
+            case R.id.btn_emoji: {
                 if (btnEmoji.isSelected()) {// 已选中
                     btnEmoji.setSelected(false);
                     panelEmoji.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 }
                 break;
             }
-            case R.ViewIds.btn_send: {
+            case R.id.btn_send: {
                 // Must be set before dismiss(), or the dismiss listener would store the text just
                 // sent as a draft again.
                 saveDraft = false;
@@ -261,7 +261,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
      * Null means a new top-level comment. It must be set before show(), because onShow reads it to
      * choose the hint and the draft.
      */
-    public void setComment(@k0_2 DynamicDetailCommentBean comment) {
+    public void setComment(@Nullable DynamicDetailCommentBean comment) {
         this.comment = comment;
     }
 

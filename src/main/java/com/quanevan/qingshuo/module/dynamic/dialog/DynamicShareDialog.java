@@ -33,38 +33,38 @@ public class DynamicShareDialog extends BaseDialog {
         getWindow().setWindowAnimations(R.style.BottomDialog);
     }
 
-    @OnClick({R.ViewIds.btn_wechat, R.ViewIds.btn_wechatcircle, R.ViewIds.btn_qq
-            , R.ViewIds.btn_sina, R.ViewIds.btn_report})
+    @OnClick({R.id.btn_wechat, R.id.btn_wechatcircle, R.id.btn_qq
+            , R.id.btn_sina, R.id.btn_report})
     public void onViewClicked(View view) {
         // Each button closes the dialog first, even when no listener is set. The four share
         // targets are passed as codes 0–3 in button order: btn_wechat, btn_wechatcircle, btn_qq,
         // btn_sina. Report has its own callback.
         switch (view.getId()) {
-            case R.ViewIds.btn_wechat:
+            case R.id.btn_wechat:
                 dismiss();
                 if (listener != null) {
                     listener.onShare(0);
                 }
                 break;
-            case R.ViewIds.btn_wechatcircle:
+            case R.id.btn_wechatcircle:
                 dismiss();
                 if (listener != null) {
                     listener.onShare(1);
                 }
                 break;
-            case R.ViewIds.btn_qq:
+            case R.id.btn_qq:
                 dismiss();
                 if (listener != null) {
                     listener.onShare(2);
                 }
                 break;
-            case R.ViewIds.btn_sina:
+            case R.id.btn_sina:
                 dismiss();
                 if (listener != null) {
                     listener.onShare(3);
                 }
                 break;
-            case R.ViewIds.btn_report:
+            case R.id.btn_report:
                 dismiss();
                 if (listener != null) {
                     listener.onReport();

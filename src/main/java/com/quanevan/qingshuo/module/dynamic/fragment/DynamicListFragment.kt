@@ -14,7 +14,7 @@ import app.util.DensityUtil
 import app.util.EndlessScrollListener
 import app.util.ShimmerRecyclerHelper
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
@@ -25,18 +25,21 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
-import o6.c_2
-import sd.j_2
+import com.ethanhua.skeleton.SkeletonScreen
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView,
-    wd.d_2, wd.b_2, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
+    OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
     /**
      * 骨架屏
      */
-    lateinit var skeletonScreen : c_2
+    lateinit var skeletonScreen : SkeletonScreen
 
     override val layoutId2: Int
         get() = R.layout.common_swipe_recyclerview
@@ -50,20 +53,20 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     ) {
         super.c6(view, savedInstanceState)
 
-        view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).setBackgroundColor(c0.d_2.f(context!!, R.color.dark_f8f8f8))
-        view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).V(this)
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).V(this)
 
-        val container = view.findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
+        val container = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         container.o0(this)
 
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recycler_content)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_content)
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
         recyclerView.setLayoutManager(layoutManager)
         val decoration =
             DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
-            .setColor(c0.d_2.f(context!!, R.color.color_eeeeee))
+            .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
             .setStartColor(-1)
             .build()
         recyclerView.o(decoration)
@@ -105,16 +108,16 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     fun resetRefreshState() {
         // requireView() throws when there is no view, so this may only run between view creation
         // and destruction, including when called from onEventReceived.
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).e0()
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
     }
 
-    override fun e1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getNewDynamic()
     }
 
-    override fun Q3(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadNextPage()
     }
 
@@ -132,14 +135,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // The adapter is built with the empty view off, and it is switched on only after the first
         // refresh result, whether that result is a success or a failure.
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
         RecyclerUtils.refreshData(list, strategy, this.adapter)
         skeletonScreen.b()
     }
 
     override fun onRefreshFailed(e: Throwable?) {
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).U(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
         adapter.showErrorView(true)
 
         skeletonScreen.b()
@@ -149,14 +152,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         RecyclerUtils.setData(list, strategy, this.adapter)
         // The page goes to the adapter before this check, even when it is null or empty.
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).c0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).S()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
         }
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).q(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
         adapter.loadMoreFailed()
     }
 

@@ -14,19 +14,19 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
-import o6.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import app.dynamic.DynamicActionListener
 import app.dynamic.QaContract
 import app.dynamic.presenter.DynamicFeedPresenter2
 import app.util.EndlessScrollListener
 import app.util.ShimmerRecyclerHelper
 import app.dynamic2.DynamicFeedAdapter2
-import sd.RefreshLayout
-import wd.OnLoadMoreListener
-import wd.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class DynamicListFragment2 : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
 

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.dynamic.activity.ReleaseTopicActivity
 import com.quanevan.qingshuo.ui.activity.LoginActivity
-import app.dynamic.DynamicContract
+import app.contract3.DynamicContract
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
 import kotlinx.android.synthetic.main.fragment_dynamic_message.*

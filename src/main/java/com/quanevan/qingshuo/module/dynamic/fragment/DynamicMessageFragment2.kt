@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.dynamic.fragment
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView

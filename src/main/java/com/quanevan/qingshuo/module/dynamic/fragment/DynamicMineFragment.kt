@@ -16,19 +16,19 @@ import com.quanevan.qingshuo.module.dynamic.dialog.CommonDelDialog
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.dynamic.DynamicActionListener
 import app.dynamic.QaContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
 import app.dynamic.presenter.DynamicFeedPresenter2
-import sd.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.dynamic2.MineDynamicAdapter
 import app.util.DensityUtil
 import app.util.EndlessScrollListener
-import wd.b_2
-import wd.d_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 文件描述: 我的动态
@@ -36,7 +36,7 @@ import wd.d_2
  */
 
 class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, RecyclerAdapter.OnItemClickListener,
-    DynamicActionListener, d_2, b_2 {
+    DynamicActionListener, OnRefreshListener, OnLoadMoreListener {
     private lateinit var adapter: RecyclerAdapter<DynamicItemBean>
     private lateinit var strategy:MineDynamicAdapter
 
@@ -180,7 +180,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
-    override fun Q3(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadNextPage()
     }
 
@@ -189,7 +189,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         adapter.loadMoreFailed()
     }
 
-    override fun e1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refreshFeed()
     }
 

@@ -29,9 +29,10 @@ import app.dynamic2.DynamicAdapter
 import app.dynamic2.RecommendMentorAdapter
 import kotlinx.android.synthetic.main.activity_follow_dynamic.*
 import app.dynamic.presenter.DynamicListPresenter
-import sd.j_2
-import wd.b_2
-import wd.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import androidx.core.content.ContextCompat
 
 /**
  * @des 关注的动态
@@ -39,8 +40,8 @@ import wd.d_2
 class FollowDynamicFragment :
     MVPFragment<DynamicListPresenter>(),
     DynamicListContract.View,
-    d_2,
-    b_2,
+    OnRefreshListener,
+    OnLoadMoreListener,
     RecyclerAdapter.OnItemClickListener,
     RecommendMentorAdapter.MentorActionListener,
     DynamicActionListener {
@@ -74,7 +75,7 @@ class FollowDynamicFragment :
 
         rv_mentors.adapter = mentorAdapter
 
-        srl_content.setBackgroundColor(c0.d_2.f(context!!, R.color.color_v2_f4f6fa))
+        srl_content.setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_v2_f4f6fa))
         srl_content.V(this@FollowDynamicFragment)
         srl_content.o0(this@FollowDynamicFragment)
 
@@ -87,7 +88,7 @@ class FollowDynamicFragment :
                 .setBottomInsetLeft(DensityUtil.dpToPx(20f))
                 .setBottomInsetRight(DensityUtil.dpToPx(20f))
                 .setStartColor(-0x1)
-                .setColor(c0.d_2.f(context!!, R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build()
         )
         strategy = DynamicAdapter().apply { this.setListener(this@FollowDynamicFragment) }
@@ -116,7 +117,7 @@ class FollowDynamicFragment :
         autoRefreshDynamics()
     }
 
-    override fun Q3(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter.loadMore()
     }
 
@@ -129,7 +130,7 @@ class FollowDynamicFragment :
         srl_content.D(true)
     }
 
-    override fun e1(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
     }
 

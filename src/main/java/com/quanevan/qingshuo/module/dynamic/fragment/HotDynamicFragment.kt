@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import app.dynamic.DynamicActionListener
 import app.dynamic.QaContract
 import decoration.GridItemDecoration
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 import listener.DataView
 import listener.LiveEventListener
 import app.dynamic.presenter.DynamicFeedPresenter2
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.EndlessScrollListener
 
 class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, LiveEventListener,
@@ -141,7 +141,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
 
         super.onViewCreated(view, savedInstanceState)
         // Uses context!!, so this only works while the fragment is attached.
-        refresh_layout.setBackgroundColor(ColorUtils.getColor(context!!, R.color.dark_f8f8f8))
+        refresh_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
         refresh_layout.V(this)
         refresh_layout.o0(this)
         recycler_view.setHasFixedSize(true)

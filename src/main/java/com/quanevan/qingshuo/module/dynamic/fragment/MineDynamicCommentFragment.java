@@ -16,13 +16,13 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import decoration.DividerDecoration;
 import decoration.RecyclerUtils;
@@ -39,14 +39,15 @@ import app.util.AudioPlayer;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;
 
-import wd.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's dynamics in a pull-to-refresh list. The presenter does all loading and answers
  * through the ViewCallback methods below.
  */
-public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter> implements DynamicFollowContract.ViewCallback, b_2,
-        wd.d_2, DynamicFeedAdapter.OnDynamicActionListener {
+public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter> implements DynamicFollowContract.ViewCallback, OnLoadMoreListener,
+        OnRefreshListener, DynamicFeedAdapter.OnDynamicActionListener {
 
 
     @BindView(R.id.recycler_content)
@@ -99,12 +100,12 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     }
 
     @Override
-    public void e1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void Q3(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 

@@ -17,13 +17,13 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import decoration.DividerDecoration;
 import decoration.RecyclerUtils;
@@ -41,15 +41,16 @@ import app.util.CollectionUtils;
 import app.util.DensityUtil;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 
-import wd.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's own dynamics and lets each one be deleted after a confirmation dialog. The
  * presenter does the loading and answers through the ViewCallback methods.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter> implements DynamicActionContract.ViewCallback, b_2,
-        wd.d_2, DynamicMineAdapter.OnMineDynamicListener {
+public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter> implements DynamicActionContract.ViewCallback, OnLoadMoreListener,
+        OnRefreshListener, DynamicMineAdapter.OnMineDynamicListener {
 
 
     @BindView(R.id.recycler_content)
@@ -101,12 +102,12 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     }
 
     @Override
-    public void e1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void Q3(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 

@@ -3,8 +3,8 @@ package com.quanevan.qingshuo.module.dynamic.fragment
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.quanevan.qingshuo.App
@@ -28,9 +28,9 @@ import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 /**

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.dynamic.fragment
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
@@ -22,10 +22,10 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 /**

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic.presenter
 
-import android.support.v4.util.Pair
+import androidx.core.util.Pair
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.event.EventHelper

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic.presenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.EventHelper;
@@ -9,7 +9,7 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.bean.Response;
 import com.quanevan.qingshuo.module.dynamic.contract.ReleaseDynamicContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.ImageUtils;
 
 import io.reactivex.Observable;

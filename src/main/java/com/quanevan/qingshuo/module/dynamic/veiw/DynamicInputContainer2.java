@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.view.PanelEmojiLayout2;
@@ -42,15 +42,15 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
         this(context, null);
     }
 
-    public DynamicInputContainer2(Context context, @Nullable2 AttributeSet attrs) {
+    public DynamicInputContainer2(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicInputContainer2(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public DynamicInputContainer2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dynamic_input_container_layout2, this);
         setOrientation(VERTICAL);
-        setDividerColor(ColorUtils.getColor(context, R.color.dark_eaeaea));
+        setDividerColor(ContextCompat.getColor(context, R.color.dark_eaeaea));
         setDividerSize(DensityUtil.DP_0_5);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
         initViews();
@@ -63,10 +63,10 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
     }
 
     public final void initViews(){
-        photoButton = findViewById(R.ViewIds.btn_choose_photo);
-        emojiButton = findViewById(R.ViewIds.btn_choose_emoji);
-        emojiPanel = findViewById(R.ViewIds.panel_emoji);
-        anonymityButton = findViewById(R.ViewIds.btn_anonymity);
+        photoButton = findViewById(R.id.btn_choose_photo);
+        emojiButton = findViewById(R.id.btn_choose_emoji);
+        emojiPanel = findViewById(R.id.panel_emoji);
+        anonymityButton = findViewById(R.id.btn_anonymity);
         photoButton.setOnClickListener(this);
         emojiButton.setOnClickListener(this);
         anonymityButton.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_choose_emoji: {
+            case R.id.btn_choose_emoji: {
                 if (emojiButton.isSelected()) {
                     emojiButton.setSelected(false);
                     emojiPanel.setVisibility(GONE);
@@ -117,12 +117,12 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
                 }
                 break;
             }
-            case R.ViewIds.btn_anonymity: {
+            case R.id.btn_anonymity: {
                 // isAnonymous reads this selected state.
                 anonymityButton.setSelected(!anonymityButton.isSelected());
                 break;
             }
-            case R.ViewIds.btn_choose_photo: {
+            case R.id.btn_choose_photo: {
                 if (listener != null) {
                     listener.onPhotoSelected();
                 }

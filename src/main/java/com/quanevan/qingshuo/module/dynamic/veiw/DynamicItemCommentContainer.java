@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemCommentBean;
@@ -35,23 +35,23 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentContainer(Context context, @Nullable2 AttributeSet attrs) {
+    public DynamicItemCommentContainer(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentContainer(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_container, this);
         setOrientation(VERTICAL);
         setShowDividers(SHOW_DIVIDER_BEGINNING);
-        setDividerColor(ColorUtils.getColor(context, R.color.dark_eaeaea));
+        setDividerColor(ContextCompat.getColor(context, R.color.dark_eaeaea));
         setDividerSize(DensityUtil.DP_0_5);
         setPadding(DensityUtil.DP_12, 0, DensityUtil.DP_12, DensityUtil.DP_12);
 
-        totalCommentButton = findViewById(R.ViewIds.btn_total_comment);
+        totalCommentButton = findViewById(R.id.btn_total_comment);
     }
 
-    public void setContent(@Nullable2 List<DynamicItemCommentBean> data, int total) {
+    public void setContent(@Nullable List<DynamicItemCommentBean> data, int total) {
         // A null or empty list hides the whole container. This method never sets VISIBLE again, so
         // callers that reuse the view must restore visibility themselves.
         if (EmptyUtils.isEmpty(data)) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -28,18 +28,18 @@ public class DynamicItemCommentSoundView extends LinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentSoundView(Context context, @Nullable2 AttributeSet attrs) {
+    public DynamicItemCommentSoundView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentSoundView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentSoundView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_sound, this);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        nicknameView = findViewById(R.ViewIds.nickname);
-        playView = findViewById(R.ViewIds.play_view);
+        nicknameView = findViewById(R.id.nickname);
+        playView = findViewById(R.id.play_view);
         // Each click toggles playback of the audio bound in setContent.
         playView.setOnClickListener(v -> playView.togglePlay());
     }

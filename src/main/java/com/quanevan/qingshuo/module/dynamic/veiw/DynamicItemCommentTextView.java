@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -31,19 +31,19 @@ public class DynamicItemCommentTextView extends LinearLayout {
         this(context, null);
     }
 
-    public DynamicItemCommentTextView(Context context, @Nullable2 AttributeSet attrs) {
+    public DynamicItemCommentTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DynamicItemCommentTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public DynamicItemCommentTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dynamic_item_comment_text, this);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(0, DensityUtil.dpToPx(2f), 0, DensityUtil.dpToPx(2f));
 
-        nicknameView = findViewById(R.ViewIds.nickname);
-        contentView = findViewById(R.ViewIds.content);
+        nicknameView = findViewById(R.id.nickname);
+        contentView = findViewById(R.id.content);
     }
 
     public void setContent(String nickname, boolean isMentor, String content) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
@@ -34,17 +34,17 @@ public class HorizonHeaderView extends LinearLayout {
         this(context, null);
     }
 
-    public HorizonHeaderView(Context context, @Nullable2 AttributeSet attrs) {
+    public HorizonHeaderView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorizonHeaderView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public HorizonHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         adapter = new RecyclerAdapter.Builder<String>().build();
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_horizon_header, this);
-        recyclerView = view.findViewById(R.ViewIds.recycler_content);
+        recyclerView = view.findViewById(R.id.recycler_content);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -84,17 +84,17 @@ public class HorizonHeaderView extends LinearLayout {
             // Entries starting with "+" are counters, not URLs, so an image URL must not start
             // with "+".
             if (url.startsWith("+")) {
-                holder.setText2(R.ViewIds.tv_number, url)
-                        .setViewVisibility(R.ViewIds.tv_number, View.VISIBLE)
-                        .setViewVisibility(R.ViewIds.img_header, View.GONE);
+                holder.setText2(R.id.tv_number, url)
+                        .setViewVisibility(R.id.tv_number, View.VISIBLE)
+                        .setViewVisibility(R.id.img_header, View.GONE);
             } else {
                 holder.setImageUrlWithPlaceholder(
-                        R.ViewIds.img_header,
+                        R.id.img_header,
                         url,
                         R.drawable.image_rect_placeholder,
                         R.drawable.image_rect_placeholder)
-                        .setViewVisibility(R.ViewIds.tv_number, View.GONE)
-                        .setViewVisibility(R.ViewIds.img_header, View.VISIBLE);
+                        .setViewVisibility(R.id.tv_number, View.GONE)
+                        .setViewVisibility(R.id.img_header, View.VISIBLE);
             }
         }
     }

@@ -12,9 +12,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.ui.ResultCallback;
 
@@ -51,11 +51,11 @@ public class OverlappingMultiImageView extends View {
         initPaint();
     }
 
-    public OverlappingMultiImageView(Context context, @Nullable2 AttributeSet attrs) {
+    public OverlappingMultiImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OverlappingMultiImageView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public OverlappingMultiImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
         initPaint();
@@ -75,7 +75,7 @@ public class OverlappingMultiImageView extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.OverlappingMultiImageView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
         maxCount = array.getInt(0, maxCount);
         overlapSpacing = array.getDimensionPixelOffset(0, overlapSpacing);
         borderWidth = array.getDimensionPixelOffset(0, borderWidth);

@@ -31,7 +31,7 @@ import app.util.AudioPlayer;
 import app.util.DrawableUtils2;
 import app.util.EmptyUtils;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 
@@ -94,7 +94,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
             // Indices match the reads below: 0 container, 1 inner, 2 shadow, 3 style type. Since
             // -2 is also a valid ARGB int, an attribute color of exactly that value counts as
             // unset. The array is recycled once read.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.SoundPlayAttrs);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SoundPlayAttrs);
             containerColor = attributes.getColor(0, containerColor);
             shadowColor = attributes.getColor(2, shadowColor);
             innerColor = attributes.getColor(1, innerColor);

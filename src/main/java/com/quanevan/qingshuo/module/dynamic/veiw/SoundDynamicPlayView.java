@@ -28,7 +28,7 @@ import app.util.AudioPlayer;
 import app.util.DrawableUtils2;
 import app.util.EmptyUtils;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 
@@ -92,7 +92,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         if (attrs != null) {
             // Read order: 0 container, 1 inner, 2 shadow, 3 style type. A color of exactly -2 is
             // indistinguishable from unset. Recycle after reading.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.SoundPlayAttrs);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SoundPlayAttrs);
             containerColor = attributes.getColor(0, containerColor);
             shadowColor = attributes.getColor(2, shadowColor);
             innerColor = attributes.getColor(1, innerColor);

@@ -20,7 +20,7 @@ import app.util.AppContextHolder;
 import app.util.AudioPlayer;
 import app.util.EmptyUtils;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 
@@ -69,7 +69,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
         if (attrs != null) {
             // Read order: 0 container, 1 inner, 2 shadow, 3 style type. Only containerColor is
             // applied by applyStyle. A color of exactly -2 counts as unset.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.SoundPlayAttrs);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SoundPlayAttrs);
             containerColor = attributes.getColor(0, containerColor);
             shadowColor = attributes.getColor(2, shadowColor);
             innerColor = attributes.getColor(1, innerColor);

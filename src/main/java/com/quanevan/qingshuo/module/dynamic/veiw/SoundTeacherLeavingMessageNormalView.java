@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
@@ -28,6 +28,7 @@ import app.util.EmptyUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Voice-message view driven by the shared AudioPlayer. It shows PLAYING only while the player is
@@ -69,11 +70,11 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
         this(context, null);
     }
 
-    public SoundTeacherLeavingMessageNormalView(Context context, @k0_2 AttributeSet attrs) {
+    public SoundTeacherLeavingMessageNormalView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SoundTeacherLeavingMessageNormalView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SoundTeacherLeavingMessageNormalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
@@ -252,7 +253,7 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
             case PlayState.PLAYING:
                 container.clearAnimation();
                 // v2
-                Drawable drawable = e.a_2.d(AppContextHolder.getAppContext(), R.drawable.animation_audio_voice_v2);
+                Drawable drawable = AppCompatResources.getDrawable(AppContextHolder.getAppContext(), R.drawable.animation_audio_voice_v2);
 
                 voiceIcon.setImageDrawable(drawable);
                 ((AnimationDrawable) drawable).start();

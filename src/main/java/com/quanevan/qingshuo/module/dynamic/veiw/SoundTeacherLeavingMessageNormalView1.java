@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
@@ -29,6 +29,7 @@ import app.util.EmptyUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 语音播放
@@ -77,11 +78,11 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
         this(context, null);
     }
 
-    public SoundTeacherLeavingMessageNormalView1(Context context, @k0_2 AttributeSet attrs) {
+    public SoundTeacherLeavingMessageNormalView1(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SoundTeacherLeavingMessageNormalView1(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SoundTeacherLeavingMessageNormalView1(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
@@ -266,7 +267,7 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
                 playIcon.setSelected(true);
                 container.clearAnimation();
                 // v2
-                Drawable drawable = e.a_2.d(AppContextHolder.getAppContext(), R.drawable.animation_audio_voice_v2);
+                Drawable drawable = AppCompatResources.getDrawable(AppContextHolder.getAppContext(), R.drawable.animation_audio_voice_v2);
 
                 voiceIcon.setImageDrawable(drawable);
                 ((AnimationDrawable) drawable).start();

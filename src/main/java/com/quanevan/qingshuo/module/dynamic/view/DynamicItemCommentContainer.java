@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.module.dynamic.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemCommentBean;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.dynamic.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicTopTagBean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.ViewUtils;
 
 import java.util.List;

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.IntDef;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.content.res.AppCompatResources;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.IntDef;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.AudioVoiceHelper;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Utils;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 

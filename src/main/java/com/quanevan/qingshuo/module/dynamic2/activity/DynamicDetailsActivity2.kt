@@ -7,8 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import butterknife.OnClick
@@ -35,18 +35,18 @@ import com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicDetailsContact
 import com.quanevan.qingshuo.module.dynamic2.presenter.DynamicDetailsPresenter
-import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicCommentStrategy
+import com.quanevan.qingshuo.module.dynamic.strategy.DynamicCommentStrategy
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuo.utils.DensityUtil
-import com.quanevan.qingshuo.utils.EmptyUtils
+import app.util.EmptyUtils
 import com.quanevan.qingshuo.utils.ImageUtils
 import com.quanevan.qingshuo.utils.ShareUtils
 import com.quanevan.qingshuo.view.ThreeGridLayout
 import com.quanevan.qingshuo.widget.image.GlideApp
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.activity_dynamic_detaills.*
 

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.dynamic2.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.quanevan.qingshuo.App
@@ -15,15 +15,15 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuo.module.dynamic2.presenter.DynamicPresenterImpl
-import com.quanevan.qingshuo.module.dynamic2.strategy.QADynamicStrategy
+import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
+import com.quanevan.qingshuo.module.dynamic.strategy.QADynamicStrategy
 import com.quanevan.qingshuo.view.TitleToolBar
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
 
 class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, MineDynamicOnClickListener {

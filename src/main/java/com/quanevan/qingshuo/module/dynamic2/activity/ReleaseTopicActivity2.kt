@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean
 import com.quanevan.qingshuo.module.bean.UpLoadImageBean
 import com.quanevan.qingshuo.module.dynamic.adapter.DynamicImageUploadAdapter
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.ReleaseDynamicContact
 import com.quanevan.qingshuo.module.dynamic2.presenter.ReleaseDynamicPresenter
 import com.quanevan.qingshuo.module.dynamic2.veiw.DynamicInputContainer2

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -19,9 +19,9 @@ import butterknife.OnClick
 import com.library.flowlayout.FlowLayoutManager
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.TopicSearchContact
-import com.quanevan.qingshuo.module.dynamic2.presenter.TopicSearchPresenter
+import com.quanevan.qingshuo.module.dynamic.presenter.TopicSearchPresenter
 import com.quanevan.qingshuo.module.dynamic2.strategy.RecommendTopicStrategy
 import com.quanevan.qingshuo.module.dynamic2.strategy.SearchTopicStrategy
 import com.quanevan.qingshuo.utils.DensityUtil

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic2.activity;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.dynamic2.contract
 
 import com.quanevan.qingshuo.base.BasePresenter
 import com.quanevan.qingshuo.base.Contract
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 
 interface TopicSearchContact {
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v4.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic2.contract.FollowDynamicContact
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuo.module.dynamic2.presenter.FollowDynamicPresenterImpl
+import com.quanevan.qingshuo.module.dynamic.presenter.FollowDynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicStrategy
 import com.quanevan.qingshuo.module.dynamic2.strategy.FollowMentorDynamicStrategy2
 import com.quanevan.qingshuo.utils.DensityUtil
@@ -32,10 +32,10 @@ import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows the followed dynamics feed in recycler_content. When recommended mentors arrive, it also

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.dynamic2.fragment
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.View
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
@@ -12,19 +12,19 @@ import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
 import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuo.module.dynamic2.presenter.DynamicPresenterImpl
+import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic2.strategy.HotDynamicStrategy2
 import com.quanevan.qingshuo.utils.DensityUtil
-import com.quanevan.qingshuo.widget.recycler.GridItemDecoration
+import decoration.GridItemDecoration
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),

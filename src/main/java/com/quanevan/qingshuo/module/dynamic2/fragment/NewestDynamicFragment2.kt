@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.module.dynamic2.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.quanevan.qingshuo.App
@@ -20,17 +20,17 @@ import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuo.module.dynamic2.presenter.DynamicPresenterImpl
+import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicStrategy
 import com.quanevan.qingshuo.utils.DensityUtil
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 最新动态列表

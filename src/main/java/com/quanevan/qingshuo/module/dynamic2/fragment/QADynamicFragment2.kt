@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.dynamic2.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
@@ -14,14 +14,14 @@ import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
-import com.quanevan.qingshuo.module.dynamic2.presenter.DynamicPresenterImpl
-import com.quanevan.qingshuo.module.dynamic2.strategy.QADynamicStrategy
+import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
+import com.quanevan.qingshuo.module.dynamic.strategy.QADynamicStrategy
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.View,

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.dynamic2.presenter
 
-import android.support.v4.util.Pair
+import androidx.core.util.Pair
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.base.Callback

@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.http.HttpCallbackCompat
 import com.quanevan.qingshuo.http.HttpUtils
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicBaseBean
 import com.quanevan.qingshuo.module.dynamic2.bean.TopicBaseBean
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.HotDynamicContact
 import com.quanevan.qingshuo.rx.AsyncCall
 import com.quanevan.qingshuo.rx.DelayCall

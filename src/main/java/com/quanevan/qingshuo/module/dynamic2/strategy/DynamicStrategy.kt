@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.target.SimpleTarget
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView
 import com.quanevan.qingshuo.module.dynamic.view.SoundDynamicPlayView
 import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuo.utils.ImageUtils

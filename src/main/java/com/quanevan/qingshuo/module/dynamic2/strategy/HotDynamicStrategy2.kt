@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.helper.EmojiHelper
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.widget.image.GlideApp
 import com.quanevan.qingshuo.widget.image.GlideUtils

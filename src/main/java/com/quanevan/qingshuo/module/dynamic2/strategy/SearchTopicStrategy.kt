@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.dynamic2.strategy
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.module.dynamic2.bean.TopicBean
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy
 

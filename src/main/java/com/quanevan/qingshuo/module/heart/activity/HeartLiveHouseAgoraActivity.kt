@@ -67,8 +67,8 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
-import app.call.AgoraManager
-import color.ColorUtils
+import com.quanevan.qingshuo.module.chat.manager.AgoraManager
+import androidx.core.content.ContextCompat
 import app.analytics.ScreenStateMonitor
 import app.analytics.TaggedEvent
 import app.heart.contract.PourContract
@@ -84,8 +84,8 @@ import kotlinx.android.synthetic.main.activity_heart_pour_live_house.*
 import lib.homhomlib.view2.DivergeView
 import heart.list.HeartPourLiveAdapter
 import app.heart.presenter.HeartPourLiveHousePresenter
-import refresh.RefreshLayout
-import res.DrawableLoader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.core.content.res.ResourcesCompat
 import app.util.AppForegroundChecker
 import app.util.EmptyUtils
 import app.util.FormatUtils
@@ -280,9 +280,9 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
         }
 
         mentorBar.uiHelper.setBackgroundColor(
-            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
         userBar.uiHelper.setBackgroundColor(
-            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
     }
 
     private fun handleValidPour(validPourBean: ValidPourBean) {
@@ -345,9 +345,9 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
         presenter.cancelTicker()
         timeText.text = "00:00:00"
         mentorBar.uiHelper.setBackgroundColor(
-            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
         userBar.uiHelper.setBackgroundColor(
-            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
     }
 
     override fun onVolume(uid: String, volume: Int) {
@@ -355,11 +355,11 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
         runOnUiThread {
             if (uid == heartPourInfo.mentorUserId.toString()) {
                 mentorBar.uiHelper.setBackgroundColor(
-                    ColorUtils.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0))
+                    ContextCompat.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0))
                     .commit()
             } else {
                 userBar.uiHelper.setBackgroundColor(
-                    ColorUtils.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0))
+                    ContextCompat.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0))
                     .commit()
             }
         }
@@ -534,7 +534,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
                                         isMicActive = false
                                         agoraEngine!!.muteLocalAudio()
                                         userBar.uiHelper.setBackgroundColor(
-                                            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+                                            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
                                     } else {
                                         isMicActive = true
                                         agoraEngine!!.unmuteLocalAudio()
@@ -624,7 +624,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
                         }
                         userMuteIcon.visibility = if (isMicActive) View.GONE else View.VISIBLE
                         userBar.uiHelper.setBackgroundColor(
-                            ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+                            ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
                     } else {
                         showUserActionDialog(1, currentMicUser!!.id)
                     }
@@ -682,12 +682,12 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     private fun loadLikeBitmaps() {
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like1, null) as BitmapDrawable).bitmap)
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like2, null) as BitmapDrawable).bitmap)
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like3, null) as BitmapDrawable).bitmap)
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like1, null) as BitmapDrawable).bitmap)
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like2, null) as BitmapDrawable).bitmap)
-        likeIcons.add((DrawableLoader.getDrawable(resources, R.drawable.icon_heart_pop_like3, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like1, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like2, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like3, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like1, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like2, null) as BitmapDrawable).bitmap)
+        likeIcons.add((ResourcesCompat.getDrawable(resources, R.drawable.icon_heart_pop_like3, null) as BitmapDrawable).bitmap)
 
         divergeView.post {
             divergeView.setEndPoint(PointF((divergeView.measuredWidth / 2).toFloat(), 0f))
@@ -970,7 +970,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
                 appendMessage(HeartPourLiveMessageBean.localMessage("欢迎进入咨询师${heartPourInfo.mentorName}的心窝，当前无人倾诉，您可以上麦倾诉心事。"))
             }
             userBar.uiHelper.setBackgroundColor(
-                ColorUtils.getColor(context, R.color.color_v2_f0f0f0)).commit()
+                ContextCompat.getColor(context, R.color.color_v2_f0f0f0)).commit()
         } else {
             vipIcon.visibility = if (broadCast.isMember() == 1) View.VISIBLE else View.GONE
             ImageUtils.display(this, userAvatar, broadCast.userPhotoUrl)

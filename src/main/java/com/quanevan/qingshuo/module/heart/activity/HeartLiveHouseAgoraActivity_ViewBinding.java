@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on seven views of HeartLiveHouseAgoraActivity to its onClick, and undoes this in
@@ -32,13 +32,13 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
 
   public View viewShare;
 
-  @a1_2
+  @UiThread
   public HeartLiveHouseAgoraActivity_ViewBinding(HeartLiveHouseAgoraActivity target) {
     // With no root given, the ids are looked up under the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public HeartLiveHouseAgoraActivity_ViewBinding(final HeartLiveHouseAgoraActivity target,
       View source) {
     this.target = target;
@@ -46,59 +46,59 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
     View view;
     // Each view is kept in a field so a() can remove its listener later. Every listener passes the
     // clicked view to the one target.onClick.
-    view = g_2.e(source, R.id.ll_input_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_input_container, "method 'onClick'");
     viewInputContainer = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_mentor_header, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_mentor_header, "method 'onClick'");
     viewMentorHeader = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_user_header, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_user_header, "method 'onClick'");
     viewUserHeader = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_love, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_love, "method 'onClick'");
     viewLove = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     viewShare = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

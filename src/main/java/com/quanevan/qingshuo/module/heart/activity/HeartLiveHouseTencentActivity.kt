@@ -79,9 +79,9 @@ import com.quanevan.qingshuo.view.tui.TUIRelativeLayout
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.view.tui.TUIView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupListener
@@ -101,7 +101,7 @@ import app.heart.ImErrorCodes
 import app.heart.ShareResultListener
 import image.ImageLoader
 import app.message.MessageUtils
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.heart.presenter.HeartPourLiveHousePresenter2
 import decoration.RecyclerUtils
 import app.call.HeartLiveManager
@@ -858,7 +858,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
 
         // 使用 PermissionRequest 来请求权限
-        PermissionRequest.with(this)
+        RxPermissions(this)
             .requestEach(*permissions)
             .buffer(permissions.size)
             .map { results ->

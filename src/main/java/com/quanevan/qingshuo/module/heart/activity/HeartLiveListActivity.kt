@@ -9,17 +9,17 @@ import app.heart.NetworkCheck
 import app.heart.contract.LiveListContract
 import app.heart.presenter.HeartLiveRecordPresenter
 import app.util.NetworkUtils
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.RecyclerUtils
 import heart.list.HeartLiveAdapter
-import refresh.RefreshLayout
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 心动直播
@@ -36,13 +36,13 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
         adapter.setLoadMoreEnabled(true)
         // Load more is switched back on before the failure is shown, so the user can retry by
         // scrolling again.
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(list: List<HeartLiveBean?>?) {
         adapter.setLoadMoreEnabled(true)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -55,7 +55,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
         adapter.showErrorView()
     }
 
@@ -66,9 +66,9 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     override fun onRefreshSuccess(list: List<HeartLiveBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list != null && !list.isEmpty()) {
-            findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
         }
     }
 
@@ -93,9 +93,9 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val smartRefreshLayout = findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
+        val smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         smartRefreshLayout.n(this)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(GridLayoutManager(context, 2))
         strategy = HeartLiveAdapter()
@@ -110,7 +110,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
             .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
             .setOnItemClickListener(this)
             .build()
-        val contactRecyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
+        val contactRecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         contactRecyclerView.setAdapter(adapter)
         // Must run after the adapter is attached, because the first fetch's result is written into
         // the adapter.
@@ -119,7 +119,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
 
     private fun setupRefresh() {
         presenter!!.releaseData()
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).b(false)
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
     }
 }

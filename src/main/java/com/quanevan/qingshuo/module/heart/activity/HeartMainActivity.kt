@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources.ViewIds
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity
@@ -33,11 +33,11 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.ui.activity.WebActivity
 import com.quanevan.qingshuo.ui.dialog.CommonDialog
 import com.quanevan.qingshuo.view.DisableRecyclerView
-import com.quanevan.qingshuo.view.jbanner.JBanner
+import com.quanevan.qingshuo.widget.view.jbanner.JBanner
 import com.quanevan.qingshuo.view.tui.PFTUITextView
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import app.heart.contract.HeartContract
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
@@ -69,12 +69,12 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     }
 
     override fun initViews(b: Bundle?) {
-        (findCachedView(ViewIds.pour_list) as DisableRecyclerView).setHasFixedSize(true)
-        (findCachedView(ViewIds.pour_list) as DisableRecyclerView).layoutManager =
+        (findCachedView(R.id.pour_list) as DisableRecyclerView).setHasFixedSize(true)
+        (findCachedView(R.id.pour_list) as DisableRecyclerView).layoutManager =
             LinearLayoutManager(context)
 
-        (findCachedView(ViewIds.live_list) as DisableRecyclerView).setHasFixedSize(true)
-        (findCachedView(ViewIds.live_list) as DisableRecyclerView).layoutManager =
+        (findCachedView(R.id.live_list) as DisableRecyclerView).setHasFixedSize(true)
+        (findCachedView(R.id.live_list) as DisableRecyclerView).layoutManager =
             GridLayoutManager(this, 2)
 
         // The pour strategy also carries the mentor click, which opens the mentor detail with the
@@ -92,14 +92,14 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         })
         pourAdapter =
             RecyclerAdapter.Builder<HeartPourBean>().setOnItemClickListener(this@HeartMainActivity).build()
-        (findCachedView(ViewIds.pour_list) as DisableRecyclerView).adapter = pourAdapter
+        (findCachedView(R.id.pour_list) as DisableRecyclerView).adapter = pourAdapter
 
         liveStrategy = HeartLiveAdapter()
         // The strategy objects are passed to RecyclerUtils.refreshData with each new list; the
         // adapters route item taps to onItemClick.
         liveAdapter =
             RecyclerAdapter.Builder<HeartLiveBean>().setOnItemClickListener(this@HeartMainActivity).build()
-        (findCachedView(ViewIds.live_list) as DisableRecyclerView).adapter = liveAdapter
+        (findCachedView(R.id.live_list) as DisableRecyclerView).adapter = liveAdapter
 
         // The full-screen loader is shown before the banner, open-status and home-data requests go
         // out.
@@ -114,14 +114,14 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         if (!Settings.canDrawOverlays(context)) {
             showOverlayPermissionDialog()
         }
-        (findCachedView(ViewIds.title_indicator) as PFTUITextView).isSelected = true
+        (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = true
     }
 
     /**
      * A true status requests the open status again, which may swap the closed and content layouts.
      */
     override fun showMessage(message: String, status: Boolean) {
-        (findCachedView(ViewIds.countdown_text) as PFTUITextView).text = message
+        (findCachedView(R.id.countdown_text) as PFTUITextView).text = message
         if (status) {
             loadOpenStatus()
         }
@@ -130,10 +130,10 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     override fun loadBannerImage(imageView: ImageView, position: Int) {
         // position indexes the list held by the banner view itself.
         val heartIndexBanner: HeartIndexBanner =
-            (findCachedView(ViewIds.banner_view) as JBanner).getBannerList<HeartIndexBanner>()[position]
+            (findCachedView(R.id.banner_view) as JBanner).getBannerList<HeartIndexBanner>()[position]
         GlideHelper.with(this)
             .load(heartIndexBanner.imgSource)
-            .placeholder(ColorDrawable(ColorUtils.getColor(context, R.color.dark_eaeaea)))
+            .placeholder(ColorDrawable(ContextCompat.getColor(context, R.color.dark_eaeaea)))
             .into(imageView)
     }
 
@@ -158,12 +158,12 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     fun onClick(view: View) {
         when (view.id) {
             R.id.tv_title -> {
-                if ((findCachedView(ViewIds.desc_text) as TextView).visibility == View.VISIBLE) {
-                    (findCachedView(ViewIds.desc_text) as TextView).visibility = View.GONE
-                    (findCachedView(ViewIds.title_indicator) as PFTUITextView).isSelected = false
+                if ((findCachedView(R.id.desc_text) as TextView).visibility == View.VISIBLE) {
+                    (findCachedView(R.id.desc_text) as TextView).visibility = View.GONE
+                    (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = false
                 } else {
-                    (findCachedView(ViewIds.desc_text) as TextView).visibility = View.VISIBLE
-                    (findCachedView(ViewIds.title_indicator) as PFTUITextView).isSelected = true
+                    (findCachedView(R.id.desc_text) as TextView).visibility = View.VISIBLE
+                    (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = true
                 }
             }
 
@@ -184,9 +184,9 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
                 }
                 // The switch gets its current selected state and changes only to the value the
                 // callback returns, never by a local toggle.
-                presenter.switchRemind((findCachedView(ViewIds.open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
+                presenter.switchRemind((findCachedView(R.id.open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
                     (findCachedView(
-                        ViewIds.open_switch
+                        R.id.open_switch
                     ) as TUITextView).isSelected = aBoolean
                 }
             }
@@ -204,23 +204,23 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         resultPour: List<HeartPourBean>,
         pourCount: Int
     ) {
-        (findCachedView(ViewIds.live_header) as RelativeLayout).visibility =
+        (findCachedView(R.id.live_header) as RelativeLayout).visibility =
             if (resultLive.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(ViewIds.live_more_text) as TextView).visibility =
+        (findCachedView(R.id.live_more_text) as TextView).visibility =
             if (liveCount > 4) View.VISIBLE else View.GONE
-        (findCachedView(ViewIds.live_more_icon) as ImageView).visibility =
+        (findCachedView(R.id.live_more_icon) as ImageView).visibility =
             if (liveCount > 4) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultLive, liveStrategy, liveAdapter)
 
-        (findCachedView(ViewIds.pour_header) as RelativeLayout).visibility =
+        (findCachedView(R.id.pour_header) as RelativeLayout).visibility =
             if (resultPour.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(ViewIds.pour_more_text) as TextView).visibility =
+        (findCachedView(R.id.pour_more_text) as TextView).visibility =
             if (pourCount > 3) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultPour, pourStrategy, pourAdapter)
 
-        (findCachedView(ViewIds.content_layout) as LinearLayout).visibility =
+        (findCachedView(R.id.content_layout) as LinearLayout).visibility =
             (if (resultLive.isEmpty() && resultPour.isEmpty()) View.GONE else View.VISIBLE)
-        (findCachedView(ViewIds.empty_layout) as LinearLayout).visibility =
+        (findCachedView(R.id.empty_layout) as LinearLayout).visibility =
             (if (resultLive.isEmpty() && resultPour.isEmpty()) View.VISIBLE else View.GONE)
     }
 
@@ -229,9 +229,9 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
      * showLiveAndPour gave them.
      */
     override fun showPourList(resultPour: List<HeartPourBean>, pourCount: Int) {
-        (findCachedView(ViewIds.pour_header) as RelativeLayout).visibility =
+        (findCachedView(R.id.pour_header) as RelativeLayout).visibility =
             if (resultPour.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(ViewIds.pour_more_text) as TextView).visibility =
+        (findCachedView(R.id.pour_more_text) as TextView).visibility =
             if (pourCount > 3) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultPour, pourStrategy, pourAdapter)
     }
@@ -266,14 +266,14 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
 
     override fun showCoupons(coupons: List<CouponItem>?) {
         this.couponList = coupons
-        (findCachedView(ViewIds.coupon_view) as IndexCouponAnimView).visibility =
+        (findCachedView(R.id.coupon_view) as IndexCouponAnimView).visibility =
             if (coupons != null && !coupons.isEmpty()) View.VISIBLE else View.GONE
         // The shake starts for any non-null list, while the view is shown only for a non-empty
         // one.
         if (coupons != null) {
             playCouponAnimation()
         }
-        (findCachedView(ViewIds.coupon_view) as IndexCouponAnimView).setPageData(coupons)
+        (findCachedView(R.id.coupon_view) as IndexCouponAnimView).setPageData(coupons)
     }
 
     fun findCachedView(id: Int): View? {
@@ -320,25 +320,25 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         // The cast needs the caller to pass an ArrayList; any other List type throws
         // ClassCastException.
         this.bannerList = data as ArrayList<HeartIndexBanner>
-        (findCachedView(ViewIds.banner_view) as JBanner).setBannerList(data)
+        (findCachedView(R.id.banner_view) as JBanner).setBannerList(data)
         // With zero or one banner, auto-play is stopped so a single image does not cycle.
         if (bannerList.size <= 1) {
-            (findCachedView(ViewIds.banner_view) as JBanner).stopAutoPlay()
+            (findCachedView(R.id.banner_view) as JBanner).stopAutoPlay()
         }
     }
 
     fun loadOpenStatus() {
         presenter.getOpenStatus { heartOpenStatus: HeartOpenStatus ->
-            (findCachedView(ViewIds.open_switch) as TUITextView).isSelected = heartOpenStatus.remind
+            (findCachedView(R.id.open_switch) as TUITextView).isSelected = heartOpenStatus.remind
             // A status of 1 stops the countdown and shows the content; any other value shows the
             // closed layout and counts down from remainTime.
             if (heartOpenStatus.status == 1) {
                 presenter.stopCountdown()
-                (findCachedView(ViewIds.closed_layout) as LinearLayout).visibility = View.GONE
-                (findCachedView(ViewIds.content_layout) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.closed_layout) as LinearLayout).visibility = View.GONE
+                (findCachedView(R.id.content_layout) as LinearLayout).visibility = View.VISIBLE
             } else {
-                (findCachedView(ViewIds.closed_layout) as LinearLayout).visibility = View.VISIBLE
-                (findCachedView(ViewIds.content_layout) as LinearLayout).visibility = View.GONE
+                (findCachedView(R.id.closed_layout) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.content_layout) as LinearLayout).visibility = View.GONE
                 presenter.startCountdown(heartOpenStatus.remainTime)
             }
         }
@@ -346,8 +346,8 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
 
 
     fun setupBanner() {
-        (findCachedView(ViewIds.banner_view) as JBanner).setOnJBannerListener(this@HeartMainActivity)
-        (findCachedView(ViewIds.banner_view) as JBanner).setAutoPlay(true)
+        (findCachedView(R.id.banner_view) as JBanner).setOnJBannerListener(this@HeartMainActivity)
+        (findCachedView(R.id.banner_view) as JBanner).setAutoPlay(true)
     }
 
     /**
@@ -379,7 +379,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
                 0f
             )
         val animator: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
-            findCachedView(ViewIds.coupon_view) as IndexCouponAnimView,
+            findCachedView(R.id.coupon_view) as IndexCouponAnimView,
             pth
         )
         // Nine keyframes make eight segments, about 187.5 ms each over 1500 ms.

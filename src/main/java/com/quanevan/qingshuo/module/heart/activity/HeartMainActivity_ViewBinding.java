@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on six views of HeartMainActivity to its onClick, and undoes this in a().
@@ -29,64 +29,64 @@ public final class HeartMainActivity_ViewBinding implements Unbinder {
 
   public View viewGetCoupon;
 
-  @a1_2
+  @UiThread
   public HeartMainActivity_ViewBinding(HeartMainActivity target) {
     // With no root given, the ids are looked up under the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public HeartMainActivity_ViewBinding(final HeartMainActivity target, View source) {
     this.target = target;
 
     View view;
     // Each view is kept in a field so a() can remove its listener. Every listener passes the
     // clicked view to target.onClick.
-    view = g_2.e(source, R.id.tv_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "method 'onClick'");
     viewTitle = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.tv_pour, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pour, "method 'onClick'");
     viewPour = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.tv_live, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_live, "method 'onClick'");
     viewLive = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.tv_open_switch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_open_switch, "method 'onClick'");
     viewOpenSwitch = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_search_all, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_search_all, "method 'onClick'");
     viewSearchAll = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_get_coupon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_get_coupon, "method 'onClick'");
     viewGetCoupon = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

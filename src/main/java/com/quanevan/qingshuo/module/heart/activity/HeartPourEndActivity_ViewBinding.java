@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the chat and close views to onClick, and undoes this in a().
@@ -21,29 +21,29 @@ public final class HeartPourEndActivity_ViewBinding implements Unbinder {
 
   public View viewClose;
 
-  @a1_2
+  @UiThread
   public HeartPourEndActivity_ViewBinding(HeartPourEndActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public HeartPourEndActivity_ViewBinding(final HeartPourEndActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.img_chat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_chat, "method 'onClick'");
     viewChat = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on six views of HeartPourInfoActivity to its onClick, and undoes this in a().
@@ -29,64 +29,64 @@ public final class HeartPourInfoActivity_ViewBinding implements Unbinder {
 
   public View viewOpenVip;
 
-  @a1_2
+  @UiThread
   public HeartPourInfoActivity_ViewBinding(HeartPourInfoActivity target) {
     // With no root given, the ids are looked up under the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public HeartPourInfoActivity_ViewBinding(final HeartPourInfoActivity target, View source) {
     this.target = target;
 
     View view;
     // Each view is kept in a field so a() can remove its listener. Every listener passes the
     // clicked view to target.onClick.
-    view = g_2.e(source, R.id.img_random, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_random, "method 'onClick'");
     viewRandom = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.ll_coupon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onClick'");
     viewCoupon = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_check, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_check, "method 'onClick'");
     viewCheck = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.tv_protocol, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onClick'");
     viewProtocol = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.img_enter, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_enter, "method 'onClick'");
     viewEnter = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = g_2.e(source, R.id.open_vip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.open_vip, "method 'onClick'");
     viewOpenVip = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -17,10 +17,10 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Parcelable
 import android.provider.Settings
-import android.support.v4.content.ContextCompat
-import android.support.v4.content.res.ResourcesCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -72,7 +72,7 @@ import com.quanevan.qingshuo.ui.dialog.CommonDialog
 import com.quanevan.qingshuo.ui.jpushreceiver.NotificationService
 import com.quanevan.qingshuo.utils.BarUtils
 import com.quanevan.qingshuo.utils.ConversationUtils
-import com.quanevan.qingshuo.utils.EmptyUtils
+import app.util.EmptyUtils
 import com.quanevan.qingshuo.utils.PaymentUtil
 import com.quanevan.qingshuo.utils.ProcessStateUtils
 import com.quanevan.qingshuo.utils.RoundedImageView
@@ -82,9 +82,9 @@ import com.quanevan.qingshuo.view.tui.TUIRelativeLayout
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.view.tui.TUIView
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.heart.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -10,8 +10,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five option buttons, the confirm button and the ring and reason views of
@@ -33,79 +33,79 @@ public final class HeartReportActivity_ViewBinding implements Unbinder {
 
   public View btnConfirm;
 
-  @a1_2
+  @UiThread
   public HeartReportActivity_ViewBinding(HeartReportActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public HeartReportActivity_ViewBinding(final HeartReportActivity target, View source) {
     this.target = target;
 
     View view;
     // Each button is also kept in a field, because unbind needs it to detach the listener.
-    view = g_2.e(source, R.id.btn_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_1, "method 'onViewClicked'");
     btn1 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_2, "method 'onViewClicked'");
     btn2 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_3, "method 'onViewClicked'");
     btn3 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_4, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_4, "method 'onViewClicked'");
     btn4 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_5, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_5, "method 'onViewClicked'");
     btn5 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     btnConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Array order follows the ids, so rings[0] comes from ring_1. reasons is built the same way,
     // so index i of rings and index i of reasons belong together.
-    target.rings = g_2.a(
-        g_2.f(source, R.id.ring_1, "field 'rings'", TUIImageView.class), 
-        g_2.f(source, R.id.ring_2, "field 'rings'", TUIImageView.class), 
-        g_2.f(source, R.id.ring_3, "field 'rings'", TUIImageView.class), 
-        g_2.f(source, R.id.ring_4, "field 'rings'", TUIImageView.class), 
-        g_2.f(source, R.id.ring_5, "field 'rings'", TUIImageView.class));
-    target.reasons = g_2.a(
-        g_2.f(source, R.id.reason_1, "field 'reasons'", PFMTextView.class), 
-        g_2.f(source, R.id.reason_2, "field 'reasons'", PFMTextView.class), 
-        g_2.f(source, R.id.reason_3, "field 'reasons'", PFMTextView.class), 
-        g_2.f(source, R.id.reason_4, "field 'reasons'", PFMTextView.class), 
-        g_2.f(source, R.id.reason_5, "field 'reasons'", PFMTextView.class));
+    target.rings = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", TUIImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", TUIImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.ring_3, "field 'rings'", TUIImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.ring_4, "field 'rings'", TUIImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.ring_5, "field 'rings'", TUIImageView.class));
+    target.reasons = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", PFMTextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", PFMTextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.reason_3, "field 'reasons'", PFMTextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.reason_4, "field 'reasons'", PFMTextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.reason_5, "field 'reasons'", PFMTextView.class));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.heart.adapter
 
 import android.content.Intent
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity

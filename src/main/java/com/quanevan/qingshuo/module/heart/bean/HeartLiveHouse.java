@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.heart.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.j0_2;
+import androidx.annotation.NonNull;
 
 import app.ui.ResultCallback;
 
@@ -269,7 +269,7 @@ public class HeartLiveHouse implements Parcelable {
    * Serialises body, not this instance, so this instance's own fields are not sent. The same JSON
    * bytes are used as the message payload and as the push ext.
    */
-  public V2TIMMessage sendToTIM(boolean isGroup, @j0_2 String toId, HeartLiveHouse body, ResultCallback<Throwable> callback) {
+  public V2TIMMessage sendToTIM(boolean isGroup, @NonNull String toId, HeartLiveHouse body, ResultCallback<Throwable> callback) {
 
     final String jsonData = new Gson().toJson(body);
     // String.getBytes() uses the platform default charset, which is UTF-8 on Android.
@@ -319,7 +319,7 @@ public class HeartLiveHouse implements Parcelable {
    * Same as sendToTIM, except offline push stays enabled and the priority argument is 1 instead of
    * 0.
    */
-  public V2TIMMessage sendToTIMPush(boolean isGroup, @j0_2 String toId, HeartLiveHouse body, ResultCallback<Throwable> callback) {
+  public V2TIMMessage sendToTIMPush(boolean isGroup, @NonNull String toId, HeartLiveHouse body, ResultCallback<Throwable> callback) {
     final String jsonData = new Gson().toJson(body);
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(jsonData.getBytes());
     V2TIMOfflinePushInfo v2TIMOfflinePushInfo = new V2TIMOfflinePushInfo();

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's btn_left, btn_right and img_cancel views to its onClick(View). The clicked
@@ -41,9 +41,9 @@ public final class HeartCommonDialog_ViewBinding implements Unbinder
         this.target = dialog;
         View view;
         // The text names the handler this view is required for.
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_left, "method 'onClick'");
         this.viewBtnLeft = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -51,9 +51,9 @@ public final class HeartCommonDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_right, "method 'onClick'");
         this.viewBtnRight = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -61,9 +61,9 @@ public final class HeartCommonDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.img_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_cancel, "method 'onClick'");
         this.viewImgCancel = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 
-import androidx.collection.j_2
+import androidx.collection.SparseArrayCompat
 
 import butterknife.OnClick
 
@@ -26,7 +26,7 @@ import app.util.ScreenUtils2
 
 class HeartLiveInputDialog(context: Context, extraRoomId: Int) : BaseDialog(context), PanelEmojiLayout2.OnEmojiPanelListener, KeyboardHelper.KeyboardListener {
 
-    private val drafts: j_2<String> = j_2<String>()
+    private val drafts: SparseArrayCompat<String> = SparseArrayCompat<String>()
 
     private var roomId: Int
     private var shouldSaveDraft = true

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds btn_emoji and btn_send to onViewClicked(View). The handler receives the clicked view,
@@ -38,9 +38,9 @@ public final class HeartLiveInputDialog_ViewBinding implements Unbinder
     {
         this.target = dialog;
         View view;
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_emoji, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_emoji, "method 'onViewClicked'");
         this.viewBtnEmoji = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -48,9 +48,9 @@ public final class HeartLiveInputDialog_ViewBinding implements Unbinder
                 dialog.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_send, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
         this.viewBtnSend = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.bean.RechargeBalanceBean
 import com.quanevan.qingshuo.view.tui.TUIImageView
@@ -54,22 +54,22 @@ class HeartPourChargeDialog(
     }
 
     override fun initViews() {
-        findViewById<TextView>(AppResources.ViewIds.titleView)
+        findViewById<TextView>(R.id.titleView)
             .setText(if (extraEntrance) "心窝倾诉加时" else "账户充值")
-        findViewById<TextView>(AppResources.ViewIds.tipView)
+        findViewById<TextView>(R.id.tipView)
             .visibility = if (extraEntrance) View.GONE else View.VISIBLE
         // An empty extraMsg falls back to a tip that depends on VIP status. The tip is hidden when
         // extraEntrance is true, whatever its text.
         if (extraMsg != "") {
-            findViewById<TextView>(AppResources.ViewIds.tipView)
+            findViewById<TextView>(R.id.tipView)
                 .setText(extraMsg)
         } else {
-            findViewById<TextView>(AppResources.ViewIds.tipView)
+            findViewById<TextView>(R.id.tipView)
                 .setText(
                     if (App.user.isVip) "账户余额不足12元，如需倾诉请充值" else "账户余额不足15元，如需倾诉请充值"
                 )
         }
-        findViewById<TextView>(AppResources.ViewIds.priceView)
+        findViewById<TextView>(R.id.priceView)
             .setText(
                 if (extraPrice.toDouble() == 0.0) FormatUtils.formatInteger(extraPrice.toDouble()) else PriceFormatter.buildPlainText(
                     extraPrice.toDouble()
@@ -79,10 +79,10 @@ class HeartPourChargeDialog(
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.BottomDialog)
 
-        findViewById<RecyclerView>(AppResources.ViewIds.recyclerView).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.ViewIds.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerView)
             .setLayoutManager(GridLayoutManager(context, 2))
-        findViewById<RecyclerView>(AppResources.ViewIds.recyclerView).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             GridItemDecoration.Builder()
                 .setExcludedViewTypes(*RecyclerAdapter.EXCLUDED_VIEW_TYPES)
                 .setEdgeSpacing(DensityUtil.DP_15, DensityUtil.DP_15)
@@ -106,9 +106,9 @@ class HeartPourChargeDialog(
         adapter = RecyclerAdapter.Builder<RechargeBalanceBean>()
             .setItemProvider(RecyclerAdapter.createItemProvider(beans, rechargeAdapter))
             .build()
-        findViewById<RecyclerView>(AppResources.ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // WeChat is preselected to match payType's initial PAY_WECHAT.
-        findViewById<TUIImageView>(AppResources.ViewIds.wechatCheck).isSelected = true
+        findViewById<TUIImageView>(R.id.wechatCheck).isSelected = true
 
     }
 
@@ -139,13 +139,13 @@ class HeartPourChargeDialog(
             }
             R.id.btn_pay_wechat -> {
                 payType = PAY_WECHAT
-                findViewById<TUIImageView>(AppResources.ViewIds.wechatCheck).isSelected = true
-                findViewById<TUIImageView>(AppResources.ViewIds.alipayCheck).isSelected = false
+                findViewById<TUIImageView>(R.id.wechatCheck).isSelected = true
+                findViewById<TUIImageView>(R.id.alipayCheck).isSelected = false
             }
             R.id.btn_pay_alipay -> {
                 payType = PAY_ALIPAY
-                findViewById<TUIImageView>(AppResources.ViewIds.wechatCheck).isSelected = false
-                findViewById<TUIImageView>(AppResources.ViewIds.alipayCheck).isSelected = true
+                findViewById<TUIImageView>(R.id.wechatCheck).isSelected = false
+                findViewById<TUIImageView>(R.id.alipayCheck).isSelected = true
             }
         }
     }

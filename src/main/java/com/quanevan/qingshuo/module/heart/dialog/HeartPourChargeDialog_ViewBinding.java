@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes tv_btn, btn_pay_wechat, btn_pay_alipay and img_dismiss to one onClicked(View). Each click
@@ -44,9 +44,9 @@ public final class HeartPourChargeDialog_ViewBinding implements Unbinder
         View view;
         // Every listed id must resolve in the layout. Each handler is bound in turn, and all four
         // fields are filled once the constructor returns.
-        view = ViewFinder.findRequiredView(source, R.ViewIds.tv_btn, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn, "method 'onClicked'");
         this.viewTvBtn = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -54,9 +54,9 @@ public final class HeartPourChargeDialog_ViewBinding implements Unbinder
                 dialog.onClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_pay_wechat, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_wechat, "method 'onClicked'");
         this.viewBtnPayWechat = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -64,9 +64,9 @@ public final class HeartPourChargeDialog_ViewBinding implements Unbinder
                 dialog.onClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_pay_alipay, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_alipay, "method 'onClicked'");
         this.viewBtnPayAlipay = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -74,9 +74,9 @@ public final class HeartPourChargeDialog_ViewBinding implements Unbinder
                 dialog.onClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.img_dismiss, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_dismiss, "method 'onClicked'");
         this.viewImgDismiss = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
 import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.view.tui.TUILinearLayout
 import image.glide.ImageLoader
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import toast.ToastUtils
 import app.network.transform.IoMainTransformer
 import app.util.FormatUtils
@@ -66,7 +66,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
         // Back and outside touches do not close the dialog, so it closes only via img_dismiss or a
         // successful tv_enter.
         setCancelable(false)
-        findViewById<TextView>(AppResources.ViewIds.vipPriceView)
+        findViewById<TextView>(R.id.vipPriceView)
             .setText(
                 SpanBuilder.of("VIP优惠价：")
                     .append("0.8")
@@ -75,12 +75,12 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                     .build()
             )
         if (App.user.isVip) {
-            findViewById<ImageView>(AppResources.ViewIds.vipIcon)
+            findViewById<ImageView>(R.id.vipIcon)
                 .visibility = View.VISIBLE
             // The VIP price is shown with raw Double.toString, so 1.0 * 0.8 shows as "0.8" and may
             // show float artifacts. The hourly figure is price * discount * 60; for example, 1.0 *
             // 0.8 * 60 gives 48.
-            findViewById<TextView>(AppResources.ViewIds.currentPriceText)
+            findViewById<TextView>(R.id.currentPriceText)
                 .setText(
                     SpanBuilder.of((price * discount).toString())
                         .size(24, true)
@@ -89,25 +89,25 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                         .append(" 元/分钟")
                         .build()
                 )
-            findViewById<TextView>(AppResources.ViewIds.originalPriceText)
+            findViewById<TextView>(R.id.originalPriceText)
                 .setText(FormatUtils.formatInteger(price) + "元/分钟")
             // This assignment replaces every existing paint flag with strike-through alone.
-            findViewById<TextView>(AppResources.ViewIds.originalPriceText).paintFlags =
+            findViewById<TextView>(R.id.originalPriceText).paintFlags =
                 Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<TextView>(AppResources.ViewIds.originalPriceText)
+            findViewById<TextView>(R.id.originalPriceText)
                 .visibility = View.VISIBLE
-            findViewById<TextView>(AppResources.ViewIds.hourPriceText)
+            findViewById<TextView>(R.id.hourPriceText)
                 .setText(
                     FormatUtils.formatInteger(
                         price * discount * 60
                     ) + "元/小时"
                 )
-            findViewById<LinearLayout>(AppResources.ViewIds.normalPriceLayout)
+            findViewById<LinearLayout>(R.id.normalPriceLayout)
                 .visibility = View.GONE
         } else {
-            findViewById<ImageView>(AppResources.ViewIds.vipIcon)
+            findViewById<ImageView>(R.id.vipIcon)
                 .visibility = View.GONE
-            findViewById<TextView>(AppResources.ViewIds.currentPriceText)
+            findViewById<TextView>(R.id.currentPriceText)
                 .setText(
                     SpanBuilder.of(FormatUtils.formatInteger(price))
                         .size(24, true)
@@ -116,16 +116,16 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                         .append("元/分钟")
                         .build()
                 )
-            findViewById<TextView>(AppResources.ViewIds.originalPriceText)
+            findViewById<TextView>(R.id.originalPriceText)
                 .visibility = View.GONE
-            findViewById<TextView>(AppResources.ViewIds.hourPriceText)
+            findViewById<TextView>(R.id.hourPriceText)
                 .setText(FormatUtils.formatInteger(price * 60) + "元/小时")
-            findViewById<LinearLayout>(AppResources.ViewIds.normalPriceLayout)
+            findViewById<LinearLayout>(R.id.normalPriceLayout)
                 .visibility = View.VISIBLE
         }
-        findViewById<TextView>(AppResources.ViewIds.couponText)
+        findViewById<TextView>(R.id.couponText)
             .setText("请选择体验券")
-        findViewById<TextView>(AppResources.ViewIds.protocolText)
+        findViewById<TextView>(R.id.protocolText)
             .setText(
                 SpanBuilder.of("我已阅读并同意<倾诉协议>")
                     .color(R.color.color_v2_afb3c3)
@@ -135,7 +135,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
         // whereas the coupon is optional.
         loadCoupons()
         loadRandomUser()
-        findViewById<TUIImageView>(AppResources.ViewIds.protocolCheck).isSelected = true
+        findViewById<TUIImageView>(R.id.protocolCheck).isSelected = true
         startEnlargeAnimation()
 
 
@@ -159,9 +159,9 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                     // With a null or empty result the coupon row is hidden and any coupon already
                     // chosen stays in place.
                     if (data != null && data.records.isNotEmpty()) {
-                        findViewById<TUILinearLayout>(AppResources.ViewIds.couponLayout)
+                        findViewById<TUILinearLayout>(R.id.couponLayout)
                             .visibility = View.VISIBLE
-                        findViewById<TextView>(AppResources.ViewIds.couponText)
+                        findViewById<TextView>(R.id.couponText)
                             .setText(
                                 SpanBuilder.of("已使用")
                                     .append(data.records[0].time.toString())
@@ -178,7 +178,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                         couponId = data.records[0].id
                         couponTime = data.records[0].time
                     } else {
-                        findViewById<TUILinearLayout>(AppResources.ViewIds.couponLayout)
+                        findViewById<TUILinearLayout>(R.id.couponLayout)
                             .visibility =
                             View.GONE
                     }
@@ -224,11 +224,11 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                 )
             }
             // The checkbox starts selected in initViews, and this toggles it.
-            R.id.tv_check -> findViewById<TUIImageView>(AppResources.ViewIds.protocolCheck).apply {
+            R.id.tv_check -> findViewById<TUIImageView>(R.id.protocolCheck).apply {
                 isSelected = !isSelected
             }
             R.id.tv_enter -> {
-                if (!findViewById<TUIImageView>(AppResources.ViewIds.protocolCheck).isSelected) {
+                if (!findViewById<TUIImageView>(R.id.protocolCheck).isSelected) {
                     ToastUtils.getInstance().show("请先阅读并同意用户协议")
                     return
                 }
@@ -248,7 +248,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
         val alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.enlarge)
         // fillAfter keeps the image at its enlarged end state after the animation.
         alphaAnimation.fillAfter = true
-        findViewById<ImageView>(AppResources.ViewIds.enlargeImage).startAnimation(alphaAnimation)
+        findViewById<ImageView>(R.id.enlargeImage).startAnimation(alphaAnimation)
     }
 
     fun loadRandomUser() {
@@ -260,10 +260,10 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
                 override fun onSuccess(data: HeartRandomUerInfoBean, msg: String) {
                     ImageLoader.load(
                         context,
-                        findViewById<RoundedImageView>(AppResources.ViewIds.avatarImage),
+                        findViewById<RoundedImageView>(R.id.avatarImage),
                         data.photoUrl
                     )
-                    findViewById<PFMTextView>(AppResources.ViewIds.nicknameText)
+                    findViewById<PFMTextView>(R.id.nicknameText)
                         .setText(data.nickname)
                     randomUser = data
                 }
@@ -281,7 +281,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
      */
     fun showCoupon(item: CouponItem?) {
         if (item != null) {
-            findViewById<TextView>(AppResources.ViewIds.couponText).setText(
+            findViewById<TextView>(R.id.couponText).setText(
                 SpanBuilder.of("已使用")
                     .append(item.time.toString())
                     .append("分钟体验券为您节省")
@@ -293,7 +293,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
             couponId = item.id
             couponTime = item.time
         } else {
-            findViewById<TextView>(AppResources.ViewIds.couponText).setText("请选择体验券")
+            findViewById<TextView>(R.id.couponText).setText("请选择体验券")
             couponId = ""
             couponTime = 0
         }

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven views to onClick(View). Some field names differ from their ids: viewCouponContainer
@@ -51,9 +51,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
         View view;
         // All seven clicks reach the same onClick(View) with the clicked view as argument. A new
         // view bound here needs its own branch in that handler.
-        view = ViewFinder.findRequiredView(source, R.ViewIds.img_dismiss, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_dismiss, "method 'onClick'");
         this.viewImgDismiss = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -61,9 +61,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.img_random, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_random, "method 'onClick'");
         this.viewImgRandom = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -73,9 +73,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
         });
         // ll_coupon_container is a container, not a button. Its click fires on any part of it that
         // doesn't consume the touch first.
-        view = ViewFinder.findRequiredView(source, R.ViewIds.ll_coupon_container, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_coupon_container, "method 'onClick'");
         this.viewCouponContainer = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -83,9 +83,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.tv_check, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_check, "method 'onClick'");
         this.viewTvCheck = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -93,9 +93,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.tv_protocol, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onClick'");
         this.viewTvProtocol = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -103,9 +103,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.tv_enter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_enter, "method 'onClick'");
         this.viewTvEnter = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -113,9 +113,9 @@ public final class HeartPourJoinDialog_ViewBinding implements Unbinder
                 dialog.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.ViewIds.open_vip, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.open_vip, "method 'onClick'");
         this.viewOpenVip = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

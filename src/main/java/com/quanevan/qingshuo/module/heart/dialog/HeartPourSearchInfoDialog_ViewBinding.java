@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only tv_cancel. Its click calls onClick() with no argument, so the clicked view is
@@ -35,9 +35,9 @@ public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder
     {
         this.target = dialog;
         View view;
-        view = ViewFinder.findRequiredView(source, R.ViewIds.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         this.viewTvCancel = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.heart.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds btn_center to onClick(View). It is the only bound view, and unbind() may run just once.
@@ -34,9 +34,9 @@ public final class HeartSingleDialog_ViewBinding implements Unbinder
     {
         this.target = dialog;
         View view;
-        view = ViewFinder.findRequiredView(source, R.ViewIds.btn_center, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_center, "method 'onClick'");
         this.viewBtnCenter = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

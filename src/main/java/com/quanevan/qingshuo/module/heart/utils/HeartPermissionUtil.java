@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.heart.utils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.EventHelper;

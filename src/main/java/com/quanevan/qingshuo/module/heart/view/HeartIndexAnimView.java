@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -25,12 +25,12 @@ public class HeartIndexAnimView extends LinearLayout
         this(context, null);
     }
 
-    public HeartIndexAnimView(Context context, @Nullable2 AttributeSet attrs)
+    public HeartIndexAnimView(Context context, @Nullable AttributeSet attrs)
     {
         this(context, attrs, 0);
     }
 
-    public HeartIndexAnimView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr)
+    public HeartIndexAnimView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
         this.context = context;
@@ -44,7 +44,7 @@ public class HeartIndexAnimView extends LinearLayout
     public final void playFrameAnimation()
     {
         View view = LayoutInflater.from(context).inflate(R.layout.view_heart_index_anim_icon, this, true);
-        ImageView background = view.findViewById(R.ViewIds.iv_anim);
+        ImageView background = view.findViewById(R.id.iv_anim);
         AnimationDrawable drawable = (AnimationDrawable) background.getBackground();
         if (drawable != null)
         {

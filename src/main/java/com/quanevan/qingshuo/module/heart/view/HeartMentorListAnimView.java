@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUITextView;
@@ -30,12 +30,12 @@ public class HeartMentorListAnimView extends LinearLayout
         this(context, null);
     }
 
-    public HeartMentorListAnimView(Context context, @Nullable2 AttributeSet attrs)
+    public HeartMentorListAnimView(Context context, @Nullable AttributeSet attrs)
     {
         this(context, attrs, 0);
     }
 
-    public HeartMentorListAnimView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr)
+    public HeartMentorListAnimView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
         this.context = context;
@@ -47,13 +47,13 @@ public class HeartMentorListAnimView extends LinearLayout
         // With attachToRoot true, inflate returns this view itself, so iconView is this layout
         // rather than a separate child.
         iconView = LayoutInflater.from(context).inflate(R.layout.view_heart_mentor_list_anim_icon, this, true);
-        ImageView background = iconView.findViewById(R.ViewIds.iv_anim);
+        ImageView background = iconView.findViewById(R.id.iv_anim);
         AnimationDrawable drawable = (AnimationDrawable) background.getBackground();
         if (drawable != null)
         {
             drawable.start();
         }
-        numberText = iconView.findViewById(R.ViewIds.tv_number);
+        numberText = iconView.findViewById(R.id.tv_number);
 
     }
 

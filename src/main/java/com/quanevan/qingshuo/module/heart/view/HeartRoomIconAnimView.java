@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
@@ -27,14 +27,14 @@ public class HeartRoomIconAnimView extends LinearLayout
         playFrameAnimation();
     }
 
-    public HeartRoomIconAnimView(Context context, @Nullable2 AttributeSet attrs)
+    public HeartRoomIconAnimView(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
         this.context = context;
         playFrameAnimation();
     }
 
-    public HeartRoomIconAnimView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr)
+    public HeartRoomIconAnimView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
         this.context = context;
@@ -48,7 +48,7 @@ public class HeartRoomIconAnimView extends LinearLayout
     public final void playFrameAnimation()
     {
         View view = LayoutInflater.from(context).inflate(R.layout.view_heart_room_anim_icon, this, true);
-        ImageView background = view.findViewById(R.ViewIds.iv_anim);
+        ImageView background = view.findViewById(R.id.iv_anim);
         AnimationDrawable drawable = (AnimationDrawable) background.getBackground();
         if (drawable != null)
         {

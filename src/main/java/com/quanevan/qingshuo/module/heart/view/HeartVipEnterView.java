@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import image.glide.ImageLoader;
 
@@ -38,14 +38,14 @@ public class HeartVipEnterView extends LinearLayout
         initViews();
     }
 
-    public HeartVipEnterView(Context context, @Nullable2 AttributeSet attrs)
+    public HeartVipEnterView(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public HeartVipEnterView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr)
+    public HeartVipEnterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
         this.context = context;
@@ -58,9 +58,9 @@ public class HeartVipEnterView extends LinearLayout
     public final void initViews()
     {
         View view = LayoutInflater.from(context).inflate(R.layout.view_heart_vip_enter, this, true);
-        headerImage = view.findViewById(R.ViewIds.img_header);
-        nicknameText = view.findViewById(R.ViewIds.tv_nickname);
-        container = view.findViewById(R.ViewIds.rl_container);
+        headerImage = view.findViewById(R.id.img_header);
+        nicknameText = view.findViewById(R.id.tv_nickname);
+        container = view.findViewById(R.id.rl_container);
     }
 
     /**

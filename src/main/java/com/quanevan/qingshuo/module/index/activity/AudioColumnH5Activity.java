@@ -21,8 +21,8 @@ import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import app.contract.AppointmentContract;
 import event.OrderStatusEvent;
 import app.analytics.TaggedEvent;
-import jsbridge.JsCallback;
-import jsbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import mentor.pay.GrowthPayOrder;
 import app.presenter.TopicFollowPresenter;
 import app.util.JsonUtils;
@@ -95,17 +95,17 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
 
     public final void bindJsHandlers() {
         // 关闭页面
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 onBackPressed();
             }
         });
         
         //购买
-        h5Layout.getWebview().registerHandler("buyTopic", new JsHandler() {
+        h5Layout.getWebview().registerHandler("buyTopic", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "buyTopic", data);
                 // The order fields come entirely from the page's JSON, not from this activity's
                 // topicId.
@@ -117,9 +117,9 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
         });
         
         //下载课程包
-        h5Layout.getWebview().registerHandler("download", new JsHandler() {
+        h5Layout.getWebview().registerHandler("download", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "download", data);
                 // Reads topicId from the page's payload rather than using this activity's field.
                 int contractId = JsonUtils.getInt(data, "topicId");
@@ -127,9 +127,9 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             }
         });
         
-        h5Layout.getWebview().registerHandler("detail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("detail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "detail", data);
                 int courseId = JsonUtils.getInt(data, "courseId");
                 // The -1 and true arguments are passed through as given.
@@ -138,9 +138,9 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
         });
         
         //所有评论
-        h5Layout.getWebview().registerHandler("allComments", new JsHandler() {
+        h5Layout.getWebview().registerHandler("allComments", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "allComments", data);
                 // Ignores the payload and uses the topicId this activity was opened with.
                 AudioColumnCommentActivity.launch(AudioColumnH5Activity.this,getTopicId(AudioColumnH5Activity.this));

@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.module.index.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the required h5_layout view into the target's h5Layout. The one-argument constructor
@@ -28,7 +28,7 @@ public class AudioColumnH5Activity_ViewBinding implements Unbinder {
   public AudioColumnH5Activity_ViewBinding(AudioColumnH5Activity target, View source) {
     this.target = target;
 
-    target.h5Layout = ViewFinder.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
+    target.h5Layout = Utils.findRequiredViewAsType(source, R.id.h5_layout, "field 'h5Layout'", CommonH5Layout.class);
   }
 
   @Override

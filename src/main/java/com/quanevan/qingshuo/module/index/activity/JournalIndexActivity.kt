@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.module.index.bean.JournalCategoryBean
 import com.quanevan.qingshuo.module.index.fragment.JournalParentFragment
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import app.contract.JournalCategoryContract
-import presenter.JournalCategoryPresenter
+import app.presenter.JournalCategoryPresenter
 import app.course.list.MineCourseTypeAdapter
 import app.ui.TitledFragmentPagerAdapter
 import decoration.RecyclerUtils

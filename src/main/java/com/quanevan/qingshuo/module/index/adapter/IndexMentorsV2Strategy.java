@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.index.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayoutManager;

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.index.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.OnDoubleClickListener;
 import com.quanevan.qingshuo.utils.SpannableFactory;
 import com.quanevan.qingshuo.utils.TimeUtils;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;

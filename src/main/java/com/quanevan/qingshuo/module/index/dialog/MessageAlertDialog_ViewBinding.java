@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.index.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class MessageAlertDialog_ViewBinding implements Unbinder {
   public MessageAlertDialog dialog;
@@ -30,19 +30,19 @@ public final class MessageAlertDialog_ViewBinding implements Unbinder {
     this.dialog = dialog;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_cancel, "method 'onClick'");
     cancelView = view;
     // Both buttons call the same dialog.onClick, which has to tell them apart by the view passed
     // in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import butterknife.OnClick
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity
 
@@ -40,11 +40,11 @@ class PourTipDialog(
     window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
     //优惠券数量
-    findViewById<TextView>(AppResources.id.tv_count).text = " X$extraCount"
+    findViewById<TextView>(R.id.tv_count).text = " X$extraCount"
 
     //动画
     val animation = AnimationUtils.loadAnimation(context, R.anim.img_go1)
-    findViewById<ImageView>(AppResources.id.iv_anim).animation = animation
+    findViewById<ImageView>(R.id.iv_anim).animation = animation
     animation.start()
 
     //震动

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.index.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class PourTipDialog_ViewBinding implements Unbinder {
   public PourTipDialog dialog;
@@ -29,18 +29,18 @@ public final class PourTipDialog_ViewBinding implements Unbinder {
     this.dialog = dialog;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_left, "method 'onClick'");
     leftView = view;
     // Left and right both forward to dialog.onClick, which must branch on the clicked view.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_right, "method 'onClick'");
     rightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.heart.activity.HeartMainActivity
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity
@@ -22,7 +22,7 @@ import decoration.RecyclerUtils
 
 import app.ui.BaseDialog
 import app.ui.ResultCallback
-import app.coupon.CouponAdapter
+import pour.adapters.CouponAdapter
 import app.analytics.EventPoster
 import app.network.transform.IoMainTransformer
 import app.network.ApiManager
@@ -61,12 +61,12 @@ class RegisterGiftDialog(
     }
 
     override fun initViews() {
-        findViewById<RecyclerView>(AppResources.id.recycler_view).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.id.recycler_view).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         strategy = CouponAdapter()
         strategy.setListener(this)
         adapter = RecyclerAdapter.Builder<CouponItem>().build()
-        findViewById<RecyclerView>(AppResources.id.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         loadCoupons()
     }
 

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.index.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class RegisterGiftDialog_ViewBinding implements Unbinder {
   public RegisterGiftDialog dialog;
@@ -29,18 +29,18 @@ public final class RegisterGiftDialog_ViewBinding implements Unbinder {
     this.dialog = dialog;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_del, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_del, "method 'onClick'");
     deleteView = view;
     // Delete and claim share dialog.onClick, which distinguishes them by the view it receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.view_get, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_get, "method 'onClick'");
     claimView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -55,12 +55,12 @@ import com.quanevan.qingshuo.module.pour.bean.CouponItem;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.view.MonitorNestedScrollView;
 import com.quanevan.qingshuo.view.PagerIndicatorView;
-import com.quanevan.qingshuo.view.jbanner.JBanner;
+import com.quanevan.qingshuo.widget.view.jbanner.JBanner;
 import com.quanevan.qingshuo.view.tui.PFTUITextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.zhangxq.refreshlayout.QRefreshLayout;
 
-import app.data.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 import app.data.PrivacyHelper;
 
 import java.util.ArrayList;
@@ -86,7 +86,10 @@ import app.widget.pager.PagerScrollListener;
 import image.glide.GlideHelper;
 import image.glide.ImageLoader;
 
-import q5.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Home index screen: shows the cached sections from the single HomeIndexData row first, then
@@ -659,7 +662,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         ImageLoader imageLoader = ImageLoader.build(bannerListBean.getImgSource(), ivImage);
         // The placeholder colour shows until the image loads. getContext() must be non-null here,
         // or requireNonNull throws.
-        GlideHelper.with(getHostActivity()).load(imageLoader).apply(new z5.h_2().P0(new q5.j_2(), new z_2(30))).placeholder(new ColorDrawable(c0.d_2.f(Objects.requireNonNull(getContext()), R.color.dark_eaeaea))).into(ivImage);
+        GlideHelper.with(getHostActivity()).load(imageLoader).apply(new RequestOptions().P0(new CenterCrop(), new RoundedCorners(30))).placeholder(new ColorDrawable(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.dark_eaeaea))).into(ivImage);
     }
 
     @Override
@@ -673,7 +676,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PrivacyHelper privacyHelper = new PrivacyHelper(getContext());
         // Until privacy is agreed, the cover stays up behind the dialog; cached or network data
@@ -685,7 +688,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
             privacyHelper.showDialog();
         }
         swipeLayout.setOnRefreshListener(this);
-        swipeLayout.setColorSchemeColors(c0.d_2.f(Objects.requireNonNull(getContext()), R.color.baseColor));
+        swipeLayout.setColorSchemeColors(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.baseColor));
         swipeLayout.setOnNestedListener(this);
         setupBanner();
         llMeditationContainer.setActivity(getHostActivity());

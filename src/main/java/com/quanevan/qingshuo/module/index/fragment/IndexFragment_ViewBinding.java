@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ import com.quanevan.qingshuo.module.index.view.IndexPourOutView;
 import com.quanevan.qingshuo.module.index.view.IndexReCommendMentorView;
 import com.quanevan.qingshuo.view.MonitorNestedScrollView;
 import com.quanevan.qingshuo.view.PagerIndicatorView;
-import com.quanevan.qingshuo.view.jbanner.JBanner;
+import com.quanevan.qingshuo.widget.view.jbanner.JBanner;
 import com.quanevan.qingshuo.view.tui.PFTUITextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.zhangxq.refreshlayout.QRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds IndexFragment's view fields and click handlers to views under source, and undoes both in
@@ -75,114 +75,114 @@ public class IndexFragment_ViewBinding implements Unbinder {
 
     // Reused for every view that needs both a typed field and a click listener.
     View view;
-    target.imgGetCoupon = ViewFinder.findRequiredViewAsType(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
-    target.bannerView = ViewFinder.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
-    target.bannerIndicatorView = ViewFinder.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
-    target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", QRefreshLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
-    target.cover = ViewFinder.findRequiredViewAsType(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
-    target.llHeartEmptyContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_heart_pour_empty_container, "field 'llHeartEmptyContainer'", LinearLayout.class);
-    target.tvDownTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_down_time, "field 'tvDownTime'", PFTUITextView.class);
+    target.imgGetCoupon = Utils.findRequiredViewAsType(source, R.id.img_get_coupon, "field 'imgGetCoupon'", IndexCouponAnimView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", JBanner.class);
+    target.bannerIndicatorView = Utils.findRequiredViewAsType(source, R.id.banner_indicator_view, "field 'bannerIndicatorView'", PagerIndicatorView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", QRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MonitorNestedScrollView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", AppCompatImageView.class);
+    target.llHeartEmptyContainer = Utils.findRequiredViewAsType(source, R.id.ll_heart_pour_empty_container, "field 'llHeartEmptyContainer'", LinearLayout.class);
+    target.tvDownTime = Utils.findRequiredViewAsType(source, R.id.tv_down_time, "field 'tvDownTime'", PFTUITextView.class);
     // Found once as a plain View so the same instance can be cast into the field, kept for unbind
     // and given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_open_switch, "field 'tvOpenSwitch' and method 'onClicked'");
-    target.tvOpenSwitch = ViewFinder.castView(view, R.id.tv_open_switch, "field 'tvOpenSwitch'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open_switch, "field 'tvOpenSwitch' and method 'onClicked'");
+    target.tvOpenSwitch = Utils.castView(view, R.id.tv_open_switch, "field 'tvOpenSwitch'", TUITextView.class);
     viewTvOpenSwitch = view;
     // The listener calls the target captured at construction, not this.target. Clearing
     // this.target alone would not stop clicks reaching the fragment, so unbind also removes the
     // listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.indexHeartPourView = ViewFinder.findRequiredViewAsType(source, R.id.index_heart_pour_view, "field 'indexHeartPourView'", IndexHeartPourView.class);
-    target.llCommentMentorContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
-    target.llAssessContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_assess_container, "field 'llAssessContainer'", IndexAssessView.class);
-    target.llOnlineQuestionsContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_solution, "field 'imgSolution' and method 'onClicked'");
-    target.imgSolution = ViewFinder.castView(view, R.id.img_solution, "field 'imgSolution'", ImageView.class);
+    target.indexHeartPourView = Utils.findRequiredViewAsType(source, R.id.index_heart_pour_view, "field 'indexHeartPourView'", IndexHeartPourView.class);
+    target.llCommentMentorContainer = Utils.findRequiredViewAsType(source, R.id.ll_comment_mentor_container, "field 'llCommentMentorContainer'", IndexReCommendMentorView.class);
+    target.llAssessContainer = Utils.findRequiredViewAsType(source, R.id.ll_assess_container, "field 'llAssessContainer'", IndexAssessView.class);
+    target.llOnlineQuestionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_online_questions_container, "field 'llOnlineQuestionsContainer'", IndexOnLineQuestionView.class);
+    view = Utils.findRequiredView(source, R.id.img_solution, "field 'imgSolution' and method 'onClicked'");
+    target.imgSolution = Utils.castView(view, R.id.img_solution, "field 'imgSolution'", ImageView.class);
     viewImgSolution = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.llMeditationContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_meditation_container, "field 'llMeditationContainer'", IndexMeditationView.class);
-    target.llGrowthCourseContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
-    target.llJournalGrowthContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_journal_growth_container, "field 'llJournalGrowthContainer'", IndexJournalView.class);
-    target.llPoutContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_pourout_container, "field 'llPoutContainer'", IndexPourOutView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_heart, "field 'tvHeart' and method 'onClicked'");
-    target.tvHeart = ViewFinder.castView(view, R.id.tv_heart, "field 'tvHeart'", TUITextView.class);
+    target.llMeditationContainer = Utils.findRequiredViewAsType(source, R.id.ll_meditation_container, "field 'llMeditationContainer'", IndexMeditationView.class);
+    target.llGrowthCourseContainer = Utils.findRequiredViewAsType(source, R.id.ll_growth_course_container, "field 'llGrowthCourseContainer'", IndexCourseView.class);
+    target.llJournalGrowthContainer = Utils.findRequiredViewAsType(source, R.id.ll_journal_growth_container, "field 'llJournalGrowthContainer'", IndexJournalView.class);
+    target.llPoutContainer = Utils.findRequiredViewAsType(source, R.id.ll_pourout_container, "field 'llPoutContainer'", IndexPourOutView.class);
+    view = Utils.findRequiredView(source, R.id.tv_heart, "field 'tvHeart' and method 'onClicked'");
+    target.tvHeart = Utils.castView(view, R.id.tv_heart, "field 'tvHeart'", TUITextView.class);
     viewTvHeart = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_online_question, "field 'tvQuestion' and method 'onClicked'");
-    target.tvQuestion = ViewFinder.castView(view, R.id.tv_online_question, "field 'tvQuestion'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_online_question, "field 'tvQuestion' and method 'onClicked'");
+    target.tvQuestion = Utils.castView(view, R.id.tv_online_question, "field 'tvQuestion'", TUITextView.class);
     viewTvOnlineQuestion = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_course, "field 'tvCourse' and method 'onClicked'");
-    target.tvCourse = ViewFinder.castView(view, R.id.tv_course, "field 'tvCourse'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_course, "field 'tvCourse' and method 'onClicked'");
+    target.tvCourse = Utils.castView(view, R.id.tv_course, "field 'tvCourse'", TUITextView.class);
     viewTvCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_meditation, "field 'tvMeditation' and method 'onClicked'");
-    target.tvMeditation = ViewFinder.castView(view, R.id.tv_meditation, "field 'tvMeditation'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_meditation, "field 'tvMeditation' and method 'onClicked'");
+    target.tvMeditation = Utils.castView(view, R.id.tv_meditation, "field 'tvMeditation'", TUITextView.class);
     viewTvMeditation = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
     // Both coupon layouts route to onClick. Every other clickable view here routes to onClicked.
-    view = ViewFinder.findRequiredView(source, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived' and method 'onClick'");
-    target.rlCouponUnReceived = ViewFinder.castView(view, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived' and method 'onClick'");
+    target.rlCouponUnReceived = Utils.castView(view, R.id.rl_coupon_un_received, "field 'rlCouponUnReceived'", RelativeLayout.class);
     viewRlCouponUnReceived = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_coupon_received, "field 'rlCouponReceived' and method 'onClick'");
-    target.rlCouponReceived = ViewFinder.castView(view, R.id.rl_coupon_received, "field 'rlCouponReceived'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_coupon_received, "field 'rlCouponReceived' and method 'onClick'");
+    target.rlCouponReceived = Utils.castView(view, R.id.rl_coupon_received, "field 'rlCouponReceived'", RelativeLayout.class);
     viewRlCouponReceived = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     // Listener only, with no field on the fragment. This is why viewTvJournal exists.
-    view = ViewFinder.findRequiredView(source, R.id.tv_journal, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_journal, "method 'onClicked'");
     viewTvJournal = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_what_heart, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_what_heart, "method 'onClicked'");
     viewLlWhatHeart = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

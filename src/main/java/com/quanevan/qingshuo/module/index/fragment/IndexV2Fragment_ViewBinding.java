@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.index.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.MonitorNestedScrollView;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.PagerIndicatorView;
-import com.quanevan.qingshuo.view.jbanner.JBanner;
+import com.quanevan.qingshuo.widget.view.jbanner.JBanner;
 import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.zhangxq.refreshlayout.QRefreshLayout;

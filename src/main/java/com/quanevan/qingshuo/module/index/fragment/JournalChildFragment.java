@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -22,24 +22,25 @@ import com.quanevan.qingshuo.module.index.bean.JournalCategoryChildBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.JournalListContract;
 import app.index.JournalAdapter;
-import presenter.JournalListPresenter;
-import compat.ColorUtils;
+import app.presenter.JournalListPresenter;
+import androidx.core.content.ContextCompat;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import app.util.DensityUtil;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Shows the journal list for one category, passed in as a parcelable argument. Loading is lazy.
  */
 public class JournalChildFragment extends MVPFragment<JournalListPresenter>
-        implements JournalListContract.JournalListView, RecyclerAdapter.OnItemClickListener, wd.b_2 {
+        implements JournalListContract.JournalListView, RecyclerAdapter.OnItemClickListener, OnLoadMoreListener {
 
     @BindView(R.id.swipe_layout)
     SmartRefreshLayout swipeLayout;
@@ -112,7 +113,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
                 .setBottomInsetLeft(DensityUtil.DP_16)
                 .setBottomInsetRight(DensityUtil.DP_16)
                 .setStartColor(Color.WHITE)
-                .setColor(ColorUtils.getColor(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
 
         // The refresh layout is disabled as a view. Its other behaviour is set through b and D
@@ -169,7 +170,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
     }
 
     @Override
-    public void Q3(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.initData();
     }
 

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.index.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.module.index.activity.JournalDetailH5Activity;
 import com.quanevan.qingshuo.module.index.adapter.JournalStrategy;
 import com.quanevan.qingshuo.module.index.bean.JournalBean;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.index.bean.JournalCategoryChildBean;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import app.ui.BaseLazyFragment;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.ui.TitledFragmentPagerAdapter;
 import pager.PageTitleProvider;
 

@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.module.index.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseFragment;
 import com.quanevan.qingshuo.base.BaseFragmentPagerAdapter;
 import com.quanevan.qingshuo.module.index.bean.IndexDataBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
-import com.quanevan.qingshuo.view.FitItemViewPager;
+import app.util.EmptyUtils;
+import com.quanevan.qingshuo.widget.view.FitItemViewPager;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import java.util.ArrayList;

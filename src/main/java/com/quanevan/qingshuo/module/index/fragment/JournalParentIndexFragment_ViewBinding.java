@@ -1,14 +1,14 @@
 package com.quanevan.qingshuo.module.index.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.FitItemViewPager;
+import com.quanevan.qingshuo.widget.view.FitItemViewPager;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**

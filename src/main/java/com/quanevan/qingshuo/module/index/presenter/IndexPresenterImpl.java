@@ -6,7 +6,7 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.index.bean.IndexDataBean;
 import com.quanevan.qingshuo.module.index.contract.IndexContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import com.quanevan.qingshuo.module.index.bean.JournalCategoryBean;
 import com.quanevan.qingshuo.module.index.bean.JournalCategoryChildBean;
 import com.quanevan.qingshuo.module.index.contract.JournalIndexContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

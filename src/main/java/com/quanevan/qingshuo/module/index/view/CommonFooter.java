@@ -13,25 +13,25 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.quanevan.qingshuo.AppResources;
 import com.quanevan.qingshuo.R;
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.quanevan.qingshuo.R;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 
 import app.widget.loading.ArrowDrawable;
-import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smart.drawable.ProgressDrawable;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.util.DensityUtil;
 
 /**
  * 继承默认的footer
  */
-public class CommonFooter extends InternalClassics<CommonFooter> implements RefreshFooter {
+public class CommonFooter extends ClassicsAbstract<CommonFooter> implements RefreshFooter {
 
     public static String defaultPullingText;
     public static String defaultReleaseText;
@@ -68,7 +68,7 @@ public class CommonFooter extends InternalClassics<CommonFooter> implements Refr
         e = findViewById(R.id.srl_classics_title);
 
         // 以下数字为样式属性数组中的索引
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.ClassicsFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // Index 4 sets one right margin shared by the arrow and progress images, 20dp when the

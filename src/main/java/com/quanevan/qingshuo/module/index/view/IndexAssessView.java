@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
@@ -84,7 +84,7 @@ public class IndexAssessView extends LinearLayout implements RecyclerAdapter.OnI
         rvGrowthCourse.setLayoutManager(new LinearLayoutManager(getContext()));
         rvGrowthCourse.addItemDecoration(new DividerItemDecoration.Builder()
                 .setHeight(DensityUtil.DP_0_5)
-                .setColor(ColorUtils.getColor(getContext(), com.quanevan.qingshuo.R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), com.quanevan.qingshuo.R.color.color_eeeeee))
                 .build()
         );
         // Rows arrive only through setPageData, which passes the list to listHelper and this

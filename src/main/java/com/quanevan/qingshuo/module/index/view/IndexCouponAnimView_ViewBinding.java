@@ -3,15 +3,15 @@ package com.quanevan.qingshuo.module.index.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds imgGetCoupon and routes its clicks to onClick. unbind clears both and may run only once.
@@ -32,10 +32,10 @@ public class IndexCouponAnimView_ViewBinding implements Unbinder {
 
     View view;
     // img_pic is both the bound field and the click target, so one lookup feeds both.
-    view = ViewFinder.findRequiredView(source, R.id.img_pic, "field 'imgGetCoupon' and method 'onClick'");
-    target.imgGetCoupon = ViewFinder.castView(view, R.id.img_pic, "field 'imgGetCoupon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_pic, "field 'imgGetCoupon' and method 'onClick'");
+    target.imgGetCoupon = Utils.castView(view, R.id.img_pic, "field 'imgGetCoupon'", ImageView.class);
     viewImgPic = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

@@ -2,16 +2,16 @@ package com.quanevan.qingshuo.module.index.view;
 
 import android.view.View;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvGrowthCourse and routes tv_growth_course clicks to onClick(View). unbind clears both and
@@ -32,10 +32,10 @@ public class IndexCourseView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvGrowthCourse = ViewFinder.findRequiredViewAsType(source, R.id.rv_growth_course, "field 'rvGrowthCourse'", DisableRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_growth_course, "method 'onClick'");
+    target.rvGrowthCourse = Utils.findRequiredViewAsType(source, R.id.rv_growth_course, "field 'rvGrowthCourse'", DisableRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_growth_course, "method 'onClick'");
     viewTvGrowthCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passes the clicked view along, because IndexCourseView.onClick checks its id.

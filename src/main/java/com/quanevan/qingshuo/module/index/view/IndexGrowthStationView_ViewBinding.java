@@ -2,16 +2,16 @@ package com.quanevan.qingshuo.module.index.view;
 
 import android.view.View;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvGrowthStation and routes tv_growth_station_more clicks to onClick. unbind clears both
@@ -32,12 +32,12 @@ public class IndexGrowthStationView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvGrowthStation = ViewFinder.findRequiredViewAsType(source, R.id.rv_growth_station, "field 'rvGrowthStation'", DisableRecyclerView.class);
+    target.rvGrowthStation = Utils.findRequiredViewAsType(source, R.id.rv_growth_station, "field 'rvGrowthStation'", DisableRecyclerView.class);
     // Only the click is bound for this id; no field holds the "more" view except
     // viewTvGrowthStationMore here.
-    view = ViewFinder.findRequiredView(source, R.id.tv_growth_station_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_growth_station_more, "method 'onClick'");
     viewTvGrowthStationMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

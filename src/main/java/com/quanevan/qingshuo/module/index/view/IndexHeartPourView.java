@@ -44,7 +44,7 @@ import app.index.HeartPourAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import ph.d_2;
+import io.reactivex.annotations.NonNull;
 
 import app.util.DensityUtil;
 import app.util.NetworkUtils;
@@ -138,7 +138,7 @@ public class IndexHeartPourView extends LinearLayout implements RecyclerAdapter.
     }
 
     @Override
-    public void onItemClick(@d_2 HeartPourBean bean) {
+    public void onItemClick(@NonNull HeartPourBean bean) {
         HeartPourInfoActivity.launch(activity, bean);
     }
 

@@ -33,7 +33,7 @@ import java.util.Objects;
 import app.util.ActivityNavigator;
 import app.util.DensityUtil;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class IndexJournalView extends LinearLayout implements RecyclerAdapter.OnItemClickListener {
@@ -70,7 +70,7 @@ public class IndexJournalView extends LinearLayout implements RecyclerAdapter.On
         // Each row gets a 0.5dp bottom divider in color_eeeeee.
         rvJournalGrowth.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
-                .setColor(d_2.f(Objects.requireNonNull(getContext()), R.color.color_eeeeee)).build());
+                .setColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_eeeeee)).build());
         journalAdapter = new RecyclerAdapter.Builder<GrowthJournalV2Bean>().setOnItemClickListener(this).build();
         rvJournalGrowth.setAdapter(journalAdapter);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.heart.HeartRoomLauncher;
 
-import util.ScreenUtils;
+import com.quanevan.qingshuo.utils.ScreenUtils;
 
 /**
  * 首页推荐咨询师

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.live.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.live.contract.ApplyAnchorContract;
 import com.quanevan.qingshuo.module.live.presenter.ApplyAnchorPresenterImpl;
 import com.quanevan.qingshuo.ui.activity.BindPhoneActivity;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.IntentUtils;
 import com.quanevan.qingshuo.view.FilterEditText;
 import com.quanevan.qingshuo.widget.toast.ToastManager;

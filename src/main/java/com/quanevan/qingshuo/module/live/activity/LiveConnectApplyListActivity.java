@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.live.adapter.LiveConnectApplyStrategy;
 import com.quanevan.qingshuo.module.live.bean.LiveConnectApplyBean;
 import com.quanevan.qingshuo.module.live.contract.LiveConnectApplyListContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveConnectApplyListPresenterImpl;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.utils.CollectionUtils;
 import com.quanevan.qingshuo.utils.DensityUtil;
@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.module.live.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.module.live.bean.LiveEndBean;
 import com.quanevan.qingshuo.module.live.contract.LiveEndContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveEndPresenterImpl;
 import com.quanevan.qingshuo.utils.BarUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.IntentUtils;
 import com.quanevan.qingshuo.view.DisableRecyclerView;

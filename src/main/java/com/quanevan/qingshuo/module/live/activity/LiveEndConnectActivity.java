@@ -2,10 +2,10 @@ package com.quanevan.qingshuo.module.live.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.module.live.adapter.LiveEndConnectStrategy;
 import com.quanevan.qingshuo.module.live.bean.LiveEndBean;
 import com.quanevan.qingshuo.module.live.contract.LiveEndConnectContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveEndConnectPresenterImpl;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.utils.BarUtils;
 import com.quanevan.qingshuo.utils.CollectionUtils;
@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.utils.IntentUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.Entry;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 import java.util.Locale;

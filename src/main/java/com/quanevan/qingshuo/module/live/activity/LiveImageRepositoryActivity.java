@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.live.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -19,11 +19,11 @@ import com.quanevan.qingshuo.module.live.presenter.LiveImageRepositoryPresenterI
 import com.quanevan.qingshuo.utils.DensityUtil;
 import com.quanevan.qingshuo.utils.ScreenUtils;
 import com.quanevan.qingshuo.view.tui.TUITextView;
-import com.quanevan.qingshuo.widget.recycler.GridItemDecoration;
+import decoration.GridItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

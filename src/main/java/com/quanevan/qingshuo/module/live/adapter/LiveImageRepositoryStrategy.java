@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.live.bean.LiveImageRepositoryBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.view.BorderView;
 import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.image.GlideUtils;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.live.bean.LivePredictBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.SpannableFactory;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;

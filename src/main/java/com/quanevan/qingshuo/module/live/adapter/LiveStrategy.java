@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.live.bean.LiveBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.SpannableFactory;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

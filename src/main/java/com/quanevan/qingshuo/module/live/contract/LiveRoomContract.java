@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.live.contract;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Callback;

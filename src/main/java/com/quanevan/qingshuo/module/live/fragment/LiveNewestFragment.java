@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.module.live.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,21 +12,21 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.event.Event;
-import com.quanevan.qingshuo.module.chat.floatChat.AgoraManager;
+import com.quanevan.qingshuo.module.chat.manager.AgoraManager;
 import com.quanevan.qingshuo.module.live.activity.LiveRoomActivity;
 import com.quanevan.qingshuo.module.live.adapter.LiveStrategy;
 import com.quanevan.qingshuo.module.live.bean.LiveBean;
 import com.quanevan.qingshuo.module.live.contract.LiveNewestContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveNewestPresenterImpl;
 import com.quanevan.qingshuo.utils.DensityUtil;
-import com.quanevan.qingshuo.widget.recycler.GridItemDecoration;
+import decoration.GridItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.live.message;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.helper.EmojiHelper;

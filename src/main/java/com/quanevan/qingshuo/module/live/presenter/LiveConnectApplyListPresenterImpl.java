@@ -7,7 +7,7 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.live.bean.LiveConnectApplyBean;
 import com.quanevan.qingshuo.module.live.contract.LiveConnectApplyListContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

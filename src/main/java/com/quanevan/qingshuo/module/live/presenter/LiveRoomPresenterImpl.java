@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.live.presenter;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
@@ -34,7 +34,7 @@ import com.quanevan.qingshuo.module.live.message.LiveShutupMessage;
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.utils.NetworkUtils;
 import com.quanevan.qingshuo.utils.ViewUtils;

@@ -14,12 +14,12 @@ import app.media.presenter.AudioColumnRecordCommentPresenter;
 import app.util.DensityUtil;
 import app.util.StateDrawableBuilder;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
@@ -80,7 +80,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        etContent.setBackground(StateDrawableBuilder.create().setNormalSolidColor(d_2.f(this, R.color.dark_f0f0f0)).setCornerRadius(DensityUtil.dpToPx(16.0F)).build());
+        etContent.setBackground(StateDrawableBuilder.create().setNormalSolidColor(ContextCompat.getColor(this, R.color.dark_f0f0f0)).setCornerRadius(DensityUtil.dpToPx(16.0F)).build());
         swipeLayout.setOnRefreshListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
@@ -117,12 +117,12 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void onRefreshSuccess(@k0_2 List<CommentBean2> data) {
+    public void onRefreshSuccess(@Nullable List<CommentBean2> data) {
         RecyclerUtils.setData(data, loadState, adapter);
     }
 
     @Override
-    public void onRefreshFailed(@k0_2 Throwable e) {
+    public void onRefreshFailed(@Nullable Throwable e) {
         adapter.loadMoreFail();
     }
 
@@ -132,13 +132,13 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
     }
 
     @Override
-    public void onLoadMoreSuccess(@k0_2 List<CommentBean2> data) {
+    public void onLoadMoreSuccess(@Nullable List<CommentBean2> data) {
         swipeLayout.setRefreshing(false);
         RecyclerUtils.refreshData(data, loadState, adapter);
     }
 
     @Override
-    public void onLoadMoreFailed(@k0_2 Throwable e) {
+    public void onLoadMoreFailed(@Nullable Throwable e) {
         swipeLayout.setRefreshing(false);
         adapter.setShowError(true);
     }

@@ -17,7 +17,7 @@ import app.util.DensityUtil;
 
 import butterknife.BindView;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
@@ -122,7 +122,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadAlbumMediaP
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
-                .setColor(d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
                 .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());

@@ -21,16 +21,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import a6.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.audio.adapter.MediaRecommendAdapter;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b6.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import bf.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,7 +44,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.dialog.MediaPlayItemDialog;
@@ -64,7 +64,7 @@ import app.heart.presenter.DatabaseManager;
 
 import decoration.RecyclerUtils;
 
-import df.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import entity.MediaDetailEntry;
 import entity.RecommendItemBean;
@@ -82,7 +82,7 @@ import app.config.MediaItem;
 
 import app.media.presenter.MediaPlayPresenterImpl;
 
-import o2.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import service.IMediaPlayerService;
 
@@ -93,14 +93,14 @@ import app.util.FormatUtils;
 import app.util.ShareUtils;
 import app.util.StatusBarUtils;
 
-import we.Observable;
-import we.ObservableEmitter;
-import we.ObservableOnSubscribe;
-import we.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import y0.r_2;
+import androidx.core.util.Pair;
 
-import y4.Priority;
+import com.bumptech.glide.Priority;
 
 /**
  * 音频播放页面
@@ -329,20 +329,20 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         Observable.zip(
                 loadDrawable(String.format(Locale.getDefault(), "%s?imageMogr2/blur/50x50", result.getCoverUrl())),
                 loadDrawable(ImageLoader.resizeUrl(result.getCoverUrl(), recordImage)),
-                new BiFunction<Drawable, Drawable, r_2<Drawable, Drawable>>() {
+                new BiFunction<Drawable, Drawable, Pair<Drawable, Drawable>>() {
                     @Override
-                    public r_2<Drawable, Drawable> apply(Drawable backgroundDrawable, Drawable foregroundDrawable) throws Exception {
-                        return new r_2<>(backgroundDrawable, foregroundDrawable);
+                    public Pair<Drawable, Drawable> apply(Drawable backgroundDrawable, Drawable foregroundDrawable) throws Exception {
+                        return new Pair<>(backgroundDrawable, foregroundDrawable);
                     }
                 })
-                .subscribe(new Observer<r_2<Drawable, Drawable>>() {
+                .subscribe(new Observer<Pair<Drawable, Drawable>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(r_2<Drawable, Drawable> object) {
+                    public void onNext(Pair<Drawable, Drawable> object) {
                         crossFadeBackground(bgBackground, bgForeground, object.a);
                         recordImage.setImageDrawable(object.b);
                     }

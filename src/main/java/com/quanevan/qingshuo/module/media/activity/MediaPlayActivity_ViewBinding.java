@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,8 @@ import com.quanevan.qingshuo.view.PagerIndicatorView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MediaPlayActivity's views and routes every listed button to its single
@@ -58,100 +58,100 @@ public class MediaPlayActivity_ViewBinding implements Unbinder {
     public MediaPlayActivity_ViewBinding(final MediaPlayActivity target, View source) {
         this.target = target;
 
-        target.bgBackground = ViewFinder.findRequiredViewAsType(source, R.id.bg_background, "field 'bgBackground'", AppCompatImageView.class);
-        target.bgForeground = ViewFinder.findRequiredViewAsType(source, R.id.bg_foreground, "field 'bgForeground'", AppCompatImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.bgBackground = Utils.findRequiredViewAsType(source, R.id.bg_background, "field 'bgBackground'", AppCompatImageView.class);
+        target.bgForeground = Utils.findRequiredViewAsType(source, R.id.bg_foreground, "field 'bgForeground'", AppCompatImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         // Like and play-function are both stored on the activity and clickable. They are looked up
         // as plain Views first, then cast to the field's type.
-        likeView = ViewFinder.findRequiredView(source, R.id.btn_like, "field 'btnLike' and method 'onViewClicked'");
-        target.btnLike = ViewFinder.castView(likeView, R.id.btn_like, "field 'btnLike'", TUIImageView.class);
-        likeView.setOnClickListener(new ClickListener() {
+        likeView = Utils.findRequiredView(source, R.id.btn_like, "field 'btnLike' and method 'onViewClicked'");
+        target.btnLike = Utils.castView(likeView, R.id.btn_like, "field 'btnLike'", TUIImageView.class);
+        likeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.downloadedFlag = ViewFinder.findRequiredViewAsType(source, R.id.downloaded_flag, "field 'downloadedFlag'", TUITextView.class);
-        playFunctionView = ViewFinder.findRequiredView(source, R.id.btn_play_function, "field 'btnPlayFunction' and method 'onViewClicked'");
-        target.btnPlayFunction = ViewFinder.castView(playFunctionView, R.id.btn_play_function, "field 'btnPlayFunction'", TUIImageView.class);
-        playFunctionView.setOnClickListener(new ClickListener() {
+        target.downloadedFlag = Utils.findRequiredViewAsType(source, R.id.downloaded_flag, "field 'downloadedFlag'", TUITextView.class);
+        playFunctionView = Utils.findRequiredView(source, R.id.btn_play_function, "field 'btnPlayFunction' and method 'onViewClicked'");
+        target.btnPlayFunction = Utils.castView(playFunctionView, R.id.btn_play_function, "field 'btnPlayFunction'", TUIImageView.class);
+        playFunctionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.playBar = ViewFinder.findRequiredViewAsType(source, R.id.play_bar, "field 'playBar'", AppCompatSeekBar.class);
-        target.pageIndicatorView = ViewFinder.findRequiredViewAsType(source, R.id.page_indicator_view, "field 'pageIndicatorView'", PagerIndicatorView.class);
-        target.playProgressText = ViewFinder.findRequiredViewAsType(source, R.id.play_progress_text, "field 'playProgressText'", AppCompatTextView.class);
-        target.playDurationText = ViewFinder.findRequiredViewAsType(source, R.id.play_duration_text, "field 'playDurationText'", AppCompatTextView.class);
+        target.playBar = Utils.findRequiredViewAsType(source, R.id.play_bar, "field 'playBar'", AppCompatSeekBar.class);
+        target.pageIndicatorView = Utils.findRequiredViewAsType(source, R.id.page_indicator_view, "field 'pageIndicatorView'", PagerIndicatorView.class);
+        target.playProgressText = Utils.findRequiredViewAsType(source, R.id.play_progress_text, "field 'playProgressText'", AppCompatTextView.class);
+        target.playDurationText = Utils.findRequiredViewAsType(source, R.id.play_duration_text, "field 'playDurationText'", AppCompatTextView.class);
         // The buttons from here on have no activity field. Only this binding holds them.
-        backView = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new ClickListener() {
+        backView = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        moreView = ViewFinder.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
-        moreView.setOnClickListener(new ClickListener() {
+        moreView = Utils.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
+        moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        downloadView = ViewFinder.findRequiredView(source, R.id.btn_download, "method 'onViewClicked'");
-        downloadView.setOnClickListener(new ClickListener() {
+        downloadView = Utils.findRequiredView(source, R.id.btn_download, "method 'onViewClicked'");
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        spaceDownloadView = ViewFinder.findRequiredView(source, R.id.space_download, "method 'onViewClicked'");
-        spaceDownloadView.setOnClickListener(new ClickListener() {
+        spaceDownloadView = Utils.findRequiredView(source, R.id.space_download, "method 'onViewClicked'");
+        spaceDownloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        commentView = ViewFinder.findRequiredView(source, R.id.btn_comment, "method 'onViewClicked'");
-        commentView.setOnClickListener(new ClickListener() {
+        commentView = Utils.findRequiredView(source, R.id.btn_comment, "method 'onViewClicked'");
+        commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        shareView = ViewFinder.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
-        shareView.setOnClickListener(new ClickListener() {
+        shareView = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        playPreviousView = ViewFinder.findRequiredView(source, R.id.btn_play_previous, "method 'onViewClicked'");
-        playPreviousView.setOnClickListener(new ClickListener() {
+        playPreviousView = Utils.findRequiredView(source, R.id.btn_play_previous, "method 'onViewClicked'");
+        playPreviousView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        playMenuView = ViewFinder.findRequiredView(source, R.id.btn_play_menu, "method 'onViewClicked'");
-        playMenuView.setOnClickListener(new ClickListener() {
+        playMenuView = Utils.findRequiredView(source, R.id.btn_play_menu, "method 'onViewClicked'");
+        playMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        playNextView = ViewFinder.findRequiredView(source, R.id.btn_play_next, "method 'onViewClicked'");
-        playNextView.setOnClickListener(new ClickListener() {
+        playNextView = Utils.findRequiredView(source, R.id.btn_play_next, "method 'onViewClicked'");
+        playNextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        playManuscriptView = ViewFinder.findRequiredView(source, R.id.btn_play_manuscript, "method 'onViewClicked'");
-        playManuscriptView.setOnClickListener(new ClickListener() {
+        playManuscriptView = Utils.findRequiredView(source, R.id.btn_play_manuscript, "method 'onViewClicked'");
+        playManuscriptView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

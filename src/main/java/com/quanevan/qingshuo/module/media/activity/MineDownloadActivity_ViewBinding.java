@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.media.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -11,8 +11,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableViewPager;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two tab buttons and the back button to MineDownloadActivity.onViewClicked, which
@@ -37,25 +37,25 @@ public class MineDownloadActivity_ViewBinding implements Unbinder {
     public MineDownloadActivity_ViewBinding(final MineDownloadActivity target, View source) {
         this.target = target;
 
-        target.viewpager = ViewFinder.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
-        downloadedView = ViewFinder.findRequiredView(source,R.id.btn_downloaded, "field 'btnDownloaded' and method 'onViewClicked'");
-        target.btnDownloaded = ViewFinder.castView(downloadedView,R.id.btn_downloaded, "field 'btnDownloaded'", TUITextView.class);
-        downloadedView.setOnClickListener(new ClickListener() {
+        target.viewpager = Utils.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
+        downloadedView = Utils.findRequiredView(source,R.id.btn_downloaded, "field 'btnDownloaded' and method 'onViewClicked'");
+        target.btnDownloaded = Utils.castView(downloadedView,R.id.btn_downloaded, "field 'btnDownloaded'", TUITextView.class);
+        downloadedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        downloadingView = ViewFinder.findRequiredView(source,R.id.btn_downloading, "field 'btnDownloading' and method 'onViewClicked'");
-        target.btnDownloading = ViewFinder.castView(downloadingView,R.id.btn_downloading, "field 'btnDownloading'", TUITextView.class);
-        downloadingView.setOnClickListener(new ClickListener() {
+        downloadingView = Utils.findRequiredView(source,R.id.btn_downloading, "field 'btnDownloading' and method 'onViewClicked'");
+        target.btnDownloading = Utils.castView(downloadingView,R.id.btn_downloading, "field 'btnDownloading'", TUITextView.class);
+        downloadingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        backView = ViewFinder.findRequiredView(source,R.id.btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new ClickListener() {
+        backView = Utils.findRequiredView(source,R.id.btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineHistoryActivity's views. All five buttons share onViewClicked, which switches on view
@@ -45,45 +45,45 @@ public class MineHistoryActivity_ViewBinding implements Unbinder {
     public MineHistoryActivity_ViewBinding(final MineHistoryActivity target, View source) {
         this.target = target;
 
-        target.viewpager = ViewFinder.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source,R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-        removeView = ViewFinder.findRequiredView(source,R.id.btn_remove, "field 'btnRemove' and method 'onViewClicked'");
-        target.btnRemove = ViewFinder.castView(removeView,R.id.btn_remove, "field 'btnRemove'", AppCompatImageButton.class);
-        removeView.setOnClickListener(new ClickListener() {
+        target.viewpager = Utils.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source,R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+        removeView = Utils.findRequiredView(source,R.id.btn_remove, "field 'btnRemove' and method 'onViewClicked'");
+        target.btnRemove = Utils.castView(removeView,R.id.btn_remove, "field 'btnRemove'", AppCompatImageButton.class);
+        removeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        cancelView = ViewFinder.findRequiredView(source,R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = ViewFinder.castView(cancelView,R.id.btn_cancel, "field 'btnCancel'", AppCompatTextView.class);
-        cancelView.setOnClickListener(new ClickListener() {
+        cancelView = Utils.findRequiredView(source,R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = Utils.castView(cancelView,R.id.btn_cancel, "field 'btnCancel'", AppCompatTextView.class);
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        removeConfirmView = ViewFinder.findRequiredView(source,R.id.btn_remove_confirm, "field 'btnRemoveConfirm' and method 'onViewClicked'");
-        target.btnRemoveConfirm = ViewFinder.castView(removeConfirmView,R.id.btn_remove_confirm, "field 'btnRemoveConfirm'", TUITextView.class);
-        removeConfirmView.setOnClickListener(new ClickListener() {
+        removeConfirmView = Utils.findRequiredView(source,R.id.btn_remove_confirm, "field 'btnRemoveConfirm' and method 'onViewClicked'");
+        target.btnRemoveConfirm = Utils.castView(removeConfirmView,R.id.btn_remove_confirm, "field 'btnRemoveConfirm'", TUITextView.class);
+        removeConfirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Stored as a plain View, so no cast is needed.
-        target.dividerBottomFunction = ViewFinder.findRequiredView(source,R.id.divider_bottom_function, "field 'dividerBottomFunction'");
-        target.bottomFunctionLayout = ViewFinder.findRequiredViewAsType(source,R.id.bottom_function_layout, "field 'bottomFunctionLayout'", LinearLayout.class);
-        backView = ViewFinder.findRequiredView(source,R.id.btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new ClickListener() {
+        target.dividerBottomFunction = Utils.findRequiredView(source,R.id.divider_bottom_function, "field 'dividerBottomFunction'");
+        target.bottomFunctionLayout = Utils.findRequiredViewAsType(source,R.id.bottom_function_layout, "field 'bottomFunctionLayout'", LinearLayout.class);
+        backView = Utils.findRequiredView(source,R.id.btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // btn_select_all has no activity field and is only clickable.
-        selectAllView = ViewFinder.findRequiredView(source,R.id.btn_select_all, "method 'onViewClicked'");
-        selectAllView.setOnClickListener(new ClickListener() {
+        selectAllView = Utils.findRequiredView(source,R.id.btn_select_all, "method 'onViewClicked'");
+        selectAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.module.media.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableViewPager;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the pager and tab layout. With no click listeners, unbind() just clears the two
@@ -31,8 +31,8 @@ public class MineSubscriptionActivity_ViewBinding implements Unbinder {
     public MineSubscriptionActivity_ViewBinding(final MineSubscriptionActivity target, View source) {
         this.target = target;
 
-        target.viewpager = ViewFinder.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source,R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source,R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source,R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
     }
 
     @Override

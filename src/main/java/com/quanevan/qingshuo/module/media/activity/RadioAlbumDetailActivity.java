@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import image.glide.GlideHelper;
 import image.glide.ImageLoader;
@@ -158,7 +158,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumPresenter> i
         // untouched.
         bg.setColorFilter(new PorterDuffColorFilter(0x40000000, PorterDuff.Mode.SRC_ATOP));
         startColor = Color.WHITE;
-        endColor = ColorUtils.getColor(this, R.color.dark_696969);
+        endColor = ContextCompat.getColor(this, R.color.dark_696969);
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             public ArgbEvaluator argbEvaluator = new ArgbEvaluator();

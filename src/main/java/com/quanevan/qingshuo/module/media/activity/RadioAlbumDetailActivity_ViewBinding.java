@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ import com.quanevan.qingshuo.view.tui.TUITextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eleven view fields and routes five clickable views to onViewClicked, which tells them
@@ -53,56 +53,56 @@ public class RadioAlbumDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bg = ViewFinder.findRequiredViewAsType(source, R.id.bg, "field 'bg'", AppCompatImageView.class);
-    target.albumImage = ViewFinder.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", AppCompatImageView.class);
-    target.albumTitle = ViewFinder.findRequiredViewAsType(source, R.id.album_title, "field 'albumTitle'", AppCompatTextView.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", AppCompatImageView.class);
+    target.albumImage = Utils.findRequiredViewAsType(source, R.id.album_image, "field 'albumImage'", AppCompatImageView.class);
+    target.albumTitle = Utils.findRequiredViewAsType(source, R.id.album_title, "field 'albumTitle'", AppCompatTextView.class);
     // author_image is both a field and a click source, so it is looked up once and then cast to
     // its field type.
-    view = ViewFinder.findRequiredView(source, R.id.author_image, "field 'authorImage' and method 'onViewClicked'");
-    target.authorImage = ViewFinder.castView(view, R.id.author_image, "field 'authorImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.author_image, "field 'authorImage' and method 'onViewClicked'");
+    target.authorImage = Utils.castView(view, R.id.author_image, "field 'authorImage'", CircleImageView.class);
     authorImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnSubscriptionView = ViewFinder.findRequiredViewAsType(source, R.id.btn_subscription_view, "field 'btnSubscriptionView'", TUITextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.author, "field 'author' and method 'onViewClicked'");
-    target.author = ViewFinder.castView(view, R.id.author, "field 'author'", TUITextView.class);
+    target.btnSubscriptionView = Utils.findRequiredViewAsType(source, R.id.btn_subscription_view, "field 'btnSubscriptionView'", TUITextView.class);
+    view = Utils.findRequiredView(source, R.id.author, "field 'author' and method 'onViewClicked'");
+    target.author = Utils.castView(view, R.id.author, "field 'author'", TUITextView.class);
     authorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recyclerLabel = ViewFinder.findRequiredViewAsType(source, R.id.recycler_label, "field 'recyclerLabel'", DisableRecyclerView.class);
-    target.appbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.recyclerLabel = Utils.findRequiredViewAsType(source, R.id.recycler_label, "field 'recyclerLabel'", DisableRecyclerView.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // btn_detail, btn_subscription and btn_share have no field; they are bound only as click
     // sources.
-    view = ViewFinder.findRequiredView(source, R.id.btn_detail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onViewClicked'");
     detailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_subscription, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_subscription, "method 'onViewClicked'");
     subscriptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import bean.CommentBean2;
 
@@ -114,13 +114,13 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void onRefreshFailed(@Nullable2 Throwable throwable) {
+    public void onRefreshFailed(@Nullable Throwable throwable) {
         // The throwable may be null and is not used.
         commentAdapter.showLoadFailed();
     }
 
     @Override
-    public void onRefreshSuccess(@Nullable2 List<CommentBean2> programBeans) {
+    public void onRefreshSuccess(@Nullable List<CommentBean2> programBeans) {
         // Refresh results go through setData, while load-more results go through refreshData.
         RecyclerUtils.setData(programBeans, commentHelper, commentAdapter);
     }
@@ -131,13 +131,13 @@ public class RadioAlbumRecordCommentActivity extends MVPActivity<RadioCommentPre
     }
 
     @Override
-    public void onLoadMoreFailed(@Nullable2 Throwable throwable) {
+    public void onLoadMoreFailed(@Nullable Throwable throwable) {
         swipeLayout.setRefreshing(false);
         commentAdapter.setLoadFailed(true);
     }
 
     @Override
-    public void onLoadMoreSuccess(@Nullable2 List<CommentBean2> programBeans) {
+    public void onLoadMoreSuccess(@Nullable List<CommentBean2> programBeans) {
         swipeLayout.setRefreshing(false);
         RecyclerUtils.refreshData(programBeans, commentHelper, commentAdapter);
     }

@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
-import webbridge.JsCallback;
-import webbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 /**
  * description：电台频道详情（更多内容H5）
@@ -70,9 +70,9 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
     public void initView(Bundle savedInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
-        h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "programDetail", data);
                 RadioAlbumDetailActivity.start(RadioChannelDetailH5Activity.this, JsonUtils.getInt2(data, "programId"));
             }

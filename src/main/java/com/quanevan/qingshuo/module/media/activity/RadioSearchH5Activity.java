@@ -52,8 +52,8 @@ import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
-import webbridge.JsCallback;
-import webbridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 /**
  * Description ：电台搜索
@@ -233,9 +233,9 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
             webLayout = (CommonH5Layout) viewstub.inflate();
         }
 
-        webLayout.getWebview().registerHandler("follow", new JsHandler() {
+        webLayout.getWebview().registerHandler("follow", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "follow", data);
 
                 // The page sends JSON with userId and flag. A flag of 1 means followed, and any
@@ -244,16 +244,16 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
                 presenter.setFollowed(actionFollowClickH5Bean.getUserId(), actionFollowClickH5Bean.getFlag() == 1);
             }
         });
-        webLayout.getWebview().registerHandler("programDetail", new JsHandler() {
+        webLayout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "programDetail", data);
                 RadioAlbumDetailActivity.start(RadioSearchH5Activity.this, JsonUtils.getInt2(data, "programId"));
             }
         });
-        webLayout.getWebview().registerHandler("info", new JsHandler() {
+        webLayout.getWebview().registerHandler("info", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "info", data);
                 AnchorDetailH5Activity.start(RadioSearchH5Activity.this, JsonUtils.getInt2(data, "userId"));
             }

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.media.adapter;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

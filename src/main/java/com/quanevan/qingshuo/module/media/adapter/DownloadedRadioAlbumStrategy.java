@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.media.entry.RadioAlbumDownloadedEntry;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FileUtils;
 import com.quanevan.qingshuo.view.SwipeLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.event.body.MediaExtraJsonBeanWrapper;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIDownloadDialog;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.rx.LifecycleTransformer;
+import app.network.transform.LifecycleTransformer;
 import com.quanevan.qingshuo.utils.FileUtils;
 import com.quanevan.qingshuo.utils.NetworkUtils;
 import com.quanevan.qingshuo.view.SwipeLayout;

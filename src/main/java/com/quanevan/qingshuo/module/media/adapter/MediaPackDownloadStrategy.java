@@ -1,15 +1,15 @@
 package com.quanevan.qingshuo.module.media.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.util.SparseBooleanArray;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Contract;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.rx.LifecycleTransformer;
+import app.network.transform.LifecycleTransformer;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.TintUtils;
 import com.quanevan.qingshuo.widget.download.DownloadManager;

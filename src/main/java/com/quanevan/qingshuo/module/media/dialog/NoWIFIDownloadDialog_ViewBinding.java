@@ -2,13 +2,13 @@ package com.quanevan.qingshuo.module.media.dialog;
 
 import android.view.View;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import r2.DebouncingOnClickListener;
-import r2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the cancel and download buttons to onViewClicked.

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.media.entry;
 import com.quanevan.qingshuo.module.course.bean.CourseDetailsBean;
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordDetailBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.adapter.AlbumDetailImageTextAdapter;
-import app.ui.BaseLazyFragment;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.DensityUtil;
 
 import androidx.annotation.NonNull;

@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.MainContract;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.adapter.DownloadedAudioColumnAdapter;
 import app.audio.adapter.ItemActionListener;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.module.media.activity.DownloadedMediaItemActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.AlbumContract;
 
@@ -39,6 +39,7 @@ import app.media.presenter.DownloadAlbumListPresenter;
 
 import app.util.CollectionUtils;
 import app.util.DensityUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists downloaded audio columns. Each row totals the downloaded items that share one parent id,
@@ -92,7 +93,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh is switched off, so the list reloads only through presenter.refresh.
         swipeLayout.setEnabled(false);
@@ -100,7 +101,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
-                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
                 .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
                 .build());

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import app.analytics.TaggedEvent;
 
 import java.io.File;
 
-import app.ui.BaseLazyFragment;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.ui.TitledFragmentPagerAdapter;
 
 import app.util.FileUtils;
@@ -55,7 +55,7 @@ public class DownloadedFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The storage text is filled in before the pages are attached so it is never blank.
         refreshSpaceText();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableViewPager;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds tabLayout, viewpager and tvSpace by view id. unbind nulls all three, and a second unbind
@@ -22,17 +22,17 @@ import r2.g_2;
 public class DownloadedFragment_ViewBinding implements Unbinder {
   public DownloadedFragment target;
 
-  @a1_2
+  @UiThread
   public DownloadedFragment_ViewBinding(DownloadedFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
-    target.tvSpace = g_2.f(source, R.id.tv_space, "field 'tvSpace'", AppCompatTextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", DisableViewPager.class);
+    target.tvSpace = Utils.findRequiredViewAsType(source, R.id.tv_space, "field 'tvSpace'", AppCompatTextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DownloadedFragment target = this.target;
     // Unbinding twice is treated as an error rather than ignored.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.adapter.DownloadingAdapter;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.MediaListContract;
 
@@ -30,6 +30,7 @@ import java.util.List;
 import app.media.presenter.LocalMediaPresenter;
 
 import app.util.DensityUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists download tasks still in progress. There is no lazy loading here; the list loads as soon as
@@ -63,7 +64,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh is switched off, so only presenter.loadList fills the list.
         swipeLayout.setEnabled(false);
@@ -72,7 +73,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
         // Unlike the downloaded lists, this divider is inset on both sides.
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
-                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
                 .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
                 .setBottomInsetRight(DensityUtil.DEFAULT_MARGIN)

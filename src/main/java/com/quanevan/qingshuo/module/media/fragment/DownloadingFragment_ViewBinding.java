@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds swipeLayout and recyclerContent by view id. unbind nulls them, and a second unbind throws
@@ -21,16 +21,16 @@ import r2.g_2;
 public class DownloadingFragment_ViewBinding implements Unbinder {
   public DownloadingFragment target;
 
-  @a1_2
+  @UiThread
   public DownloadingFragment_ViewBinding(DownloadingFragment target, View source) {
     this.target = target;
 
-    target.swipeLayout = g_2.f(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-    target.recyclerContent = g_2.f(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DownloadingFragment target = this.target;
     // Unbinding twice is treated as an error rather than ignored.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.adapter.PlayHistoryAdapter2;
 import app.audio.adapter.SelectableHistoryAdapter;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.MainContract;
 
@@ -136,7 +136,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.loadPage(1);
         swipeLayout.setEnabled(false);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -13,13 +13,13 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
-import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
 import java.util.Locale;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import contract.FollowContract;
 import app.analytics.TaggedEvent;
 import model.FollowSwitchEvent;
@@ -75,17 +75,17 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
     h5Layout.setOnReloadListener(this);
     // Handler names must match what the page calls. A flag of 1 means follow; any other value
     // means unfollow.
-    h5Layout.getWebview().registerHandler("follow", new JsHandler() {
+    h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "follow", data);
         ActionFollowClickH5Bean bean = new Gson().fromJson(data, ActionFollowClickH5Bean.class);
         presenter.setFollowed(bean.getUserId(), bean.getFlag() == 1);
       }
     });
-    h5Layout.getWebview().registerHandler("info", new JsHandler() {
+    h5Layout.getWebview().registerHandler("info", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "info", data);
         AnchorDetailH5Activity.start(G2(), JsonUtils.getInt(data, "userId"));
       }

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.media.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -13,9 +13,9 @@ import com.quanevan.qingshuo.module.media.activity.RadioChannelDetailH5Activity;
 import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
-import app.ui.BaseLazyFragment;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.LogUtil;
 
 /**
@@ -49,9 +49,9 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     h5Layout.setOnReloadListener(this);
-    h5Layout.getWebview().registerHandler("programList", new JsHandler() {
+    h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programList", data);
         // The page's JSON must carry the title and classifyId that the channel detail screen is
         // opened with.

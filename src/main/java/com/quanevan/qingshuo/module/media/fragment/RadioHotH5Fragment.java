@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.media.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -11,9 +11,9 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.media.activity.RadioAlbumDetailActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
-import app.ui.BaseLazyFragment;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
@@ -47,9 +47,9 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     h5Layout.setOnReloadListener(this);
-    h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+    h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
         // Only programId is read from the page's JSON; any other fields are ignored.
         RadioAlbumDetailActivity.start(G2(), JsonUtils.getInt(data, "programId"));

@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.module.media.fragment;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the required h5Layout of RadioHotH5Fragment. Unbind clears it once, and a second call

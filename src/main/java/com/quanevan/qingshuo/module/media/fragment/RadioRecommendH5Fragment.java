@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.media.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -16,10 +16,10 @@ import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.analytics.EventPoster;
-import app.ui.BaseLazyFragment;
+import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
@@ -55,33 +55,33 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
     h5Layout.setOnReloadListener(this);
     // Handler names are the contract with the page, so renaming one here stops that page action
     // without any error.
-    h5Layout.getWebview().registerHandler("bannerJump", new JsHandler() {
+    h5Layout.getWebview().registerHandler("bannerJump", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "bannerJump", data);
         BannerH5ClickBean bean = new Gson().fromJson(data, BannerH5ClickBean.class);
         // The banner's own title and url are passed on to the web screen as given.
         WebActivity.start(G2(), bean.getTitle(), bean.getUrl());
       }
     });
-    h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+    h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
         RadioAlbumDetailActivity.start(G2(), JsonUtils.getInt(data, "programId"));
       }
     });
-    h5Layout.getWebview().registerHandler("programList", new JsHandler() {
+    h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programList", data);
         RadioChannelAlbumH5Bean bean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
         RadioChannelDetailH5Activity.start(G2(), bean.getTitle(), bean.getClassifyId());
       }
     });
-    h5Layout.getWebview().registerHandler("channel", new JsHandler() {
+    h5Layout.getWebview().registerHandler("channel", new BridgeHandler() {
       @Override
-      public void handle(String data, JsCallback jsCallback) {
+      public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "channel", data);
         // The page's payload is only logged. The fixed value 2 must match what the radio_pager
         // receiver expects.

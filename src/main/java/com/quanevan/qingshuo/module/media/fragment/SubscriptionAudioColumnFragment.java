@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,17 +18,17 @@ import com.quanevan.qingshuo.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.qingshuo.module.media.bean.SubscriptionAudioColumnBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.audio.adapter.AudioColumnSubscriptionAdapter;
 import app.audio.adapter.ItemActionListener;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import contract.SubscribeColumnContract;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import app.analytics.TaggedEvent;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.media.presenter.SubscriptionAudioColumnPresenter;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.media.activity.RadioAlbumDetailActivity;
 import com.quanevan.qingshuo.module.media.bean.SubscriptionRadioAlbumBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.audio.adapter.ItemActionListener;
 import app.audio.adapter.RadioAlbumSubscriptionAdapter;
@@ -28,19 +28,20 @@ import decoration.RecyclerUtils;
 import event.SubscriptionEvent;
 import app.analytics.TaggedEvent;
 import app.media.presenter.SubscriptionRadioAlbumPresenter;
-import sd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;
-import wd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the user's subscribed radio albums. Refresh and pull-to-refresh both reload through the
  * presenter, and the presenter's results come back through the View2 callbacks below.
  */
 public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadioAlbumPresenter> implements SubscribeAlbumContract.View2,
-        ItemActionListener<SubscriptionRadioAlbumBean.Item>, d_2 {
+        ItemActionListener<SubscriptionRadioAlbumBean.Item>, OnRefreshListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
@@ -51,7 +52,7 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     public RecyclerAdapter<SubscriptionRadioAlbumBean.Item> adapter;
 
     @Override
-    public void onRefreshSuccess(@k0_2 List<SubscriptionRadioAlbumBean.Item> items) {
+    public void onRefreshSuccess(@Nullable List<SubscriptionRadioAlbumBean.Item> items) {
         // Data is set before the branch, so a null or empty result still clears the old list. Only
         // then is the empty or non-empty completion chosen on swipeLayout.
         RecyclerUtils.setData(items, pager, adapter);
@@ -61,7 +62,7 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     }
 
     @Override
-    public void onRefreshFailed(@k0_2 Throwable error) {
+    public void onRefreshFailed(@Nullable Throwable error) {
         swipeLayout.q(false);
         // The adapter's net-error view replaces the list content. It was built in onViewCreated.
         adapter.showErrorView();
@@ -87,14 +88,14 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     }
 
     @Override
-    public void onLoadMoreSuccess(@k0_2 List<SubscriptionRadioAlbumBean.Item> items) {
+    public void onLoadMoreSuccess(@Nullable List<SubscriptionRadioAlbumBean.Item> items) {
         // Appends through the same pager and adapter pair that onRefreshSuccess replaces.
         RecyclerUtils.refreshData(items, pager, adapter);
         swipeLayout.u();
     }
 
     @Override
-    public void onLoadMoreFailed(@k0_2 Throwable error) {
+    public void onLoadMoreFailed(@Nullable Throwable error) {
         swipeLayout.U(false);
         adapter.setLoadMoreError(true);
     }
@@ -105,16 +106,16 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeLayout.setBackgroundColor(c0.d_2.f(getContext(), R.color.dark_f0f0f0));
+        swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
         swipeLayout.V(this);
         // Each row's size must not change the RecyclerView's own size for this flag to hold.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.o(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
-                .setColor(c0.d_2.f(getContext(), R.color.color_eeeeee))
+                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
                 .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
@@ -143,7 +144,7 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
      * Pull-to-refresh reuses the same reload as the lazy first load.
      */
     @Override
-    public void e1(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.releaseData();
     }
 

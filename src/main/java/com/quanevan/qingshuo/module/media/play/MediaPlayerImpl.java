@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.utils.AudioFocusHelper;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.SoundUtils;
 import com.quanevan.qingshuo.widget.toast.ToastManager;
 

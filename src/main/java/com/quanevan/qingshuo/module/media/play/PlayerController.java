@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import app.ui.ResultCallback;
 
 import com.google.gson.Gson;
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 

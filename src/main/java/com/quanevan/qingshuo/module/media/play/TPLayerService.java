@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import api.ApiFactory;
 import app.ui.ResultCallback;
@@ -23,13 +23,13 @@ import app.util.AppContextHolder;
 import app.util.LogUtil;
 import app.util.SpUtils;
 
-import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.utils.PhoneStateHelper;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
-import zh.f_2;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 import java.io.File;
 import java.util.List;
@@ -92,9 +92,9 @@ public class TPLayerService extends Service {
         @SuppressLint("CheckResult")
         public void requestData(String url, ResultCallback<String> callback) {
             ApiFactory.getInstance().queryRecord(url)
-                    .subscribe(new g_2<f_2>() {
+                    .subscribe(new Consumer<DownloadRecord>() {
                         @Override
-                        public void accept(f_2 data) {
+                        public void accept(DownloadRecord data) {
                             // prefer the local copy once it has been downloaded
                             if (data.g() == 9995) {
                                 String path = data.k() + File.separator + data.j();
@@ -236,7 +236,7 @@ public class TPLayerService extends Service {
         return START_STICKY;
     }
 
-    @k0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // All clients get the same binder and so share one player.

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.media.presenter;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.event.EventHelper;

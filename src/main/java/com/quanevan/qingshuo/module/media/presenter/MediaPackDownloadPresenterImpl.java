@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.qingshuo.module.media.contract.MediaPackDownloadContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.download.DownloadManager;
 

@@ -9,7 +9,7 @@ import com.quanevan.qingshuo.module.media.bean.RadioAlbumDetailBean;
 import com.quanevan.qingshuo.module.media.contract.RadioAlbumDetailContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -20,19 +20,19 @@ import com.quanevan.qingshuo.module.meditation.view.MeditationProView
 import app.ui.TitledFragmentPagerAdapter
 import image.glide.b_2
 import app.meditation.contract.MeditationContract
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
 import fragment.MeditationFragmentFactory
 import kotlinx.android.synthetic.main.activity_meditation.*
 import player.PlayerManager
-import presenter.MeditationPresenter
-import q5.j_2
-import s5.c_2
+import app.meditation.contract.MeditationContract.MeditationPresenter
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util.AppContextHolder
 import app.util.StatusBarUtils
-import y4.l_2
-import z5.h_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
 
 @SuppressLint("NonConstantResourceId", "SetTextI18n")
 class MeditationActivity : MVPActivity<MeditationPresenter>(), MeditationContract.MeditationView,
@@ -102,7 +102,7 @@ class MeditationActivity : MVPActivity<MeditationPresenter>(), MeditationContrac
 
         // The frame animation only runs once start is called, and it is shown or hidden through
         // img_lv visibility.
-        val drawable = a_2.d(AppContextHolder.getAppContext(), R.drawable.anim_mx_btn_bg)
+        val drawable = AppCompatResources.getDrawable(AppContextHolder.getAppContext(), R.drawable.anim_mx_btn_bg)
         img_lv.setImageDrawable(drawable)
         (drawable as AnimationDrawable?)!!.start()
     }
@@ -229,9 +229,9 @@ class MeditationActivity : MVPActivity<MeditationPresenter>(), MeditationContrac
         item ?: return
         meditationItem = item
 
-        b_2.l(this).q(item.imgBackgroundUrl).z0(l_2.IMMEDIATE)
-            .e(h_2().K0(j_2()))
-            .E1(c_2().j(1000))
+        b_2.l(this).q(item.imgBackgroundUrl).z0(Priority.IMMEDIATE)
+            .e(RequestOptions().K0(CenterCrop()))
+            .E1(DrawableTransitionOptions().j(1000))
             .z(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
             .y0(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
             .i1(miv_bg)

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.meditation.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the img_play_status click to target.onClick(). unbind drops the listener so the view
@@ -20,21 +20,21 @@ public final class MeditationActivity_ViewBinding implements Unbinder {
 
     public View viewImgPlayStatus;
 
-    @a1_2
+    @UiThread
     public MeditationActivity_ViewBinding(MeditationActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public MeditationActivity_ViewBinding(final MeditationActivity target, View source) {
         this.target = target;
 
         View view;
-        view = g_2.e(source, R.id.img_play_status, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_play_status, "method 'onClick'");
         viewImgPlayStatus = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,11 +53,11 @@ public class MeditationFloatView extends TUILinearLayout {
         this(context, null);
     }
 
-    public MeditationFloatView(Context context, @k0_2 AttributeSet attrs) {
+    public MeditationFloatView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MeditationFloatView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MeditationFloatView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.main_play_float_layout_meditation, this);
         ButterKnife.bind(this);

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,11 +48,11 @@ public class MeditationProView extends LinearLayout implements RecyclerAdapter.O
         this(context, null);
     }
 
-    public MeditationProView(Context context, @k0_2 AttributeSet attrs) {
+    public MeditationProView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MeditationProView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public MeditationProView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_meditation_progress_bar, this);
         ButterKnife.bind(this);

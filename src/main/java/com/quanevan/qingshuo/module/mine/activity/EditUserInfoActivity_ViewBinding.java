@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.mine.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires eight views of the edit screen to the activity. Every click lands in target.onClicked(v),
@@ -48,65 +48,65 @@ public final class EditUserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // If the id is absent, binding stops here with an exception, and this string labels that
     // failure.
-    view = ViewFinder.findRequiredView(source, R.id.img_header, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_header, "method 'onClicked'");
     viewImgHeader = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_nickname, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_nickname, "method 'onClicked'");
     viewBtnNickname = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_gender, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_gender, "method 'onClicked'");
     viewBtnGender = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_height, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_height, "method 'onClicked'");
     viewBtnHeight = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_location, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_location, "method 'onClicked'");
     viewBtnLocation = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_emotion, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_emotion, "method 'onClicked'");
     viewBtnEmotion = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
     viewTvAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_save, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClicked'");
     viewTvSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ExchangeDiamondActivity_ViewBinding implements Unbinder {
   public ExchangeDiamondActivity target;
@@ -28,8 +28,8 @@ public class ExchangeDiamondActivity_ViewBinding implements Unbinder {
 
     // Writes straight into the activity's fields, so they must stay non-private and keep these
     // types, or the lookup throws.
-    target.recyclerContent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.tvDiamond = ViewFinder.findRequiredViewAsType(source, R.id.tv_diamond, "field 'tvDiamond'", AppCompatTextView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.tvDiamond = Utils.findRequiredViewAsType(source, R.id.tv_diamond, "field 'tvDiamond'", AppCompatTextView.class);
   }
 
   /**

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.mine.activity;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The submit button and all three check labels call target.onViewClicked(v), which has to branch
@@ -37,33 +37,33 @@ public final class FeedBackActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id throws at bind time; the string only names the method in that error.
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_check1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_check1, "method 'onViewClicked'");
     viewTvCheck1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_check2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_check2, "method 'onViewClicked'");
     viewTvCheck2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_check3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_check3, "method 'onViewClicked'");
     viewTvCheck3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

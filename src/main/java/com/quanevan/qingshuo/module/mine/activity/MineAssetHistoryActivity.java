@@ -28,18 +28,18 @@ import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import mine.contract.AssetHistory;
 import app.exchange.MineAssetHistoryAdapter;
 import widget.triangle.TrianglePopup;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
-import sd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.DensityUtil;
 import app.util.FormatUtils;
-import wd.b_2;
-import wd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ import java.util.List;
  */
 @SuppressLint("SetTextI18n,NonConstantResourceId")
 public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
-        implements AssetHistory.AssetHistoryView, d_2, b_2 {
+        implements AssetHistory.AssetHistoryView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Read in initView. If the extra is missing, historyType falls back to -1.
@@ -153,12 +153,12 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
     }
 
     @Override
-    public void Q3(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         presenter.loadFirstPage();
     }
 
     @Override
-    public void e1(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         presenter.loadNextPage();
     }
 

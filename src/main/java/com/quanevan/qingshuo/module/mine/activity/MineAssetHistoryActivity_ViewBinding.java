@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tui.TUITextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MineAssetHistoryActivity's views. Only btnDays gets a click handler, which calls the

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.view.PFMTextView;
 
-import r2.DebouncingOnClickListener;
-import r2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tip, refresh layout, list and search-button click of MineFansListActivity. unbind()

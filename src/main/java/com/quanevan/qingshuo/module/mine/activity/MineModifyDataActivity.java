@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.module.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import com.quanevan.qingshuo.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuo.result.ActivityResultManager;
 import com.quanevan.qingshuo.result.ResultInfo;
 import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.image.selector.ImageSelector;
 import com.quanevan.qingshuo.widget.image.selector.MultiCallback;

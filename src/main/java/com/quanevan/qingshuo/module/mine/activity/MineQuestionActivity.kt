@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic.dialog.CommonDelDialog
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.dynamic.DynamicActionListener
@@ -26,12 +26,14 @@ import app.analytics.TaggedEvent
 import app.dynamic.presenter.DynamicFeedPresenter2
 import app.dynamic2.MineDynamicAdapter
 import app.util.DensityUtil
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 我的问答
  */
 class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.DynamicFeedView,
-        wd.d_2, wd.b_2, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
+        OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
 
     /**
      * Holds the feed list; the click handlers and updateWarmState read items from it by position.
@@ -44,14 +46,14 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     override fun initView(bundle: Bundle?) {
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 .setBackgroundColor(ContextCompat.getColor(getContext()!!, R.color.dark_f8f8f8))
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).V(this)
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).o0(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).V(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).o0(this)
 
-        findViewById<RecyclerView>(AppResources.id.recyclerView).setHasFixedSize(true)
-        findViewById<RecyclerView>(AppResources.id.recyclerView).setLayoutManager(LinearLayoutManager(getContext()!!))
-        findViewById<RecyclerView>(AppResources.id.recyclerView).o(DividerItemDecoration.Builder()
+        findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(getContext()!!))
+        findViewById<RecyclerView>(R.id.recyclerView).o(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee))
                 .build())
@@ -68,7 +70,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
                 .setErrorView(getContext()?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
-        findViewById<RecyclerView>(AppResources.id.recyclerView).setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
         adapter.bindListener(this)
 
         // The filter is set on the presenter before refreshData so any load started from here
@@ -78,7 +80,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
         adapter.showLoadMoreFailed()
     }
 
@@ -92,14 +94,14 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     fun refreshData() {
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).e0()
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).b(false)
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).e0()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
     }
 
     override fun onMoreLoaded(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).u()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
         RecyclerUtils.refreshData(data, strategy, adapter)
     }
 
@@ -108,15 +110,15 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         // A null or empty page and a non-empty page end the refresh with different calls on the
         // refresh layout.
         if (data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
         } else {
-            findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).S()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
         }
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(AppResources.id.refreshLayout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
         adapter.setErrorViewEnabled(true)
     }
 
@@ -154,11 +156,11 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         DynamicDetailActivity.LAUNCHER.launchWithBean(this, this.adapter.getListItem(position), 5)
     }
 
-    override fun Q3(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mPresenter.loadNextPage()
     }
 
-    override fun e1(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mPresenter.refreshFeed()
     }
 

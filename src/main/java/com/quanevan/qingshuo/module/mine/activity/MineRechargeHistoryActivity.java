@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.activity;
 
-import presenter.RechargeHistoryPresenter;
+import app.mine.presenter.RechargeHistoryPresenter;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NonNull;
-import b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,20 +18,20 @@ import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.RechargeHistoryBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import decoration.RecyclerUtils;
 
 import java.util.List;
 
-import sd.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import wd.b_2;
-import wd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.exchange.RechargeHistoryAdapter;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import mine.contract.RechargeHistory;
 
@@ -40,7 +40,7 @@ import mine.contract.RechargeHistory;
  * RechargeHistoryPresenter and registers itself with the layout as both d_2 and b_2.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter> implements RechargeHistory.RechargeHistoryView, d_2, b_2 {
+public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter> implements RechargeHistory.RechargeHistoryView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
@@ -82,13 +82,13 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     }
 
     @Override
-    public void Q3(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.initData();
 
     }
 
     @Override
-    public void e1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.releaseData();
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import r2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager of MineRewardActivity. unbind() clears both and may run only

@@ -3,15 +3,15 @@ package com.quanevan.qingshuo.module.mine.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds NetCheckAct's text field and sends all four button clicks to onClick.
@@ -39,34 +39,34 @@ public class NetCheckAct_ViewBinding implements Unbinder {
 
     View view;
     // Each findRequired* call fails when its id is missing from activity_net_check.
-    target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_check, "method 'onClick'");
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_check, "method 'onClick'");
     checkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_demo1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_demo1, "method 'onClick'");
     demo1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_demo2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_demo2, "method 'onClick'");
     demo2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_demo3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_demo3, "method 'onClick'");
     demo3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

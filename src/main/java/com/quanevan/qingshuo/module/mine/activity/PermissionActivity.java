@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.activity;
 
-import notification.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
@@ -26,11 +26,11 @@ import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import callback.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import decoration.RecyclerUtils;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,16 +67,16 @@ public class PermissionActivity extends BaseActivity implements RecyclerAdapter.
             case 2: // 通知权限
                 // The dialog appears only when notifications are off; otherwise the tap does
                 // nothing.
-                if (!NotificationChecker.from(this).areNotificationsEnabled()) {
+                if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     MessageAlertDialog notify = new MessageAlertDialog(this);
                     notify.setCanceledOnTouchOutside(false);
                     notify.show();
                 }
                 break;
             case 3: // 麦克风权限
-                PermissionRequest.with(this)
+                new RxPermissions(this)
                         .request(Manifest.permission.RECORD_AUDIO)
-                        .subscribe(new ConsumerCallback<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 // Only a denial shows the dialog; a granted permission needs no
@@ -107,9 +107,9 @@ public class PermissionActivity extends BaseActivity implements RecyclerAdapter.
                         });
                 break;
             case 4: // 照相机权限
-                PermissionRequest.with(this)
+                new RxPermissions(this)
                         .request(Manifest.permission.CAMERA)
-                        .subscribe(new ConsumerCallback<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 // Same denial flow as the microphone entry, for the camera

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.UiThread;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid and the underlined text view of PhoneSolutionActivity.
@@ -31,8 +31,8 @@ public class PhoneSolutionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist in activity_phone_solution or binding fails.
-    target.recyclerContent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.notMineModel = ViewFinder.findRequiredViewAsType(source, R.id.not_mine_model, "field 'notMineModel'", PFMTextView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.notMineModel = Utils.findRequiredViewAsType(source, R.id.not_mine_model, "field 'notMineModel'", PFMTextView.class);
   }
 
   @Override

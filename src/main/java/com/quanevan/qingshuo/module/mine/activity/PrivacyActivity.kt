@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.mine.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.mine.dialog.PrivacyFromBottomDialog
@@ -32,12 +32,12 @@ class PrivacyActivity : MVPActivity<OnlineStatusPresenter>(), OnlineStatusContra
 
     override fun onOnlineChanged(online: Boolean) {
         this.online = online
-        findViewById<TUITextView>(AppResources.id.privacyStatus).text = if (online) "在线" else "隐身"
+        findViewById<TUITextView>(R.id.privacyStatus).text = if (online) "在线" else "隐身"
     }
 
     override fun onVisibilityChanged(visibility: Boolean) {
         this.online = visibility
-        findViewById<TUITextView>(AppResources.id.privacyStatus).text = if (visibility) "在线" else "隐身"
+        findViewById<TUITextView>(R.id.privacyStatus).text = if (visibility) "在线" else "隐身"
     }
 
     @OnClick(R.id.tv_privacy)

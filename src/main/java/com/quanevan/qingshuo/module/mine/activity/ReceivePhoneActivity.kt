@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatImageView
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.view.tui.TUITextView
@@ -23,28 +23,28 @@ class ReceivePhoneActivity : MVPActivity<PhoneCheckPresenter>(), PhoneContract.P
     }
 
     override fun initView(bundle: Bundle?) {
-        findViewById<EditText>(AppResources.id.phoneInput).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.phoneInput).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // The text is trimmed, so input made only of spaces still hides the clear icon.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val phone = findViewById<EditText>(AppResources.id.phoneInput).text.toString().trim()
-                findViewById<AppCompatImageView>(AppResources.id.clearIcon).visibility = if (phone == "") View.INVISIBLE else View.VISIBLE
+                val phone = findViewById<EditText>(R.id.phoneInput).text.toString().trim()
+                findViewById<AppCompatImageView>(R.id.clearIcon).visibility = if (phone == "") View.INVISIBLE else View.VISIBLE
             }
         })
         // A missing extra gives null. Null is not equal to "", so the button reads 修改; only an
         // empty string gives 提交.
         val phone = intent.getStringExtra(EXTRA_PHONE)
-        findViewById<EditText>(AppResources.id.phoneInput).setText(phone)
-        findViewById<TUITextView>(AppResources.id.confirmText).text = if (phone == "") "提交" else "修改"
+        findViewById<EditText>(R.id.phoneInput).setText(phone)
+        findViewById<TUITextView>(R.id.confirmText).text = if (phone == "") "提交" else "修改"
     }
 
     @OnClick(R.id.btn_clear_psd, R.id.btn_confirm)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.btn_clear_psd -> findViewById<EditText>(AppResources.id.phoneInput).setText("")
+            R.id.btn_clear_psd -> findViewById<EditText>(R.id.phoneInput).setText("")
             R.id.btn_confirm -> {
-                val phone = findViewById<EditText>(AppResources.id.phoneInput).text.toString().trim()
+                val phone = findViewById<EditText>(R.id.phoneInput).text.toString().trim()
                 // Empty input is passed to the presenter. Non-empty input shorter than 11
                 // characters is rejected; for example, 10 characters are refused and 12 are
                 // accepted, with no digit check.

@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.ui.activity.ShowBindPhoneActivity;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -48,7 +48,7 @@ import app.util.FileUtils;
 import app.util.LogUtil;
 import app.util.SpUtils;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class SettingActivity extends BaseActivity {
@@ -116,8 +116,8 @@ public class SettingActivity extends BaseActivity {
         cacheSize.setText(FileUtils.getCacheSizeText(this));
         // Defaults to true when the key was never stored, so the tip stays on until the user turns
         // it off.
-        switchNoWifiPlayTip.setOpened(SpUtils.getBoolean("tip_no_wifi_play", true));
-        switchNoWifiDownloadTip.setOpened(SpUtils.getBoolean("tip_no_wifi_download", true));
+        switchNoWifiPlayTip.setOpened(SpUtils.getBoolean3("tip_no_wifi_play", true));
+        switchNoWifiDownloadTip.setOpened(SpUtils.getBoolean3("tip_no_wifi_download", true));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity {
                 // The field is updated for the running process and saved under the same key
                 // initData reads, so the choice survives a restart.
                 App.noWifiPlayTip = switchNoWifiPlayTip.isOpened();
-                SpUtils.putBoolean("tip_no_wifi_play", App.noWifiPlayTip);
+                SpUtils.putBoolean2("tip_no_wifi_play", App.noWifiPlayTip);
                 break;
             case R.id.rl_bind_phone:
                 if (EmptyUtils.isEmpty(App.user.getPhone())) {
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.switch_no_wifi_download_tip:
                 App.noWifiDownloadTip = switchNoWifiDownloadTip.isOpened();
-                SpUtils.putBoolean("tip_no_wifi_download", App.noWifiDownloadTip);
+                SpUtils.putBoolean2("tip_no_wifi_download", App.noWifiDownloadTip);
                 break;
             case R.id.btn_about:
                 ActivityNavigator.openActivityFromRight(this, AboutUsActivity.class, true);
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
                     loadingDialog = new LoadingDialog(this);
                 }
                 loadingDialog.show();
-                b0_2.fromCallable(new Callable<Boolean>() {
+                Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() {
                         FileUtils.clearCache(SettingActivity.this);
@@ -288,10 +288,10 @@ public class SettingActivity extends BaseActivity {
     // updated and the same code is reported to the server.
     public final void setPushSwitch(int status) {
         if (status == 1) {
-            SpUtils.putBoolean("tip_no_push", true);
+            SpUtils.putBoolean2("tip_no_push", true);
             App.registerUserPush();
         } else {
-            SpUtils.putBoolean("tip_no_push", false);
+            SpUtils.putBoolean2("tip_no_push", false);
             App.clearPushAlias();
         }
         mSwitch.setSelected(status == 1);

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.view.SwitchView;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SettingActivity's view fields and click handling. Each clickable view is kept in a
@@ -42,148 +42,148 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public View receivePhoneView;
     public View permissionView;
 
-    @a1_2
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
         // Binds against the window's decor view, so the content view must already be set when this
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target, View view) {
         this.target = target;
 
         // Pattern for views that are both fields and clickable: look the view up once, store it
         // typed in the target, keep the raw view here, and route its clicks to onViewClicked.
-        View view1 = g_2.e(view, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip' and method 'onViewClicked'");
-        target.switchNoWifiPlayTip = g_2.c(view1, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip'", SwitchView.class);
+        View view1 = Utils.findRequiredView(view, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip' and method 'onViewClicked'");
+        target.switchNoWifiPlayTip = Utils.castView(view1, R.id.switch_no_wifi_play_tip, "field 'switchNoWifiPlayTip'", SwitchView.class);
         playTipView = view1;
-        view1.setOnClickListener(new c_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view2 = g_2.e(view, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip' and method 'onViewClicked'");
-        target.switchNoWifiDownloadTip = g_2.c(view2, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip'", SwitchView.class);
+        View view2 = Utils.findRequiredView(view, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip' and method 'onViewClicked'");
+        target.switchNoWifiDownloadTip = Utils.castView(view2, R.id.switch_no_wifi_download_tip, "field 'switchNoWifiDownloadTip'", SwitchView.class);
         downloadTipView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view3 = g_2.e(view, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onViewClicked'");
-        target.rlBindPhone = g_2.c(view3, R.id.rl_bind_phone, "field 'rlBindPhone'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(view, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onViewClicked'");
+        target.rlBindPhone = Utils.castView(view3, R.id.rl_bind_phone, "field 'rlBindPhone'", LinearLayout.class);
         bindPhoneView = view3;
-        view3.setOnClickListener(new c_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Display-only views get a field but no listener, so no reference is kept here.
-        target.btnBindPhone = g_2.f(view, R.id.btn_bind_phone, "field 'btnBindPhone'", TUITextView.class);
-        View view4 = g_2.e(view, R.id.btn_forget_psd, "field 'btnForgetPsd' and method 'onViewClicked'");
-        target.btnForgetPsd = g_2.c(view4, R.id.btn_forget_psd, "field 'btnForgetPsd'", TUITextView.class);
+        target.btnBindPhone = Utils.findRequiredViewAsType(view, R.id.btn_bind_phone, "field 'btnBindPhone'", TUITextView.class);
+        View view4 = Utils.findRequiredView(view, R.id.btn_forget_psd, "field 'btnForgetPsd' and method 'onViewClicked'");
+        target.btnForgetPsd = Utils.castView(view4, R.id.btn_forget_psd, "field 'btnForgetPsd'", TUITextView.class);
         forgetPsdView = view4;
-        view4.setOnClickListener(new c_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.cacheSize = g_2.f(view, R.id.cache_size, "field 'cacheSize'", TextView.class);
-        View view5 = g_2.e(view, R.id.btn_login_out, "field 'btnLoginOut' and method 'onViewClicked'");
-        target.btnLoginOut = g_2.c(view5, R.id.btn_login_out, "field 'btnLoginOut'", TUITextView.class);
+        target.cacheSize = Utils.findRequiredViewAsType(view, R.id.cache_size, "field 'cacheSize'", TextView.class);
+        View view5 = Utils.findRequiredView(view, R.id.btn_login_out, "field 'btnLoginOut' and method 'onViewClicked'");
+        target.btnLoginOut = Utils.castView(view5, R.id.btn_login_out, "field 'btnLoginOut'", TUITextView.class);
         loginOutView = view5;
-        view5.setOnClickListener(new c_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvReceiverPhone = g_2.f(view, R.id.tv_receiver_phone, "field 'tvReceiverPhone'", AppCompatTextView.class);
-        View view6 = g_2.e(view, R.id.tv_switch, "field 'mSwitch' and method 'onViewClicked'");
-        target.mSwitch = g_2.c(view6, R.id.tv_switch, "field 'mSwitch'", TUIImageView.class);
+        target.tvReceiverPhone = Utils.findRequiredViewAsType(view, R.id.tv_receiver_phone, "field 'tvReceiverPhone'", AppCompatTextView.class);
+        View view6 = Utils.findRequiredView(view, R.id.tv_switch, "field 'mSwitch' and method 'onViewClicked'");
+        target.mSwitch = Utils.castView(view6, R.id.tv_switch, "field 'mSwitch'", TUIImageView.class);
         switchView = view6;
-        view6.setOnClickListener(new c_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view7 = g_2.e(view, R.id.tv_net_check, "field 'tvNetCheck' and method 'onViewClicked'");
-        target.tvNetCheck = g_2.c(view7, R.id.tv_net_check, "field 'tvNetCheck'", TUITextView.class);
+        View view7 = Utils.findRequiredView(view, R.id.tv_net_check, "field 'tvNetCheck' and method 'onViewClicked'");
+        target.tvNetCheck = Utils.castView(view7, R.id.tv_net_check, "field 'tvNetCheck'", TUITextView.class);
         netCheckView = view7;
-        view7.setOnClickListener(new c_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Click-only views have no field in the target. Only the listener and the kept reference
         // are set.
-        View view8 = g_2.e(view, R.id.btn_clear_cache, "method 'onViewClicked'");
+        View view8 = Utils.findRequiredView(view, R.id.btn_clear_cache, "method 'onViewClicked'");
         clearCacheView = view8;
-        view8.setOnClickListener(new c_2() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view9 = g_2.e(view, R.id.btn_about, "method 'onViewClicked'");
+        View view9 = Utils.findRequiredView(view, R.id.btn_about, "method 'onViewClicked'");
         aboutView = view9;
-        view9.setOnClickListener(new c_2() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view10 = g_2.e(view, R.id.btn_feedback, "method 'onViewClicked'");
+        View view10 = Utils.findRequiredView(view, R.id.btn_feedback, "method 'onViewClicked'");
         feedbackView = view10;
-        view10.setOnClickListener(new c_2() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view11 = g_2.e(view, R.id.btn_log_user, "method 'onViewClicked'");
+        View view11 = Utils.findRequiredView(view, R.id.btn_log_user, "method 'onViewClicked'");
         logUserView = view11;
-        view11.setOnClickListener(new c_2() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view12 = g_2.e(view, R.id.btn_private, "method 'onViewClicked'");
+        View view12 = Utils.findRequiredView(view, R.id.btn_private, "method 'onViewClicked'");
         privateView = view12;
-        view12.setOnClickListener(new c_2() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view13 = g_2.e(view, R.id.btn_receive_phone_number, "method 'onViewClicked'");
+        View view13 = Utils.findRequiredView(view, R.id.btn_receive_phone_number, "method 'onViewClicked'");
         receivePhoneView = view13;
-        view13.setOnClickListener(new c_2() {
+        view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view14 = g_2.e(view, R.id.btn_permission, "method 'onViewClicked'");
+        View view14 = Utils.findRequiredView(view, R.id.btn_permission, "method 'onViewClicked'");
         permissionView = view14;
-        view14.setOnClickListener(new c_2() {
+        view14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SettingActivity target = this.target;
         // A second unbind throws, because target is cleared below on the first call.

@@ -18,7 +18,7 @@ import app.util.ActivityNavigator;
 import app.util.EmptyUtils;
 import app.web.WebParams;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -35,8 +35,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-import jd.a_2;
-import jd.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -64,7 +64,7 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
             ToastUtils.getInstance().show("请先阅读并同意《账号注销协议》");
         }
     }
-    public static void start(@k0_2 Activity activity, @k0_2 String title, @k0_2 String loadUrl) {
+    public static void start(@Nullable Activity activity, @Nullable String title, @Nullable String loadUrl) {
         if (activity != null && !EmptyUtils.isEmpty(loadUrl)) {
             WebParams webParams = new WebParams();
             webParams.setTitle(title);
@@ -94,9 +94,9 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
     public void initViews(Bundle savedInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
-        h5Layout.getWebview().u("finishPage", new a_2() {
+        h5Layout.getWebview().u("finishPage", new BridgeHandler() {
             @Override
-            public void a(String data, d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 SettingLogoffWebActivity.this.finish();
             }
         });

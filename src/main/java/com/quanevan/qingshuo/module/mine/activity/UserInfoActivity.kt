@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean
@@ -33,7 +33,7 @@ import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUIImageView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import mine.contract.UserInfoContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
@@ -42,11 +42,11 @@ import app.dynamic2.MineDynamicAdapter
 import app.analytics.TaggedEvent
 import image.glide.GlideHelper
 import imageloader.ImageLoader
-import imageoptions.SignatureUtils
-import listener.OnRefreshListener
+import com.bumptech.glide.request.RequestOptions
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.mine.presenter.DynamicListPresenter
 import preview.PhotoPreviewData
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.BlurTransformation
 import app.util.DensityUtil
 import app.util.EmptyUtils
@@ -83,22 +83,22 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         mentorsAlbumV2Adapter = RecyclerAdapter.Builder<MentorsAlbumV2Bean>()
             .setOnItemClickListener(this)
             .build()
-        findViewById<RecyclerView>(AppResources.Id.albumRecyclerView).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.albumRecyclerView).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
-        findViewById<RecyclerView>(AppResources.Id.albumRecyclerView).layoutManager = layoutManager
-        findViewById<RecyclerView>(AppResources.Id.albumRecyclerView).addItemDecoration(
+        findViewById<RecyclerView>(R.id.albumRecyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.albumRecyclerView).addItemDecoration(
             DividerItemDecoration.Builder().build()
         )
-        findViewById<RecyclerView>(AppResources.Id.albumRecyclerView).adapter = mentorsAlbumV2Adapter
-        findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        findViewById<RecyclerView>(R.id.albumRecyclerView).adapter = mentorsAlbumV2Adapter
+        findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
 
-        findViewById<DisableRecyclerView>(AppResources.Id.dynamicRecyclerView).run {
+        findViewById<DisableRecyclerView>(R.id.dynamicRecyclerView).run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@UserInfoActivity.context!!)
             addItemDecoration(
                 DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5)
-                    .setColor(ColorUtils.getColor(this@UserInfoActivity.context!!, R.color.color_eeeeee))
+                    .setColor(ContextCompat.getColor(this@UserInfoActivity.context!!, R.color.color_eeeeee))
                     .build()
             )
         }
@@ -115,7 +115,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
                 .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .setOnItemClickListener(this)
                 .build()
-        findViewById<DisableRecyclerView>(AppResources.Id.dynamicRecyclerView).adapter = adapter.apply {
+        findViewById<DisableRecyclerView>(R.id.dynamicRecyclerView).adapter = adapter.apply {
             setOnItemChildClickListener(this@UserInfoActivity)
         }
 
@@ -128,47 +128,47 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
 
         // Paging is off and pull-to-refresh is on. appendDynamicList still handles batches if
         // paging is turned on.
-        findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).setEnableLoadMore(false)
-        findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).setEnableRefresh(true)
+        findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }
 
     override fun showUserInfo(userInfo: UserInfoBean) {
         // The profile is kept so the edit button can pass it to EditUserInfoActivity.
         this.userInfo = userInfo
         ImageLoader.with(this).load(userInfo.headImage).apply(
-            SignatureUtils.bitmapTransform(BlurTransformation(this))
+            RequestOptions.bitmapTransform(BlurTransformation(this))
         )
-            .into(findViewById<ImageView>(AppResources.Id.headBackgroundImage))
+            .into(findViewById<ImageView>(R.id.headBackgroundImage))
         GlideHelper.with(this)
             .load(userInfo.headImage)
-            .into(findViewById<RoundedImageView>(AppResources.Id.avatarImage))
-        findViewById<PFMTextView>(AppResources.Id.nickNameText).text = userInfo.nickName
-        findViewById<PFMTextView>(AppResources.Id.titleNickNameText).text = userInfo.nickName
+            .into(findViewById<RoundedImageView>(R.id.avatarImage))
+        findViewById<PFMTextView>(R.id.nickNameText).text = userInfo.nickName
+        findViewById<PFMTextView>(R.id.titleNickNameText).text = userInfo.nickName
 
-        val drawable = ColorUtils.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             context
             ,
             if (userInfo.sex == 1) R.drawable.icon_user_in_boy
             else R.drawable.icon_user_in_gril
         )
-        findViewById<PFMTextView>(AppResources.Id.nickNameText).setCompoundDrawablesWithIntrinsicBounds(
+        findViewById<PFMTextView>(R.id.nickNameText).setCompoundDrawablesWithIntrinsicBounds(
             null, null,drawable, null
         )
         // This padding is in raw pixels, not dp.
-        findViewById<PFMTextView>(AppResources.Id.nickNameText).compoundDrawablePadding = 10
-        findViewById<TextView>(AppResources.Id.userIdText).text = "ID："+userInfo.userId
-        findViewById<TextView>(AppResources.Id.attentionText).text = SpanBuilder.of(userInfo.attention.toString())
+        findViewById<PFMTextView>(R.id.nickNameText).compoundDrawablePadding = 10
+        findViewById<TextView>(R.id.userIdText).text = "ID："+userInfo.userId
+        findViewById<TextView>(R.id.attentionText).text = SpanBuilder.of(userInfo.attention.toString())
             .size(20, true)
             .bold()
             .append(" 关注")
             .build()
-        findViewById<TextView>(AppResources.Id.fansText).text = SpanBuilder.of(userInfo.beAttention.toString())
+        findViewById<TextView>(R.id.fansText).text = SpanBuilder.of(userInfo.beAttention.toString())
             .size(20, true)
             .bold()
             .append(" 粉丝")
             .build()
         // A missing warm count is shown as "0".
-        findViewById<TextView>(AppResources.Id.warmText).text = SpanBuilder.of(userInfo.warmNum?:"0")
+        findViewById<TextView>(R.id.warmText).text = SpanBuilder.of(userInfo.warmNum?:"0")
             .size(20, true)
             .bold()
             .append(" 收到温暖")
@@ -182,15 +182,15 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         )
         // The album section is hidden when the profile has no photos.
         if(userInfo.photoList.isEmpty()){
-            findViewById<LinearLayout>(AppResources.Id.albumLayout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.albumLayout).visibility = View.GONE
         } else{
-            findViewById<LinearLayout>(AppResources.Id.albumLayout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.albumLayout).visibility = View.VISIBLE
         }
     }
 
     override fun refreshDynamicList(data: List<DynamicItemBean>) {
         // The refresh indicator stops before the new data replaces the list.
-        findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).finishRefresh()
+        findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         adapter.setData(data, strategy)
     }
 
@@ -199,10 +199,10 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         // An empty batch ends paging with the no-more-data state. A non-empty one finishes loading
         // and re-lays out the list.
         if (EmptyUtils.isEmpty(data)) {
-            findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMoreWithNoMoreData()
+            findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore()
-            findViewById<DisableRecyclerView>(AppResources.Id.dynamicRecyclerView).requestLayout()
+            findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            findViewById<DisableRecyclerView>(R.id.dynamicRecyclerView).requestLayout()
         }
     }
 
@@ -228,7 +228,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         // Starts the title bar fully transparent with the nickname hidden, before any scroll event
         // arrives.
         updateTitleAlpha(0f)
-        findViewById<MonitorNestedScrollView>(AppResources.Id.scrollView).setOnScrollListener(object :
+        findViewById<MonitorNestedScrollView>(R.id.scrollView).setOnScrollListener(object :
             MonitorNestedScrollView.ScrollListener{
             override fun onScrollStateChanged(view: NestedScrollView, scrollState: Int) {
                 // Do Nothing
@@ -255,7 +255,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         val validAlpha = max(min(alpha, 1f), 0f)
 
         val argb = Color.argb((255 * validAlpha).toInt(), 255, 255, 255)
-        val titleBar = findViewById<LinearLayout>(AppResources.Id.titleBar)
+        val titleBar = findViewById<LinearLayout>(R.id.titleBar)
         val drawable = titleBar.background
         // Scroll callbacks fire often, so an unchanged background color returns early and skips
         // the view updates below.
@@ -269,10 +269,10 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
 
         // The title nickname shows, and the back and edit icons switch to their selected state,
         // only once the bar is fully opaque.
-        findViewById<PFMTextView>(AppResources.Id.titleNickNameText).visibility =
+        findViewById<PFMTextView>(R.id.titleNickNameText).visibility =
             if (validAlpha == 1f) View.VISIBLE else View.INVISIBLE
-        findViewById<TUIImageView>(AppResources.Id.backIcon).isSelected = validAlpha == 1f
-        findViewById<TUIImageView>(AppResources.Id.editIcon).isSelected = validAlpha == 1f
+        findViewById<TUIImageView>(R.id.backIcon).isSelected = validAlpha == 1f
+        findViewById<TUIImageView>(R.id.editIcon).isSelected = validAlpha == 1f
         titleBar.setBackgroundColor(argb)
     }
 
@@ -315,7 +315,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
     }
 
     override fun onLoadMoreFinished() {
-        findViewById<CustomSmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore(false)
+        findViewById<CustomSmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.mine.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity target;
@@ -18,29 +18,29 @@ public final class UserInfoActivity_ViewBinding implements Unbinder {
 
   public View imgEdit;
 
-  @a1_2
+  @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.img_back, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClicked'");
     imgBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.img_edit, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_edit, "method 'onClicked'");
     imgEdit = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });

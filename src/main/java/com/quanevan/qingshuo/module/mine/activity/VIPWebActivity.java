@@ -12,7 +12,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -25,8 +25,8 @@ import com.quanevan.qingshuo.module.mine.bean.VIPInfoBean;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.CustomWebView;
 
-import jd.a_2;
-import jd.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import mine.contract.AssetOverview;
 
@@ -38,7 +38,7 @@ public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements Ass
 
     public WebParams webParams;
 
-    public static void start(@k0_2 Activity activity, @k0_2 String title, @k0_2 String loadUrl) {
+    public static void start(@Nullable Activity activity, @Nullable String title, @Nullable String loadUrl) {
         if (activity != null && !EmptyUtils.isEmpty(loadUrl)) {
             WebParams webParams = new WebParams();
             webParams.setTitle(title);
@@ -89,15 +89,15 @@ public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements Ass
         StatusBarUtils.setStatusBarColor(this,0);
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
-        h5Layout.getWebview().u("finishPage", new a_2() {
+        h5Layout.getWebview().u("finishPage", new BridgeHandler() {
             @Override
-            public void a(String data, d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 finish();
             }
         });
-        h5Layout.getWebview().u("vipDiscountPage", new a_2() {
+        h5Layout.getWebview().u("vipDiscountPage", new BridgeHandler() {
             @Override
-            public void a(String data, d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 BuyVipMessageBean bvBean = new Gson().fromJson(data,BuyVipMessageBean.class);
 
                 presenter.applyCoupon(bvBean.getCouponId());

@@ -15,7 +15,7 @@ import app.util.ActivityNavigator
 import app.util.TimeUtils
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
-import com.quanevan.qingshuo.AppResources.ResId
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.bean.WeChatPayBean
@@ -52,11 +52,11 @@ class VIPWebViewActivity : MVPActivity<PaymentPresenter>(), AssetOverview.View {
             return
         }
 
-        val avatarView = findViewById<RoundedImageView>(ResId.img_avatar)
+        val avatarView = findViewById<RoundedImageView>(R.id.img_avatar)
         ImageLoader.load(this, avatarView, App.user.avatar)
-        val nameView = findViewById<PFMTextView>(ResId.tv_name)
+        val nameView = findViewById<PFMTextView>(R.id.tv_name)
         nameView.text = App.user.nickname
-        val recyclerView = findViewById<RecyclerView>(ResId.rv_content)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = VipAdapter()
@@ -151,35 +151,35 @@ class VIPWebViewActivity : MVPActivity<PaymentPresenter>(), AssetOverview.View {
         vipInfo = price
         // Every view toggled here is set on both branches, so a later call with a changed isMember
         // fully redraws the header.
-        findViewById<PFMTextView>(ResId.tv_vip).text =
+        findViewById<PFMTextView>(R.id.tv_vip).text =
             if (price.isMember) "VIP" else "1年VIP"
         if (price.isMember) {
-            findViewById<PFMTextView>(ResId.tv_end_time).visibility = View.VISIBLE
-            findViewById<PFMTextView>(ResId.tv_end_time).text =
+            findViewById<PFMTextView>(R.id.tv_end_time).visibility = View.VISIBLE
+            findViewById<PFMTextView>(R.id.tv_end_time).text =
                 String.format("有限期至%s", TimeUtils.formatDate(price.memberEndTime))
-            findViewById<ImageView>(ResId.img_open_vip).visibility = View.GONE
+            findViewById<ImageView>(R.id.img_open_vip).visibility = View.GONE
         } else {
-            findViewById<PFMTextView>(ResId.tv_end_time).visibility = View.GONE
-            findViewById<ImageView>(ResId.img_open_vip).visibility = View.VISIBLE
+            findViewById<PFMTextView>(R.id.tv_end_time).visibility = View.GONE
+            findViewById<ImageView>(R.id.img_open_vip).visibility = View.VISIBLE
         }
         if (price.isMember) {
-            findViewById<PFMTextView>(ResId.tv_id).text =
+            findViewById<PFMTextView>(R.id.tv_id).text =
                 String.format("NO:%s", price.number)
-            findViewById<PFMTextView>(ResId.tv_id).visibility = View.VISIBLE
-            findViewById<LinearLayout>(ResId.ll_buy_layout).visibility =
+            findViewById<PFMTextView>(R.id.tv_id).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_buy_layout).visibility =
                 View.GONE
         } else {
-            findViewById<PFMTextView>(ResId.tv_id).visibility =
+            findViewById<PFMTextView>(R.id.tv_id).visibility =
                 View.GONE
-            findViewById<LinearLayout>(ResId.ll_buy_layout).visibility =
+            findViewById<LinearLayout>(R.id.ll_buy_layout).visibility =
                 View.VISIBLE
         }
-        findViewById<ImageView>(ResId.img_buy_vip).setImageResource(
+        findViewById<ImageView>(R.id.img_buy_vip).setImageResource(
             if (price.isMember) R.drawable
                 .icon_renew_vip else R.drawable.icon_open_vip
         )
         // toInt truncates the price, e.g. 199.9 is shown as 199.
-        findViewById<PFMTextView>(ResId.tv_open).text =
+        findViewById<PFMTextView>(R.id.tv_open).text =
             if (price.isMember) "立即续费" else "立即${price.price.toInt()}元开通"
     }
 

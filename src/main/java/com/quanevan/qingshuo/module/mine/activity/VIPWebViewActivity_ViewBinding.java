@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.mine.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class VIPWebViewActivity_ViewBinding implements Unbinder {
   public VIPWebViewActivity target;
@@ -22,45 +22,45 @@ public final class VIPWebViewActivity_ViewBinding implements Unbinder {
 
   public View serviceVipProtocol;
 
-  @a1_2
+  @UiThread
   public VIPWebViewActivity_ViewBinding(VIPWebViewActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public VIPWebViewActivity_ViewBinding(final VIPWebViewActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.tv_open, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_open, "method 'onClick'");
     tvOpen = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.img_open_vip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_open_vip, "method 'onClick'");
     imgOpenVip = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.img_exchange, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_exchange, "method 'onClick'");
     imgExchange = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.service_vip_protocol, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.service_vip_protocol, "method 'onClick'");
     serviceVipProtocol = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mvp.WithdrawHistoryPresenter;
+import app.mine.presenter.WithdrawHistoryPresenter;
 import app.util.FormatUtils;
 import app.util.StatusBarUtils;
 import app.exchange.WithdrawHistoryAdapter;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -117,26 +117,26 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     }
 
     @Override
-    public void onRefreshSuccess(@k0_2 List<WithdrawHistoryBean.HistoryBean> dataList) {
+    public void onRefreshSuccess(@Nullable List<WithdrawHistoryBean.HistoryBean> dataList) {
         // A first page goes through setData; later pages go through refreshData, both sharing
         // pageState.
         RecyclerUtils.setData(dataList, pageState, historyAdapter);
     }
 
     @Override
-    public void onRefreshFailed(@k0_2 Throwable error) {
+    public void onRefreshFailed(@Nullable Throwable error) {
         // A failed refresh shows the error layout, while a failed load-more only marks the footer,
         // keeping the loaded rows.
         historyAdapter.showError();
     }
 
     @Override
-    public void onLoadMoreSuccess(@k0_2 List<WithdrawHistoryBean.HistoryBean> dataList) {
+    public void onLoadMoreSuccess(@Nullable List<WithdrawHistoryBean.HistoryBean> dataList) {
         RecyclerUtils.refreshData(dataList, pageState, historyAdapter);
     }
 
     @Override
-    public void onLoadMoreFailed(@k0_2 Throwable error) {
+    public void onLoadMoreFailed(@Nullable Throwable error) {
         historyAdapter.setLoadMoreFailed(true);
     }
 

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.contract;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Contract;

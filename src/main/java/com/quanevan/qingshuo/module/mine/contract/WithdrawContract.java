@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.contract;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Contract;

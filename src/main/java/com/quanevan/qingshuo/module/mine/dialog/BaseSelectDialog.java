@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.weigan.loopview.LoopView;
@@ -82,8 +82,8 @@ public class BaseSelectDialog<T> extends BaseDialog {
         }
 
         loopView.setNotLoop();
-        loopView.setCenterTextColor(ColorUtils.getColor(getContext(), R.color.dark_303030));
-        loopView.setOuterTextColor(ColorUtils.getColor(getContext(), R.color.dark_bdbdbd));
+        loopView.setCenterTextColor(ContextCompat.getColor(getContext(), R.color.dark_303030));
+        loopView.setOuterTextColor(ContextCompat.getColor(getContext(), R.color.dark_bdbdbd));
         loopView.setTextSize(15f);
         loopView.setItemsVisibleCount(7);
         loopView.setItems(list);

@@ -2,16 +2,16 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.weigan.loopview.LoopView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BaseSelectDialog_ViewBinding implements Unbinder {
   public BaseSelectDialog target;
@@ -32,19 +32,19 @@ public class BaseSelectDialog_ViewBinding implements Unbinder {
 
     View view;
     // Writes the package-private field directly, so this class must stay in the dialog's package.
-    target.loopView = ViewFinder.findRequiredViewAsType(source, R.id.loop_view, "field 'loopView'", LoopView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
+    target.loopView = Utils.findRequiredViewAsType(source, R.id.loop_view, "field 'loopView'", LoopView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     cancelButton = view;
     // Both buttons call the same onViewClicked, which switches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
@@ -87,11 +87,11 @@ public class BaseSelectV2Dialog<T> extends BaseDialog {
         }
 
         loopView.setNotLoop();
-        loopView.setCenterTextColor(ColorUtils.getColor(getContext(), R.color.dark_303030));
-        loopView.setOuterTextColor(ColorUtils.getColor(getContext(), R.color.dark_bdbdbd));
+        loopView.setCenterTextColor(ContextCompat.getColor(getContext(), R.color.dark_303030));
+        loopView.setOuterTextColor(ContextCompat.getColor(getContext(), R.color.dark_bdbdbd));
         // Unlike BaseSelectDialog, this also sets a divider colour and uses text size 17 instead
         // of 15.
-        loopView.setDividerColor(ColorUtils.getColor(getContext(), R.color.dark_d8d8d8));
+        loopView.setDividerColor(ContextCompat.getColor(getContext(), R.color.dark_d8d8d8));
         loopView.setTextSize(17f);
         loopView.setItemsVisibleCount(7);
         loopView.setItems(list);

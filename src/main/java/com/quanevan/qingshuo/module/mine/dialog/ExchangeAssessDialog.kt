@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.exchange.AssessmentAdapter
 import app.ui.BaseDialog
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources.ResId
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
@@ -32,7 +32,7 @@ class ExchangeAssessDialog(context: Context, var appraisals: List<AssessmentBean
     override fun initViews() {
         // Not cancelable, so only the bound close view dismisses it.
         setCancelable(false)
-        val recyclerView = findViewById<RecyclerView>(ResId.rv_content)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         strategy = AssessmentAdapter()

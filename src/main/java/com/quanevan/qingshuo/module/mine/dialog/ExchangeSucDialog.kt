@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.exchange.ExchangeSucAdapter
 import app.ui.BaseDialog
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources.ResId
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.mine.bean.ExchangeResultBean
 import com.quanevan.qingshuo.module.mine.bean.ExchangeSuc
@@ -32,7 +32,7 @@ class ExchangeSucDialog(context: Context, private val exchangeResult: ExchangeRe
      */
     override fun initViews() {
         setCancelable(false)
-        val recyclerView = findViewById<RecyclerView>(ResId.rv_content)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_content)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         strategy = ExchangeSucAdapter()

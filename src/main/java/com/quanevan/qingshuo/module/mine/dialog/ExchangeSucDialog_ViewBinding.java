@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ExchangeSucDialog_ViewBinding implements Unbinder {
   public ExchangeSucDialog target;
@@ -27,10 +27,10 @@ public final class ExchangeSucDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.img_del, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'onClick'");
     deleteButton = view;
     // Calls the no-argument onClick, so the clicked view is not passed on.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

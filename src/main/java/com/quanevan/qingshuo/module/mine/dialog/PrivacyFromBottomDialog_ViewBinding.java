@@ -2,15 +2,15 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PrivacyFromBottomDialog_ViewBinding implements Unbinder {
   public PrivacyFromBottomDialog target;
@@ -33,25 +33,25 @@ public class PrivacyFromBottomDialog_ViewBinding implements Unbinder {
 
     View view;
     // All three views call the same onClick, which switches on the view id.
-    view = ViewFinder.findRequiredView(source, R.id.fl_online, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_online, "method 'onClick'");
     onlineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fl_offline, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_offline, "method 'onClick'");
     offlineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

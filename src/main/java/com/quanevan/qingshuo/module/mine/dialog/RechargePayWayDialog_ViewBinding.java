@@ -2,14 +2,15 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.g_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps each bound button so unbind can detach its click listener. All three ids route to the one
@@ -22,46 +23,46 @@ public class RechargePayWayDialog_ViewBinding implements Unbinder {
     public View alipayButton;
     public View cancelButton;
     
-    @a1_2
+    @UiThread
     public RechargePayWayDialog_ViewBinding(RechargePayWayDialog target) {
         // Uses the dialog window's decor view as the root, so the dialog's window must exist when
         // this runs.
         this(target, target.getWindow().getDecorView());
     }
     
-    @a1_2
+    @UiThread
     public RechargePayWayDialog_ViewBinding(final RechargePayWayDialog target, View source) {
         this.target = target;
         
         View view;
-        view = g_2.e(source, R.id.btn_pay_wechat, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_wechat, "method 'onViewClicked'");
         wechatButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.btn_pay_alipay, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pay_alipay, "method 'onViewClicked'");
         alipayButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         cancelButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
     
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RechargePayWayDialog target = this.target;
         // unbind may run only once. A second call throws here rather than reaching the

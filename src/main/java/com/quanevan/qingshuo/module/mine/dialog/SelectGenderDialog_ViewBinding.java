@@ -2,14 +2,15 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.g_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same shape as the pay-way binding: three buttons, one target method, fields kept only so unbind
@@ -22,46 +23,46 @@ public class SelectGenderDialog_ViewBinding implements Unbinder {
     public View womenButton;
     public View cancelButton;
     
-    @a1_2
+    @UiThread
     public SelectGenderDialog_ViewBinding(SelectGenderDialog target) {
         // Roots the binding at the dialog window's decor view, so the window must exist before
         // binding.
         this(target, target.getWindow().getDecorView());
     }
     
-    @a1_2
+    @UiThread
     public SelectGenderDialog_ViewBinding(final SelectGenderDialog target, View source) {
         this.target = target;
         
         View view;
-        view = g_2.e(source, R.id.btn_man, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_man, "method 'onViewClicked'");
         manButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.btn_women, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_women, "method 'onViewClicked'");
         womenButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         cancelButton = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
     
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SelectGenderDialog target = this.target;
         // Guards against a second unbind, after which target and all button fields are already

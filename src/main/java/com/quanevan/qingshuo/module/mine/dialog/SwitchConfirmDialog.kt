@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.BaseDialog
 import butterknife.OnClick
-import com.quanevan.qingshuo.AppResources.ResId
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUIImageView
@@ -25,14 +25,14 @@ class SwitchConfirmDialog(context: Context, val type: Int) : BaseDialog(context)
         setCancelable(false)
         // Clears the default dialog window background so only the layout's own background shows.
         window!!.setBackgroundDrawable(null)
-        findViewById<PFMTextView>(ResId.tv_title).text = when (type) {
+        findViewById<PFMTextView>(R.id.tv_title).text = when (type) {
             1 -> "咨询关闭确认"
             2 -> "推荐关闭确认"
             3 -> "倾诉关闭确认"
             5 -> "确定要关闭白名单？"
             else -> "心窝关闭确认"
         }
-        findViewById<TextView>(ResId.tv_desc).text = when (type) {
+        findViewById<TextView>(R.id.tv_desc).text = when (type) {
             1 -> "关闭后您将无法再接收到\n新的意向订单"
             2 -> "关闭后用户将无法在\n导师列表看到您"
             3 -> "关闭后您将无法再接收到\n新的倾诉订单"
@@ -41,30 +41,30 @@ class SwitchConfirmDialog(context: Context, val type: Int) : BaseDialog(context)
         }
         when (type) {
             1 -> {
-                findViewById<TUIImageView>(ResId.img_icon)
+                findViewById<TUIImageView>(R.id.img_icon)
                     .setImageResource(R.drawable.icon_check_order)
             }
 
             2 -> {
-                findViewById<TUIImageView>(ResId.img_icon)
+                findViewById<TUIImageView>(R.id.img_icon)
                     .setImageResource(R.drawable.icon_check_comment)
             }
 
             3 -> {
-                findViewById<TUIImageView>(ResId.img_icon)
+                findViewById<TUIImageView>(R.id.img_icon)
                     .setImageResource(R.drawable.icon_check_pour)
             }
 
             // Only type 5 relabels the two buttons; the other types keep the layout's labels.
             5 -> {
-                findViewById<TUIImageView>(ResId.img_icon)
+                findViewById<TUIImageView>(R.id.img_icon)
                     .setImageResource(R.drawable.icon_check_heart)
-                findViewById<TUITextView>(ResId.tv_1).text = "取消"
-                findViewById<TUITextView>(ResId.tv_2).text = "前往设置"
+                findViewById<TUITextView>(R.id.tv_1).text = "取消"
+                findViewById<TUITextView>(R.id.tv_2).text = "前往设置"
             }
 
             else -> {
-                findViewById<TUIImageView>(ResId.img_icon)
+                findViewById<TUIImageView>(R.id.img_icon)
                     .setImageResource(R.drawable.icon_check_heart)
             }
         }

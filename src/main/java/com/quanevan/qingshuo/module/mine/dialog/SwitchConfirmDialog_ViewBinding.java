@@ -2,13 +2,14 @@ package com.quanevan.qingshuo.module.mine.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.g_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds tv_1 and tv_2 to the same target.onClick, which must tell the two apart by view id.
@@ -19,30 +20,30 @@ public final class SwitchConfirmDialog_ViewBinding implements Unbinder {
     public View firstOption;
     public View secondOption;
     
-    @a1_2
+    @UiThread
     public SwitchConfirmDialog_ViewBinding(SwitchConfirmDialog target) {
         // Needs the dialog's window to exist, since its decor view is the binding root.
         this(target, target.getWindow().getDecorView());
     }
     
-    @a1_2
+    @UiThread
     public SwitchConfirmDialog_ViewBinding(final SwitchConfirmDialog target, View source) {
         this.target = target;
         
         View view;
-        view = g_2.e(source, R.id.tv_1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_1, "method 'onClick'");
         firstOption = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = g_2.e(source, R.id.tv_2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_2, "method 'onClick'");
         secondOption = view;
-        view.setOnClickListener(new r2.c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -17,14 +17,14 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import decoration.RecyclerUtils
 import contract.MineContract
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
-import sd.j_2
-import wd.b_2
-import wd.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 描述：我赠与的课程
  */
-class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View, d_2, b_2, OnCourseGiveClickListener {
+class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View, OnRefreshListener, OnLoadMoreListener, OnCourseGiveClickListener {
 
 	private var giftPresenter: CourseGiveAdapter? = null
 	private var adapter: RecyclerAdapter<CourseBean>? = null
@@ -59,7 +59,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		return R.layout.common_swipe_recyclerview
 	}
 
-	override fun Q3(refreshLayout: j_2) {
+	override fun onLoadMore(refreshLayout: RefreshLayout) {
 		presenter.refresh()
 	}
 
@@ -69,7 +69,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		swipe_refresh_layout.D(true)
 	}
 
-	override fun e1(refreshLayout: j_2) {
+	override fun onRefresh(refreshLayout: RefreshLayout) {
 		presenter.loadMore()
 	}
 

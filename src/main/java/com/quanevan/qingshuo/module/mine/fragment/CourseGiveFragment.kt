@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.mine.fragment
 
 import android.os.Bundle
 import android.view.View
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
@@ -15,9 +15,9 @@ import com.quanevan.qingshuo.utils.ShareUtils
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
 
 class CourseGiveFragment : MVPFragment<CourseGivePresenter>(), CourseGiveContact.View, OnRefreshListener, OnLoadMoreListener, CourseGiveStrategy.GiveOnClickListener {

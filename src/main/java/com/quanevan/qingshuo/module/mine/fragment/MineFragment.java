@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,11 +53,11 @@ import app.config.UserProfile;
 
 import app.analytics.TaggedEvent;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import database.DatabaseManager;
+import app.heart.presenter.DatabaseManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -68,7 +68,7 @@ import app.util.LogUtil;
 import app.util.StatusBarUtils;
 import app.util.TimeUtils;
 
-import y4.f_2;
+import com.bumptech.glide.Glide;
 
 import mine.contract.VipInfo;
 
@@ -192,7 +192,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
             loginLayout.setVisibility(View.VISIBLE);
 
             setCounts(0, 0, 0);
-            f_2.F(this).z(image);
+            Glide.F(this).z(image);
             image.setImageResource(R.drawable.icon_user);
             tvVipText.setText("点亮会员标志，享更多福利特权");
             imgVipIcon.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
             // Mentors get an icon on the nickname. Others have their compound drawables cleared,
             // so an icon set for an earlier user does not stay.
             if (App.user.isMentor()) {
-                tvNickname.getUiHelper().setIcon(a_2.d(getContext(), R.drawable.icon_user_type_anchor)).apply();
+                tvNickname.getUiHelper().setIcon(AppCompatResources.getDrawable(getContext(), R.drawable.icon_user_type_anchor)).apply();
             } else {
                 tvNickname.setCompoundDrawables(null, null, null, null);
             }
@@ -226,7 +226,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
     }
 
     @Override
-    public void c6(View view, @k0_2 Bundle savedInstanceState) {
+    public void c6(View view, @Nullable Bundle savedInstanceState) {
         super.c6(view, savedInstanceState);
         // Sizes the spacer view to the status bar height, so the page content begins below the
         // bar.
@@ -236,7 +236,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
         layoutParams.height = statusBarHeight;
         statusFakeView.setLayoutParams(layoutParams);
         // requireNonNull throws if the fragment has no context at this point.
-        statusFakeView.setBackgroundColor(d_2.f(Objects.requireNonNull(getContext()), R.color.color_v2_f4f6fa));
+        statusFakeView.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_v2_f4f6fa));
 
         // Views are set from login state first. The network loads below run only for a logged-in
         // user.

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.mine.fragment;
 
 import app.exchange.RewardListAdapter;
-import presenters.RewardListPresenter;
+import app.mine.presenter.RewardListPresenter;
 import app.util.DensityUtil;
 import recycler.DividerDecoration;
 import decoration.RecyclerUtils;

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.fragment;
 
-import presenters.RewardedPresenter;
+import app.mine.presenter.RewardedPresenter;
 import app.exchange.RewardListAdapter;
 import app.util.DensityUtil;
 import app.util.FormatUtils;

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.mine.presenter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.EventHelper;
@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.module.mine.bean.ModifyUserDataBean;
 import com.quanevan.qingshuo.module.mine.contract.MineModifyDataContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.utils.CollectionUtils;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.ImageUtils;
 
 import io.reactivex.Observable;

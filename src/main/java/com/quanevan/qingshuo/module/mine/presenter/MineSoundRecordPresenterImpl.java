@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.presenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 
 import com.quanevan.qingshuo.App;

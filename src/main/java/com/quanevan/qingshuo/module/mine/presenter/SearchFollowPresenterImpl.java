@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 import com.quanevan.qingshuo.module.mine.contract.SearchFollowContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.module.bean.QCloudCredentialBean;
 import com.quanevan.qingshuo.module.bean.RandomUserInfoBean;
 import com.quanevan.qingshuo.module.mine.contract.SetUserProfileContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Map;

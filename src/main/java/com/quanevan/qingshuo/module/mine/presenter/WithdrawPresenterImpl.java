@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.mine.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.quanevan.qingshuo.App;

@@ -34,13 +34,13 @@ public class ExchangeDiamondFooterView extends LinearLayout {
     // Inputs below this keep the button disabled and show the minimum instead of a price.
     public static final int minExchangeDiamond = 10;
 
-    @BindView(R.ViewIds.et_content)
+    @BindView(R.id.et_content)
     AppCompatEditText etContent;
 
-    @BindView(R.ViewIds.tv_price)
+    @BindView(R.id.tv_price)
     AppCompatTextView tvPrice;
 
-    @BindView(R.ViewIds.btn_exchange)
+    @BindView(R.id.btn_exchange)
     TUITextView btnExchange;
 
     public double diamondBalance;
@@ -121,7 +121,7 @@ public class ExchangeDiamondFooterView extends LinearLayout {
         }
     }
 
-    @OnClick(R.ViewIds.btn_exchange)
+    @OnClick(R.id.btn_exchange)
     public void onViewClicked() {
         if (exchangeListener != null) {
             // The text is parsed again at click time. If it does not parse, 0 is reported to the

@@ -31,13 +31,13 @@ import app.util.FormatUtils;
 @SuppressLint({"NonConstantResourceId"})
 public class ExchangeGoldFooterView extends LinearLayout {
 
-    @BindView(R.ViewIds.et_content)
+    @BindView(R.id.et_content)
     AppCompatEditText etContent;
 
-    @BindView(R.ViewIds.tv_price)
+    @BindView(R.id.tv_price)
     AppCompatTextView tvPrice;
 
-    @BindView(R.ViewIds.btn_exchange)
+    @BindView(R.id.btn_exchange)
     TUITextView btnExchange;
 
     // This is compared directly with goldAmount, so it is held in yuan.
@@ -112,7 +112,7 @@ public class ExchangeGoldFooterView extends LinearLayout {
         }
     }
 
-    @OnClick(R.ViewIds.btn_exchange)
+    @OnClick(R.id.btn_exchange)
     public void onViewClicked() {
         if (exchangeListener != null) {
             exchangeListener.onResult(goldAmount);

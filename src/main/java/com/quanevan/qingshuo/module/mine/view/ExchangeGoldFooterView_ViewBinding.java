@@ -33,12 +33,12 @@ public class ExchangeGoldFooterView_ViewBinding implements Unbinder {
     public ExchangeGoldFooterView_ViewBinding(ExchangeGoldFooterView target, View source) {
         this.target = target;
 
-        target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.et_content, "field 'etContent'", AppCompatEditText.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", AppCompatTextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", AppCompatEditText.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
         View view;
         // One lookup serves both the btnExchange field and the click handler.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_exchange, "field 'btnExchange' and method 'onViewClicked'");
-        target.btnExchange = Utils.castView(view, R.ViewIds.btn_exchange, "field 'btnExchange'", TUITextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange' and method 'onViewClicked'");
+        target.btnExchange = Utils.castView(view, R.id.btn_exchange, "field 'btnExchange'", TUITextView.class);
         exchangeView = view;
         // The debouncing listener collapses rapid repeated taps into a single onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 /**
  * A horizontal row with a title and a content text, which can be set from XML attributes.
@@ -36,12 +36,12 @@ public class ModifyDataItemLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        titleView = findViewById(R.ViewIds.tv_title);
-        contentView = findViewById(R.ViewIds.tv_content);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
 
         // attrs is null when the view is built in code, so nothing is preset in that case.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ModifyDataItemLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModifyDataItemLayout);
             // index 1 holds the title, index 0 the content hint
             setTitle(typedArray.getString(1));
             setContentHint(typedArray.getString(0));

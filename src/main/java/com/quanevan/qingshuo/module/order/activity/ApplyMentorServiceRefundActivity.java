@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import app.analytics.EventPoster;
 import app.order.RefundPresenter;
 import app.util.FormatUtils;
-import contract.ApplyMentorServiceRefundContract;
+import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;

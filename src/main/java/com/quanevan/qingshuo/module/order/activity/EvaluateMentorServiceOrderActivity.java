@@ -22,12 +22,12 @@ import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.PFMTextView;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import app.order.EvaluatePresenter;
-import contract.EvaluateMentorServiceOrderContract;
+import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
 
 import java.util.List;
 

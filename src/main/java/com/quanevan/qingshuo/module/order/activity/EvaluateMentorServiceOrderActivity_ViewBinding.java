@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.PFMTextView;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
 
 /**

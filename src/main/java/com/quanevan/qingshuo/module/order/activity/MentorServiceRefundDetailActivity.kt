@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import butterknife.OnClick
 
-import com.quanevan.qingshuo.AppResources
+import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity
@@ -68,9 +68,9 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, 0)
-        findViewById<TitleToolBar>(AppResources.ViewIds.titleToolBar).setTitleColor(ContextCompat.getColor(context, R.color.white))
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.historyRecycler).setHasFixedSize(true)
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.historyRecycler)
+        findViewById<TitleToolBar>(R.id.titleToolBar).setTitleColor(ContextCompat.getColor(context, R.color.white))
+        findViewById<DisableRecyclerView>(R.id.historyRecycler).setHasFixedSize(true)
+        findViewById<DisableRecyclerView>(R.id.historyRecycler)
             .setLayoutManager(LinearLayoutManager(this))
         refundHistoryStrategy = RefundHistoryStrategy()
         // The adapter has no dividers and isn't tied to the lifecycle. Rows are supplied later by
@@ -79,17 +79,17 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
             .showDividers(false)
             .syncLifecycle(false)
             .build()
-        findViewById<DisableRecyclerView>(AppResources.ViewIds.historyRecycler).adapter = adapter
+        findViewById<DisableRecyclerView>(R.id.historyRecycler).adapter = adapter
         // A missing extra falls back to -1, which is still passed to loadDetail.
         presenter.loadDetail(intent.getLongExtra(EXTRA_ID, -1L))
-        findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).isSelected = true
+        findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
     }
 
     override fun onCountdownTick(time: String, finished: Boolean) {
         // When the countdown ends, the detail is fetched again so the server's new status replaces
         // the waiting state. Until then, each tick only updates the countdown text.
         if (finished) presenter.loadDetail(intent.getLongExtra(EXTRA_ID, -1L))
-        else findViewById<TextView>(AppResources.ViewIds.countdownText).text = time
+        else findViewById<TextView>(R.id.countdownText).text = time
     }
 
     override fun showRefundDetail(data: RefundDetailBean) {
@@ -99,22 +99,22 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
         refundHistoryStrategy.applyDetail(refundDetail!!)
         presenter.bindRefundId(data.id.toString())
         bindStatus(data)
-        findViewById<OrderDetailItemLayout4>(AppResources.ViewIds.refundAmountItem).visibility = View.VISIBLE
-        findViewById<OrderDetailItemLayout4>(AppResources.ViewIds.refundAmountItem).setContentText(
+        findViewById<OrderDetailItemLayout4>(R.id.refundAmountItem).visibility = View.VISIBLE
+        findViewById<OrderDetailItemLayout4>(R.id.refundAmountItem).setContentText(
             String.format("¥%s", FormatUtils.formatTwoDecimals(data.refundCash))
         )
-        findViewById<OrderDetailItemLayout4>(AppResources.ViewIds.refundAmountItem).setContentTextColor(ContextCompat.getColor(context, R.color.color_v2_ff5634))
-        findViewById<OrderDetailItemLayout4>(AppResources.ViewIds.refundTimeItem).setContentText(data.createdAt)
+        findViewById<OrderDetailItemLayout4>(R.id.refundAmountItem).setContentTextColor(ContextCompat.getColor(context, R.color.color_v2_ff5634))
+        findViewById<OrderDetailItemLayout4>(R.id.refundTimeItem).setContentText(data.createdAt)
         // An empty reason is shown as "其他" rather than as a blank row.
-        findViewById<OrderDetailItemLayout4>(AppResources.ViewIds.refundReasonItem).setContentText(if (data.refundReason == "") "其他" else data.refundReason)
-        findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).isSelected = true
+        findViewById<OrderDetailItemLayout4>(R.id.refundReasonItem).setContentText(if (data.refundReason == "") "其他" else data.refundReason)
+        findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
         // The explanation starts collapsed on every bind. A selected arrow means collapsed, and
         // the toggle in onClick relies on that pairing.
-        findViewById<AppCompatTextView>(AppResources.ViewIds.refundExplainText).visibility = View.GONE
-        findViewById<AppCompatTextView>(AppResources.ViewIds.refundExplainText).text = data.refundExplain
+        findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.GONE
+        findViewById<AppCompatTextView>(R.id.refundExplainText).text = data.refundExplain
         // The arrow shows only when the reason is empty or "其他", the same cases that display as
         // "其他". Any other reason hides it.
-        findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).visibility = if (data.refundReason != "其他" && data.refundReason != "") View.GONE else View.VISIBLE
+        findViewById<TUIImageView>(R.id.reasonArrow).visibility = if (data.refundReason != "其他" && data.refundReason != "") View.GONE else View.VISIBLE
     }
 
     // status: 0 waiting for the mentor, 1 refunded, 2 refused, 3 closed by the platform, other cancelled
@@ -127,66 +127,66 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
                 if (item.surplusSecond > 0L) {
                     presenter.startCountdown(item.surplusSecond)
                 }
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).visibility = View.VISIBLE
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).text = "请等待咨询师处理"
-                findViewById<TextView>(AppResources.ViewIds.countdownText).visibility = View.VISIBLE
-                findViewById<TUITextView>(AppResources.ViewIds.stepApplyText).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyDot).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepProcessLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepResultLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultDot).isSelected = false
+                findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
+                findViewById<PFMTextView>(R.id.statusTitle).text = "请等待咨询师处理"
+                findViewById<TextView>(R.id.countdownText).visibility = View.VISIBLE
+                findViewById<TUITextView>(R.id.stepApplyText).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyDot).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyLine).isSelected = true
+                findViewById<TUIView>(R.id.stepProcessLine).isSelected = true
+                findViewById<TUIView>(R.id.stepResultLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultDot).isSelected = false
             }
             1 -> {
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).visibility = View.VISIBLE
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).text = "已退款"
+                findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
+                findViewById<PFMTextView>(R.id.statusTitle).text = "已退款"
                 // INVISIBLE keeps the countdown's space so the header layout doesn't shift between
                 // statuses.
-                findViewById<TextView>(AppResources.ViewIds.countdownText).visibility = View.INVISIBLE
-                findViewById<TUITextView>(AppResources.ViewIds.stepApplyText).isSelected = true
-                findViewById<TUITextView>(AppResources.ViewIds.stepResultText).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyDot).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepProcessLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepResultLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepResultDot).isSelected = true
-                findViewById<LinearLayout>(AppResources.ViewIds.actionLayout).visibility = View.GONE
+                findViewById<TextView>(R.id.countdownText).visibility = View.INVISIBLE
+                findViewById<TUITextView>(R.id.stepApplyText).isSelected = true
+                findViewById<TUITextView>(R.id.stepResultText).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyDot).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyLine).isSelected = true
+                findViewById<TUIView>(R.id.stepProcessLine).isSelected = true
+                findViewById<TUIView>(R.id.stepResultLine).isSelected = true
+                findViewById<TUIView>(R.id.stepResultDot).isSelected = true
+                findViewById<LinearLayout>(R.id.actionLayout).visibility = View.GONE
             }
             // Only the cancel action is hidden here. The rest of actionLayout stays visible,
             // unlike statuses 1, 3 and others.
             2 -> {
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).visibility = View.VISIBLE
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).text = "退款处理中"
-                findViewById<TextView>(AppResources.ViewIds.countdownText).visibility = View.INVISIBLE
-                findViewById<TUITextView>(AppResources.ViewIds.stepApplyText).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyDot).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepProcessLine).isSelected = true
-                findViewById<TUIView>(AppResources.ViewIds.stepResultLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultDot).isSelected = false
-                findViewById<TUITextView>(AppResources.ViewIds.cancelAction).visibility = View.GONE
+                findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
+                findViewById<PFMTextView>(R.id.statusTitle).text = "退款处理中"
+                findViewById<TextView>(R.id.countdownText).visibility = View.INVISIBLE
+                findViewById<TUITextView>(R.id.stepApplyText).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyDot).isSelected = true
+                findViewById<TUIView>(R.id.stepApplyLine).isSelected = true
+                findViewById<TUIView>(R.id.stepProcessLine).isSelected = true
+                findViewById<TUIView>(R.id.stepResultLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultDot).isSelected = false
+                findViewById<TUITextView>(R.id.cancelAction).visibility = View.GONE
             }
             3 -> {
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).visibility = View.VISIBLE
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).text = "退款已关闭"
-                findViewById<TextView>(AppResources.ViewIds.countdownText).visibility = View.INVISIBLE
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyDot).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepProcessLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultDot).isSelected = false
-                findViewById<LinearLayout>(AppResources.ViewIds.actionLayout).visibility = View.GONE
+                findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
+                findViewById<PFMTextView>(R.id.statusTitle).text = "退款已关闭"
+                findViewById<TextView>(R.id.countdownText).visibility = View.INVISIBLE
+                findViewById<TUIView>(R.id.stepApplyDot).isSelected = false
+                findViewById<TUIView>(R.id.stepApplyLine).isSelected = false
+                findViewById<TUIView>(R.id.stepProcessLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultDot).isSelected = false
+                findViewById<LinearLayout>(R.id.actionLayout).visibility = View.GONE
             }
             else -> {
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).visibility = View.VISIBLE
-                findViewById<PFMTextView>(AppResources.ViewIds.statusTitle).text = "退款已取消"
-                findViewById<TextView>(AppResources.ViewIds.countdownText).visibility = View.INVISIBLE
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyDot).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepApplyLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepProcessLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultLine).isSelected = false
-                findViewById<TUIView>(AppResources.ViewIds.stepResultDot).isSelected = false
-                findViewById<LinearLayout>(AppResources.ViewIds.actionLayout).visibility = View.GONE
+                findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
+                findViewById<PFMTextView>(R.id.statusTitle).text = "退款已取消"
+                findViewById<TextView>(R.id.countdownText).visibility = View.INVISIBLE
+                findViewById<TUIView>(R.id.stepApplyDot).isSelected = false
+                findViewById<TUIView>(R.id.stepApplyLine).isSelected = false
+                findViewById<TUIView>(R.id.stepProcessLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultLine).isSelected = false
+                findViewById<TUIView>(R.id.stepResultDot).isSelected = false
+                findViewById<LinearLayout>(R.id.actionLayout).visibility = View.GONE
             }
         }
 
@@ -220,8 +220,8 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
             3 -> "您的退款申请已被驳回"
             else -> "退款申请已被取消"
         }
-        findViewById<PFMTextView>(AppResources.ViewIds.statusDesc).text = time
-        findViewById<TextView>(AppResources.ViewIds.statusTip).text = status
+        findViewById<PFMTextView>(R.id.statusDesc).text = time
+        findViewById<TextView>(R.id.statusTip).text = status
     }
 
     @OnClick(R.id.btn_open_reason, R.id.tv_apply, R.id.tv_cancel, R.id.tv_customer)
@@ -230,12 +230,12 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
             R.id.btn_open_reason -> {
                 // This flips the arrow and the explanation together. Selected means collapsed, so
                 // tapping a selected arrow expands the text.
-                if (findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).isSelected) {
-                    findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).isSelected = false
-                    findViewById<AppCompatTextView>(AppResources.ViewIds.refundExplainText).visibility = View.VISIBLE
+                if (findViewById<TUIImageView>(R.id.reasonArrow).isSelected) {
+                    findViewById<TUIImageView>(R.id.reasonArrow).isSelected = false
+                    findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.VISIBLE
                 } else {
-                    findViewById<TUIImageView>(AppResources.ViewIds.reasonArrow).isSelected = true
-                    findViewById<AppCompatTextView>(AppResources.ViewIds.refundExplainText).visibility = View.GONE
+                    findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
+                    findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.GONE
                 }
             }
             R.id.tv_apply -> {

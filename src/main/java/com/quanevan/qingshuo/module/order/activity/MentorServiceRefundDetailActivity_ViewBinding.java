@@ -2,14 +2,14 @@ package com.quanevan.qingshuo.module.order.activity;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only four click handlers. All of them call the activity's single onClick, which
@@ -26,46 +26,46 @@ public final class MentorServiceRefundDetailActivity_ViewBinding implements Unbi
 
   public View openReasonView;
 
-  @a1_2
+  @UiThread
   public MentorServiceRefundDetailActivity_ViewBinding(MentorServiceRefundDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public MentorServiceRefundDetailActivity_ViewBinding(
       final MentorServiceRefundDetailActivity target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.tv_apply, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_apply, "method 'onClick'");
     applyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_customer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_customer, "method 'onClick'");
     customerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.btn_open_reason, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_open_reason, "method 'onClick'");
     openReasonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,7 @@ import app.util.ActivityNavigator;
 import app.util.FormatUtils;
 import app.util.PriceFormatter;
 
-import we.i0_2;
+import io.reactivex.Observer;
 
 /**
  * Payment screen for a PayableOrder. The order arrives as a sticky event, and the balance loads
@@ -173,9 +173,9 @@ public class PayForOrderActivity extends MVPActivity<PayOrderPresenter> implemen
                 // An id of -1 builds the detail view locally; any other id fetches it
                 // asynchronously.
                 if (payOrder.getOrderId() != -1) {
-                    payOrder.fetchDetailView(this, parentLayout).subscribe(new i0_2<View>() {
+                    payOrder.fetchDetailView(this, parentLayout).subscribe(new Observer<View>() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override

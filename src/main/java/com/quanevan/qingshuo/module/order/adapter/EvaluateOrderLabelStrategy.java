@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.order.adapter;
 
-import android.support.v4.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import android.view.View;
 
 import com.quanevan.qingshuo.R;

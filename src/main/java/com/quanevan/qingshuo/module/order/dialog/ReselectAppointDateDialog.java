@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,7 +25,7 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import util.ScreenUtils;
+import com.quanevan.qingshuo.utils.ScreenUtils;
 import util.StringUtils;
 
 /**
@@ -78,7 +78,7 @@ public class ReselectAppointDateDialog extends BaseDialog {
      * for initViews to pick up. After initViews the existing slots are cleared and rebuilt in
      * place.
      */
-    public void updateAppointDates(@k0_2 List<MentorAppointScheduleBean> appointDates, BespeakTimeBean bespeakTime) {
+    public void updateAppointDates(@Nullable List<MentorAppointScheduleBean> appointDates, BespeakTimeBean bespeakTime) {
         this.appointDates = appointDates;
         this.bespeakTime = bespeakTime;
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReselectAppointDateDialog_ViewBinding implements Unbinder {
   public ReselectAppointDateDialog target;
@@ -22,13 +22,13 @@ public class ReselectAppointDateDialog_ViewBinding implements Unbinder {
 
   public View confirmView;
 
-  @a1_2
+  @UiThread
   public ReselectAppointDateDialog_ViewBinding(ReselectAppointDateDialog target) {
     // Uses the dialog window's decor view as the root for all view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public ReselectAppointDateDialog_ViewBinding(final ReselectAppointDateDialog target,
       View source) {
     this.target = target;
@@ -36,29 +36,29 @@ public class ReselectAppointDateDialog_ViewBinding implements Unbinder {
     View view;
     // The fields are assigned before the click listeners are set, so onViewClicked can use
     // tabLayout and viewpager.
-    target.tabLayout = g_2.f(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
-    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = g_2.e(source, R.id.btn_cancel, "method 'onViewClicked'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Both buttons call the same method, which tells them apart by view id.
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReselectAppointDateDialog target = this.target;
     // Unbinding works once only; a second call throws.

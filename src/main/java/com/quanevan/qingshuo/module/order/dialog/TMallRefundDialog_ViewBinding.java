@@ -2,36 +2,36 @@ package com.quanevan.qingshuo.module.order.dialog;
 
 import android.view.View;
 
-import b.a1_2;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class TMallRefundDialog_ViewBinding implements Unbinder {
   public TMallRefundDialog target;
 
   public View confirmView;
 
-  @a1_2
+  @UiThread
   public TMallRefundDialog_ViewBinding(TMallRefundDialog target) {
     // Binds against the dialog window's decor view, which must already exist at this point.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1_2
+  @UiThread
   public TMallRefundDialog_ViewBinding(final TMallRefundDialog target, View source) {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });

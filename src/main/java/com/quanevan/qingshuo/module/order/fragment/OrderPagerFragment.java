@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.ProviderFactory;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.constants.ConsultConstants;
 
@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import app.message.MessageUtils;
 
-import o6.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.util.ShimmerRecyclerHelper;
 import app.util.CollectionUtils;
@@ -55,10 +55,10 @@ import app.order.OrderListPresenter;
 
 import mentor.pay.MentorServicePayOrder;
 
-import sd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import wd.b_2;
-import wd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import contract.OrderListContract.OrderListView;
 
@@ -67,7 +67,7 @@ import contract.OrderListContract.OrderListView;
  */
 @SuppressLint("NonConstantResourceId")
 public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
-        implements OrderListView, d_2, b_2, RecyclerAdapter.OnItemClickListener,
+        implements OrderListView, OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener,
         MentorServiceOrderAdapter.OrderActionListener {
     /**
      * These argument keys are written by newInstance and read back in onViewCreated.
@@ -83,7 +83,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     public int orderStatus;
     public MentorServiceOrderAdapter itemHelper;
     public RecyclerAdapter<OrderListBean.OrderInfo> orderAdapter;
-    public c_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public boolean loaded = false;
 
     /**
@@ -104,7 +104,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onViewCreated(View view, @k0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter filter is set before the list and refresh layout are wired up, so any load
         // it runs uses this tab's status.
@@ -158,7 +158,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onLoadMoreSucceeded(@k0_2 List<OrderListBean.OrderInfo> list) {
+    public void onLoadMoreSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // Load-more starts disabled in the builder. Both success and failure of a page turn it on.
         orderAdapter.setLoadMoreEnabled(true);
         swipeLayout.u();
@@ -167,7 +167,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onLoadMoreFailed(@k0_2 Throwable error) {
+    public void onLoadMoreFailed(@Nullable Throwable error) {
         orderAdapter.setLoadMoreEnabled(true);
         swipeLayout.U(false);
         orderAdapter.setLoadMoreError(true);
@@ -175,7 +175,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onRefreshSucceeded(@k0_2 List<OrderListBean.OrderInfo> list) {
+    public void onRefreshSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // A null list is treated like an empty one when choosing the call below.
         RecyclerUtils.setData(list, null, orderAdapter);
         if (list != null && !list.isEmpty()) {
@@ -186,7 +186,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onRefreshFailed(@k0_2 Throwable error) {
+    public void onRefreshFailed(@Nullable Throwable error) {
         swipeLayout.q(false);
         orderAdapter.setRefreshError();
     }
@@ -397,12 +397,12 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void e1(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
-    public void Q3(@j0_2 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.order.module;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.order.module;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.order.module;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.order.presenter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.EventHelper;
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
 import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Map;

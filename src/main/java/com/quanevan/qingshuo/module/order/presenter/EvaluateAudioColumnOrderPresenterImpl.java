@@ -5,7 +5,7 @@ import com.quanevan.qingshuo.http.HttpCallback;
 import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.order.contract.EvaluateAudioColumnOrderContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.module.order.bean.AgreementBean;
 import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.qingshuo.module.order.contract.MentorServiceOrderDetailContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.TimeUtils;
 
 import io.reactivex.Observable;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -60,7 +60,7 @@ public class ListItemLeaderView extends View {
             // Each index selects one entry of this styleable, so reordering its attributes changes
             // which value feeds which field. The field initializers stay as defaults for
             // attributes that are absent.
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.ListItemLeaderView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ListItemLeaderView);
             mode = ta.getInt(8, mode);
             activeFillColor = ta.getColor(6, activeFillColor);
             activeStrokeColor = ta.getColor(7, activeStrokeColor);

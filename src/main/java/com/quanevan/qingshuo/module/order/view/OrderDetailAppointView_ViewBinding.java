@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 public class OrderDetailAppointView_ViewBinding implements Unbinder {
 
@@ -25,7 +25,7 @@ public class OrderDetailAppointView_ViewBinding implements Unbinder {
     @UiThread
     public OrderDetailAppointView_ViewBinding(OrderDetailAppointView target, View source) {
         this.target = target;
-        target.recyclerviewAppoint = g_2.f(source, R.id.recyclerview_appoint, "field 'recyclerviewAppoint'", DisableRecyclerView.class);
+        target.recyclerviewAppoint = Utils.findRequiredViewAsType(source, R.id.recyclerview_appoint, "field 'recyclerviewAppoint'", DisableRecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import r2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven child views of OrderDetailBaseInfoView by id. Each id must lead to a view of the
@@ -30,13 +30,13 @@ public class OrderDetailBaseInfoView_ViewBinding implements Unbinder {
     @UiThread
     public OrderDetailBaseInfoView_ViewBinding(OrderDetailBaseInfoView target, View source) {
         this.target = target;
-        target.orderNumberLayout = g_2.f(source, R.id.order_number_layout, "field 'orderNumberLayout'", PFMTextView.class);
-        target.orderCreateDateLayout = g_2.f(source, R.id.order_create_date_layout, "field 'orderCreateDateLayout'", OrderDetailItemLayout2.class);
-        target.orderFirstConsultationDateLayout = g_2.f(source, R.id.order_first_consultation_date_layout, "field 'orderFirstConsultationDateLayout'", OrderDetailItemLayout2.class);
-        target.orderNextConsultationDateLayout = g_2.f(source, R.id.order_next_consultation_date_layout, "field 'orderNextConsultationDateLayout'", OrderDetailItemLayout2.class);
-        target.orderPriceLayout = g_2.f(source, R.id.order_price_layout, "field 'orderPriceLayout'", PFMTextView.class);
-        target.menuDiscountLayout = g_2.f(source, R.id.menu_discount_layout, "field 'menuDiscountLayout'", TUITextView.class);
-        target.orderAgreementLayout = g_2.f(source, R.id.order_agreement_layout, "field 'orderAgreementLayout'", OrderDetailItemLayout2.class);
+        target.orderNumberLayout = Utils.findRequiredViewAsType(source, R.id.order_number_layout, "field 'orderNumberLayout'", PFMTextView.class);
+        target.orderCreateDateLayout = Utils.findRequiredViewAsType(source, R.id.order_create_date_layout, "field 'orderCreateDateLayout'", OrderDetailItemLayout2.class);
+        target.orderFirstConsultationDateLayout = Utils.findRequiredViewAsType(source, R.id.order_first_consultation_date_layout, "field 'orderFirstConsultationDateLayout'", OrderDetailItemLayout2.class);
+        target.orderNextConsultationDateLayout = Utils.findRequiredViewAsType(source, R.id.order_next_consultation_date_layout, "field 'orderNextConsultationDateLayout'", OrderDetailItemLayout2.class);
+        target.orderPriceLayout = Utils.findRequiredViewAsType(source, R.id.order_price_layout, "field 'orderPriceLayout'", PFMTextView.class);
+        target.menuDiscountLayout = Utils.findRequiredViewAsType(source, R.id.menu_discount_layout, "field 'menuDiscountLayout'", TUITextView.class);
+        target.orderAgreementLayout = Utils.findRequiredViewAsType(source, R.id.order_agreement_layout, "field 'orderAgreementLayout'", OrderDetailItemLayout2.class);
     }
 
     @Override

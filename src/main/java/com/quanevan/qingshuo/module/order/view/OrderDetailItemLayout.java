@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.util.DensityUtil;
 
@@ -50,7 +50,7 @@ public class OrderDetailItemLayout extends LinearLayout {
         // Without attributes, the title keeps whatever the inflated layout gives it. Index 0 of
         // the styleable is read as the title.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = ta.getString(0);
             ta.recycle();
             titleView.setText(title);

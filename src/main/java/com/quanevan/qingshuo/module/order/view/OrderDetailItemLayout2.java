@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 
 import app.util.DensityUtil;
@@ -52,7 +52,7 @@ public class OrderDetailItemLayout2 extends LinearLayout {
         if (attrs != null) {
             // Reads the OrderDetailItemLayout styleable, so both row types share one title
             // attribute at index 0.
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = ta.getString(0);
             ta.recycle();
             titleView.setText(title);

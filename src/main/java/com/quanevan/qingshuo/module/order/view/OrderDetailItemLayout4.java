@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.AppResources;
+import com.quanevan.qingshuo.R;
 
 import app.util.DensityUtil;
 
@@ -49,7 +49,7 @@ public class OrderDetailItemLayout4 extends LinearLayout {
         if (attrs != null) {
             // Shares the OrderDetailItemLayout styleable, with the title at index 0. Without
             // attributes, the title keeps the layout's text.
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.OrderDetailItemLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailItemLayout);
             String title = ta.getString(0);
             ta.recycle();
             titleView.setText(title);

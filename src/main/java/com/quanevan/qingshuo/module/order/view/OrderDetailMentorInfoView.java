@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,11 +50,11 @@ public class OrderDetailMentorInfoView extends LinearLayout {
         this(context, null);
     }
 
-    public OrderDetailMentorInfoView(Context context, @k0_2 AttributeSet attrs) {
+    public OrderDetailMentorInfoView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OrderDetailMentorInfoView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public OrderDetailMentorInfoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflate before binding, because the bind looks up these ids among the children just
         // added to this layout.

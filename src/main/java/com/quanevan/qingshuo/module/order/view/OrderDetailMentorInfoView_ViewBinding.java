@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.PFMTextView;
 
-import r2.c_2;
-import r2.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header fields and the private-chat click for OrderDetailMentorInfoView.
@@ -24,32 +24,32 @@ public class OrderDetailMentorInfoView_ViewBinding implements Unbinder {
 
     public View privateChatView;
 
-    @a1_2
+    @UiThread
     public OrderDetailMentorInfoView_ViewBinding(OrderDetailMentorInfoView target) {
         // The view is also the root in which the ids are looked up.
         this(target, target);
     }
 
-    @a1_2
+    @UiThread
     public OrderDetailMentorInfoView_ViewBinding(OrderDetailMentorInfoView target, View source) {
         this.target = target;
-        target.menuNameLayout = g_2.f(source, R.id.menu_name_layout, "field 'menuNameLayout'", PFMTextView.class);
-        target.mentorAvatar = g_2.f(source, R.id.header_image, "field 'mentorAvatar'", RoundedImageView.class);
-        target.tvMentorName = g_2.f(source, R.id.header_title, "field 'tvMentorName'", PFMTextView.class);
-        target.tvMentorNumber = g_2.f(source, R.id.header_sub_title, "field 'tvMentorNumber'", AppCompatTextView.class);
+        target.menuNameLayout = Utils.findRequiredViewAsType(source, R.id.menu_name_layout, "field 'menuNameLayout'", PFMTextView.class);
+        target.mentorAvatar = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'mentorAvatar'", RoundedImageView.class);
+        target.tvMentorName = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'tvMentorName'", PFMTextView.class);
+        target.tvMentorNumber = Utils.findRequiredViewAsType(source, R.id.header_sub_title, "field 'tvMentorNumber'", AppCompatTextView.class);
         View view;
         // Keep the clicked view so unbind can detach its listener.
-        view = g_2.e(source, R.id.tv_private_chat, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_private_chat, "method 'onClick'");
         privateChatView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         OrderDetailMentorInfoView target = this.target;

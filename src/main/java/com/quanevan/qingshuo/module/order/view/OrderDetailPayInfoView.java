@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.module.order.bean.EvaluateListBean;
 import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.PFMTextView;
-import com.quanevan.qingshuo.view.TRatingbar;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 
 import app.constants.ConsultConstants;
 
@@ -75,11 +75,11 @@ public class OrderDetailPayInfoView extends LinearLayout {
 
     public Context viewContext;
 
-    public OrderDetailPayInfoView(Context context, @k0_2 AttributeSet attrs) {
+    public OrderDetailPayInfoView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OrderDetailPayInfoView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public OrderDetailPayInfoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         viewContext = context;
         LayoutInflater.from(context).inflate(R.layout.view_order_detail_pay_info, this);

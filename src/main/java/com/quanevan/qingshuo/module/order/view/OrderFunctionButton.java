@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
-import c0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUITextView;
@@ -30,19 +30,19 @@ public class OrderFunctionButton extends TUITextView {
         this(context, null);
     }
 
-    public OrderFunctionButton(Context context, @k0_2 AttributeSet attrs) {
+    public OrderFunctionButton(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public OrderFunctionButton(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public OrderFunctionButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setGravity(Gravity.CENTER);
         // Text size is in sp, while the padding values are raw pixels.
         setTextSize(14);
         setPadding(12, 6, 12, 6);
-        orangeColor = d_2.f(context, R.color.color_v2_ffb444);
-        grayColor = d_2.f(context, R.color.color_v2_dadada);
+        orangeColor = ContextCompat.getColor(context, R.color.color_v2_ffb444);
+        grayColor = ContextCompat.getColor(context, R.color.color_v2_dadada);
     }
 
     //橘色描边
@@ -65,7 +65,7 @@ public class OrderFunctionButton extends TUITextView {
     public void setDarkStrokeStyle(String text, View.OnClickListener listener) {
         this.setVisibility(VISIBLE);
         this.setText(text);
-        this.setTextColor(d_2.f(context,R.color.color_v2_757575));
+        this.setTextColor(ContextCompat.getColor(context,R.color.color_v2_757575));
         getUiHelper().setCornerRadius(DensityUtil.DP_4)
                 .setStrokeWidth(DensityUtil.DP_0_7)
                 .setStrokeColor(grayColor)

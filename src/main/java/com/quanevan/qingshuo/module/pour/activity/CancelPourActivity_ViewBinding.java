@@ -2,16 +2,16 @@ package com.quanevan.qingshuo.module.pour.activity;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.PFMTextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the status text and three click targets. All three clicks go to onClicked(View), which
@@ -37,27 +37,27 @@ public class CancelPourActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", PFMTextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", PFMTextView.class);
     // Each clickable view is kept in a field so that unbind() can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClicked'");
     viewTvCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_wait, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_wait, "method 'onClicked'");
     viewTvWait = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_rule, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onClicked'");
     viewTvRule = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);

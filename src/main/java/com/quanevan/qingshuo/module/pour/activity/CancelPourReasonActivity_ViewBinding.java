@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.quanevan.qingshuo.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reason list and the submit image. The click calls onClicked() without the view because
@@ -34,10 +34,10 @@ public class CancelPourReasonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerContent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_submit, "method 'onClicked'");
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_submit, "method 'onClicked'");
     viewImgSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked();

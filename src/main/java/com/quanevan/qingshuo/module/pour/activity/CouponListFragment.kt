@@ -14,10 +14,10 @@ import com.quanevan.qingshuo.module.heart.activity.HeartMainActivity
 import com.quanevan.qingshuo.module.pour.bean.CouponItem
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import contracts.CouponContract
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.quanevan.qingshuo.module.pour.contract.CouponContract
 import app.analytics.EventPoster
 import pour.presenter.CouponListPresenter
 import decoration.RecyclerUtils

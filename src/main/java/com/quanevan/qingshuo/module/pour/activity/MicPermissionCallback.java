@@ -2,13 +2,13 @@ package com.quanevan.qingshuo.module.pour.activity;
 
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the RECORD_AUDIO result. Code 1 dials a new call, code 2 resumes one. A denial marks
  * permissionRequested, so onRestart asks again.
  */
-public class MicPermissionCallback implements g_2<Boolean> {
+public class MicPermissionCallback implements Consumer<Boolean> {
 
     public final PourChatRoomTRTCActivity activity;
     public final int requestCode;

@@ -68,9 +68,9 @@ import app.message.IntentQueue;
 import app.message.UnreadPrefs;
 import app.rtccall.AgoraCallManager;
 
-import callback.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.PourChatRoomContract;
 
@@ -347,7 +347,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     @SuppressLint("CheckResult")
     public final void requestPermissions(int type) {
         if (roomConfig == null) return;
-        PermissionRequest request = PermissionRequest.of(this);
+        RxPermissions request = RxPermissions.of(this);
         // 视频通话请求相机和麦克风权限，语音通话只请求麦克风权限
         (roomConfig.isVideo()
                 ? request.request(
@@ -358,7 +358,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 .subscribe(new PermissionResultConsumer(PourChatRoomAgoraActivity.this, type));
     }
 
-    private class PermissionResultConsumer implements ConsumerCallback<Boolean> {
+    private class PermissionResultConsumer implements Consumer<Boolean> {
 
 
         private final PourChatRoomAgoraActivity activity;

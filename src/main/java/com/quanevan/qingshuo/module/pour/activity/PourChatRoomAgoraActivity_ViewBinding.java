@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ import com.quanevan.qingshuo.view.PFMTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video room's containers, background, peer header, tip, timer and action area, plus two
@@ -46,11 +46,11 @@ public class PourChatRoomAgoraActivity_ViewBinding implements Unbinder {
     View view;
     // img_zoom is both a field and a click target. It is looked up once, then cast to ImageView
     // for the field.
-    view = ViewFinder.findRequiredView(source, R.id.img_zoom, "field 'imgZoom' and method 'onClicked'");
-    target.imgZoom = ViewFinder.castView(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_zoom, "field 'imgZoom' and method 'onClicked'");
+    target.imgZoom = Utils.castView(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
     // Kept so that unbind() can detach the zoom listener.
     viewImgZoom = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
@@ -58,21 +58,21 @@ public class PourChatRoomAgoraActivity_ViewBinding implements Unbinder {
     });
     // The local container is a FrameLayout and the remote one is a RelativeLayout. Changing either
     // view's type in the layout must be matched here.
-    target.mLocalContainer = ViewFinder.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'mLocalContainer'", FrameLayout.class);
-    target.mRemoteContainer = ViewFinder.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'mRemoteContainer'", RelativeLayout.class);
-    target.rlSelfContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_self_container, "field 'rlSelfContainer'", RelativeLayout.class);
-    target.flLoadingContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_loading_container, "field 'flLoadingContainer'", FrameLayout.class);
-    target.bgImage = ViewFinder.findRequiredViewAsType(source, R.id.bg_container, "field 'bgImage'", AppCompatImageView.class);
-    target.otherAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
-    target.nickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", PFMTextView.class);
-    target.roomTip = ViewFinder.findRequiredViewAsType(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
-    target.tvTimer = ViewFinder.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", PFMTextView.class);
-    target.roomActionBtnContainer = ViewFinder.findRequiredViewAsType(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", PourRoomActionButtonContainer.class);
-    target.llBalanceLessContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_balance_less_container, "field 'llBalanceLessContainer'", LinearLayout.class);
+    target.mLocalContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'mLocalContainer'", FrameLayout.class);
+    target.mRemoteContainer = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'mRemoteContainer'", RelativeLayout.class);
+    target.rlSelfContainer = Utils.findRequiredViewAsType(source, R.id.rl_self_container, "field 'rlSelfContainer'", RelativeLayout.class);
+    target.flLoadingContainer = Utils.findRequiredViewAsType(source, R.id.fl_loading_container, "field 'flLoadingContainer'", FrameLayout.class);
+    target.bgImage = Utils.findRequiredViewAsType(source, R.id.bg_container, "field 'bgImage'", AppCompatImageView.class);
+    target.otherAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", PFMTextView.class);
+    target.roomTip = Utils.findRequiredViewAsType(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", PFMTextView.class);
+    target.roomActionBtnContainer = Utils.findRequiredViewAsType(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", PourRoomActionButtonContainer.class);
+    target.llBalanceLessContainer = Utils.findRequiredViewAsType(source, R.id.ll_balance_less_container, "field 'llBalanceLessContainer'", LinearLayout.class);
     // tv_add is only a click target and has no field on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
     viewTvAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);

@@ -67,6 +67,7 @@ import pour.contract.ChatCallContract;
 import pour.presenter.ChatCallPresenter;
 
 import java.util.List;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Call screen for a voice call. Only one instance is meant to exist at a time: onInit sets
@@ -248,7 +249,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         // Without a config there is nothing to dial or resume. The result goes to
         // MicPermissionCallback together with requestCode.
         if (roomConfig == null) return;
-        ed.b_2.d(PourChatRoomTRTCActivity.this)
+        new RxPermissions(PourChatRoomTRTCActivity.this)
                 .b(Manifest.permission.RECORD_AUDIO)
                 .W0(new MicPermissionCallback(this, requestCode));
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.view.PFMTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same header, tip, timer, action area and two click targets as the Agora room. No video
@@ -41,24 +41,24 @@ public class PourChatRoomTRTCActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.otherAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
-    target.nickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", PFMTextView.class);
-    target.roomTip = ViewFinder.findRequiredViewAsType(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
-    target.tvTimer = ViewFinder.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", PFMTextView.class);
-    target.roomActionBtnContainer = ViewFinder.findRequiredViewAsType(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", PourRoomActionButtonContainer.class);
-    target.llBalanceLessContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_balance_less_container, "field 'llBalanceLessContainer'", LinearLayout.class);
+    target.otherAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'otherAvatar'", CircleImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", PFMTextView.class);
+    target.roomTip = Utils.findRequiredViewAsType(source, R.id.room_tip, "field 'roomTip'", AppCompatTextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", PFMTextView.class);
+    target.roomActionBtnContainer = Utils.findRequiredViewAsType(source, R.id.room_action_btn_container, "field 'roomActionBtnContainer'", PourRoomActionButtonContainer.class);
+    target.llBalanceLessContainer = Utils.findRequiredViewAsType(source, R.id.ll_balance_less_container, "field 'llBalanceLessContainer'", LinearLayout.class);
     // Here img_zoom is only a click target. The activity holds no field for it.
-    view = ViewFinder.findRequiredView(source, R.id.img_zoom, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_zoom, "method 'onClicked'");
     viewImgZoom = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClicked'");
     viewTvAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);

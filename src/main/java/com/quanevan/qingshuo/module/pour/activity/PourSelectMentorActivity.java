@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,8 +34,8 @@ import app.ui.ResultCallback;
 import contracts.MentorSelectContract;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import pour.presenter.PourSelectMentorPresenter;
 import decoration.RecyclerUtils;
 import app.network.transform.IoMainTransformer;
@@ -44,11 +44,11 @@ import app.util.SoundPlayer;
 import app.util.SpanBuilder;
 import app.util.StatusBarUtils;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -155,7 +155,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         // at 181 s, then times out.
         selectDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)//每秒触发一次
                 .take(countdown + 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -57,7 +57,7 @@ import app.network.HttpCallbackCompat;
 
 import pour.presenter.PourPresenter;
 
-import rx.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import app.network.transform.IoMainTransformer;
 
@@ -68,7 +68,7 @@ import app.util.ViewAnimUtils;
 
 import viewpager.PageTransformListener;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,10 +172,10 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     public final void startCouponTipCountdown() {
         // Emits MAX_SHOW_COUNT + 1 values (0 to 5), one every 1000 ms with no initial delay. The
         // tip hides on the last value, about five seconds in.
-        b0_2.intervalRange(0, (MAX_SHOW_COUNT + 1), 0, 1000, TimeUnit.MILLISECONDS)
+        Observable.intervalRange(0, (MAX_SHOW_COUNT + 1), 0, 1000, TimeUnit.MILLISECONDS)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilEvent(3))
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (aLong == MAX_SHOW_COUNT) {

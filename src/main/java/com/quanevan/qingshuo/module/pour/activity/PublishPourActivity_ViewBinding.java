@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -14,8 +14,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click listeners. Each clickable view is kept so unbind can detach
@@ -32,86 +32,86 @@ public class PublishPourActivity_ViewBinding implements Unbinder {
     public View closeView;
     public View moreView;
 
-    @a1_2
+    @UiThread
     public PublishPourActivity_ViewBinding(PublishPourActivity target) {
         // Uses the window's decor view as the root for all lookups.
         this(target, target.getWindow().getDecorView());
     }
 
-    @a1_2
+    @UiThread
     public PublishPourActivity_ViewBinding(final PublishPourActivity target, View source) {
         this.target = target;
 
         View view;
         // Required lookups throw when a view is missing. The description string names the field
         // and method in that error.
-        view = ViewFinder.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onClicked'");
-        target.tvSex = ViewFinder.castView(view, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onClicked'");
+        target.tvSex = Utils.castView(view, R.id.tv_sex, "field 'tvSex'", TextView.class);
         // Stored only so unbind can remove this listener later.
         sexView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'onClicked'");
-        target.tvPrice = ViewFinder.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_price, "field 'tvPrice' and method 'onClicked'");
+        target.tvPrice = Utils.castView(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
         priceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
-        target.imgVip = ViewFinder.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
+        target.imgVip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClicked'");
-        target.tvType = ViewFinder.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClicked'");
+        target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
         typeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
-        target.hicvp = ViewFinder.findRequiredViewAsType(source, R.id.hicvp, "field 'hicvp'", HorizontalInfiniteCycleViewPager.class);
-        target.viewContainer = ViewFinder.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
-        view = ViewFinder.findRequiredView(source, R.id.img_get_coupon, "field 'imgGetCoupon' and method 'onClicked'");
-        target.imgGetCoupon = ViewFinder.castView(view, R.id.img_get_coupon, "field 'imgGetCoupon'", ImageView.class);
+        target.hicvp = Utils.findRequiredViewAsType(source, R.id.hicvp, "field 'hicvp'", HorizontalInfiniteCycleViewPager.class);
+        target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
+        view = Utils.findRequiredView(source, R.id.img_get_coupon, "field 'imgGetCoupon' and method 'onClicked'");
+        target.imgGetCoupon = Utils.castView(view, R.id.img_get_coupon, "field 'imgGetCoupon'", ImageView.class);
         getCouponView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
-        target.imgCouponTip = ViewFinder.findRequiredViewAsType(source, R.id.img_coupon_tip, "field 'imgCouponTip'", ImageView.class);
-        target.imgMoreShow = ViewFinder.findRequiredViewAsType(source, R.id.img_more_show, "field 'imgMoreShow'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_public, "field 'imgPublic' and method 'onClicked'");
-        target.imgPublic = ViewFinder.castView(view, R.id.tv_public, "field 'imgPublic'", TUIImageView.class);
+        target.imgCouponTip = Utils.findRequiredViewAsType(source, R.id.img_coupon_tip, "field 'imgCouponTip'", ImageView.class);
+        target.imgMoreShow = Utils.findRequiredViewAsType(source, R.id.img_more_show, "field 'imgMoreShow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_public, "field 'imgPublic' and method 'onClicked'");
+        target.imgPublic = Utils.castView(view, R.id.tv_public, "field 'imgPublic'", TUIImageView.class);
         publicView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
-        target.tvCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TUITextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TUITextView.class);
         // The close and more views have no field. They are bound only for their clicks.
-        view = ViewFinder.findRequiredView(source, R.id.img_close, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_close, "method 'onClicked'");
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
         // The activity clears imgMoreShow when this view is clicked.
-        view = ViewFinder.findRequiredView(source, R.id.img_more, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.img_more, "method 'onClicked'");
         moreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClicked(clicked);
@@ -120,7 +120,7 @@ public class PublishPourActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         PublishPourActivity target = this.target;
         // A second unbind throws instead of silently passing.

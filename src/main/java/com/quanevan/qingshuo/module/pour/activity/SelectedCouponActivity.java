@@ -27,7 +27,7 @@ import pour.adapters.SelectedCouponAdapter;
 import app.analytics.EventPoster;
 import app.util.ActivityNavigator;
 
-import contract.CouponListContract;
+import app.heart.contract.CouponListContract;
 
 import pour.presenter.CouponListPresenter;
 

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.pour.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;

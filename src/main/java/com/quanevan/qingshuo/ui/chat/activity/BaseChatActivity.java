@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.chat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.ui.chat.fragment.BaseChatFragment;
-import com.quanevan.qingshuo.utils.AudioPlayer;
+import app.util.AudioPlayer;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 /**

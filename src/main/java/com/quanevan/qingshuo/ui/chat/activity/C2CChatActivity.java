@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.ui.chat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 
 import butterknife.OnClick;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventDispatcher;
 import com.quanevan.qingshuo.ui.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.ui.chat.fragment.GroupChatFragment;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 
 public class GroupChatActivity extends BaseChatActivity {
 

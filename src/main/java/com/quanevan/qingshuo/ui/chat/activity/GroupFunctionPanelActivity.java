@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.event.bus.EventDispatcher;
 import com.quanevan.qingshuo.module.db.AppDatabase;
 import com.quanevan.qingshuo.module.entry.IMGroupMessagePush;
 import com.quanevan.qingshuo.module.entry.IMGroupMessagePushDao;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;

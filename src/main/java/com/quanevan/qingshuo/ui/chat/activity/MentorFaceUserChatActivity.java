@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.ui.chat.presenter.MentorFaceUserChatPresenter;
 import com.quanevan.qingshuo.ui.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.ui.chat.fragment.MentorFaceUserChatFragment;
 import com.quanevan.qingshuo.ui.mine.activity.MineOrderActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 
 /**
  * Chat screen whose more button opens a dialog offering orders, user info and block or unblock.

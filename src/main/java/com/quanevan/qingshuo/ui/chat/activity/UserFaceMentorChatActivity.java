@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.ui.chat.dialog.UserFunctionInChatDialog;
 import com.quanevan.qingshuo.ui.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.ui.chat.fragment.UserFaceMentorChatFragment;
 import com.quanevan.qingshuo.ui.mine.activity.MineOrderActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 
 public class UserFaceMentorChatActivity extends BaseChatActivity<Object> implements ChatView,

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.chat.dialog;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.ui.chat.widget.MentorServiceMenuView;
 import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.utils.SpanTextBuilder;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
 import com.quanevan.qingshuo.widget.view.FitItemViewPager;

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.ui.chat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 

@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.chat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -29,11 +29,11 @@ import com.quanevan.qingshuo.ui.chat.model.BrowseTipItem;
 import com.quanevan.qingshuo.ui.chat.model.ConversationItem;
 import com.quanevan.qingshuo.ui.chat.model.GroupConversationItem;
 import com.quanevan.qingshuo.ui.chat.model.OrderTipItem;
-import com.quanevan.qingshuo.ui.chat.presenter.ConversationPresenter;
+import app.chat.ConversationPresenter;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.ListUtils;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;

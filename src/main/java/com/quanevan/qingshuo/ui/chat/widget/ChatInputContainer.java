@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.chat.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.ui.chat.ChatToast;
 import com.quanevan.qingshuo.ui.chat.bean.ChatItem;
 import com.quanevan.qingshuo.utils.DrawableUtils;
-import com.quanevan.qingshuo.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.quanevan.qingshuo.ui.chat.widget;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quanevan.qingshuo.ui.chat.adapter.PanelFunctionAdapter;
+import chat.adapter.PanelFunctionAdapter;
 import com.quanevan.qingshuo.ui.chat.model.ChatItem;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 

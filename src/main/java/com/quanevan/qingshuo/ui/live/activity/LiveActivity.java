@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -28,12 +28,12 @@ import com.quanevan.qingshuo.event.LiveEntry;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.LiveCMDUser;
-import com.quanevan.qingshuo.module.bean.LiveDetailBean;
+import com.quanevan.qingshuo.module.live.bean.LiveDetailBean;
 import com.quanevan.qingshuo.module.bean.LiveGiftBean;
 import com.quanevan.qingshuo.module.bean.LiveListH5Bean;
 import com.quanevan.qingshuo.module.bean.LiveSponsorPreBean;
 import com.quanevan.qingshuo.module.bean.LiveUserInfoBean;
-import com.quanevan.qingshuo.module.bean.TIMLiveSendGift;
+import com.quanevan.qingshuo.module.live.bean.TIMLiveSendGift;
 import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.rx.RxThrottle;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
@@ -53,7 +53,7 @@ import com.quanevan.qingshuo.ui.live.item.LiveGiftItem;
 import com.quanevan.qingshuo.ui.live.item.LiveJoinItem;
 import com.quanevan.qingshuo.ui.live.item.LiveMemberItem;
 import com.quanevan.qingshuo.ui.live.item.LiveMuteItem;
-import com.quanevan.qingshuo.ui.live.presenter.LivePresenter;
+import app.heart.contract.LiveContract.LivePresenter;
 import com.quanevan.qingshuo.ui.live.dialog.LiveAutoShareDialog;
 import com.quanevan.qingshuo.ui.live.dialog.LiveConnectInvitedDialog;
 import com.quanevan.qingshuo.ui.live.dialog.LiveExitDialog;
@@ -63,7 +63,7 @@ import com.quanevan.qingshuo.ui.live.dialog.LiveUserInfoDialog;
 import com.quanevan.qingshuo.ui.live.view.LiveConnectTabView;
 import com.quanevan.qingshuo.ui.live.view.LiveMemberViewController;
 import com.quanevan.qingshuo.ui.mine.activity.RechargeGoldActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.BitUtil;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.LogUtils;
@@ -111,6 +111,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import androidx.collection.ArrayMap;
+import io.reactivex.subjects.PublishSubject;
 
 public class LiveActivity extends MVPActivity<LivePresenter> implements
         LiveConnectController.LiveConnectActionListener,
@@ -191,7 +193,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
     private boolean isDetailLoaded;
     //预处理，等Detail加载完成后使用
-    private android.support.v4.e.a_2<String, Integer> pendingMicStatus;
+    private ArrayMap<String, Integer> pendingMicStatus;
 
     private LiveSponsorAdapter sponsorAdapter;
 
@@ -200,7 +202,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
     private static final Object COMBO_CLICK = new Object();
     // 上次切换麦克风的时间
     private long lastMicClickTime;
-    private a.a.l.b_2<Object> giftTrigger = null;
+    private PublishSubject<Object> giftTrigger = null;
     public static boolean isLiveActive = false;
     private Handler handler = new Handler() {
         @Override
@@ -291,7 +293,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
         //非主播时对送礼做连击节流
         if (!presenter.isMaster()) {
-            giftTrigger = a.a.l.b_2.GO();
+            giftTrigger = PublishSubject.create();
             RxThrottle.combo(giftTrigger, 2000L)
                     .subscribe(new Observer() {
                         private int comboCount = 1;
@@ -1226,14 +1228,14 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                 try {
                     micStatus = Integer.parseInt(cmd.getParam());
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.d(e);
+                    e.printStackTrace();
                 }
 
                 if (micStatus != null) {
                     if (!isDetailLoaded) {
                         //预处理
                         if (pendingMicStatus == null) {
-                            pendingMicStatus = new android.support.v4.e.a_2<String, Integer>();
+                            pendingMicStatus = new ArrayMap<String, Integer>();
                         }
 
                         pendingMicStatus.put(senderId, micStatus);
@@ -1324,7 +1326,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         try {
             targetUser = presenter.getJsonHelper().fromJson(cmd, LiveCMDUser.class);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.d(e);
+            e.printStackTrace();
         }
         return targetUser;
     }
@@ -1390,7 +1392,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                                 new String(customElem.getExt()),
                                 TIMLiveSendGift.class);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.d(e);
+                        e.printStackTrace();
                     }
 
                     if (giftMsg != null) {

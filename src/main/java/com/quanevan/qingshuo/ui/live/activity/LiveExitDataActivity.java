@@ -2,10 +2,10 @@ package com.quanevan.qingshuo.ui.live.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.module.bean.LiveExitBean;
 import com.quanevan.qingshuo.ui.live.adapter.LiveConnectAdapter;
 import com.quanevan.qingshuo.ui.live.contract.LiveExitDataContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveExitDataPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.live.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.LiveImageRepository;
 import com.quanevan.qingshuo.ui.live.adapter.LiveImageRepositoryAdapter;
-import com.quanevan.qingshuo.ui.live.contract.LiveImageRepositoryContract;
+import com.quanevan.qingshuo.module.live.contract.LiveImageRepositoryContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveImageRepositoryPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.ScreenUtils;

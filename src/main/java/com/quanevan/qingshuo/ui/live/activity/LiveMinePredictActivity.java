@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.live.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.LivePredictListBean;
 import com.quanevan.qingshuo.ui.dialog.ShareDialog;
 import com.quanevan.qingshuo.ui.live.adapter.LivePredictAdapter;
-import com.quanevan.qingshuo.ui.live.contract.LiveMinePredictContract;
+import com.quanevan.qingshuo.module.live.contract.LiveMinePredictContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveMinePredictPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.ui.live.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
 import com.quanevan.qingshuo.ui.live.contract.StartLiveContract;
 import com.quanevan.qingshuo.ui.live.dialog.StartLiveTipDialog;
 import com.quanevan.qingshuo.ui.live.presenter.StartLivePresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ImagePicker;
 import com.quanevan.qingshuo.utils.PreferenceUtils;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoader;

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.ui.live.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.ui.chat.widget.EmojiHelper;
+import com.quanevan.qingshuo.helper.EmojiHelper;
 import com.quanevan.qingshuo.ui.chat.widget.KeyboardObserver;
 import com.quanevan.qingshuo.ui.chat.widget.PanelEmojiLayout;
 import com.quanevan.qingshuo.ui.live.view.LiveChatInputLayout;
 import com.quanevan.qingshuo.ui.live.view.LiveRootLinearLayout;
 import com.quanevan.qingshuo.utils.DrawableUtils;
-import com.quanevan.qingshuo.utils.KeyboardUtils;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.KeyboardUtils;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.toast.ToastHelper;
 
 /**

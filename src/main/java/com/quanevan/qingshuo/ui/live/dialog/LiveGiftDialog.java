@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.live.dialog;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.module.bean.LiveGiftBean;
 import com.quanevan.qingshuo.ui.live.adapter.GiftAdapter;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.List;

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.ui.live.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.bean.LiveUserInfoBean;
 import com.quanevan.qingshuo.ui.live.LiveUserActionCallback;
 import com.quanevan.qingshuo.utils.BitUtil;
 import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.live.dialog;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.Gravity;
 import android.view.View;
 

@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.ui.live.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +23,9 @@ import com.quanevan.qingshuo.ui.live.activity.ApplyAnchorCheckingActivity;
 import com.quanevan.qingshuo.ui.live.activity.LiveMinePredictActivity;
 import com.quanevan.qingshuo.ui.live.activity.ReleasePredictActivity;
 import com.quanevan.qingshuo.ui.live.activity.StartLiveActivity;
-import com.quanevan.qingshuo.ui.live.contract.LiveContract;
-import com.quanevan.qingshuo.ui.live.presenter.LivePresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.heart.contract.LiveContract;
+import app.heart.contract.LiveContract.LivePresenter;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.StringUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;

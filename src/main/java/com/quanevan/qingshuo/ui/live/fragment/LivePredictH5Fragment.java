@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.LivePredictClickH5Bean;
 import com.quanevan.qingshuo.ui.live.activity.LivePredictDetailH5Activity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.LogUtils;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;

@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.helper.EventHelper;
 import com.quanevan.qingshuo.module.bean.ExchangeDiamondBean;
-import com.quanevan.qingshuo.ui.mine.adapter.ExchangeDiamondAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.ExchangeDiamondContract;
+import app.exchange.ExchangeDiamondAdapter;
+import com.quanevan.qingshuo.module.mine.contract.ExchangeDiamondContract;
 import com.quanevan.qingshuo.ui.mine.presenter.ExchangeDiamondPresenter;
 import com.quanevan.qingshuo.ui.mine.view.ExchangeDiamondFooterView;
 import com.quanevan.qingshuo.utils.DensityUtils;

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -2,10 +2,10 @@ package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.MineAssetHistoryBean;
-import com.quanevan.qingshuo.ui.mine.adapter.MineAssetHistoryAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.MineAssetHistoryContract;
+import app.exchange.MineAssetHistoryAdapter;
+import com.quanevan.qingshuo.module.mine.contract.MineAssetHistoryContract;
 import com.quanevan.qingshuo.ui.mine.presenter.MineAssetHistoryPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,10 +14,10 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.MineBankcardBean;
-import com.quanevan.qingshuo.ui.mine.contract.MineBankcardContract;
+import com.quanevan.qingshuo.module.mine.contract.MineBankcardContract;
 import com.quanevan.qingshuo.ui.mine.presenter.MineBankcardPresenter;
 import com.quanevan.qingshuo.ui.mine.dialog.BankcardServiceDialog;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.BankIconUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;

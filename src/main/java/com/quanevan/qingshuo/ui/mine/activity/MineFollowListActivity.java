@@ -2,10 +2,10 @@ package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,10 +18,10 @@ import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.MineFollowListBean;
 import com.quanevan.qingshuo.ui.dialog.UnFollowConfirmDialog;
-import com.quanevan.qingshuo.ui.mine.adapter.FollowListAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.FollowContract;
+import app.exchange.FollowListAdapter;
+import contract.FollowContract;
 import com.quanevan.qingshuo.ui.mine.presenter.FollowPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;

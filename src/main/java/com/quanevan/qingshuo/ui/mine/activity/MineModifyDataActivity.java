@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,11 +25,11 @@ import com.quanevan.qingshuo.ui.mine.adapter.PhotoAlbumAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.ModifyDataContract;
 import com.quanevan.qingshuo.ui.mine.presenter.ModifyDataPresenter;
 import com.quanevan.qingshuo.ui.mine.dialog.BaseSelectPickerDialog;
-import com.quanevan.qingshuo.ui.mine.dialog.SelectEmotionDialog;
+import com.quanevan.qingshuo.module.mine.dialog.SelectEmotionDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.SelectGenderDialog;
-import com.quanevan.qingshuo.ui.mine.dialog.SelectHeightDialog;
+import com.quanevan.qingshuo.module.mine.dialog.SelectHeightDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.SelectLocationDialog;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ImagePicker;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
 

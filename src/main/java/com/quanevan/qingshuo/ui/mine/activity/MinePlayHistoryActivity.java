@@ -2,12 +2,12 @@ package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.LongSparseArray;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.collection.LongSparseArray;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.ui.mine.adapter.PlayHistorySelector;
 import com.quanevan.qingshuo.ui.mine.contract.MinePlayHistoryContract.MinePlayHistoryView;
 import com.quanevan.qingshuo.ui.mine.presenter.MinePlayHistoryPresenter;
 import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.DrawableUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;

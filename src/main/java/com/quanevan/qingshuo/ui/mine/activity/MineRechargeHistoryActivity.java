@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,8 +12,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.RechargeHistoryBean;
 import com.quanevan.qingshuo.ui.mine.adapter.RechargeHistoryHelper;
-import com.quanevan.qingshuo.ui.mine.contract.RechargeHistoryContract.RechargeHistoryView;
-import com.quanevan.qingshuo.ui.mine.presenter.RechargeHistoryPresenter;
+import mine.contract.RechargeHistory.RechargeHistoryView;
+import app.mine.presenter.RechargeHistoryPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.ui.mine.adapter.RecordDownloadHelper;
 import com.quanevan.qingshuo.ui.mine.contract.RecordDownloadContract.RecordDownloadView;
 import com.quanevan.qingshuo.ui.mine.presenter.RecordDownloadPresenter;
 import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;

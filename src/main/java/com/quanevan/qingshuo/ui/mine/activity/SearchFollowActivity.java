@@ -1,11 +1,11 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
-import a.a.l.d;
+import io.reactivex.subjects.Subject;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -19,12 +19,12 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.MineFollowListBean;
-import com.quanevan.qingshuo.ui.mine.adapter.FollowListAdapter;
+import app.exchange.FollowListAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.FollowView;
 import com.quanevan.qingshuo.ui.mine.presenter.FollowPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import com.quanevan.qingshuo.utils.StringUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
@@ -34,6 +34,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.FilterEditText;
 
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * 搜索关注列表
@@ -53,7 +54,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
      * Every search key is pushed to searchSubject, which is passed to presenter.bindSearch at the
      * end of initView.
      */
-    private d<String> searchSubject = a.a.l.b_2.GO();
+    private Subject<String> searchSubject = PublishSubject.create();
     private FollowListAdapter followAdapter;
     private RecyclerAdapter<MineFollowListBean.FollowInfo> recyclerAdapter;
 

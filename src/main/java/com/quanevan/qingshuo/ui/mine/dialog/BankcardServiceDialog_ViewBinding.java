@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.ui.mine.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -11,7 +11,7 @@ import cn.jeesoft.widget.pickerview.CharacterPickerView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

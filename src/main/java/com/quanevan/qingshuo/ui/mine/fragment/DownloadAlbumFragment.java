@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.mine.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +17,8 @@ import com.quanevan.qingshuo.module.entry.DownloadAlbumEntry;
 import com.quanevan.qingshuo.ui.mine.adapter.DownloadAlbumListener;
 import com.quanevan.qingshuo.ui.mine.activity.MineRecordDownloadActivity;
 import com.quanevan.qingshuo.ui.mine.contract.DownloadAlbumContract;
-import com.quanevan.qingshuo.ui.mine.presenter.DownloadAlbumPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.media.presenter.DownloadAlbumPresenter;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.CacheUtils;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.mine.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ import com.quanevan.qingshuo.ui.mine.activity.MinePlayHistoryActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineRewardActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineSoundRecordActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineSubscriptionActivity;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.StringUtils;
 import com.quanevan.qingshuo.widget.imageloader.ImageLoadHelper;

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.ui.mine.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,8 +14,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.bean.RewardListBean;
 import com.quanevan.qingshuo.ui.mine.adapter.RewardListener;
-import com.quanevan.qingshuo.ui.mine.contract.RewardContract;
-import com.quanevan.qingshuo.ui.mine.presenter.RewardPresenter;
+import com.quanevan.qingshuo.module.mine.contract.RewardContract;
+import mine.contract.Reward.RewardPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;

@@ -1,10 +1,10 @@
 package com.quanevan.qingshuo.ui.mine.fragment;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,10 +13,10 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.bean.RewardListBean;
-import com.quanevan.qingshuo.module.bean.RewardedBean;
+import com.quanevan.qingshuo.module.mine.bean.RewardedBean;
 import com.quanevan.qingshuo.ui.mine.adapter.RewardAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.RewardedContract;
-import com.quanevan.qingshuo.ui.mine.presenter.RewardedPresenter;
+import com.quanevan.qingshuo.module.mine.contract.RewardedContract;
+import app.mine.presenter.RewardedPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.MoneyUtils;
 import com.quanevan.qingshuo.utils.SpanTextBuilder;

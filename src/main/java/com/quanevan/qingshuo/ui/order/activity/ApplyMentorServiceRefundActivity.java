@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.order.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.ConsultInfoBean;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.ui.order.contract.ApplyMentorServiceRefundContract;
+import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
 import com.quanevan.qingshuo.ui.order.presenter.ApplyMentorServiceRefundPresenter;
 import com.quanevan.qingshuo.ui.order.dialog.ApplyRefundSuccessDialog;
 import com.quanevan.qingshuo.utils.MoneyUtils;

@@ -2,9 +2,9 @@ package com.quanevan.qingshuo.ui.order.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
-import com.quanevan.qingshuo.ui.order.contract.EvaluateMentorServiceOrderContract;
+import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
 import com.quanevan.qingshuo.ui.order.adapter.LabelSelectAdapter;
 import com.quanevan.qingshuo.ui.order.presenter.EvaluateMentorServiceOrderPresenter;
 import com.quanevan.qingshuo.ui.order.dialog.EvaluateSuccessDialog;

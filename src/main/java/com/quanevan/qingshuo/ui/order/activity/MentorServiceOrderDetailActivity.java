@@ -2,10 +2,10 @@ package com.quanevan.qingshuo.ui.order.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,11 +28,11 @@ import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
 import com.quanevan.qingshuo.ui.order.OrderUtils;
 import com.quanevan.qingshuo.ui.order.adapter.AppointDateAdapter;
 import com.quanevan.qingshuo.ui.order.adapter.EvaluateLabelAdapter;
-import com.quanevan.qingshuo.ui.order.adapter.ReselectAppointDateDialog;
+import com.quanevan.qingshuo.module.order.dialog.ReselectAppointDateDialog;
 import com.quanevan.qingshuo.ui.order.contract.MentorOrderContract;
 import com.quanevan.qingshuo.ui.order.dialog.TmallOrderRefundTipDialog;
 import com.quanevan.qingshuo.ui.order.presenter.MentorOrderPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ClipboardUtils;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.MoneyUtils;

@@ -2,8 +2,8 @@ package com.quanevan.qingshuo.ui.order.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.ui.order.contract.PayForMentorServiceContract;
 import com.quanevan.qingshuo.ui.order.model.CallbackMentorServiceOrder;
 import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
 import com.quanevan.qingshuo.ui.order.presenter.PayForMentorServicePresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.MoneyUtils;
 import com.quanevan.qingshuo.utils.SpanTextBuilder;

@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.order.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,8 +21,8 @@ import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.order.OrderUtils;
 import com.quanevan.qingshuo.ui.order.contract.OrderView;
 import com.quanevan.qingshuo.ui.order.adapter.RefundDetailAdapter;
-import com.quanevan.qingshuo.ui.order.presenter.RefundDetailPresenter;
-import com.quanevan.qingshuo.ui.order.dialog.ModifyApplyRefundPriceDialog;
+import app.order.RefundDetailPresenter;
+import com.quanevan.qingshuo.module.order.dialog.ModifyApplyRefundPriceDialog;
 import com.quanevan.qingshuo.utils.MoneyUtils;
 import com.quanevan.qingshuo.utils.StringUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;

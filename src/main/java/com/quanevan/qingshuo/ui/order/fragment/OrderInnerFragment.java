@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.order.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -24,8 +24,8 @@ import com.quanevan.qingshuo.ui.order.activity.PayForMentorServiceActivity;
 import com.quanevan.qingshuo.ui.order.activity.RefundDetailActivity;
 import com.quanevan.qingshuo.ui.order.adapter.OrderAdapter;
 import com.quanevan.qingshuo.ui.order.contract.OrderListContract;
-import com.quanevan.qingshuo.ui.order.presenter.OrderPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.order.OrderPresenter;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.ListUtils;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;

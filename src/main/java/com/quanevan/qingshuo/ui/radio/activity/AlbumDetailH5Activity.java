@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.bean.AlbumDetailRecordH5Bean;
 import com.quanevan.qingshuo.module.bean.AlbumDetailSubscriptH5Bean;
 import com.quanevan.qingshuo.ui.radio.contract.AlbumDetailContract;
 import com.quanevan.qingshuo.ui.radio.presenter.AlbumDetailPresenter;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.LogUtils;
 import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.radio.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -25,7 +25,7 @@ import com.quanevan.qingshuo.module.entry.RadioSearchHistory;
 import com.quanevan.qingshuo.ui.radio.adapter.RadioSearchHistoryItemFactory;
 import com.quanevan.qingshuo.ui.radio.adapter.RadioSearchHotwordsItemFactory;
 import com.quanevan.qingshuo.ui.radio.contract.RadioSearchContract.RadioSearchView;
-import com.quanevan.qingshuo.ui.radio.presenter.RadioSearchPresenter;
+import app.media.presenter.RadioSearchPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.LogUtils;

@@ -10,14 +10,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatImageButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatSeekBar;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +37,7 @@ import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
 import com.quanevan.qingshuo.module.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.module.bean.AlbumRecordDetailBean;
-import com.quanevan.qingshuo.module.bean.RadioAlbumBean;
+import com.quanevan.qingshuo.module.media.bean.RadioAlbumBean;
 import com.quanevan.qingshuo.module.entry.DownloadRecordEntry;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayRecordAdapter;
 import com.quanevan.qingshuo.ui.radio.adapter.RecordCommentItemFactory;
@@ -48,7 +48,7 @@ import com.quanevan.qingshuo.ui.radio.presenter.RecordPlayDetailPresenter;
 import com.quanevan.qingshuo.ui.radio.dialog.PlayRecordsDialog;
 import com.quanevan.qingshuo.ui.radio.dialog.PlayTaskDialog;
 import com.quanevan.qingshuo.ui.radio.service.DownloadStatusUploadService;
-import com.quanevan.qingshuo.utils.ActivityNavigator;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
@@ -68,6 +68,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import zlc.season.rxdownload2.entity.DownloadBean;
 
 public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresenter> implements NestedScrollView.OnScrollChangeListener,
         PlayRecordAdapter.RecordClickListener, RecordDetailContract.RecordDetailView, PlayRecordsDialog.PlayModeListener, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener {
@@ -614,7 +615,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         DownloadRecordEntry entry = DownloadRecordEntry.build(bean, presenter.getRecordDetail().getPhotoUrl());
         DownloadStatusUploadService.start(this, bean.getUrl(), bean.getId());
         DownloadManagerProvider.with(this)
-                .download(new zlc.season.rxdownload2.entity.a_2.a_3(bean.getUrl())
+                .download(new DownloadBean.Builder(bean.getUrl())
                         .dT(null)
                         .dS(null)
                         .dU(gson.toJson(entry))

@@ -1,9 +1,9 @@
 package com.quanevan.qingshuo.ui.radio.dialog;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntry;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayRecordAdapter;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.ui.radio.dialog;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayTaskAdapter;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.ScreenUtils2;
+import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.event.bus.EventPoster;
+import app.analytics.EventPoster;
 import com.quanevan.qingshuo.module.bean.BannerH5ClickBean;
 import com.quanevan.qingshuo.module.bean.RadioAlbumH5Bean;
 import com.quanevan.qingshuo.module.bean.RadioChannelAlbumH5Bean;

@@ -18,15 +18,16 @@ import com.quanevan.qingshuo.widget.download.DownloadManagerProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import zlc.season.rxdownload2.a_2;
-import zlc.season.rxdownload2.entity.b_2;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadEvent;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 监听下载进度，下载完成后上传状态。
  */
 public class DownloadStatusUploadService extends Service {
 
-    private a_2 downloadManager;
+    private RxDownload downloadManager;
     private Map<String, Disposable> map = new HashMap<>();
 
     /**
@@ -75,9 +76,9 @@ public class DownloadStatusUploadService extends Service {
                         map.put(url, disposable);
                     }
                 })
-                .subscribe(new Consumer<b_2>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(b_2 status) throws Exception {
+                    public void accept(DownloadEvent status) throws Exception {
                         switch (status.getFlag()) {
                             // These three flags end the watch. The subscription is disposed and
                             // the url removed, so a later start for the same url subscribes again.
@@ -110,7 +111,7 @@ public class DownloadStatusUploadService extends Service {
         params.put("radioId", id);
         // The result is only logged; a failure is not reported back to the caller.
         AccountApi.getInstance().uploadRadioDownload(params)
-                .subscribeOn(a.a.k.a_2.GJ())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApiCallback<Object>() {
                     @Override
                     public void onFinish() {

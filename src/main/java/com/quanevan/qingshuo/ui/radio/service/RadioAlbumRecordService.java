@@ -33,8 +33,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import zlc.season.rxdownload2.a_2;
-import zlc.season.rxdownload2.entity.e;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
  * Bound playback service for a list of PlayRecord items. playState.getPlayMode()/setPlayMode()
@@ -103,7 +103,7 @@ public class RadioAlbumRecordService extends Service {
         }
     };
 
-    private a_2 downloadManager = null;
+    private RxDownload downloadManager = null;
     private Disposable subscription = null;
     private String playbackSource;
     private boolean stopAfterTrack = false;
@@ -325,8 +325,8 @@ public class RadioAlbumRecordService extends Service {
             subscription.dispose();
         }
         downloadManager.dH(url)
-                .compose(new ResponseTransformer<e>())
-                .subscribe(new Observer<e>() {
+                .compose(new ResponseTransformer<DownloadRecord>())
+                .subscribe(new Observer<DownloadRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -334,7 +334,7 @@ public class RadioAlbumRecordService extends Service {
                     }
 
                     @Override
-                    public void onNext(e status) {
+                    public void onNext(DownloadRecord status) {
                         // 已下载完成时播放本地文件
                         if (9995 == status.getFlag()) {
                             playbackSource = status.Lo() + File.separator + status.Ln();
@@ -343,15 +343,15 @@ public class RadioAlbumRecordService extends Service {
                         }
                         try {
                             mediaPlayer.setDataSource(playbackSource);
-                        } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.d(e);
+                        } catch (IOException DownloadRecord) {
+                            DownloadRecord.printStackTrace();
                         }
                         // Returns at once. onPrepared then starts playback and the progress timer.
                         mediaPlayer.prepareAsync();
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(Throwable DownloadRecord) {
 
                     }
 
@@ -511,8 +511,8 @@ public class RadioAlbumRecordService extends Service {
             for (int i = 0; i < threads; i++) {
                 callbacks.getBroadcastItem(i).onStateChanged(playState);
             }
-        } catch (RemoteException e) {
-            com.google.a.a.a.a.a.a_2.d(e);
+        } catch (RemoteException DownloadRecord) {
+            DownloadRecord.printStackTrace();
         } finally {
             callbacks.finishBroadcast();
         }
@@ -527,8 +527,8 @@ public class RadioAlbumRecordService extends Service {
                 // reached so far is returned if a call throws.
                 isAllowedSwitch &= callbacks.getBroadcastItem(i).onPrepareSwitch(index);
             }
-        } catch (RemoteException e) {
-            com.google.a.a.a.a.a.a_2.d(e);
+        } catch (RemoteException DownloadRecord) {
+            DownloadRecord.printStackTrace();
         } finally {
             callbacks.finishBroadcast();
         }
@@ -541,8 +541,8 @@ public class RadioAlbumRecordService extends Service {
             for (int i = 0; i < threads; i++) {
                 callbacks.getBroadcastItem(i).onIndexChanged(playState.getPlayMode());
             }
-        } catch (RemoteException e) {
-            com.google.a.a.a.a.a.a_2.d(e);
+        } catch (RemoteException DownloadRecord) {
+            DownloadRecord.printStackTrace();
         } finally {
             callbacks.finishBroadcast();
         }

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.widget.image.selector;
 
-import android.support.annotation.IntRange;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 /**
  * Starts a camera, single-album or multi-album pick. The requestCode identifies the request, and

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.widget.image.selector;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 

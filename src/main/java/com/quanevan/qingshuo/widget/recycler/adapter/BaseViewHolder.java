@@ -12,28 +12,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n_2;
-import b.s_2;
-import b.w0_2;
-import b.y_2;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import androidx.annotation.IdRes;
 
 import com.quanevan.qingshuo.R;
 
 import image.glide.GlideHelper;
 import glide.ImageUrlUtils;
 
-import i5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
-import q5.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.EmptyUtils;
 
-import y4.f_2;
-import y4.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
-import z5.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.annotation.ColorInt;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -58,7 +62,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * assigns it. A missing id stores null, so it is searched again on every call.
      */
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(@y_2 int viewId) {
+    public <T extends View> T getView(@IdRes int viewId) {
         View view = viewCache.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -101,19 +105,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return Math.max(j() - adapter.getHeaderCount(), 0);
     }
 
-    public BaseViewHolder setViewVisibility(@y_2 int viewId, int visibility) {
+    public BaseViewHolder setViewVisibility(@IdRes int viewId, int visibility) {
         View view = getView(viewId);
         view.setVisibility(visibility);
         return this;
     }
 
-    public BaseViewHolder setTextRes(@y_2 int viewId, @w0_2 int resId) {
+    public BaseViewHolder setTextRes(@IdRes int viewId, @StringRes int resId) {
         TextView textView = getView(viewId);
         textView.setText(resId);
         return this;
     }
 
-    public BaseViewHolder setText2(@y_2 int viewId, CharSequence value) {
+    public BaseViewHolder setText2(@IdRes int viewId, CharSequence value) {
         TextView textView = getView(viewId);
         textView.setText(value);
         return this;
@@ -122,56 +126,56 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Takes a color value, not a resource id; use setTextColorRes for ids.
      */
-    public BaseViewHolder setTextColor2(@y_2 int viewId, @b.l_2 int color) {
+    public BaseViewHolder setTextColor2(@IdRes int viewId, @ColorInt int color) {
         TextView textView = getView(viewId);
         textView.setTextColor(color);
 
         return this;
     }
 
-    public BaseViewHolder setTextColorRes(@y_2 int viewId, @n_2 int colorRes) {
+    public BaseViewHolder setTextColorRes(@IdRes int viewId, @ColorRes int colorRes) {
         TextView textView = getView(viewId);
-        textView.setTextColor(c0.d_2.f(itemView.getContext(), colorRes));
+        textView.setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
         return this;
     }
 
-    public BaseViewHolder setTextSize2(@y_2 int viewId, float size) {
+    public BaseViewHolder setTextSize2(@IdRes int viewId, float size) {
         TextView textView = getView(viewId);
         // TextView.setTextSize(float) reads the value as sp.
         textView.setTextSize(size);
         return this;
     }
 
-    public BaseViewHolder setImageRes(@y_2 int viewId, @s_2 int imageResId) {
+    public BaseViewHolder setImageRes(@IdRes int viewId, @DrawableRes int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(@y_2 int viewId, Drawable drawable) {
+    public BaseViewHolder setImageDrawable2(@IdRes int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder setImageFile(@y_2 int viewId, File file) {
+    public BaseViewHolder setImageFile(@IdRes int viewId, File file) {
         ImageView imageView = getView(viewId);
         GlideHelper.with2(itemView.getContext()).d(file).i1(imageView);
         return this;
     }
 
-    public BaseViewHolder setImageUrl(@y_2 int viewId, String imgUrl) {
+    public BaseViewHolder setImageUrl(@IdRes int viewId, String imgUrl) {
         ImageView imageView = getView(viewId);
         if (itemView.getContext() != null) {
-            GlideHelper.with2(itemView.getContext()).q(ImageUrlUtils.buildUrl(imgUrl, imageView)).s(j_2.a).i1(imageView);
+            GlideHelper.with2(itemView.getContext()).q(ImageUrlUtils.buildUrl(imgUrl, imageView)).s(DiskCacheStrategy.a).i1(imageView);
         }
         return this;
     }
 
-    public BaseViewHolder setImageUrlWithPlaceholder(@y_2 int viewId, String imgUrl, @s_2 int placeHolderResId, @s_2 int errorResId) {
+    public BaseViewHolder setImageUrlWithPlaceholder(@IdRes int viewId, String imgUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         // An empty URL shows errorResId directly; placeHolderResId only applies to a real URL.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(j_2.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
             return this;
         }
         ImageView imageView = getView(viewId);
@@ -179,7 +183,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 .q(ImageUrlUtils.buildUrl(imgUrl, imageView))
                 .x0(placeHolderResId)
                 .y(errorResId)
-                .s(j_2.a)
+                .s(DiskCacheStrategy.a)
                 .i1(imageView);
         return this;
     }
@@ -187,7 +191,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The value passed on is twice radius, e.g. radius 20 gives 40.
      */
-    public BaseViewHolder setCircleImageUrl(@y_2 int viewId, String imgUrl, int radius, @s_2 int placeHolderResId, @s_2 int errorResId) {
+    public BaseViewHolder setCircleImageUrl(@IdRes int viewId, String imgUrl, int radius, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         ImageView imageView = getView(viewId);
         if (EmptyUtils.isEmpty(imgUrl)) {
             GlideHelper.with2(itemView.getContext()).p(errorResId).i1((ImageView) getView(viewId));
@@ -195,50 +199,50 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         GlideHelper.with2(itemView.getContext())
                 .q(imgUrl)
-                .z0(l_2.IMMEDIATE)
-                .e(new h_2()
-                        .P0(new q5.j_2(),
-                                new z_2(radius * 2)))
-                .E1(new s5.c_2().j(1000))
+                .z0(Priority.IMMEDIATE)
+                .e(new RequestOptions()
+                        .P0(new CenterCrop(),
+                                new RoundedCorners(radius * 2)))
+                .E1(new DrawableTransitionOptions().j(1000))
                 .z(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
                 .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .s(j_2.a)
+                .s(DiskCacheStrategy.a)
                 .i1(imageView);
         return this;
     }
 
-    public BaseViewHolder setImageUrlWithDefault(@y_2 int viewId, String imgUrl, @s_2 int placeHolderResId, @s_2 int errorResId) {
+    public BaseViewHolder setImageUrlWithDefault(@IdRes int viewId, String imgUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         ImageView imageView = getView(viewId);
         // An empty URL shows errorResId; otherwise the fixed 16 below is used, not a parameter.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(j_2.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
             return this;
         }
         GlideHelper.with2(itemView.getContext())
                 .q(imgUrl)
-                .z0(l_2.IMMEDIATE)
-                .e(new h_2()
-                        .P0(new q5.j_2(),
-                                new z_2(16)))
+                .z0(Priority.IMMEDIATE)
+                .e(new RequestOptions()
+                        .P0(new CenterCrop(),
+                                new RoundedCorners(16)))
                 .z(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
                 .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .s(j_2.a)
+                .s(DiskCacheStrategy.a)
                 .i1(imageView);
         return this;
     }
 
-    public BaseViewHolder setThumbnailImageUrl(@y_2 int viewId, String imgUrl, String thumbnailUrl, @s_2 int placeHolderResId, @s_2 int errorResId) {
+    public BaseViewHolder setThumbnailImageUrl(@IdRes int viewId, String imgUrl, String thumbnailUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         // Only imgUrl is checked for empty; thumbnailUrl is passed on unchanged.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(j_2.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
             return this;
         }
         ImageView imageView = getView(viewId);
-        f_2.D(itemView.getContext()).q(thumbnailUrl)
-                .C1(f_2.D(itemView.getContext()).q(imgUrl).v0(50))
+        Glide.with(itemView.getContext()).q(thumbnailUrl)
+                .C1(Glide.with(itemView.getContext()).q(imgUrl).v0(50))
                 .z(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
                 .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .s(j_2.a)
+                .s(DiskCacheStrategy.a)
                 .i1(imageView);
         return this;
     }
@@ -247,31 +251,31 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Android requires key to be an application resource id; other ints make View.setTag throw
      * IllegalArgumentException.
      */
-    public final BaseViewHolder setTag2(@y_2 int viewId, int key, Object tag) {
+    public final BaseViewHolder setTag2(@IdRes int viewId, int key, Object tag) {
         View view = getView(viewId);
         view.setTag(key, tag);
         return this;
     }
 
-    public final BaseViewHolder setTagObject(@y_2 int viewId, Object tag) {
+    public final BaseViewHolder setTagObject(@IdRes int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
     }
 
-    public BaseViewHolder setOnClickListener2(@y_2 int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnLongClickListener2(@y_2 int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener2(@IdRes int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setBackground2(@y_2 int viewId, Drawable background) {
+    public BaseViewHolder setBackground2(@IdRes int viewId, Drawable background) {
         // The view must be a TextView even though only View.setBackground is called; other types
         // throw ClassCastException.
         TextView view = getView(viewId);
@@ -279,32 +283,32 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTextOrDefault(@y_2 int viewId, CharSequence value, CharSequence def) {
+    public BaseViewHolder setTextOrDefault(@IdRes int viewId, CharSequence value, CharSequence def) {
         TextView textView = getView(viewId);
         // A null or empty value shows def instead.
         textView.setText(TextUtils.isEmpty(value) ? def : value);
         return this;
     }
 
-    public BaseViewHolder setProgress2(@y_2 int viewId, int progress) {
+    public BaseViewHolder setProgress2(@IdRes int viewId, int progress) {
         ProgressBar progressBar = getView(viewId);
         progressBar.setProgress(progress);
         return this;
     }
 
-    public BaseViewHolder setViewEnabled(@y_2 int viewId, boolean enabled) {
+    public BaseViewHolder setViewEnabled(@IdRes int viewId, boolean enabled) {
         View view = getView(viewId);
         view.setEnabled(enabled);
         return this;
     }
 
-    public BaseViewHolder setViewSelected(@y_2 int viewId, boolean selected) {
+    public BaseViewHolder setViewSelected(@IdRes int viewId, boolean selected) {
         View view = getView(viewId);
         view.setSelected(selected);
         return this;
     }
 
-    public BaseViewHolder setViewChecked(@y_2 int viewId, boolean checked) {
+    public BaseViewHolder setViewChecked(@IdRes int viewId, boolean checked) {
         CompoundButton button = getView(viewId);
         button.setChecked(checked);
         return this;
@@ -322,7 +326,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Same effect as setViewVisibility.
      */
-    public BaseViewHolder setVisibility2(@y_2 int viewId, int visibility) {
+    public BaseViewHolder setVisibility2(@IdRes int viewId, int visibility) {
         View view = getView(viewId);
         view.setVisibility(visibility);
         return this;

@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j0_2;
-import b.s_2;
-import b.w0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import com.quanevan.qingshuo.R;
 
 import toast.ToastUtils;
+import androidx.core.content.ContextCompat;
 
 public class ImageTextLayout extends LinearLayout {
 
@@ -47,7 +48,7 @@ public class ImageTextLayout extends LinearLayout {
      * Replaces the constructor's click handler on tv_onRefresh, so layouts made here skip its
      * toast but still forward to the shared listener.
      */
-    public static ImageTextLayout createNetErrorLayout(@j0_2 Context mContext) {
+    public static ImageTextLayout createNetErrorLayout(@NonNull Context mContext) {
         ImageTextLayout layout = new ImageTextLayout(mContext);
         layout.setImageRes(R.drawable.icon_empty_net_error);
         layout.setContentRes(R.string.http_failure);
@@ -63,7 +64,7 @@ public class ImageTextLayout extends LinearLayout {
         return layout;
     }
 
-    public static ImageTextLayout createNetErrorLayoutWithButton(@j0_2 Context context, boolean showRefreshButton) {
+    public static ImageTextLayout createNetErrorLayoutWithButton(@NonNull Context context, boolean showRefreshButton) {
         ImageTextLayout layout = new ImageTextLayout(context);
         layout.setImageRes(R.drawable.icon_empty_net_error);
         layout.setContentRes(R.string.http_failure);
@@ -81,12 +82,12 @@ public class ImageTextLayout extends LinearLayout {
         return layout;
     }
 
-    public ImageTextLayout setButtonTextRes(@w0_2 int res) {
+    public ImageTextLayout setButtonTextRes(@StringRes int res) {
         this.buttonText = getResources().getString(res);
         return this;
     }
 
-    public ImageTextLayout setContentRes(@w0_2 int res) {
+    public ImageTextLayout setContentRes(@StringRes int res) {
         this.content = getResources().getString(res);
         return this;
     }
@@ -98,13 +99,13 @@ public class ImageTextLayout extends LinearLayout {
     public ImageTextLayout setContent(String content) {
         this.content = content;
         if (content.equals("还没体验券哦～")) {
-            ((LinearLayout) findViewById(R.id.ll_container)).setBackgroundColor(c0.d_2.f(getContext(), R.color.color_v2_fff7f7fa));
+            ((LinearLayout) findViewById(R.id.ll_container)).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_v2_fff7f7fa));
 
         }
         return this;
     }
 
-    public ImageTextLayout setImageRes(@s_2 int res) {
+    public ImageTextLayout setImageRes(@DrawableRes int res) {
         this.imageRes = res;
         return this;
     }

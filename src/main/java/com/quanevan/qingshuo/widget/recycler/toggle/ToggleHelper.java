@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.widget.recycler.toggle;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 

@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.widget.recycler.toggle;
 
 import android.animation.ValueAnimator;
-import android.support.annotation.FloatRange;
+import androidx.annotation.FloatRange;
 import android.view.View;
 import android.view.animation.Interpolator;
 

@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import df.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import app.rtccall.AgoraCallManager;
 
@@ -39,7 +39,7 @@ import io.agora.rtc.video.VideoCanvas;
 
 import java.util.concurrent.TimeUnit;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 import app.network.transform.IoMainTransformer;
 
@@ -252,7 +252,7 @@ public class ChatRoomAgoraFloatingViewService extends Service implements FloatCa
         // seconds after subscribing.
         Observable.intervalRange(0, 3, 0, 1000, TimeUnit.MILLISECONDS)
                 .compose(new IoMainTransformer<>())
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (aLong == 2) {

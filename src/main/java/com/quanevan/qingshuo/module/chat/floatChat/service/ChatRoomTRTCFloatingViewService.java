@@ -27,7 +27,7 @@ import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import df.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import app.rtccall.PourTrtcManager;
 
@@ -35,7 +35,7 @@ import app.analytics.EventPoster;
 
 import java.util.concurrent.TimeUnit;
 
-import we.Observable;
+import io.reactivex.Observable;
 
 import app.network.transform.IoMainTransformer;
 
@@ -232,7 +232,7 @@ public class ChatRoomTRTCFloatingViewService extends Service implements FloatCal
         // seconds after subscribing.
         Observable.intervalRange(0, 3, 0, 1000, TimeUnit.MILLISECONDS)
                 .compose(new IoMainTransformer<>())
-                .subscribe(new ConsumerCallback<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (aLong == 2) {

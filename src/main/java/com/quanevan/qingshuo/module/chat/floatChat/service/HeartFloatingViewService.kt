@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 
-import bf.c_2
+import io.reactivex.disposables.Disposable
 
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean
@@ -29,12 +29,12 @@ import floatwindow.FloatWindow
 
 import java.util.concurrent.TimeUnit
 
-import we.b0_2
+import io.reactivex.Observable
 
 class HeartFloatingViewService : Service(), FloatCallback {
     companion object {
         private const val TAG: String = "HeartFloatingViewService"
-        private var timerDisposable: c_2? = null
+        private var timerDisposable: Disposable? = null
     }
 
     fun openChatRoom() {
@@ -160,7 +160,7 @@ class HeartFloatingViewService : Service(), FloatCallback {
                 timerDisposable!!.dispose()
             }
         }
-        b0_2.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
             .compose(IoMainTransformer())
             .doOnSubscribe { disposable -> timerDisposable = disposable }
             .subscribe { time ->

@@ -1,8 +1,8 @@
 package com.quanevan.qingshuo.module.chat.floatChat.service;
 
-import a0.x1_2;
+import androidx.core.app.NotificationCompat;
 
-import a6.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -21,10 +21,10 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b6.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.AppContextHolder;
 
@@ -35,6 +35,7 @@ import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 
 import app.player.PlayerManager;
+import com.bumptech.glide.Glide;
 
 /**
  * 冥想播放的通知栏服务
@@ -156,7 +157,7 @@ public class MedicationService extends Service {
             // The content intent uses (int) SystemClock.uptimeMillis() as its request code, so
             // each rebuild gets its own PendingIntent. The cast truncates the long, and the key
             // only needs to differ between calls. FLAG_IMMUTABLE is required from Android 12.
-            notification = new x1_2.g_2(AppContextHolder.getAppContext(), "channel_demo")
+            notification = new NotificationCompat.Builder(AppContextHolder.getAppContext(), "channel_demo")
                     .t0(R.mipmap.icon_logo)
                     .H0(System.currentTimeMillis())
                     .N(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
@@ -169,7 +170,7 @@ public class MedicationService extends Service {
                     .H(notificationChannel.getId())
                     .h();
         } else {
-            notification = new x1_2.g_2(AppContextHolder.getAppContext(), "channel_demo")
+            notification = new NotificationCompat.Builder(AppContextHolder.getAppContext(), "channel_demo")
                     .H0(System.currentTimeMillis())
                     .t0(R.mipmap.icon_logo)
                     .N(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
@@ -189,12 +190,12 @@ public class MedicationService extends Service {
      */
     public static RemoteViews buildRemoteViews() {
         RemoteViews remoteViews = new RemoteViews(AppContextHolder.getAppContext().getPackageName(), R.layout.view_notify_small);
-        y4.f_2.D(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
+        Glide.with(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
                 .x0(R.mipmap.icon_logo)
                 .y(R.mipmap.icon_logo)
-                .f1(new n_2<Bitmap>() {
+                .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@j0_2 Bitmap resource, @k0_2 f_2<? super Bitmap> transition) {
+                    public void l(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
                     }
                 });
@@ -222,12 +223,12 @@ public class MedicationService extends Service {
                 PendingIntent.getBroadcast(AppContextHolder.getAppContext(), 0, intent1, PendingIntent
                         .FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_custom_del, pendingIntent1);
-        y4.f_2.D(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
+        Glide.with(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
                 .x0(R.mipmap.icon_logo)
                 .y(R.mipmap.icon_logo)
-                .f1(new n_2<Bitmap>() {
+                .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@j0_2 Bitmap resource, @k0_2 f_2<? super Bitmap> transition) {
+                    public void l(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
                     }
                 });

@@ -27,7 +27,7 @@ import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.module.pour.activity.PourChatRoomAgoraActivity;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
-import df.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.rtccall.AgoraCallManager;
 
@@ -40,7 +40,7 @@ import io.agora.rtc.video.VideoCanvas;
 
 import java.util.concurrent.TimeUnit;
 
-import we.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Floating window for an ongoing Agora call. The service is used through binding; bindCall fills
@@ -288,7 +288,7 @@ public class PourAgoraFloatingViewService extends Service implements FloatCallba
 
     @SuppressLint("CheckResult")
     public final void hideControlsAfterDelay() {
-        b0_2.intervalRange(0L, 3L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(new IoMainTransformer<>()).subscribe(new g_2<Long>() {
+        Observable.intervalRange(0L, 3L, 0L, 1000L, TimeUnit.MILLISECONDS).compose(new IoMainTransformer<>()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 // Only the emission equal to 2 hides the max button and the video timer. Earlier

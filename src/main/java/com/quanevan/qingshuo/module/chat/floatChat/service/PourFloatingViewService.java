@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
-import com.quanevan.qingshuo.module.chat.floatChat.AgoraManager;
+import com.quanevan.qingshuo.module.chat.manager.AgoraManager;
 import com.quanevan.qingshuo.module.chat.floatChat.floatingview.FloatingViewListener;
 import com.quanevan.qingshuo.module.chat.floatChat.floatingview.FloatingViewManager;
 import com.quanevan.qingshuo.module.pour.activity.PourChatRoomActivity;

@@ -1,0 +1,112 @@
+package com.quanevan.qingshuo.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
+
+import app.network.transform.LifecycleTransformer;
+
+/**
+ * A BaseFragment with a presenter: P is created from the type argument and attached in onCreate,
+ * and detached (ending its bound streams) in onDestroy.
+ */
+public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment implements MvpContract.MvpView {
+
+    public P presenter;
+    public P mPresenter;
+
+    private Dialog loadingDialog;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        presenter = BasePresenter.create(getClass());
+        mPresenter = presenter;
+        if (presenter != null) {
+            presenter.attach(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (getContext() != null && msg != null && !msg.isEmpty()) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showErrorToast(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        if (getContext() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getContext());
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showLoadingDialog(String msg) {
+        showLoading(msg);
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        dismissLoading();
+    }
+
+    @Override
+    public void close() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindOnDestroy() {
+        return bindUntilDestroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        if (presenter != null) {
+            presenter.detach();
+        }
+        super.onDestroy();
+    }
+}

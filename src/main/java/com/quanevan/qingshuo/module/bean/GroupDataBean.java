@@ -1,0 +1,10 @@
+package com.quanevan.qingshuo.module.bean;
+
+public class GroupDataBean {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

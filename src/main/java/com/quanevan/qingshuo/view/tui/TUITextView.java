@@ -1,0 +1,43 @@
+package com.quanevan.qingshuo.view.tui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.quanevan.qingshuo.R;
+
+/**
+ * TextView whose state background and compound drawables come from attributes or getUiHelper().
+ */
+public class TUITextView extends AppCompatTextView {
+
+    public TUIHelper uiHelper;
+
+    public TUITextView(Context context) {
+        this(context, null);
+    }
+
+    public TUITextView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public TUITextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        uiHelper = new TUIHelper(this);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TUITextView);
+            uiHelper.read(a, R.styleable.TUITextView_tui_solidColor, R.styleable.TUITextView_tui_pressedColor,
+                    R.styleable.TUITextView_tui_selectedColor, R.styleable.TUITextView_tui_disabledColor,
+                    R.styleable.TUITextView_tui_radius, R.styleable.TUITextView_tui_strokeWidth,
+                    R.styleable.TUITextView_tui_strokeColor);
+            a.recycle();
+        }
+    }
+
+    public TUIHelper getUiHelper() {
+        return uiHelper;
+    }
+}

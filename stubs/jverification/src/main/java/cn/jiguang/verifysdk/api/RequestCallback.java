@@ -1,0 +1,6 @@
+// Stand-in for JVerification's RequestCallback.
+package cn.jiguang.verifysdk.api;
+
+public interface RequestCallback<T> {
+    void onResult(int code, T message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for JPush's CustomMessage (a pass-through message).
+package cn.jpush.android.api;
+
+public class CustomMessage {
+}

@@ -10,8 +10,8 @@ res_args=() packages=()
 for a in "$aars"/*.aar; do
   d=${a%.aar}
   [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && unzip -qo "$a"); }
-  [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qqo "$d/classes.jar" -x 'META-INF/*')
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qqo "$j" -x 'META-INF/*'); done
+  [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qqo "$d/classes.jar" -x 'META-INF/*' 2>&1 | grep -v 'caution: excluded' || true)
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qqo "$j" -x 'META-INF/*' 2>&1 | grep -v 'caution: excluded' || true); done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -20,11 +20,11 @@ public class DefaultSelector implements Selector {
     public DefaultSelectorFragment fragment;
 
     public DefaultSelector(FragmentActivity activity) {
-        FragmentManager fm = activity.w5();
-        Fragment f = fm.g(TAG);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag(TAG);
         if (f == null) {
             fragment = new DefaultSelectorFragment();
-            fm.b().d(fragment, TAG).l();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         } else {
             fragment = (DefaultSelectorFragment) f;
         }

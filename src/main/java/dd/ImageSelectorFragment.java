@@ -67,31 +67,31 @@ public class ImageSelectorFragment extends Fragment implements Selector {
     }
 
     @Override
-    public void D5(@Nullable Bundle savedInstanceState) {
-        super.D5(savedInstanceState);
-        f7(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public void takePhoto(int requestCode, boolean crop, @NonNull FileCallback callback) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (takePictureIntent.resolveActivity(G2().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             try {
                 cameraFile = createImageFile();
                 if (cameraFile.exists()) {
                     // The camera app writes the photo into cameraFile through this URI, since it
                     // is set as EXTRA_OUTPUT.
-                    Uri photoURI = FileProvider.f(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", cameraFile);
+                    Uri photoURI = FileProvider.getUriForFile(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", cameraFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Registered before p7 so that y5 finds the callback when the result comes
                     // back.
                     if (crop) {
-                        cropCaptureCallbacks.o(requestCode, callback);
+                        cropCaptureCallbacks.put(requestCode, callback);
                     } else {
-                        captureCallbacks.o(requestCode, callback);
+                        captureCallbacks.put(requestCode, callback);
                     }
-                    p7(takePictureIntent, requestCode);
+                    startActivityForResult(takePictureIntent, requestCode);
                 } else {
                     Toast.makeText(AppContextHolder.getAppContext(), "相册无法保存照片", Toast.LENGTH_SHORT).show();
                 }
@@ -110,39 +110,39 @@ public class ImageSelectorFragment extends Fragment implements Selector {
         // With crop set, the first result starts cropImage under the same requestCode, and the
         // callback fires only after the crop result arrives.
         Matisse.from(this)
-                .b(MimeType.ofImage(), false)
-                .q(true)
-                .s(R.style.CustomMatisse)
-                .e(false)
-                .c(false)
-                .j(1)
-                .m(1)
-                .t(0.85f)
-                .h(new GlideImageLoader())
-                .l(false)
-                .f(requestCode);
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(false)
+                .capture(false)
+                .maxSelectable(1)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageLoader())
+                .originalEnable(false)
+                .forResult(requestCode);
         if (crop) {
-            cropPickCallbacks.o(requestCode, callback);
+            cropPickCallbacks.put(requestCode, callback);
         } else {
-            pickCallbacks.o(requestCode, callback);
+            pickCallbacks.put(requestCode, callback);
         }
     }
 
     @Override
     public void pickImages(int requestCode, int maxPickableCount, @NonNull MultiFileCallback callback) {
         Matisse.from(this)
-                .b(MimeType.ofImage(), false)
-                .q(true)
-                .s(R.style.CustomMatisse)
-                .e(true)
-                .c(false)
-                .j(maxPickableCount)
-                .m(1)
-                .t(0.85f)
-                .h(new GlideImageLoader())
-                .l(false)
-                .f(requestCode);
-        multiPickCallbacks.o(requestCode, callback);
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .theme(R.style.CustomMatisse)
+                .countable(true)
+                .capture(false)
+                .maxSelectable(maxPickableCount)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageLoader())
+                .originalEnable(false)
+                .forResult(requestCode);
+        multiPickCallbacks.put(requestCode, callback);
     }
 
     /**
@@ -171,7 +171,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
         File outputFile = null;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = FileProvider.f(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", sourceFile);
+        Uri uri = FileProvider.getUriForFile(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", sourceFile);
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);// 黑边
@@ -199,30 +199,30 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             return null;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile));
-        p7(intent, requestCode);
+        startActivityForResult(intent, requestCode);
         return outputFile;
     }
 
     @Override
-    public void y5(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancel at any step, including the crop step, drops every callback under this
         // requestCode.
         if (resultCode == Activity.RESULT_CANCELED) {
-            captureCallbacks.r(requestCode);
-            cropCaptureCallbacks.r(requestCode);
-            cropPickCallbacks.r(requestCode);
-            pickCallbacks.r(requestCode);
-            multiPickCallbacks.r(requestCode);
+            captureCallbacks.remove(requestCode);
+            cropCaptureCallbacks.remove(requestCode);
+            cropPickCallbacks.remove(requestCode);
+            pickCallbacks.remove(requestCode);
+            multiPickCallbacks.remove(requestCode);
             return;
         }
-        FileCallback cropCaptureCallback = cropCaptureCallbacks.i(requestCode);
+        FileCallback cropCaptureCallback = cropCaptureCallbacks.get(requestCode);
         if (cropCaptureCallback != null) {
             // Two passes share one requestCode. The first finds no crop output yet and starts
             // cropping cameraFile; the second finds cropFile and delivers it.
             if (FileUtils.fileExists(cropFile)) {
                 // Removed before calling back, so a new request the callback makes under the same
                 // code is not cleared.
-                cropCaptureCallbacks.r(requestCode);
+                cropCaptureCallbacks.remove(requestCode);
                 cropCaptureCallback.onFileReady(cropFile);
                 cropFile = null;
             } else if (cameraFile != null) {
@@ -232,15 +232,15 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             return;
         }
 
-        FileCallback cropPickCallback = cropPickCallbacks.i(requestCode);
+        FileCallback cropPickCallback = cropPickCallbacks.get(requestCode);
         if (cropPickCallback != null) {
             if (FileUtils.fileExists(cropFile)) {
-                cropPickCallbacks.r(requestCode);
+                cropPickCallbacks.remove(requestCode);
                 cropPickCallback.onFileReady(cropFile);
                 cropFile = null;
             } else {
                 // Matisse上返回结果
-                List<String> pathList = Matisse.h(data);
+                List<String> pathList = Matisse.obtainPathResult(data);
                 if (!EmptyUtils.isEmpty(pathList)) {
                     cropFile = cropImage(requestCode, new File(pathList.get(0)));
                 }
@@ -248,7 +248,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             return;
         }
 
-        FileCallback captureCallback = captureCallbacks.i(requestCode);
+        FileCallback captureCallback = captureCallbacks.get(requestCode);
         if (captureCallback != null) {
             if (cameraFile != null) {
                 captureCallback.onFileReady(cameraFile);
@@ -257,21 +257,21 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             return;
         }
 
-        FileCallback pickCallback = pickCallbacks.i(requestCode);
+        FileCallback pickCallback = pickCallbacks.get(requestCode);
         if (pickCallback != null) {
             // Matisse上返回结果
-            List<String> pathList = Matisse.h(data);
+            List<String> pathList = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(pathList)) {
                 pickCallback.onFileReady(new File(pathList.get(0)));
             }
             return;
         }
 
-        MultiFileCallback multiCallback = multiPickCallbacks.i(requestCode);
+        MultiFileCallback multiCallback = multiPickCallbacks.get(requestCode);
         if (multiCallback != null) {
             // Matisse上返回结果
-            List<String> pathList = Matisse.h(data);
-            multiPickCallbacks.r(requestCode);
+            List<String> pathList = Matisse.obtainPathResult(data);
+            multiPickCallbacks.remove(requestCode);
             // One File per returned path, in the picker's order.
             List<File> fileList = new ArrayList<>(pathList.size());
             for (String p : pathList) {

@@ -18,11 +18,11 @@ public class OpenSelector implements Selector {
      * TAG.
      */
     public OpenSelector(FragmentActivity activity) {
-        FragmentManager fm = activity.w5();
-        Fragment f = fm.g(TAG);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag(TAG);
         if (f == null) {
             fragment = new ImageSelectorFragment();
-            fm.b().d(fragment, TAG).l();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         } else {
             fragment = (ImageSelectorFragment) f;
         }

@@ -31,9 +31,9 @@ public class ActivityResultFragment extends Fragment {
     public Map<Integer, Subject<ResultInfo>> subjects = new ArrayMap<>();
 
     @Override
-    public void D5(Bundle savedInstanceState) {
-        super.D5(savedInstanceState);
-        f7(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     public Observable<ResultInfo> requestResult(Intent intent, int requestCode) {

@@ -19,15 +19,15 @@ public final class ActivityResultHelper {
     public ActivityResultFragment fragment;
 
     public ActivityResultHelper(FragmentActivity activity) {
-        FragmentManager fm = activity.w5();
+        FragmentManager fm = activity.getSupportFragmentManager();
         // Reuses a fragment already attached under TAG, so several helpers on one activity share
         // one set of pending requests.
-        Fragment fragment = fm.g(TAG);
+        Fragment fragment = fm.findFragmentByTag(TAG);
 
         if (fragment == null) {
             this.fragment = new ActivityResultFragment();
-            fm.b().d(this.fragment, TAG).j();
-            fm.e();
+            fm.beginTransaction().add(this.fragment, TAG).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         } else {
             // The cast assumes nothing else in this activity uses TAG.
             this.fragment = (ActivityResultFragment) fragment;

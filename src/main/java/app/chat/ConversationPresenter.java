@@ -190,8 +190,8 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                                                             // becomes the preview and its second replaces the
                                                             // mention count set above.
                                                             if (pair != null) {
-                                                                item.setPreview(String.valueOf(pair.a));
-                                                                item.setMentionCount(pair.b);
+                                                                item.setPreview(String.valueOf(pair.first));
+                                                                item.setMentionCount(pair.second);
                                                             }
                                                             emitter.onNext(item);
                                                             emitter.onComplete();

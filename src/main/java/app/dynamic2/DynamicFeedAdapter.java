@@ -217,7 +217,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
                     .placeholder(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void l(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
 

@@ -115,7 +115,7 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             };
         }
         new RxPermissions(activity)
-                .c(names)
+                .requestEach(names)
                 .buffer(names.length)
                 .map(new Function<List<Permission>, Boolean>() {
                     @Override

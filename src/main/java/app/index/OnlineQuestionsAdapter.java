@@ -106,10 +106,10 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
             @Override
             public void loadImage(String item, final ResultCallback<Bitmap> resultCallback) {
                 GlideHelper.with(holder.getContext())
-                        .q(item)
-                        .f1(new SimpleTarget<Drawable>() {
+                        .load(item)
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void l(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 resultCallback.onResult(BitmapUtils.drawableToBitmap(resource));
                             }
                         });

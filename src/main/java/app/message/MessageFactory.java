@@ -374,8 +374,8 @@ public class MessageFactory {
                                 // sender user type. Otherwise those fields stay untouched.
                                 Pair<Long, Integer> pair = SignatureUtils.parseAccountInfo(v2TIMUserFullInfo.getSelfSignature());
                                 if (pair != null) {
-                                    messages.get(index).setSenderAccount(pair.a + "");
-                                    messages.get(index).setSenderUserType(pair.b);
+                                    messages.get(index).setSenderAccount(pair.first + "");
+                                    messages.get(index).setSenderUserType(pair.second);
                                 }
                             }
 

@@ -50,7 +50,7 @@ public final class EmptyUtils {
     }
 
     public static boolean isEmpty(@Nullable SparseArrayCompat array) {
-        return array == null || array.y() == 0;
+        return array == null || array.size() == 0;
     }
 
     /**

@@ -74,9 +74,9 @@ public class FragmentHelper {
             // Empty holders are skipped. Only fragments where j5() is true and m5() is false are
             // passed to the transaction.
             if (FragmentHolder.getFragment(holders[i]) != null
-                    && FragmentHolder.getFragment(holders[i]).j5()
-                    && !FragmentHolder.getFragment(holders[i]).m5()) {
-                transaction.p(FragmentHolder.getFragment(holders[i]));
+                    && FragmentHolder.getFragment(holders[i]).isAdded()
+                    && !FragmentHolder.getFragment(holders[i]).isHidden()) {
+                transaction.hide(FragmentHolder.getFragment(holders[i]));
             }
         }
     }
@@ -107,7 +107,7 @@ public class FragmentHelper {
         for (int i = 0; i < holders.length; i++) {
             // Only fragments with j5() true are stored, under the same keys the constructor reads
             // back.
-            if (FragmentHolder.getFragment(holders[i]) == null || !FragmentHolder.getFragment(holders[i]).j5()) {
+            if (FragmentHolder.getFragment(holders[i]) == null || !FragmentHolder.getFragment(holders[i]).isAdded()) {
                 continue;
             }
             fragmentManager.putFragment(outState,
@@ -122,8 +122,8 @@ public class FragmentHelper {
         }
         // Nothing happens when the fragment cannot be obtained or created.
         if (ensureFragment(position)) {
-            boolean isAdded = FragmentHolder.getFragment(holders[position]).j5();
-            boolean isVisible = !FragmentHolder.getFragment(holders[position]).m5();
+            boolean isAdded = FragmentHolder.getFragment(holders[position]).isAdded();
+            boolean isVisible = !FragmentHolder.getFragment(holders[position]).isHidden();
             // This returns early when isAdded and isVisible are both true, so no empty transaction
             // is committed.
             if (isAdded && isVisible) {
@@ -131,16 +131,16 @@ public class FragmentHelper {
             }
             // Hiding the others and showing this one happen in a single transaction, committed
             // together.
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             hideOthers(transaction, position);
             if (isAdded) {
-                transaction.I(FragmentHolder.getFragment(holders[position]));
+                transaction.show(FragmentHolder.getFragment(holders[position]));
             } else {
-                transaction.c(containerId,
+                transaction.add(containerId,
                         FragmentHolder.getFragment(holders[position]),
                         FragmentHolder.getTag(holders[position]));
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -25,33 +25,33 @@ public class GlideImageLoader implements ImageEngine {
     public void d(Context context, int width, int height, ImageView imageView, Uri uri) {
         // d and b build the same request and differ only in the x() step.
         GlideHelper.with(context)
-                .b(uri)
-                .e(new RequestOptions().w0(width, height).z0(Priority.HIGH).C())
-                .i1(imageView);
+                .load(uri)
+                .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void c(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
         // c and e build the same request. Both pass placeHolderResource as both arguments of w0.
-        GlideHelper.with(context).u()
-                .b(uri)
-                .e(new RequestOptions().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
-                .i1(imageView);
+        GlideHelper.with(context).asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(placeHolderResource, placeHolderResource).placeholder(errorDrawable).centerCrop())
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
-        GlideHelper.with(context).x()
-                .b(uri)
-                .e(new RequestOptions().w0(width, height).z0(Priority.HIGH).C())
-                .i1(imageView);
+        GlideHelper.with(context).asGif()
+                .load(uri)
+                .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void e(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
-        GlideHelper.with(context).u()
-                .b(uri)
-                .e(new RequestOptions().w0(placeHolderResource, placeHolderResource).y0(errorDrawable).i())
-                .i1(imageView);
+        GlideHelper.with(context).asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(placeHolderResource, placeHolderResource).placeholder(errorDrawable).centerCrop())
+                .into(imageView);
     }
 }

@@ -53,10 +53,10 @@ public class AppointPagerAdapter extends PagerAdapter {
             DayTab day = days.get(i);
             if (startMillis >= day.timeMillis && startMillis < day.timeMillis + 3600 * 24 * 1000) {
                 // The first slot for a day creates that day's list.
-                List<TimeSlot> timeSlots = slotCache.j(i, null);
+                List<TimeSlot> timeSlots = slotCache.get(i, null);
                 if (timeSlots == null) {
                     timeSlots = new ArrayList<>();
-                    slotCache.o(i, timeSlots);
+                    slotCache.put(i, timeSlots);
                 }
                 timeSlots.add(new TimeSlot(startMillis, available));
             }
@@ -67,7 +67,7 @@ public class AppointPagerAdapter extends PagerAdapter {
      * Empties the slot lists only; days and already created pages are left as they are.
      */
     public void clear() {
-        slotCache.b();
+        slotCache.clear();
     }
 
     /**
@@ -219,7 +219,7 @@ public class AppointPagerAdapter extends PagerAdapter {
             timeSlotAdapter.setSelectionListener(selectionListener);
             // The page takes the day's slot list as it is now; a day with no slots yet passes
             // null.
-            final RecyclerAdapter adapter = new RecyclerAdapter.Builder<>().withItems(slotCache.j(position, null), timeSlotAdapter)
+            final RecyclerAdapter adapter = new RecyclerAdapter.Builder<>().withItems(slotCache.get(position, null), timeSlotAdapter)
                     .setLoadMore(false).build();
             pageView = new RecyclerView(container.getContext());
             pageView.setPadding(DensityUtil.DP_8, 0, DensityUtil.DP_8, 0);

@@ -82,8 +82,8 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
                                 // Clears the previous exclusive choice and refreshes its row so it
                                 // redraws unselected.
                                 if (lastSelected != null) {
-                                    unSelect(holder, lastSelected.b);
-                                    holder.getAdapter().notifyItemUpdated(lastSelected.a, new Object());
+                                    unSelect(holder, lastSelected.second);
+                                    holder.getAdapter().notifyItemUpdated(lastSelected.first, new Object());
                                 }
                                 selectedCount = 1;
                                 // Built from this row's position and start time for the next

@@ -110,7 +110,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
     public View createDetailView(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_pay_mentor_service_appoint, parent, false);
         GlideHelper.with2(AppContextHolder.getAppContext())
-                .q(getBean().getMentorPhotoUrl())
+                .load(getBean().getMentorPhotoUrl())
                 .x0(R.drawable.avatar_rect_placeholder)
                 .y(R.drawable.avatar_rect_placeholder)
                 .i1((ImageView) root.findViewById(R.id.header_image));

@@ -109,7 +109,7 @@ public class ConsultPayItem extends MentorServicePayOrder {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View layout = inflater.inflate(R.layout.include_pay_mentor_service_consult, parent, false);
         GlideHelper.with(AppContextHolder.getAppContext())
-                .q(getBean().getMentorPhotoUrl())
+                .load(getBean().getMentorPhotoUrl())
                 .x0(R.drawable.avatar_rect_placeholder)
                 .y(R.drawable.avatar_rect_placeholder)
                 .i1((ImageView) layout.findViewById(R.id.header_image));

@@ -89,7 +89,7 @@ public class MentorBannerPagerAdapter extends PagerAdapter {
                     .setForegroundColor(R.color.color_v2_FD7A60)
                     .append(" 人向TA倾诉").create() );
         RoundedImageView avatarView = (RoundedImageView) view.findViewById(R.id.img_head);
-        GlideHelper.with(context).q(mentor.getPhotoUrl())
+        GlideHelper.with(context).load(mentor.getPhotoUrl())
                    .x0(R.drawable.avatar_rect_placeholder)
                    .y(R.drawable.avatar_rect_placeholder)
                    .i1(avatarView);

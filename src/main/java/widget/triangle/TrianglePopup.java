@@ -157,7 +157,7 @@ public class TrianglePopup extends Dialog {
         recyclerView.setAdapter(adapter);
         if (scrollListener != null) {
             // The listener is attached only when one was given.
-            recyclerView.o(scrollListener);
+            recyclerView.addItemDecoration(scrollListener);
         }
         container.addView(recyclerView);
         setContentView(container);

@@ -115,8 +115,8 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                                             // mention count set above.
                                             Pair record = MessageUtils.parseLongPair(mentor.getSelfSignature());
                                             if (record != null) {
-                                                item.setPreview(String.valueOf(record.a));
-                                                item.setMentionCount((Integer) record.b);
+                                                item.setPreview(String.valueOf(record.first));
+                                                item.setMentionCount((Integer) record.second);
                                             }
                                             emitter.onNext(item);
                                             emitter.onComplete();

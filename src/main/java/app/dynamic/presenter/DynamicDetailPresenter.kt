@@ -158,9 +158,9 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
                     override fun onNext(pair: Pair<DynamicDetailBean, DynamicDetailCommentPackageBean>) {
                         // After this page is 2, matching the next loadComments call.
                         page++
-                        dynamicDetail = pair.a
-                        comments = pair.b!!.commentList
-                        view.showDynamicDetail(pair.a!!, pair.b!!, 0)
+                        dynamicDetail = pair.first
+                        comments = pair.second!!.commentList
+                        view.showDynamicDetail(pair.first!!, pair.second!!, 0)
                     }
 
                     override fun onError(e: Throwable) {

@@ -98,7 +98,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
                     }
 
                     override fun onNext(t: Pair<HeartLiveRecordBean?, HeartPourRecordBean?>) {
-                        mView.showLiveAndPour(t.a!!.records, t.b!!.total, t.b!!.records, t.b!!.total)
+                        mView.showLiveAndPour(t.first!!.records, t.second!!.total, t.second!!.records, t.second!!.total)
                     }
 
                     override fun onError(e: Throwable) {

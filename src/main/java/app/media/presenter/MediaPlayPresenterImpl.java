@@ -132,7 +132,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     public MediaPlayPresenterImpl() {
         // Registers the repository under media type 1. It is the only entry this class adds to the
         // cache.
-        this.presenterCache.o(1, new MediaRepository());
+        this.presenterCache.put(1, new MediaRepository());
     }
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -273,7 +273,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     }
 
     public final MediaApi getPresenterByType(int type) {
-        return presenterCache.i(type);
+        return presenterCache.get(type);
     }
 
     @Nullable

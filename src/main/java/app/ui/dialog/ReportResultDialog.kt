@@ -27,7 +27,7 @@ class ReportResultDialog constructor(
 
     override fun initViews() {
         if (dialogType == 1) {
-            Glide.with(context).p(R.drawable.icon_report).i1(findViewById<ImageView>(R.id.dcd_image))
+            Glide.with(context).load(R.drawable.icon_report).into(findViewById<ImageView>(R.id.dcd_image))
             findViewById<PFTUITextView>(R.id.dcd_title).text = "举报成功"
             findViewById<TextView>(R.id.dcd_content).text = "提交举报后，我们会尽快处理"
             findViewById<TUITextView>(R.id.dcd_confirm_btn).text = "确 定"

@@ -53,8 +53,8 @@ public class ImagePreviewFragment extends Fragment {
     }
 
     @Override
-    public void L5() {
-        super.L5();
+    public void onDetach() {
+        super.onDetach();
         // The listener is cleared here, and the tap handler checks it for null.
         listener = null;
     }
@@ -65,7 +65,7 @@ public class ImagePreviewFragment extends Fragment {
 
 
         // The arguments must carry ARG_ITEM, as newInstance sets. Without it the view stays empty.
-        final Item item = Q2().getParcelable(ARG_ITEM);
+        final Item item = getArguments().getParcelable(ARG_ITEM);
         if (item == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class ImagePreviewFragment extends Fragment {
             }
         });
         // Both loaders get the same target size. item.e() chooses the GIF loader.
-        Point size = ImageSizeUtils.getBitmapSize(item.b(), G2());
+        Point size = ImageSizeUtils.getBitmapSize(item.b(), getActivity());
         if (item.e()) {
             ImageLoader.getInstance().imageEngine.loadGifImage(getContext(), size.x, size.y, imageView, item.b());
         } else {
@@ -111,8 +111,8 @@ public class ImagePreviewFragment extends Fragment {
      */
     public void resetZoom() {
         // Does nothing when C4() returns null.
-        if (C4() != null) {
-            ((ImageViewTouch) C4().findViewById(R.id.image_view)).A();
+        if (getView() != null) {
+            ((ImageViewTouch) getView().findViewById(R.id.image_view)).A();
         }
     }
 

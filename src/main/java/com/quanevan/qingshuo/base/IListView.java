@@ -11,6 +11,9 @@ public interface IListView<T> extends MvpContract.MvpView {
     default void startRefresh() {
     }
 
+    default void showLoading() {
+    }
+
     default void onRefreshSuccess(List<T> data) {
     }
 

@@ -19,7 +19,7 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
     public P presenter;
     public P mPresenter;
 
-    private Dialog loadingDialog;
+    protected Dialog loadingDialog;
     private Dialog fullLoadingDialog;
 
     @SuppressWarnings("unchecked")
@@ -27,6 +27,7 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
     void beforeContentView(Bundle savedInstanceState) {
         presenter = BasePresenter.create(getClass());
         mPresenter = presenter;
+        loadingDialog = new LoadingDialog(this);
         if (presenter != null) {
             presenter.attach(this);
         }
@@ -70,9 +71,6 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
     public void showLoading(String msg) {
         if (isFinishing()) {
             return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

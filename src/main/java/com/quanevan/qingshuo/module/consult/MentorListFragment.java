@@ -194,7 +194,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable msg) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         mentorAdapter.setShowError(true);
         skeletonScreen.b();
     }
@@ -203,9 +203,9 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     public void onRefreshSuccess(@Nullable List<MentorsV2Bean> mentors) {
         RecyclerUtils.setData(mentors, layoutHelper, mentorAdapter);
         if (mentors == null || mentors.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         } else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
@@ -219,17 +219,17 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         switch (view.getId()) {
             case R.id.rl_coupon_received:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                     return;
                 }
-                PublishPourActivity.start(G2(), false);
+                PublishPourActivity.start(getActivity(), false);
                 break;
             case R.id.rl_coupon_un_received:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                     return;
                 }
-                new RegisterGiftDialog(G2()).show();
+                new RegisterGiftDialog(getActivity()).show();
                 break;
         }
     }
@@ -250,21 +250,21 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 long now1 = System.currentTimeMillis();
                 if (now1 - lastClickTime > CLICK_INTERVAL_MS) {
                     lastClickTime = now1;
-                    PublishPourActivity.start(G2(), false);
+                    PublishPourActivity.start(getActivity(), false);
                 }
                 break;
             case R.id.img_user_tip:
-                ActivityNavigator.openActivityFromRight(G2(), AssessmentMainActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), AssessmentMainActivity.class, true);
                 break;
             case R.id.img_online_question:
-                ActivityNavigator.openActivityFromRight(G2(), DynamicMessageActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), DynamicMessageActivity.class, true);
                 break;
             case R.id.img_marquee1:
             case R.id.img_marquee2:
-                ActivityNavigator.openActivityFromRight(G2(), NewUserUsedDescActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), NewUserUsedDescActivity.class, true);
                 break;
             case R.id.et_search:
-                ActivityNavigator.openActivityFromRight(G2(), MentorSearchActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), MentorSearchActivity.class, true);
                 break;
             case R.id.fl_dialog_container:
                 flDialogContainer.setVisibility(View.GONE);
@@ -295,15 +295,15 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
             }
             case R.id.tv_customer:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                     return;
                 }
                 if (customer != null) {
                     // When the customer lookup has not returned yet, customer is null and the
                     // fixed account below is used.
-                    FaceCustomChatActivity.startChat(G2(), customer.getImAccount(), "星语客服", 1);
+                    FaceCustomChatActivity.startChat(getActivity(), customer.getImAccount(), "星语客服", 1);
                 } else {
-                    FaceCustomChatActivity.startChat(G2(), "13000000000", "星语客服", 1);
+                    FaceCustomChatActivity.startChat(getActivity(), "13000000000", "星语客服", 1);
                 }
                 break;
 
@@ -428,7 +428,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
             presenter.releaseData();
         }
         if (event.tag.equals("refresh_discover")) {
-            recyclerView.D1(0);
+            recyclerView.scrollToPosition(0);
             presenter.releaseData();
         }
     }
@@ -455,35 +455,35 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     public void onConsult(MentorsV2Bean mentor) {
         // 检查用户是否已登录
         if (!App.isLoggedIn()) {
-            LoginActivity.launchLoginSafely(G2());
+            LoginActivity.launchLoginSafely(getActivity());
             return;
         }
         // A mentor with a room goes into that room. Without one, it opens a direct chat.
         if (mentor.getRoom() != null) {
-            HeartRoomLauncher.checkAndEnterRoom(G2(), mentor.getRoom().formatPourBean());
+            HeartRoomLauncher.checkAndEnterRoom(getActivity(), mentor.getRoom().formatPourBean());
         } else {
-            FaceMentorChatActivity.startChat(G2(), mentor.getImAccount());
+            FaceMentorChatActivity.startChat(getActivity(), mentor.getImAccount());
         }
     }
 
     @Override
     public void onAvatarClick(MentorsV2Bean mentor) {
-        MentorDetailActivity.launch(G2(), mentor, String.valueOf(mentor.getUserId()));
+        MentorDetailActivity.launch(getActivity(), mentor, String.valueOf(mentor.getUserId()));
     }
 
     @Override
     public void onMentorClick(MentorsV2Bean mentor) {
-        MentorDetailActivity.launch(G2(), mentor, String.valueOf(mentor.getUserId()));
+        MentorDetailActivity.launch(getActivity(), mentor, String.valueOf(mentor.getUserId()));
     }
 
     @Override
     public void onCall(MentorsV2Bean mentor) {
-        FaceMentorChatActivity.startChatWithStatus(G2(), mentor.getImAccount(), 1);
+        FaceMentorChatActivity.startChatWithStatus(getActivity(), mentor.getImAccount(), 1);
     }
 
     @Override
-    public void Y5() {
-        super.Y5();
+    public void onResume() {
+        super.onResume();
         if (App.isLoggedIn()) {
             loadCouponInfo();
         }
@@ -493,7 +493,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     public void onItemClick(RecyclerAdapter adapter, View v, int layoutPosition) {
         if (adapter == mentorAdapter) {
             // Tapping a mentor row does the same thing as onMentorClick and onAvatarClick.
-            MentorDetailActivity.launch(G2(), (MentorsV2Bean) adapter.getItem(layoutPosition),
+            MentorDetailActivity.launch(getActivity(), (MentorsV2Bean) adapter.getItem(layoutPosition),
                     String.valueOf(((MentorsV2Bean) adapter.getItem(layoutPosition)).getUserId()));
         } else if (adapter == sortAdapter) {
             // Unlike the other panels, a sort choice takes effect at once, without a confirm
@@ -599,7 +599,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The animation is attached to imgOpen and started right away.
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(G2(), R.anim.img_go);
+        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_go);
         imgOpen.setAnimation(hyperspaceJumpAnimation);
         hyperspaceJumpAnimation.start();
         // Sizes the placeholder view to the status bar height, so the content below starts under
@@ -613,8 +613,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         layoutHelper = new MentorSimpleAdapter();
         layoutHelper.setListener(this);
         layoutHelper.setType(1);
-        swipeLayout.V(this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
         sortHelper = new MentorSortAdapter();
         screenHelper = new MentorScreenAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -673,8 +673,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 selectedSex, sortByRepurchase,
                 sortByAvgTime, sortOrder, selectedDirectionIds);
         presenter.releaseData();
-        swipeLayout.b(false);
-        swipeLayout.D(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
         swipeLayout.setPrimaryColors(ContextCompat.getColor(getContext(), R.color.baseColor));
         presenter.loadCustomerSay();
         // Cached marquee and direction rows are shown right away, before the network results
@@ -755,7 +755,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     @Override
     public void onLoadComplete() {
         mentorAdapter.setUseEmpty(false);
-        swipeLayout.e0();
+        swipeLayout.resetNoMoreData();
         AudioPlayer.getInstance().stop();
     }
 
@@ -800,16 +800,16 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         // The empty layout is turned on here and off again in onLoadComplete.
         mentorAdapter.setUseEmpty(true);
         RecyclerUtils.refreshData(mentors, layoutHelper, mentorAdapter);
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         // N gets true only for a non-null, non-empty page.
-        swipeLayout.N((mentors != null && !mentors.isEmpty()));
+        swipeLayout.setEnableLoadMore((mentors != null && !mentors.isEmpty()));
         skeletonScreen.b();
     }
 
     @Override
     public void onLoadFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @SuppressLint("SetTextI18n")
@@ -875,9 +875,9 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     private void openMarqueeTarget(RelativeLayout view, MarquessBean data, int position) {
         if (!data.isNotify()) {
-            ActivityNavigator.openActivityFromRight(G2(), CustomerSayActivity.class, true);
+            ActivityNavigator.openActivityFromRight(getActivity(), CustomerSayActivity.class, true);
         } else {
-            ActivityNavigator.openActivityFromRight(G2(), NewUserUsedDescActivity.class, true);
+            ActivityNavigator.openActivityFromRight(getActivity(), NewUserUsedDescActivity.class, true);
         }
     }
 

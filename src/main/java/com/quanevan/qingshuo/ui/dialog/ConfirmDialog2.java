@@ -45,7 +45,7 @@ public class ConfirmDialog2 extends DialogFragment {
         TUITextView tvCancel = dialogView.findViewById(R.id.tv_left);
 
         // The key must match the one written in newInstance.
-        tvContent.setText(Q2().getString("message"));
+        tvContent.setText(getArguments().getString("message"));
 
         tvRight.setOnClickListener(this::onConfirmClick);
         tvCancel.setOnClickListener(this::onCancelClick);
@@ -62,8 +62,8 @@ public class ConfirmDialog2 extends DialogFragment {
     }
 
     @Override
-    public void L5() {
-        super.L5();
+    public void onDetach() {
+        super.onDetach();
         // The listener is dropped here, which is why every click handler checks for null.
         listener = null;
     }
@@ -72,21 +72,21 @@ public class ConfirmDialog2 extends DialogFragment {
         if (listener != null) {
             listener.onConfirm();
         }
-        u7();
+        dismiss();
     }
 
     private void onCancelClick(View view) {
         if (listener != null) {
             listener.onCancel();
         }
-        u7();
+        dismiss();
     }
 
     /**
      * The close icon calls neither onConfirm nor onCancel.
      */
     private void onCloseClick(View view) {
-        u7();
+        dismiss();
     }
 
     public interface ConfirmDialogListener {

@@ -19,8 +19,8 @@ import app.util.DrawableUtils2;
 import app.util.FormatUtils;
 import app.util.StateDrawableBuilder;
 
-import zc.TUILayout;
-import zc.TUIWidget;
+import com.quanevan.qingshuo.view.tui.TUILayout;
+import com.quanevan.qingshuo.view.tui.TUIWidget;
 
 /**
  * Applies per-state styling from a StyleAttrs to its target view: background, image, four slot

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.R;
 
-import tui.TUIWidget;
+import com.quanevan.qingshuo.view.tui.TUIWidget;
 
 /**
  * The lint check is suppressed because this extends the framework Button rather than its AppCompat

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 
 import com.quanevan.qingshuo.R;
 
-import tui.TUILayout;
+import com.quanevan.qingshuo.view.tui.TUILayout;
 
 /**
  * Only the background is applied here; text and compound drawable indices are not configured for

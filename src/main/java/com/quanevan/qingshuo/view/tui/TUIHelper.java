@@ -92,6 +92,14 @@ public class TUIHelper {
         return this;
     }
 
+    /** Stroke colour; a stroke without a width gets 1dp. */
+    public TUIHelper setBorderColor(int color) {
+        if (strokeWidth == 0) {
+            strokeWidth = Math.round(target.getResources().getDisplayMetrics().density);
+        }
+        return setStrokeColor(color);
+    }
+
     public TUIHelper setStrokeWidth(int width) {
         strokeWidth = width;
         return this;
@@ -133,6 +141,22 @@ public class TUIHelper {
     public TUIHelper setRadiusRightBottom(int radius) {
         radii[2] = radius;
         return this;
+    }
+
+    public TUIHelper setTopLeftRadius(int radius) {
+        return setRadiusLeftTop(radius);
+    }
+
+    public TUIHelper setTopRightRadius(int radius) {
+        return setRadiusRightTop(radius);
+    }
+
+    public TUIHelper setBottomRightRadius(int radius) {
+        return setRadiusRightBottom(radius);
+    }
+
+    public TUIHelper setBottomLeftRadius(int radius) {
+        return setRadiusLeftBottom(radius);
     }
 
     public TUIHelper setRadiusLeftBottom(int radius) {

@@ -76,7 +76,7 @@ public class GlideModuleImpl extends AppGlideModule {
         int memoryCacheSize = maxMemory / 8;
         builder.o(new LruResourceCache(memoryCacheSize));
         builder.i(new InternalCacheDiskCacheFactory(context, config.getCacheName(), config.getCacheSize()));
-        builder.g(new RequestOptions().H0(false).s(DiskCacheStrategy.a).J0(config.getTimeout()));
+        builder.g(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).timeout(config.getTimeout()));
     }
 
     @Override

@@ -244,7 +244,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         // two-element arrays, so indexes 0 and 1 always exist.
         String[] finalPermissions = permissions;
         new RxPermissions(AssessWebViewActivity.this)
-                .c(permissions)
+                .requestEach(permissions)
                 .buffer(permissions.length)
                 .map(new Function<List<Permission>, Boolean>() {
                     @Override
@@ -484,15 +484,15 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         // A null code is ignored. Code 0 saves the bitmap, code 4 sends the report to a mentor,
         // and other codes minus one become the shareAssess target. For example, code 1 gives
         // shareAssess(0), the same target as tv_share_wechat.
-        if (pair.a != null) {
-            if ((Integer) pair.a == 0) {
-                FileUtils.saveBitmapAsJpeg(getContext(), (Bitmap) pair.b, saved -> {
+        if (pair.first != null) {
+            if ((Integer) pair.first == 0) {
+                FileUtils.saveBitmapAsJpeg(getContext(), (Bitmap) pair.second, saved -> {
                     dismissShareDialog(dialog, saved);
                 });
-            } else if ((Integer) pair.a == 4) {
+            } else if ((Integer) pair.first == 4) {
                 SelectMentorSendActivity.start(AssessWebViewActivity.this, pageArgs.getUrl(), pageArgs.getOrderId(), Long.parseLong(pageArgs.getAssessId()), pageArgs.getTitle());
             } else {
-                shareAssess((Integer) pair.a - 1);
+                shareAssess((Integer) pair.first - 1);
                 dialog.dismiss();
             }
         }

@@ -72,8 +72,8 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         StatusBarUtils.setStatusBarMode(this, true)
         with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
             setBackgroundColor(ContextCompat.getColor(this@AssessmentEvaActivity, R.color.dark_f8f8f8))
-            V(this@AssessmentEvaActivity)
-            o0(this@AssessmentEvaActivity)
+            setOnRefreshListener(this@AssessmentEvaActivity)
+            setOnLoadMoreListener(this@AssessmentEvaActivity)
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).run {
@@ -81,7 +81,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
             // re-measuring when items change.
             this.setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@AssessmentEvaActivity)
-            o(
+            addItemDecoration(
                 DividerItemDecoration.Builder()
                     .setBottomSize(DensityUtil.DP_0_5)
                     .setBottomInsetLeft(DensityUtil.dpToPx(73f))
@@ -106,9 +106,9 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
             this.adapter = this@AssessmentEvaActivity.adapter
         }
         with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
-            e0()
-            b(false)
-            D(true)
+            resetNoMoreData()
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
         }
     }
 
@@ -135,27 +135,27 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         RecyclerUtils.setData(data, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).S()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).c0()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefreshWithNoMoreData()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentEvaBean>?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).u()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
 
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(false)
         adapter.showErrorView()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 

@@ -62,9 +62,9 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .V(this)
+                .setOnRefreshListener(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .o0(this)
+                .setOnLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_assessment).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.rv_assessment)
                 .setLayoutManager(LinearLayoutManager(context))
@@ -82,9 +82,9 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // The first load uses the stored status and `checked`, which is false until the checkbox
         // is tapped.
         presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
     }
 
     /**
@@ -103,28 +103,28 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // empty list take the same branch.
         RecyclerUtils.setData(list, assessmentStrategy, assessmentAdapter)
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         // Shows the network error layout that was set on the adapter builder.
         assessmentAdapter.showErrorView()
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentBean>?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         // Appends to the existing items instead of replacing them.
         RecyclerUtils.refreshData(list, assessmentStrategy, assessmentAdapter)
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         // Marks the adapter so it can reflect the failed page.
         assessmentAdapter.isLoadMoreFailed = true
     }
@@ -163,7 +163,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
             requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
         }
         presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
     }
 
     override fun showAssessTypes(listType: List<MineAssessTypeBean>) {

@@ -87,7 +87,7 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         bundle.putString(IM_ACCOUNT_EXTRA, imAccount);
         bundle.putInt(POUR_SHOW_STATUS_EXTRA, pourShowStatus);
         bundle.putBoolean(GROUP_EXTRA,isGroup);
-        w5()
+        getSupportFragmentManager()
                 .b()
                 .b(R.id.chat_container, chatFragment)
                 .j();

@@ -100,8 +100,8 @@ public class C2CChatActivity extends BaseChatActivity {
                         if (pair == null){
                             showTip("聊天服务器异常");
                         }else {
-                            LogUtil.debug("data",pair.a,pair.b);
-                            openDetail((Long) pair.a,(Integer) pair.b);
+                            LogUtil.debug("data",pair.first,pair.second);
+                            openDetail((Long) pair.first,(Integer) pair.second);
                         }
 
                     }

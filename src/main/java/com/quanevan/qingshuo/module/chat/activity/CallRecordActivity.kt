@@ -61,7 +61,7 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        swipeLayout.n(this)
+        swipeLayout.setOnRefreshLoadMoreListener(this)
         (getCachedView(R.id.recycler_view) as RecyclerView).setHasFixedSize(true)
         (getCachedView(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(context)
         (getCachedView(R.id.layout_root) as SmartRefreshLayout).setBackgroundColor(c0.d.f(context!!, R.color.white))
@@ -82,9 +82,9 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
         fromOrder = intent.getBooleanExtra(FROM_ORDER, false)
         // Empty start and end strings mean no date range for the first load.
         presenter.setFilter("", "", userId, fromOrder)
-        swipeLayout.e0()
-        swipeLayout.b(false)
-        swipeLayout.D(true)
+        swipeLayout.resetNoMoreData()
+        swipeLayout.setEnableLoadMore(false)
+        swipeLayout.setEnableRefresh(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -100,12 +100,12 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
 
     override fun onRefreshSuccess(t: List<PhoneRecordBean>?) {
         adapter.isFirstPage = true
-        swipeLayout.u()
+        swipeLayout.finishLoadMore()
         RecyclerUtils.refreshData(t, phoneRecordStrategy, adapter)
     }
 
     override fun onRefreshError(error: Throwable?) {
-        swipeLayout.q(false)
+        swipeLayout.finishRefresh(false)
         adapter.showError()
     }
 
@@ -115,15 +115,15 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
     override fun onLoadMoreSuccess(t: List<PhoneRecordBean>?) {
         RecyclerUtils.setData(t, phoneRecordStrategy, adapter)
         if (t.isNullOrEmpty()) {
-            swipeLayout.c0()
+            swipeLayout.finishRefreshWithNoMoreData()
         } else {
-            swipeLayout.S()
+            swipeLayout.finishRefresh()
         }
     }
 
     override fun onLoadMoreError(error: Throwable?) {
         adapter.isFirstPage = true
-        swipeLayout.U(false)
+        swipeLayout.finishLoadMore(false)
         adapter.loadFailed = true
     }
 

@@ -338,7 +338,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             roomTip.setText("正在连接中...");
             roomActionBtnContainer.setRoomMode(7);
             if (chatRoomConfig.isVideo()) {
-                GlideHelper.with(this).z(bgImage);
+                GlideHelper.with(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
             }
             presenter.initCall();
@@ -409,9 +409,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
 
         RxPermissions request = new RxPermissions(this);
         (chatRoomConfig.isVideo() ?
-                request.b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                request.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 :
-                request.b(Manifest.permission.RECORD_AUDIO)
+                request.request(Manifest.permission.RECORD_AUDIO)
         ).W0(new MicPermissionCallback(this, type));
 
     }
@@ -497,11 +497,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             if (chatRoomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
-                GlideHelper.with(this).p(R.drawable.icon_about_logo).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).p(R.drawable.icon_about_logo).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         }
     }
@@ -577,7 +577,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (chatRoomConfig.isVideo()) {
-            GlideHelper.with(this).z(bgImage);
+            GlideHelper.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
         // Stops the no-response timeout so it cannot cancel a call that is already connected.
@@ -918,20 +918,20 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             if (chatRoomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).q(info.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
 
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).q(info.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (chatRoomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(4);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
-                GlideHelper.with(this).q(info.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 // 0x30000000 is black at alpha 0x30, i.e. 48 of 255 or about 19% darkening over
                 // the background.
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
@@ -939,7 +939,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
                 roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
-                GlideHelper.with(this).q(info.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+                GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
             ScreenUtils2.wakeUpScreen(true);
         }

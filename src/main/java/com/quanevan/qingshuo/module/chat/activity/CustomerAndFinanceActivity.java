@@ -55,9 +55,9 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
     @Override
     public void initContent(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLightMode(this, true);
-        swipeLayout.V(this);
-        swipeLayout.g0(false);
-        swipeLayout.N(false);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setEnableRefresh(false);
+        swipeLayout.setEnableLoadMore(false);
         GroupAdapter groupAdapter = new GroupAdapter();
         CustomerFinanceAdapter customerAdapter = new CustomerFinanceAdapter();
         customerAdapter.setListener(this);
@@ -65,7 +65,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         recyclerView.setHasFixedSize(true);
         // With no item animator, setItems swaps rows without animation.
         recyclerView.setItemAnimator(null);
-        recyclerView.o(new DividerItemDecoration.Builder()
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder()
                 .build());
         // Load more is off. Rows are CustomerGroupBean headers or CustomerBean entries, and each
         // type has its own adapter.
@@ -77,7 +77,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         recyclerView.setAdapter(adapter);
         // Loads once at start. The results arrive in showCustomerFinance.
         presenter.loadCustomerFinance("");
-        swipeLayout.D(true);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         list.add(group2);
 
         adapter.setItems(list);
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
     }
 
     @Override

@@ -161,28 +161,28 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     // Clearing isActive stops handleNewMessage from marking incoming messages as read while this
     // flag is off.
     @Override
-    public void T5() {
+    public void onPause() {
         isActive = false;
-        super.T5();
+        super.onPause();
     }
 
 
     // Releases the adapter before super, then unregisters this from the same object Y5 registers
     // with.
     @Override
-    public void I5() {
+    public void onDestroy() {
         isActive = false;
         if (messageAdapter != null) {
             messageAdapter.release();
         }
-        super.I5();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     // Clears the shared current conversation and releases the presenter.
     @Override
-    public void K5() {
-        super.K5();
+    public void onDestroyView() {
+        super.onDestroyView();
         ConversationCache.getInstance().clear();
         if (presenter2 != null) {
             presenter2.release();
@@ -204,9 +204,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
     // The o(this) check keeps repeated calls from registering this twice.
     @Override
-    public void Y5() {
+    public void onResume() {
         isActive = true;
-        super.Y5();
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -280,8 +280,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         }
                     });
                 } else {
-                    LoginActivity.launchLoginSafely(G2());
-                    Objects.requireNonNull(G2()).finish();
+                    LoginActivity.launchLoginSafely(getActivity());
+                    Objects.requireNonNull(getActivity()).finish();
                 }
             }
 
@@ -293,7 +293,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
-                Objects.requireNonNull(G2()).finish();
+                Objects.requireNonNull(getActivity()).finish();
             }
 
             @Override
@@ -365,13 +365,13 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         long id = Long.parseLong(recordId);
         switch (role) {
             case 1:
-                MentorDetailActivity.launch(G2(), null, String.valueOf(id));
+                MentorDetailActivity.launch(getActivity(), null, String.valueOf(id));
                 break;
             case 2:
-                AnchorDetailH5Activity.start(G2(), id);
+                AnchorDetailH5Activity.start(getActivity(), id);
                 break;
             case 3:
-                UserDetailH5Activity.start9(G2(), id);
+                UserDetailH5Activity.start9(getActivity(), id);
                 break;
 
             default:
@@ -559,7 +559,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             messageAdapter.setData(curMessages);
         }
         if (messageAdapter.g() > 0) {
-            recyclerview.D1(messageAdapter.g() - 1);
+            recyclerview.scrollToPosition(messageAdapter.g() - 1);
         }
     }
 
@@ -675,14 +675,14 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
             return true;
         }
-        if (G2().checkSelfPermission(
+        if (getActivity().checkSelfPermission(
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             soundRecordView.handleTouch(sound, event);
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String msg = "麦克风权限：使用发送语音功能需要您授权(麦克风)权限用于发送语音消息\n";
-            RxPermissions.rationale(G2(), msg)
+            RxPermissions.rationale(getActivity(), msg)
                     .permission(Manifest.permission.RECORD_AUDIO)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -791,7 +791,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         });
         // The conversation id is "c2c_" plus the im_account argument; switchToCustomerService and
         // initConversation build it the same way.
-        conversationId = "c2c_" + Q2().getString("im_account");
+        conversationId = "c2c_" + getArguments().getString("im_account");
         swipeLayout.setRefreshing(true);
         // Inside onSuccess, conversation is assigned before loadChatTargetInfo and createPresenter
         // because both read the field. The presenter must exist before loadHistory, and the draft
@@ -818,8 +818,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         }
                     });
                 } else {
-                    LoginActivity.launchLoginSafely(G2());
-                    Objects.requireNonNull(G2()).finish();
+                    LoginActivity.launchLoginSafely(getActivity());
+                    Objects.requireNonNull(getActivity()).finish();
                 }
             }
 
@@ -831,7 +831,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
-                Objects.requireNonNull(G2()).finish();
+                Objects.requireNonNull(getActivity()).finish();
             }
 
             @Override
@@ -906,9 +906,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             return;
         }
         //当前页面可见时，将本会话的新消息标记为已读
-        if (Q2() != null && isActive) {
-            boolean isGroup = Q2().getBoolean("GROUP", false);
-            String account = Q2().getString("im_account");
+        if (getArguments() != null && isActive) {
+            boolean isGroup = getArguments().getBoolean("GROUP", false);
+            String account = getArguments().getString("im_account");
             if (isGroup) {
                 if (message.getGroupID() != null && message.getGroupID().equals(account)) {
                     V2TIMManager.getMessageManager().markGroupMessageAsRead(account, null);
@@ -972,7 +972,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     private void initLoadingDialog() {
-        loadingDialog2 = PermissionSelector.create(Objects.requireNonNull(G2()));
+        loadingDialog2 = PermissionSelector.create(Objects.requireNonNull(getActivity()));
     }
 
     public final void setupInputListeners() {
@@ -1025,7 +1025,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         final String[] requestPermissions = new String[]{Manifest.permission.CAMERA};
         // buffer(length) gathers every result into one list, so the map runs once per request; a
         // single granted entry counts as granted.
-        new RxPermissions(G2())
+        new RxPermissions(getActivity())
                 .requestEach(requestPermissions)
                 .buffer(requestPermissions.length)
                 .map(new Function<List<Permission>, Boolean>() {
@@ -1042,7 +1042,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void accept(Boolean granted) {
                 if (!granted) {
-                    permissionDialog = new PermissionRequireDialog(G2(), "权限申请", "在设置-应用-情说-权限中开启存储与相册访问权限，以正常使用拍照与相册功能");
+                    permissionDialog = new PermissionRequireDialog(getActivity(), "权限申请", "在设置-应用-情说-权限中开启存储与相册访问权限，以正常使用拍照与相册功能");
                     permissionDialog.setCancelable(false);
                     permissionDialog.setCanceledOnTouchOutside(false);
                     permissionDialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
@@ -1083,7 +1083,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }
 
-        new RxPermissions(G2())
+        new RxPermissions(getActivity())
                 .requestEach(permissions)
                 .buffer(permissions.length)
                 .map(new Function<List<Permission>, Boolean>() {
@@ -1100,7 +1100,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void accept(Boolean granted) {
                 if (!granted) {
-                    permissionDialog = new PermissionRequireDialog(G2(), "权限申请", "在设置-应用-情说-权限中开启存储与相册访问权限，以正常使用拍照与相册功能");
+                    permissionDialog = new PermissionRequireDialog(getActivity(), "权限申请", "在设置-应用-情说-权限中开启存储与相册访问权限，以正常使用拍照与相册功能");
                     permissionDialog.setCancelable(false);
                     permissionDialog.setCanceledOnTouchOutside(false);
                     permissionDialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
@@ -1142,7 +1142,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             if (smooth) {
                 recyclerview.J1(messageAdapter.g() - 1);
             } else {
-                recyclerview.D1(messageAdapter.g() - 1);
+                recyclerview.scrollToPosition(messageAdapter.g() - 1);
             }
         }
     }
@@ -1184,8 +1184,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                 chatTargetInfo = info;
                 // Assumes the host activity is a BaseChatActivity; any other host throws
                 // ClassCastException here.
-                if (G2() != null) {
-                    ((BaseChatActivity) G2()).setTitleText(chatTargetInfo.getName());
+                if (getActivity() != null) {
+                    ((BaseChatActivity) getActivity()).setTitleText(chatTargetInfo.getName());
                 }
             }
 
@@ -1228,7 +1228,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                                 //签名中没有附加信息，只取昵称
                                 emitter.onNext(new ChatTargetInfo(ui.getNickName()));
                             } else {
-                                emitter.onNext(new ChatTargetInfo(ui.getNickName(), (Long) pair.a, (Integer) pair.b));
+                                emitter.onNext(new ChatTargetInfo(ui.getNickName(), (Long) pair.first, (Integer) pair.second));
                             }
                             emitter.onComplete();
                         }
@@ -1276,7 +1276,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             public void onNext(@NonNull Boolean success) {
                 Log.e(TAG, success ? "Has Login" : "Not Login");
                 if (success) {
-                    String conversationId = "c2c_" + Q2().getString("im_account");
+                    String conversationId = "c2c_" + getArguments().getString("im_account");
                     V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                         @Override
                         public void onSuccess(final V2TIMConversation iConversation) {
@@ -1305,8 +1305,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         }
                     });
                 } else {
-                    LoginActivity.launchLoginSafely(G2());
-                    Objects.requireNonNull(G2()).finish();
+                    LoginActivity.launchLoginSafely(getActivity());
+                    Objects.requireNonNull(getActivity()).finish();
                 }
             }
 
@@ -1318,7 +1318,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void onError(@NonNull Throwable e) {
                 showTip(e.getMessage());
-                Objects.requireNonNull(G2()).finish();
+                Objects.requireNonNull(getActivity()).finish();
             }
 
             @Override

@@ -104,7 +104,7 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
         .setEmptyView(new EmptyLayout(getContext()))
         .build();
     recyclerContent.setAdapter(adapter);
-    swipeLayout.N(false);
+    swipeLayout.setEnableLoadMore(false);
     // Added here and removed in onDestroyView, so each created view has exactly one registered
     // listener.
     messageListener = new V2TIMAdvancedMsgListener(){
@@ -357,13 +357,13 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
     }else {
       presenter.markAllRead();
     }
-    swipeLayout.u();
+    swipeLayout.finishLoadMore();
     skeletonScreen.hide();
   }
 
   @Override public void setOnlineStatus(boolean state) {
     if (!state)
-      swipeLayout.u();
+      swipeLayout.finishLoadMore();
   }
 
   /**

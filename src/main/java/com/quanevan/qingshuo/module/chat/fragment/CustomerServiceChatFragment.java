@@ -39,8 +39,8 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     public List<UIMessage> messages = new ArrayList<>();
 
     @Override
-    public void I5() {
-        super.I5();
+    public void onDestroy() {
+        super.onDestroy();
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
@@ -62,7 +62,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        String imAccount = Q2().getString("im_account");
+        String imAccount = getArguments().getString("im_account");
         V2TIMManager.getConversationManager().getConversation(imAccount, new V2TIMValueCallback<V2TIMConversation>() {
             @Override
             public void onSuccess(V2TIMConversation conversation) {
@@ -112,7 +112,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     @Override
     public void onEventReceived(TaggedEvent<?> event) {
         if ("update_custom".equals(event.tag)) {
-            ((FaceCustomChatActivity) Objects.requireNonNull(G2())).setTitleText((String) event.body);
+            ((FaceCustomChatActivity) Objects.requireNonNull(getActivity())).setTitleText((String) event.body);
         }
     }
 

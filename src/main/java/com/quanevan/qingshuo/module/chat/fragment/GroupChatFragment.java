@@ -81,7 +81,7 @@ public class GroupChatFragment extends BaseChatFragment {
             public void onGroupLeft(String groupId) {
                 if (conversationId.equals(groupId)) {
                     showToast("您已退出群聊");
-                    G2().finish();
+                    getActivity().finish();
                 }
             }
         });

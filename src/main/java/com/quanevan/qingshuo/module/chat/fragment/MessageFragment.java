@@ -116,7 +116,7 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
         statusFakeView.setLayoutParams(params);
         statusFakeView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         tabMessage.setSelected(true);
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(S2(),
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(),
                 new String[1],
                 new Fragment[]{
                         new ChatMessageFragment()
@@ -137,16 +137,16 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
             case R.id.btn_find_customer:
                 // Fall back to the default service account when none is configured
                 if (App.user.getCustomerServiceAccount() == null || App.user.getCustomerServiceAccount().equals("")) {
-                    FaceCustomChatActivity.startChat(G2(), "10000000000", "示例客服", 1);
+                    FaceCustomChatActivity.startChat(getActivity(), "10000000000", "示例客服", 1);
                     break;
                 }
-                FaceCustomChatActivity.startChat(G2(), App.user.getCustomerServiceAccount(), "示例客服", 1);
+                FaceCustomChatActivity.startChat(getActivity(), App.user.getCustomerServiceAccount(), "示例客服", 1);
                 break;
             case R.id.img_get_coupon:
-                new RegisterGiftDialog(G2()).show();
+                new RegisterGiftDialog(getActivity()).show();
                 break;
             case R.id.img_coupon_number:
-                PublishPourActivity.start(G2(), false);
+                PublishPourActivity.start(getActivity(), false);
                 break;
         }
     }

@@ -97,14 +97,14 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             ContextCompat.getColor(context!!, R.color.dark_f8f8f8)
         )
 
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).V(this);
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).o0(this);
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setOnRefreshListener(this);
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setOnLoadMoreListener(this);
 
         (findCachedView(R.id.recycler_dynamic) as RecyclerView).setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context!!)
         (findCachedView(R.id.recycler_dynamic) as RecyclerView).setLayoutManager(layoutManager);
 
-        (findCachedView(R.id.recycler_dynamic) as RecyclerView).o(
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).addItemDecoration(
             DividerItemDecoration.Builder()
                 .setDividerHeight(DensityUtil.DP_1)
                 .setDividerColor(ContextCompat.getColor(context!!, R.color.color_v2_f7fafc))
@@ -142,7 +142,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         (findCachedView(R.id.recycler_dynamic) as RecyclerView).setAdapter(adapter)
         resetRefresh()
 
-        (findCachedView(R.id.recycler_dynamic) as RecyclerView).s(object :
+        (findCachedView(R.id.recycler_dynamic) as RecyclerView).addOnScrollListener(object :
             EndlessScrollListener(layoutManager) {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -238,7 +238,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
 
     override fun onRefreshFailed(e: Throwable?) {
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).q(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh(false)
         adapter.showLoadFailed()
     }
 
@@ -246,10 +246,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         RecyclerUtils.setData(list, strategy, adapter)
 
         if (list.isNullOrEmpty()) {
-            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).c0()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefreshWithNoMoreData()
 
         } else {
-            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).S()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh()
         }
 
     }
@@ -258,14 +258,14 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         // Both load-more outcomes enable the empty view and hide the skeleton, whether or not data
         // came back.
         adapter.setEmptyEnabled(true)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).u()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setEmptyEnabled(true)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).U(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore(false)
         adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }
@@ -278,9 +278,9 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
     lateinit var skeletonScreen: SkeletonScreen
     private fun resetRefresh() {
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).e0()
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).b(false)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).D(true)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).resetNoMoreData()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableLoadMore(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableRefresh(true)
     }
 
     override fun onEventReceived(event: TaggedEvent<*>) {

@@ -116,7 +116,7 @@ public class ImageMessage extends UIMessage {
             // While the adapter has image loading paused, the view only gets its size and stays
             // empty.
             if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
-                GlideHelper.with2(holder.getContext()).q(imageElem.getPath())
+                GlideHelper.with2(holder.getContext()).load(imageElem.getPath())
                         .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
             }
         } else if (getMsgStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
@@ -144,7 +144,7 @@ public class ImageMessage extends UIMessage {
                         File fileBk = new File(imagePathBk);
                         if (fileBk.exists()) {
                             GlideHelper.with2(holder.getContext())
-                                    .q(fileBk.getAbsolutePath())
+                                    .load(fileBk.getAbsolutePath())
                                     .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
                             // Restores the cache copy, since the preview in onClick only looks at
                             // the cache path.
@@ -169,7 +169,7 @@ public class ImageMessage extends UIMessage {
                                         // paused flag and context are checked again here.
                                         if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
                                             GlideHelper.with2(holder.getContext())
-                                                    .q(imageFile.getAbsolutePath())
+                                                    .load(imageFile.getAbsolutePath())
                                                     .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
                                         }
 
@@ -194,7 +194,7 @@ public class ImageMessage extends UIMessage {
                     } else {
                         if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
                             GlideHelper.with2(holder.getContext())
-                                    .q(imageFile.getAbsolutePath())
+                                    .load(imageFile.getAbsolutePath())
                                     .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
                         }
                     }

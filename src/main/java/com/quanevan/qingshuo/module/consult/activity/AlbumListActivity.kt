@@ -49,7 +49,7 @@ class AlbumListActivity : BaseActivity(), RecyclerAdapter.OnItemClickListener {
             setHasFixedSize(true)
             // The span count must stay 3 to match the divisor used for photoItemWidth.
             layoutManager = GridLayoutManager(this@AlbumListActivity, 3)
-            o(
+            addItemDecoration(
                 GridItemDecoration.Builder()
                     .setSpacing(DensityUtil.DP_12)
                     .setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12)

@@ -92,12 +92,12 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         if (getIntent().getStringExtra(MENTOR_NAME_EXTRA) != null) {
             title.setTitle(getIntent().getStringExtra(MENTOR_NAME_EXTRA) + "的评价列表");
         }
-        swipeLayout.V(CommentListActivity.this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(CommentListActivity.this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.o(new DividerItemDecoration
+        recyclerView.addItemDecoration(new DividerItemDecoration
                 .Builder()
                 .setBottomSize(2)
                 .setColor(ContextCompat.getColor(CommentListActivity.this, R.color.color_eeeeee))
@@ -116,9 +116,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // The mentor id is handed to the presenter before the swipe layout calls below. It is null
         // if the extra was not given.
         presenter.setMentorId(getIntent().getStringExtra(MENTOR_ID_EXTRA));
-        swipeLayout.e0();
-        swipeLayout.D(true);
-        swipeLayout.b(false);
+        swipeLayout.resetNoMoreData();
+        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         RecyclerUtils.setData(data, loadMoreHelper, adapter);
         // A null list and an empty list take the same branch.
         if (data == null || data.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         } else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
@@ -146,12 +146,12 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void onRefreshFailed(@Nullable Throwable error) {
         // The error view shown is the net-error layout given to the adapter in initView.
         adapter.showError();
-        swipeLayout.S();
+        swipeLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         adapter.showLoadMoreFailed(true);
         RecyclerUtils.refreshData(data, loadMoreHelper, adapter);
     }
@@ -160,7 +160,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void onLoadMoreFailed(@Nullable Throwable error) {
         adapter.showLoadMoreFailed(true);
         adapter.showLoadMoreError(true);
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     /**

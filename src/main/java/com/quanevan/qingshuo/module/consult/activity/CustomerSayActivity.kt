@@ -93,7 +93,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         findCachedView<TUITextView>(R.id.tvWomen)!!.setSelected(isWomenSelected)
 
         // Switching tabs repeats the e0() call that setupRefreshLayout also makes.
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.e0()
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.resetNoMoreData()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -102,14 +102,14 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
             // context!! throws if the context is null at this point.
             setBackgroundColor(ContextCompat.getColor(this@CustomerSayActivity.context!!, R.color.white))
-            V(this@CustomerSayActivity)
-            o0(this@CustomerSayActivity)
+            setOnRefreshListener(this@CustomerSayActivity)
+            setOnLoadMoreListener(this@CustomerSayActivity)
         }
 
         findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@CustomerSayActivity.context!!)
-            o(
+            addItemDecoration(
                 DividerItemDecoration.Builder()
                     .setBottomSize(1)
                     .setBottomInsetLeft(DensityUtil.dpToPx(20f))
@@ -174,19 +174,19 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (list != null && !list.isEmpty()) {
-            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.S()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh()
         } else {
-            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.c0()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefreshWithNoMoreData()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<CustomerSayBean>?) {
-        findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.D1(0)
+        findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.scrollToPosition(0)
         // The empty and load-more views are enabled only once a result has arrived, before the
         // data is refreshed.
         adapter.setEmptyViewEnabled(true)
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.u()
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
@@ -197,21 +197,21 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
      */
     override fun onLoadMoreFailed(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.U(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore(false)
         adapter.setErrorViewEnabled(true)
         skeletonScreen.hide()
     }
 
     override fun onLoadDataFailed(throwable: Throwable?) {
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.q(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh(false)
         adapter.loadMoreFail()
     }
 
     fun setupRefreshLayout() {
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
-            e0()
-            b(false)
-            D(true)
+            resetNoMoreData()
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
         }
     }
 

@@ -114,6 +114,7 @@ import java.util.List;
 
 import androidx.core.util.Pair;
 import androidx.core.content.ContextCompat;
+import image.glide.GlideHelper;
 
 @SuppressLint({"DefaultLocale", "SetTextI18n", "NonConstantResourceId"})
 public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> implements MentorHomeContract.MentorHomeView, MentorServiceDialog.ConfirmListener, DynamicActionListener {
@@ -400,9 +401,9 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
         dynamicModel.setClickListener(this);
         rvQADynamic.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.i3(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvQADynamic.setLayoutManager(linearLayoutManager);
-        rvQADynamic.o(new DividerItemDecoration.Builder()
+        rvQADynamic.addItemDecoration(new DividerItemDecoration.Builder()
                 .build());
 
         rvDynamic.setHasFixedSize(true);
@@ -470,14 +471,14 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
         // Any header bind hides the empty placeholder, including the early bind from base data.
         findViewById(R.id.rl_empty_container).setVisibility(View.GONE);
         titleToolBar.setText(name);
-        cd.b_2.l(this)
-                .u()
-                .q(imageUrl)
+        GlideHelper.with(this)
+                .asBitmap()
+                .load(imageUrl)
                 .x0(R.drawable.image_placeholder)
                 .y(R.drawable.image_placeholder)
                 .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
                         // Keeps the bitmap's aspect ratio at full screen width. With an 800 x 600
@@ -626,12 +627,12 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     private void handleShareResult(MentorDetailDialog dialog, Pair data) {
         // The first value 0 saves the bitmap as JPEG. Any other value is shifted down by one
         // before being passed as the share index, so 1 becomes 0.
-        if (((Integer) data.a).intValue() == 0) {
-            FileUtils.saveBitmapAsJpeg(getContext(), (Bitmap) data.b, (savedSuccessfully) -> {
+        if (((Integer) data.first).intValue() == 0) {
+            FileUtils.saveBitmapAsJpeg(getContext(), (Bitmap) data.second, (savedSuccessfully) -> {
                 dismissDialog(dialog, savedSuccessfully);
             });
         } else {
-            ShareUtils.shareImage(this, (Bitmap) data.b, ((Integer) data.a).intValue() - 1, ShareUtils.ShareType.MENTOR, null);
+            ShareUtils.shareImage(this, (Bitmap) data.second, ((Integer) data.first).intValue() - 1, ShareUtils.ShareType.MENTOR, null);
             dialog.dismiss();
         }
     }

@@ -73,12 +73,12 @@ class MentorJournalListActivity :
     override fun initData(bundle: Bundle?) {
         findViewById<TitleToolBar>(R.id.title_tool_bar).setTitle("文章")
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).V(this)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o0(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(this)
 
         findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context!!)
-        findViewById<RecyclerView>(R.id.recycler_view).o(DividerItemDecoration.Builder()
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(DividerItemDecoration.Builder()
             .setBottomSize(DensityUtil.DP_0_5)
             .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
             .setStartColor(-1).build())
@@ -103,9 +103,9 @@ class MentorJournalListActivity :
     }
 
     private fun setupRefreshLayout() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }
 
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
@@ -128,7 +128,7 @@ class MentorJournalListActivity :
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         // A failed refresh replaces the list content with the network error view.
         adapter.showErrorView()
     }
@@ -138,9 +138,9 @@ class MentorJournalListActivity :
         // either branch; a null or empty list takes the else branch.
         RecyclerUtils.setData(items, strategy, adapter)
         if (!items.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         }
     }
 
@@ -148,14 +148,14 @@ class MentorJournalListActivity :
         // The adapter was built with load-more off; a failed page turns it on and marks it failed
         // rather than leaving it off.
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(items: List<GrowthJournalV2Bean>?) {
 
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         // Page results go through refreshData, while a refresh goes through setData; both use the
         // same strategy.
         RecyclerUtils.refreshData(items, strategy, adapter)

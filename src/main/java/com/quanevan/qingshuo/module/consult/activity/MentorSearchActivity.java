@@ -96,9 +96,9 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     RecyclerUtils.setData(data, suggestPresenter, resultAdapter);
     // A null or empty page takes the second branch.
     if (data != null && !data.isEmpty()) {
-      swipeLayout.S();
+      swipeLayout.finishRefresh();
     } else {
-      swipeLayout.c0();
+      swipeLayout.finishRefreshWithNoMoreData();
     }
   }
 
@@ -135,13 +135,13 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
 
   @Override
   public void initViews(Bundle savedInstanceState) {
-    swipeLayout.V(this);
-    swipeLayout.o0(this);
+    swipeLayout.setOnRefreshListener(this);
+    swipeLayout.setOnLoadMoreListener(this);
 
     recyclerHistory.setHasFixedSize(true);
     recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
     // Only the history list gets a white start color and a 12dp left inset on its 0.5dp divider.
-    recyclerHistory.o(new DividerItemDecoration.Builder()
+    recyclerHistory.addItemDecoration(new DividerItemDecoration.Builder()
             .setStartColor(Color.WHITE)
             .setColor(ContextCompat.getColor(this, R.color.color_eeeeee))
             .setBottomSize(DensityUtil.DP_0_5)
@@ -150,7 +150,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
 
     recyclerContent.setHasFixedSize(true);
     recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-    recyclerContent.o(new DividerItemDecoration.Builder()
+    recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
             .setBottomSize(DensityUtil.DP_0_5)
             .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
             .build());
@@ -173,8 +173,8 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     recyclerContent.setAdapter(resultAdapter);
 
 
-    swipeLayout.b(false);
-    swipeLayout.D(true);
+    swipeLayout.setEnableLoadMore(false);
+    swipeLayout.setEnableRefresh(true);
     // Recommendations load once at start, before any keyword exists.
     presenter.loadRecommendMentors();
 
@@ -287,7 +287,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     // Turned on again before the refresh, so a null or empty result shows the placeholder.
     resultAdapter.setEmptyEnabled(true);
     RecyclerUtils.refreshData(data, suggestPresenter, resultAdapter);
-    swipeLayout.u();
+    swipeLayout.finishLoadMore();
   }
 
 }

@@ -100,7 +100,7 @@ public class MentorServiceBean {
         return isConsultValid() || isAppointValid() || isMenuValid() || isPourValid();
     }
 
-    public static class PriceArrayBean {
+    public static class PriceArrayBean implements Comparable<PriceArrayBean> {
         private String method;
         private int methodId;
         private double price;
@@ -125,6 +125,11 @@ public class MentorServiceBean {
 
         public int getUnitMinutes() {
             return unitMinutes;
+        }
+
+        @Override
+        public int compareTo(PriceArrayBean o) {
+            return Integer.compare(methodId, o.methodId);
         }
     }
 

@@ -66,9 +66,9 @@ public class MentorDetailAlbumView extends LinearLayout implements RecyclerAdapt
         presenter = new AlbumEditAdapter();
         rlAlbum.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.i3(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlAlbum.setLayoutManager(linearLayoutManager);
-        rlAlbum.o(new DividerDecoration.Builder()
+        rlAlbum.addItemDecoration(new DividerDecoration.Builder()
                 .build());
         adapter = new RecyclerAdapter.Builder<MentorsAlbumV2Bean>()
                 .setOnItemClickListener(this)

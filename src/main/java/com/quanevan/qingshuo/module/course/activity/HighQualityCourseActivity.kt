@@ -98,8 +98,8 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             // This activity implements d_2 and b_2. e1 and Q3 below forward to presenter.refresh()
             // and presenter.loadMore().
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                  V(this@HighQualityCourseActivity)
-                  o0(this@HighQualityCourseActivity)
+                  setOnRefreshListener(this@HighQualityCourseActivity)
+                  setOnLoadMoreListener(this@HighQualityCourseActivity)
             }
 
             findViewById<RecyclerView>(R.id.recyclerContent).run {
@@ -170,8 +170,8 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
 
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                  b(false)
-                  D(true)
+                  setEnableLoadMore(false)
+                  setEnableRefresh(true)
             }
 
 
@@ -211,12 +211,12 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
       override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             RecyclerUtils.refreshData(data,courseStrategy,courseAdapter)
       }
 
       override fun onRefreshError(error: Throwable?) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
             courseAdapter.showErrorView()
       }
 
@@ -224,15 +224,15 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             RecyclerUtils.setData(data,courseStrategy,courseAdapter)
             // A null or empty page takes the c0 branch, and any other page takes S.
             if (data.isNullOrEmpty()) {
-                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
             } else {
-                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             }
       }
 
       override fun onLoadMoreError(error: Throwable?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             courseAdapter.setErrorVisible(true)
       }
 

@@ -54,7 +54,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 // Only V is registered here, while HighQualityCourseActivity also calls o0 with
                 // the activity.
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                        V(this@MineCourseActivity)
+                        setOnRefreshListener(this@MineCourseActivity)
                 }
 
                 findViewById<RecyclerView>(R.id.recyclerContent).run {
@@ -98,9 +98,9 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
 
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                        e0()
-                        b(false)
-                        D(true)
+                        resetNoMoreData()
+                        setEnableLoadMore(false)
+                        setEnableRefresh(true)
                 }
         }
 
@@ -126,12 +126,12 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 // Load more starts disabled from the builder and is only turned on after a refresh
                 // or load-more response.
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 RecyclerUtils.refreshData(data,strategy,adapter)
         }
 
         override fun onRefreshError(error: Throwable?) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 adapter.showErrorView()
         }
 
@@ -139,15 +139,15 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 RecyclerUtils.setData(data,strategy,adapter)
                 // A null or empty page takes the c0 branch, and any other page takes S.
                 if (data.isNullOrEmpty()) {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
                 } else {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 }
         }
 
         override fun onLoadMoreError(error: Throwable?) {
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 adapter.setErrorVisible(true)
         }
 

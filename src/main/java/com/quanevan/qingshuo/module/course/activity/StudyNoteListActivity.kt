@@ -60,11 +60,11 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         presenter!!.updateSubject(extraId!!, type)
         StatusBarUtils.setLightMode(this, true)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_f8f8f8))
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.V(this)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.o0(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setOnLoadMoreListener(this)
         findViewById<RecyclerView>(R.id.recycler_view)!!.setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_view)!!.setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(R.id.recycler_view)!!.o(DividerItemDecoration.Builder()
+        findViewById<RecyclerView>(R.id.recycler_view)!!.addItemDecoration(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(73f))
                 .setStartColor(Color.WHITE)
@@ -83,9 +83,9 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
                 .setOnItemClickListener(this)
                 .build()
         findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.e0()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.b(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableRefresh(true)
     }
 
     @OnClick(R.id.right_text_view_toolbar_text)
@@ -147,21 +147,21 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // A null or empty result ends the refresh with a different layout call than a non-empty
         // result.
         if (list.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         }else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<StudyNoteItem?>?) {
         // The adapter's load-more flag is cleared before the new items are appended.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -169,7 +169,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // On failure the adapter is marked both finished and failed, so it stops waiting for this
         // page.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 

@@ -52,7 +52,7 @@ public class StudyRoundHeadView extends FrameLayout {
 
     public final void initView(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i3(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is built with no item providers; headAdapter is only handed to

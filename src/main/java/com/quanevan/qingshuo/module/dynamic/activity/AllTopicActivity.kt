@@ -37,7 +37,7 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
         // Assumes the activity already has a context when initViews runs; otherwise this throws.
         smartRefreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_v2_fff7f7fa))
 
-        smartRefreshLayout.n(this)
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -54,9 +54,9 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
     }
 
     fun resetRefresh() {
-        smartRefreshLayout.e0()
-        smartRefreshLayout.b(false)
-        smartRefreshLayout.D(true)
+        smartRefreshLayout.resetNoMoreData()
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -81,13 +81,13 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
     override fun onRefreshSuccess(topics: List<TopicBean>?) {
         // Refresh is re-enabled on both the success and failure paths.
         adapter.setRefreshEnabled(true)
-        smartRefreshLayout.u()
+        smartRefreshLayout.finishLoadMore()
         RecyclerUtils.refreshData(topics, strategy, adapter)
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter.setRefreshEnabled(true)
-        smartRefreshLayout.U(false)
+        smartRefreshLayout.finishLoadMore(false)
         adapter.setLoadEnabled(true)
     }
 
@@ -95,14 +95,14 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
         RecyclerUtils.setData(topics, strategy, adapter)
         // A null page is handled the same as an empty one.
         if (topics == null || topics.isEmpty()) {
-            smartRefreshLayout.c0()
+            smartRefreshLayout.finishRefreshWithNoMoreData()
         } else {
-            smartRefreshLayout.S()
+            smartRefreshLayout.finishRefresh()
         }
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        smartRefreshLayout.q(false)
+        smartRefreshLayout.finishRefresh(false)
         adapter.showLoadMoreError()
     }
 

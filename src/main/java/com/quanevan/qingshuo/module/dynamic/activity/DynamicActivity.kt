@@ -50,8 +50,8 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         toolbar.setTitle("动态")
         smartRefreshLayout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
 
-        smartRefreshLayout.V(this)
-        smartRefreshLayout.o0(this)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setOnLoadMoreListener(this)
 
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context!!)
@@ -98,9 +98,9 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
     }
 
     fun resetRefresh() {
-        smartRefreshLayout.e0()
-        smartRefreshLayout.b(false)
-        smartRefreshLayout.D(true)
+        smartRefreshLayout.resetNoMoreData()
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setEnableRefresh(true)
     }
 
     /*-----refresh & load more callbacks-----*/
@@ -116,13 +116,13 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
 
     override fun onRefreshSuccess(feed: List<DynamicItemBean>?) {
         adapter!!.setRefreshEnabled(true)
-        smartRefreshLayout.u()
+        smartRefreshLayout.finishLoadMore()
         RecyclerUtils.refreshData(feed, strategy, adapter!!)
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter!!.setRefreshEnabled(true)
-        smartRefreshLayout.U(false)
+        smartRefreshLayout.finishLoadMore(false)
         adapter!!.setLoadEnabled(true)
     }
 
@@ -130,14 +130,14 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         RecyclerUtils.setData(feed, strategy, adapter!!)
         // A null page is handled the same as an empty one.
         if (feed.isNullOrEmpty()) {
-            smartRefreshLayout.c0()
+            smartRefreshLayout.finishRefreshWithNoMoreData()
         } else {
-            smartRefreshLayout.S()
+            smartRefreshLayout.finishRefresh()
         }
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        smartRefreshLayout.q(false)
+        smartRefreshLayout.finishRefresh(false)
         adapter!!.showLoadMoreError()
     }
 

@@ -62,7 +62,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     override fun getLayoutId(): Int = R.layout.activity_dynamic_detaills
 
     override fun onLoadFailed() {
-        refresh_layout.q(false)
+        refresh_layout.finishRefresh(false)
     }
 
     /**
@@ -83,7 +83,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     }
 
     override fun initView(state: Bundle?) {
-        refresh_layout.n(this)
+        refresh_layout.setOnRefreshLoadMoreListener(this)
         img_dynamic_btn.setImageResource(R.drawable.icon_dynamic_chat)
         // Lifts any line limit from the layout so the full text shows on this screen.
         tv_content.maxLines = Int.MAX_VALUE
@@ -137,8 +137,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // The presenter's id must be set before loading, or it loads with the -1 default.
         mPresenter.dynamicId = dynamicId
         mPresenter.loadDetailAndComments()
-        refresh_layout.b(false)
-        refresh_layout.D(true)
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setEnableRefresh(true)
     }
 
     override fun showComments(data: DynamicDetailCommentPackageBean, count: Int) {
@@ -391,7 +391,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      * comment count comes from the detail, not from the page size.
      */
     override fun onDetailLoaded(item: DynamicDetailBean, comment: DynamicDetailCommentPackageBean, id: Long) {
-        refresh_layout.u()
+        refresh_layout.finishLoadMore()
         bindDetail(item)
         showComments(comment, item.commentsNum)
     }
@@ -400,9 +400,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // Records are appended before the empty check.
         RecyclerUtils.addData(records, commentStrategy, commentAdapter)
         if (EmptyUtils.isEmpty(records)) {
-            refresh_layout.c0()
+            refresh_layout.finishRefreshWithNoMoreData()
         } else {
-            refresh_layout.S()
+            refresh_layout.finishRefresh()
             rv_comment.requestLayout()
         }
     }
@@ -414,8 +414,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         if (event.tag == "login_in") {
             mPresenter.dynamicId = dynamicId
             mPresenter.loadDetailAndComments()
-            refresh_layout.b(false)
-            refresh_layout.D(true)
+            refresh_layout.setEnableLoadMore(false)
+            refresh_layout.setEnableRefresh(true)
         }
     }
 
@@ -567,7 +567,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             GlideHelper.with(context)
                     .load(url)
                     .into(object : SimpleTarget<Drawable>() {
-                        override fun l(resource: Drawable, transition: Transition<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             handler.onLoaded(BitmapUtils.drawableToBitmap(resource))
                         }
                     })

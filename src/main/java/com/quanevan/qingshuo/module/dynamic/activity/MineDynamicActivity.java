@@ -37,7 +37,7 @@ public class MineDynamicActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // Single-page pager. The adapter is set before the tab layout attaches, so the layout has
         // pages to read.
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(w5(),new String[]{"我的"}
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(),new String[]{"我的"}
                 ,new Fragment[]{new DynamicMineFragment()}));
         viewpager.setOffscreenPageLimit(1);
         tabLayout.setViewPager(viewpager);

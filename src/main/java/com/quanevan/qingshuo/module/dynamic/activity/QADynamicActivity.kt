@@ -30,8 +30,8 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     lateinit var strategy: DynamicFeedAdapter2
     override fun initView(savedInstanceState: Bundle?) {
         tlToolBar.setTitle("问答")
-        srlRefresh.V(this)
-        srlRefresh.o0(this)
+        srlRefresh.setOnRefreshListener(this)
+        srlRefresh.setOnLoadMoreListener(this)
         rvDynamic.setHasFixedSize(true)
         rvDynamic.layoutManager = LinearLayoutManager(context!!)
         strategy = DynamicFeedAdapter2()
@@ -59,15 +59,15 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     override fun onLoadSuccess(list: List<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list.isNullOrEmpty()) {
-            srlRefresh.c0()
+            srlRefresh.finishRefreshWithNoMoreData()
         } else {
-            srlRefresh.S()
+            srlRefresh.finishRefresh()
         }
     }
 
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
-        srlRefresh.u()
+        srlRefresh.finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -99,7 +99,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
      * A failed page load replaces the list with the adapter's error view.
      */
     override fun onLoadFailed(e: Throwable?) {
-        srlRefresh.q(false)
+        srlRefresh.finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -108,7 +108,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
      */
     override fun onRefreshFailed(e: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        srlRefresh.U(false)
+        srlRefresh.finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -151,9 +151,9 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     }
 
     fun resetRefresh() {
-        srlRefresh.e0()
-        srlRefresh.b(false)
-        srlRefresh.D(true)
+        srlRefresh.resetNoMoreData()
+        srlRefresh.setEnableLoadMore(false)
+        srlRefresh.setEnableRefresh(true)
     }
 
     companion object {

@@ -49,13 +49,13 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
 
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(ContextCompat.getColor(getContext()!!, R.color.dark_f8f8f8))
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).V(this)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o0(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(this)
 
         findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(getContext()!!)
         val divider = DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5).setStartColor(Color.WHITE).setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee)).build()
-        findViewById<RecyclerView>(R.id.recycler_view).o(divider)
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(divider)
 
         strategy = DynamicAdapter()
         strategy.setListener(this)
@@ -138,20 +138,20 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         // Set on both success and failure before the adapter is updated.
         adapter.isDataLoaded = true
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     private fun refreshList() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }
 
     override fun onRefreshFailed(t: Throwable?) {
         adapter.isDataLoaded = true
         // 获取数据失败
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.setErrorShown(true)
     }
 
@@ -164,15 +164,15 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         // setData runs first either way. A null or empty page takes a different branch from a page
         // with items.
         if (list.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
     }
 
     override fun onLoadMoreFailed(t: Throwable?) {
         // 加载失败
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.showLoadMoreError()
     }
 

@@ -47,7 +47,7 @@ class TopicSearchActivity : MVPActivity<TopicListPresenter2>(), TopicSearchView,
 
         findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler_view).o(DividerItemDecoration.Builder().setStartColor(Color.WHITE).setColor(ContextCompat.getColor(this, R.color.color_eeeeee)).setBottomSize(DensityUtil.DP_0_5).setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee)).build())
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(DividerItemDecoration.Builder().setStartColor(Color.WHITE).setColor(ContextCompat.getColor(this, R.color.color_eeeeee)).setBottomSize(DensityUtil.DP_0_5).setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee)).build())
         recommendStrategy = RecommendTopicAdapter()
         searchStrategy = SearchTopicAdapter()
         recommendAdapter = RecyclerAdapter.Builder<TopicBean>()

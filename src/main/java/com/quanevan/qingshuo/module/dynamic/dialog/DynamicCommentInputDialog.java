@@ -59,7 +59,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 int replyUserId = comment == null ? -1 : (int) comment.getUserId();
                 String hint = comment == null ? getContext().getString(R.string.send_dynamic_comment)
                         : "回复 " + comment.getNickname();
-                String text = drafts.i(replyUserId);
+                String text = drafts.get(replyUserId);
                 etContent.setHint(hint);
                 EditTextUtils.setTextAtEnd(etContent, text);
                 // Showing the keyboard is queued rather than done inside onShow, so it runs once
@@ -79,7 +79,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
             public void onDismiss(DialogInterface dialog) {
                 if (saveDraft) {
                     int replyUserId = comment == null ? -1 : (int) comment.getUserId();
-                    drafts.o(replyUserId, etContent.getText().toString().trim());
+                    drafts.put(replyUserId, etContent.getText().toString().trim());
                 }
                 saveDraft = true;
             }
@@ -244,7 +244,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                 // sent as a draft again.
                 saveDraft = false;
                 int replyUserId = comment == null ? -1 : (int) comment.getUserId();
-                drafts.r(replyUserId);
+                drafts.remove(replyUserId);
                 dismiss();
                 // The text is read after dismiss(). The id is -1 for a top-level comment,
                 // otherwise the id of the comment being replied to.

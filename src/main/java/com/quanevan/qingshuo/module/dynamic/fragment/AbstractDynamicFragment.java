@@ -25,22 +25,22 @@ public abstract class AbstractDynamicFragment<P extends BasePresenter> extends M
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void T5() {
+    public void onPause() {
         dispatchPause();
     }
 
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void Y5() {
+    public void onResume() {
         dispatchResume();
     }
 
 
     @Override
-    public void b6() {
+    public void onStop() {
         // super runs first, then playback stops.
-        super.b6();
+        super.onStop();
         AudioPlayer.getInstance().stop();
     }
 }

@@ -48,16 +48,16 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
 
     lateinit var strategy: DynamicAdapter
 
-    override fun c6(
+    override fun onViewCreated(
         view: View, savedInstanceState: Bundle?
     ) {
-        super.c6(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).V(this)
+        view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
 
         val container = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        container.o0(this)
+        container.setOnLoadMoreListener(this)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_content)
         recyclerView.setHasFixedSize(true)
@@ -69,7 +69,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
             .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
             .setStartColor(-1)
             .build()
-        recyclerView.o(decoration)
+        recyclerView.addItemDecoration(decoration)
         strategy = DynamicAdapter()
         strategy.setListener(this)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
@@ -89,7 +89,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         presenter.setFilter(0, false)
         resetRefreshState()
         // Scrolling near the end and the refresh layout's Q3 callback both call loadNextPage.
-        recyclerView.s(object : EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
                 presenter.loadNextPage()
             }
@@ -108,9 +108,9 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     fun resetRefreshState() {
         // requireView() throws when there is no view, so this may only run between view creation
         // and destruction, including when called from onEventReceived.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e0()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -135,14 +135,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // The adapter is built with the empty view off, and it is switched on only after the first
         // refresh result, whether that result is a success or a failure.
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, this.adapter)
         skeletonScreen.b()
     }
 
     override fun onRefreshFailed(e: Throwable?) {
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.showErrorView(true)
 
         skeletonScreen.b()
@@ -152,14 +152,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         RecyclerUtils.setData(list, strategy, this.adapter)
         // The page goes to the adapter before this check, even when it is null or empty.
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.loadMoreFailed()
     }
 

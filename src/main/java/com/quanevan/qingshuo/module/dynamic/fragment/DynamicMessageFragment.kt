@@ -34,7 +34,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
         // Titles and fragments pair up by position, so both arrays must keep the same length and
         // order. The page indices used below (0 for 问答, 2 for 热门) depend on this order.
         pagerAdapter = TitledFragmentPagerAdapter(
-            S2(),
+            getChildFragmentManager(),
             arrayOf("问答", "最新", "热门", "关注", "我的"),
             arrayOf<MVPFragment<*>>(
                 DynamicListFragment2(),
@@ -67,7 +67,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
             presenter.checkForbidden {
                 if (it) {
                     ActivityNavigator.openActivityFromRight(
-                        G2(),
+                        getActivity(),
                         ReleaseTopicActivity::class.java, true
                     )
                 } else {
@@ -79,7 +79,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
             presenter.checkForbidden {
                 if (it) {
                     ActivityNavigator.openActivityFromRight(
-                        G2(),
+                        getActivity(),
                         ReleaseTopicActivity::class.java, true
                     )
                 } else {

@@ -46,12 +46,12 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SmartRefreshLayout>(R.id.cl).setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        view.findViewById<SmartRefreshLayout>(R.id.cl).V(this)
-        view.findViewById<SmartRefreshLayout>(R.id.cl).o0(this)
+        view.findViewById<SmartRefreshLayout>(R.id.cl).setOnRefreshListener(this)
+        view.findViewById<SmartRefreshLayout>(R.id.cl).setOnLoadMoreListener(this)
         view.findViewById<RecyclerView>(R.id.th).setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
         view.findViewById<RecyclerView>(R.id.th).setLayoutManager(layoutManager)
-        view.findViewById<RecyclerView>(R.id.th).o(DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
+        view.findViewById<RecyclerView>(R.id.th).addItemDecoration(DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5).setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee)).build())
 
 
         strategy = MineDynamicAdapter()
@@ -74,7 +74,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // The filter is set before the scroll listener is attached and the refresh state is reset,
         // so every later load request from this fragment uses it.
         presenter.setFilter(3, false)
-        view.findViewById<RecyclerView>(R.id.th).s(LoadMoreScrollListener(layoutManager, this))
+        view.findViewById<RecyclerView>(R.id.th).addOnScrollListener(LoadMoreScrollListener(layoutManager, this))
         resetRefreshState()
     }
 
@@ -85,18 +85,18 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     }
 
     private fun resetRefreshState() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).e0()
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableRefresh(true)
     }
 
     override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
-        DynamicDetailActivity.LAUNCHER.launchWithBean(this.G2()!!, this.adapter.getListItem(position), 5)
+        DynamicDetailActivity.LAUNCHER.launchWithBean(this.getActivity()!!, this.adapter.getListItem(position), 5)
     }
 
     override fun onItemChildClick(entity: DynamicItemBean, position: Int) {
         // Reads the item from the adapter at position rather than using the passed entity.
-        TopicListActivity.launch(this.G2(), this.adapter.getListItem(position))
+        TopicListActivity.launch(this.getActivity(), this.adapter.getListItem(position))
     }
 
 
@@ -104,7 +104,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     override fun onWarmClick(entity: DynamicItemBean, position: Int) {
         // A logged-out user is sent to login, and the warm state is left unchanged.
         if (!App.isLoggedIn()) {
-            LoginActivity.launchFromActivity(G2())
+            LoginActivity.launchFromActivity(getActivity())
         } else {
             // Passes the current isHasWarm. The callback receives the resulting state, which is
             // then applied locally.
@@ -159,9 +159,9 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     override fun onLoadSuccess(list: List<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.cl).c0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefreshWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.cl).S()
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh()
         }
     }
 
@@ -170,13 +170,13 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
      */
     override fun onRefreshFailed(e: Throwable?) {
         adapter.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).U(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore(false)
         adapter.setErrorEnabled(true)
     }
 
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         adapter.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -185,7 +185,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     }
 
     override fun onLoadMoreFailed(t: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).q(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh(false)
         adapter.loadMoreFailed()
     }
 

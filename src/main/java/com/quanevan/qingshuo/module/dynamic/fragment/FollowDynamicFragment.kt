@@ -76,8 +76,8 @@ class FollowDynamicFragment :
         rv_mentors.adapter = mentorAdapter
 
         srl_content.setBackgroundColor(ContextCompat.getColor(context!!, R.color.color_v2_f4f6fa))
-        srl_content.V(this@FollowDynamicFragment)
-        srl_content.o0(this@FollowDynamicFragment)
+        srl_content.setOnRefreshListener(this@FollowDynamicFragment)
+        srl_content.setOnLoadMoreListener(this@FollowDynamicFragment)
 
         rv_dynamics.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
@@ -125,9 +125,9 @@ class FollowDynamicFragment :
      * 自动刷新列表
      */
     fun autoRefreshDynamics() {
-        srl_content.e0()
-        srl_content.b(false)
-        srl_content.D(true)
+        srl_content.resetNoMoreData()
+        srl_content.setEnableLoadMore(false)
+        srl_content.setEnableRefresh(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -135,7 +135,7 @@ class FollowDynamicFragment :
     }
 
     override fun onRefreshError(e: Throwable?) {
-        srl_content.q(false)
+        srl_content.finishRefresh(false)
         adapter.loadMoreFailed()
     }
 
@@ -145,7 +145,7 @@ class FollowDynamicFragment :
         fl_refresh.visibility = View.GONE
         tv_refresh.visibility = View.GONE
         adapter.setEnableLoadMore(true)
-        srl_content.u()
+        srl_content.finishLoadMore()
         RecyclerUtils.refreshData(blogs, strategy, adapter)
     }
 
@@ -156,15 +156,15 @@ class FollowDynamicFragment :
     override fun onDynamicLoaded(blogs: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(blogs, strategy, adapter)
         if (blogs != null && blogs.isNotEmpty()) {
-            srl_content.S()
+            srl_content.finishRefresh()
         } else {
-            srl_content.c0()
+            srl_content.finishRefreshWithNoMoreData()
         }
     }
 
     override fun onDynamicLoadError(e: Throwable?) {
         adapter.setEnableLoadMore(true)
-        srl_content.U(false)
+        srl_content.finishLoadMore(false)
         adapter.showNetError(true)
     }
 
@@ -223,7 +223,7 @@ class FollowDynamicFragment :
     }
 
     override fun onMentorsLoaded(mentorList: List<RecommendMentorBean>) {
-        srl_content.u()
+        srl_content.finishLoadMore()
         fl_refresh.visibility = View.VISIBLE
         tv_refresh.visibility = View.VISIBLE
         RecyclerUtils.refreshData(mentorList, mentorStrategy, mentorAdapter!!)

@@ -41,19 +41,19 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
 
     override fun onMoreLoaded(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
-        refresh_layout.u()
+        refresh_layout.finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshError(throwable: Throwable?) {
-        refresh_layout.q(false)
+        refresh_layout.finishRefresh(false)
         adapter.showLoadMoreError()
     }
 
     fun startRefresh() {
-        refresh_layout.e0()
-        refresh_layout.b(false)
-        refresh_layout.D(true)
+        refresh_layout.resetNoMoreData()
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setEnableRefresh(true)
     }
 
     override fun onEventReceived(event: TaggedEvent<*>) {
@@ -76,7 +76,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         // Re-enables load-more, which starts disabled in the builder, and shows the network error
         // layout.
         adapter.setLoadMoreEnabled(true)
-        refresh_layout.U(false)
+        refresh_layout.finishLoadMore(false)
         adapter.setNetErrorVisible(true)
     }
 
@@ -88,29 +88,29 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         RecyclerUtils.setData(list, strategy, adapter)
         // Both null and an empty list take the first branch.
         if (list.isNullOrEmpty()) {
-            refresh_layout.c0()
+            refresh_layout.finishRefreshWithNoMoreData()
         } else {
-            refresh_layout.S()
+            refresh_layout.finishRefresh()
         }
     }
 
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, view: View?, position: Int) {
         // Items must be DynamicItemBean, or the cast throws.
         val entity = recyclerAdapter!!.getItem(position) as DynamicItemBean
-        DynamicDetailActivity.launch(G2()!!, entity, 3)
+        DynamicDetailActivity.launch(getActivity()!!, entity, 3)
     }
 
     override fun onAvatarClick(data: DynamicItemBean, position: Int) {
     }
 
     override fun onTopicClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.launch(G2(), data)
+        TopicListActivity.launch(getActivity(), data)
     }
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
         // When logged out, only the login screen opens and no like request is sent.
         if (!App.isLoggedIn()) {
-            LoginActivity.launchFromActivity(G2())
+            LoginActivity.launchFromActivity(getActivity())
         } else {
             // The current isHasWarm is sent, and the callback's boolean becomes the new state. For
             // example, warmNum 5 with true gives 6 and false gives 4. The item at the clicked
@@ -142,8 +142,8 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         super.onViewCreated(view, savedInstanceState)
         // Uses context!!, so this only works while the fragment is attached.
         refresh_layout.setBackgroundColor(ContextCompat.getColor(context!!, R.color.dark_f8f8f8))
-        refresh_layout.V(this)
-        refresh_layout.o0(this)
+        refresh_layout.setOnRefreshListener(this)
+        refresh_layout.setOnLoadMoreListener(this)
         recycler_view.setHasFixedSize(true)
 
         val layoutManager =

@@ -72,8 +72,8 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
         super.onViewCreated(view, savedInstanceState);
 
         // The fragment passes itself to both calls because it implements b_2 and wd.d_2.
-        swipeLayout.V(this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -111,7 +111,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
         // Stops playback after every load, so nothing keeps playing from a list that was just
         // reloaded.
         AudioPlayer.getInstance().stop();
@@ -123,22 +123,22 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
         // result takes S.
         RecyclerUtils.setData(data, dynamicAdapter, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         }else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable t) {
         // On refresh failure, the error view replaces the list content.
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         adapter.showErrorView();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<DynamicItemBean> data) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         // Load-more is turned back on after every page, even a null or empty one.
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.refreshData(data, dynamicAdapter, adapter);
@@ -146,7 +146,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable t) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 
@@ -204,22 +204,22 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
             case 1:
                 // The mentor screen takes the user id as a String; the other two take it as
                 // returned.
-                MentorDetailActivity.launch(G2(), null, String.valueOf(dynamicFollowBean.getUserId()));
+                MentorDetailActivity.launch(getActivity(), null, String.valueOf(dynamicFollowBean.getUserId()));
                 break;
 
             case 2:
-                AnchorDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                AnchorDetailH5Activity.start(getActivity(), dynamicFollowBean.getUserId());
                 break;
 
             case 3:
-                UserDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                UserDetailH5Activity.start(getActivity(), dynamicFollowBean.getUserId());
                 break;
         }
     }
 
     @Override
     public void onItemClick(DynamicItemBean dynamicFollowBean) {
-        DynamicDetailActivity.launch(G2(), dynamicFollowBean.getId());
+        DynamicDetailActivity.launch(getActivity(), dynamicFollowBean.getId());
     }
 
     @Override

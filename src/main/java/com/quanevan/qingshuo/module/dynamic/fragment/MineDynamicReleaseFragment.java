@@ -73,8 +73,8 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         super.onViewCreated(view, savedInstanceState);
 
         // The fragment passes itself to both calls because it implements b_2 and wd.d_2.
-        swipeLayout.V(this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -113,7 +113,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
         // Stops playback after every load, so nothing keeps playing from a list that was just
         // reloaded.
         AudioPlayer.getInstance().stop();
@@ -123,25 +123,25 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
         // u() runs before the data is set. A null or empty result then takes the c0 branch; any
         // other result takes S.
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.setData(data, mineAdapter, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         } else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable t) {
         // On refresh failure, the error view replaces the list content.
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         adapter.showErrorView();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<DynamicItemBean> data) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         // Load-more is turned back on after every page, even a null or empty one.
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.refreshData(data, mineAdapter, adapter);
@@ -149,7 +149,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable t) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 
@@ -230,22 +230,22 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         // 1, 2 and 3 each open a different detail screen. Any other value does nothing.
         switch (dynamicFollowBean.getIsMentorAnchor()) {
             case 1:
-                MentorDetailActivity.launch(G2(), null, String.valueOf(dynamicFollowBean.getUserId()));
+                MentorDetailActivity.launch(getActivity(), null, String.valueOf(dynamicFollowBean.getUserId()));
                 break;
 
             case 2:
-                AnchorDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                AnchorDetailH5Activity.start(getActivity(), dynamicFollowBean.getUserId());
                 break;
 
             case 3:
-                UserDetailH5Activity.start(G2(), dynamicFollowBean.getUserId());
+                UserDetailH5Activity.start(getActivity(), dynamicFollowBean.getUserId());
                 break;
         }
     }
 
     @Override
     public void onItemClick(DynamicItemBean dynamicFollowBean) {
-        DynamicDetailActivity.launch(G2(), dynamicFollowBean.getId());
+        DynamicDetailActivity.launch(getActivity(), dynamicFollowBean.getId());
     }
 
     @Override

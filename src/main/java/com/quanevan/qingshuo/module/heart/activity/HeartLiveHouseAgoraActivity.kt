@@ -167,7 +167,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     override fun initContent(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         StatusBarUtils.setDarkMode(this, true)
-        refreshLayout.V(this)
+        refreshLayout.setOnRefreshListener(this)
 
         ImageLoader.with(this).asGif().load(R.drawable.icon_heart_wait_gif).into(gifImage)
 
@@ -700,7 +700,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     override fun showMessages(messages: List<V2TIMMessage>?) {
-        refreshLayout.u()
+        refreshLayout.finishLoadMore()
         if (messages == null || messages.isEmpty()) return
 
         val sortedMessages = messages.reversed()

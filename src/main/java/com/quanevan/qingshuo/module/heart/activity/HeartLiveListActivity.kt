@@ -36,13 +36,13 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
         adapter.setLoadMoreEnabled(true)
         // Load more is switched back on before the failure is shown, so the user can retry by
         // scrolling again.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(list: List<HeartLiveBean?>?) {
         adapter.setLoadMoreEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).u()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -55,7 +55,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -66,9 +66,9 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     override fun onRefreshSuccess(list: List<HeartLiveBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list != null && !list.isEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).S()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
         }
     }
 
@@ -94,7 +94,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
 
     override fun initViews(savedInstanceState: Bundle?) {
         val smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        smartRefreshLayout.n(this)
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(GridLayoutManager(context, 2))
@@ -119,7 +119,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
 
     private fun setupRefresh() {
         presenter!!.releaseData()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }
 }

@@ -115,7 +115,7 @@ class HeartLiveInputDialog(context: Context, extraRoomId: Int) : BaseDialog(cont
         et_content.addTextChangedListener(EmojiManager.EmojiTextWatcher())
 
         setOnShowListener { dialog: DialogInterface ->
-            val draft = drafts.i(roomId)
+            val draft = drafts.get(roomId)
             et_content.setHint("我有话想说.....")
             EditTextUtils.setTextAtEnd(et_content, draft)
             // Posted so the keyboard is requested after the window is shown and the field can take
@@ -126,14 +126,14 @@ class HeartLiveInputDialog(context: Context, extraRoomId: Int) : BaseDialog(cont
         // Resets the flag so later dismissals save again.
         setOnDismissListener { dialog: DialogInterface ->
             if (shouldSaveDraft) {
-                drafts.o(roomId, et_content.text.toString().trim())
+                drafts.put(roomId, et_content.text.toString().trim())
             }
             shouldSaveDraft = true
         }
     }
 
     fun clearDraft() {
-        drafts.r(roomId)
+        drafts.remove(roomId)
     }
 
     @OnClick(R.id.btn_emoji, R.id.btn_send)
@@ -161,7 +161,7 @@ class HeartLiveInputDialog(context: Context, extraRoomId: Int) : BaseDialog(cont
                 if (text == "") return
                 // Set before dismiss so the dismiss listener does not keep the sent text.
                 shouldSaveDraft = false
-                drafts.r(roomId)
+                drafts.remove(roomId)
                 dismiss()
                 commentSendListener.onCommentSend(text)
                 // Overrides the non-empty text dismiss() reported.

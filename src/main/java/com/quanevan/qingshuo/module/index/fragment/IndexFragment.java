@@ -662,7 +662,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         ImageLoader imageLoader = ImageLoader.build(bannerListBean.getImgSource(), ivImage);
         // The placeholder colour shows until the image loads. getContext() must be non-null here,
         // or requireNonNull throws.
-        GlideHelper.with(getHostActivity()).load(imageLoader).apply(new RequestOptions().P0(new CenterCrop(), new RoundedCorners(30))).placeholder(new ColorDrawable(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.dark_eaeaea))).into(ivImage);
+        GlideHelper.with(getHostActivity()).load(imageLoader).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(30))).placeholder(new ColorDrawable(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.dark_eaeaea))).into(ivImage);
     }
 
     @Override

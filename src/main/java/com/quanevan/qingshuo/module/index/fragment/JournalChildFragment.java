@@ -80,8 +80,8 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
 
     @Override
     public View H5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.H5(inflater, container, savedInstanceState);
-        Bundle bundle = Q2();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        Bundle bundle = getArguments();
         // getParcelable gives null when the key is absent, for example if the fragment was built
         // without newInstance. That null is passed straight to the presenter.
         JournalCategoryChildBean data = bundle.getParcelable(ARG_DATA);
@@ -103,12 +103,12 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      * has already run.
      */
     @Override
-    public void c6(View view, @Nullable Bundle savedInstanceState) {
-        super.c6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // Draws a 0.5dp divider under each item, inset 16dp from both edges.
-        recyclerContent.o(new DividerItemDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.DP_16)
                 .setBottomInsetRight(DensityUtil.DP_16)
@@ -128,8 +128,8 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
                 .build();
 
         recyclerContent.setAdapter(adapter);
-        swipeLayout.b(false);
-        swipeLayout.D(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onLoadMoreSuccess(@Nullable List<GrowthJournalV2Bean> result) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(result, pageState, adapter);
     }
 
@@ -160,13 +160,13 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
@@ -180,6 +180,6 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onItemClick(RecyclerAdapter rcvAdapter, View view, int position) {
-        JournalDetailActivity.start(G2(), adapter.getItem(position), adapter.getItem(position).getId());
+        JournalDetailActivity.start(getActivity(), adapter.getItem(position), adapter.getItem(position).getId());
     }
 }

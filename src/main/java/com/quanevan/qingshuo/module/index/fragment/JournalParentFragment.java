@@ -59,9 +59,9 @@ public class JournalParentFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void c6(View view, @Nullable Bundle savedInstanceState) {
-        super.c6(view, savedInstanceState);
-        Bundle arguments = Q2();
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
         categories = arguments.getParcelableArrayList(ARG_DATA);
     }
 
@@ -87,7 +87,7 @@ public class JournalParentFragment extends BaseLazyFragment {
             titles.add(categories.get(i).getTitle());
         }
 
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(S2(), titles, fragments));
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments));
         tabLayout.setCustomTabView(new SmartTabLayout.CustomTabView() {
             @Override
             public View createTabView(ViewGroup viewGroup, int i, PageTitleProvider pagerAdapter) {

@@ -122,7 +122,7 @@ public class IndexHeartPourView extends LinearLayout implements RecyclerAdapter.
 
         recyclerOffLine.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.i3(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerOffLine.setLayoutManager(mLayoutManager);
 
         recyclerOnLine.setHasFixedSize(true);

@@ -259,7 +259,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                 container.removeView((View) object);
             }
         });
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -343,8 +343,8 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
 
                     @Override
                     public void onNext(Pair<Drawable, Drawable> object) {
-                        crossFadeBackground(bgBackground, bgForeground, object.a);
-                        recordImage.setImageDrawable(object.b);
+                        crossFadeBackground(bgBackground, bgForeground, object.first);
+                        recordImage.setImageDrawable(object.second);
                     }
 
                     @Override

@@ -73,18 +73,18 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
 
     @Override
     public void onItemClick(AudioColumn data) {
-        DownloadedMediaItemActivity.startFolder(G2(), data);
+        DownloadedMediaItemActivity.startFolder(getActivity(), data);
     }
 
     @Override
     public void showList(List<AudioColumn> columnList) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(columnList, audioColumnAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

@@ -65,7 +65,7 @@ public class DownloadedFragment extends BaseLazyFragment {
         fragments[0] = new DownloadedRadioAlbumFragment();
         fragments[1] = new DownloadedAudioColumnFragment();
         viewpager.setAdapter(
-                new TitledFragmentPagerAdapter(S2(), new String[]{"电台", "音频"}, fragments)
+                new TitledFragmentPagerAdapter(getChildFragmentManager(), new String[]{"电台", "音频"}, fragments)
         );
         tabLayout.setViewPager(viewpager);
     }

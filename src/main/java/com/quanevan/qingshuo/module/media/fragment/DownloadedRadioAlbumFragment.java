@@ -73,7 +73,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
 
     @Override
     public void onItemClick(RadioAlbum data) {
-        DownloadedMediaItemActivity.startItem(G2(), data);
+        DownloadedMediaItemActivity.startItem(getActivity(), data);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
 
     @Override
     public void showList(List<RadioAlbum> albumList) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(albumList, radioAlbumAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

@@ -49,13 +49,13 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
 
     @Override
     public void showList(List<MediaExtraJsonBean> mediaList) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(mediaList, downloadingAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
         presenter.loadList();
     }
 }

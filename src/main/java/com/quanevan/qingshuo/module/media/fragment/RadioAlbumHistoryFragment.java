@@ -78,8 +78,8 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
     }
 
     @Override
-    public void K5() {
-        super.K5();
+    public void onDestroyView() {
+        super.onDestroyView();
         lazyLoaded = false;
     }
 
@@ -111,7 +111,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
 
     @Override
     public void showList(List<MediaItem> playHistoryList) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(playHistoryList, selectableAdapter, recyclerAdapter);
     }
 
@@ -121,13 +121,13 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
         if (!selectableAdapter.getSelector().isSelecting()) {
             MediaItem item = recyclerAdapter.getItem(position);
             // The id and length are cast to int, so values outside the int range wrap around.
-            MediaPlayActivity.startPlayerForProgram(G2(), (int) item.getMediaId(), (int) item.getTotalLength(), true);
+            MediaPlayActivity.startPlayerForProgram(getActivity(), (int) item.getMediaId(), (int) item.getTotalLength(), true);
         }
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override

@@ -52,8 +52,8 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
   }
 
   @Override
-  public void K5() {
-    super.K5();
+  public void onDestroyView() {
+    super.onDestroyView();
     loaded = false;
   }
 
@@ -87,7 +87,7 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "info", data);
-        AnchorDetailH5Activity.start(G2(), JsonUtils.getInt(data, "userId"));
+        AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt(data, "userId"));
       }
     });
   }

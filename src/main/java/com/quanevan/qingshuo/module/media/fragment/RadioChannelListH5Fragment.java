@@ -56,7 +56,7 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
         // The page's JSON must carry the title and classifyId that the channel detail screen is
         // opened with.
         RadioChannelAlbumH5Bean bean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
-        RadioChannelDetailH5Activity.start(G2(), bean.getTitle(), bean.getClassifyId());
+        RadioChannelDetailH5Activity.start(getActivity(), bean.getTitle(), bean.getClassifyId());
       }
     });
   }

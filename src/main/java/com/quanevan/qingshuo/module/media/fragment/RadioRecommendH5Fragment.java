@@ -61,14 +61,14 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
         LogUtil.debug(pageName, "bannerJump", data);
         BannerH5ClickBean bean = new Gson().fromJson(data, BannerH5ClickBean.class);
         // The banner's own title and url are passed on to the web screen as given.
-        WebActivity.start(G2(), bean.getTitle(), bean.getUrl());
+        WebActivity.start(getActivity(), bean.getTitle(), bean.getUrl());
       }
     });
     h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
-        RadioAlbumDetailActivity.start(G2(), JsonUtils.getInt(data, "programId"));
+        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
       }
     });
     h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
@@ -76,7 +76,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programList", data);
         RadioChannelAlbumH5Bean bean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
-        RadioChannelDetailH5Activity.start(G2(), bean.getTitle(), bean.getClassifyId());
+        RadioChannelDetailH5Activity.start(getActivity(), bean.getTitle(), bean.getClassifyId());
       }
     });
     h5Layout.getWebview().registerHandler("channel", new BridgeHandler() {

@@ -64,7 +64,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
 
   @Override
   public void onRefreshFailed(@Nullable Throwable err) {
-    swipeLayout.q(false);
+    swipeLayout.finishRefresh(false);
     adapter.showErrorView();
   }
 
@@ -73,27 +73,27 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
     RecyclerUtils.setData(list, subscriptionHelper, adapter);
     // A null or empty result takes a different refresh-layout call than a list with items.
     if (list == null || list.isEmpty()) {
-      swipeLayout.c0();
+      swipeLayout.finishRefreshWithNoMoreData();
     } else {
-      swipeLayout.S();
+      swipeLayout.finishRefresh();
     }
   }
 
   @Override
   public void onLoadComplete() {
-    swipeLayout.C();
+    swipeLayout.autoRefresh();
   }
 
   @Override
   public void onLoadMoreSuccess(@Nullable List<SubscriptionAudioColumnBean> list) {
-    swipeLayout.u();
+    swipeLayout.finishLoadMore();
     // swipeLayout is updated before the new rows are merged in.
     RecyclerUtils.refreshData(list, subscriptionHelper, adapter);
   }
 
   @Override
   public void onLoadMoreFailed(@Nullable Throwable err) {
-    swipeLayout.U(false);
+    swipeLayout.finishLoadMore(false);
     adapter.showLoadMoreError(true);
   }
 
@@ -102,10 +102,10 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
     super.onViewCreated(view, savedInstanceState);
 
     swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
-    swipeLayout.V(this);
+    swipeLayout.setOnRefreshListener(this);
     recyclerContent.setHasFixedSize(true);
     recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerContent.o(new DividerItemDecoration.Builder()
+    recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
         .setSize(DensityUtil.DP_0_5)
         .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
         .setBackgroundColor(Color.WHITE).setMargin(DensityUtil.DP_12).build());
@@ -116,8 +116,8 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
         .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
         .setEmptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_follow_null).setContentRes(R.string.mine_subscription_null)).setLoadMoreEnabled(false).build();
     recyclerContent.setAdapter(adapter);
-    swipeLayout.b(false);
-    swipeLayout.D(true);
+    swipeLayout.setEnableLoadMore(false);
+    swipeLayout.setEnableRefresh(true);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
 
   @Override
   public void onItemClick(SubscriptionAudioColumnBean item) {
-    AudioColumnH5Activity.launch(G2(), item.getTopicId());
+    AudioColumnH5Activity.launch(getActivity(), item.getTopicId());
   }
 
   @Override

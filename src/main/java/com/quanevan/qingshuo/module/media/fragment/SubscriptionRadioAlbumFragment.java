@@ -57,13 +57,13 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
         // then is the empty or non-empty completion chosen on swipeLayout.
         RecyclerUtils.setData(items, pager, adapter);
         if (items == null || items.isEmpty()) {
-            swipeLayout.c0();
-        } else swipeLayout.S();
+            swipeLayout.finishRefreshWithNoMoreData();
+        } else swipeLayout.finishRefresh();
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable error) {
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         // The adapter's net-error view replaces the list content. It was built in onViewCreated.
         adapter.showErrorView();
     }
@@ -91,29 +91,29 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     public void onLoadMoreSuccess(@Nullable List<SubscriptionRadioAlbumBean.Item> items) {
         // Appends through the same pager and adapter pair that onRefreshSuccess replaces.
         RecyclerUtils.refreshData(items, pager, adapter);
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
     }
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreError(true);
     }
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
-        swipeLayout.V(this);
+        swipeLayout.setOnRefreshListener(this);
         // Each row's size must not change the RecyclerView's own size for this flag to hold.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.o(new DividerItemDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
@@ -131,8 +131,8 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(adapter);
-        swipeLayout.b(false);
-        swipeLayout.D(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override

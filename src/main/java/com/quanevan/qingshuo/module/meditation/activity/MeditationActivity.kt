@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.meditation.bean.MeditationItem
 import com.quanevan.qingshuo.module.meditation.view.MeditationProView
 
 import app.ui.TitledFragmentPagerAdapter
-import image.glide.b_2
+import image.glide.GlideHelper
 import app.meditation.contract.MeditationContract
 import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.EventPoster
@@ -229,12 +229,12 @@ class MeditationActivity : MVPActivity<MeditationPresenter>(), MeditationContrac
         item ?: return
         meditationItem = item
 
-        b_2.l(this).q(item.imgBackgroundUrl).z0(Priority.IMMEDIATE)
-            .e(RequestOptions().K0(CenterCrop()))
-            .E1(DrawableTransitionOptions().j(1000))
-            .z(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
-            .y0(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
-            .i1(miv_bg)
+        GlideHelper.with(this).load(item.imgBackgroundUrl).priority(Priority.IMMEDIATE)
+            .apply(RequestOptions().transform(CenterCrop()))
+            .transition(DrawableTransitionOptions().crossFade(1000))
+            .error(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
+            .placeholder(context.resources.getDrawable(R.drawable.view_defalut_bg_color))
+            .into(miv_bg)
         // Wraps the name in curly quotation marks.
         tv_review.text = "“" + item.name + "”"
     }

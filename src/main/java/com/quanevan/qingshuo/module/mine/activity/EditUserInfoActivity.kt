@@ -217,7 +217,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
                 if (pickType == TYPE_HEAD) {
                     headImageUrl = uploadImageBean.path
                     GlideHelper.with(this).load(uploadImageBean.path)
-                            .y(R.drawable.avatar_rect_placeholder)
+                            .error(R.drawable.avatar_rect_placeholder)
                             .x0(R.drawable.avatar_rect_placeholder)
                             .into(findViewById<RoundedImageView>(R.id.img_header))
                 } else {

@@ -97,13 +97,13 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.o(new DividerItemDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(60.0F))
                 .setStartColor(Color.WHITE)
                 .build());
-        swipeLayout.V(this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
 
         pageHelper = new MineAssetHistoryAdapter();
         adapter = new RecyclerAdapter.Builder<MineAssetHistoryBean>()
@@ -118,19 +118,19 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
         presenter.sortBy(historyType);
         presenter.filterByType(30);
 
-        swipeLayout.b(false);
-        swipeLayout.D(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
     public void showLoadError(@Nullable Throwable tr) {
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadError(true);
     }
 
     @Override
     public void showMoreError(@Nullable Throwable tr) {
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         adapter.showLoadMoreError();
     }
 
@@ -140,15 +140,15 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
         // which refresh-layout call follows.
         RecyclerUtils.setData(data, pageHelper, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         } else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
     @Override
     public void showNextPage(@Nullable List<MineAssetHistoryBean> data) {
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(data, pageHelper, adapter);
     }
 
@@ -214,7 +214,7 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
                                     // filter is passed to the presenter.
                                     btnDays.setText(item.second);
                                     daysPopup.dismiss();
-                                    swipeLayout.C();
+                                    swipeLayout.autoRefresh();
                                     presenter.filterByType(item.first);
                                 }
                             })

@@ -77,7 +77,7 @@ public class MineFansListActivity extends MVPActivity<FansListPresenter> impleme
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.o(new DividerItemDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());

@@ -84,7 +84,7 @@ public class MineFollowListActivity extends MVPActivity<FollowListPresenter> imp
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.o(new DividerItemDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());

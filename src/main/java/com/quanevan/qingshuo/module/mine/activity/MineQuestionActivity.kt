@@ -48,12 +48,12 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     override fun initView(bundle: Bundle?) {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 .setBackgroundColor(ContextCompat.getColor(getContext()!!, R.color.dark_f8f8f8))
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).V(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).o0(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(this)
 
         findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(getContext()!!))
-        findViewById<RecyclerView>(R.id.recyclerView).o(DividerItemDecoration.Builder()
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext()!!, R.color.color_eeeeee))
                 .build())
@@ -80,7 +80,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.showLoadMoreFailed()
     }
 
@@ -94,14 +94,14 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     fun refreshData() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).e0()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }
 
     override fun onMoreLoaded(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         RecyclerUtils.refreshData(data, strategy, adapter)
     }
 
@@ -110,15 +110,15 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         // A null or empty page and a non-empty page end the refresh with different calls on the
         // refresh layout.
         if (data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).c0()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).S()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setErrorViewEnabled(true)
     }
 

@@ -61,8 +61,8 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // The activity is handed to V and o0 so the layout calls back Q3 and e1 on it.
-        swipeLayout.V(this);
-        swipeLayout.o0(this);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadMoreListener(this);
         // historyPresenter is passed to RecyclerUtils with each result list, so it must exist
         // before the first result arrives.
         historyPresenter = new RechargeHistoryAdapter();
@@ -77,8 +77,8 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         // The first request is made after the adapter is attached. The layout flags below are set
         // after this request.
         presenter.releaseData();
-        swipeLayout.b(false);
-        swipeLayout.D(true);
+        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable throwable) {
         // The layout is notified with q(false) before the adapter switches to its failed state.
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         adapter.setRefreshFailed();
     }
 
@@ -110,9 +110,9 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         // A null or empty first page leads to c0(), any data to S(). The list itself is set in
         // both cases.
         if (list == null || list.isEmpty()) {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         } else {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         }
     }
 
@@ -120,7 +120,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
         // A load-more failure is reported to the layout with U(false) and also shown by the
         // adapter.
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreFailed(true);
 
     }
@@ -128,7 +128,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     @Override
     public void onLoadMoreSuccess(@Nullable List<RechargeHistoryBean> list) {
         // The layout gets u() before the new page is appended.
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(list, historyPresenter, adapter);
     }
 }

@@ -36,7 +36,7 @@ public class MineRewardActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // Titles and fragments are paired by array index, so both arrays must keep the same length
         // and order.
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(w5(), new String[]{"我打赏的", "打赏我的"}, new Fragment[]{new RewardFragment(), new RewardedFragment()}));
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"我打赏的", "打赏我的"}, new Fragment[]{new RewardFragment(), new RewardedFragment()}));
         // The pager already has its adapter when the tab layout is attached to it.
         tabLayout.setViewPager(viewpager);
 

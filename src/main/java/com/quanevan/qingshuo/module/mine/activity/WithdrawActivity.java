@@ -185,8 +185,8 @@ public class WithdrawActivity extends MVPActivity<WalletPresenter> implements Ba
             bankcardLayout.setVisibility(View.VISIBLE);
 
             GlideHelper.with(this)
-                    .q(ImageLoader.resolveUrl(bankcardAssetPair.first.getIcon(), bankcardImage))
-                    .i1(bankcardImage);
+                    .load(ImageLoader.resolveUrl(bankcardAssetPair.first.getIcon(), bankcardImage))
+                    .into(bankcardImage);
 
             bankcardName.setText(bankcardAssetPair.first.getBankName());
             bankcardType.setText("尾号" + bankcardAssetPair.first.getCardNo());

@@ -16,7 +16,7 @@ public class MineFansListBean {
     }
 
     public static class FansInfo {
-        private long userId;
+        private int userId;
         private String nickname;
         private String photoUrl;
         private int isMentorAnchor;
@@ -25,7 +25,7 @@ public class MineFansListBean {
         private int followEachOther;
         private boolean hasFollow;
 
-        public long getUserId() {
+        public int getUserId() {
             return userId;
         }
 

@@ -34,8 +34,8 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		swipe_refresh_layout.V(this)
-		swipe_refresh_layout.o0(this)
+		swipe_refresh_layout.setOnRefreshListener(this)
+		swipe_refresh_layout.setOnLoadMoreListener(this)
 		recycler_view.setHasFixedSize(true)
 		recycler_view.layoutManager = LinearLayoutManager(context!!)
 		giftPresenter = CourseGiveAdapter()
@@ -64,9 +64,9 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	private fun initRefreshLayout() {
-		swipe_refresh_layout.e0()
-		swipe_refresh_layout.b(false)
-		swipe_refresh_layout.D(true)
+		swipe_refresh_layout.resetNoMoreData()
+		swipe_refresh_layout.setEnableLoadMore(false)
+		swipe_refresh_layout.setEnableRefresh(true)
 	}
 
 	override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -98,26 +98,26 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		RecyclerUtils.setData(list, giftPresenter, adapter!!)
 		// A null list and an empty list both take the else branch.
 		if (list != null && list.isNotEmpty()) {
-			swipe_refresh_layout.S()
+			swipe_refresh_layout.finishRefresh()
 		} else {
-			swipe_refresh_layout.c0()
+			swipe_refresh_layout.finishRefreshWithNoMoreData()
 		}
 	}
 
 	override fun onRefreshError(error: Throwable?) {
-		swipe_refresh_layout.q(false)
+		swipe_refresh_layout.finishRefresh(false)
 		adapter!!.showErrorView()
 	}
 
 	override fun onLoadMoreSuccess(list: List<CourseBean>?) {
 		adapter!!.setLoadMoreComplete(true)
-		swipe_refresh_layout.u()
+		swipe_refresh_layout.finishLoadMore()
 		RecyclerUtils.refreshData(list, giftPresenter, adapter!!)
 	}
 
 	override fun onLoadMoreError(error: Throwable?) {
 		adapter!!.setLoadMoreComplete(true)
-		swipe_refresh_layout.U(false)
+		swipe_refresh_layout.finishLoadMore(false)
 		adapter!!.setLoadMoreFailed(true)
 	}
 

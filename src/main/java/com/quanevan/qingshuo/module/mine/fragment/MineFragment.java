@@ -121,12 +121,12 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
     // MineCourseActivity starts.
     private void openMineCourseWithToken(String token) {
         App.user.setRemark("Bearer " + token);
-        ActivityNavigator.openActivityFromRight(G2(), MineCourseActivity.class, true);
+        ActivityNavigator.openActivityFromRight(getActivity(), MineCourseActivity.class, true);
     }
 
     private void openCourseGiveWithToken(String token) {
         App.user.setRemark("Bearer " + token);
-        ActivityNavigator.openActivityFromRight(G2(), CourseGiveActivity.class, true);
+        ActivityNavigator.openActivityFromRight(getActivity(), CourseGiveActivity.class, true);
     }
 
     // Behaves the same as setPrivacyVisible. It is the callback used at creation.
@@ -205,7 +205,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
 
             // VIP views are not set in this branch; they change only when showVipInfo runs.
             presenter.loadVipInfo();
-            GlideHelper.with2(getContext()).q(App.user.getSignature()).i1(image);
+            GlideHelper.with2(getContext()).load(App.user.getSignature()).into(image);
             tvNickname.setText(App.user.getRegion());
             // Mentors get an icon on the nickname. Others have their compound drawables cleared,
             // so an icon set for an earlier user does not stay.
@@ -226,8 +226,8 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
     }
 
     @Override
-    public void c6(View view, @Nullable Bundle savedInstanceState) {
-        super.c6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Sizes the spacer view to the status bar height, so the page content begins below the
         // bar.
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
@@ -307,101 +307,101 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
         switch (view.getId()) {
             case R.id.btn_coupon:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
                     // The coupon badge container is hidden before the coupon page opens.
                     rlCouponContainer.setVisibility(View.GONE);
-                    ActivityNavigator.openActivityFromRight(G2(), CouponActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), CouponActivity.class, true);
                 }
                 break;
             case R.id.btn_asset:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineAssetActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineAssetActivity.class, true);
                 }
                 break;
             case R.id.btn_user_layout:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), UserInfoActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), UserInfoActivity.class, true);
                 }
                 break;
             case R.id.tv_mine_order:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineOrderActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineOrderActivity.class, true);
                 }
                 break;
             case R.id.img_vip_open:
             case R.id.rl_vip_container:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), VIPWebViewActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), VIPWebViewActivity.class, true);
                 }
                 break;
             case R.id.tv_apply_join:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    WebActivity.start10(G2(), "咨询师入驻", l4(R.string.mentor_join));
+                    WebActivity.start10(getActivity(), "咨询师入驻", getString(R.string.mentor_join));
                 }
                 break;
             case R.id.tv_assessment:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineAssessActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineAssessActivity.class, true);
                 }
                 break;
             case R.id.img_privacy:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), PrivacyActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), PrivacyActivity.class, true);
                 }
                 break;
             // Settings is the only entry that opens without a login check.
             case R.id.tv_system_set:
-                ActivityNavigator.openActivityFromRight(G2(), SettingActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), SettingActivity.class, true);
                 break;
             case R.id.ll_fans:
             case R.id.tv_fans:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineFansListActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineFansListActivity.class, true);
                 }
                 break;
             case R.id.ll_follow:
             case R.id.tv_follow:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineFollowListActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineFollowListActivity.class, true);
                 }
                 break;
             case R.id.ll_dynamic:
             case R.id.tv_dynamic:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineDynamicActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineDynamicActivity.class, true);
                 }
                 break;
             case R.id.tv_mine_reward:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineRewardActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineRewardActivity.class, true);
                 }
                 break;
             case R.id.tv_mine_course:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
                     // No token stored yet: fetch it first, then open the page
                     if(App.user.getRemark() == null ||App.user.getRemark() .equals("")){
@@ -410,7 +410,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
                         // been stored, so the remark check finds it on later taps.
                         presenter.loadSource(this::openMineCourseWithToken);
                     }else {
-                        ActivityNavigator.openActivityFromRight(G2(), MineCourseActivity.class, true);
+                        ActivityNavigator.openActivityFromRight(getActivity(), MineCourseActivity.class, true);
                     }
 
                 }
@@ -418,7 +418,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
 
             case R.id.tv_course_gift:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
                     // Same rule as the course entry: a null or empty remark means no token is
                     // stored, so one is fetched and the page opens from the callback. Otherwise
@@ -427,7 +427,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
                         showLoading("");
                         presenter.loadSource(this::openCourseGiveWithToken);
                     }else {
-                        ActivityNavigator.openActivityFromRight(G2(), CourseGiveActivity.class, true);
+                        ActivityNavigator.openActivityFromRight(getActivity(), CourseGiveActivity.class, true);
                     }
 
                 }
@@ -435,39 +435,39 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
 
             case R.id.tv_exchange_center:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), ExchangeCenterActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), ExchangeCenterActivity.class, true);
 
                 }
                 break;
 
             case R.id.tv_mine_subscribe:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineSubscriptionActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineSubscriptionActivity.class, true);
                 }
                 break;
             case R.id.tv_mine_download:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineDownloadActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineDownloadActivity.class, true);
                 }
                 break;
             case R.id.tv_play_history:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchLoginSafely(G2());
+                    LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineHistoryActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineHistoryActivity.class, true);
                 }
                 break;
             case R.id.tv_mine_question:
                 if (!App.isLoggedIn()) {
-                    LoginActivity.launchFromActivity(G2());
+                    LoginActivity.launchFromActivity(getActivity());
                 } else {
-                    ActivityNavigator.openActivityFromRight(G2(), MineQuestionActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(getActivity(), MineQuestionActivity.class, true);
                 }
                 break;
         }

@@ -33,7 +33,7 @@ public class MentorServiceOrderDetailBean {
     private long time;
     private int totalCount;
     private int remainCount;
-    private long surplusSecond;
+    private int surplusSecond;
     private double pouroutPrice;
     private double marketPrice;
     private double totalPrice;
@@ -164,7 +164,7 @@ public class MentorServiceOrderDetailBean {
         return remainCount;
     }
 
-    public long getSurplusSecond() {
+    public int getSurplusSecond() {
         return surplusSecond;
     }
 

@@ -38,6 +38,10 @@ public class OrderListBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public int getSource() {
             return source;
         }
@@ -60,6 +64,10 @@ public class OrderListBean {
 
         public int getHasEvaluate() {
             return hasEvaluate;
+        }
+
+        public void setHasEvaluate(int hasEvaluate) {
+            this.hasEvaluate = hasEvaluate;
         }
 
         public String getMentorId() {

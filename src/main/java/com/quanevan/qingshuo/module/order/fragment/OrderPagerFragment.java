@@ -112,8 +112,8 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         String extMentorId = getArguments().getString(KEY_EXT_MENTOR_ID);
         presenter.setFilter(orderStatus, extMentorId);
         this.swipeLayout.setBackgroundColor(getResources().getColor(R.color.dark_f8f8f8));
-        this.swipeLayout.V(this);
-        this.swipeLayout.o0(this);
+        this.swipeLayout.setOnRefreshListener(this);
+        this.swipeLayout.setOnLoadMoreListener(this);
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         this.itemHelper = new MentorServiceOrderAdapter();
@@ -149,11 +149,11 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                         .setOnItemClickListener(this)
                         .build();
         this.recyclerContent.setAdapter(orderAdapter);
-        this.swipeLayout.b(false);
-        this.swipeLayout.D(true);
+        this.swipeLayout.setEnableLoadMore(false);
+        this.swipeLayout.setEnableRefresh(true);
         // Enables refreshOrderList from this point on. onDestroyView clears the flag again.
         this.loaded = true;
-        this.swipeLayout.e0();
+        this.swipeLayout.resetNoMoreData();
         this.skeletonScreen = ShimmerRecyclerHelper.applyShimmer(recyclerContent, orderAdapter, R.layout.view_skeleton_order);
     }
 
@@ -161,7 +161,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     public void onLoadMoreSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // Load-more starts disabled in the builder. Both success and failure of a page turn it on.
         orderAdapter.setLoadMoreEnabled(true);
-        swipeLayout.u();
+        swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(list, null, orderAdapter);
         skeletonScreen.b();
     }
@@ -169,7 +169,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
         orderAdapter.setLoadMoreEnabled(true);
-        swipeLayout.U(false);
+        swipeLayout.finishLoadMore(false);
         orderAdapter.setLoadMoreError(true);
         skeletonScreen.b();
     }
@@ -179,15 +179,15 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         // A null list is treated like an empty one when choosing the call below.
         RecyclerUtils.setData(list, null, orderAdapter);
         if (list != null && !list.isEmpty()) {
-            swipeLayout.S();
+            swipeLayout.finishRefresh();
         } else {
-            swipeLayout.c0();
+            swipeLayout.finishRefreshWithNoMoreData();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable error) {
-        swipeLayout.q(false);
+        swipeLayout.finishRefresh(false);
         orderAdapter.setRefreshError();
     }
 
@@ -393,7 +393,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
 
     @Override
     public void finishRefresh() {
-        swipeLayout.C();
+        swipeLayout.autoRefresh();
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import image.glide.b_2;
+import image.glide.GlideHelper;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
@@ -79,8 +79,8 @@ public class OrderDetailMentorInfoView extends LinearLayout {
     // pageData must not be null, since it is read straight away.
     public void setPageData(MentorServiceOrderDetailBean pageData) {
         this.pageData = pageData;
-        b_2.i(getContext())
-                .q(pageData.getMentorPhotoUrl())
+        GlideHelper.with(getContext())
+                .load(pageData.getMentorPhotoUrl())
                 .x0(R.drawable.avatar_rect_placeholder)
                 .y(R.drawable.avatar_rect_placeholder)
                 .i1(mentorAvatar);

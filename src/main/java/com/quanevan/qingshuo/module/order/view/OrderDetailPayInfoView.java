@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import order.ui.OrderEvaluateLabelAdapter;
 
-import image.glide.b_2;
+import image.glide.GlideHelper;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.quanevan.qingshuo.R;
@@ -129,8 +129,8 @@ public class OrderDetailPayInfoView extends LinearLayout {
         if (data.getEvaluateList() == null || data.getEvaluateList().isEmpty()) return;
         orderEvaluateLayout.setVisibility(View.VISIBLE);
         EvaluateListBean evaluateListBean = data.getEvaluateList().get(0);
-        b_2.i(getContext())
-                .q(evaluateListBean.getPhotoUrl())
+        GlideHelper.with(getContext())
+                .load(evaluateListBean.getPhotoUrl())
                 .x0(R.drawable.avatar_rect_placeholder)
                 .y(R.drawable.avatar_rect_placeholder)
                 .i1(evaluateUserAvatar);

@@ -38,8 +38,8 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
         super.onViewCreated(view, savedInstanceState)
         val header = requireView().findViewById(R.id.cl) as SmartRefreshLayout
         header.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_v2_fff7f7fa))
-        header.V(this)
-        header.N(false)
+        header.setOnRefreshListener(this)
+        header.setEnableLoadMore(false)
 
 
         requireView().findViewById<RecyclerView>(R.id.th).setHasFixedSize(true)
@@ -64,8 +64,8 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
     }
 
     private fun initRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableRefresh(true)
     }
 
     override fun getLayoutId2(): Int {
@@ -89,7 +89,7 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
 
 
     override fun showCoupons(coupons: List<CouponItem>) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).u()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).finishLoadMore()
         RecyclerUtils.refreshData(coupons, strategy, adapter)
         // An empty result swaps the network-error placeholder for the no-coupon view.
         if (coupons.isEmpty()) {

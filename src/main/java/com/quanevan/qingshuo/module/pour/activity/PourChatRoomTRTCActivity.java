@@ -68,6 +68,7 @@ import pour.presenter.ChatCallPresenter;
 
 import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import image.glide.GlideHelper;
 
 /**
  * Call screen for a voice call. Only one instance is meant to exist at a time: onInit sets
@@ -250,7 +251,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         // MicPermissionCallback together with requestCode.
         if (roomConfig == null) return;
         new RxPermissions(PourChatRoomTRTCActivity.this)
-                .b(Manifest.permission.RECORD_AUDIO)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .W0(new MicPermissionCallback(this, requestCode));
     }
 
@@ -515,7 +516,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         if (roomConfig.isMaster()) {
             roomActionBtnContainer.setRoomMode(1);
             otherAvatar.setVisibility(View.VISIBLE);
-            cd.b_2.l(this).p(R.drawable.icon_about_logo).y(R.drawable.icon_about_logo).i1(otherAvatar);
+            GlideHelper.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
         }
     }
 
@@ -525,12 +526,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         if (roomConfig.isMaster()) {
             roomActionBtnContainer.setRoomMode(1);
             otherAvatar.setVisibility(View.VISIBLE);
-            cd.b_2.l(this).q(receiver.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+            GlideHelper.with(this).load(receiver.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
         } else {
             roomActionBtnContainer.setRoomMode(3);
             otherAvatar.setVisibility(View.VISIBLE);
             roomTip.setText("对方正在向您发起语音");
-            cd.b_2.l(this).q(receiver.getFaceUrl()).y(R.drawable.icon_about_logo).i1(otherAvatar);
+            GlideHelper.with(this).load(receiver.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             // Keeps the screen on while an incoming call is ringing on the receiver side.
             ScreenUtils2.setScreenOn(true);
         }

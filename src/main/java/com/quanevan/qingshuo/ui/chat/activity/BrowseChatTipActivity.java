@@ -99,7 +99,7 @@ public class BrowseChatTipActivity extends MVPActivity<ChatBrowsePresenter> impl
         if (adapter.getDataCount() == 0) {
             //初次加载
             RecyclerUtils.setData(result, chatBrowseModel, adapter);
-            recyclerContent.cO(adapter.getItemCount() - 1);
+            recyclerContent.scrollToPosition(adapter.getItemCount() - 1);
         } else {
             //refresh
             if (result != null) {

@@ -88,7 +88,7 @@ public class OrderChatTipActivity extends MVPActivity<OrderTipPresenter> impleme
     // inserted at the top and existing tips are kept. A null list on a later load changes nothing.
     if (adapter.getDataCount() == 0) {
       RecyclerUtils.setItems(tips, tipPresenter, adapter);
-      recyclerContent.cO(adapter.getItemCount() - 1);
+      recyclerContent.scrollToPosition(adapter.getItemCount() - 1);
     } else if (tips != null) {
       adapter.insertItems(0, RecyclerAdapter.createItems(tips, tipPresenter));
     }

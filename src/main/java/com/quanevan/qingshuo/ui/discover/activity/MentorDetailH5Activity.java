@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.base.Event;
+import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.module.bean.DiscoverMentorFollowH5Bean;
 import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.helper.EventHelper;
+import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.module.bean.ExchangeGoldBean;
 import app.exchange.ExchangeGoldAdapter;
 import com.quanevan.qingshuo.module.mine.contract.ExchangeGoldContract;

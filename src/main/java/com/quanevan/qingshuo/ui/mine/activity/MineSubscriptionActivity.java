@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.model.Event;
+import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.MineSubscriptionBean;
 import com.quanevan.qingshuo.ui.mine.adapter.SubscriptionAlbumAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.MineSubscriptionView;

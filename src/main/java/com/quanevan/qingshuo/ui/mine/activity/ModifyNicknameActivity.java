@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
-import com.quanevan.qingshuo.event.model.Event;
-import com.quanevan.qingshuo.event.model.ValueEvent;
+import com.quanevan.qingshuo.event.bus.Event;
+import com.quanevan.qingshuo.event.bus.ValueEvent;
 import com.quanevan.qingshuo.widget.toast.ToastHelper;
 import com.quanevan.qingshuo.widget.view.NoEmojiEditText;
 

@@ -167,7 +167,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageUrl(@IdRes int viewId, String imgUrl) {
         ImageView imageView = getView(viewId);
         if (itemView.getContext() != null) {
-            GlideHelper.with2(itemView.getContext()).q(ImageUrlUtils.buildUrl(imgUrl, imageView)).s(DiskCacheStrategy.a).i1(imageView);
+            GlideHelper.with2(itemView.getContext()).load(ImageUrlUtils.buildUrl(imgUrl, imageView)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
         return this;
     }
@@ -175,15 +175,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageUrlWithPlaceholder(@IdRes int viewId, String imgUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         // An empty URL shows errorResId directly; placeHolderResId only applies to a real URL.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).load(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) getView(viewId));
             return this;
         }
         ImageView imageView = getView(viewId);
         GlideHelper.with2(itemView.getContext())
-                .q(ImageUrlUtils.buildUrl(imgUrl, imageView))
+                .load(ImageUrlUtils.buildUrl(imgUrl, imageView))
                 .x0(placeHolderResId)
                 .y(errorResId)
-                .s(DiskCacheStrategy.a)
+                .s(DiskCacheStrategy.ALL)
                 .i1(imageView);
         return this;
     }
@@ -194,20 +194,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setCircleImageUrl(@IdRes int viewId, String imgUrl, int radius, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         ImageView imageView = getView(viewId);
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).load(errorResId).into((ImageView) getView(viewId));
             return this;
         }
         GlideHelper.with2(itemView.getContext())
-                .q(imgUrl)
-                .z0(Priority.IMMEDIATE)
-                .e(new RequestOptions()
-                        .P0(new CenterCrop(),
+                .load(imgUrl)
+                .priority(Priority.IMMEDIATE)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(),
                                 new RoundedCorners(radius * 2)))
-                .E1(new DrawableTransitionOptions().j(1000))
-                .z(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .s(DiskCacheStrategy.a)
-                .i1(imageView);
+                .transition(new DrawableTransitionOptions().crossFade(1000))
+                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         return this;
     }
 
@@ -215,35 +215,35 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = getView(viewId);
         // An empty URL shows errorResId; otherwise the fixed 16 below is used, not a parameter.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).load(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) getView(viewId));
             return this;
         }
         GlideHelper.with2(itemView.getContext())
-                .q(imgUrl)
-                .z0(Priority.IMMEDIATE)
-                .e(new RequestOptions()
-                        .P0(new CenterCrop(),
+                .load(imgUrl)
+                .priority(Priority.IMMEDIATE)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(),
                                 new RoundedCorners(16)))
-                .z(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .s(DiskCacheStrategy.a)
-                .i1(imageView);
+                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         return this;
     }
 
     public BaseViewHolder setThumbnailImageUrl(@IdRes int viewId, String imgUrl, String thumbnailUrl, @DrawableRes int placeHolderResId, @DrawableRes int errorResId) {
         // Only imgUrl is checked for empty; thumbnailUrl is passed on unchanged.
         if (EmptyUtils.isEmpty(imgUrl)) {
-            GlideHelper.with2(itemView.getContext()).p(errorResId).s(DiskCacheStrategy.a).i1((ImageView) getView(viewId));
+            GlideHelper.with2(itemView.getContext()).load(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) getView(viewId));
             return this;
         }
         ImageView imageView = getView(viewId);
-        Glide.with(itemView.getContext()).q(thumbnailUrl)
-                .C1(Glide.with(itemView.getContext()).q(imgUrl).v0(50))
-                .z(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .y0(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .s(DiskCacheStrategy.a)
-                .i1(imageView);
+        Glide.with(itemView.getContext()).load(thumbnailUrl)
+                .thumbnail(Glide.with(itemView.getContext()).load(imgUrl).override(50))
+                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         return this;
     }
 

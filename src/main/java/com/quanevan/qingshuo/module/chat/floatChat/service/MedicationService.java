@@ -190,12 +190,12 @@ public class MedicationService extends Service {
      */
     public static RemoteViews buildRemoteViews() {
         RemoteViews remoteViews = new RemoteViews(AppContextHolder.getAppContext().getPackageName(), R.layout.view_notify_small);
-        Glide.with(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
+        Glide.with(AppContextHolder.getAppContext()).asBitmap().load(meditationItem.getCover())
                 .x0(R.mipmap.icon_logo)
                 .y(R.mipmap.icon_logo)
                 .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
                     }
                 });
@@ -223,12 +223,12 @@ public class MedicationService extends Service {
                 PendingIntent.getBroadcast(AppContextHolder.getAppContext(), 0, intent1, PendingIntent
                         .FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_custom_del, pendingIntent1);
-        Glide.with(AppContextHolder.getAppContext()).u().q(meditationItem.getCover())
+        Glide.with(AppContextHolder.getAppContext()).asBitmap().load(meditationItem.getCover())
                 .x0(R.mipmap.icon_logo)
                 .y(R.mipmap.icon_logo)
                 .f1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void l(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
                     }
                 });

@@ -1,0 +1,5 @@
+package com.quanevan.qingshuo.module.course.bean;
+
+public class CourseIndexBean {
+
+}

@@ -1,0 +1,91 @@
+package com.quanevan.qingshuo.module.heart.bean;
+
+public class HeartPourLiveMessageBean {
+
+    private int cmd;
+    private int status;
+    private int userStatus;
+    private long userId;
+    private String userNickName;
+    private String userHeader;
+    private String content;
+    private boolean vip;
+
+    public int getCmd() {
+        return cmd;
+    }
+
+    public void setCmd(int cmd) {
+        this.cmd = cmd;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(int userStatus) {
+        this.userStatus = userStatus;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserNickName() {
+        return userNickName;
+    }
+
+    public void setUserNickName(String userNickName) {
+        this.userNickName = userNickName;
+    }
+
+    public String getUserHeader() {
+        return userHeader;
+    }
+
+    public void setUserHeader(String userHeader) {
+        this.userHeader = userHeader;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    public static HeartPourLiveMessageBean userJoinMessage(String nickName) {
+        HeartPourLiveMessageBean bean = new HeartPourLiveMessageBean();
+        bean.userStatus = 5;
+        bean.userNickName = nickName;
+        return bean;
+    }
+
+    public static HeartPourLiveMessageBean localMessage(String content) {
+        HeartPourLiveMessageBean bean = new HeartPourLiveMessageBean();
+        bean.userId = -1L;
+        bean.content = content;
+        return bean;
+    }
+}

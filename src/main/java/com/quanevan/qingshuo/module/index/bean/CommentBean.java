@@ -1,0 +1,20 @@
+package com.quanevan.qingshuo.module.index.bean;
+
+public class CommentBean {
+
+    private String nickname;
+    private String content;
+    private int audioLength;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getAudioLength() {
+        return audioLength;
+    }
+}

@@ -1,0 +1,5 @@
+package com.quanevan.qingshuo.module.media.bean;
+
+public class AudioColumnRecordBean {
+
+}

@@ -1,0 +1,5 @@
+package com.quanevan.qingshuo.widget.captcha;
+
+public class CaptchaGetBean {
+
+}

@@ -1,0 +1,35 @@
+// Stand-in for Tencent TRTC's TRTCCloudDef: the room, quality and encoder types the app uses.
+package com.tencent.trtc;
+
+public class TRTCCloudDef {
+    public static final int TRTC_QUALITY_UNKNOWN = 0;
+    public static final int TRTC_QUALITY_Excellent = 1;
+    public static final int TRTC_QUALITY_Good = 2;
+    public static final int TRTC_QUALITY_Poor = 3;
+    public static final int TRTC_QUALITY_Bad = 4;
+    public static final int TRTC_QUALITY_Vbad = 5;
+    public static final int TRTC_QUALITY_Down = 6;
+
+    public static final int TRTC_VIDEO_RESOLUTION_640_360 = 108;
+    public static final int TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE = 0;
+    public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;
+
+    public static class TRTCParams {
+        public int sdkAppId;
+        public String userId;
+        public String userSig;
+        public int roomId;
+    }
+
+    public static class TRTCQuality {
+        public String userId;
+        public int quality;
+    }
+
+    public static class TRTCVideoEncParam {
+        public int videoResolution;
+        public int videoResolutionMode;
+        public int videoFps;
+        public int videoBitrate;
+    }
+}

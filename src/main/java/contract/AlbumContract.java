@@ -1,6 +1,6 @@
 package contract;
 
-import app.model.AudioColumn;
+import app.bean.AudioColumn;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract.MvpView;

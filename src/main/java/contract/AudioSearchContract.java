@@ -1,6 +1,6 @@
 package contract;
 
-import app.model.CommentBean2;
+import app.bean.CommentBean2;
 import com.quanevan.qingshuo.base.ListView;
 
 /**

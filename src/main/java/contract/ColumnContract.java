@@ -1,6 +1,6 @@
 package contract;
 
-import app.model.RadioAlbum;
+import app.bean.RadioAlbum;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract.MvpView;

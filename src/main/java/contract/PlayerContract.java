@@ -3,7 +3,7 @@ package contract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanevan.qingshuo.module.media.play.Player;
+import app.media2.Player;
 import app.model.MediaDetailEntry;
 
 import com.quanevan.qingshuo.base.BasePresenter;

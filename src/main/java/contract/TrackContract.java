@@ -1,6 +1,6 @@
 package contract;
 
-import app.entity.DownloadMediaItem;
+import app.media.DownloadMediaItem;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MvpContract.MvpView;

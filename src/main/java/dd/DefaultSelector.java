@@ -13,20 +13,20 @@ public class DefaultSelector implements Selector {
 
     /**
      * When fm.g(TAG) returns a fragment it is cast and reused, so pending callbacks survive;
-     * otherwise a new DefaultSelectorFragment is created and passed to fm under TAG.
+     * otherwise a new ImageSelectorFragment is created and passed to fm under TAG.
      */
     public static final String TAG = "DefaultSelectorImpl";
 
-    public DefaultSelectorFragment fragment;
+    public ImageSelectorFragment fragment;
 
     public DefaultSelector(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(TAG);
         if (f == null) {
-            fragment = new DefaultSelectorFragment();
+            fragment = new ImageSelectorFragment();
             fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         } else {
-            fragment = (DefaultSelectorFragment) f;
+            fragment = (ImageSelectorFragment) f;
         }
     }
 

@@ -36,7 +36,7 @@ import app.util.EmptyUtils;
 import app.util.FileUtils;
 
 /**
- * Each flow keeps its callbacks in its own j_2 under the request code. y5 checks them in a fixed
+ * Each flow keeps its callbacks in its own SparseArrayCompat under the request code. onActivityResult checks them in a fixed
  * order, so a code present in two of them is served only by the first match.
  */
 public class ImageSelectorFragment extends Fragment implements Selector {
@@ -84,7 +84,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
                     Uri photoURI = FileProvider.getUriForFile(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", cameraFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    // Registered before p7 so that y5 finds the callback when the result comes
+                    // Registered before startActivityForResult so that onActivityResult finds the callback when the result comes
                     // back.
                     if (crop) {
                         cropCaptureCallbacks.put(requestCode, callback);
@@ -184,7 +184,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
         }
-        // With return-data off, the crop result is expected in the EXTRA_OUTPUT file, which y5
+        // With return-data off, the crop result is expected in the EXTRA_OUTPUT file, which onActivityResult
         // detects by its existence.
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());

@@ -46,7 +46,7 @@ public final class PermissionSelector implements Selector {
      * denial nothing reaches callback, and the dialog only offers opening app settings.
      */
     public static void requestCameraPermission(final FragmentActivity activity, final ResultCallback<Void> callback) {
-        new RxPermissions(activity).permission(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean value) {
@@ -105,7 +105,7 @@ public final class PermissionSelector implements Selector {
         // Results are buffered by the request count, so map sees every requested permission in one
         // list.
         new RxPermissions(activity)
-                .permissions(requested)
+                .requestEach(requested)
                 .buffer(requested.length)
                 .map(new Function<List<Permission>, Boolean>() {
                     @Override
@@ -172,7 +172,7 @@ public final class PermissionSelector implements Selector {
         }
 
         new RxPermissions(activity)
-                .permissions(requested)
+                .requestEach(requested)
                 .buffer(requested.length)
                 .map(new Function<List<Permission>, Boolean>() {
                     @Override

@@ -22,7 +22,7 @@ public final class MaxiCodeDecoder {
     public final ReedSolomonDecoder decoder;
 
     public MaxiCodeDecoder() {
-        this.decoder = new ReedSolomonDecoder(GenericGF.o);
+        this.decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     public final void correctErrors(byte[] codewordBytes,
@@ -52,7 +52,7 @@ public final class MaxiCodeDecoder {
             // Each half carries half the error-correction codewords, so 40 becomes 20 and 56
             // becomes 28.
             ecCodewords = (mode == MODE_ALL) ? ecCodewords : ecCodewords / 2;
-            decoder.a(codewordsInts, ecCodewords);
+            decoder.decode(codewordsInts, ecCodewords);
         } catch (ReedSolomonException ignored) {
             // The caught exception is rethrown as ChecksumException, the type this method
             // declares.

@@ -59,7 +59,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
      * 拨打中
      */
     private void startOutgoingCall() {
-        view.startRinging();
+        view.onLeaveSuccess();
         final AgoraChatRoom room = AgoraChatRoom.createByCall(config.isVideo() ? 201 : 200, config.getToken(), config.getChannelId());
         // The message is kept so enterRoom can revoke the invite if the caller cancels or the ring
         // times out. 201 means a video call and 200 a voice call.
@@ -85,7 +85,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
      */
     private void startIncomingCall() {
         view.dismissLoading();
-        view.startRinging();
+        view.onLeaveSuccess();
         // No answer within RING_TIMEOUT_SECONDS: reject the call as the callee.
         scheduleRingReminder(new Runnable() {
             @Override
@@ -178,7 +178,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
         // The countdown must stop before the view is told ringing ended, or the timeout task could
         // still fire.
         exitRoom();// 关闭计时
-        view.onRingingStopped();
+        view.onMicStateChanged();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
         // Sends 1 when muted and 0 otherwise. The loaded config goes to the view, and a failure
         // shows the server's message.
         params.put("type", muted ? 1 : 0);
-        ApiManager.getVideoService().getAgoraConfig(params, App.token, App.headToken)
+        ApiManager.getVideoService().createAgoraChannel(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -266,7 +266,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
 
     @Override
     public void endCall() {
-        ApiManager.getVideoService().getQCloudCredential("")
+        ApiManager.getVideoService().getQCloudSign("")
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
@@ -330,7 +330,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
                         } else {
                             // Login reported false without an error, so loading is dismissed only
                             // by onComplete.
-                            view.onRetry();
+                            view.close();
                         }
                     }
 
@@ -338,7 +338,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
                     public void onError(@NonNull Throwable e) {
                         view.dismissLoading();
                         view.showTip(e.getMessage());
-                        view.onRetry();
+                        view.close();
                     }
 
                     @Override
@@ -356,8 +356,8 @@ public class CallPresenter extends RoomContract.RoomPresenter {
     @Override
     public void joinRoomById(String channelName) {
         (config.isCustomer()
-                ? ApiManager.getVideoService().customerEnterRoom(channelName, App.token, App.headToken)
-                : ApiManager.getVideoService().otherEnterRoom(channelName, App.token, App.headToken))
+                ? ApiManager.getVideoService().addToServiceChannel(channelName, App.token, App.headToken)
+                : ApiManager.getVideoService().addToAgoraChannel(channelName, App.token, App.headToken))
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -372,8 +372,8 @@ public class CallPresenter extends RoomContract.RoomPresenter {
         params.put("channelName", channelName);
         params.put("leaveReason", leaveReason);
         (config.isCustomer()
-                ? ApiManager.getVideoService().customerLeaveRoom(params, App.token, App.headToken)
-                : ApiManager.getVideoService().otherLeaveRoom(params, App.token, App.headToken))
+                ? ApiManager.getVideoService().leaveServiceChannel(params, App.token, App.headToken)
+                : ApiManager.getVideoService().leaveAgoraChannel(params, App.token, App.headToken))
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -452,7 +452,7 @@ public class CallPresenter extends RoomContract.RoomPresenter {
 
     @Override
     public void sendTextMessage(String message) {
-        ApiManager.getVideoService().updateChannelStatus(message, "1", App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutUserStatus(message, "1", App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());

@@ -103,8 +103,8 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
 
     public void sendMessage(String message) {
         (config.isCustomer()
-                ? ApiManager.getVideoService().sendCustomerMessage(message, App.token, App.headToken)
-                : ApiManager.getVideoService().sendUserMessage(message, App.token, App.headToken))
+                ? ApiManager.getVideoService().addToServiceChannel(message, App.token, App.headToken)
+                : ApiManager.getVideoService().addToAgoraChannel(message, App.token, App.headToken))
                 .compose(new IoMainSchedulerTransformer<>()).compose(bindLifecycle()).subscribe(HttpCallbackCompat.createVoid());
     }
 
@@ -285,7 +285,7 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
     public void rejectCall() {
         // Credential failures are ignored, so the view only hears about a successful load.
         ApiManager.getVideoService()
-                .getCloudCredential("")
+                .getQCloudSign("")
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
@@ -349,18 +349,18 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
 
                                         }
                                     });
-                            // Skips onRetry, which is only reached when login reports false.
+                            // Skips close, which is only reached when login reports false.
                             return;
                         }
 
-                        view.onRetry();
+                        view.close();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoading();
                         view.showTip(e.getMessage());
-                        view.onRetry();
+                        view.close();
                     }
 
                     @Override
@@ -375,8 +375,8 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         (config.isCustomer()
-                ? ApiManager.getVideoService().cancelCustomerCall(map, App.token, App.headToken)
-                : ApiManager.getVideoService().cancelUserCall(map, App.token, App.headToken))
+                ? ApiManager.getVideoService().leaveServiceChannel(map, App.token, App.headToken)
+                : ApiManager.getVideoService().leaveAgoraChannel(map, App.token, App.headToken))
                 .compose(new IoMainSchedulerTransformer<>()).compose(bindLifecycle()).subscribe(HttpCallbackCompat.createVoid());
     }
 

@@ -62,7 +62,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
     @Override
     public void loadMessages() {
         ApiManager.getVideoService()
-                .getCustomerList(App.token, App.headToken)
+                .getDefaultServerOperators(App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CustomerBean>>() {
@@ -89,7 +89,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
     @Override
     public void markAllRead() {
         ApiManager.getVideoService()
-                .getNotifyInfo(new HashMap<>(), App.token, App.headToken)
+                .getUnreadNotifyNumbers(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<NotifyInfoBean>(mView) {
@@ -316,7 +316,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
                         .compose(new IoMainTransformer<BaseConversation>())
                         .compose(bindLifecycle())
                         .toSortedList()
-                        .a(new SingleObserver<List<BaseConversation>>() {
+                        .subscribe(new SingleObserver<List<BaseConversation>>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
                                 // Kept so that the next loadConversations call can cancel this

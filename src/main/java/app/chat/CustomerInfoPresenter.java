@@ -27,7 +27,7 @@ public class CustomerInfoPresenter extends FinanceContract.FinancePresenter {
         }
 
         ApiManager.getVideoService()
-                .getCustomerAndFinance(map)
+                .getMyOperatorList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<CustomerAndFinanceBean>() {

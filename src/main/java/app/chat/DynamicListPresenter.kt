@@ -133,7 +133,7 @@ class DynamicListPresenter: DynamicContract.DynamicPresenter() {
         val map: HashMap<String, Any> = HashMap<String, Any>()
         map["dynamicId"] = dynamicId
         // 已点赞时取消点赞并回调 false，否则点赞并回调 true
-        if (like) ApiManager.getVideoService().cancelLikeDynamic(map, App.token, App.headToken)
+        if (like) ApiManager.getVideoService().unlikeDynamic(map, App.token, App.headToken)
             .compose(
                 IoMainTransformer()
             )
@@ -190,7 +190,7 @@ class DynamicListPresenter: DynamicContract.DynamicPresenter() {
      */
     override fun loadTopics(callBack: ResultCallback<Boolean>) {
         val map = java.util.HashMap<String, Any>()
-        ApiManager.getVideoService().getForbidStatus(map, App.token, App.headToken)
+        ApiManager.getVideoService().getUserForbidInfo(map, App.token, App.headToken)
             .compose(
                 IoMainTransformer()
             )

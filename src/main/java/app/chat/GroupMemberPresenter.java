@@ -9,7 +9,7 @@ import io.reactivex.annotations.NonNull;
 import app.analytics.EventPoster;
 import app.contract3.GroupMemberContract;
 import app.error.ApiException2;
-import app.event.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -58,7 +58,7 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
         Map<String, Object> params = new HashMap<>();
         params.put("qingshuoNos", qingshuoNo);
         ApiManager.getVideoService()
-                .followUser(params, App.token, App.headToken)
+                .addFollow(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(view.bindUntilEvent(3))
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -108,7 +108,7 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("id", integer);
-                return ApiManager.getVideoService().getGroupMembers(params, App.token, App.headToken);
+                return ApiManager.getVideoService().getGroupUserList(params, App.token, App.headToken);
             }
         }).compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
@@ -141,7 +141,7 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
                 params.put("groupId", integer);
-                return ApiManager.getVideoService().getGroupMembers(params, App.token, App.headToken);
+                return ApiManager.getVideoService().getGroupUserList(params, App.token, App.headToken);
             }
         }).compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
@@ -183,7 +183,7 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", groupId);
             return ApiManager.getVideoService()
-                    .getGroupData(params, App.token, App.headToken)
+                    .getGroupInfo(params, App.token, App.headToken)
                     .flatMap(new Function<ResponseCompat<GroupDataBean>, ObservableSource<Integer>>() {
                         @Override
                         public ObservableSource<Integer> apply(@NonNull ResponseCompat<GroupDataBean> compat) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import app.contract3.MentorPourContract;
-import app.event.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -37,7 +37,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("mentorUserId", userId);
         params.put("price", CNY);
         ApiManager.getVideoService()
-                .getPublishPourDetails(params, App.token, App.headToken)
+                .createPourOutOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>(view) {
@@ -68,7 +68,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("mentorId", userId);
         params.put("source", type);
         ApiManager.getVideoService()
-                .callMentorOnline(params, App.token, App.headToken)
+                .pourOutDing(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -100,7 +100,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("userId", qingshuoNo);
         params.put("hasRecord", type);
         ApiManager.getVideoService()
-                .getTalkToMentorConfig(params)
+                .talkToMentor(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<UserTalkToMentorConfig>(view) {
@@ -139,7 +139,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("token", App.token);
         params.put("userId", qingshuoNo);
         ApiManager.getVideoService()
-                .getMentorService(params)
+                .getMentorConsultMenu(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorServiceBean>(view) {
@@ -182,7 +182,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         params.put("mentorId", mentorId);
         params.put("type", score);
         ApiManager.getVideoService()
-                .rateMentor(params, App.token, App.headToken)
+                .subscribeMentor(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -212,7 +212,7 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         // show a tip instead.
         params.put("type", 5);
         ApiManager.getVideoService()
-                .getValidPour(params, App.token, App.headToken)
+                .checkPourOutBeforeOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {
@@ -243,9 +243,9 @@ public class MentorPresenter extends MentorPourContract.MentorPourPresenter {
         Observable<ResponseCompat<Object>> observable;
         // One flag picks the endpoint, the toast and the event state, so all three always agree.
         if (status) { //follow
-            observable = ApiManager.getVideoService().followUser(params, App.token, App.headToken);
+            observable = ApiManager.getVideoService().addFollow(params, App.token, App.headToken);
         } else {
-            observable = ApiManager.getVideoService().unfollowUser(params, App.token, App.headToken);
+            observable = ApiManager.getVideoService().cancelFollow(params, App.token, App.headToken);
         }
         observable.compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())

@@ -21,7 +21,7 @@ public class OperatorListPresenter extends CustomerListContract.CustomerListPres
     public void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", currentPage);
-        ApiManager.getVideoService().getOperatorList(map, App.token, App.headToken)
+        ApiManager.getVideoService().getOperatorOrganizationInfo(map, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<OperatorListBean>() {
@@ -57,7 +57,7 @@ public class OperatorListPresenter extends CustomerListContract.CustomerListPres
 
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", currentPage);
-        ApiManager.getVideoService().getOperatorList(map, App.token, App.headToken)
+        ApiManager.getVideoService().getOperatorOrganizationInfo(map, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<OperatorListBean>() {

@@ -1,7 +1,7 @@
 package app.chat
 
 import contract.PhoneRecordContract
-import exception.ApiException
+import app.error.ApiException2 as ApiException
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainSchedulerTransformer
@@ -34,7 +34,7 @@ class PhoneRecordPresenter:PhoneRecordContract.Presenter(){
             map["startTime"]="$startTime 00:00:00"
         if(endTime!="")
             map["endTime"]="$endTime 23:59:59"
-        ApiManager.getVideoService().getPhoneRecordList(map,App.token, App.headToken)
+        ApiManager.getVideoService().getCallRecordList(map,App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PhoneRecord>(){
@@ -46,7 +46,7 @@ class PhoneRecordPresenter:PhoneRecordContract.Presenter(){
                 }
 
                 override fun onFailure(e: Throwable, msg: String) {
-                    view.onRefreshFailed(e)
+                    view.onRefreshError(e)
                 }
 
                 override fun onFinish() {
@@ -69,7 +69,7 @@ class PhoneRecordPresenter:PhoneRecordContract.Presenter(){
             map["startTime"]="$startTime 00:00:00"
         if(endTime!="")
             map["endTime"]="$endTime 23:59:59"
-        ApiManager.getVideoService().getPhoneRecordList(map,App.token, App.headToken)
+        ApiManager.getVideoService().getCallRecordList(map,App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PhoneRecord>(){
@@ -78,7 +78,7 @@ class PhoneRecordPresenter:PhoneRecordContract.Presenter(){
                     view.onLoadMoreSuccess(data.recordList)
                     // The total duration is pushed only on refresh, not when loading further
                     // pages.
-                    view.showTotalSecond(data.totalSecond)
+                    view.onTotalDuration(data.totalSecond)
                 }
 
                 override fun onFailure(e: Throwable, msg: String) {
@@ -87,7 +87,7 @@ class PhoneRecordPresenter:PhoneRecordContract.Presenter(){
                         view.onLoadMoreSuccess(null)
                         return
                     }
-                    view.onLoadMoreFailed(e)
+                    view.onLoadMoreError(e)
                 }
 
                 override fun onFinish() {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.util.Locale;
 
-import action.ChatAction;
+import model.FunctionItem;
 
 public class ChatInputRestriction implements InputRestrictor {
     /**
@@ -19,7 +19,7 @@ public class ChatInputRestriction implements InputRestrictor {
      * 拦截输入框动作
      */
     @Override
-    public boolean interceptAction(int type, ChatAction subscription) {
+    public boolean interceptAction(int type, FunctionItem subscription) {
         if (freeCount >= 0) {
             ToastUtil.getInstance().show("下单后可以开启其他功能");
             return true;

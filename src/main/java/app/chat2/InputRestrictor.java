@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import action.ChatAction;
+import model.FunctionItem;
 
 /**
  * Hooks that let a chat screen gate its input bar. Returning true means intercepted.
  */
 public interface InputRestrictor {
-    boolean interceptAction(int type, final ChatAction sub);
+    boolean interceptAction(int type, final FunctionItem sub);
 
     boolean interceptTouch(View view, MotionEvent motionEvent);
 

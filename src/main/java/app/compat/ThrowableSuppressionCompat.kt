@@ -1,27 +1,27 @@
 package app.compat
 
 import android.os.Build
-import cg.l_2
+import kotlin.internal.PlatformImplementations
 import java.lang.reflect.InvocationTargetException
 
-open class ThrowableSuppressionCompat : l_2() {
+open class ThrowableSuppressionCompat : PlatformImplementations() {
   @Throws(IllegalAccessException::class, InvocationTargetException::class)
-  override fun a(cause: kotlin.Throwable, exception: kotlin.Throwable) {
+  override fun addSuppressed(cause: kotlin.Throwable, exception: kotlin.Throwable) {
     // Throwable.addSuppressed is only available from API 19 (KITKAT). Older systems use the
     // superclass handling.
     if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
       cause.addSuppressed(exception)
     } else {
-      super.a(cause, exception)
+      super.addSuppressed(cause, exception)
     }
   }
 
   @Throws(IllegalAccessException::class, InvocationTargetException::class)
-  override fun d(exception: kotlin.Throwable): List<kotlin.Throwable> {
+  override fun getSuppressed(exception: kotlin.Throwable): List<kotlin.Throwable> {
     return if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
       exception.suppressed.toList()
     } else {
-      super.d(exception)
+      super.getSuppressed(exception)
     }
   }
 

@@ -39,6 +39,7 @@ public class UserProfile {
     public int level;
     public int score;
     public int rank;
+    public String customerServiceAccount;
 
     /**
      * The parameter order differs from the field order: userType, realName and displayId come
@@ -136,6 +137,134 @@ public class UserProfile {
             displayId = MessageUtils.encodeId(recordId);
         }
         return displayId;
+    }
+
+    public Long getId() {
+        return recordId;
+    }
+
+    public Long getUserId() {
+        return recordId;
+    }
+
+    public String getUid() {
+        return MessageUtils.encodeId(recordId);
+    }
+
+    public String getImAccount() {
+        return getDisplayId();
+    }
+
+    public String getImUserId() {
+        return getDisplayId();
+    }
+
+    // phone holds the IM signature.
+    public String getImSig() {
+        return phone;
+    }
+
+    public String getUserSig() {
+        return phone;
+    }
+
+    public String getImUserSig() {
+        return phone;
+    }
+
+    public String getImSign() {
+        return phone;
+    }
+
+    // remark holds the "Bearer" course token.
+    public String getAuthorization() {
+        return remark;
+    }
+
+    public void setAuthorization(String authorization) {
+        this.remark = authorization;
+    }
+
+    public String getToken() {
+        return remark;
+    }
+
+    public void setToken(String token) {
+        this.remark = token;
+    }
+
+    public void setAuthToken(String token) {
+        this.remark = token;
+    }
+
+    public String getHeadToken() {
+        return remark;
+    }
+
+    public void setHeadToken(String token) {
+        this.remark = token;
+    }
+
+    // region holds the nickname, signature the avatar URL, regionCode the mobile.
+    public String getNickname() {
+        return region;
+    }
+
+    public String getNickName() {
+        return region;
+    }
+
+    public String getAvatar() {
+        return signature;
+    }
+
+    public String getPhotoUrl() {
+        return signature;
+    }
+
+    public String getAccount() {
+        return regionCode;
+    }
+
+    // approved holds the membership flag, ratio the member discount in tenths.
+    public boolean isVip() {
+        return approved;
+    }
+
+    public void setMember(boolean member) {
+        this.approved = member;
+    }
+
+    public double getDiscount() {
+        return ratio;
+    }
+
+    public void setDiscount(double discount) {
+        this.ratio = discount;
+    }
+
+    public double getVipDiscount() {
+        return ratio;
+    }
+
+    public double getBalance() {
+        return ratio;
+    }
+
+    public String getCustomerServiceAccount() {
+        return customerServiceAccount;
+    }
+
+    public void setCustomerAccount(String account) {
+        this.customerServiceAccount = account;
+    }
+
+    public void setCustomerImAccount(String account) {
+        this.customerServiceAccount = account;
+    }
+
+    public boolean isValid() {
+        return isComplete();
     }
 
     public String getPhone() {

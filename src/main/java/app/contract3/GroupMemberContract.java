@@ -14,7 +14,7 @@ public interface GroupMemberContract {
         void showGroupMembers(@Nullable List<GroupMemberBean.GroupMember> list);
 
         /**
-         * Takes the changed member and two member lists, and all three carry k0_2.
+         * Takes the changed member and two member lists, and all three carry Nullable.
          */
         void showMemberChange(@Nullable GroupMemberBean.GroupMember groupMember, @Nullable List<GroupMemberBean.GroupMember> groupMembers, @Nullable List<GroupMemberBean.GroupMember> groupMemberList);
 

@@ -17,7 +17,7 @@ public interface KeyValueContract {
     abstract class KeyValuePresenter extends BasePresenter<KeyValueView> {
 
         /**
-         * keys is a single String, and the callback receives an r_2 of String and Integer.
+         * keys is a single String, and the callback receives a Pair of String and Integer.
          */
         public abstract void loadKeyValues(String keys, ResultCallback<Pair<String, Integer>> callback);
     }

@@ -13,10 +13,10 @@ class CourseIndexPresenter : CourseIndexContract.Presenter() {
         // The index request carries no parameters, but the service still takes a map, so an empty
         // one is sent.
         val bean = HashMap<String, Any>()
-        // Authenticates with App.TOKEN and App.HEAD_TOKEN rather than the user remark used by the
+        // Authenticates with App.token and App.headToken rather than the user remark used by the
         // CoursePresenter topic calls.
         ApiManager.getTopicService()
-            .getCourseIndex(bean, App.TOKEN, App.HEAD_TOKEN)
+            .getCourseIndex(bean, App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<CourseIndexBean>() {

@@ -26,7 +26,7 @@ class CourseListPresenter : CourseListContract.Presenter() {
         map["classifyId"] = classifyId
         // Without a logged-in user the request is sent with an empty token
         val token = App.user?.authorization ?: ""
-        ApiManager.getCourseService().getCourses(map, token)
+        ApiManager.getTopicService().getCourses(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CourseBean>>() {
@@ -34,11 +34,11 @@ class CourseListPresenter : CourseListContract.Presenter() {
                     // Advances only after a success, so a failed page is requested again by the
                     // next loadMore.
                     page++
-                    view.addCourses(data)
+                    view.onLoadMoreSuccess(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showLoadMoreError(throwable)
+                    view.onLoadMoreError(throwable)
                 }
 
                 override fun onFinish() {
@@ -56,17 +56,17 @@ class CourseListPresenter : CourseListContract.Presenter() {
         map["limit"] = 10
         map["classifyId"] = classifyId
         val token = App.user?.authorization ?: ""
-        ApiManager.getCourseService().getCourses(map, token)
+        ApiManager.getTopicService().getCourses(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CourseBean>>() {
                 override fun onSuccess(data: List<CourseBean>, msg: String) {
                     page++
-                    view.showCourses(data)
+                    view.onRefreshSuccess(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.onRefreshError(throwable)
                 }
 
                 override fun onFinish() {
@@ -78,12 +78,12 @@ class CourseListPresenter : CourseListContract.Presenter() {
     override fun loadCourseTypes(name: String) {
         val map = HashMap<String, Any>()
         val token = App.user?.authorization ?: ""
-        ApiManager.getCourseService().getMineCourseTypes(map, token)
+        ApiManager.getTopicService().getMineCourseTypes(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<MineCourseTypeBean>>() {
                 override fun onSuccess(data: List<MineCourseTypeBean>, msg: String) {
-                    view.showCourseTypes(data)
+                    view.onCourseTypesLoaded(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

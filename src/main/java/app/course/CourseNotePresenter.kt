@@ -17,11 +17,11 @@ class CourseNotePresenter : NoteContract.Presenter() {
         map["targetId"] = targetId
         map["note"] = note
 
-        ApiManager.getApiService().addNote(map, App.user.getToken())
+        ApiManager.getTopicService().addNote(map, App.user.getToken())
             .compose(IoMainSchedulerTransformer())
-            .compose(lifecycleTransformer()).subscribe(object : HttpCallbackCompat<Any?>() {
+            .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<Any?>() {
                 override fun onSuccess(data: Any?, s: String?) {
-                    view.onNoteSubmitted()
+                    view.onSubmitSuccess()
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

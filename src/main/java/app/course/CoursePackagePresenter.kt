@@ -19,9 +19,9 @@ class CoursePackagePresenter : CoursePackageContract.Presenter() {
         map["subjectId"] = subjectId
         map["packageId"] = packageId
 
-        val service = ApiManager.getApiService()
-        service.getCourseDetails(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
-            .compose(lifecycleTransformer()).subscribe(object : HttpCallbackCompat<CourseDetailsBean>() {
+        val service = ApiManager.getTopicService()
+        service.getSubjectDetail(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
+            .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<CourseDetailsBean>() {
                 override fun onSuccess(data: CourseDetailsBean, msg: String) {
                     view.showCourseDetails(data)
                 }
@@ -46,8 +46,8 @@ class CoursePackagePresenter : CoursePackageContract.Presenter() {
         } else {
             2
         }
-        ApiManager.getApiService().getCourseList(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
-            .compose(lifecycleTransformer()).subscribe(object : HttpCallbackCompat<List<CourseInfoBean>>() {
+        ApiManager.getTopicService().getCourseList(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
+            .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<List<CourseInfoBean>>() {
                 override fun onSuccess(data: List<CourseInfoBean>, msg: String) {
                     view.showCourseList(data)
                 }
@@ -70,8 +70,8 @@ class CoursePackagePresenter : CoursePackageContract.Presenter() {
         map["subjectId"] = subjectId
         map["status"] = 1
 
-        ApiManager.getApiService().updateSubjectStatus(map, App.user.getToken()).compose(IoMainTransformer())
-            .compose(lifecycleTransformer()).subscribe(object : HttpCallbackCompat<Any>() {
+        ApiManager.getTopicService().updateSubjectStatus(map, App.user.getToken()).compose(IoMainTransformer())
+            .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<Any>() {
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
                 }
@@ -92,8 +92,8 @@ class CoursePackagePresenter : CoursePackageContract.Presenter() {
         map["subjectId"] = subjectId
         map["packageId"] = packageId
 
-        ApiManager.getApiService().subscribePackage(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
-            .compose(lifecycleTransformer()).subscribe(object : HttpCallbackCompat<Any?>() {
+        ApiManager.getTopicService().subscribePackage(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
+            .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<Any?>() {
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
                 }

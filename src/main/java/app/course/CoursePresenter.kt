@@ -61,7 +61,7 @@ class CoursePresenter : CourseContract.Presenter() {
     }
 
     /**
-     * Requires a logged-in user, because App.USER is dereferenced with no empty-remark fallback,
+     * Requires a logged-in user, because App.user is dereferenced with no empty-remark fallback,
      * unlike the load methods. call hears only success; a failure shows an error instead.
      */
     override fun updateNoteStatus(noteId: String, status: Int, call: ResultCallback<StudyNoteItem>) {
@@ -69,7 +69,7 @@ class CoursePresenter : CourseContract.Presenter() {
         bean.put("status", status)
         bean.put("noteId", noteId)
         ApiManager.getTopicService()
-            .updateNoteStatus(bean, App.USER.getRemark())
+            .admireNote(bean, App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteItem>() {
@@ -101,12 +101,12 @@ class CoursePresenter : CourseContract.Presenter() {
         bean.put("noteId", noteId)
         bean.put("content", content)
         ApiManager.getTopicService()
-            .submitNote(bean, App.USER.getRemark())
+            .addNote(bean, App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {
                 override fun onSuccess(any: Any?, msg: String) {
-                    view.onNoteSubmitted()
+                    view.onReplySuccess()
                 }
 
                 override fun onError(e: Throwable) {
@@ -128,7 +128,7 @@ class CoursePresenter : CourseContract.Presenter() {
         params.put("id", id)
         params.put("type", type)
         ApiManager.getTopicService()
-            .getCourseDetails(params, if (App.USER == null) "" else App.USER.getRemark())
+            .getSubjectDetail(params, if (App.user == null) "" else App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<CourseDetailsBean>() {
@@ -152,7 +152,7 @@ class CoursePresenter : CourseContract.Presenter() {
         // type is fixed at 2 for this list, independent of the field set by setType.
         bean.put("type", 2)
         ApiManager.getTopicService()
-            .getCourseList(bean, if (App.USER == null) "" else App.USER.getRemark())
+            .listPackageSubject(bean, if (App.user == null) "" else App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CourseInfoBean>>() {
@@ -176,7 +176,7 @@ class CoursePresenter : CourseContract.Presenter() {
         bean.put("limit", 5)
         bean.put("subjectId", subjectId)
         ApiManager.getTopicService()
-            .getStudyNotes(bean, if (App.USER == null) "" else App.USER.getRemark())
+            .listNote(bean, if (App.user == null) "" else App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
@@ -200,7 +200,7 @@ class CoursePresenter : CourseContract.Presenter() {
         if (!App.isLoggedIn()) return
         val bean = HashMap<String, Any>()
         ApiManager.getVideoService()
-            .getVipInfo(bean, App.TOKEN, App.HEAD_TOKEN)
+            .getMemberInfo(bean, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<VIPInfoBean>(view) {
@@ -223,8 +223,8 @@ class CoursePresenter : CourseContract.Presenter() {
         // success, so callers get no result when the request fails.
         view.showLoading(null)
         val params = HashMap<String, Any>()
-        params.put("token", App.TOKEN)
-        ApiManager.getVideoService().getMineAsset(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token)
+        ApiManager.getVideoService().getBalance(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(view) {
@@ -245,7 +245,7 @@ class CoursePresenter : CourseContract.Presenter() {
         val bean = HashMap<String, Any>()
         bean.put("source", 1)
         ApiManager.getVideoService()
-            .getSourceText(bean, App.TOKEN, App.HEAD_TOKEN)
+            .getSubjectToken(bean, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>() {
@@ -268,7 +268,7 @@ class CoursePresenter : CourseContract.Presenter() {
         // Gifting always uses the balance (useBalance true) and sends money as the unparsed
         // string. buyType GIVE separates it from payOrder's SELF_USE.
         val params = HashMap<String, Any>()
-        params.put("token", App.TOKEN)
+        params.put("token", App.token)
         params.put("money", money)
         params.put("targetId", targetId)
         params.put("count", count)
@@ -279,7 +279,7 @@ class CoursePresenter : CourseContract.Presenter() {
         params.put("useBalance", true)
         params.put("clientType", 2)
         ApiManager.getTopicService()
-            .createOrder(params, App.USER.getRemark())
+            .addOrder(params, App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<PayForOrderBean>(view) {
@@ -307,7 +307,7 @@ class CoursePresenter : CourseContract.Presenter() {
         // Loading stays up until onFinish.
         view.showLoading(null)
         val params = HashMap<String, Any>()
-        params.put("token", App.TOKEN)
+        params.put("token", App.token)
         params.put("targetType", 2)
         params.put("targetId", targetId)
         params.put("count", count)
@@ -317,7 +317,7 @@ class CoursePresenter : CourseContract.Presenter() {
         params.put("useBalance", isBalancePay)
         params.put("clientType", 2)
         ApiManager.getTopicService()
-            .createOrder(params, App.USER.getRemark())
+            .addOrder(params, App.user.getRemark())
             .compose(IoMainTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<PayForOrderBean>(view) {
@@ -326,7 +326,7 @@ class CoursePresenter : CourseContract.Presenter() {
                     // is never read in that case.
                     if (data1.payChannelEnum == "BALANCE") {
                         //余额支付成功
-                        view.onBalancePaySuccess()
+                        view.onBuySuccess()
                         return
                     }
                     val orderData = data1.data
@@ -384,7 +384,7 @@ class CoursePresenter : CourseContract.Presenter() {
                                         // Listeners of this tag are told of the purchase before
                                         // the message appears.
                                         EventPoster.postTag("course_buy_success")
-                                        view.showMessage("课程购买成功")
+                                        view.showToast("课程购买成功")
                                     }
                                 }
 
@@ -399,7 +399,7 @@ class CoursePresenter : CourseContract.Presenter() {
 
                 // Order creation failures are shown as a plain message, not through showError.
                 override fun onFailure(e: Throwable?, msg: String?) {
-                    view.showMessage(msg)
+                    view.showToast(msg)
                 }
 
                 override fun onFinish() {
@@ -409,7 +409,7 @@ class CoursePresenter : CourseContract.Presenter() {
     }
 
     /**
-     * Authorization is sent as its own header next to App.TOKEN and App.HEAD_TOKEN. No loading is
+     * Authorization is sent as its own header next to App.token and App.headToken. No loading is
      * shown here, though onFinish hides it.
      */
     override fun buyVip(extraBean: VIPInfoBean, payType: Int, Authorization: String) {
@@ -421,7 +421,7 @@ class CoursePresenter : CourseContract.Presenter() {
         params["type"] = payType
         params["appId"] = "YOUR_WECHAT_APP_ID"
         val observable =
-            ApiManager.getTopicService().createVipOrder(params, App.TOKEN, App.HEAD_TOKEN, Authorization)
+            ApiManager.getTopicService().payMemberOrder(params, App.token, App.headToken, Authorization)
                 .compose(IoMainTransformer())
                 .compose(bindToLifecycle())
         observable.subscribe(object : HttpCallbackCompat<PayForOrderBean>(view) {
@@ -474,7 +474,7 @@ class CoursePresenter : CourseContract.Presenter() {
                                 if (aBoolean) {
                                     //支付成功
                                     EventPoster.postTag("refresh_mine_asset")
-                                    view.onVipPaySuccess()
+                                    view.onVipBuySuccess()
                                 }
                             }
 

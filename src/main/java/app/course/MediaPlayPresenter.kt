@@ -183,7 +183,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     private fun resumePlayback(list: List<MediaExtraJsonBean>) {
 
         // Playback may start straight away on Wi-Fi, or when the no-Wi-Fi tip is switched off.
-        val canPlay = NetworkUtils.isWifiConnected() || !App.isNoWifiPlayTip
+        val canPlay = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP
         try {
             val player = player!!
             val record = player.getStatus().getCurrentRecord()
@@ -210,7 +210,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                             // Confirming the dialog turns off the tip for the whole app, so later
                             // plays on mobile data do not ask again.
                             dialog.setListener {
-                                App.isNoWifiPlayTip = false
+                                App.NO_WIFI_PLAY_TIP = false
                                 try {
                                     player.skipToNext()
                                 } catch (e: RemoteException) {

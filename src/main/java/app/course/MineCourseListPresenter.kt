@@ -17,18 +17,18 @@ class MineCourseListPresenter : MineCourseListContract.Presenter() {
         val map = HashMap<String, Any>()
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getCourseService().getMineCourses(map, App.user.authorization)
+        ApiManager.getTopicService().getMineCourses(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<MineCourseBean>() {
                 override fun onSuccess(data: MineCourseBean, msg: String) {
                     // Advances only on success, so a failed page is retried by the next loadMore.
                     page++
-                    view.addCourses(data.records)
+                    view.onLoadMoreSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.onLoadMoreError(throwable)
                 }
 
                 override fun onFinish() {
@@ -42,17 +42,17 @@ class MineCourseListPresenter : MineCourseListContract.Presenter() {
         map["thisPage"] = page
         // Refresh asks for up to 100 records in one page, while loadMore pages by 10.
         map["limit"] = 100
-        ApiManager.getCourseService().getMineCourses(map, App.user.authorization)
+        ApiManager.getTopicService().getMineCourses(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<MineCourseBean>() {
                 override fun onSuccess(data: MineCourseBean, msg: String) {
                     page++
-                    view.showCourses(data.records)
+                    view.onRefreshSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.onRefreshError(throwable)
                 }
 
                 override fun onFinish() {

@@ -26,18 +26,18 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         map["subjectId"] = subjectId
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getCourseService().getStudyNotes(map, App.user.authorization)
+        ApiManager.getTopicService().getStudyNotes(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
                 override fun onSuccess(data: StudyNoteBean, msg: String) {
                     // Advances only after a success, so a failed page is requested again.
                     page++
-                    view.addNotes(data.records)
+                    view.onLoadMoreSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.onLoadFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -52,17 +52,17 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         map["subjectId"] = subjectId
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getCourseService().getStudyNotes(map, App.user.authorization)
+        ApiManager.getTopicService().getStudyNotes(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
                 override fun onSuccess(data: StudyNoteBean, msg: String) {
                     page++
-                    view.showNotes(data.records)
+                    view.onRefreshSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.showError(throwable)
+                    view.onRefreshFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -79,7 +79,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         val map = HashMap<String, Any>()
         map["status"] = status
         map["noteId"] = noteId
-        ApiManager.getCourseService().updateNoteStatus(map, App.user.authorization)
+        ApiManager.getTopicService().updateNoteStatus(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(StudyNoteCallback(call, this))
@@ -112,7 +112,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         val map = HashMap<String, Any>()
         map["noteId"] = noteId
         map["content"] = content
-        ApiManager.getCourseService().addComment(map, App.user.authorization)
+        ApiManager.getTopicService().addComment(map, App.user.authorization)
             .compose(IoMainTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {
@@ -129,7 +129,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
 
                 // The response body is ignored; only completion is reported to the view.
                 override fun onSuccess(result: Any?, msg: String) {
-                    view.onCommentAdded()
+                    view.onReplySuccess()
                 }
             })
     }

@@ -26,8 +26,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import decoration.RecyclerUtils
 import image.glide.GlideHelper
-import photopreview.PhotoPreviewData
-import photopreview.PhotoPreviewData.PhotoPreviewItem
+import preview.PhotoPreviewData
+import preview.PhotoPreviewData.PhotoPreviewItem
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -60,7 +60,7 @@ class DynamicAdapter : ItemProvider<DynamicItemBean>() {
         val topicRecycler = holder.getView(R.id.recycler_topic) as RecyclerView
         topicRecycler.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(holder.getContext())
-        layoutManager.i3(RecyclerView.HORIZONTAL)
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         topicRecycler.setLayoutManager(layoutManager)
         val topicProvider = HotDynamicContainerAdapter()
         val topicAdapter = RecyclerAdapter.Builder<TopicBean>()

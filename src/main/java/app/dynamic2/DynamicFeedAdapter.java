@@ -222,7 +222,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
                         }
 
                         @Override
-                        public void n(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             imageView.setImageDrawable(placeholder);
                         }
                     });

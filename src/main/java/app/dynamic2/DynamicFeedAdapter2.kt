@@ -4,12 +4,12 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.dynamic.DynamicActionListener
-import app.dynamic.target.ImageTarget
-import app.dynamic.transition.LoadCallback
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as LoadCallback
 import image.glide.GlideHelper
 import app.message.EmojiManager
-import app.preview.PhotoPreviewData
-import app.preview.PhotoPreviewData.PhotoPreviewItem
+import preview.PhotoPreviewData
+import preview.PhotoPreviewData.PhotoPreviewItem
 import app.util.BitmapUtils
 import app.util.EditTextUtils
 import app.util.TimeUtils

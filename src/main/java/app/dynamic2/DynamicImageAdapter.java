@@ -123,8 +123,8 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         for (Permission next : list) {
                             // Either one of the two names passing is enough; both are not
                             // required.
-                            if (next.b &&
-                                    (next.a.equals(names[0]) || next.a.equals(names[1])))
+                            if (next.granted &&
+                                    (next.name.equals(names[0]) || next.name.equals(names[1])))
                                 return true;
                         }
                         return false;
@@ -183,7 +183,7 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     public void onClick(View v) {
                         // Read at click time, because earlier removals shift the positions of the
                         // items after them.
-                        int removeIndex = holder.j();
+                        int removeIndex = holder.getAdapterPosition();
                         imageFiles.remove(removeIndex);
                         // images added without paths leave the path list shorter
                         if (imagePaths != null && removeIndex < imagePaths.size()) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.dynamic.DynamicActionListener
 import app.message.EmojiManager
-import app.photo.PhotoPreviewData
+import preview.PhotoPreviewData
 import app.util.EditTextUtils
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R

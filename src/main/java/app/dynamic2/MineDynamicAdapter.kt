@@ -19,8 +19,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider
 import image.glide.GlideHelper
 import image.glide.ImageLoader
-import photopreview.PhotoPreviewData
-import photopreview.PhotoPreviewData.PhotoPreviewItem
+import preview.PhotoPreviewData
+import preview.PhotoPreviewData.PhotoPreviewItem
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 

@@ -14,6 +14,6 @@ class RecommendTopicAdapter : ItemProvider<TopicBean>() {
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, topicBean: TopicBean) {
-        holder.setText(R.id.tv_flag, topicBean.topic)
+        holder.setText2(R.id.tv_flag, topicBean.topic)
     }
 }

@@ -11,8 +11,8 @@ class SearchTopicAdapter : ItemProvider<TopicBean>() {
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, topicBean: TopicBean) {
-        holder.setText(R.id.tv_content, topicBean.topic)
+        holder.setText2(R.id.tv_content, topicBean.topic)
         // Participant line, e.g. a useCount of 12 shows "12人参与了此话题".
-        holder.setText(R.id.tv_join, topicBean.useCount.toString() + "人参与了此话题")
+        holder.setText2(R.id.tv_join, topicBean.useCount.toString() + "人参与了此话题")
     }
 }

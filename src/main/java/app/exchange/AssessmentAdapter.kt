@@ -18,11 +18,11 @@ class AssessmentAdapter : ItemProvider<AssessmentBean>() {
                 item.imageUrl,
                 R.drawable.image_rect_placeholder,
                 R.drawable.image_rect_placeholder)
-        holder.setText(R.id.tv_title, item.appraisalName)
-        holder.setText(R.id.tv_price, PriceFormatter.formatPlainAmount(item.appraisalPrice).build())
+        holder.setText2(R.id.tv_title, item.appraisalName)
+        holder.setText2(R.id.tv_price, PriceFormatter.formatPlainAmount(item.appraisalPrice).build())
         // `clickListener` is read when tapped rather than when bound, so a listener set later
         // still receives taps on rows already shown.
-        holder.setOnClickListener(R.id.img_used, View.OnClickListener {
+        holder.setOnClickListener2(R.id.img_used, View.OnClickListener {
             if (clickListener != null) {
                 clickListener!!.onUse(item)
             }

@@ -18,18 +18,18 @@ class CourseGiveAdapter : ItemProvider<CourseBean>() {
      */
     override fun onBindViewHolder(holder: BaseViewHolder, item: CourseBean) {
         holder.setImageUrl(R.id.img_head, item.cover)
-        holder.setText(R.id.tv_title, item.name)
-        holder.setText(R.id.tv_desc, item.des)
+        holder.setText2(R.id.tv_title, item.name)
+        holder.setText2(R.id.tv_desc, item.des)
         if (mode == 0) {
-            holder.setText(R.id.tv_time, "购于：${item.buyTime}")
+            holder.setText2(R.id.tv_time, "购于：${item.buyTime}")
             holder.setViewVisibility(R.id.rl_send_container, View.VISIBLE)
         } else {
-            holder.setText(R.id.tv_time, "赠予：${item.cashNickname}")
+            holder.setText2(R.id.tv_time, "赠予：${item.cashNickname}")
             holder.setViewVisibility(R.id.rl_send_container, View.GONE)
         }
         // The listener is attached in every mode, and `clickListener` is read at tap time, so it
         // can be assigned after binding.
-        holder.setOnClickListener(R.id.rl_send_container, object : ThrottledClickListener() {
+        holder.setOnClickListener2(R.id.rl_send_container, object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                if (clickListener != null) {
                    clickListener!!.onGiveClick(item)

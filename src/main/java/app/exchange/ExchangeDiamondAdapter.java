@@ -19,10 +19,10 @@ public class ExchangeDiamondAdapter extends ItemProvider<ExchangeDiamondBean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, ExchangeDiamondBean item) {
-        holder.setText(R.id.item_left, item.getDiamond() + "钻")
-                .setText(R.id.item_right, "可兑换" + FormatUtils.formatTwoDecimals(item.getPrice()) + "元")
+        holder.setText2(R.id.item_left, item.getDiamond() + "钻")
+                .setText2(R.id.item_right, "可兑换" + FormatUtils.formatTwoDecimals(item.getPrice()) + "元")
                 .setViewEnabled(R.id.btn_exchange, balance >= item.getDiamond())
-                .setOnClickListener(R.id.btn_exchange, v -> {
+                .setOnClickListener2(R.id.btn_exchange, v -> {
                     // With no listener set, a click does nothing.
                     if (listener != null) listener.accept(item);
                 });

@@ -16,10 +16,10 @@ public class ExchangeGoldAdapter extends ItemProvider<ExchangeGoldBean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, ExchangeGoldBean item) {
-        holder.setText(R.id.item_left, item.getGold() + "金币")
-                .setText(R.id.item_right, "需" + item.getPrice() + "元")
+        holder.setText2(R.id.item_left, item.getGold() + "金币")
+                .setText2(R.id.item_right, "需" + item.getPrice() + "元")
                 .setViewEnabled(R.id.btn_exchange, balance > item.getPrice())
-                .setOnClickListener(R.id.btn_exchange, v -> {
+                .setOnClickListener2(R.id.btn_exchange, v -> {
                     // With no listener set, a click does nothing.
                     if (listener != null) listener.accept(item);
                 });

@@ -16,29 +16,29 @@ class ExchangeSucAdapter : ItemProvider<ExchangeSuc>() {
             1 -> {
                 holder.setImageRes(R.id.img_flag, R.drawable.icon_exchange_vip)
                 // Type 1: `time` is a number of days.
-                holder.setText(R.id.tv_content, item.time + "天使用权")
+                holder.setText2(R.id.tv_content, item.time + "天使用权")
             }
             2, 3 -> {
                 holder.setImageRes(R.id.img_flag, R.drawable.icon_exchange_coupon)
                 // Types 2 and 3: `time` minutes times `count`.
-                holder.setText(R.id.tv_content, item.time + "分钟X" + item.count)
+                holder.setText2(R.id.tv_content, item.time + "分钟X" + item.count)
             }
             4 -> {
                 holder.setImageRes(R.id.img_flag, R.drawable.icon_exchange_course)
                 // Types 4 and 5 carry a comma-separated list in `time`, shown one per line, e.g.
                 // "A,B" becomes "A" and "B" on separate lines.
-                holder.setText(R.id.tv_content, item.time.replace(",", "\n"))
+                holder.setText2(R.id.tv_content, item.time.replace(",", "\n"))
             }
             5 -> {
                 holder.setImageRes(R.id.img_flag, R.drawable.icon_exchange_assess)
-                holder.setText(R.id.tv_content, item.time.replace(",", "\n"))
+                holder.setText2(R.id.tv_content, item.time.replace(",", "\n"))
             }
         }
 
-        holder.setText(R.id.tv_title, item.typeStr)
-                .setOnClickListener(R.id.tv_search, View.OnClickListener {
+        holder.setText2(R.id.tv_title, item.typeStr)
+                .setOnClickListener2(R.id.tv_search, View.OnClickListener {
                     if (clickListener != null) {
-                        clickListener!!.onClick4(item)
+                        clickListener!!.onExchangeSucClick(item)
                     }
                 })
 
@@ -56,7 +56,7 @@ class ExchangeSucAdapter : ItemProvider<ExchangeSuc>() {
     }
 
     interface OnExchangeSucClickListener {
-        fun onClick4(exchangeSuc: ExchangeSuc)
+        fun onExchangeSucClick(exchangeSuc: ExchangeSuc)
     }
 
     override fun layoutId() = R.layout.item_dialog_exchange_suc

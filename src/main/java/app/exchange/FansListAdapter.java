@@ -27,8 +27,8 @@ public class FansListAdapter extends ItemProvider<MineFansListBean.FansInfo> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, MineFansListBean.FansInfo item) {
         holder.setImageUrlWithPlaceholder(R.id.avatar, item.getPhotoUrl(),R.drawable.icon_user,R.drawable.icon_user)
-                .setText(R.id.nickname, item.getNickname());
-        holder.setText(R.id.content, "关注 " + item.getFollowCount() + "  粉丝 " + item.getFansCount())
+                .setText2(R.id.nickname, item.getNickname());
+        holder.setText2(R.id.content, "关注 " + item.getFollowCount() + "  粉丝 " + item.getFansCount())
                 .setViewVisibility(R.id.tv_mentor, item.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
 
         if (showFollowButton) {
@@ -36,17 +36,17 @@ public class FansListAdapter extends ItemProvider<MineFansListBean.FansInfo> {
             // item's follow action.
             if (!item.isHasFollow()) {
                 holder.setImageRes(R.id.follow_flag_text, R.drawable.icon_fans_follow)
-                        .setOnClickListener(R.id.btn_follow, listener == null ? null : (v) -> {
+                        .setOnClickListener2(R.id.btn_follow, listener == null ? null : (v) -> {
                             listener.onFollowClick(item.getUserId());
                         });
             } else {
                 holder.setImageRes(R.id.follow_flag_text, R.drawable.icon_fans_follow2)
-                        .setOnClickListener(R.id.btn_follow, null);
+                        .setOnClickListener2(R.id.btn_follow, null);
             }
         } else {
             // showFollowButton is final, so every row takes the same branch and a hidden button
             // never needs showing again.
-            holder.setVisibility(R.id.btn_follow, View.GONE);
+            holder.setVisibility2(R.id.btn_follow, View.GONE);
         }
     }
 

@@ -35,9 +35,9 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // When this add fills the list, the last slot, MAX_IMAGES - 1, turns from add tile into
         // image; otherwise the new image takes index size - 1.
         if (MAX_IMAGES == images.size())
-            m(MAX_IMAGES - 1);
+            notifyItemChanged(MAX_IMAGES - 1);
         else
-            o(images.size() - 1);
+            notifyItemInserted(images.size() - 1);
     }
 
     public void setListener(FeedbackListener listener) {
@@ -85,22 +85,22 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case TYPE_ADD:
                 if (listener != null) {
-                    holder.setOnClickListener(R.id.container, v -> listener.onAddImage());
+                    holder.setOnClickListener2(R.id.container, v -> listener.onAddImage());
                 }
                 break;
             case TYPE_ITEM:
                 // Image rows always sit below images.size(), so position indexes images directly.
                 holder.setImageFile(R.id.img_show, images.get(position));
-                holder.setOnClickListener(R.id.img_del, v -> {
+                holder.setOnClickListener2(R.id.img_del, v -> {
                     //通过holder获取当前position
-                    int p = holder.j();
+                    int p = holder.getAdapterPosition();
                     // The position is taken at click time, not from bind, because earlier
                     // deletions shift the rows.
                     images.remove(p);
-                    u(p);
+                    notifyItemRemoved(p);
                     listener.onDeleteImage(p);
                 });
                 break;

@@ -27,15 +27,15 @@ public class FollowListAdapter extends ItemProvider<MineFollowListBean.FollowInf
     @Override
     public void onBindViewHolder(BaseViewHolder holder, MineFollowListBean.FollowInfo item) {
         holder.setImageUrlWithPlaceholder(R.id.avatar, item.getPhotoUrl(), R.drawable.icon_user, R.drawable.icon_user)
-                .setText(R.id.nickname, item.getNickname());
-        holder.setText(R.id.content, "关注 " + item.getFollowCount() + "  粉丝 " + item.getFansCount())
+                .setText2(R.id.nickname, item.getNickname());
+        holder.setText2(R.id.content, "关注 " + item.getFollowCount() + "  粉丝 " + item.getFansCount())
                 .setViewVisibility(R.id.tv_mentor, item.getIsMentorAnchor() == 1 ? View.VISIBLE : View.GONE);
 
         if (showFollowButton) {
             // The listener is read at click time, so setListener after binding still applies;
             // followed users stay clickable here, unlike the fans list.
-            holder.setVisibility(R.id.btn_follow, View.VISIBLE)
-                    .setOnClickListener(R.id.btn_follow, v -> {
+            holder.setVisibility2(R.id.btn_follow, View.VISIBLE)
+                    .setOnClickListener2(R.id.btn_follow, v -> {
                         if (listener != null) listener.onFollowClick(item.getUserId());
                     });
             // Followed users get icon_fans_follow2, others icon_fans_follow1.
@@ -45,7 +45,7 @@ public class FollowListAdapter extends ItemProvider<MineFollowListBean.FollowInf
                 holder.setImageRes(R.id.follow_flag_text, R.drawable.icon_fans_follow1);
             }
         } else {
-            holder.setVisibility(R.id.btn_follow, View.GONE);
+            holder.setVisibility2(R.id.btn_follow, View.GONE);
         }
     }
 

@@ -24,7 +24,7 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onBindViewHolder(holder: BaseViewHolder, item: PermissionBean) {
-        holder.setText(R.id.tv_title, item.title).setText(R.id.tv_content, item.content)
+        holder.setText2(R.id.tv_title, item.title).setText2(R.id.tv_content, item.content)
         // The status text and visibility are reset each bind because type 6 hides the view on a
         // recycled holder.
         var text = "已开启"
@@ -49,7 +49,7 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     text = "快速开启"
                 }
-                holder.setText(R.id.tv_status, text)
+                holder.setText2(R.id.tv_status, text)
                 holder.setViewSelected(R.id.tv_status, permissionCheck == PackageManager.PERMISSION_GRANTED)
             }
             4 -> {
@@ -58,7 +58,7 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     text = "快速开启"
                 }
-                holder.setText(R.id.tv_status, text)
+                holder.setText2(R.id.tv_status, text)
                 holder.setViewSelected(R.id.tv_status, permissionCheck == PackageManager.PERMISSION_GRANTED)
             }
             5 -> {
@@ -76,7 +76,7 @@ class PermissionAdapter : ItemProvider<PermissionBean>() {
             else -> text = ""
         }
 
-        holder.setText(R.id.tv_status, text)
+        holder.setText2(R.id.tv_status, text)
 
     }
 

@@ -17,7 +17,7 @@ public class PhoneSolutionAdapter extends ItemProvider<PhoneSolutionBean> {
     public void onBindViewHolder(BaseViewHolder holder, PhoneSolutionBean item) {
         // getUrlId is used as a drawable resource id; Context.getDrawable needs API 21, hence the
         // annotation.
-        holder.setImageDrawable(R.id.img_container, holder.getContext().getDrawable(item.getUrlId()));
+        holder.setImageDrawable2(R.id.img_container, holder.getContext().getDrawable(item.getUrlId()));
     }
 
     @Override

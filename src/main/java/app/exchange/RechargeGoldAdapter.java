@@ -15,7 +15,7 @@ public class RechargeGoldAdapter extends ItemProvider<RechargeGoldBean> {
     public void onBindViewHolder(BaseViewHolder holder, RechargeGoldBean item) {
         // The price is shown as returned, with none of the two-decimal formatting the exchange
         // adapters use.
-        holder.setText(R.id.item_gold, "充" + item.getGold() + "金币")
-                .setText(R.id.item_price, "¥ " + item.getPrice());
+        holder.setText2(R.id.item_gold, "充" + item.getGold() + "金币")
+                .setText2(R.id.item_price, "¥ " + item.getPrice());
     }
 }

@@ -17,7 +17,7 @@ public class RechargeHistoryAdapter extends ItemProvider<RechargeHistoryBean> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, RechargeHistoryBean item) {
         // Cash is printed as returned, while the date goes through FormatUtils.formatDateTime.
-        holder.setText(R.id.price, "¥ " + item.getCash())
-                .setText(R.id.date, FormatUtils.formatDateTime(item.getCreatedAt()));
+        holder.setText2(R.id.price, "¥ " + item.getCash())
+                .setText2(R.id.date, FormatUtils.formatDateTime(item.getCreatedAt()));
     }
 }

@@ -19,10 +19,10 @@ public class RewardListAdapter extends ItemProvider<RewardListBean.RewardBean> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, RewardListBean.RewardBean item) {
         holder.setImageUrl(R.id.avatar, item.getPhotoUrl())
-                .setText(R.id.username, item.getNickname())
-                .setText(R.id.content, String.format(Locale.getDefault(), "[%s]", item.getTitle()))
-                .setText(R.id.date, item.getTime())
-                .setText(R.id.prop, SpanBuilder.create()
+                .setText2(R.id.username, item.getNickname())
+                .setText2(R.id.content, String.format(Locale.getDefault(), "[%s]", item.getTitle()))
+                .setText2(R.id.date, item.getTime())
+                .setText2(R.id.prop, SpanBuilder.create()
                         .append((item.getCash() > 0 ? "+" : "") +
                                 (item.getUnit().contains("金币") ? (int) item.getCash() : FormatUtils.formatTwoDecimals(item.getCash())))
                         .setForegroundColorRes(item.getCash() > 0 ? R.color.baseColor : R.color.dark_303030).append(item.getUnit())

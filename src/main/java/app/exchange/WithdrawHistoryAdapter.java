@@ -17,9 +17,9 @@ public class WithdrawHistoryAdapter extends ItemProvider<WithdrawHistoryBean.His
     public void onBindViewHolder(BaseViewHolder holder, WithdrawHistoryBean.HistoryBean item) {
         // Both price and balance are fixed to two decimals, unlike recharge history, which prints
         // cash as returned.
-        holder.setText(R.id.status, item.getName())
-                .setText(R.id.price, "¥ " + FormatUtils.formatTwoDecimals(item.getCash()))
-                .setText(R.id.date, FormatUtils.formatDateTime(item.getCreatedAt()))
-                .setText(R.id.balance, "余额：¥" + FormatUtils.formatTwoDecimals(item.getBalance()));
+        holder.setText2(R.id.status, item.getName())
+                .setText2(R.id.price, "¥ " + FormatUtils.formatTwoDecimals(item.getCash()))
+                .setText2(R.id.date, FormatUtils.formatDateTime(item.getCreatedAt()))
+                .setText2(R.id.balance, "余额：¥" + FormatUtils.formatTwoDecimals(item.getBalance()));
     }
 }

@@ -1,5 +1,7 @@
 package app.heart;
 
+import app.network.ApiManager;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 
@@ -19,8 +21,8 @@ import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import app.analytics.EventPoster;
 import app.call.HeartLiveManager;
 import app.network.ApiService;
-import app.permission.PermissionRequest;
-import app.toast.ToastUtils;
+import com.quanevan.qingshuo.widget.permission.PermissionManager;
+import app.chat2.ToastUtil;
 import app.ui.ResultCallback;
 import app.util.ActivityNavigator;
 
@@ -52,7 +54,7 @@ public class HeartRoomLauncher {
      * settings dialog is shown. Rejoining the room already held passes the room check, because its
      * id matches.
      */
-    public static void joinRoom(final FragmentActivity activity, final HeartPourBean roomInfo) {
+    public static void checkAndEnterRoom(final FragmentActivity activity, final HeartPourBean roomInfo) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchLoginSafely(activity);
             return;
@@ -60,12 +62,12 @@ public class HeartRoomLauncher {
 
         // only one room can be joined at a time
         if (!HeartLiveManager.getRoomId().equals("") && !HeartLiveManager.getRoomId().equals(String.valueOf(roomInfo.getId()))) {
-            ToastUtils.getInstance().show("请先退出当前房间后，再进入新的房间~");
+            ToastUtil.getInstance().show("请先退出当前房间后，再进入新的房间~");
             return;
         }
 
-        PermissionRequest.with(activity)
-                .permission(Manifest.permission.RECORD_AUDIO)
+        PermissionManager.with(activity)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isAllGranted) {
@@ -103,12 +105,12 @@ public class HeartRoomLauncher {
     public static void enterRoom(final FragmentActivity activity, final HeartPourBean room) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/v2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiManager.baseUrl("https://api.example/v2/"))
                 .client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         ApiService apiService = retrofit.create(ApiService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", room.getId());
-        apiService.getHeartRoomDetail(map, App.token, App.clientKey).enqueue(new Callback<ResponseCompat<LiveHouseInfoBean>>() {
+        apiService.getHeartRoomDetail(map, App.token, App.headToken).enqueue(new Callback<ResponseCompat<LiveHouseInfoBean>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseCompat<LiveHouseInfoBean>> call, @NonNull Response<ResponseCompat<LiveHouseInfoBean>> response) {
                 // A non-2xx reply also leaves body() null. So HTTP errors and empty data both end
@@ -141,7 +143,7 @@ public class HeartRoomLauncher {
 
             @Override
             public void onFailure(@NonNull Call<ResponseCompat<LiveHouseInfoBean>> call, @NonNull Throwable t) {
-                ToastUtils.getInstance().show("获取心窝房间失败~");
+                ToastUtil.getInstance().show("获取心窝房间失败~");
             }
         });
     }
@@ -151,8 +153,8 @@ public class HeartRoomLauncher {
      * first. On denial it receives false, and the settings dialog is shown afterwards.
      */
     public static void requestAudioPermission(final FragmentActivity activity, final ResultCallback<Boolean> r) {
-        PermissionRequest.with(activity)
-                .permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        PermissionManager.with(activity)
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isAllGranted) {

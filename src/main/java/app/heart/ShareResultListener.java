@@ -3,7 +3,7 @@ package app.heart;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 /**
  * Only a successful share gives feedback, as a toast; start, error and cancel do nothing.
@@ -16,7 +16,7 @@ public class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.getInstance().show("分享成功！");
+        ToastUtil.getInstance().show("分享成功！");
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MentorListAdapter extends ItemProvider<MentorsV2Bean> {
         // provider.
         RecyclerAdapter adapter = new RecyclerAdapter.Builder<MentorLabelBean>()
                 .setLoadMore(false)
-                .setRefreshable(false)
+                .setRefreshEnabled(false)
                 .setItems(combineList, labelSpacing)
                 .build();
         rvLabels.setAdapter(adapter);

@@ -155,7 +155,7 @@ public class MentorSimpleAdapter extends ItemProvider<MentorsV2Bean> {
         }
         RecyclerAdapter adapter = new RecyclerAdapter.Builder<MentorLabelBean>()
                 .setLoadMore(false)
-                .setRefreshable(false)
+                .setRefreshEnabled(false)
                 .setItems(combineList, labelSpacing)
                 .build();
         rvLabels.setAdapter(adapter);

@@ -52,14 +52,14 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
     public void onBindViewHolder(final BaseViewHolder holder, final OnlineQuestionsV2Bean bean) {
         // An anonymous value of 0 hides both the nickname and the photo, and 0 also picks the
         // anonymous header drawable below.
-        holder.setText(R.id.name, bean.getAnonymous()==0?"匿名":bean.getNickname());
+        holder.setText2(R.id.name, bean.getAnonymous()==0?"匿名":bean.getNickname());
         if (bean.getAnonymous() == 0){
             holder.setImageRes(R.id.img_header,R.drawable.icon_dynamic_anonymous_header);
         }else {
             holder.setImageUrl(R.id.img_header,bean.getPhotoUrl());
         }
-        holder.setText(R.id.tv_title,bean.getTitle());
-        holder.setText(R.id.content,bean.getContent().trim());
+        holder.setText2(R.id.tv_title,bean.getTitle());
+        holder.setText2(R.id.content,bean.getContent().trim());
         // Only the first entry of the comment list is shown. A null list and an empty list are
         // treated alike and hide the container.
         List<CommentList> commentList =bean.getCommentList();
@@ -71,7 +71,7 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
         if (commentList != null && !commentList.isEmpty()){
             final CommentList comment = commentList.get(0);
             holder.setImageUrlWithPlaceholder(R.id.img_receiver_head,comment.getPhotoUrl(),R.drawable.avatar_rect_placeholder,R.drawable.avatar_rect_placeholder);
-            holder.setText(R.id.tv_receiver_name,comment.getNickname());
+            holder.setText2(R.id.tv_receiver_name,comment.getNickname());
             // A reply whose content starts with "http" is taken as an audio URL and played in
             // place. Any other content is shown as text.
             if (comment.getContent().startsWith("http")){
@@ -89,7 +89,7 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
                     }
                 });
             }else{
-                holder.setViewVisibility(R.id.tv_replay,View.VISIBLE).setText(R.id.tv_replay,comment.getContent())
+                holder.setViewVisibility(R.id.tv_replay,View.VISIBLE).setText2(R.id.tv_replay,comment.getContent())
                         .setViewVisibility(R.id.play_view,View.GONE);
             }
         }
@@ -124,12 +124,12 @@ public class OnlineQuestionsAdapter extends ItemProvider<OnlineQuestionsV2Bean> 
         }
 
         // Both this label and tv_comment show commentsNum. For example, 3 gives "已有3位咨询师回答".
-        holder.setText(R.id.tv_warning_name,"已有"+bean.getCommentsNum()+"位咨询师回答");
-        holder.setText(R.id.tv_warning,String.valueOf(bean.getWarmNum()));
+        holder.setText2(R.id.tv_warning_name,"已有"+bean.getCommentsNum()+"位咨询师回答");
+        holder.setText2(R.id.tv_warning,String.valueOf(bean.getWarmNum()));
         holder.setViewSelected(R.id.tv_warning,bean.isHasWarm());
-        holder.setText(R.id.tv_comment,String.valueOf(bean.getCommentsNum()));
+        holder.setText2(R.id.tv_comment,String.valueOf(bean.getCommentsNum()));
 
-        holder.setOnClickListener(R.id.tv_warning, new View.OnClickListener() {
+        holder.setOnClickListener2(R.id.tv_warning, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){

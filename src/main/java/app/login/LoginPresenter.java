@@ -111,7 +111,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("version", 1);
         map.put("type", 3);
-        ApiManager.getRadioService().checkCodeLimit(map)
+        ApiManager.getRadioService().getCaptchaSwitch(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Integer>(mView) {
@@ -156,7 +156,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
             codeMap.put("captchaVerification", captcha);
         }
 
-        ApiManager.getRadioService().sendCode(codeMap)
+        ApiManager.getRadioService().sendMessageCodeByCaptcha(codeMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -168,7 +168,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
                     @Override
                     public void onSuccess(Object data, String finalMessage) {
                         mView.showToast("发送成功，请注意查收");
-                        mView.onCodeSent();
+                        mView.onProfileLoaded();
                     }
                 });
     }
@@ -183,7 +183,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", App.user.getUserId());
         map.put("continueLogin", 1);
-        ApiManager.getAlbumService().continueLogin(map, App.headToken)
+        ApiManager.getAlbumService().loginLegacy(map, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Object>() {
@@ -250,7 +250,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
         requestMap.put("os", "android");
         LogUtil.error("Login上报用户的设备和版本信息--->" + requestMap.toString());
 
-        ApiManager.getVideoService().uploadDeviceInfo(requestMap, App.token, App.headToken)
+        ApiManager.getVideoService().uploadBasicInfo(requestMap, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());

@@ -39,7 +39,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         Map<String, Object> data = new HashMap<>();
         data.put("userId", App.user.getUserId());
         data.put("continueLogin", 1);
-        ApiManager.getAlbumService().continueLogin(data, App.headToken)//登录
+        ApiManager.getAlbumService().loginLegacy(data, App.headToken)//登录
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Object>() {
@@ -131,7 +131,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("loginToken", loginToken);
         params.put("deviceId", App.deviceId);
-        ApiManager.getAlbumService().loginByToken(params, App.headToken)
+        ApiManager.getAlbumService().loginByJpush(params, App.headToken)
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(observer);
@@ -145,7 +145,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         params.put("version", 110);
         params.put("os", "android");
         LogUtil.error("Login上报用户的设备和版本信息--->" + params.toString());
-        ApiManager.getVideoService().uploadDeviceInfo(params, App.token,App.headToken)
+        ApiManager.getVideoService().uploadBasicInfo(params, App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -160,7 +160,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         data.put("nationCode", nationCode);
         data.put("password", Base64Utils.encode(password + view.getContext().getResources().getString(R.string.login_key)));
         data.put("deviceId", App.deviceId);
-        ApiManager.getAlbumService().loginByPassword(data, App.headToken)//登录
+        ApiManager.getAlbumService().login(data, App.headToken)//登录
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {
@@ -256,7 +256,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
         params.put("photoUrl", data.get("iconurl"));
         params.put("gender", data.get("gender").equals("男") ? 1 : gender);
         params.put("province", province);
-        ApiManager.getVideoService().loginByThirdParty(params, App.headToken)
+        ApiManager.getVideoService().doUmengLogin(params, App.headToken)
                 .compose(new LoginResponseTransformer(1))
                 .compose(bindLifecycle())
                 .subscribe(new Observer<Integer>() {

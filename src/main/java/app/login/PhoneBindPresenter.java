@@ -55,7 +55,7 @@ public class PhoneBindPresenter extends ShareContract.SharePresenter {
         codeMap.put("mobile", phone);
         codeMap.put("nationCode", nationCode);
         codeMap.put("type", 4);
-        ApiManager.getVideoService().sendBindMobileCode(codeMap)
+        ApiManager.getVideoService().sendMessageCode(codeMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

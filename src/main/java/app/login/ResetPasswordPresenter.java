@@ -52,7 +52,7 @@ public class ResetPasswordPresenter extends OrderContract.OrderPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("version", 1);
         map.put("type", 2);
-        ApiManager.getRadioService().checkCodeLimit(map)
+        ApiManager.getRadioService().getCaptchaSwitch(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Integer>(mView) {
@@ -95,7 +95,7 @@ public class ResetPasswordPresenter extends OrderContract.OrderPresenter {
         if (!TextUtils.isEmpty(captcha)) {
             map.put("captchaVerification", captcha);
         }
-        ApiManager.getRadioService().sendCode(map)
+        ApiManager.getRadioService().sendMessageCodeByCaptcha(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -5,12 +5,12 @@ import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 
 import java.util.List;
 
-import model.MediaDetailEntry;
+import app.model.MediaDetailEntry;
 
 import io.reactivex.Observable;
 
 /**
- * Radio ids are int and course ids are long. Every result arrives through a b0_2 stream.
+ * Radio ids are int and course ids are long. Every result arrives through an Observable stream.
  */
 public interface MediaApi {
 

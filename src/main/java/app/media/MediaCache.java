@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import java.util.List;
 import java.util.Map;
 
-import model.MediaDetailEntry;
+import app.model.MediaDetailEntry;
 
 import app.util.EmptyUtils;
 
@@ -78,7 +78,7 @@ public class MediaCache {
         List<?> cacheList=listCache.get("1_"+id);
         // Only the first element's type is checked. An empty list counts as a miss and returns
         // null.
-        if(!EmptyUtils.isEmptyList(cacheList) && (cacheList.get(0) instanceof MediaExtraJsonBean)){
+        if(!EmptyUtils.isEmpty(cacheList) && (cacheList.get(0) instanceof MediaExtraJsonBean)){
             return (List<MediaExtraJsonBean>) cacheList;
         }
         return null;
@@ -94,7 +94,7 @@ public class MediaCache {
 
     public List<AudioColumnRecordDetailBean> getColumnRecordList(int id) {
         List<?> cacheList=listCache.get("0_"+id);
-        if(!EmptyUtils.isEmptyList(cacheList) && (cacheList.get(0) instanceof AudioColumnRecordDetailBean)){
+        if(!EmptyUtils.isEmpty(cacheList) && (cacheList.get(0) instanceof AudioColumnRecordDetailBean)){
             return (List<AudioColumnRecordDetailBean>) cacheList;
         }
         return null;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.network.ApiManager;
 
-import model.MediaDetailEntry;
+import app.model.MediaDetailEntry;
 
 import io.reactivex.Observable;
 
@@ -34,7 +34,7 @@ public class MediaRepository implements MediaApi {
         List<MediaExtraJsonBean> list=cache.getRadioMedia(id);
         // A cached non-empty list is returned without a request. An empty cached list is fetched
         // again.
-        if(!EmptyUtils.isEmptyList(list)){ return Observable.just(list); }
+        if(!EmptyUtils.isEmpty(list)){ return Observable.just(list); }
 
         Map<String, Object> params=new HashMap<>();
         // The token is sent only when set, so the request also works without a login.
@@ -44,7 +44,7 @@ public class MediaRepository implements MediaApi {
         params.put("pageNumber", 1);
 
         return ApiManager.getMainService()
-                .getRadioAlbumRecords(params)
+                .listRadioPage(params)
                 .map(new Function<Response<List<RadioAlbumRecordBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(Response<List<RadioAlbumRecordBean>> response) throws Exception {
@@ -79,7 +79,7 @@ public class MediaRepository implements MediaApi {
         if(!EmptyUtils.isEmpty(App.token)) params.put("token",App.token);
         params.put("radioId", id);
 
-        return ApiManager.getMainService().getRadioAlbumRecordDetail(params)
+        return ApiManager.getMainService().getRadioInformation(params)
                 .map(new Function<Response<RadioAlbumRecordDetailBean>, MediaDetailEntry>() {
                     @Override
                     public MediaDetailEntry apply(Response<RadioAlbumRecordDetailBean> response)throws Exception{
@@ -101,7 +101,7 @@ public class MediaRepository implements MediaApi {
         Map<String, Object> params=new HashMap<>();
         params.put("subjectId", subjectId);
         params.put("packageId", packageId);
-        return ApiManager.getTopicService().getCourseDetails(params, App.user.getToken())
+        return ApiManager.getTopicService().getSubjectDetail(params, App.user.getToken())
                 .map(new Function<ResponseCompat<CourseDetailsBean>, MediaDetailEntry>() {
                     @Override
                     public MediaDetailEntry apply(ResponseCompat<CourseDetailsBean> response) {
@@ -123,7 +123,7 @@ public class MediaRepository implements MediaApi {
         params.put("radioId", id);
 
         // The raw response is passed through unchecked, so callers must test isSuccess themselves.
-        return ApiManager.getMainService().updateRadioState(params);
+        return ApiManager.getMainService().likeRadio(params);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MediaRepository implements MediaApi {
         // isAudio true sends type 0, and false sends type 2.
         params.put("type", isAudio ? 0 : 2);
         // Course media is never cached. App.user must be set.
-        return ApiManager.getTopicService().getCourseInfoList(params, App.user.getToken())
+        return ApiManager.getTopicService().listPackageSubject(params, App.user.getToken())
                 .map(new Function<ResponseCompat<List<CourseInfoBean>>, List<MediaExtraJsonBean>>() {
                     @Override
                     public List<MediaExtraJsonBean> apply(ResponseCompat<List<CourseInfoBean>> response) {

@@ -21,7 +21,7 @@ class CustomerSayPresenter : CustomerSayContract.CustomerSayPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"]=status
-        ApiManager.videoService.customerSay(map)
+        ApiManager.videoService.getCustomerSay(map)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {
@@ -36,7 +36,7 @@ class CustomerSayPresenter : CustomerSayContract.CustomerSayPresenter() {
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
-                    view.onRefreshFailed(throwable)
+                    view.onLoadDataFailed(throwable)
                 }
             })
     }
@@ -49,7 +49,7 @@ class CustomerSayPresenter : CustomerSayContract.CustomerSayPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"]=status
-        ApiManager.videoService.customerSay(map)
+        ApiManager.videoService.getCustomerSay(map)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {

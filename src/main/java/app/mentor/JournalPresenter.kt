@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.index.bean.JournalBean
 
 /**
- * Loads growth-journal records ten at a time for one mentor, sending App.token and App.headerToken
+ * Loads growth-journal records ten at a time for one mentor, sending App.token and App.headToken
  * with each request.
  */
 class JournalPresenter : GrowthJournalContract.GrowthJournalPresenter() {
@@ -22,7 +22,7 @@ class JournalPresenter : GrowthJournalContract.GrowthJournalPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["mentorId"]=mentorId
-        ApiManager.videoService.growthJournal(map,App.token,App.headerToken)
+        ApiManager.videoService.getMentorJournalList(map,App.token,App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<JournalBean>() {
@@ -52,7 +52,7 @@ class JournalPresenter : GrowthJournalContract.GrowthJournalPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["mentorId"]=mentorId
-        ApiManager.videoService.growthJournal(map,App.token,App.headerToken)
+        ApiManager.videoService.getMentorJournalList(map,App.token,App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<JournalBean>() {

@@ -26,7 +26,7 @@ import java.util.Map;
 public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresenter {
 
     /**
-     * Subscription of the latest loadPinnedDynamics request. No other method writes it, so only
+     * Subscription of the latest loadMentorService request. No other method writes it, so only
      * that method's requests can be cancelled through it.
      */
     public Disposable disposable;
@@ -43,7 +43,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         }
         params.put("userId", id);
         ApiManager.getVideoService()
-                .getTalkToMentorConfig(params)
+                .talkToMentor(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<UserTalkToMentorConfig>() {
@@ -78,7 +78,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         params.put("price", price);
 
         ApiManager.getVideoService()
-                .publishPour(params, App.token, App.headToken)
+                .createPourOutOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>(view) {
@@ -111,12 +111,12 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadProgrammes(String mentorId) {
+    public void requestConsult(String mentorId) {
         Map<String, Object> params = new HashMap<>();
         params.put("mentorId", mentorId);
         params.put("source", 2);
         ApiManager.getVideoService()
-                .callMentorOnline(params, App.token, App.headToken)
+                .pourOutDing(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -139,17 +139,17 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadMentorDetails(String id) {
+    public void loadDynamics(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("mentorUserId", id);
         // Requests only the first page of five dynamics. It uses the same endpoint as
-        // loadGrowthJournals, and only the label value and the view method differ.
+        // loadPinnedDynamics, and only the label value and the view method differ.
         params.put("thisPage", 1);
         params.put("limit", 5);
         params.put("label", 6);
         params.put("isMentor", false);
         ApiManager.getVideoService()
-                .getMentorDynamics(params, App.token, App.headToken)
+                .getDynamicList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(view) {
@@ -171,7 +171,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void followMentor(String id, boolean follow) {
+    public void loadMentorInfo(String id, boolean follow) {
         Map<String, Object> params = new HashMap<>();
         if (App.token != null) {
             params.put("token", App.token);
@@ -181,7 +181,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         // mentor header.
         params.put("noticeMentor", follow);
         ApiManager.getVideoService()
-                .getMentorDetailsInfo(params)
+                .getMentorDetail(params)
                 .compose(new IoMainTransformer<>()).
                 compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorDetailsInfoBean>() {
@@ -193,7 +193,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                     }
 
                     // This subscription is not stored in the disposable field, so
-                    // loadPinnedDynamics cannot cancel it.
+                    // loadMentorService cannot cancel it.
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -207,14 +207,14 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadDynamics(String mentorId) {
+    public void loadGrowthJournals(String mentorId) {
         Map<String, Object> params = new HashMap<>();
         params.put("mentorId", mentorId);
         // Requests only the first page, limited to three journals.
         params.put("thisPage", 1);
         params.put("limit", 3);
         ApiManager.getVideoService()
-                .getMentorJournals(params, App.token, App.headToken)
+                .getMentorJournalList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<JournalBean>(view) {
@@ -236,14 +236,14 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadServiceInfo(String id) {
+    public void loadProgrammes(String id) {
         Map<String, Object> params = new HashMap<>();
         if (App.token != null) {
             params.put("token", App.token);
         }
         params.put("userId", id);
         ApiManager.getVideoService()
-                .getMentorProgrammes(params)
+                .getMentorMenu(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<MentorsProgrammeV2Bean>>() {
@@ -258,7 +258,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                     }
 
                     // This subscription is not stored in the disposable field, so
-                    // loadPinnedDynamics cannot cancel it.
+                    // loadMentorService cannot cancel it.
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -267,17 +267,17 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadGrowthJournals(String mentorId) {
+    public void loadPinnedDynamics(String mentorId) {
         Map<String, Object> params = new HashMap<>();
         params.put("mentorUserId", mentorId);
         params.put("thisPage", 1);
         params.put("limit", 5);
         // Requests only the first page of five dynamics. It uses the same endpoint as
-        // loadMentorDetails, and only the label value and the view method differ.
+        // loadDynamics, and only the label value and the view method differ.
         params.put("label", 7);
         params.put("isMentor", false);
         ApiManager.getVideoService()
-                .getMentorDynamics(params, App.token, App.headToken)
+                .getDynamicList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(view) {
@@ -300,7 +300,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadPinnedDynamics(String id) {
+    public void loadMentorService(String id) {
         view.showLoading(null);
         // 取消上一次未完成的请求
         if (disposable != null && !disposable.isDisposed()) {
@@ -314,7 +314,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         params.put("userId", id);
 
         ApiManager.getVideoService()
-                .getMentorService(params)
+                .getMentorConsultMenu(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorServiceBean>(view) {
@@ -334,7 +334,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so the next loadPinnedDynamics call can dispose this request if it
+                        // Kept so the next loadMentorService call can dispose this request if it
                         // is still running.
                         disposable = d;
                     }
@@ -342,7 +342,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
     }
 
     @Override
-    public void loadMentorService(String mentorUserId) {
+    public void loadMentorDetails(String mentorUserId) {
         Map<String, Object> params = new HashMap<>();
         if (App.token != null) {
             // The token is optional here. Without it, only mentorUserId is sent.
@@ -350,7 +350,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         }
         params.put("mentorUserId", mentorUserId);
         ApiManager.getVideoService()
-                .getMentorInfo(params)
+                .getMentorOnlineStatus(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorDetailsInfoBean>() {
@@ -373,7 +373,7 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
         params.put("mentorUserId", mentorId);
         params.put("type", 5);
         ApiManager.getVideoService()
-                .validPour(params, App.token, App.headToken)
+                .checkPourOutBeforeOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {
@@ -398,4 +398,10 @@ public class MentorConsultPresenter extends MentorHomeContract.MentorHomePresent
                 });
     }
 
+    /**
+     * Reloads the mentor header, with its online and call state, without notifying the mentor.
+     */
+    public void refreshMentorStatus(String id) {
+        loadMentorInfo(id, false);
+    }
 }

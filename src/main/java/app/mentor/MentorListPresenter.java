@@ -106,30 +106,30 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
                             if (!consultationTimeOrder){
                                 if (priceOrder.equals("")){
                                     if (expertises!=null && !expertises.isEmpty()) {
-                                        a = ApiManager.getVideoService().getFilteredMentors(map);
+                                        a = ApiManager.getVideoService().getMentorList(map);
                                     } else {
-                                        a = ApiManager.getVideoService().getMentors(map);
+                                        a = ApiManager.getVideoService().getRedisMentorList(map);
                                     }
                                 } else {
-                                    a = ApiManager.getVideoService().getFilteredMentors(map);
+                                    a = ApiManager.getVideoService().getMentorList(map);
                                 }
                             }else{
-                                a = ApiManager.getVideoService().getFilteredMentors(map);
+                                a = ApiManager.getVideoService().getMentorList(map);
                             }
                         }else{
-                            a = ApiManager.getVideoService().getFilteredMentors(map);
+                            a = ApiManager.getVideoService().getMentorList(map);
                         }
                     } else {
-                        a = ApiManager.getVideoService().getFilteredMentors(map);
+                        a = ApiManager.getVideoService().getMentorList(map);
                     }
                 }else{
-                    a = ApiManager.getVideoService().getFilteredMentors(map);
+                    a = ApiManager.getVideoService().getMentorList(map);
                 }
             } else {
-                a = ApiManager.getVideoService().getMentors(map);
+                a = ApiManager.getVideoService().getRedisMentorList(map);
             }
         } else {
-            a = ApiManager.getVideoService().getFilteredMentors(map);
+            a = ApiManager.getVideoService().getMentorList(map);
         }
 
 
@@ -244,30 +244,30 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
                             if (!consultationTimeOrder){
                                 if (priceOrder.equals("")){
                                     if (expertises!=null && !expertises.isEmpty()) {
-                                        a = ApiManager.getVideoService().getFilteredMentors(map);
+                                        a = ApiManager.getVideoService().getMentorList(map);
                                     } else {
-                                        a = ApiManager.getVideoService().getMentors(map);
+                                        a = ApiManager.getVideoService().getRedisMentorList(map);
                                     }
                                 } else {
-                                    a = ApiManager.getVideoService().getFilteredMentors(map);
+                                    a = ApiManager.getVideoService().getMentorList(map);
                                 }
                             }else{
-                                a = ApiManager.getVideoService().getFilteredMentors(map);
+                                a = ApiManager.getVideoService().getMentorList(map);
                             }
                         }else{
-                            a = ApiManager.getVideoService().getFilteredMentors(map);
+                            a = ApiManager.getVideoService().getMentorList(map);
                         }
                     } else {
-                        a = ApiManager.getVideoService().getFilteredMentors(map);
+                        a = ApiManager.getVideoService().getMentorList(map);
                     }
                 }else{
-                    a = ApiManager.getVideoService().getFilteredMentors(map);
+                    a = ApiManager.getVideoService().getMentorList(map);
                 }
             } else {
-                a = ApiManager.getVideoService().getMentors(map);
+                a = ApiManager.getVideoService().getRedisMentorList(map);
             }
         } else {
-            a = ApiManager.getVideoService().getFilteredMentors(map);
+            a = ApiManager.getVideoService().getMentorList(map);
         }
 
         a.compose(new IoMainSchedulerTransformer<>())
@@ -306,7 +306,7 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
     @Override
     public void loadAreas() {
         // Only the first customer is shown. A null or empty list leaves the view unchanged.
-        ApiManager.getVideoService().getCustomers(App.token, App.headToken)
+        ApiManager.getVideoService().getDefaultServerOperators(App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CustomerBean>>() {
@@ -336,7 +336,7 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", 1);
         map.put("limit", 5);
-        ApiManager.getVideoService().getCustomerSays(map)
+        ApiManager.getVideoService().getCustomerSay(map)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<CustomerSayBase>() {
@@ -359,7 +359,7 @@ public class MentorListPresenter extends MentorSearchContract.MentorSearchPresen
 
     @Override
     public void loadCustomer() {
-        ApiManager.getVideoService().getAreasExpertise("").compose(new IoMainSchedulerTransformer<>())
+        ApiManager.getVideoService().getMethodCategories("").compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<AreasExpertise>() {
                     @Override

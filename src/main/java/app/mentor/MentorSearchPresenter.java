@@ -43,7 +43,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
 
     /**
      * Holds the request started by searchMentors or loadMentorsByTag, so that new input from
-     * searchWithInput can cancel it.
+     * loadCategoryList can cancel it.
      */
     private Disposable searchDisposable;
 
@@ -93,7 +93,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
     }
 
     @Override
-    public void searchWithInput(Observable<String> observable) {
+    public void loadCategoryList(Observable<String> observable) {
         observable.observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .switchMap(new Function<String, ObservableSource<ResponseCompat<MentorPageBean>>>() {
@@ -128,7 +128,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                         map.put("keyword", s);
                         map.put("age", -1);
 
-                        return ApiManager.getVideoService().getFilteredMentors(map)
+                        return ApiManager.getVideoService().getMentorList(map)
                                 .compose(new IoMainSchedulerTransformer<>())
                                 .compose(bindLifecycle())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat()));
@@ -166,7 +166,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
 
         map.put("keyword", keyWord);
         map.put("age", -1);
-        ApiManager.getVideoService().getFilteredMentors(map)
+        ApiManager.getVideoService().getMentorList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {
@@ -203,7 +203,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
         }
         map.put("keyword", tag);
         map.put("age", -1);
-        ApiManager.getVideoService().getFilteredMentors(map)
+        ApiManager.getVideoService().getMentorList(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {

@@ -17,7 +17,7 @@ import app.config.UserProfile;
 import app.heart.presenter.DatabaseManager;
 import app.error.ApiException2;
 import app.network.transform.IoMainTransformer;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.CodeResult;
 import app.util.EmptyUtils;
 
@@ -36,7 +36,7 @@ public class LoginResponseTransformer implements ObservableTransformer<ResponseC
     }
 
     @Override
-    public ObservableSource<Integer> e(Observable<ResponseCompat<BaseUserBean>> upstream) {
+    public ObservableSource<Integer> apply(Observable<ResponseCompat<BaseUserBean>> upstream) {
         return upstream.flatMap(new Function<ResponseCompat<BaseUserBean>, ObservableSource<CodeResult<BaseUserBean>>>() {
             @Override
             public ObservableSource<CodeResult<BaseUserBean>> apply(ResponseCompat<BaseUserBean> response) {

@@ -674,7 +674,7 @@ public interface ApiService {
 
     //导师评价列表
     @GET("mentor/v2/evaluates")
-    Observable<ResponseCompat<CustomerSayBase>> getMentorEvaluates(@QueryMap Map<String, Object> map);
+    Observable<ResponseCompat<com.quanevan.qingshuo.module.consult.bean.EvaluateBean>> getMentorEvaluates(@QueryMap Map<String, Object> map);
 
     //动态列表
     @GET("/dynamic/v2/list")
@@ -829,4 +829,25 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("mentor/redis-mentor-list")
     Observable<ResponseCompat<MentorPageBean>> getRedisMentorList(@FieldMap Map<String, Object> map);
+
+    @GET("mentor/evaluates")
+    Observable<ResponseCompat<CustomerSayBase>> getCustomerSay(@QueryMap Map<String, Object> params);
+
+    @GET("article/list-by-mentor")
+    Observable<ResponseCompat<JournalBean>> getMentorJournalList(@QueryMap Map<String, Object> params, @Header("token") String token, @Header("headToken") String headToken);
+
+    //添加客服访问记录
+    @FormUrlEncoded
+    @POST("operator/add-visit")
+    Observable<ResponseCompat<Object>> addOperatorVisit(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
+
+    //屏蔽用户动态
+    @FormUrlEncoded
+    @POST("dynamic/block")
+    Observable<ResponseCompat<Object>> blockDynamics(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
+
+    //上传倾诉日志
+    @FormUrlEncoded
+    @POST("pourout/upload-log")
+    Observable<ResponseCompat<Object>> uploadPourLog(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
 }

@@ -79,6 +79,11 @@ public interface CourseApi {
     @GET("subject/update-subject-status")
     Observable<ResponseCompat<Object>> updateSubjectStatus(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);
 
+    /**订阅课程包*/
+    @FormUrlEncoded
+    @POST("package/subscribe")
+    Observable<ResponseCompat<Object>> subscribePackage(@FieldMap Map<String,Object> map, @Header("Authorization") String auth);
+
     /**笔记列表*/
     @GET("note/note-list")
     Observable<ResponseCompat<StudyNoteBean>> listNote(@QueryMap Map<String,Object> map, @Header("Authorization") String auth);

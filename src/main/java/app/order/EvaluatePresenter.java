@@ -4,7 +4,7 @@ import com.quanevan.qingshuo.App;
 
 import app.analytics.EventPoster;
 import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
-import app.event.OrderStatusEvent;
+import event.OrderStatusEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class EvaluatePresenter extends EvaluateMentorServiceOrderContract.EvaluateMentorServiceOrderPresenter {
     @Override
-    public void evaluate(final long consultationId, int score, String modelIds, String content) {
+    public void submitEvaluation(final long consultationId, int score, String modelIds, String content) {
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
@@ -22,9 +22,9 @@ public class EvaluatePresenter extends EvaluateMentorServiceOrderContract.Evalua
         params.put("score", score);
         params.put("modelIdsStr", modelIds);
         params.put("content", content);
-        ApiManager.getVideoService().addConsultationComment(params, App.token, App.clientKey)
+        ApiManager.getVideoService().addConsultationComment(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object result, String msg) {
@@ -35,7 +35,7 @@ public class EvaluatePresenter extends EvaluateMentorServiceOrderContract.Evalua
                         event.setType(2);
                         event.setAction(5);
                         EventPoster.post("mine_order_refresh_evaluate", event);
-                        view.showEvaluateSuccess();
+                        view.showSuccessDialog();
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
         if (mentorId != null && !mentorId.equals("")) {
             param.put("mentorId", mentorId);
         }
-        ApiManager.getVideoService().getOrderList(param, App.token, App.headToken)
+        ApiManager.getVideoService().getUserOrderList(param, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<OrderListBean>() {
@@ -53,12 +53,12 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
                         // Only a successful response advances page, so after a failure the same
                         // page is requested again.
                         page++;
-                        view.onRefreshSuccess(result.getRecords());
+                        view.onRefreshSucceeded(result.getRecords());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        view.onRefreshFailure(e);
+                        view.onRefreshFailed(e);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
         if (mentorId != null && !mentorId.equals("")) {
             param.put("mentorId", mentorId);
         }
-        ApiManager.getVideoService().getOrderList(param, App.token, App.headToken)
+        ApiManager.getVideoService().getUserOrderList(param, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<OrderListBean>() {
@@ -93,12 +93,12 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
                         // Failure leaves page unchanged, so retrying loadMore asks for the same
                         // page.
                         page++;
-                        view.onLoadMoreSuccess(result.getRecords());
+                        view.onLoadMoreSucceeded(result.getRecords());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        view.onLoadMoreFailure(e);
+                        view.onLoadMoreFailed(e);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
         view.showLoading(null);
         Map<String, Object> param = new HashMap<>();
         param.put("consultationId", id);
-        ApiManager.getVideoService().cancelOrder(param, App.token, App.headToken)
+        ApiManager.getVideoService().cancelConsultationOrder(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -122,10 +122,11 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
                         view.showToast("已取消订单");
                         OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
                         orderStatusEvent.setOrderId(id);
-                        // The status comes from the caller's type argument, and the event type is
-                        // 1, unlike confirm (4) and delete (6).
+                        // The status comes from the caller's type argument; the action is 1, unlike
+                        // confirm (4) and delete (6).
                         orderStatusEvent.setStatus(type);
-                        orderStatusEvent.setType(1);
+                        orderStatusEvent.setType(2);
+                        orderStatusEvent.setAction(1);
                         EventPoster.post("order_status_change", orderStatusEvent);
                     }
 
@@ -146,7 +147,7 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
         view.showLoading(null);
         Map<String, Object> param = new HashMap<>();
         param.put("consultationId", id);
-        ApiManager.getVideoService().confirmOrder(param, App.token, App.headToken)
+        ApiManager.getVideoService().confirmConsultation(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -155,8 +156,8 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
                         view.showToast("已确认订单");
                         OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
                         orderStatusEvent.setOrderId(id);
-                        orderStatusEvent.setStatus(2);
-                        orderStatusEvent.setType(4);
+                        orderStatusEvent.setType(2);
+                        orderStatusEvent.setAction(4);
                         EventPoster.post("order_status_change", orderStatusEvent);
                         // A second event carries orderId rather than the consultation id used in
                         // the request.
@@ -180,7 +181,7 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
         view.showLoading(null);
         Map<String, Object> param = new HashMap<>();
         param.put("consultationId", id);
-        ApiManager.getVideoService().deleteOrder(param, App.token, App.headToken)
+        ApiManager.getVideoService().hideConsultation(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -189,8 +190,8 @@ public class OrderListPresenter extends OrderListContract.OrderListBasePresenter
                         view.showToast("已删除订单");
                         OrderStatusEvent orderStatusEvent = new OrderStatusEvent();
                         orderStatusEvent.setOrderId(id);
-                        orderStatusEvent.setStatus(2);
-                        orderStatusEvent.setType(6);
+                        orderStatusEvent.setType(2);
+                        orderStatusEvent.setAction(6);
                         EventPoster.post("order_status_change", orderStatusEvent);
                     }
 

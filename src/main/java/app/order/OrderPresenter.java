@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
 
 import app.analytics.EventPoster;
 import app.contract.OrderContract;
-import app.event.OrderStatusEvent;
+import event.OrderStatusEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -47,7 +47,7 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
 
         Observable.intervalRange(1, duration, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
@@ -64,7 +64,7 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
                         // duration - time is a long and is turned into an int through its string
                         // form. The == check unboxes the Long, so the flag is true only on the
                         // last tick.
-                        view.showCountdown("处理剩余时间：" + TimeUtils.formatDuration(Integer.parseInt(String.valueOf(duration - time))), duration == time);
+                        view.onCountdownTick("处理剩余时间：" + TimeUtils.formatDuration(Integer.parseInt(String.valueOf(duration - time))), duration == time);
                     }
 
                     @Override
@@ -76,14 +76,14 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
     }
 
     @Override
-    public void confirmOrder(final long consultationId, final long chatOrderId) {
+    public void confirmService(final long consultationId, final long chatOrderId) {
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", consultationId);
-        ApiManager.getVideoService().confirmConsultation(params, App.token, App.clientKey)
+        ApiManager.getVideoService().confirmConsultation(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object o, String msg) {
@@ -113,7 +113,7 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
     }
 
     @Override
-    public void loadOrderDetail(String orderId) {
+    public void loadDetail(String orderId) {
         // An empty id returns before the loading view is shown, so there is nothing to dismiss.
         if (EmptyUtils.isEmpty(orderId)) {
             return;
@@ -121,13 +121,13 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("consultationId", orderId);
-        ApiManager.getVideoService().getUserOrderInfo(params, App.token, App.clientKey)
+        ApiManager.getVideoService().getUserOrderInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>(view) {
                     @Override
                     public void onSuccess(MentorServiceOrderDetailBean result, String msg) {
-                        view.showOrderDetail(result);
+                        view.showDetail(result);
                     }
 
                     @Override
@@ -143,9 +143,9 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", consultationId);
-        ApiManager.getVideoService().hideConsultation(params, App.token, App.clientKey)
+        ApiManager.getVideoService().hideConsultation(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object o, String msg) {
@@ -170,9 +170,9 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", consultationId);
-        ApiManager.getVideoService().cancelConsultationOrder(params, App.token, App.clientKey)
+        ApiManager.getVideoService().cancelConsultationOrder(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object o, String msg) {
@@ -198,13 +198,13 @@ public class OrderPresenter extends OrderContract.OrderContractPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", orderId);
-        ApiManager.getVideoService().getConsultContract(params, App.token, App.clientKey)
+        ApiManager.getVideoService().getConsultContract(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgreementBean>(view) {
                     @Override
                     public void onSuccess(AgreementBean result, String msg) {
-                        view.showContract(result.getContract());
+                        view.setAgreementUrl(result.getContract());
                     }
 
                     @Override

@@ -14,8 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.ui.ResultCallback;
-import contract.PayContract;
-import exception.ApiException;
+import contract.PayOrderContract;
+import app.error.ApiException2;
 import mentor.pay.PayableOrder;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
@@ -30,14 +30,14 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class PayOrderPresenter extends PayContract.PayBasePresenter {
+public class PayOrderPresenter extends PayOrderContract.PayBasePresenter {
     public PayableOrder payModel;
 
     @Override
     public void loadBalance(ResultCallback<Double> callback) {
         Map<String, Object> param = new HashMap<>();
         param.put("token", App.token);
-        ApiManager.getVideoService().getMineAsset(param, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(view) {
@@ -125,7 +125,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
                                         emitter.onComplete();
                                         break;
                                     default:
-                                        emitter.onError(new ApiException(memo));
+                                        emitter.onError(new ApiException2(memo));
                                         break;
                                 }
                             }
@@ -138,7 +138,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
                                 if (aBoolean) {
                                     view.onPaySuccess();
                                 } else {
-                                    view.onPayCancel(bean.getId());
+                                    view.onOrderCreated(bean.getId());
                                 }
 
                             }
@@ -151,7 +151,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
                             @Override
                             public void onError(Throwable e) {
                                 view.showTip(e.getMessage());
-                                view.onPayFailure();
+                                view.onPayFailed();
                             }
 
                             @Override
@@ -211,7 +211,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
                     param.put("consultationId", result.getId());
                     param.put("count", result.getConsultCount());
                     param.put("useBalance", useBalance);
-                    ApiManager.getVideoService().createPayOrder(param, App.token, App.headToken)
+                    ApiManager.getVideoService().payConsultationOrder(param, App.token, App.headToken)
                             .compose(new IoMainTransformer<>())
                             .compose(presenter.bindToLifecycle())
                             .subscribe(new PayCreateCallback(this));
@@ -226,7 +226,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
             // onFinish is empty here, so loading is dismissed on failure instead.
             presenter.view.dismissLoading();
             presenter.view.showToast(message);
-            presenter.view.onPayFailure();
+            presenter.view.onPayFailed();
         }
 
         @Override
@@ -258,7 +258,7 @@ public class PayOrderPresenter extends PayContract.PayBasePresenter {
         @Override
         public void onFailure(Throwable e, String message) {
             requestCallback.presenter.view.showTip(message);
-            requestCallback.presenter.view.onPayFailure();
+            requestCallback.presenter.view.onPayFailed();
         }
 
         @Override

@@ -9,7 +9,6 @@ import app.contract.RefundDetailContract;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import app.network.transform.ListResponseTransformer;
 import app.ui.ResultCallback;
 import app.util.TimeUtils;
 
@@ -34,14 +33,14 @@ public class RefundDetailPresenter extends RefundDetailContract.RefundDetailCont
     public int mRefundId = -1;
 
     @Override
-    public void loadRefundDetail(long consultationId) {
+    public void loadDetail(long consultationId) {
         view.showLoading("");
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", consultationId);
-        ApiManager.getVideoService().getRefundInfo(params, App.token, App.clientKey)
+        ApiManager.getVideoService().getRefundInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<RefundDetailBean>(view) {
                     @Override
                     public void onSuccess(RefundDetailBean result, String msg) {
@@ -60,14 +59,14 @@ public class RefundDetailPresenter extends RefundDetailContract.RefundDetailCont
     }
 
     @Override
-    public void loadRefundHistory(String refundId) {
+    public void bindRefundId(String refundId) {
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("refundId", refundId);
-        ApiManager.getVideoService().getRefundLogList(params, App.token, App.clientKey)
+        ApiManager.getVideoService().getRefundNegotiationHistory(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<RefundHistoryItemBase>(view) {
                     @Override
                     public void onSuccess(RefundHistoryItemBase result, String msg) {
@@ -93,9 +92,9 @@ public class RefundDetailPresenter extends RefundDetailContract.RefundDetailCont
         params.put("token", App.token);
         params.put("refundId", refundId);
 
-        ApiManager.getVideoService().cancelRefund(params, App.token, App.clientKey)
+        ApiManager.getVideoService().cancelRefund(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object result, String msg) {
@@ -127,14 +126,14 @@ public class RefundDetailPresenter extends RefundDetailContract.RefundDetailCont
      * rather than a toast. This callback is built without the view.
      */
     public void loadCustomers() {
-        ApiManager.getVideoService().getDefaultServerOperators(App.token, App.clientKey)
-                .compose(new ListResponseTransformer<>())
-                .compose(bindUntilDestroy())
+        ApiManager.getVideoService().getDefaultServerOperators(App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<CustomerBean>>() {
                     @Override
                     public void onSuccess(List<CustomerBean> result, String msg) {
                         if (result != null && !result.isEmpty()) {
-                            view.showCustomer(result.get(0));
+                            view.openCustomerChat(result.get(0));
                         }
                     }
 
@@ -177,7 +176,7 @@ public class RefundDetailPresenter extends RefundDetailContract.RefundDetailCont
 
                     @Override
                     public void onNext(@NonNull Long time) {
-                        view.showCountdown("还剩" + TimeUtils.formatDuration(Integer.parseInt(String.valueOf(duration - time))), duration == time);
+                        view.onCountdownTick("还剩" + TimeUtils.formatDuration(Integer.parseInt(String.valueOf(duration - time))), duration == time);
                     }
 
                     @Override

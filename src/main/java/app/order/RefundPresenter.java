@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
 
 import app.analytics.EventPoster;
 import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
-import app.event.OrderStatusEvent;
+import event.OrderStatusEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -26,7 +26,7 @@ public class RefundPresenter extends ApplyMentorServiceRefundContract.ApplyMento
      * way it becomes the order id in the success event. refundCash must parse as a number.
      */
     @Override
-    public void submitRefund(final long mRefundId,
+    public void applyRefund(final long mRefundId,
                              String refundCash,
                              @NonNull String refundReason,
                              @Nullable String explain,
@@ -62,10 +62,10 @@ public class RefundPresenter extends ApplyMentorServiceRefundContract.ApplyMento
             }
         }
 
-        (isRefund ? ApiManager.getVideoService().updateConsultationRefund(params, App.token, App.clientKey)
-                : ApiManager.getVideoService().applyRefund(params, App.token, App.clientKey))
+        (isRefund ? ApiManager.getVideoService().updateConsultationRefund(params, App.token, App.headToken)
+                : ApiManager.getVideoService().applyRefund(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDestroy())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onSuccess(Object o, String msg) {
@@ -78,7 +78,7 @@ public class RefundPresenter extends ApplyMentorServiceRefundContract.ApplyMento
                         EventPoster.post("order_status_change", event);
                         // mOrderId is 0 unless setOrderId ran first.
                         EventPoster.post("refresh_face_mentor_chat_order_change", mOrderId);
-                        view.showRefundSuccess();
+                        view.showSubmitResult();
                     }
 
                     @Override

@@ -20,7 +20,7 @@ public class CustomerServicePresenter extends CustomerContract.CustomerPresenter
         if (!App.isLoggedIn()) return;
 
         ApiManager.getVideoService()
-                .getCustomerList(App.token, App.headToken)
+                .getDefaultServerOperators(App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CustomerBean>>() {

@@ -24,7 +24,7 @@ import app.contract.HeartIndexContract;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import app.toast.ToastUtils;
+import app.chat2.ToastUtil;
 import app.ui.ResultCallback;
 import app.util.NetworkUtils2;
 import app.util.TimeUtils;
@@ -89,8 +89,8 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         // zip emits a single pair only after both responses arrive. If either request errors, no
         // pair is emitted and onError runs instead.
         Observable.zip(
-                ApiManager.getVideoService().getHeartLiveRecords(heartRecordParam, App.token, App.headToken),
-                ApiManager.getVideoService().getHeartPourRecords(deliverRecordParam, App.token, App.headToken),
+                ApiManager.getVideoService().getHeartLiveRecordList(heartRecordParam, App.token, App.headToken),
+                ApiManager.getVideoService().getHeartPourRecordList(deliverRecordParam, App.token, App.headToken),
                 new BiFunction<ResponseCompat<HeartLiveRecordBean>, ResponseCompat<HeartPourRecordBean>, Pair<HeartLiveRecordBean, HeartPourRecordBean>>() {
                     @NonNull
                     @Override
@@ -144,7 +144,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         paramMap.put("status", remindFlag ? 0 : 1);
 
         ApiManager.getVideoService()
-                .switchRemindStatus(paramMap, App.token, App.headToken)
+                .openHeartRemind(paramMap, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -186,7 +186,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
 
         // This request also sends App.deviceId along with the tokens.
         ApiManager.getVideoService()
-                .receiveCoupons(paramsMap, App.token, App.headToken, App.deviceId)
+                .receiveCoupon(paramsMap, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
@@ -199,7 +199,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
                                 + "&heartCoupon=" + heartCouponCount;
                         EventPoster.postTag("get_coupon_end");
                         CouponWebActivity.start8(view.getContext(), "", url);
-                        ToastUtils.getInstance().show("优惠券领取成功~");
+                        ToastUtil.getInstance().show("优惠券领取成功~");
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         paramsMap.put("dynamicId", dId);
 
         (isPokeAvatar
-                ? ApiManager.getVideoService().cancelDynamicLike(paramsMap, App.token, App.headToken)
+                ? ApiManager.getVideoService().unlikeDynamic(paramsMap, App.token, App.headToken)
                 : ApiManager.getVideoService().likeDynamic(paramsMap, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
@@ -246,7 +246,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         // Every call sends source 1.
         paramsMap.put("source", 1);
         ApiManager.getVideoService()
-                .getMessage(paramsMap, App.token, App.headToken)
+                .getSubjectToken(paramsMap, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -274,7 +274,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         paramsMap.put("types", "1,3");
 
         ApiManager.getVideoService()
-                .getCouponList(paramsMap, App.token, App.headToken, App.deviceId)
+                .getUserCouponList(paramsMap, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CouponItem>>(view) {
@@ -304,7 +304,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         // Course list filtered with types 1. This request sends no token.
         param.put("types", 1);
         ApiManager.getTopicService()
-                .getCourseList(param)
+                .getAppIndex(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CourseBaseBean>>(view) {
@@ -328,7 +328,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         // The map is empty, so the request carries only the two header tokens.
         HashMap<String, Object> param = new HashMap<>();
         ApiManager.getVideoService()
-                .getIndexJournals(param, App.token, App.headToken)
+                .getUserArticle(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<JournalBaseBean>(view) {
@@ -379,7 +379,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         if (!App.isLoggedIn()) return;
 
         ApiManager.getVideoService()
-                .getPourOut(param, App.token, App.headToken)
+                .hasPourOut(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<PourOutBean>(view) {
@@ -403,7 +403,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         HashMap<String, Object> param = new HashMap<>();
 
         ApiManager.getVideoService()
-                .getHeartOpenStatus(param, App.token, App.headToken)
+                .getHeartStatus(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<HeartOpenStatus>(view) {
@@ -432,7 +432,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         paramsMap.put("isNew", 1);
 
         ApiManager.getVideoService()
-                .getIndexData(paramsMap)
+                .getIndexV2Data(paramsMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<IndexV2DataBean>(view) {
@@ -441,7 +441,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
                     public void onFinish() {
                         // This onFinish stops the refresh indicator rather than dismissing a
                         // loading dialog.
-                        view.setRefreshing(false);
+                        view.showLoading(false);
                     }
 
                     @Override

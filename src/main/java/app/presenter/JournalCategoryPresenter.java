@@ -30,7 +30,7 @@ public class JournalCategoryPresenter
         }
 
 
-        ApiManager.getVideoService().getJournalCategories(paramsMap)
+        ApiManager.getVideoService().getArticleCategories(paramsMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<JournalCategoryBean>>(view) {

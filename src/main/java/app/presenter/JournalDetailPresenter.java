@@ -22,7 +22,7 @@ public class JournalDetailPresenter extends JournalDetailsContract.JournalDetail
         paramMap.put("articleId", journaId);
 
         ApiManager.getVideoService()
-                .getJournalDetails(paramMap)
+                .getArticleDetail(paramMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<JournalDetailsBean>(view) {

@@ -41,7 +41,7 @@ public class JournalListPresenter extends JournalListContract.JournalListPresent
         paramsMap.put("parentCategoryId", category.getParentId());
         paramsMap.put("categoryId", category.getId());
 
-        ApiManager.getVideoService().getJournalList(paramsMap)
+        ApiManager.getVideoService().getArticle(paramsMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<JournalBean>() {
@@ -82,7 +82,7 @@ public class JournalListPresenter extends JournalListContract.JournalListPresent
         paramsMap.put("parentCategoryId", category.getParentId());
         paramsMap.put("categoryId", category.getId());
 
-        ApiManager.getVideoService().getJournalList(paramsMap)
+        ApiManager.getVideoService().getArticle(paramsMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<JournalBean>() {

@@ -24,7 +24,7 @@ public class TopicFollowPresenter extends AppointmentContract.AppointmentPresent
         // flag is the inverse of the boolean: 0 when subscribing, 1 when cancelling.
         paramMap.put("flag", subscribe ? 0 : 1);
         paramMap.put("topicId", topciId);
-        ApiManager.getMainService().updateTopicSubscription(paramMap)
+        ApiManager.getMainService().subscribeTopic(paramMap)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<Object>(view) {

@@ -106,10 +106,10 @@ public class AgoraCallManager {
      * non-numeric value throws NumberFormatException. When agoraInfo is set, local audio starts
      * muted and is unmuted by the first remote audio or by remote video reaching state 1.
      */
-    public void joinChannel(String channelName, String token, boolean mute) {
+    public void joinChannel(String token, String channelName, boolean mute) {
         if (engine != null) {
             int uid = Integer.parseInt(String.valueOf(App.user.getUid()));
-            engine.joinChannel(channelName, token, "Extra Optional Data", uid);
+            engine.joinChannel(token, channelName, "Extra Optional Data", uid);
             if (agoraInfo != null){
                 engine.muteLocalAudioStream(true);
             }
@@ -314,7 +314,7 @@ public class AgoraCallManager {
                 room.put("channelName", channelId);
                 room.put("leaveReason", 5);
                 Observable<Object> mWhen = Observable.just(new Object());
-                ApiManager.getVideoService().reportLeaveChannel(room, App.token, App.headToken)
+                ApiManager.getVideoService().leaveAgoraChannel(room, App.token, App.headToken)
                         .compose(new LifecycleTransformer<>(mWhen)).subscribe(HttpCallbackCompat.createVoid());
                 // Runs right after subscribing, so the report completes after roomConfig and the
                 // engine reference are gone.

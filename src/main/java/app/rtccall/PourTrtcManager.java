@@ -127,7 +127,7 @@ public class PourTrtcManager implements TRTCListener {
         trtcManager.
                 createRoom(
                         SDK_APP_ID, roomId,
-                        App.user.getUserId(), App.user.getUserSig(), new Callbacks.ResultCallback() {
+                        String.valueOf(App.user.getUserId()), App.user.getUserSig(), new Callbacks.ResultCallback() {
                             @Override
                             public void onResult(int code, String msg) {
                                 stopTrtcCall();
@@ -175,7 +175,7 @@ public class PourTrtcManager implements TRTCListener {
 
     public void loginTrtc() {
         trtcManager.
-                joinGroup(App.user.getUserId(), App.user.getUserSig()
+                joinGroup(String.valueOf(App.user.getUserId()), App.user.getUserSig()
                 );
     }
 
@@ -417,7 +417,7 @@ public class PourTrtcManager implements TRTCListener {
     public void joinRoom(String pourRoomId, int targetCaptainUserId) {
         trtcManager.updateRoom(
                 SDK_APP_ID, roomId,
-                pourRoomId, App.user.getUserId(), App.user.getUserSig(),
+                pourRoomId, String.valueOf(App.user.getUserId()), App.user.getUserSig(),
                 targetCaptainUserId, (resultCode, resultMessage) -> {
                     onTrtcError(targetCaptainUserId, resultCode, resultMessage);
                 }
@@ -432,14 +432,14 @@ public class PourTrtcManager implements TRTCListener {
         switch (trtcQuality.quality) {
             case TRTCCloudDef.TRTC_QUALITY_Bad:
             case TRTCCloudDef.TRTC_QUALITY_Vbad:
-                if (trtcQuality.userId.equals(App.user.getUserId())) {
+                if (trtcQuality.userId.equals(String.valueOf(App.user.getUserId()))) {
                     callback.onToast("检测到您的网络不稳定，\n请确认网络连接是否正常");
                 } else {
                     callback.onToast("对方网络信号弱");
                 }
                 break;
             case TRTCCloudDef.TRTC_QUALITY_Down:
-                if (trtcQuality.userId.equals(App.user.getUserId())) {
+                if (trtcQuality.userId.equals(String.valueOf(App.user.getUserId()))) {
                     callback.onToast("检测到您的网络不可用，\n请确认网络连接是否正常");
                 } else {
                     callback.onToast("对方网络信号异常");

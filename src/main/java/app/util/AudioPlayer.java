@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.NonNull;
-import bd.a_2;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -295,18 +295,18 @@ public class AudioPlayer {
     }
 
     public void playOrDownload(@NonNull Context context, @NonNull String url) {
-        // A url that names an existing file is played directly, without the a_2 lookup.
+        // A url that names an existing file is played directly, without the DownloadManager lookup.
         if (new File(url).exists()) {
             play(url);
             return;
         }
 
-        a_2.c().r(url).subscribe(new Consumer<DownloadRecord>() {
+        DownloadManager.getSoundCacheInstance().getDownloadRecord(url).subscribe(new Consumer<DownloadRecord>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull DownloadRecord record) {
                 // flag 9995: play the saved file when it is present
-                if (9995 == record.g()) {
-                    String localPath = record.k() + File.separator + record.j();
+                if (9995 == record.getFlag()) {
+                    String localPath = record.getSavePath() + File.separator + record.getSaveName();
                     if (new File(localPath).exists()) {
                         playAt(url, localPath);
                         return;
@@ -316,13 +316,13 @@ public class AudioPlayer {
                 // All remaining cases start streaming url immediately.
                 play(url);
                 // flags 9991 and 9992 need no new download
-                if (9992 == record.g() || 9991 == record.g()) {
+                if (9992 == record.getFlag() || 9991 == record.getFlag()) {
                     return;
                 }
 
-                // For any other flag a further a_2 request runs on b_2.c(). All of its events are
+                // For any other flag a further DownloadManager request runs on Schedulers.io(). All of its events are
                 // ignored.
-                a_2.c().n(url).subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadStatus>() {
+                DownloadManager.getSoundCacheInstance().download(url).subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadStatus>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

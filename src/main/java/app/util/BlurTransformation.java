@@ -22,7 +22,7 @@ public class BlurTransformation extends CenterCrop {
     }
 
     @Override
-    public Bitmap c(@NonNull BitmapPool pool,
+    public Bitmap transform(@NonNull BitmapPool pool,
                     @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
 
@@ -32,7 +32,7 @@ public class BlurTransformation extends CenterCrop {
         // 0, which Bitmap.createScaledBitmap rejects.
         int scaleY = (int) (outHeight * 0.5);
 
-        Bitmap result = super.c(pool, toTransform, outWidth, outHeight);
+        Bitmap result = super.transform(pool, toTransform, outWidth, outHeight);
         //使用API17中的RenderScript对图片进行模糊化
         result = blur(context, result, 25, scaleX, scaleY);
         // The returned bitmap is sx by sy, not the requested out size.
@@ -40,7 +40,7 @@ public class BlurTransformation extends CenterCrop {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     /**

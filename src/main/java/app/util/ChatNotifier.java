@@ -23,7 +23,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import app.heart.presenter.DatabaseManager;
 import app.message.ConversationCache;
 import app.message.MessageUtils;
-import app.notification.NotifyCompat;
+import androidx.core.app.NotificationCompat;
 import app.ui.ResultCallback;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class ChatNotifier {
      * Respects the app-wide push switch, and needs a non-empty title and body.
      */
     public static void showNotification(CharSequence title, CharSequence content) {
-        if (!App.isPushTipEnabled()) {
+        if (!App.getPushStatus()) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class ChatNotifier {
             return;
         }
 
-        final NotifyCompat.Builder nb = new NotifyCompat.Builder(AppContextHolder.getAppContext(), "default")
+        final NotificationCompat.Builder nb = new NotificationCompat.Builder(AppContextHolder.getAppContext(), "default")
                 .setContentTitle(title)
                 .setDefaults(3)
                 .setContentText(content)

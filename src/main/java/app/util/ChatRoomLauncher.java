@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ChatRoomLauncher {
         params.put("fromVersion", 110);
         params.put("toQingshuoNo", toNo);
         params.put("type", 1);
-        ApiManager.getService().getCallChannel(params, App.token, App.headToken)
+        ApiManager.getVideoService().getCallChannel(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
                     @Override

@@ -45,6 +45,10 @@ public class CosUploader {
 
     public static UploadCallback callback;
 
+    public static void init() {
+        getInstance();
+    }
+
     /**
      * @return 获取对象
      */
@@ -159,7 +163,7 @@ public class CosUploader {
 
         // Credential type "3" is asked for on every call. A request failure is swallowed in
         // onFailure.
-        ApiManager.getService().getUploadCredential("3")
+        ApiManager.getVideoService().getUploadCredential("3")
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
                     @Override
@@ -218,7 +222,7 @@ public class CosUploader {
         Map<String, Object> map = new HashMap<>();
         map.put("path", url);
         map.put("pourId", pourId);
-        ApiManager.getService().uploadPourLog(map, App.token, App.headToken)
+        ApiManager.getVideoService().uploadPourLog(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(HttpCallbackCompat.createVoid());
     }

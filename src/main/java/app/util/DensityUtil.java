@@ -26,6 +26,8 @@ public final class DensityUtil {
     public static final int DP_0_5 = dpToPx(0.5f);
     public static final int DP_0_7 = dpToPx(0.7f);
     public static final int DP_1   = dpToPx(1f);
+    public static final int defaultCornerRadius = DP_4;
+    public static final int DIVIDER_HEIGHT = DP_0_5;
 
     /**
      * Static-only helper; instantiating always throws.
@@ -37,6 +39,10 @@ public final class DensityUtil {
         // Uses system metrics, not an activity's, so results ignore adaptDensity.
         float scale = Resources.getSystem().getDisplayMetrics().density;
         return Math.round(dp * scale);
+    }
+
+    public static int dpToPx(android.content.Context context, float dp) {
+        return dpToPx(dp);
     }
 
     /** 根据手机的分辨率将px的单位转成dp */

@@ -71,7 +71,7 @@ public class FragmentHelper {
             if (i == exceptPosition) {
                 continue;
             }
-            // Empty holders are skipped. Only fragments where j5() is true and m5() is false are
+            // Empty holders are skipped. Only fragments where isAdded() is true and isHidden() is false are
             // passed to the transaction.
             if (FragmentHolder.getFragment(holders[i]) != null
                     && FragmentHolder.getFragment(holders[i]).isAdded()
@@ -105,7 +105,7 @@ public class FragmentHelper {
 
     public void saveState(@NonNull Bundle outState) {
         for (int i = 0; i < holders.length; i++) {
-            // Only fragments with j5() true are stored, under the same keys the constructor reads
+            // Only fragments with isAdded() true are stored, under the same keys the constructor reads
             // back.
             if (FragmentHolder.getFragment(holders[i]) == null || !FragmentHolder.getFragment(holders[i]).isAdded()) {
                 continue;

@@ -20,7 +20,7 @@ public class MarqueeView2 extends MarqueeFactory<RelativeLayout, MarquessBean> {
     }
 
     @Override
-    public RelativeLayout generateItemView(MarquessBean topMessage) {
+    public RelativeLayout generateMarqueeItemView(MarquessBean topMessage) {
         // With a null parent the root's layout_* attributes are not applied; the marquee container
         // lays the item out.
         RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.view_marquee, null);

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import app.network.transform.IoMainTransformer;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class PaymentHelper {
         params.put("money", money);
         params.put("payWay", payWay);
         params.put("clientType", "ANDROID");
-        ApiManager.getService().recharge(params, App.token, App.headToken)
+        ApiManager.getVideoService().recharge(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<RechargeBean>() {
                     @Override

@@ -16,16 +16,16 @@ import java.util.regex.Pattern;
  * <p>使用示例：</p>
  * <pre>{@code
  * // 校验标准手机号，返回 true
- * PhoneValidator.isValidPhone("13812345678");
+ * PhoneValidator.isUnsupported("13812345678");
  *
  * // 校验带中划线的手机号，返回 true
- * PhoneValidator.isValidPhone("138-1234-6789");
+ * PhoneValidator.isUnsupported("138-1234-6789");
  *
  * // 校验包含干扰前缀的长串号，返回 true（可截取出 13812345678）
- * PhoneValidator.isValidPhone("4008138000 13812345678");
+ * PhoneValidator.isUnsupported("4008138000 13812345678");
  *
  * // 校验无效号码，返回 false
- * PhoneValidator.isValidPhone("12345678901");
+ * PhoneValidator.isUnsupported("12345678901");
  * }</pre>
  */
 public class PhoneValidator {
@@ -50,7 +50,7 @@ public class PhoneValidator {
      * @param phone 待校验字符串
      * @return true - 校验通过，false - 校验不通过
      */
-    public static boolean isValidPhone(String phone) {
+    public static boolean isUnsupported(String phone) {
         // 移除逗号、连字符、句号等干扰字符
         String cleanedPhone = phone.trim()
                 .replaceAll(",", "")

@@ -41,7 +41,7 @@ public class MentorSelectAdapter extends ItemProvider<BaseConversation> {
             public void onClick(View v) {
                 if (listener != null) {
                     // The position is read when the click happens, not captured at bind.
-                    listener.onMentorClick(holder.j(), conversation);
+                    listener.onMentorClick(holder.getAdapterPosition(), conversation);
                 }
             }
         });

@@ -13,7 +13,6 @@ import app.util.DensityUtil
 import assessment.MineAssessBaseContract
 import assessment.adapter.MineAssessAdapter
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity
 import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity

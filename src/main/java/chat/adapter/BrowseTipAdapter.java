@@ -4,7 +4,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
-import bean.BrowseTipBean;
+import model.BrowseTipBean;
 
 /**
  * Every row shows the same fixed recall text. Nothing is read from the bean.

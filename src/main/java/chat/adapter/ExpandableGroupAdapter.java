@@ -40,18 +40,18 @@ public abstract class ExpandableGroupAdapter<GroupBean extends ExpandableGroupAd
                 public void onClick(View v) {
                     // The listener captures this group, so a click is ignored once the holder
                     // shows another item.
-                    if (group != holder.getAdapter().getItem(holder.getDataPosition())) {
+                    if (group != holder.getAdapter().getItem(holder.getDataCount())) {
                         return;
                     }
                     if (group.isExpanded()) {
                         group.setExpanded(false);
 
-                        List datas = holder.getAdapter().getData();
+                        List datas = holder.getAdapter().getItems();
                         // Children sit directly after the group. Removing at the same index
                         // getChildCount times deletes them as the list shifts.
-                        for (int i = holder.getDataPosition() + 1;
-                             i < holder.getDataPosition() + 1 + group.getChildCount(); i++) {
-                            datas.remove(holder.getDataPosition() + 1);
+                        for (int i = holder.getDataCount() + 1;
+                             i < holder.getDataCount() + 1 + group.getChildCount(); i++) {
+                            datas.remove(holder.getDataCount() + 1);
                         }
                         // The removal is notified at adapter positions, which are read separately
                         // from data positions.
@@ -63,7 +63,7 @@ public abstract class ExpandableGroupAdapter<GroupBean extends ExpandableGroupAd
                         for (int i = 0; i < group.getChildCount(); i++) {
                             newData.add(group.getChildAt(i));
                         }
-                        holder.getAdapter().addData(holder.getDataPosition() + 1, newData);
+                        holder.getAdapter().insertData(holder.getDataCount() + 1, newData);
                     }
                     // Rebinds the group row itself with the token so it can show its new expanded
                     // state.

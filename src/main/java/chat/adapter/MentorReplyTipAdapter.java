@@ -6,7 +6,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
 import java.util.Locale;
 
-import quota.FreeMessageQuota;
+import entity.FreeMessageQuota;
 
 public class MentorReplyTipAdapter extends ItemProvider<FreeMessageQuota> {
     @Override

@@ -10,14 +10,14 @@ class PhoneRecordAdapter : ItemProvider<PhoneRecordBean>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, item: PhoneRecordBean) {
         // `second` is in seconds and the formatter takes milliseconds, e.g. 90 becomes 90000.
-        holder.setText(R.id.tv_time,
+        holder.setText2(R.id.tv_time,
                 FormatUtils.formatDurationClock(item.second * 1000))
-                .setText(R.id.tv_tag, when (item.type) {
+                .setText2(R.id.tv_tag, when (item.type) {
                     1 -> "电话"
                     2 -> "语音"
                     else -> "视频"
                 })
-                .setText(R.id.tv_date, item.callStartTime)
+                .setText2(R.id.tv_date, item.callStartTime)
                 .setImageRes(R.id.img_tag, when (item.type) {
                     1 -> R.drawable.icon_record_phone
                     2 -> R.drawable.icon_record_radio

@@ -31,7 +31,7 @@ public class PushTipAdapter extends ItemProvider<PushCustomContentBean> {
      */
     @Nullable
     public static PushCustomContentBean findPreviousContent(BaseViewHolder holder) {
-        for (int i = holder.getDataPosition(); i > 0; i--) {
+        for (int i = holder.getDataCount(); i > 0; i--) {
             if (holder.getAdapter().getItem(i - 1) instanceof PushCustomContentBean) {
                 return (PushCustomContentBean) holder.getAdapter().getItem(i - 1);
             }
@@ -50,7 +50,7 @@ public class PushTipAdapter extends ItemProvider<PushCustomContentBean> {
                         if (listener != null) {
                             // Looks up the item at click time, so a recycled holder reports its
                             // current data.
-                            listener.accept((PushCustomContentBean) getAdapter().getItem(getDataPosition()));
+                            listener.accept((PushCustomContentBean) getAdapter().getItem(getDataCount()));
                         }
                     }
                 };

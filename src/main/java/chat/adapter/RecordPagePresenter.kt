@@ -1,13 +1,13 @@
 package chat.adapter
 
-import com.quanevan.qingshuo.base.MvpContract
+import contract.PushListContract
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainSchedulerTransformer
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.bean.PushCustomContentBean
 
-class RecordPagePresenter : MvpContract.BasePresenter() {
+class RecordPagePresenter : PushListContract.Presenter() {
 
     private var type: Int = 0
 
@@ -20,7 +20,7 @@ class RecordPagePresenter : MvpContract.BasePresenter() {
         map["limit"] = 30
         map["type"] = type
 
-        ApiManager.getVideoService().getPushCustomContentList(map, App.token, App.headToken)
+        ApiManager.getVideoService().getNoticeList(map, App.token, App.headToken)
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<PushCustomContentBean>>() {
@@ -33,7 +33,7 @@ class RecordPagePresenter : MvpContract.BasePresenter() {
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showTip(msg)
-                        view.onLoadMoreFailure(throwable)
+                        view.onLoadMoreError(throwable)
                     }
 
                     override fun onFinish() {
@@ -51,7 +51,7 @@ class RecordPagePresenter : MvpContract.BasePresenter() {
         map["limit"] = 30
         map["type"] = type
 
-        ApiManager.getVideoService().getPushCustomContentList(map, App.token, App.headToken)
+        ApiManager.getVideoService().getNoticeList(map, App.token, App.headToken)
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<PushCustomContentBean>>() {
@@ -62,7 +62,7 @@ class RecordPagePresenter : MvpContract.BasePresenter() {
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showTip(msg)
-                        view.onRefreshFailure(throwable)
+                        view.onRefreshError(throwable)
                     }
 
                     // Only refresh dismisses the loading indicator. The load-more path leaves

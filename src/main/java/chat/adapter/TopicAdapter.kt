@@ -9,8 +9,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider
 class TopicAdapter : ItemProvider<TopicBean>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, data: TopicBean) {
-        holder.setText(R.id.tv_content, "# " + data.topic)
-                .setText(R.id.tv_number, data.viewCount + "人浏览")
+        holder.setText2(R.id.tv_content, "# " + data.topic)
+                .setText2(R.id.tv_number, data.viewCount + "人浏览")
         // Visible is reset on every bind because a recycled holder may still be GONE from an
         // earlier item.
         holder.setViewVisibility(R.id.img_status, View.VISIBLE)

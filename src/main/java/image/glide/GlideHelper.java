@@ -16,45 +16,46 @@ import java.io.File;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.quanevan.qingshuo.widget.image.GlideRequests;
 
 /**
- * Static forwarders to f_2. Each with overload casts the result to GlideRequests, which throws
- * ClassCastException if f_2 returns any other type.
+ * Static forwarders to Glide. Each with overload casts the result to GlideRequests, which throws
+ * ClassCastException if Glide returns any other type.
  */
 public final class GlideHelper {
 
     @NonNull
     public static Glide get(@NonNull Context context) {
-        return Glide.d(context);
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getDiskCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return Glide.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @WorkerThread
     public static void initialize(@NonNull Context context, @NonNull GlideBuilder config) {
-        Glide.p(context, config);
+        Glide.init(context, config);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @WorkerThread
     public static void setupFrom(Glide imageLoader) {
-        Glide.q(imageLoader);
+        Glide.init(imageLoader);
     }
 
     @SuppressLint("VisibleForTests")
     @WorkerThread
     public static void tearDown() {
-        Glide.x();
+        Glide.tearDown();
     }
 
     /**
@@ -63,18 +64,18 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) Glide.G(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) Glide.B(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) Glide.C(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
@@ -83,8 +84,13 @@ public final class GlideHelper {
     }
 
     @NonNull
+    public static GlideRequests with2(@NonNull Context context) {
+        return with(context);
+    }
+
+    @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) Glide.E(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     /**
@@ -92,6 +98,6 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests) Glide.F(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 }

@@ -12,18 +12,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * Loads a Uri into the given ImageView through GlideHelper for each a_2 entry point.
+ * Loads a Uri into the given ImageView through GlideHelper for each ImageEngine entry point.
  */
 public class GlideImageLoader implements ImageEngine {
 
     @Override
-    public boolean a() {
+    public boolean supportAnimatedGif() {
         return true;
     }
 
     @Override
-    public void d(Context context, int width, int height, ImageView imageView, Uri uri) {
-        // d and b build the same request and differ only in the x() step.
+    public void loadImage(Context context, int width, int height, ImageView imageView, Uri uri) {
+        // loadImage and loadGifImage build the same request and differ only in the asGif() step.
         GlideHelper.with(context)
                 .load(uri)
                 .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
@@ -31,8 +31,8 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void c(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
-        // c and e build the same request. Both pass placeHolderResource as both arguments of w0.
+    public void loadThumbnail(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
+        // loadThumbnail and loadGifThumbnail build the same request. Both pass the resize as both arguments of override.
         GlideHelper.with(context).asBitmap()
                 .load(uri)
                 .apply(new RequestOptions().override(placeHolderResource, placeHolderResource).placeholder(errorDrawable).centerCrop())
@@ -40,7 +40,7 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri uri) {
         GlideHelper.with(context).asGif()
                 .load(uri)
                 .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
@@ -48,7 +48,7 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     @Override
-    public void e(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int placeHolderResource, Drawable errorDrawable, ImageView imageView, Uri uri) {
         GlideHelper.with(context).asBitmap()
                 .load(uri)
                 .apply(new RequestOptions().override(placeHolderResource, placeHolderResource).placeholder(errorDrawable).centerCrop())

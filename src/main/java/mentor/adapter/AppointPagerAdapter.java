@@ -79,7 +79,7 @@ public class AppointPagerAdapter extends PagerAdapter {
         for (RecyclerView pageView : pageViews) {
             if (pageView != null) {
                 RecyclerAdapter adapter = (RecyclerAdapter) pageView.getAdapter();
-                LongSparseArray keys = adapter.getSelectedKeys();
+                LongSparseArray keys = adapter.getSelectionMap();
                 for (int i = 0, size = keys.size(); i < size; i++) {
                     times.add(keys.keyAt(i));
                 }
@@ -97,7 +97,7 @@ public class AppointPagerAdapter extends PagerAdapter {
         RecyclerView pageView = pageViews[index];
         if (pageView != null) {
             RecyclerAdapter adapter = (RecyclerAdapter) pageView.getAdapter();
-            LongSparseArray keys = adapter.getSelectedKeys();
+            LongSparseArray keys = adapter.getSelectionMap();
             for (int i = 0, size = keys.size(); i < size; i++) {
                 times.add(keys.keyAt(i));
             }
@@ -219,7 +219,7 @@ public class AppointPagerAdapter extends PagerAdapter {
             timeSlotAdapter.setSelectionListener(selectionListener);
             // The page takes the day's slot list as it is now; a day with no slots yet passes
             // null.
-            final RecyclerAdapter adapter = new RecyclerAdapter.Builder<>().withItems(slotCache.get(position, null), timeSlotAdapter)
+            final RecyclerAdapter adapter = new RecyclerAdapter.Builder<TimeSlot>().withItems(slotCache.get(position, null), timeSlotAdapter)
                     .setLoadMore(false).build();
             pageView = new RecyclerView(container.getContext());
             pageView.setPadding(DensityUtil.DP_8, 0, DensityUtil.DP_8, 0);

@@ -35,7 +35,7 @@ public class MentorProgrammeAdapter extends ItemProvider<MentorsProgrammeV2Bean>
         if (data.getMethod()!=null){
             title = data.getMethod();
         }
-        holder.setText2(R.id.tv_price, PriceFormatter.formatPriceLarge(data.getUnitPrice()).build());
+        holder.setText2(R.id.tv_price, PriceFormatter.formatBigPrice(data.getUnitPrice()).build());
         holder.setText2(R.id.tv_time,"/次" + " (" + time + "分钟) " + minTime+"次起 "+title);
 
 

@@ -52,9 +52,9 @@ public class ServiceMenuAdapter extends ItemProvider<MentorServiceBean.TaocanBea
         } else {
             holder.setVisibility2(R.id.menu_discount, View.GONE);
         }
-        holder.setText2(R.id.price, PriceFormatter.formatPriceLarge(data.getUnitPrice())
+        holder.setText2(R.id.price, PriceFormatter.formatBigPrice(data.getUnitPrice())
                 .append("/次 (" + data.getTime() / 60 + "分钟)" + "  " + data.getMinTime() + "次起")
-                .setColorRes(R.color.color_v2_A8ACBE).build());
+                .setForegroundColorRes(R.color.color_v2_A8ACBE).build());
 
         LinearLayout view = (LinearLayout) holder.getView(R.id.item);
         // Selection and background are set in both branches so a recycled row drops the old state.

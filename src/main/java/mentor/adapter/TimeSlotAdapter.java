@@ -39,7 +39,7 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
         // label is used.
         if (holder.getDataCount() != holder.getAdapter().getDataSize() - 1) {
             AppointPagerAdapter.TimeSlot next = (AppointPagerAdapter.TimeSlot) holder.getAdapter()
-                    .getItems().get(holder.getDataCount() + 1);
+                    .getItem(holder.getDataCount() + 1);
             holder.setText2(R.id.item, timeFormat.format(new Date(data.startMillis)) + "-" +
                     timeFormat.format(new Date(next.startMillis)));
         } else {
@@ -88,7 +88,7 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
                                 selectedCount = 1;
                                 // Built from this row's position and start time for the next
                                 // exclusive click.
-                                lastSelected = new Pair<>(holder.getItemPosition(), startMillis);
+                                lastSelected = new Pair<>(holder.getDataCount(), startMillis);
                             } else {
                                 //限制选择数量
                                 if (selectedCount < maxSelect) {

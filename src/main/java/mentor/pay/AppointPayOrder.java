@@ -89,7 +89,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
             // list is null or empty.
             params.put("times", getBean().getOrderArray().size());
             params.put("count", getBean().getTimes());
-            return ApiManager.getVideoService().payConsultation(params, App.token, App.headToken);
+            return ApiManager.getVideoService().payConsultationOrder(params, App.token, App.headToken);
         } else {
             params.put("userId", App.user.getUserId());
             params.put("methodId", getBean().getMethodId());
@@ -101,7 +101,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
             for (Long i : getBean().getOrderArray()) {
                 params.put("appointmentTimes[" + getBean().getOrderArray().indexOf(i) + "]", i);
             }
-            return ApiManager.getVideoService().createAppointOrder(params, App.token, App.headToken);
+            return ApiManager.getVideoService().createConsultationOrder(params, App.token, App.headToken);
         }
     }
 
@@ -111,9 +111,9 @@ public class AppointPayOrder extends MentorServicePayOrder {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_pay_mentor_service_appoint, parent, false);
         GlideHelper.with2(AppContextHolder.getAppContext())
                 .load(getBean().getMentorPhotoUrl())
-                .x0(R.drawable.avatar_rect_placeholder)
-                .y(R.drawable.avatar_rect_placeholder)
-                .i1((ImageView) root.findViewById(R.id.header_image));
+                .placeholder(R.drawable.avatar_rect_placeholder)
+                .error(R.drawable.avatar_rect_placeholder)
+                .into((ImageView) root.findViewById(R.id.header_image));
 
 //        头部
         ((TextView) root.findViewById(R.id.header_title)).setText(getBean().getTeacher());
@@ -157,7 +157,7 @@ public class AppointPayOrder extends MentorServicePayOrder {
         RecyclerView recyclerView = root.findViewById(R.id.recycler_content);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-        recyclerView.setAdapter(new RecyclerAdapter.Builder<>()
+        recyclerView.setAdapter(new RecyclerAdapter.Builder<Long>()
                 .setLoadMoreEnabled(false)
                 .setData(getBean().getOrderArray(), new AppointTimeAdapter())
                 .build());

@@ -92,7 +92,7 @@ public class ConsultPayItem extends MentorServicePayOrder {
             // "count".
             query.put("times",1);
             query.put("count", getBean().getTimes());
-            return ApiManager.getApi().payConsultOrder(query,App.token, App.headToken);
+            return ApiManager.getVideoService().payConsultationOrder(query,App.token, App.headToken);
         }
         query.put("methodId", getBean().getMethodId());
         query.put("timeLength", getBean().getTime());
@@ -100,7 +100,7 @@ public class ConsultPayItem extends MentorServicePayOrder {
         query.put("mentorId", getBean().getMentorId());
         query.put("userId", getBean().getTeacherUserId());
         query.put("type", ConsultConstants.ConsultType.CONSULT.getId());
-        return ApiManager.getApi().createServiceOrder(query,App.token, App.headToken);
+        return ApiManager.getVideoService().createConsultationOrder(query,App.token, App.headToken);
     }
 
     @SuppressLint("SetTextI18n")
@@ -110,9 +110,9 @@ public class ConsultPayItem extends MentorServicePayOrder {
         View layout = inflater.inflate(R.layout.include_pay_mentor_service_consult, parent, false);
         GlideHelper.with(AppContextHolder.getAppContext())
                 .load(getBean().getMentorPhotoUrl())
-                .x0(R.drawable.avatar_rect_placeholder)
-                .y(R.drawable.avatar_rect_placeholder)
-                .i1((ImageView) layout.findViewById(R.id.header_image));
+                .placeholder(R.drawable.avatar_rect_placeholder)
+                .error(R.drawable.avatar_rect_placeholder)
+                .into((ImageView) layout.findViewById(R.id.header_image));
         ((TextView) layout.findViewById(R.id.header_title)).setText(getBean().getTeacher());
         ((TextView) layout.findViewById(R.id.header_sub_title))
                 .setText("情说号：" + (getBean().getTeacherUserId()));
@@ -155,7 +155,7 @@ public class ConsultPayItem extends MentorServicePayOrder {
             }
         });
         // Tells the listener about the price once this bean's view exists, so totals match it.
-        if (callback != null) callback.onPriceChanged();
+        if (viewReadyListener != null) viewReadyListener.onViewReady();
         return layout;
     }
 }

@@ -181,7 +181,7 @@ public class GrowthPayOrder extends PayableOrder<WaitPayGrowthOrderBean> {
         params.put("id", getOrderId());
         // Kind 3 requests type 1, and any other kind requests type 2.
         params.put("type", getKind() == 3 ? 1 : 2);
-        return ApiManager.getMainService().getGrowthOrderDetail(params)
+        return ApiManager.getMainService().payTopic(params)
                 .compose(new IoMainTransformer<Response<WaitPayGrowthOrderBean>>())
                 .compose(mvpView.bindUntilDestroy())
                 .doOnComplete(new Action() {

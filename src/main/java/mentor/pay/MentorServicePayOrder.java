@@ -24,9 +24,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import app.constants.ConsultConstants;
-import app.consult.ServiceTypeUtil;
+import service.ServiceTypeUtil;
 import app.error.ApiException2;
-import app.im.SignatureUtils;
+import app.message.SignatureUtils;
 import app.network.ApiManager;
 import app.network.transform.IoMainTransformer;
 import app.analytics.EventPoster;
@@ -173,7 +173,7 @@ public abstract class MentorServicePayOrder extends PayableOrder<WaitPayMentorSe
         params.put("token", App.token);
         params.put("consultationId", getOrderId());
         // The token goes both into the params and as a separate header argument.
-        return ApiManager.getVideoService().getConsultationDetail(params, App.token, App.headToken)
+        return ApiManager.getVideoService().getUserOrderInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<MentorServiceOrderDetailBean>>())
                 .compose(mvpView.bindUntilDestroy())
                 .doOnComplete(new Action() {

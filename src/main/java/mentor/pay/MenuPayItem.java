@@ -114,7 +114,7 @@ public class MenuPayItem extends MentorServicePayOrder {
             query.put("times", getBean().getTimes());
             query.put("consultationId", getOrderId());
             query.put("count", getBean().getTimes());
-            return ApiManager.getApi().payConsultOrder(query,App.token, App.headToken);
+            return ApiManager.getVideoService().payConsultationOrder(query,App.token, App.headToken);
         }
         query.put("methodId", getBean().getMethodId());
         query.put("userId", getBean().getTeacherUserId());
@@ -124,7 +124,7 @@ public class MenuPayItem extends MentorServicePayOrder {
         // A nonzero field menuId wins; 0 falls back to the menu id held in the bean.
         query.put("menuId", menuId == 0 ? getBean().getMenuId() : Integer.valueOf(menuId));
         query.put("mentorId", getBean().getMentorId());
-        return ApiManager.getApi().createServiceOrder(query,App.token, App.headToken);
+        return ApiManager.getVideoService().createConsultationOrder(query,App.token, App.headToken);
     }
 
     @SuppressLint("SetTextI18n")
@@ -134,9 +134,9 @@ public class MenuPayItem extends MentorServicePayOrder {
         View layout =inflater.inflate(R.layout.include_pay_mentor_service_menu, parent, false);
         GlideHelper.with(AppContextHolder.getAppContext())
                 .load(getBean().getMentorPhotoUrl())
-                .x0(R.drawable.avatar_rect_placeholder)
-                .y(R.drawable.avatar_rect_placeholder)
-                .i1((ImageView) layout.findViewById(R.id.header_image));
+                .placeholder(R.drawable.avatar_rect_placeholder)
+                .error(R.drawable.avatar_rect_placeholder)
+                .into((ImageView) layout.findViewById(R.id.header_image));
         ((TextView) layout.findViewById(R.id.header_title)).setText(getBean().getTeacher());
         ((TextView) layout.findViewById(R.id.header_sub_title))
                 .setText("情说号：" + (getBean().getTeacherUserId()));
@@ -203,7 +203,7 @@ public class MenuPayItem extends MentorServicePayOrder {
                 countView.setText(Integer.toString(value));
                 locView.setEnabled(value > getBean().getMinTime());
                 // Each count change asks the listener to recompute prices from the new times.
-                if (callback != null) callback.onPriceChanged();
+                if (viewReadyListener != null) viewReadyListener.onViewReady();
             }
         });
         incView.setOnClickListener(new View.OnClickListener() {
@@ -213,10 +213,10 @@ public class MenuPayItem extends MentorServicePayOrder {
                 getBean().setTimes(value);
                 countView.setText(Integer.toString(value));
                 locView.setEnabled(value > getBean().getMinTime());
-                if (callback != null) callback.onPriceChanged();
+                if (viewReadyListener != null) viewReadyListener.onViewReady();
             }
         });
-        if (callback != null) callback.onPriceChanged();
+        if (viewReadyListener != null) viewReadyListener.onViewReady();
         return layout;
     }
 
@@ -228,7 +228,7 @@ public class MenuPayItem extends MentorServicePayOrder {
         Map<String, Object> query = new HashMap();
         query.put("token", App.token);
         query.put("consultationId", getOrderId());
-        return ApiManager.getApi().getServiceOrderDetail(query,App.token, App.headToken)
+        return ApiManager.getVideoService().getUserOrderInfo(query,App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(mvpView.bindUntilDestroy())
                 .doOnComplete(new Action() {

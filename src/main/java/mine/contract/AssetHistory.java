@@ -16,7 +16,7 @@ public interface AssetHistory {
 
         /**
          * Separate callbacks keep first-page and next-page data, and their errors, apart. All four
-         * arguments carry the k0_2 annotation.
+         * arguments carry the Nullable annotation.
          */
         void showFirstPage(@Nullable List<MineAssetHistoryBean> data);
 

@@ -12,7 +12,7 @@ public interface BankcardAdd {
     interface BankcardAddView extends MvpContract.MvpView {
 
         /**
-         * Bankcard and asset arrive together in one r_2 value, so the view gets both in one call.
+         * Bankcard and asset arrive together in one Pair value, so the view gets both in one call.
          */
         void showBankcardAndAsset(Pair<MineBankcardBean, MineAssetBean> data);
 

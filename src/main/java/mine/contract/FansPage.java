@@ -26,7 +26,7 @@ public interface FansPage {
         public abstract void loadFans(String keyword);
 
         /**
-         * Unlike loadFans, which takes one keyword string, search takes a b0_2 of String.
+         * Unlike loadFans, which takes one keyword string, search takes an Observable of String.
          */
         public abstract void searchFans(Observable<String> keyword);
     }

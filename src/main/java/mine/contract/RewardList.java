@@ -13,7 +13,7 @@ public interface RewardList {
     interface RewardListView extends MvpContract.MvpView {
 
         /**
-         * The list is annotated k0_2. loadRewardList takes an int type selecting what is loaded.
+         * The list is annotated Nullable. loadRewardList takes an int type selecting what is loaded.
          */
         void showRewardList(@Nullable List<RewardListBean.RewardBean> rewards);
     }

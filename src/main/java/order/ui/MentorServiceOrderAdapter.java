@@ -218,7 +218,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
         });
         holder.setText(R.id.B, order.getMentorNickname());
 
-        holder.setText(R.id.order_price, PriceFormatter.from(order.getActualPrice()).format());
+        holder.setText(R.id.order_price, PriceFormatter.buildPlainText(order.getActualPrice()).toString());
         // With consultType null the text starts with " (". For a time of 1800 the tail reads "
         // 时长30分钟".
         StringBuilder content = new StringBuilder();

@@ -90,9 +90,9 @@ public class MentorBannerPagerAdapter extends PagerAdapter {
                     .append(" 人向TA倾诉").create() );
         RoundedImageView avatarView = (RoundedImageView) view.findViewById(R.id.img_head);
         GlideHelper.with(context).load(mentor.getPhotoUrl())
-                   .x0(R.drawable.avatar_rect_placeholder)
-                   .y(R.drawable.avatar_rect_placeholder)
-                   .i1(avatarView);
+                   .placeholder(R.drawable.avatar_rect_placeholder)
+                   .error(R.drawable.avatar_rect_placeholder)
+                   .into(avatarView);
         view.findViewById(R.id.rl_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,8 @@ public class RechargeBalanceAdapter extends ItemProvider<RechargeBalanceBean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, RechargeBalanceBean rechargeBalanceBean) {
-        // An item is drawn selected only when holder.j() equals selectedIndex.
-        bindPriceItem(holder,holder.j() == selectedIndex,rechargeBalanceBean);
+        // An item is drawn selected only when holder.getAdapterPosition() equals selectedIndex.
+        bindPriceItem(holder,holder.getAdapterPosition() == selectedIndex,rechargeBalanceBean);
     }
 
     /**

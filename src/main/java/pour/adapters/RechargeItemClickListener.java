@@ -16,10 +16,10 @@ public class RechargeItemClickListener implements View.OnClickListener {
             // The old index must be read before the overwrite, or both refreshes would target the
             // new item.
             int selectedIndex = holder.adapter.getSelectedIndex();
-            holder.adapter.selectedIndex = holder.j();
+            holder.adapter.selectedIndex = holder.getAdapterPosition();
             // refresh the previously and the newly selected item
-            holder.getAdapter().n(selectedIndex,new Object());
-            holder.getAdapter().n( holder.adapter.getSelectedIndex() ,new Object() );
+            holder.getAdapter().notifyItemChanged(selectedIndex,new Object());
+            holder.getAdapter().notifyItemChanged( holder.adapter.getSelectedIndex() ,new Object() );
         }
         if (holder.adapter.listener != null) {
             holder.adapter.listener.onAmountSelected( holder.adapter.getSelectedIndex() );

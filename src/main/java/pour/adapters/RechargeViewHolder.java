@@ -23,7 +23,7 @@ public class RechargeViewHolder extends BaseViewHolder {
     @Override
     public void onViewBound(View itemView) {
         // The listener is attached when the view is bound, wrapping this holder.
-        setOnClickListener(R.id.item,new RechargeItemClickListener(this));
+        setOnClickListener2(R.id.item,new RechargeItemClickListener(this));
     }
 
 }

@@ -18,7 +18,7 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
-import app.toast.ToastUtils;
+import app.chat2.ToastUtil;
 import app.ui.ResultCallback;
 
 import io.reactivex.disposables.Disposable;
@@ -227,7 +227,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         m.put("pouroutId", pouroutId);
         m.put("mentorId", mentorId);
         m.put("status", status);
-        ApiManager.getVideoService().deductTalkTime(m, App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutCall(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -289,7 +289,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                 @Override
                 public void onResult(Throwable error) {
                     if (error != null) {
-                        ToastUtils.getInstance().show(error.getMessage());
+                        ToastUtil.getInstance().show(error.getMessage());
                     }
                 }
             });
@@ -324,7 +324,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         // config must already be set, or this throws before the request is built.
         m.put("consultationId", config.getConsultationId());// 咨询单号
         m.put("source", 1);
-        ApiManager.getVideoService().getAgoraToken(m, App.token, App.headToken)
+        ApiManager.getVideoService().getVoiceChannel(m, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -360,7 +360,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
     public void loadRoom(ChatRoomConfig config) {
         view.showLoading(null);
         this.config = config;
-        App.checkImLogin().compose(bindToLifecycle()).subscribe(new Observer<Boolean>() {
+        App.ensureImLogin().compose(bindToLifecycle()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean loggedIn) {
                 // A master looks up the receiver's profile. Anyone else looks up the master's.
@@ -424,7 +424,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         // on tearing down either way.
         Map<String, Object> m = new HashMap<>();
         m.put("channelName", channelName);
-        ApiManager.getVideoService().leaveChannel(m, App.token, App.headToken)
+        ApiManager.getVideoService().leaveAgoraChannel(m, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -464,7 +464,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         m.put("mentorUserId", mentorUserId);
         m.put("status", status);
         m.put("seconds", seconds);
-        ApiManager.getVideoService().updateCallStatus(m, App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutMentorStatus(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<Object>())
                 .compose(bindToLifecycle())
                 .subscribe(HttpCallbackCompat.<Object>createVoid());
@@ -491,7 +491,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         m.put("pouroutId", pouroutId);
         m.put("mentorId", mentorId);
         m.put("status", status);
-        ApiManager.getVideoService().deductTalkTime(m, App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutCall(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<PourTimeBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourTimeBean>() {

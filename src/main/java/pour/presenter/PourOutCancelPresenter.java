@@ -4,7 +4,7 @@ import com.quanevan.qingshuo.App;
 
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
-import pourcontract.PourOutCancelContract;
+import contract.PourOutCancelContract;
 import app.network.transform.IoMainTransformer;
 
 import java.util.HashMap;
@@ -23,8 +23,8 @@ public class PourOutCancelPresenter extends PourOutCancelContract.Presenter {
         }
         // A given reason goes to a separate endpoint.
         (!reason.equals("")
-                ? ApiManager.getVideoService().cancelPourOutWithReason(params, App.token, App.headToken)
-                : ApiManager.getVideoService().cancelPourOut(params, App.token, App.headToken))
+                ? ApiManager.getVideoService().submitPourOutCancelReason(params, App.token, App.headToken)
+                : ApiManager.getVideoService().cancelPourOutOrder(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -37,7 +37,7 @@ public class PourOutCancelPresenter extends PourOutCancelContract.Presenter {
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        view.showSuccess();
+                        view.onCancelSucceeded();
                     }
 
                     @Override

@@ -58,7 +58,7 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         view.showLoading(null);
         this.config = config;
         App.ensureImLogin()
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -375,7 +375,7 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         }
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<Long>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -413,9 +413,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         params.put("mentorId", mentorId);
         params.put("status", status);
         ApiManager.getVideoService()
-                .checkPourTime(params, App.token, App.headToken)
+                .reportPourOutCall(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourTimeBean>() {
                     @Override
                     public void onSuccess(PourTimeBean result, String msg) {
@@ -478,9 +478,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         params.put("mentorId", mentorId);
         params.put("status", status);
         ApiManager.getVideoService()
-                .checkPourTime(params, App.token, App.headToken)
+                .reportPourOutCall(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
     }
 
@@ -570,9 +570,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         // talkTime is sent under the key "seconds". Note the key mentorUserId here, not mentorId.
         params.put("seconds",talkTime);
         ApiManager.getVideoService()
-                .reportPourStatus(params,App.token,App.headToken)
+                .reportPourOutMentorStatus(params,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
     }
 
@@ -585,9 +585,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         params.put("channelName",channelName);
         params.put("leaveReason",leaveReason);
         ApiManager.getVideoService()
-                .reportLeave(params,App.token,App.headToken)
+                .leaveAgoraChannel(params,App.token,App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
     }
 
@@ -601,9 +601,9 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
         // NullPointerException.
         params.put("consultationId", config.getConsultationId());
         ApiManager.getVideoService()
-                .getAgoraToken(params, App.token, App.headToken)
+                .getVoiceChannel(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
-                .compose(bindUntilDetach())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
                     @Override
                     public void onSuccess(AgoraBean homeBean, String msg) {

@@ -39,7 +39,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
             Map<String, Object> map = new HashMap<>();
             // The coupon types go out as one comma-separated string, "1,3", not as a list.
             map.put("types", "1,3");
-            ApiManager.getVideoService().getCoupons(map, App.token, App.headToken, App.deviceId)
+            ApiManager.getVideoService().getUserCouponList(map, App.token, App.headToken, App.deviceId)
                     .compose(new IoMainTransformer<>())
                     .compose(bindLifecycle())
                     .subscribe(new HttpCallbackCompat<List<CouponItem>>(view) {
@@ -63,7 +63,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
 
     @Override
     public void loadAreasExpertise() {
-        ApiManager.getVideoService().getAreasExpertise("")
+        ApiManager.getVideoService().getMethodCategories("")
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<AreasExpertise>() {
@@ -90,7 +90,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
     public void loadMentorBanners() {
         // The params map is empty, so the request carries only the tokens.
         HashMap<String, Object> params = new HashMap<>();
-        ApiManager.getVideoService().getMentorBanners(params, App.token, App.headToken)
+        ApiManager.getVideoService().getRecommendedPourOutMentors(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<PourMentorBannerBean>>() {
@@ -128,7 +128,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
         map.put("type", 1);
         map.put("status", 0);
 
-        ApiManager.getVideoService().getCouponRecords(map,App.token,App.headToken)
+        ApiManager.getVideoService().getUserCouponList(map,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<CouponBean>() {
@@ -188,7 +188,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
         }else {
             map.put("classify",course);
         }
-        ApiManager.getVideoService().publishPour(map,App.token,App.headToken)
+        ApiManager.getVideoService().createPourOutOrder(map,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>() {
@@ -223,7 +223,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
             map.put("couponId",id);
         }
         map.put("type",5);
-        ApiManager.getVideoService().checkValidPour(map,App.token,App.headToken)
+        ApiManager.getVideoService().checkPourOutBeforeOrder(map,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-public class PourSelectMentorPresenter extends PourSelectMentorContract.Presenter {
+public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSelectPresenter {
     public static final String TAG = "PourSelectMentorPresenterImpl";
 
     public static final long SHORT_DELAY_MILLIS = 1000;
@@ -45,8 +45,8 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
     public void submitPourOut(String pouroutId, String numberBHidden) {
         Map<String, Object> m = new HashMap<>();
         m.put("pouroutId", pouroutId);
-        ApiManager.getVideoService().submitPourOut(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+        ApiManager.getVideoService().cancelPourOutOrder(m, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
@@ -79,7 +79,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
             m.put("couponId", couponId);
         }
         m.put("pouroutId", pourOutId);
-        ApiManager.getVideoService().validPour(m, App.token, App.headToken)
+        ApiManager.getVideoService().checkPourOutBeforeOrder(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<ValidPourBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {
@@ -104,7 +104,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
     public void refreshNoticeCount(String pouroutId, boolean isDelay) {
         Map<String, Object> m = new HashMap<>();
         m.put("pouroutId", pouroutId);
-        ApiManager.getVideoService().getPourOutCount(m, App.token, App.headToken)
+        ApiManager.getVideoService().getPourOutSignInfo(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<PourOutBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourOutBean>() {
@@ -140,7 +140,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.Presente
         Map<String, Object> m = new HashMap<>();
         m.put("pouroutId", pouroutId);
         m.put("status", 1);
-        ApiManager.getVideoService().getSelectMentors(m, App.token, App.headToken)
+        ApiManager.getVideoService().getPourOutOrderMentorList(m, App.token, App.headToken)
                 .compose(new IoMainTransformer<PourSelectMentorBean>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourSelectMentorBean>() {

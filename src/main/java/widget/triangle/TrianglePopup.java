@@ -61,7 +61,7 @@ public class TrianglePopup extends Dialog {
      * This is filled from the Builder's itemDecoration field, which holds the adapter.
      */
     public RecyclerView.Adapter adapter;
-    public RecyclerView.n_2 scrollListener;
+    public RecyclerView.ItemDecoration scrollListener;
 
     /**
      * Uses builder defaults: a bottom arrow, 4dp corners, a 2dp gray border on white, and no
@@ -311,7 +311,7 @@ public class TrianglePopup extends Dialog {
         public int borderColor = Color.GRAY;
 
         public RecyclerView.Adapter itemDecoration = null;
-        public RecyclerView.n_2 scrollListener = null;
+        public RecyclerView.ItemDecoration scrollListener = null;
 
         public Builder(Context context) {
             this.context = context;
@@ -380,7 +380,7 @@ public class TrianglePopup extends Dialog {
             return builder.itemDecoration;
         }
 
-        public static RecyclerView.n_2 getScrollListener(Builder builder) {
+        public static RecyclerView.ItemDecoration getScrollListener(Builder builder) {
             return builder.scrollListener;
         }
 
@@ -441,7 +441,7 @@ public class TrianglePopup extends Dialog {
             return this;
         }
 
-        public Builder setScrollListener(RecyclerView.n_2 scrollListener) {
+        public Builder setScrollListener(RecyclerView.ItemDecoration scrollListener) {
             this.scrollListener = scrollListener;
             return this;
         }

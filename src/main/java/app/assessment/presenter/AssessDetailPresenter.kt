@@ -47,7 +47,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         hashMap["id"] = noteId
 
         ApiManager.mediaService
-            .i(
+            .likeEvaluate(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())
@@ -130,7 +130,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         hashMap["clientType"] = "ANDROID"
 
         ApiManager.mediaService
-            .j(
+            .payAppraisalOrder(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())
@@ -229,7 +229,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         hashMap["id"] = assessId
 
         ApiManager.mediaService
-            .g(
+            .getAppraisal(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())
@@ -261,7 +261,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         view.showLoading(null)
         val hashMap = HashMap<String, Any>()
         hashMap["token"] = App.token
-        ApiManager.videoService.k1(hashMap, App.token, App.headToken)
+        ApiManager.videoService.getBalance(hashMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(view) {
@@ -280,7 +280,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
      * only shows a tip.
      */
     override fun refreshDetail() {
-        ApiManager.videoService.Q(App.token, App.headToken)
+        ApiManager.videoService.getDefaultServerOperators(App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CustomerBean>>() {
@@ -316,7 +316,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         val params = java.util.HashMap<String, Any>()
         params["appraisalId"] = assessId
 
-        ApiManager.mediaService.o(params, App.token, App.headToken)
+        ApiManager.mediaService.analyzeAppraisal(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ExaminationResult>(view) {
@@ -349,7 +349,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         paramsEvaluate["appraisalId"] = appraisalId
         paramsEvaluate["consultationId"] = consultationId
         ApiManager.mediaService
-            .k(
+            .saveEvaluate(
                 paramsEvaluate, App.token,
                 App.headToken
             )
@@ -380,7 +380,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
     fun loadSource(call: ResultCallback<String>) {
         val hashMap = HashMap<String, Any>()
         hashMap["source"] = 1
-        ApiManager.videoService.l(
+        ApiManager.videoService.getSubjectToken(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())

@@ -164,7 +164,7 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                             conversations.add(conversation);
                         }
                         toConversationObservable(conversations).compose(new IoMainTransformer<BaseConversation>())
-                                .compose(bindToLifecycle()).toSortedList().a(new SingleObserver<List<BaseConversation>>() {
+                                .compose(bindToLifecycle()).toSortedList().subscribe(new SingleObserver<List<BaseConversation>>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
                                 // Kept so the next loadConversations call can cancel this pass.
@@ -175,7 +175,7 @@ public class ConversationListPresenter extends MentorSelectContract.Presenter {
                             public void onSuccess(@NonNull List<BaseConversation> result) {
                                 // The view may have been detached while the list was loading.
                                 if (view != null) {
-                                    view.showConversations(result);
+                                    view.onMentorsLoaded(result);
                                 }
                             }
 

@@ -30,14 +30,14 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         // mode 1 loads through f and any other mode through e, with the same parameters.
         val result = if (mode == 1) {
             ApiManager.mediaService
-                .f(
+                .retakeAppraisal(
                     hashMap,
                     App.token,
                     App.headToken
                 )
         } else {
             ApiManager.mediaService
-                .e(
+                .getTopic(
                     hashMap,
                     App.token,
                     App.headToken
@@ -71,7 +71,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         hashMap["evaluationSubject"] = examQue
 
         ApiManager.mediaService
-            .h(
+            .recordAppraisal(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())
@@ -115,7 +115,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         hashMap["orderId"] = orderId
         hashMap["topicOptionsParam"] = examQue
 
-        ApiManager.mediaService.n(
+        ApiManager.mediaService.generateAppraisalOrder(
             hashMap, App.token, App.headToken
         )
             .compose(IoMainTransformer())

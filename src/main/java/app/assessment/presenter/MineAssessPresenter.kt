@@ -22,7 +22,7 @@ class MineAssessPresenter: MineAssessBaseContract.MineAssessBasePresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"] = status
-        ApiManager.getMediaService().getMineAssessList(map, App.token,
+        ApiManager.getMediaService().getUserAppraisal(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
@@ -52,7 +52,7 @@ class MineAssessPresenter: MineAssessBaseContract.MineAssessBasePresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"] = status
-        ApiManager.getMediaService().getMineAssessList(map, App.token,
+        ApiManager.getMediaService().getUserAppraisal(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
@@ -84,7 +84,7 @@ class MineAssessPresenter: MineAssessBaseContract.MineAssessBasePresenter() {
         map["appraisalId"] = appraisalId
         map["consultationId"] = consultationId
         // The submit request carries only the text and the two ids. It has no page or status.
-        ApiManager.getMediaService().submitAssessEvaluation(map,App.token,App.headToken)
+        ApiManager.getMediaService().saveEvaluate(map,App.token,App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>() {

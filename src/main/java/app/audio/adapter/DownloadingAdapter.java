@@ -18,9 +18,9 @@ import app.util.NetworkUtils;
 import app.network.transform.IoMainTransformer;
 import app.network.transform.LifecycleTransformer;
 import app.analytics.EventPoster;
-import app.api.ApiFactory;
-import app.download.DownloadDao;
-import app.event.ResultEvent;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadEvent;
 import app.media.DownloadMediaItem;
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -35,7 +35,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
     public static final int TAG_PROGRESS = 0x01;
     public static final int TAG_DISPOSABLE = 0x02;
 
-    public DownloadDao downloader;
+    public RxDownload downloader;
     public MvpContract.MvpView host;
 
     /**
@@ -43,7 +43,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
      */
     public DownloadingAdapter(MvpContract.MvpView host) {
         this.host = host;
-        this.downloader = ApiFactory.getDownloadDao();
+        this.downloader = DownloadManager.getMediaInstance();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                     disposable.dispose();
                 }
                 // The delete result is ignored, and its errors are swallowed.
-                downloader.deleteDownload(item.getMediaUrl(), true)
+                downloader.deleteServiceDownload(item.getMediaUrl(), true)
                         .subscribe(new Observer<Object>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -103,11 +103,11 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
         }
         // Sampling at 100 ms caps UI updates at about ten a second. Events arrive on the main
         // thread and stop when the host is destroyed.
-        downloader.observeDownload(item.getMediaUrl())
+        downloader.receiveDownloadStatus(item.getMediaUrl())
                 .sample(100, TimeUnit.MILLISECONDS)
                 .compose(host == null ? LifecycleTransformer.createDefault() :
                         host.bindUntilDestroy())
-                .compose(new IoMainTransformer<ResultEvent>())
+                .compose(new IoMainTransformer<DownloadEvent>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -116,25 +116,25 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                         holder.setExtra(TAG_DISPOSABLE, disposable);
                     }
                 })
-                .subscribe(new Consumer<ResultEvent>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(@NonNull ResultEvent resultEvent) throws Exception {
+                    public void accept(@NonNull DownloadEvent resultEvent) throws Exception {
                         // Shown percent and bytes never fall below the previous event's: previous
                         // 40% and new 35% show 40. Negative previous values count as 0. Only the
                         // last event is kept, not the peak.
-                        ResultEvent lastEvent = (ResultEvent) holder.getExtra(TAG_PROGRESS);
+                        DownloadEvent lastEvent = (DownloadEvent) holder.getExtra(TAG_PROGRESS);
                         int lastPercent = lastEvent == null ? 0 :
-                                (int) lastEvent.getInfo().getPercent();
-                        lastPercent = Math.max((int) resultEvent.getInfo().getPercent(), Math.max(lastPercent, 0));
+                                (int) lastEvent.getDownloadStatus().getPercentNumber();
+                        lastPercent = Math.max((int) resultEvent.getDownloadStatus().getPercentNumber(), Math.max(lastPercent, 0));
                         long lastSize = lastEvent == null ? 0 :
-                                lastEvent.getInfo().getDownloadedBytes();
-                        lastSize = Math.max(resultEvent.getInfo().getDownloadedBytes(), Math.max(lastSize, 0));
+                                lastEvent.getDownloadStatus().getDownloadSize();
+                        lastSize = Math.max(resultEvent.getDownloadStatus().getDownloadSize(), Math.max(lastSize, 0));
                         // The raw event is stored, and the container click reads its status.
                         holder.setExtra(TAG_PROGRESS, resultEvent);
                         holder.setText2(R.id.percent,
-                                FileUtils.formatSizeWithScale(lastSize, 1) + "／" + FileUtils.formatSizeWithScale(resultEvent.getInfo().getTotalBytes(), 1))
+                                FileUtils.formatSizeWithScale(lastSize, 1) + "／" + FileUtils.formatSizeWithScale(resultEvent.getDownloadStatus().getTotalSize(), 1))
                                 .setProgress2(R.id.progress, lastPercent);
-                        switch (resultEvent.getStatus()) {
+                        switch (resultEvent.getFlag()) {
                             // waiting
                             case 9991:
                                 holder.setText2(R.id.tip, "等待下载中...");
@@ -151,7 +151,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                                 // A completed row leaves this list. The finished item, sized by
                                 // total bytes, is announced as media_item_download_complete.
                                 holder.getAdapter().remove(item);
-                                DownloadMediaItem downloadMediaItem = DownloadMediaItem.create(item, resultEvent.getInfo().getTotalBytes());
+                                DownloadMediaItem downloadMediaItem = DownloadMediaItem.create(item, resultEvent.getDownloadStatus().getTotalSize());
                                 EventPoster.post("media_item_download_complete", downloadMediaItem);
                                 break;
                             // paused
@@ -173,15 +173,15 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
             @Override
             public void onClick(View v) {
                 // Clicks do nothing until the first event has arrived.
-                ResultEvent lastEvent = (ResultEvent) holder.getExtra(TAG_PROGRESS);
+                DownloadEvent lastEvent = (DownloadEvent) holder.getExtra(TAG_PROGRESS);
                 if (lastEvent == null) {
                     return;
                 }
-                switch (lastEvent.getStatus()) {
+                switch (lastEvent.getFlag()) {
                     // 9991 and 9992 pause the download.
                     case 9991:
                     case 9992:
-                        downloader.pauseDownload(item.getMediaUrl())
+                        downloader.pauseServiceDownload(item.getMediaUrl())
                                 .subscribe(new Observer<Object>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -208,17 +208,17 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                     case 9993:
                     case 9994:
                     case 9996:
-                        // Off Wi-Fi, while App.noWifiDownloadTip is set, resuming waits for the
+                        // Off Wi-Fi, while App.NO_WIFI_DOWNLOAD_TIP is set, resuming waits for the
                         // dialog. Confirming clears the flag, so later resumes in this process
                         // skip the dialog. Without confirmation nothing resumes.
-                        if (!NetworkUtils.isWifi() && App.noWifiDownloadTip) {
+                        if (!NetworkUtils.isWifi() && App.NO_WIFI_DOWNLOAD_TIP) {
                             // show no wifi download dialog.
                             NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(v.getContext());
                             dialog.setListener(new NoWIFIDownloadDialog.DownloadListener() {
                                 @Override
                                 public void onDownloadConfirm() {
-                                    App.noWifiDownloadTip = false;
-                                    downloader.resumeDownload(item.getMediaUrl())
+                                    App.NO_WIFI_DOWNLOAD_TIP = false;
+                                    downloader.serviceDownload(item.getMediaUrl())
                                             .subscribe(new Observer<Object>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
@@ -247,7 +247,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                             return;
                         }
 
-                        downloader.resumeDownload(item.getMediaUrl())
+                        downloader.serviceDownload(item.getMediaUrl())
                                 .subscribe(new Observer<Object>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

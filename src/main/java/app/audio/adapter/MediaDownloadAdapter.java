@@ -12,10 +12,10 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
 import java.util.concurrent.TimeUnit;
 
-import app.api.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.content.ContextResources;
-import app.download.DownloadDao;
-import app.download.event.ResultEvent;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadEvent;
 import app.network.transform.IoMainTransformer;
 import app.network.transform.LifecycleTransformer;
 import app.res.VectorResources;
@@ -39,7 +39,7 @@ public class MediaDownloadAdapter extends ItemProvider<MediaExtraJsonBean> {
     public static final int TAG_DISPOSABLE = 2;
 
     public MvpView host;
-    public DownloadDao downloader;
+    public RxDownload downloader;
     public Drawable ringIcon;
     public Drawable checkedIcon;
     public Drawable disabledIcon;
@@ -69,7 +69,7 @@ public class MediaDownloadAdapter extends ItemProvider<MediaExtraJsonBean> {
      */
     public MediaDownloadAdapter(MvpView host) {
         this.host = host;
-        downloader = ApiFactory.getDownloadDao();
+        downloader = DownloadManager.getMediaInstance();
 
         ringIcon = DrawableUtils2.tint(VectorResources.getDrawable(host.getContext(), R.drawable.vector_ring)
                 , ContextResources.getColor(host.getContext(), R.color.baseColor));
@@ -89,7 +89,7 @@ public class MediaDownloadAdapter extends ItemProvider<MediaExtraJsonBean> {
         }
         // Progress is sampled to at most one event per 100 ms and delivered on the main thread;
         // with no host it uses the default lifecycle binding.
-        downloader.observeProgress(bean.getMediaUrl())
+        downloader.receiveDownloadStatus(bean.getMediaUrl())
                 .sample(100, TimeUnit.MILLISECONDS)
                 .compose(new IoMainTransformer<>())
                 .compose(host == null ? LifecycleTransformer.createDefault() : host.bindUntilDestroy())
@@ -100,11 +100,11 @@ public class MediaDownloadAdapter extends ItemProvider<MediaExtraJsonBean> {
                         holder.setExtra(TAG_DISPOSABLE, disposable);
                     }
                 })
-                .subscribe(new Consumer<ResultEvent>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(@NonNull ResultEvent event) throws Exception {
+                    public void accept(@NonNull DownloadEvent event) throws Exception {
                         int position = holder.getDataCount();
-                        switch (event.getCode()) {
+                        switch (event.getFlag()) {
                             // Any code not listed below marks the row completed: it is disabled,
                             // shown with the grey hook and removed from the selection.
                             default:
@@ -132,9 +132,9 @@ public class MediaDownloadAdapter extends ItemProvider<MediaExtraJsonBean> {
                         // The listener fires only when the code differs from this holder's
                         // previous event, so the first event and repeats of the same code stay
                         // silent.
-                        ResultEvent result = holder.getExtra(TAG_RESULT);
+                        DownloadEvent result = holder.getExtra(TAG_RESULT);
                         if (result == null
-                                || result.getCode() == event.getCode()) {
+                                || result.getFlag() == event.getFlag()) {
                         } else {
                             if (callback != null) callback.onStateChanged();
                         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.R;
+import com.quanevan.qingshuo.R;
 
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;

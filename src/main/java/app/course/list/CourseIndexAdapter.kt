@@ -131,7 +131,7 @@ class CourseIndexAdapter : ItemProvider<CourseIndexListBean>(), RecyclerAdapter.
         holder.setOnClickListener2(R.id.tv_more, object : ThrottledClickListener() {
             override fun onThrottledClick(view: View?) {
                 if(listener != null) {
-                    listener!!.onMoreClick(holder.DataCount)
+                    listener!!.onMoreClick(holder.dataCount)
                 }
             }
         })

@@ -29,7 +29,7 @@ class MineCourseAdapter : ItemProvider<CourseBean>() {
             else
                 holder.setText2(R.id.tv_price, "限时免费")
         else
-            holder.setText2(R.id.tv_num, "学习进度"+ FormatUtils.formatInteger(data.finishSubCount.toFloat() / data.subjectCount * 100) + "%")
+            holder.setText2(R.id.tv_num, "学习进度"+ FormatUtils.formatInteger(data.finishSubCount.toDouble() / data.subjectCount * 100) + "%")
         // Progress mode leaves tv_price text unset, so it is hidden here.
         holder.setViewVisibility(R.id.tv_price, if(progressMode) View.GONE else View.VISIBLE)
         holder.setViewSelected(R.id.tv_price, data.discountPrice == 0.0)

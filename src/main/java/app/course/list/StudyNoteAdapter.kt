@@ -79,7 +79,7 @@ class StudyNoteAdapter : ItemProvider<StudyNoteItem>() {
 
         //点赞事件
         holder.setOnClickListener2(R.id.tv_warning) {
-            listener?.onAdmire(data, holder.DataCount)
+            listener?.onAdmire(data, holder.dataCount)
         }
 
         //回复

@@ -52,7 +52,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
         if(replyId!=-1L){
             params["commentId"]=replyId
         }
-        ApiManager.getVideoService().addComment(params, App.token, App.headToken)
+        ApiManager.getVideoService().addDynamicComment(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any?>(view) {
@@ -76,7 +76,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
     override fun deleteComment(dynamicCommentId: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicCommentId"]=dynamicCommentId
-        ApiManager.getVideoService().likeComment(params, App.token, App.headToken)
+        ApiManager.getVideoService().likeDynamicComment(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any?>(view) {
@@ -101,7 +101,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
         params["thisPage"]=page
         params["limit"]=20
         params["dynamicId"]=dynamicId
-        ApiManager.getVideoService().getCommentList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getDynamicCommentList(params, App.token, App.headToken)
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<DynamicDetailCommentPackageBean>() {
@@ -137,7 +137,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
         // ApiException2 for the first failed response, so a failure of either one reaches onError
         // and nothing partial is shown.
         Observable.zip(ApiManager.getVideoService().getDynamicDetail(params1, App.token, App.headToken),
-                ApiManager.getVideoService().getCommentList(params2, App.token, App.headToken),
+                ApiManager.getVideoService().getDynamicCommentList(params2, App.token, App.headToken),
                 { response1: ResponseCompat<DynamicDetailBean>, response2: ResponseCompat<DynamicDetailCommentPackageBean> ->
                     if (!response1.isSuccess) {
                         throw ApiException2(response1.code, response1.msg)
@@ -186,7 +186,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
     override fun cancelCommentLike(dynamicCommentId: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicCommentId"]=dynamicCommentId
-        ApiManager.getVideoService().cancelCommentLike(params, App.token, App.headToken)
+        ApiManager.getVideoService().unlikeDynamicComment(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object:HttpCallbackCompat<Any?>(view){
@@ -279,7 +279,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
     fun  checkForbidden(callBack: ResultCallback<Boolean>) {
         // The request carries no parameters. The user is identified only by the tokens.
         var params = HashMap<String, Any?>()
-        ApiManager.getVideoService().getForbidStatus(params, App.token, App.headToken)
+        ApiManager.getVideoService().getUserForbidInfo(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<ForbidBean>(view) {

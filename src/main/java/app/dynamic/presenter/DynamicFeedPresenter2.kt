@@ -58,7 +58,7 @@ class DynamicFeedPresenter2: QaContract.BaseDynamicFeedPresenter() {
                     override fun onSuccess(data: DynamicBaseBean, msg: String) {
                         // page advances only on success, so a failed load retries the same page.
                         page++
-                        view.onLoadMoreSuccess(data.records)
+                        view.onLoadSuccess(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
@@ -176,7 +176,7 @@ class DynamicFeedPresenter2: QaContract.BaseDynamicFeedPresenter() {
     fun cancelDynamicLike(id: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicId"]=id
-        ApiManager.getVideoService().cancelDynamicLike(params, App.token, App.headToken)
+        ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any?>(view) {

@@ -43,12 +43,12 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
                     // After this, `page` is the next page to fetch. For example, a refresh loads
                     // page 1 and leaves page = 2, so the first loadMore asks for page 2.
                     page++
-                    view.appendDynamics(data.records)
+                    view.onMoreLoaded(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
-                    view.showLoadMoreError(throwable)
+                    view.onDynamicLoadError(throwable)
                 }
 
                 override fun onFinish() {
@@ -82,7 +82,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     page++
-                    view.showDynamics(data.records)
+                    view.onDynamicLoaded(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
@@ -96,7 +96,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
                     }
 
                     view.showTip(msg)
-                    view.showRefreshError(throwable)
+                    view.onRefreshError(throwable)
                 }
 
                 override fun onFinish() {
@@ -112,7 +112,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
     override fun deleteDynamics(qingshuoNo : String,callback : ResultCallback<String>){
         val params = HashMap<String, Any>()
         params["qingshuoNos"] = qingshuoNo
-        ApiManager.getVideoService().deleteDynamics(params,App.token,App.headToken)
+        ApiManager.getVideoService().deleteDynamic(params,App.token,App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view){
@@ -138,12 +138,12 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
      */
     override fun loadRecommendMentors() {
         val params = HashMap<String, Any>()
-        ApiManager.getVideoService().getRecommendMentors(params, App.token, App.headToken)
+        ApiManager.getVideoService().getRecommendMentorList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<RecommendMentorBean>>(view) {
                 override fun onSuccess(data: List<RecommendMentorBean>, msg: String) {
-                    view.showRecommendMentors(data)
+                    view.onMentorsLoaded(data)
                 }
 
                 override fun onError(e: Throwable) {
@@ -175,7 +175,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
         params["dynamicId"] = dynamicId
 
         if (isLike) {
-            ApiManager.getVideoService().cancelLikeDynamic(params, App.token, App.headToken)
+            ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(view) {

@@ -15,7 +15,7 @@ class ForbidPresenter : DynamicContract.BaseForbidPresenter() {
      */
     override fun checkForbidden(callBack: ResultCallback<Boolean>) {
         var params = HashMap<String, Any?>()
-        ApiManager.getVideoService().getForbidStatus(params, App.token, App.headToken)
+        ApiManager.getVideoService().getUserForbidInfo(params, App.token, App.headToken)
             .compose(IoMainTransformer()).compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ForbidBean>(view) {
                 override fun onSuccess(data: ForbidBean, msg: String) {

@@ -39,7 +39,7 @@ class PublishDynamicPresenter : PublishDynamicContract.Presenter() {
 
             params["pictures"] = builder.toString()
         }
-        ApiManager.getVideoService().publishDynamic(params, App.token, App.headToken)
+        ApiManager.getVideoService().addDynamic(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {
@@ -62,12 +62,12 @@ class PublishDynamicPresenter : PublishDynamicContract.Presenter() {
      * A successful credential is handed to view.showCredential.
      */
     override fun loadCredential() {
-        ApiManager.getVideoService().getQCloudCredential("")
+        ApiManager.getVideoService().getQCloudSign("")
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<QCloudCredentialBean>() {
                 override fun onSuccess(data: QCloudCredentialBean, msg: String) {
-                    view.showCredential(data)
+                    view.onCredentialReceived(data)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

@@ -44,12 +44,12 @@ class TopicDynamicListPresenter : TopicDynamicListContract.Presenter() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     // `page` now names the next page to request, e.g. 2 after a refresh.
                     page++
-                    view.appendDynamics(data.records)
+                    view.onLoadSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
-                    view.showLoadMoreError(throwable)
+                    view.onLoadMoreFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -78,12 +78,12 @@ class TopicDynamicListPresenter : TopicDynamicListContract.Presenter() {
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
                 override fun onSuccess(data: DynamicBaseBean, msg: String) {
                     page++
-                    view.showDynamics(data.records)
+                    view.onRefreshSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
                     view.showTip(msg)
-                    view.showRefreshError(throwable)
+                    view.onRefreshFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -110,7 +110,7 @@ class TopicDynamicListPresenter : TopicDynamicListContract.Presenter() {
         params["dynamicId"] = dynamicId
 
         if (isLike) {
-            ApiManager.getVideoService().cancelLikeDynamic(params, App.token, App.headToken)
+            ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(view) {
@@ -152,7 +152,7 @@ class TopicDynamicListPresenter : TopicDynamicListContract.Presenter() {
      */
     fun checkForbidden(callBack: ResultCallback<Boolean>){
         val params = HashMap<String,Any>()
-        ApiManager.getVideoService().checkForbid(params,App.token,App.headToken)
+        ApiManager.getVideoService().getUserForbidInfo(params,App.token,App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ForbidBean>(view){

@@ -1,7 +1,7 @@
 package app.dynamic.presenter
 
 import app.analytics.EventPoster
-import dynamic.TopicContract
+import app.dynamic.TopicContract
 import app.message.UnreadPrefs
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
@@ -26,7 +26,7 @@ class TopicListPresenter: TopicContract.BaseTopicPresenter() {
                         // page advances only on success, so a failed load asks for the same page
                         // again.
                         page++
-                        view.onLoadMoreSuccess(data.records)
+                        view.onLoadSuccess(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {

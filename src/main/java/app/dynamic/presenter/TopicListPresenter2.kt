@@ -19,7 +19,7 @@ class TopicListPresenter2 : TopicListContract.Presenter() {
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<TopicBean>>(view) {
                 override fun onSuccess(data: List<TopicBean>, msg: String) {
-                    view.showTopics(data)
+                    view.showRecommendTopics(data)
                 }
 
                 override fun onError(e: Throwable) {
@@ -42,7 +42,7 @@ class TopicListPresenter2 : TopicListContract.Presenter() {
         params["thisPage"] = 1
         params["limit "] = 100
 
-        ApiManager.getVideoService().searchTopics(params, App.token, App.headToken)
+        ApiManager.getVideoService().findTopic(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<TopicBaseBean>(view) {
@@ -50,7 +50,7 @@ class TopicListPresenter2 : TopicListContract.Presenter() {
                     // Only records reach the view. Any other fields of TopicBaseBean are ignored
                     // here.
                     val records: List<TopicBean> = data.records
-                    view.showTopicSearchResult(records)
+                    view.showSearchResult(records)
                 }
 
                 override fun onError(e: Throwable) {

@@ -51,9 +51,9 @@ public interface MentorHomeContract {
 
         public abstract void loadGrowthJournals(String mentorId);
 
-        public abstract void followMentor(String mentorId, boolean isFollow);
+        public abstract void loadMentorInfo(String mentorId, boolean isFollow);
 
-        public abstract void loadServiceInfo(String mentorId);
+        public abstract void requestConsult(String mentorId);
 
         /**
          * The result comes back to the caller's callback rather than through a view method, so the

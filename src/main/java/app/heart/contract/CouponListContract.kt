@@ -1,6 +1,7 @@
 package app.heart.contract
 
 import app.ui.BasePagedPresenter
+import com.quanevan.qingshuo.base.BasePresenter
 import com.quanevan.qingshuo.base.ListView
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
 import com.quanevan.qingshuo.module.pour.bean.CouponItem
@@ -16,6 +17,10 @@ interface CouponListContract {
 
     abstract class CouponListPresenter : BasePagedPresenter<CouponListView>() {
         abstract fun loadCoupons()
+    }
+
+    abstract class Presenter : BasePresenter<CouponListView>() {
+        abstract fun loadCoupons(hasUsed: Boolean, type: Int)
     }
 
 }

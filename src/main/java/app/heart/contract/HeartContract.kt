@@ -20,12 +20,12 @@ interface HeartContract {
          * The live and pour lists arrive together, each with its own total, so one call fills both
          * sections.
          */
-        fun showLiveAndPour(liveList: MutableList<HeartLiveBean>, liveTotal: Int, pourList: MutableList<HeartPourBean>, pourTotal: Int)
-        fun showPourList(pourList: MutableList<HeartPourBean>, pourTotal: Int)
+        fun showLiveAndPour(liveList: List<HeartLiveBean>, liveTotal: Int, pourList: List<HeartPourBean>, pourTotal: Int)
+        fun showPourList(pourList: List<HeartPourBean>, pourTotal: Int)
         fun showMessage(info: String, refresh: Boolean)
         fun showCoupons(coupons: List<CouponItem>?)
 
-        fun showBanners(banners: MutableList<HeartIndexBanner>)
+        fun showBanners(banners: List<HeartIndexBanner>)
     }
 
     abstract class HeartPresenter : BasePresenter<HeartView>() {

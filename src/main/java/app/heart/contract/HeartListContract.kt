@@ -11,8 +11,8 @@ import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
  */
 interface HeartListContract {
     interface HeartListView : MvpContract.MvpView {
-        fun showLiveList(liveList: MutableList<HeartLiveBean>)
-        fun showPourList(pourList: MutableList<HeartPourBean>)
+        fun showLiveList(liveList: List<HeartLiveBean>)
+        fun showPourList(pourList: List<HeartPourBean>)
     }
     abstract class HeartListPresenter : BasePresenter<HeartListView>() {
         abstract fun loadList()

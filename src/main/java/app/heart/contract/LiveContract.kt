@@ -18,7 +18,7 @@ interface LiveContract {
     interface LiveView : MvpContract.MvpView {
         fun getLastMessage(): V2TIMMessage?
         fun showLoading()
-        fun showError(message: String)
+        override fun showError(message: String)
         fun showTip3(hint: String)
         fun showLiveInfo(liveInfo: LiveHouseInfoBean)
         fun setMuted(muted: Boolean)

@@ -22,7 +22,7 @@ interface PourContract {
          */
         fun getLastMessage(): V2TIMMessage?
         fun showLoading()
-        fun showError(message: String)
+        override fun showError(message: String)
         fun showTip2(hint: String)
         fun showLiveInfo(liveInfo: LiveHouseInfoBean)
         fun setMuted(muted: Boolean)

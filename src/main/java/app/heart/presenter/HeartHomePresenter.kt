@@ -32,7 +32,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         if (NetworkUtils2.isNotConnected(mView.getContext()) || !App.isLoggedIn()) return
         val map = HashMap<String, Any>()
         map["types"] = "1,3"
-        ApiManager.getVideoService().getCoupons(map, App.token, App.headToken, App.deviceId)
+        ApiManager.getVideoService().getCouponInfoList(map, App.token, App.headToken, App.deviceId)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<CouponItem>>(mView) {
@@ -52,7 +52,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         map["limit"] = 4
         map["type"] = 1
         map["viewAll"] = false
-        ApiManager.getVideoService().getHeartLiveRecords(map, App.token, App.headToken)
+        ApiManager.getVideoService().getHeartLiveRecordList(map, App.token, App.headToken)
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object:HttpCallbackCompat<HeartLiveRecordBean>(){
@@ -77,14 +77,14 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         map["viewAll"] = false
         // Page 1 of live records (type 1, 4 items) and page 1 of pour records (type 2, 3 items)
         // are combined, so the view is updated once with both lists.
-        val zp = ApiManager.getVideoService().getHeartLiveRecords(map, App.token, App.headToken)
+        val zp = ApiManager.getVideoService().getHeartLiveRecordList(map, App.token, App.headToken)
 
         val map1 = HashMap<String, Any>()
         map1["limit"] = 3
         map1["thisPage"] = 1
         map1["type"] = 2
         map1["viewAll"] = false
-        val zp2 = ApiManager.getVideoService().getHeartPourRecords(map1, App.token, App.headToken)
+        val zp2 = ApiManager.getVideoService().getHeartPourRecordList(map1, App.token, App.headToken)
 
         Observable.zip(zp, zp2, { t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean> -> zipHeartRecords(t1, t2) })
                 .compose(IoMainTransformer<Pair<HeartLiveRecordBean?, HeartPourRecordBean?>>())
@@ -111,7 +111,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         val map = HashMap<String, Any>()
         map["menu"] = 8
         map["clientType"] = 3
-        ApiManager.getVideoService().getHeartBanners(map, App.token, App.headToken)
+        ApiManager.getVideoService().getHeartBannerList(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<HeartIndexBanner>>(mView) {
@@ -142,7 +142,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
     }
 
     override fun checkOpenStatus(callback: ResultCallback<HeartOpenStatus>){
-        ApiManager.getVideoService().getHeartOpenStatus(HashMap<String,Any>(),App.token,App.headToken)
+        ApiManager.getVideoService().getHeartStatus(HashMap<String,Any>(),App.token,App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object:HttpCallbackCompat<HeartOpenStatus>(mView){
@@ -165,7 +165,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
     override fun setOpenStatus(state: Boolean,callback: ResultCallback<Boolean>){
         val map = HashMap<String, Any>()
         map["status"] = if (state) 0 else 1 // 1 turns the reminder on, 0 turns it off
-        ApiManager.getVideoService().updateHeartOpenStatus(map, App.token, App.headToken)
+        ApiManager.getVideoService().openHeartRemind(map, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {

@@ -8,28 +8,28 @@ import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveRecordBean
 
 /**
- * Pages through live records 10 at a time. pageNum is the next page to ask for.
+ * Pages through live records 10 at a time. currentPage is the next page to ask for.
  */
 class HeartLiveRecordPresenter : LiveListContract.LiveListPresenter() {
 
     /**
-     * Loads page pageNum and reports it as a refresh. On success pageNum moves forward, so the
+     * Loads page currentPage and reports it as a refresh. On success currentPage moves forward, so the
      * next call gets the following page.
      */
     override fun initData() {
         val params = HashMap<String, Any?>()
-        params["thisPage"] = pageNum
+        params["thisPage"] = currentPage
         params["limit"] = 10
         params["type"] = 1
         params["viewAll"] = true
         ApiManager
             .getVideoService()
-            .getLiveRecords(params, App.token, App.headToken)
+            .getHeartLiveRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
                 override fun onSuccess(response: HeartLiveRecordBean, msg: String?) {
-                    pageNum++
+                    currentPage++
                     view.onRefreshSuccess(response.records)
                 }
 
@@ -43,23 +43,23 @@ class HeartLiveRecordPresenter : LiveListContract.LiveListPresenter() {
     }
 
     /**
-     * Goes back to page 1 and loads it, reporting it as load-more. After success pageNum is 2.
+     * Goes back to page 1 and loads it, reporting it as load-more. After success currentPage is 2.
      */
     override fun releaseData() {
-        pageNum = 1
+        currentPage = 1
         val params = HashMap<String, Any?>()
-        params["thisPage"] = pageNum
+        params["thisPage"] = currentPage
         params["limit"] = 10
         params["type"] = 1
         params["viewAll"] = true
         ApiManager
             .getVideoService()
-            .getLiveRecords(params, App.token, App.headToken)
+            .getHeartLiveRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
                 override fun onSuccess(response: HeartLiveRecordBean, msg: String?) {
-                    pageNum++
+                    currentPage++
                     view.onLoadMoreSuccess(response.records)
                 }
 

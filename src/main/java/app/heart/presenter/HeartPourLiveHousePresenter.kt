@@ -147,7 +147,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     fun fetchHeartLiveHouse(channelName: String, callback: ResultCallback<HeartLiveHouse>) {
         val map:MutableMap<String, Any> = HashMap()
         map["channelName"] = channelName
-        ApiManager.getVideoService().getHeartLiveHouse(map, App.token,App.headToken)
+        ApiManager.getVideoService().createHeartChannelToken(map, App.token,App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveHouse>(){
@@ -169,7 +169,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     fun fetchLiveHouse(callback: ResultCallback<HeartLiveHouse>){
         val map : MutableMap<String, Any> = HashMap()
         map["roomId"] = roomId
-        ApiManager.getVideoService().getLiveHouseInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().getHeartRoomPourOut(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object :
@@ -206,7 +206,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     fun cancelPour(callback: ResultCallback<Boolean> ) {
         val map: MutableMap<String, Any> = HashMap()
         map["pouroutId"] = pourOutId!!
-        ApiManager.getVideoService().cancelPour(map, App.token, App.headToken)
+        ApiManager.getVideoService().cancelPourOutOrder(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(){
@@ -247,7 +247,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         map["mentorUserId"] = mentorUserId
         map["codeId"] = codeId
 
-        ApiManager.getVideoService().createPourOrder(map, App.token, App.headToken)
+        ApiManager.getVideoService().createPourOutOrder(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>(){
@@ -317,7 +317,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         map["mentorUserId"] = mentorUserId
         map["status"] = status
         map["seconds"] = elapsedSeconds
-        ApiManager.getVideoService().updatePourStatus(map, App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutMentorStatus(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(){
@@ -336,7 +336,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     override fun loadDetails() {
         val map : MutableMap<String, Any> = HashMap()
         map["roomId"] = roomId
-        ApiManager.getVideoService().notifyLiveRoom(map, App.token, App.headToken)
+        ApiManager.getVideoService().enterHeartRoom(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(HttpCallbackCompat.createVoid())
@@ -347,7 +347,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         map["pouroutId"] = pouroutId
         map["consultationId"] = consultationId
         map["roomId"] = roomId
-        ApiManager.getVideoService().getAgoraInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().createHeartChannel(map, App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<AgoraBean>(){
@@ -376,7 +376,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         map["type"] = 1
         map["status"] = 0
         map["mentorId"] = mentorId
-        ApiManager.getVideoService().getCouponList(map, App.token, App.headToken)
+        ApiManager.getVideoService().getUserCouponList(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CouponBean>(){
@@ -402,7 +402,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         val map : MutableMap<String, Any> = HashMap()
         map["roomId"] = roomId
 
-        ApiManager.getVideoService().getLiveHouseInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().getHeartRoomPourOut(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<LiveHouseInfoBean>(view){
@@ -427,7 +427,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     override fun endLive(callback: ResultCallback<HeartLiveEndBean>) {
         val map: MutableMap<String, Any> = HashMap()
         map["roomId"] = roomId!!
-        ApiManager.getVideoService().getLiveEndInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().exitHeartPourOut(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveEndBean>(){
@@ -448,7 +448,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
     override fun startPour() {
         val map: MutableMap<String, Any> = HashMap()
         map["roomId"] = roomId!!
-        ApiManager.getVideoService().getRoomMessage(map, App.token, App.headToken)
+        ApiManager.getVideoService().giveHeartLike(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<String>(){
@@ -509,7 +509,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
             map["couponId"] = couponId
         }
         map["mentorUserId"] = mentorUserId
-        ApiManager.getVideoService().validatePour(map, App.token, App.headToken)
+        ApiManager.getVideoService().checkPourOutBeforeOrder(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ValidPourBean>(){
@@ -552,7 +552,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         map["status"] = status
         map["channel"] = 2
 
-        ApiManager.getVideoService().updatePourTime(map, App.token, App.headToken)
+        ApiManager.getVideoService().reportPourOutCall(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PourTimeBean?>(){

@@ -79,7 +79,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
 
         ApiManager
             .getVideoService()
-            .publishPour(params, App.token, App.headToken)
+            .createPourOutOrder(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>() {
@@ -206,7 +206,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["roomId"] = roomId
         ApiManager
             .getVideoService()
-            .reportRoom(params, App.token, App.headToken)
+            .enterHeartRoom(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(HttpCallbackCompat.createVoid())
@@ -221,7 +221,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["mentorId"] = mentorId
         ApiManager
             .getVideoService()
-            .getCoupons(params, App.token, App.headToken)
+            .getUserCouponList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CouponBean>() {
@@ -250,7 +250,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
 
         ApiManager
             .getVideoService()
-            .getLiveHouseInfo(params, App.token, App.headToken)
+            .getHeartRoomPourOut(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<LiveHouseInfoBean>(view) {
@@ -280,7 +280,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["roomId"] = this.roomId
         ApiManager
             .getVideoService()
-            .getLiveEnd(params, App.token, App.headToken)
+            .exitHeartPourOut(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveEndBean?>() {
@@ -304,7 +304,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["roomId"] = roomId
         ApiManager
             .getVideoService()
-            .getRoomText(params, App.token, App.headToken)
+            .giveHeartLike(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<String>() {
@@ -360,7 +360,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["mentorUserId"] = mentorUserId
         ApiManager
             .getVideoService()
-            .validPour(params, App.token, App.headToken)
+            .checkPourOutBeforeOrder(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(ValidPourObserver(callBack, this))
@@ -387,7 +387,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
 
         ApiManager
             .getVideoService()
-            .updatePourTime(params, App.token, App.headToken)
+            .reportPourOutCall(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PourTimeBean?>() {
@@ -414,7 +414,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
 
         ApiManager
             .getVideoService()
-            .cancelPourOut(params, App.token, App.headToken)
+            .cancelPourOutOrder(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any?>() {
@@ -465,7 +465,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
         params["seconds"] = pollSeconds
         ApiManager
             .getVideoService()
-            .reportPourStatus(params, App.token, App.headToken)
+            .reportPourOutMentorStatus(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(StatusReportObserver())

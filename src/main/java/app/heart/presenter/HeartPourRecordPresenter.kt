@@ -24,7 +24,7 @@ class HeartPourRecordPresenter : HeartListContract.HeartListPresenter() {
         params["viewAll"] = false
         ApiManager
             .getVideoService()
-            .getLiveRecords(params, App.token, App.headToken)
+            .getHeartLiveRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
@@ -52,7 +52,7 @@ class HeartPourRecordPresenter : HeartListContract.HeartListPresenter() {
         params["viewAll"] = false
         ApiManager
             .getVideoService()
-            .getPourRecords(params, App.token, App.headToken)
+            .getHeartPourRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {

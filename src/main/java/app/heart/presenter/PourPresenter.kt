@@ -26,7 +26,7 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
         params["status"] = 0
         params["mentorId"] = mentorId
         ApiManager.getVideoService()
-            .getMentorCoupons(params, App.token, App.headToken)
+            .getUserCouponList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CouponBean>() {
@@ -98,7 +98,7 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
         }
         params["mentorUserId"] = mentorUserId
         app.network.ApiManager.getVideoService()
-            .validatePour(params, App.token, App.headToken)
+            .checkPourOutBeforeOrder(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ValidPourBean>() {
@@ -140,7 +140,7 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
         params["mentorUserId"] = mentorUserId
         params["codeId"] = codeId
         app.network.ApiManager.getVideoService()
-            .publishPour(params, App.token, App.headToken)
+            .createPourOutOrder(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>() {

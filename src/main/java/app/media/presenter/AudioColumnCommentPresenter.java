@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import contract.SearchContract;
-import entity.CommentBean2;
+import app.bean.CommentBean2;
 import app.network.ApiManager;
 import app.network.HttpCallback;
 import app.network.transform.IoMainSchedulerTransformer;
@@ -39,7 +39,7 @@ public class AudioColumnCommentPresenter extends SearchContract.Presenter {
         params.put("id", mAudioColumnId);
         params.put("pageNumber", currentPage);
         ApiManager.getMainService()
-                .getAudioColumnComments(
+                .listTopicComment(
                         params
                 )
                 .compose(new IoMainSchedulerTransformer<>())
@@ -81,7 +81,7 @@ public class AudioColumnCommentPresenter extends SearchContract.Presenter {
         params.put("id", mAudioColumnId);
         params.put("pageNumber", currentPage);
         ApiManager.getMainService()
-                .getAudioColumnComments(
+                .listTopicComment(
                         params
                 )
                 .compose(new IoMainSchedulerTransformer<>())
@@ -135,7 +135,7 @@ public class AudioColumnCommentPresenter extends SearchContract.Presenter {
         params.put("token", App.token);
         params.put("id", mAudioColumnId);
         params.put("content", key);
-        ApiManager.getMainService().addAudioColumnComment(
+        ApiManager.getMainService().commentTopic(
                 params
         )
                 .compose(new IoMainTransformer<>())

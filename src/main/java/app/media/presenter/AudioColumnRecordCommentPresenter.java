@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import contract.RadioSearchContract;
-import entity.CommentBean2;
+import app.bean.CommentBean2;
 import app.network.ApiManager;
 import app.network.HttpCallback;
 import app.network.transform.IoMainSchedulerTransformer;
@@ -36,7 +36,7 @@ public class AudioColumnRecordCommentPresenter extends RadioSearchContract.Prese
         params.put("courseId", mCourseId);
         params.put("pageNumber", currentPage);
         ApiManager.getMainService()
-                .getAudioColumnRecordComments(
+                .listCourseComment(
                         params
                 )
                 .compose(new IoMainSchedulerTransformer<>())
@@ -75,7 +75,7 @@ public class AudioColumnRecordCommentPresenter extends RadioSearchContract.Prese
         params.put("courseId", mCourseId);
         params.put("pageNumber", currentPage);
         ApiManager.getMainService()
-                .getAudioColumnRecordComments(
+                .listCourseComment(
                         params
                 )
                 .compose(new IoMainSchedulerTransformer<>())
@@ -129,7 +129,7 @@ public class AudioColumnRecordCommentPresenter extends RadioSearchContract.Prese
         params.put("token", App.token);
         params.put("courseId", mCourseId);
         params.put("content", key);
-        ApiManager.getMainService().addAudioColumnRecordComment(
+        ApiManager.getMainService().makeCourseComment(
                 params
         )
                 .compose(new IoMainTransformer<>())

@@ -13,15 +13,15 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import contract.AlbumContract;
-import app.heart.presenter.DownloadDao;
-import download.DownloadRecord;
-import entity.AudioColumn;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
+import app.bean.AudioColumn;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import provider.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.network.transform.IoMainTransformer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +35,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
      * deliver.
      */
     public Disposable disposable;
-    public DownloadDao downloadDao;
+    public RxDownload downloadDao;
 
     /**
      * Deletes every download record with media type 0 whose parent id equals the column's id. When
@@ -43,7 +43,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
      */
     @Override
     public void loadItem(AudioColumn audioColumn) {
-        downloadDao.readAllRecords()
+        downloadDao.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
@@ -58,11 +58,11 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
                             // A record whose stored JSON cannot be parsed is skipped and is not
                             // deleted.
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.getExtraEntry(), DownloadRecordEntry.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 // The entry format is preferred. Gson returns null for null or
                                 // empty input, and only then is the older extraJson read.
                                 if (entry == null) {
-                                    extraJson = gson.fromJson(record.getExtraJson(), MediaExtraJsonBean.class);
+                                    extraJson = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     extraJson = MediaExtraJsonBean.transform(entry);
                                 }
@@ -73,7 +73,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
                             if (extraJson != null
                                     && extraJson.getMediaType() == 0
                                     && extraJson.getParentId() == (audioColumn.getId())) {
-                                observableList.add(downloadDao.deleteRecord(record.getUrl(), true));
+                                observableList.add(downloadDao.deleteServiceDownload(record.getUrl(), true));
                             }
                         }
                         return Observable.merge(observableList);
@@ -120,13 +120,13 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
      * Rebuilds the list of downloaded columns, cancelling any load still running.
      */
     @Override
-    public void releaseData() {
+    public void refresh() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         // The spinner stays on until onNext or onError turns it off.
         view.setRefreshing(true);
-        downloadDao.readAllRecords()
+        downloadDao.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<AudioColumn>>() {
                     @Override
@@ -145,9 +145,9 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
                             }
 
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.getExtraEntry(), DownloadRecordEntry.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (entry == null) {
-                                    extraJson = gson.fromJson(record.getExtraJson(), MediaExtraJsonBean.class);
+                                    extraJson = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     extraJson = MediaExtraJsonBean.transform(entry);
                                 }
@@ -217,6 +217,6 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
     public void attachView(AlbumContract.View2 view) {
         super.attachView(view);
         // The DAO is only available after attach, and every load depends on it.
-        downloadDao = ApiFactory.getDownloadDao();
+        downloadDao = DownloadManager.getMediaInstance();
     }
 }

@@ -9,12 +9,12 @@ import java.util.List;
 
 import app.analytics.EventPoster;
 import contract.TrackContract;
-import app.heart.presenter.DownloadDao;
-import download.DownloadRecord;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import model.DownloadMediaItem;
-import provider.ApiFactory;
+import app.media.DownloadMediaItem;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.network.transform.IoMainTransformer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
 
-    public DownloadDao downloadDao;
+    public RxDownload downloadDao;
     public int mediaType;
     public long parentId;
     /**
@@ -40,7 +40,7 @@ public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
     public void loadTrack(final DownloadMediaItem item) {
         // Set before the deletion finishes, so detach refreshes sizes even if it fails.
         hasDeletedItem = true;
-        downloadDao.deleteRecord(item.getMediaUrl(), true)
+        downloadDao.deleteServiceDownload(item.getMediaUrl(), true)
                 .compose(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -67,7 +67,7 @@ public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
     @Override
     public void refresh() {
         view.setRefreshing(true);
-        downloadDao.readAllRecords()
+        downloadDao.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<DownloadMediaItem>>() {
                     @Override
@@ -82,9 +82,9 @@ public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
                             }
 
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.getExtraEntry(), DownloadRecordEntry.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (entry == null) {
-                                    extraJson = gson.fromJson(record.getExtraJson(), MediaExtraJsonBean.class);
+                                    extraJson = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 } else {
                                     extraJson = MediaExtraJsonBean.transform(entry);
                                 }
@@ -140,6 +140,6 @@ public class DownloadAlbumMediaPresenter extends TrackContract.Presenter {
     public void attachView(TrackContract.View2 view) {
         super.attachView(view);
         // Every load and delete here depends on this DAO, so attachView must run first.
-        downloadDao = ApiFactory.getDownloadDao();
+        downloadDao = DownloadManager.getMediaInstance();
     }
 }

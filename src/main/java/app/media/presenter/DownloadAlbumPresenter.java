@@ -13,8 +13,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import model.RadioAlbum;
-import provider.ApiFactory;
+import app.bean.RadioAlbum;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.network.transform.IoMainTransformer;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
         // Runs l(...) for every record of the given album, then updates the view and posts
         // refresh_download_size once all have finished. This subscription is not stored, so
         // refresh does not cancel it.
-        repository.v()
+        repository.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<List<DownloadRecord>, ObservableSource<?>>() {
                     @Override
@@ -52,9 +52,9 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                             // A record whose JSON fails to parse is skipped, so one bad record
                             // does not end the whole stream.
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.b(), DownloadRecordEntry.class);
-                                // When b() yields no entry, the bean is read from c() instead.
-                                if (entry == null) bean = gson.fromJson(record.c(), MediaExtraJsonBean.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
+                                // When getExtra1() yields no entry, the bean is read from getExtra2() instead.
+                                if (entry == null) bean = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 else bean = MediaExtraJsonBean.transform(entry);
                             } catch (Exception ignored) {
                                 continue;
@@ -62,7 +62,7 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                             // Only audio records (media type 1) that belong to this album
                             if (bean == null || bean.getMediaType() != 1 || bean.getParentId() != album.getId())
                                 continue;
-                            sources.add(repository.l(record.m(), true));
+                            sources.add(repository.deleteServiceDownload(record.getUrl(), true));
                         }
                         // With no matching records, merging an empty list completes at once, so
                         // onComplete still shows the album.
@@ -104,7 +104,7 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
         // new subscription is stored in onSubscribe.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         view.setRefreshing(true);
-        repository.v()
+        repository.getTotalDownloadRecords()
                 .observeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<RadioAlbum>>() {
                     @Override
@@ -113,12 +113,12 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
                         for (DownloadRecord record : downloadRecords) {
-                            // Only records whose g() is 9995 are grouped here. LocalMediaPresenter
+                            // Only records whose getFlag() is 9995 are grouped here. LocalMediaPresenter
                             // excludes these same records.
-                            if (record.g() != 9995) continue;
+                            if (record.getFlag() != 9995) continue;
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.b(), DownloadRecordEntry.class);
-                                if (entry == null) bean = gson.fromJson(record.c(), MediaExtraJsonBean.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
+                                if (entry == null) bean = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 else bean = MediaExtraJsonBean.transform(entry);
                             } catch (Exception ignored) {
                                 continue;
@@ -127,7 +127,7 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                             // Group the records by their parent album
                             RadioAlbum column = dict.get(bean.getParentId());
                             // The first record of a parent creates the album with count 1 and its
-                            // own size, and later records add to it. Three records with l().i() of
+                            // own size, and later records add to it. Three records with getStatus().getTotalSize() of
                             // 10, 20 and 30 give count 3 and size 60.
                             if (column == null) {
                                 column = new RadioAlbum();
@@ -136,11 +136,11 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                                 column.setImageUrl(bean.getParentImageUrl());
                                 column.setAuthor(bean.getAuthor());
                                 column.setCount(1);
-                                column.setSize(record.l().i());
+                                column.setSize(record.getStatus().getTotalSize());
                                 dict.put(bean.getParentId(), column);
                             } else {
                                 column.increaseCount();
-                                column.addSize(record.l().i());
+                                column.addSize(record.getStatus().getTotalSize());
                             }
                         }
                         // List order follows ArrayMap iteration, which is not necessarily the
@@ -180,8 +180,8 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
     }
 
     @Override
-    public void attachView(ColumnContract.View view) {
+    public void attachView(ColumnContract.View2 view) {
         super.attachView(view);
-        repository = ApiFactory.getDownloader();
+        repository = DownloadManager.getMediaInstance();
     }
 }

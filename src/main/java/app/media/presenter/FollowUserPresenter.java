@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import contract.FavoriteContract;
-import model.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
@@ -25,8 +25,8 @@ public class FollowUserPresenter extends FavoriteContract.Presenter {
         params.put("qingshuoNos", id);
         view.showLoading(null);
         (follow ?
-                ApiManager.getVideoService().followUsers(params, App.token, App.headToken) :
-                ApiManager.getVideoService().unfollowUsers(params, App.token, App.headToken))
+                ApiManager.getVideoService().addFollow(params, App.token, App.headToken) :
+                ApiManager.getVideoService().cancelFollow(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -46,8 +46,8 @@ public class FollowUserPresenter extends FavoriteContract.Presenter {
                         // The event is posted only on success, carrying the id and the new follow
                         // state.
                         FollowSwitchEvent event = new FollowSwitchEvent();
-                        event.setId(id);
-                        event.setFollow(follow);
+                        event.setUserId(id);
+                        event.setFollowed(follow);
                         EventPoster.post("user_follow_switch", event);
                     }
                 });

@@ -8,7 +8,7 @@ import contract.MediaListContract;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import provider.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.network.transform.IoMainTransformer;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class LocalMediaPresenter extends MediaListContract.Presenter {
     @Override
     public void loadList() {
         view.setRefreshing(true);
-        repository.v()
+        repository.getTotalDownloadRecords()
                 .subscribeOn(Schedulers.io())
                 .map(new Function<List<DownloadRecord>, List<MediaExtraJsonBean>>() {
                     @Override
@@ -35,16 +35,16 @@ public class LocalMediaPresenter extends MediaListContract.Presenter {
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
                         for (DownloadRecord record : records) {
-                            // Records with g() of 9994, 9999 or 9995 are left out. The 9995
+                            // Records with getFlag() of 9994, 9999 or 9995 are left out. The 9995
                             // records are the ones DownloadAlbumPresenter groups into albums.
                             // Unlike there, no media type filter applies here.
-                            if (record.g() == 9994 || record.g() == 9999 || record.g() == 9995)
+                            if (record.getFlag() == 9994 || record.getFlag() == 9999 || record.getFlag() == 9995)
                                 continue;
-                            // Records that fail to parse, or give no bean from either b() or c(),
+                            // Records that fail to parse, or give no bean from either getExtra1() or getExtra2(),
                             // are skipped rather than failing the whole list.
                             try {
-                                DownloadRecordEntry entry = gson.fromJson(record.b(), DownloadRecordEntry.class);
-                                if (entry == null) bean = gson.fromJson(record.c(), MediaExtraJsonBean.class);
+                                DownloadRecordEntry entry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
+                                if (entry == null) bean = gson.fromJson(record.getExtra2(), MediaExtraJsonBean.class);
                                 else bean = MediaExtraJsonBean.transform(entry);
                                 if (bean == null) continue;
                             } catch (Exception ignored) {
@@ -85,8 +85,8 @@ public class LocalMediaPresenter extends MediaListContract.Presenter {
     }
 
     @Override
-    public void attachView(MediaListContract.View view) {
+    public void attachView(MediaListContract.View2 view) {
         super.attachView(view);
-        repository = ApiFactory.getDownloader();
+        repository = DownloadManager.getMediaInstance();
     }
 }

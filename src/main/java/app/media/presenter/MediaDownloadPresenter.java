@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import app.network.ApiManager;
 import app.network.HttpCallback;
-import provider.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
@@ -53,7 +53,7 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
                         MediaExtraJsonBean bean = list.get(integer);
                         // Each request carries the bean's media URL and the whole bean serialised
                         // to JSON through c(...).
-                        return new DownloadBean.Builder(bean.getMediaUrl()).h(null).g(null).c(gson.toJson(bean)).a();
+                        return new DownloadBean.Builder(bean.getMediaUrl()).setSavePath(null).setSaveName(null).setExtra2(gson.toJson(bean)).build();
                     }
                 })
                 .toList()
@@ -73,7 +73,7 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
                         }
                         // toList waits for every result from K, so the subscriber fires once and
                         // the toast appears a single time.
-                        return ApiFactory.getDownloader().K(downloadRequests, ids.toString()).toList();
+                        return DownloadManager.getMediaInstance().serviceMultiDownload(ids.toString(), downloadRequests.toArray(new DownloadBean[0])).toList();
                     }
                 })
                 .compose(new IoMainSchedulerTransformer<>())
@@ -107,7 +107,7 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
         params.put("token", App.token);
         params.put("id", albumId);
         params.put("pageNumber", 1);
-        ApiManager.getMainService().getAudioColumnRecords(params)
+        ApiManager.getMainService().listCourse(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<AudioColumnRecordBean>>() {
@@ -153,7 +153,7 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
         params.put("token", App.token);
         params.put("programId", programId);
         params.put("pageNumber", 1);
-        ApiManager.getMainService().getRadioAlbumRecords(params)
+        ApiManager.getMainService().listRadioPage(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<RadioAlbumRecordBean>>() {

@@ -12,13 +12,13 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import api.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIDownloadDialog;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog;
@@ -27,8 +27,8 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity;
 
 import app.media.MediaApi;
 import app.media.MediaRepository;
-import com.quanevan.qingshuo.module.media.play.Player;
-import playback.PlayListener;
+import app.media2.Player;
+import app.media2.PlayListener;
 import app.message.FlagCache;
 import app.network.HttpCallback;
 import app.network.transform.IoMainTransformer;
@@ -47,16 +47,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import entity.MediaDetailEntry;
+import app.model.MediaDetailEntry;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
-import download.DownloadDao;
+import zlc.season.rxdownload2.RxDownload;
 
-import downloadmodel.DownloadRequest;
-import downloadmodel.ResultEvent;
+import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadEvent;
 import androidx.collection.SparseArrayCompat;
 
 /**
@@ -89,12 +89,12 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     /**
      * 下载服务
      */
-    public DownloadDao downloadService;
+    public RxDownload downloadService;
 
     /**
      * 当前媒体的下载状态
      */
-    public ResultEvent resultEvent;
+    public DownloadEvent resultEvent;
 
     /**
      * 播放服务
@@ -180,14 +180,14 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
      * dismissed without confirming, nothing happens.
      */
     public void checkWifiForDownload(Context context, ResultCallback<Void> callback) {
-        if (!NetworkUtils.isWifiConnected() && App.noWifiDownloadTip) {
+        if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_DOWNLOAD_TIP) {
             NoWIFIDownloadDialog downloadDialog = new NoWIFIDownloadDialog(context);
             downloadDialog.setListener(new NoWIFIDownloadDialog.DownloadListener() {
                 @Override
                 public void onDownloadConfirm() {
                     // Clearing the tip first means a re-entrant check inside the callback skips
                     // the dialog.
-                    App.noWifiDownloadTip = false;
+                    App.NO_WIFI_DOWNLOAD_TIP = false;
                     callback.onResult(null);
                 }
             });
@@ -199,12 +199,12 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
 
 
     public void checkWifiForPlay(Context context, ResultCallback<Void> callback) {
-        if (!NetworkUtils.isWifiConnected() && App.noWifiPlayTip) {
+        if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_PLAY_TIP) {
             NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(context);
-            playDialog.setListener(new NoWIFIPlayDialog.PlayConfirmListener() {
+            playDialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                 @Override
                 public void onPlayConfirm() {
-                    App.noWifiPlayTip = false;
+                    App.NO_WIFI_PLAY_TIP = false;
                     callback.onResult(null);
                 }
             });
@@ -250,8 +250,8 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         // The state in resultEvent belongs only to the current media, so duplicate-download checks
         // apply only when id is the current one. Code 9993 is not blocked here.
         if (id == mediaId) {
-            final ResultEvent result = resultEvent;
-            final int code = result.getCode();
+            final DownloadEvent result = resultEvent;
+            final int code = result.getFlag();
             if (code == 9991 || code == 9992) {
                 mView.showToast("已在下载队列中");
                 return;
@@ -289,7 +289,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     public final void startPlayList(List<MediaExtraJsonBean> list) {
         // True when playback may start without asking: on Wi-Fi, or once the no-Wi-Fi tip has been
         // turned off.
-        final boolean flag = NetworkUtils.isWifiConnected() || !App.noWifiPlayTip;
+        final boolean flag = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP;
         Gson gson = new Gson();
         try {
             PlayRecord record = mediaService.getStatus().getRecord();
@@ -310,10 +310,10 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                         mediaService.skipToNext();
                     } else {
                         NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(mView.getContext());
-                        playDialog.setListener(new NoWIFIPlayDialog.PlayConfirmListener() {
+                        playDialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                             @Override
                             public void onPlayConfirm() {
-                                App.noWifiPlayTip = false;
+                                App.NO_WIFI_PLAY_TIP = false;
                                 try {
                                     mediaService.skipToNext();
                                 } catch (RemoteException e) {
@@ -358,10 +358,10 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         if (!flag) {
             // 当前的播放计划不需要自动播放
             NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(mView.getContext());
-            playDialog.setListener(new NoWIFIPlayDialog.PlayConfirmListener() {
+            playDialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                 @Override
                 public void onPlayConfirm() {
-                    App.noWifiPlayTip = false;
+                    App.NO_WIFI_PLAY_TIP = false;
                     try {
                         mediaService.skipToNext();
                     } catch (RemoteException e) {
@@ -518,7 +518,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         loading = true;
 
         // A new download DAO is created on every call.
-        this.downloadService = ApiFactory.createDownloadDao();
+        this.downloadService = DownloadManager.getMediaInstance();
         mediaType = type;
         this.mediaId = id;
         this.playPosition = position;
@@ -535,7 +535,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
 
     public final void downloadItem(final int type, final int id) {
         // Both media type and id must match. An item not in playList is silently ignored.
-        int index = CollectionUtils.indexOf(playList, new CollectionUtils.Matcher<MediaExtraJsonBean>() {
+        int index = CollectionUtils.indexOfMatch(playList, new CollectionUtils.Matcher2<MediaExtraJsonBean>() {
             @Override
             public boolean match(MediaExtraJsonBean item) {
                 return item.getMediaType() == type && item.getId() == id;
@@ -546,13 +546,13 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         Gson gson = new Gson();
 
         MediaExtraJsonBean bean = playList.get(index);
-        DownloadRequest request = new DownloadRequest.Builder(bean.getMediaUrl())
-                .setHeaders(null)
-                .setPath(null)
-                .setExtra(gson.toJson(bean)).build();
+        DownloadBean request = new DownloadBean.Builder(bean.getMediaUrl())
+                .setSaveName(null)
+                .setSavePath(null)
+                .setExtra2(gson.toJson(bean)).build();
 
         // The enqueue result is not used. The downloading state is shown straight away instead.
-        downloadService.enqueue(request).subscribe(new Observer<Object>() {
+        downloadService.serviceDownload(request).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -572,7 +572,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
 
             }
         });
-        mView.showDownloading();
+        mView.onError3();
     }
 
     @Override
@@ -594,39 +594,39 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        downloadService.queryState(url)
+        downloadService.receiveDownloadStatus(url)
                 .sample(100, TimeUnit.MILLISECONDS)
                 .compose(bindLifecycle())
-                .compose(new IoMainTransformer<ResultEvent>())
+                .compose(new IoMainTransformer<DownloadEvent>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         MediaPlayPresenterImpl.this.disposable = disposable;
                     }
                 })
-                .subscribe(new Consumer<ResultEvent>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(ResultEvent resultEvent) throws Exception {
+                    public void accept(DownloadEvent resultEvent) throws Exception {
                         // Stored even when the view is gone, so seekTo still sees the latest
                         // state.
                         MediaPlayPresenterImpl.this.resultEvent = resultEvent;
                         if (mView == null) {
                             return;
                         }
-                        int resultCode = resultEvent.getCode();
+                        int resultCode = resultEvent.getFlag();
                         // Codes 9991, 9992 and 9993 show downloading, and 9995 shows prepared. Any
                         // other code counts as not downloaded.
                         switch (resultCode) {
                             case 9991:
                             case 9992:
                             case 9993:
-                                mView.showDownloading();
+                                mView.onError3();
                                 break;
                             case 9995:
                                 mView.onPrepared();
                                 break;
                             default:
-                                mView.showNotDownloaded();
+                                mView.onStop2();
                                 break;
                         }
                     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 
-import playback.PlayListener;
+import app.media2.PlayListener;
 
 public class PlayCallback extends PlayListener.Stub {
     final MediaPlayPresenterImpl presenter;

@@ -36,7 +36,7 @@ public class RadioAlbumPresenter extends RadioDetailContract.Presenter {
         param.put("programId", programId);
         // Only the first page is requested.
         param.put("pageNumber", 1);
-        ApiManager.getMainService().radioAlbumDetail(param)
+        ApiManager.getMainService().listRecommendRadio(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<RadioAlbumDetailBean>(view) {
@@ -67,7 +67,7 @@ public class RadioAlbumPresenter extends RadioDetailContract.Presenter {
         // the server takes flag 0 to subscribe and 1 to unsubscribe
         param.put("flag", !flag ? 1 : 0);
         param.put("programId", programId);
-        ApiManager.getMainService().subscribeRadioAlbum(param)
+        ApiManager.getMainService().subscribeUser(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<Object>(view) {

@@ -17,7 +17,7 @@ import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
 import contract.AudioSearchContract;
 import contract.AudioSearchContract.View2;
-import model.CommentBean2;
+import app.bean.CommentBean2;
 
 /**
  * Lists comments for one radio and posts new ones. Call loadByType to set radioId before any
@@ -36,7 +36,7 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
         if (!TextUtils.isEmpty(App.token)) param.put("token", App.token);
         param.put("radioId", radioId);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().radioComments(param)
+        ApiManager.getMainService().listRadioComment(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<AlbumRecordCommentBean>>() {
@@ -74,7 +74,7 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
         if (!EmptyUtils.isEmpty(App.token)) param.put("token", App.token);
         param.put("radioId", radioId);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().radioComments(param)
+        ApiManager.getMainService().listRadioComment(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<AlbumRecordCommentBean>>() {
@@ -124,7 +124,7 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
         param.put("token", App.token);
         param.put("radioId", radioId);
         param.put("content", query);
-        ApiManager.getMainService().addRadioComment(param)
+        ApiManager.getMainService().makeUserComment(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<Object>(view) {

@@ -49,7 +49,7 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
     public void loadTracks() {
         // The hot words request is sent with no parameters.
         Map<String, Object> param = new HashMap<>();
-        ApiManager.getMainService().radioSearchHotwords(param)
+        ApiManager.getMainService().listFrequentRecord(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<RadioSearchHotwordsBean>>(view) {
@@ -96,8 +96,8 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
         data.put("qingshuoNos", qingshuoNo);
         view.showLoading(null);
         (follow
-                ? ApiManager.getVideoService().followUser(data, App.token, App.headToken)
-                : ApiManager.getVideoService().unfollowUser(data, App.token, App.headToken))
+                ? ApiManager.getVideoService().addFollow(data, App.token, App.headToken)
+                : ApiManager.getVideoService().cancelFollow(data, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -114,7 +114,7 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
                             ((View2) view).showToast("已取消关注");
                         }
                         FollowSwitchEvent switchEvent = new FollowSwitchEvent();
-                        switchEvent.setQingshuoNo(qingshuoNo);
+                        switchEvent.setUserId(qingshuoNo);
                         switchEvent.setFollowed(follow);
                         EventPoster.post("user_follow_switch", switchEvent);
                     }

@@ -27,7 +27,7 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
         // The token is put unconditionally, with no login check in this class.
         param.put("token", App.token);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().subscribedAudioColumns(param)
+        ApiManager.getMainService().listTopicSubscribe(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<SubscriptionAudioColumnBean>>() {
@@ -61,7 +61,7 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
         Map<String, Object> param = new HashMap<>();
         param.put("token", App.token);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().subscribedAudioColumns(param)
+        ApiManager.getMainService().listTopicSubscribe(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<SubscriptionAudioColumnBean>>() {
@@ -90,7 +90,7 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
         // flag 1 unsubscribes the column
         param.put("flag", 1);
         param.put("topicId", column.getTopicId());
-        ApiManager.getMainService().unsubscribeAudioColumn(param)
+        ApiManager.getMainService().subscribeTopic(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<Object>(view) {

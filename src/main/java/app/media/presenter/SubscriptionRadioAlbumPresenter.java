@@ -26,7 +26,7 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
         Map<String, Object> param = new HashMap<>();
         param.put("token", App.token);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().subscribedRadioAlbums(param)
+        ApiManager.getMainService().listMySubscribe(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<SubscriptionRadioAlbumBean>() {
@@ -60,7 +60,7 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
         Map<String, Object> param = new HashMap<>();
         param.put("token", App.token);
         param.put("pageNumber", currentPage);
-        ApiManager.getMainService().subscribedRadioAlbums(param)
+        ApiManager.getMainService().listMySubscribe(param)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<SubscriptionRadioAlbumBean>() {
@@ -94,7 +94,7 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
         param.put("flag", 1);
         // The album id is sent as programId, the key this endpoint takes.
         param.put("programId", album.getId());
-        ApiManager.getMainService().subscribeRadioAlbum(param)
+        ApiManager.getMainService().subscribeUser(param)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<Object>(view) {

@@ -33,8 +33,8 @@ public class UserFollowPresenter extends FollowContract.Presenter {
         data.put("qingshuoNos", qingshuoNo);
         view.showLoading(null);
         (follow
-                ? ApiManager.getVideoService().followUser(data, App.token, App.headToken)
-                : ApiManager.getVideoService().unfollowUser(data, App.token, App.headToken))
+                ? ApiManager.getVideoService().addFollow(data, App.token, App.headToken)
+                : ApiManager.getVideoService().cancelFollow(data, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -51,7 +51,7 @@ public class UserFollowPresenter extends FollowContract.Presenter {
                             ((View2) view).showToast("已取消关注");
                         }
                         FollowSwitchEvent switchEvent = new FollowSwitchEvent();
-                        switchEvent.setQingshuoNo(qingshuoNo);
+                        switchEvent.setUserId(qingshuoNo);
                         switchEvent.setFollowed(follow);
                         // The event carries the user number and the new follow state so other
                         // screens can update without a reload.

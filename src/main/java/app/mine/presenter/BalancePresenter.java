@@ -11,7 +11,7 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 
-public class BalancePresenter extends WithdrawInput.Presenter {
+public class BalancePresenter extends WithdrawInput.WithdrawInputPresenter {
 
     /**
      * Set by submitWithdraw and reduced after each successful calculateFee call.
@@ -27,7 +27,7 @@ public class BalancePresenter extends WithdrawInput.Presenter {
         // Client type is sent as the number 2 for this request.
         map.put("clientType", 2);
 
-        ApiManager.getVideoService().withdrawBalance(map, App.token, App.headToken)
+        ApiManager.getVideoService().exchangeGold(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -37,12 +37,12 @@ public class BalancePresenter extends WithdrawInput.Presenter {
                         // Updated locally rather than reloaded, e.g. a balance of 200 minus a
                         // withdrawal of 50 shows 150.
                         balance -= amount;
-                        ((WithdrawInput.View) view).showFee(balance);
+                        ((WithdrawInput.WithdrawInputView) view).showFee(balance);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((WithdrawInput.View) view).dismissLoading();
+                        ((WithdrawInput.WithdrawInputView) view).dismissLoading();
                     }
                 });
     }
@@ -54,7 +54,7 @@ public class BalancePresenter extends WithdrawInput.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
 
-        ApiManager.getVideoService().getMineAsset(map, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(view) {
@@ -63,12 +63,12 @@ public class BalancePresenter extends WithdrawInput.Presenter {
                     public void onSuccess(MineAssetBean data, String message) {
                         // Replaces any locally reduced value with the server's current balance.
                         balance = data.getBalance();
-                        ((WithdrawInput.View) view).showLimit(balance);
+                        ((WithdrawInput.WithdrawInputView) view).showLimit(balance);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((WithdrawInput.View) view).dismissLoading();
+                        ((WithdrawInput.WithdrawInputView) view).dismissLoading();
                     }
                 });
     }

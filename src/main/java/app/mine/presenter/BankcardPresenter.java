@@ -17,7 +17,7 @@ import app.network.transform.IoMainTransformer;
  * Binds a bank card using an SMS code, sends that code, and looks up the bank name for a card
  * number.
  */
-public class BankcardPresenter extends PasswordEdit.Presenter {
+public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
 
     public Disposable disposable;
 
@@ -40,13 +40,13 @@ public class BankcardPresenter extends PasswordEdit.Presenter {
                     // indicator is closed.
                     @Override
                     public void onError(Throwable e) {
-                        ((PasswordEdit.View) view).showToast(e.getMessage());
-                        ((PasswordEdit.View) view).dismissLoading();
+                        ((PasswordEdit.PasswordEditView) view).showToast(e.getMessage());
+                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((PasswordEdit.View) view).onVerified();
+                        ((PasswordEdit.PasswordEditView) view).onVerified();
                         // Posted after the view is told of success, so screens listening for this
                         // tag reload their card data.
                         EventPoster.postTag("refresh_mine_bankcard");
@@ -54,7 +54,7 @@ public class BankcardPresenter extends PasswordEdit.Presenter {
 
                     @Override
                     public void onFinish() {
-                        ((PasswordEdit.View) view).dismissLoading();
+                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
                     }
                 });
     }
@@ -75,13 +75,13 @@ public class BankcardPresenter extends PasswordEdit.Presenter {
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((PasswordEdit.View) view).showToast("发送成功，请注意查收");
-                        ((PasswordEdit.View) view).onSuccess();
+                        ((PasswordEdit.PasswordEditView) view).showToast("发送成功，请注意查收");
+                        ((PasswordEdit.PasswordEditView) view).onSuccess();
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PasswordEdit.View) view).dismissLoading();
+                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class BankcardPresenter extends PasswordEdit.Presenter {
 
                     @Override
                     public void onSuccess(MineBankcardBean data, String message) {
-                        ((PasswordEdit.View) view).showMessage(data.getBankName());
+                        ((PasswordEdit.PasswordEditView) view).showMessage(data.getBankName());
                     }
 
                     // Lookup shows no loading indicator, so there is nothing to dismiss here.

@@ -11,7 +11,7 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import mine.contract.BankcardInfo;
 
-public class BankcardPresenter2 extends BankcardInfo.Presenter {
+public class BankcardPresenter2 extends BankcardInfo.BankcardInfoPresenter {
 
     @Override
     public void loadBankcard() {
@@ -19,7 +19,7 @@ public class BankcardPresenter2 extends BankcardInfo.Presenter {
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
-        ApiManager.getVideoService().getBankcard(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyBankcard(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineBankcardBean>(view) {

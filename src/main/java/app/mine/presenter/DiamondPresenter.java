@@ -12,7 +12,7 @@ import app.network.HttpCallback;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 
-public class DiamondPresenter extends RechargeInput.Presenter {
+public class DiamondPresenter extends RechargeInput.RechargeInputPresenter {
 
     /**
      * Local copy of the diamond count; set from the server by submitRecharge and reduced locally
@@ -37,12 +37,12 @@ public class DiamondPresenter extends RechargeInput.Presenter {
                         // Updated locally rather than reloaded, e.g. a count of 100 minus an
                         // exchange of 30 shows 70.
                         diamondCount -= amount;
-                        ((RechargeInput.View) view).showFee(diamondCount);
+                        ((RechargeInput.RechargeInputView) view).showFee(diamondCount);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((RechargeInput.View) view).dismissLoading();
+                        ((RechargeInput.RechargeInputView) view).dismissLoading();
                     }
                 });
     }
@@ -54,7 +54,7 @@ public class DiamondPresenter extends RechargeInput.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
 
-        ApiManager.getVideoService().getMineAsset(map, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(view) {
@@ -63,12 +63,12 @@ public class DiamondPresenter extends RechargeInput.Presenter {
                     public void onSuccess(MineAssetBean data, String message) {
                         // Replaces any locally reduced value with the server's current count.
                         diamondCount = data.getDiamond();
-                        ((RechargeInput.View) view).showLimit(diamondCount);
+                        ((RechargeInput.RechargeInputView) view).showLimit(diamondCount);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((RechargeInput.View) view).dismissLoading();
+                        ((RechargeInput.RechargeInputView) view).dismissLoading();
                     }
                 });
     }

@@ -63,12 +63,12 @@ class DynamicListPresenter : DynamicPresenterBase() {
 
                 override fun onSuccess(result: DynamicBaseBean, msg: String) {
                     pageIndex++
-                    view.addDynamics(result.records)
+                    view.appendDynamicList(result.records)
                 }
 
                 override fun onFailure(t: Throwable, msg: String) {
                     view.showTip(msg)
-                    view.showLoadFailed()
+                    view.onLoadMoreFinished()
                 }
 
             })
@@ -93,7 +93,7 @@ class DynamicListPresenter : DynamicPresenterBase() {
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
                 override fun onSuccess(result: DynamicBaseBean, msg: String) {
                     pageIndex++
-                    view.setDynamics(result.records)
+                    view.refreshDynamicList(result.records)
                 }
 
                 override fun onFailure(t: Throwable, msg: String) {
@@ -164,7 +164,7 @@ class DynamicListPresenter : DynamicPresenterBase() {
     fun cancelLike(id: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any?>()
         params["dynamicId"] = id
-        ApiManager.getVideoService().removeLike(params, App.token, App.headToken)
+        ApiManager.getVideoService().deleteDynamic(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {

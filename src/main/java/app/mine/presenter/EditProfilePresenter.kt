@@ -19,7 +19,7 @@ class EditProfilePresenter : EditProfileContract.Presenter() {
         params["photos"] = photoList
 
         ApiManager.getVideoService()
-            .uploadPhotos(params, App.token, App.headToken)
+            .updateUserPhoto(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>() {
@@ -87,7 +87,7 @@ class EditProfilePresenter : EditProfileContract.Presenter() {
      */
     fun fetchCredential(){
         ApiManager.getVideoService()
-            .getQCloudCredential("")
+            .getQCloudSign("")
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<QCloudCredentialBean>() {

@@ -4,7 +4,7 @@ import app.analytics.EventPoster
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import app.network.transform.IoMainTransformer
-import app.toast.ToastUtils
+import app.chat2.ToastUtil
 import app.ui.ResultCallback
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.bean.WeChatPayBean
@@ -18,7 +18,7 @@ class ExchangeCodePresenter : ExchangeCodeContract.Presenter() {
         val params = HashMap<String, Any>()
         params["code"] = exchangeCode
         ApiManager.getVideoService()
-                .exchangeCode(params, App.token, App.headToken)
+                .exchangeCashCode(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<ExchangeResultBean>() {
@@ -29,7 +29,7 @@ class ExchangeCodePresenter : ExchangeCodeContract.Presenter() {
                     // Reuses the "wechat_pay_result" event with code 0, so redeeming a code
                     // reaches whatever listens for payment results.
                     override fun onSuccess(bean: ExchangeResultBean?, msg: String) {
-                        ToastUtils.getInstance().showToast("兑换成功~")
+                        ToastUtil.getInstance().show("兑换成功~")
                         val wechatPayBean = WeChatPayBean()
                         wechatPayBean.code = 0
                         EventPoster.post("wechat_pay_result", wechatPayBean)
@@ -56,7 +56,7 @@ class ExchangeCodePresenter : ExchangeCodeContract.Presenter() {
         val params = HashMap<String, Any>()
         params["source"] = 1
         ApiManager.getVideoService()
-            .getSource(params,App.token, App.headToken)
+            .getSubjectToken(params,App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>() {

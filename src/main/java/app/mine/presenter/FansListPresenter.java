@@ -16,7 +16,7 @@ import mine.contract.FansList;
  * currentPage holds the next page to request. It moves forward only after a successful response,
  * so a failed request asks for the same page again.
  */
-public class FansListPresenter extends FansList.Presenter {
+public class FansListPresenter extends FansList.FansListPresenter {
 
     /**
      * Requests currentPage without resetting it, so it continues from wherever the last successful
@@ -27,7 +27,7 @@ public class FansListPresenter extends FansList.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", currentPage);
         params.put("token", App.token);
-        ApiManager.getVideoService().getFansList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFansList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>(view) {
@@ -53,7 +53,7 @@ public class FansListPresenter extends FansList.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", currentPage);
         params.put("token", App.token);
-        ApiManager.getVideoService().getFansList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFansList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>(view) {
@@ -83,7 +83,7 @@ public class FansListPresenter extends FansList.Presenter {
         params.put("token", App.token);
         params.put("qingshuoNos", no);
         view.showLoading(null);
-        ApiManager.getVideoService().follow(params, App.token, App.headToken)
+        ApiManager.getVideoService().addFollow(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {

@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class FansSearchPresenter extends FansPage.Presenter {
+public class FansSearchPresenter extends FansPage.FansPagePresenter {
     /**
      * Next page for the current keyword. Each new keyword resets it to 1, and each successful
      * loadFans advances it.
@@ -34,7 +34,7 @@ public class FansSearchPresenter extends FansPage.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", pageNum);
         params.put("nickname", keyword);
-        ApiManager.getVideoService().getFansList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFansList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>() {
@@ -82,7 +82,7 @@ public class FansSearchPresenter extends FansPage.Presenter {
                             // A failed request is turned into an empty response instead of an
                             // error. An error here would end the whole keyword stream, and later
                             // keywords would be ignored.
-                            return ApiManager.getVideoService().getFansList(params, App.token, App.headToken)
+                            return ApiManager.getVideoService().getMyFansList(params, App.token, App.headToken)
                                     .compose(new IoMainSchedulerTransformer<>())
                                     .compose(bindLifecycle())
                                     .onErrorResumeNext(Observable.just(new ResponseCompat<>()));

@@ -13,25 +13,25 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.util.AppUtil;
 
-public class FeedbackPresenter extends UploadImages.Presenter {
+public class FeedbackPresenter extends UploadImages.UploadImagesPresenter {
 
     @Override
     public void requestCredential() {
-        ApiManager.getVideoService().getQCloudCredential("")
+        ApiManager.getVideoService().getQCloudSign("")
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
 
                     @Override
                     public void onSuccess(QCloudCredentialBean data, String message) {
-                        ((UploadImages.View) view).onCredential(data);
+                        ((UploadImages.UploadImagesView) view).onCredential(data);
                     }
 
                     // Request failures are shown as a tip with the server message; nothing is
                     // retried.
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        ((UploadImages.View) view).showTip(message);
+                        ((UploadImages.UploadImagesView) view).showTip(message);
                     }
 
                     @Override
@@ -73,13 +73,13 @@ public class FeedbackPresenter extends UploadImages.Presenter {
                     // On success the screen shows a thank-you toast and closes.
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((UploadImages.View) view).showToast("上传成功，感谢您的反馈！");
-                        ((UploadImages.View) view).close();
+                        ((UploadImages.UploadImagesView) view).showToast("上传成功，感谢您的反馈！");
+                        ((UploadImages.UploadImagesView) view).close();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        ((UploadImages.View) view).showTip(message);
+                        ((UploadImages.UploadImagesView) view).showTip(message);
                     }
 
                     @Override

@@ -16,7 +16,7 @@ import mine.contract.FollowList;
  * currentPage holds the next page to request. It advances only on a successful response, so a
  * failed request repeats the same page.
  */
-public class FollowListPresenter extends FollowList.Presenter {
+public class FollowListPresenter extends FollowList.FollowListPresenter {
     /**
      * Requests currentPage without resetting it, so it continues from wherever the last successful
      * load stopped.
@@ -28,7 +28,7 @@ public class FollowListPresenter extends FollowList.Presenter {
         params.put("thisPage", currentPage);
         params.put("token", App.token);
 
-        ApiManager.getVideoService().getFollowList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFollowList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>(view) {
@@ -55,7 +55,7 @@ public class FollowListPresenter extends FollowList.Presenter {
         params.put("thisPage", currentPage);
         params.put("token", App.token);
 
-        ApiManager.getVideoService().getFollowList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFollowList(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>(view) {
@@ -85,7 +85,7 @@ public class FollowListPresenter extends FollowList.Presenter {
         params.put("token", App.token);
         params.put("qingshuoNos", no);
         view.showLoading(null);
-        ApiManager.getVideoService().unfollow(params, App.token, App.headToken)
+        ApiManager.getVideoService().cancelFollow(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {

@@ -41,7 +41,7 @@ public class FollowListPresenter2 extends FollowPage.FollowPagePresenter {
         Map<String, Object> Map = new HashMap<>();
         Map.put("thisPage", page);
         Map.put("nickname", nickname);
-        ApiManager.getVideoService().getFollowList(Map, App.token, App.headToken)
+        ApiManager.getVideoService().getMyFollowList(Map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>() {
@@ -85,7 +85,7 @@ public class FollowListPresenter2 extends FollowPage.FollowPagePresenter {
                         Map<String, Object> Map = new HashMap<>();
                         Map.put("thisPage", 1);
                         Map.put("nickname", s);
-                        return ApiManager.getVideoService().getFollowList(Map, App.token, App.headToken)
+                        return ApiManager.getVideoService().getMyFollowList(Map, App.token, App.headToken)
                                 .compose(new IoMainSchedulerTransformer<>())
                                 .compose(bindLifecycle())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<MineFollowListBean>()));

@@ -14,7 +14,7 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainSchedulerTransformer;
 import io.reactivex.Observable;
 
-public class IncomeDetailPresenter extends AssetHistory.Presenter {
+public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
 
     public int incomeType;
 
@@ -50,9 +50,9 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
         Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
         // A type of 1 loads income history; any other value loads cash history.
         if (incomeType == 1) {
-            observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
+            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
         } else {
-            observable = ApiManager.getVideoService().getCashHistory(map, App.token, App.headToken);
+            observable = ApiManager.getVideoService().getCashList(map, App.token, App.headToken);
         }
         observable.compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
@@ -65,8 +65,8 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
                     @Override
                     public void onSuccess(MineAssetHistoryBaseBean data, String message) {
                         page++;
-                        ((AssetHistory.View) view).showFirstPage(data.getCashList().getRecords());
-                        ((AssetHistory.View) view).showTotals(data.getIncome(), data.getPay());
+                        ((AssetHistory.AssetHistoryView) view).showFirstPage(data.getCashList().getRecords());
+                        ((AssetHistory.AssetHistoryView) view).showTotals(data.getIncome(), data.getPay());
                     }
 
                     @Override
@@ -98,9 +98,9 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
 
         Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
         if (incomeType == 1) {
-            observable = ApiManager.getVideoService().getIncomeHistory(map, App.token, App.headToken);
+            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
         } else {
-            observable = ApiManager.getVideoService().getCashHistory(map, App.token, App.headToken);
+            observable = ApiManager.getVideoService().getCashList(map, App.token, App.headToken);
         }
         observable.compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
@@ -113,8 +113,8 @@ public class IncomeDetailPresenter extends AssetHistory.Presenter {
                     @Override
                     public void onSuccess(MineAssetHistoryBaseBean data, String message) {
                         page++;
-                        ((AssetHistory.View) view).showNextPage(data.getCashList().getRecords());
-                        ((AssetHistory.View) view).showTotals(data.getIncome(), data.getPay());
+                        ((AssetHistory.AssetHistoryView) view).showNextPage(data.getCashList().getRecords());
+                        ((AssetHistory.AssetHistoryView) view).showTotals(data.getIncome(), data.getPay());
                     }
 
                     @Override

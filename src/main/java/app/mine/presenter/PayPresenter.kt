@@ -34,7 +34,7 @@ class PayPresenter : RewardPresenter() {
         params["money"] = amount.toInt()
         params["payWay"] = channel
         params["clientType"] = "ANDROID"
-        ApiManager.getVideoService().recharge(params, App.token, App.headToken)
+        ApiManager.getVideoService().goldRecharge(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<RechargeBean>(view) {
@@ -120,7 +120,7 @@ class PayPresenter : RewardPresenter() {
         view.showLoading(null)
         val params = HashMap<String, Any>()
         params["token"] = App.token
-        ApiManager.getVideoService().getMineAsset(params, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(view) {
@@ -145,7 +145,7 @@ class PayPresenter : RewardPresenter() {
         val params = HashMap<String, Any>()
         params["money"] = amount
         params["clientType"] = 2
-        ApiManager.getVideoService().payWithGold(params, App.token, App.headToken)
+        ApiManager.getVideoService().exchangeGold(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {

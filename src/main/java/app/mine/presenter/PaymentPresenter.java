@@ -21,7 +21,7 @@ import app.error.ApiException2;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import app.toast.ToastUtils;
+import app.chat2.ToastUtil;
 import app.ui.ResultCallback;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -46,13 +46,13 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
         // Every request in this presenter needs headToken. Without one, it shows a toast and sends
         // nothing.
         if (headToken == null || headToken.equals("")) {
-            ToastUtils.getInstance().show("HeadToken异常");
+            ToastUtil.getInstance().show("HeadToken异常");
             return;
         }
         view.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token",App.token);
-        ApiManager.getVideoService().getMineAsset(params, App.token, headToken)
+        ApiManager.getVideoService().getBalance(params, App.token, headToken)
                 .compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new HttpCallbackCompat<MineAssetBean>(view) {
             @Override
             public void onSuccess(MineAssetBean data, String msg) {
@@ -77,12 +77,12 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
         String headToken = App.headToken;
         // Same headToken guard as loadAsset.
         if (headToken == null || headToken.equals("")) {
-            ToastUtils.getInstance().show("HeadToken异常");
+            ToastUtil.getInstance().show("HeadToken异常");
             return;
         }
         Map<String, Object> params = new HashMap<>();
         // The params map is empty, so the token is sent only through the header arguments.
-        ApiManager.getVideoService().getVipInfo(params, App.token, headToken)
+        ApiManager.getVideoService().getMemberInfo(params, App.token, headToken)
                 .compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new HttpCallbackCompat<VIPInfoBean>(view) {
             @Override
             public void onSuccess(VIPInfoBean data, String msg) {
@@ -105,7 +105,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
     public void applyVip(VIPInfoBean bean,int payChannel,boolean isBalance,String payCode) {
         String headToken = App.headToken;
         if (headToken == null || headToken.equals("")) {
-            ToastUtils.getInstance().show("HeadToken异常");
+            ToastUtil.getInstance().show("HeadToken异常");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -121,7 +121,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
         //如果选择了代金券或者优惠券,那么传入couponId
         if (!couponId.equals("")) params.put("couponId", couponId);
 
-        ApiManager.getVideoService().payForOrder(params, App.token, App.headToken, payCode)
+        ApiManager.getVideoService().payMemberOrder(params, App.token, App.headToken, payCode)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle()).subscribe(new HttpCallbackCompat<PayForOrderBean>(view) {
             @Override
@@ -248,7 +248,7 @@ public class PaymentPresenter extends AssetOverview.AssetOverviewPresenter {
     public void fetchSource(ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
-        ApiManager.getVideoService().getSource(params, App.token, App.headToken)
+        ApiManager.getVideoService().getSubjectToken(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {

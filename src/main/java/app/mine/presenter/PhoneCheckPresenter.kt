@@ -21,7 +21,7 @@ class PhoneCheckPresenter : PhoneCheckContract.Presenter() {
         params["phone"] = phone
 
         ApiManager.getVideoService()
-            .checkPhone(params, App.token, App.headToken)
+            .updateBackupPhone(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>() {

@@ -79,7 +79,7 @@ public class ProfileEditPresenter extends RandomUser.RandomUserPresenter {
     @Override
     public void loadRandomUser() {
         // The credential is only handed to the view. Failures are not reported to the user.
-        ApiManager.getVideoService().getQCloudCredential("").compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
+        ApiManager.getVideoService().getQCloudSign("").compose(new IoMainTransformer<>()).compose(bindLifecycle()).subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
             @Override
             public void onSuccess(QCloudCredentialBean data, String msg) {
                 view.onUploadCredential(data);

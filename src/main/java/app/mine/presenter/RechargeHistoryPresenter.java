@@ -15,7 +15,7 @@ import mine.contract.RechargeHistory;
 /**
  * Both loads send type 0 and receive the records as a plain list, with no total count.
  */
-public class RechargeHistoryPresenter extends RechargeHistory.Presenter {
+public class RechargeHistoryPresenter extends RechargeHistory.RechargeHistoryPresenter {
 
     @Override
     public void initData() {
@@ -24,7 +24,7 @@ public class RechargeHistoryPresenter extends RechargeHistory.Presenter {
         params.put("type", 0);
         params.put("token", App.token);
 
-        ApiManager.getVideoService().getRechargeHistory(params, App.token, App.headToken)
+        ApiManager.getVideoService().getRechargeList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<RechargeHistoryBean>>(view) {
@@ -54,7 +54,7 @@ public class RechargeHistoryPresenter extends RechargeHistory.Presenter {
         params.put("type", 0);
         params.put("token", App.token);
 
-        ApiManager.getVideoService().getRechargeHistory(params, App.token, App.headToken)
+        ApiManager.getVideoService().getRechargeList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<RechargeHistoryBean>>(view) {

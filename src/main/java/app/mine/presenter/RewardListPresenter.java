@@ -12,7 +12,7 @@ import app.network.transform.IoMainTransformer;
 import io.reactivex.disposables.Disposable;
 import mine.contract.RewardList;
 
-public class RewardListPresenter extends RewardList.Presenter {
+public class RewardListPresenter extends RewardList.RewardListPresenter {
     /**
      * Handle of the latest request, set in onSubscribe, so a later call can cancel it.
      */
@@ -29,7 +29,7 @@ public class RewardListPresenter extends RewardList.Presenter {
         params.put("token", App.token);
 
         // This service takes only the map, so the token travels solely as a parameter.
-        ApiManager.getMainService().getRewardList(params)
+        ApiManager.getMainService().sendReward(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<RewardListBean>(view) {

@@ -12,7 +12,7 @@ import app.network.transform.IoMainTransformer;
 import io.reactivex.disposables.Disposable;
 import mine.contract.Rewarded;
 
-public class RewardedPresenter extends Rewarded.Presenter {
+public class RewardedPresenter extends Rewarded.RewardedPresenter {
     /**
      * Handle of the latest request, set in onSubscribe, so a later call can cancel it.
      */
@@ -29,7 +29,7 @@ public class RewardedPresenter extends Rewarded.Presenter {
         params.put("token", App.token);
 
         // This service takes only the map, so the token travels solely as a parameter.
-        ApiManager.getMainService().getRewarded(params)
+        ApiManager.getMainService().receiveReward(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<RewardedBean>(view) {

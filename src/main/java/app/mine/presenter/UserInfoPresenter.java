@@ -14,7 +14,7 @@ import app.ui.ResultCallback;
 import app.util.FormatUtils;
 import mine.contract.VipInfo;
 
-public class UserInfoPresenter extends VipInfo.Presenter {
+public class UserInfoPresenter extends VipInfo.VipInfoPresenter {
 
     @Override
     public void loadVipInfo() {
@@ -24,7 +24,7 @@ public class UserInfoPresenter extends VipInfo.Presenter {
             params.put("token", App.token);
             // Unlike the other calls here, headToken is also sent inside the parameter map.
             params.put("headToken", App.headToken);
-            ApiManager.getVideoService().getPrice(params, App.token, App.headToken)
+            ApiManager.getVideoService().getDynamicCount(params, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(bindLifecycle())
                     .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -59,7 +59,7 @@ public class UserInfoPresenter extends VipInfo.Presenter {
         if (App.isLoggedIn()) {
             // The map is empty, so the tokens travel only as call arguments.
             Map<String, Object> params = new HashMap<>();
-            ApiManager.getVideoService().getDays(params, App.token, App.headToken)
+            ApiManager.getVideoService().getCouponCount(params, App.token, App.headToken)
                     .compose(new IoMainTransformer<>())
                     .compose(bindLifecycle())
                     .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -89,7 +89,7 @@ public class UserInfoPresenter extends VipInfo.Presenter {
     @Override
     public void loadPrices() {
         Map<String, Object> params = new HashMap<>();
-        ApiManager.getVideoService().getVipInfo(params, App.token, App.headToken)
+        ApiManager.getVideoService().getMemberInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<VIPInfoBean>(view) {
@@ -117,7 +117,7 @@ public class UserInfoPresenter extends VipInfo.Presenter {
     public void loadSource(ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
-        ApiManager.getVideoService().getSource(params, App.token, App.headToken)
+        ApiManager.getVideoService().getSubjectToken(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {

@@ -22,7 +22,7 @@ import androidx.core.util.Pair;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 
-public class WalletPresenter extends BankcardAdd.Presenter {
+public class WalletPresenter extends BankcardAdd.BankcardAddPresenter {
 
     /**
      * Set after a successful withdrawal so the asset refresh event is posted once, on detach, no
@@ -40,8 +40,8 @@ public class WalletPresenter extends BankcardAdd.Presenter {
         // Zip emits once, only after both requests respond; if either request fails, onError runs
         // and neither card nor asset is shown.
         Observable.zip(
-                ApiManager.getVideoService().getBankcard(map, App.token, App.headToken)
-                , ApiManager.getVideoService().getMineAsset(map, App.token, App.headToken)
+                ApiManager.getVideoService().getMyBankcard(map, App.token, App.headToken)
+                , ApiManager.getVideoService().getBalance(map, App.token, App.headToken)
                 , new BiFunction<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
                     public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> bankcardBeanResponseCompat, ResponseCompat<MineAssetBean> assetBeanResponseCompat) {
@@ -74,15 +74,15 @@ public class WalletPresenter extends BankcardAdd.Presenter {
                     @Override
                     public void onNext(Pair<MineBankcardBean, MineAssetBean> pair) {
 
-                        ((BankcardAdd.View) view).dismissLoading();
+                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
 
-                        ((BankcardAdd.View) view).showBankcardAndAsset(pair);
+                        ((BankcardAdd.BankcardAddView) view).showBankcardAndAsset(pair);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((BankcardAdd.View) view).dismissLoading();
-                        ((BankcardAdd.View) view).showToast(e.getMessage());
+                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
+                        ((BankcardAdd.BankcardAddView) view).showToast(e.getMessage());
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class WalletPresenter extends BankcardAdd.Presenter {
         map.put("cash", amount);
         map.put("clientType", "ANDROID");
 
-        ApiManager.getVideoService().withdrawCash(map, App.token, App.headToken)
+        ApiManager.getVideoService().applyWithdraw(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -112,12 +112,12 @@ public class WalletPresenter extends BankcardAdd.Presenter {
 
                         refreshOnDetach = true;
 
-                        ((BankcardAdd.View) view).showBindResult(FormatUtils.formatTwoDecimals(amount));
+                        ((BankcardAdd.BankcardAddView) view).showBindResult(FormatUtils.formatTwoDecimals(amount));
                     }
 
                     @Override
                     public void onFinish() {
-                        ((BankcardAdd.View) view).dismissLoading();
+                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
                     }
                 });
     }

@@ -16,7 +16,7 @@ import mine.contract.MineAsset;
  * Wallet screen presenter. One call reads which money actions are allowed, and the other loads the
  * asset figures.
  */
-public class WalletPresenter2 extends MineAsset.Presenter {
+public class WalletPresenter2 extends MineAsset.MineAssetPresenter {
     @Override
     public void loadAsset() {
         Map<String, Object> params = new HashMap<>();
@@ -54,7 +54,7 @@ public class WalletPresenter2 extends MineAsset.Presenter {
     public void toggleVisibility() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
-        ApiManager.getVideoService().getMineAsset(params, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(view) {

@@ -24,8 +24,8 @@ public class WithdrawHistoryPresenter extends WithdrawHistory.WithdrawHistoryPre
     @Override
     public void initData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("thisPage", page);
-        ApiManager.getVideoService().getWithdrawHistory(params, App.token, App.headToken)
+        params.put("thisPage", currentPage);
+        ApiManager.getVideoService().getWithdrawList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<WithdrawHistoryBean>(view) {
@@ -33,7 +33,7 @@ public class WithdrawHistoryPresenter extends WithdrawHistory.WithdrawHistoryPre
                     public void onSuccess(WithdrawHistoryBean data, String msg) {
                         // Advance only on success, so a failed page is requested again on the next
                         // call.
-                        page++;
+                        currentPage++;
                         view.onRefreshSuccess(data.getList());
                     }
 
@@ -49,16 +49,16 @@ public class WithdrawHistoryPresenter extends WithdrawHistory.WithdrawHistoryPre
         view.showLoading(null);
         // Restarts at page 1. After a successful response, page becomes 2, so the next initData
         // call fetches page 2.
-        page = 1;
+        currentPage = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("thisPage", page);
-        ApiManager.getVideoService().getWithdrawHistory(params, App.token, App.headToken)
+        params.put("thisPage", currentPage);
+        ApiManager.getVideoService().getWithdrawList(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<WithdrawHistoryBean>(view) {
                     @Override
                     public void onSuccess(WithdrawHistoryBean data, String msg) {
-                        page++;
+                        currentPage++;
                         // The total is taken from the first-page response only.
                         view.showWithdrawTotal(data.getTotal());
                         view.onLoadMoreSuccess(data.getList());

@@ -23,7 +23,7 @@ public abstract class InternalAccess {
     public static InternalAccess instance;
 
     /**
-     * Only constructs a d0_2; instance is not assigned in this method.
+     * Only constructs an OkHttpClient; instance is not assigned in this method.
      */
     public static void initialize() {
         new OkHttpClient();

@@ -37,7 +37,7 @@ public class EditorSubscription extends MainThreadDisposable {
     }
 
     @Override
-    public void a() {
+    public void onDispose() {
         observable.editText.removeTextChangedListener(textWatcher);
         // Clears whatever editor listener is set, even one installed after this subscription.
         observable.editText.setOnEditorActionListener(null);

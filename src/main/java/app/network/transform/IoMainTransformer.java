@@ -18,8 +18,8 @@ public class IoMainTransformer<T> implements ObservableTransformer<T, T>, Single
 
     @Override
     public SingleSource<T> apply(Single<T> up) {
-        return up.E0(AndroidSchedulers.mainThread())
-                .Z0(Schedulers.io());
+        return up.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

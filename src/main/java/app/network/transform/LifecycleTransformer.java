@@ -52,26 +52,26 @@ public class LifecycleTransformer<T> implements ObservableTransformer<T, T>, Flo
     public Publisher<T> apply(@NonNull Flowable<T> upstream) {
         // A Flowable conversion needs a backpressure strategy; LATEST keeps only the newest
         // lifecycle item.
-        return upstream.J6(observable.toFlowable(BackpressureStrategy.LATEST));
+        return upstream.takeUntil(observable.toFlowable(BackpressureStrategy.LATEST));
     }
 
     @Override
     public SingleSource<T> apply(@NonNull Single<T> up) {
         // firstOrError turns a lifecycle that completes without emitting into a
         // NoSuchElementException.
-        return up.d1(observable.firstOrError());
+        return up.takeUntil(observable.firstOrError());
     }
 
     @Override
     public MaybeSource<T> apply(@NonNull Maybe<T> upstream) {
         // firstElement completes empty if the lifecycle completes without emitting.
-        return upstream.u1(observable.firstElement());
+        return upstream.takeUntil(observable.firstElement());
     }
 
     @Override
     public CompletableSource apply(@NonNull Completable upstream) {
         // Each lifecycle emission becomes a CancellationException failure.
-        return Completable.f(upstream, this.observable.flatMapCompletable(new Function<Object, Completable>() {
+        return Completable.ambArray(upstream, this.observable.flatMapCompletable(new Function<Object, Completable>() {
             @Override
             public Completable apply(Object v) throws Exception {
                 return Completable.error(new CancellationException());

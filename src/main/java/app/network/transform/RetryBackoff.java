@@ -162,7 +162,7 @@ public class RetryBackoff {
                 .map(new Function<Timed<Object>, Object>() {
                     @Override
                     public Object apply(Timed<Object> val) throws Exception {
-                        return val.d();
+                        return val.value();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,8 +219,8 @@ public class RetryBackoff {
                                 // Example: with delay 2000, an item stamped 500 ms ago waits 1500
                                 // ms more, and one stamped 2500 ms ago goes out at once. Stamps
                                 // must be epoch milliseconds to compare with currentTimeMillis.
-                                long diff = System.currentTimeMillis() - val.a();
-                                Observable<T> instantObservable = Observable.just(val.d());
+                                long diff = System.currentTimeMillis() - val.time();
+                                Observable<T> instantObservable = Observable.just(val.value());
                                 return diff >= delay ? instantObservable
                                         : instantObservable
                                         .delay(delay - diff, TimeUnit.MILLISECONDS);
@@ -244,7 +244,7 @@ public class RetryBackoff {
         return source.map(new Function<T, Timed<T>>() {
             @Override
             public Timed<T> apply(T val) throws Exception {
-                return new Timed<>(val, timestamped.a(), timestamped.c());
+                return new Timed<>(val, timestamped.time(), timestamped.unit());
             }
         });
     }

@@ -63,16 +63,16 @@ public final class ViewEvents {
                         // A gap exactly equal to windowMillis still continues the count; only a
                         // longer gap resets it. Rebuilt items keep milliseconds, the unit
                         // timestamp() uses by default.
-                        long delta = next.a() - prev.a();
+                        long delta = next.time() - prev.time();
                         return delta > windowMillis
-                                ? new Timed<>(1, next.a(), TimeUnit.MILLISECONDS)
-                                : new Timed<>(prev.d() + 1, next.a(), TimeUnit.MILLISECONDS);
+                                ? new Timed<>(1, next.time(), TimeUnit.MILLISECONDS)
+                                : new Timed<>(prev.value() + 1, next.time(), TimeUnit.MILLISECONDS);
                     }
                 })
                 .map(new Function<Timed<Integer>, Integer>() {
                     @Override
                     public Integer apply(Timed<Integer> val) {
-                        return val.d();
+                        return val.value();
                     }
                 });
     }
@@ -125,7 +125,7 @@ public final class ViewEvents {
                 }
 
                 @Override
-                public void a() {
+                public void onDispose() {
                     // Clearing also removes a listener set by a later subscription on the same
                     // view.
                     view.setOnClickListener(null);
@@ -166,7 +166,7 @@ public final class ViewEvents {
                 }
 
                 @Override
-                public void a() {
+                public void onDispose() {
                     view.setOnLongClickListener(null);
                 }
             });
@@ -220,7 +220,7 @@ public final class ViewEvents {
                 }
 
                 @Override
-                public void a() {
+                public void onDispose() {
                     editText.removeTextChangedListener(textWatcher);
                     textWatcher = null;
                 }

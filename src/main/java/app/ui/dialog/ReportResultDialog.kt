@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.BaseDialog
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.tui.PFTUITextView
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.bumptech.glide.Glide

@@ -110,7 +110,7 @@ public class ImagePreviewFragment extends Fragment {
      * reset ImageView zoom
      */
     public void resetZoom() {
-        // Does nothing when C4() returns null.
+        // Does nothing when getView() returns null.
         if (getView() != null) {
             ((ImageViewTouch) getView().findViewById(R.id.image_view)).A();
         }
@@ -123,7 +123,7 @@ public class ImagePreviewFragment extends Fragment {
         ImagePreviewFragment fragment = new ImagePreviewFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_ITEM, item);
-        fragment.S6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

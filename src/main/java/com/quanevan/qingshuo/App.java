@@ -13,6 +13,7 @@ import app.analytics.EventPoster;
 import app.config.UserProfile;
 import app.error.ApiException2;
 import app.network.ApiManager;
+import com.quanevan.qingshuo.http.HttpUtils;
 import util.AndroidIdProvider;
 import app.util.AppContextHolder;
 import app.util.AppUtil;
@@ -113,6 +114,7 @@ public class App extends Application {
         LogUtil.setEnabled(true);
         DatabaseManager.getInstance().init();
         ApiManager.init();
+        HttpUtils.init();
         hookWebViewFactory();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -627,6 +629,41 @@ public class App extends Application {
 
     public static boolean isLoggedIn() {
         return !EmptyUtils.isEmpty(token) && user != null;
+    }
+
+    public static String currentUserId() {
+        return user == null ? "" : user.getUid();
+    }
+
+    public static String currentUserName() {
+        return user == null ? "" : user.getNickname();
+    }
+
+    public static String currentUserAvatar() {
+        return user == null ? "" : user.getAvatar();
+    }
+
+    public static String getNickname() {
+        return currentUserName();
+    }
+
+    public static String getAvatar() {
+        return currentUserAvatar();
+    }
+
+    public static double getDiscount() {
+        return user == null ? 0 : user.getDiscount();
+    }
+
+    public static boolean isVip() {
+        return user != null && user.isVip();
+    }
+
+    // The course token: course requests read it as user.getAuthorization().
+    public static void setToken(String courseToken) {
+        if (user != null) {
+            user.setAuthorization(courseToken);
+        }
     }
     public static int errorCount = 0;
 

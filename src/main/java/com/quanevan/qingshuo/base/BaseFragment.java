@@ -1,7 +1,6 @@
 package com.quanevan.qingshuo.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,21 +33,11 @@ import io.reactivex.subjects.BehaviorSubject;
  */
 public abstract class BaseFragment extends Fragment implements EventReceiver {
 
-    public Activity activity;
-    public Context context;
-
     private final BehaviorSubject<Integer> lifecycle = BehaviorSubject.create();
     private Unbinder unbinder;
     private boolean resumed;
     private boolean visibleNow;
     private boolean firstVisibleDone;
-
-    @Override
-    public void onAttach(@NonNull Context ctx) {
-        super.onAttach(ctx);
-        context = ctx;
-        activity = getActivity();
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -146,6 +146,21 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(int event) {
+        return super.bindUntilEvent(event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return super.bindUntilDestroy();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return super.bindToLifecycle();
+    }
+
+    @Override
     protected void onDestroy() {
         dismissLoading();
         dismissFullLoading();

@@ -102,6 +102,21 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
     }
 
     @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(int event) {
+        return super.bindUntilEvent(event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return super.bindUntilDestroy();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return super.bindToLifecycle();
+    }
+
+    @Override
     public void onDestroy() {
         dismissLoading();
         if (presenter != null) {

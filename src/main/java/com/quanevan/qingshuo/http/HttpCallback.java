@@ -90,7 +90,7 @@ public abstract class HttpCallback<R> implements Observer<Response<R>> {
             onSuccess(resp.getData(), resp.getMsg());
         } else if (resp.getCode() == 602) {
             // 登录失效
-            App.clearUserDate();
+            App.clearLoginState();
             EventHelper.postByTag("login_expire");
         } else {
             onFailure(new IErrorException(resp.getMsg()), resp.getMsg());

@@ -85,7 +85,7 @@ public abstract class HttpCallbackCompat<R> implements Observer<ResponseCompat<R
             onSuccess(resp.getData(), resp.getMsg());
         } else if (resp.getCode() == 602) {
             // 登录失效
-            App.clearUserDate();
+            App.clearLoginState();
             EventHelper.postByTag("login_expire");
         } else {
             // The code is passed along so handlers can tell failures apart.
@@ -105,7 +105,7 @@ public abstract class HttpCallbackCompat<R> implements Observer<ResponseCompat<R
             // A 602 raised as an exception reaches onFailure first, so a toast shows and then
             // logout follows. The onNext path shows no toast.
             if (exception.getErrorCode() == 602) {
-                App.clearUserDate();
+                App.clearLoginState();
                 EventHelper.postByTag("login_expire");
             }
         } else if (e instanceof UnknownHostException) {   //当前网络异常

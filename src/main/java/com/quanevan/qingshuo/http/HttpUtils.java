@@ -1,9 +1,11 @@
 package com.quanevan.qingshuo.http;
 
+import app.network.ApiManager;
+
 import androidx.annotation.NonNull;
 
-import com.quanevan.qingshuo.http.conveter.GsonCatchFactory;
-import com.quanevan.qingshuo.http.intercepter.CustomInterceptor;
+import app.network.converter.ResponseConverterFactory;
+import app.network.interceptor.HeadTokenInterceptor;
 import com.quanevan.qingshuo.utils.SharedPreferenceUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -45,7 +47,7 @@ public final class HttpUtils {
                 if (retrofit == null) {
                     OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
                             .connectTimeout(10L, TimeUnit.SECONDS)
-                            .addInterceptor(new CustomInterceptor());
+                            .addInterceptor(new HeadTokenInterceptor());
 
                     // 为每个请求加上渠道头
                     builder.addInterceptor(chain -> {
@@ -62,28 +64,28 @@ public final class HttpUtils {
                     client = builder.build();
 
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.app.example/")
+                            .baseUrl(ApiManager.baseUrl("https://api.app.example/"))
                             .client(client)
-                            .addConverterFactory(GsonCatchFactory.create())
+                            .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                     retrofitCompat = new Retrofit.Builder()
-                            .baseUrl("https://v.app.example/v2/")
+                            .baseUrl(ApiManager.baseUrl("https://v.app.example/v2/"))
                             .client(client)
-                            .addConverterFactory(GsonCatchFactory.create())
+                            .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                     // Same base URL as retrofitCompat, but a separate instance backing APILogin.
                     retrofitLogin = new Retrofit.Builder()
-                            .baseUrl("https://v.app.example/v2/")
+                            .baseUrl(ApiManager.baseUrl("https://v.app.example/v2/"))
                             .client(client)
-                            .addConverterFactory(GsonCatchFactory.create())
+                            .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                     retrofitCourse = new Retrofit.Builder()
-                            .baseUrl(" https://subject.api.app.example/")
+                            .baseUrl(ApiManager.baseUrl(" https://subject.api.app.example/"))
                             .client(client)
-                            .addConverterFactory(GsonCatchFactory.create())
+                            .addConverterFactory(ResponseConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.widget.download.DownloadManager;
+import app.util.EmptyUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -31,7 +31,7 @@ public class ChatRoomUtils {
         params.put("toQingshuoNo", mentorId);
         params.put("type", 1);
         HttpUtils.compat()
-                .getVoiceChannel(params, App.TOKEN, App.HEAD_TOKEN)
+                .getVoiceChannel(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
                     @Override

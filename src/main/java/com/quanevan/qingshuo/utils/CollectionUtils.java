@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.utils;
 
+import app.util.EmptyUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

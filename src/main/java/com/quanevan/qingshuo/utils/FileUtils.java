@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.utils;
 
+import app.util.EmptyUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;

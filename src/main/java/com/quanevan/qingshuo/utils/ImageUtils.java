@@ -7,8 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,6 +44,11 @@ public final class ImageUtils {
 
     public static Bitmap drawable2Bitmap(int drawableRes, int width, int height) {
         return drawable2Bitmap(ContextCompat.getDrawable(AppContextHolder.getAppContext(), drawableRes), width, height);
+    }
+
+    /** Loads the image at the URL into the view. */
+    public static void display(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).into(view);
     }
 
     public static String compressImgByBase64(Context context, File file) {

@@ -46,7 +46,7 @@ public class PaymentUtil {
         params.put("money", money);
         params.put("payWay", payType);
         params.put("clientType", "ANDROID");
-        HttpUtils.compat().rechargeBalance(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().rechargeBalance(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<RechargeBean>() {
                     @Override

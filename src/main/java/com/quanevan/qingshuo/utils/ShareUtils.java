@@ -247,7 +247,7 @@ public class ShareUtils {
      * does nothing for guests or when no source was recorded.
      */
     public static void upLoadShareInfo(SHARE_MEDIA media) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -277,7 +277,7 @@ public class ShareUtils {
         // The void callback ignores the response, so a failed report does not affect the share
         // flow.
         HttpUtils.compat()
-                .shareCallBack(map, App.TOKEN, App.HEAD_TOKEN)
+                .shareCallBack(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .subscribe(HttpCallbackCompat.createVoid());
     }

@@ -205,13 +205,13 @@ public class MainPlayFloatView extends TUILinearLayout {
 
     public interface FunctionListener {
 
-        void onPlay();
+        void onPlayClick();
 
-        void onPause();
+        void onPauseClick();
 
-        void onClose();
+        void onStopClick();
 
-        void onCloseEmpty();
+        void onCollapseClick();
 
         void onInfoClick();
 
@@ -392,9 +392,9 @@ public class MainPlayFloatView extends TUILinearLayout {
         switch (view.getId()) {
             case R.id.btn_close:
                 if (mediaBean == null) {
-                    functionListener.onCloseEmpty();
+                    functionListener.onCollapseClick();
                 } else {
-                    functionListener.onClose();
+                    functionListener.onStopClick();
                 }
                 break;
             case R.id.btn_play_function:
@@ -406,9 +406,9 @@ public class MainPlayFloatView extends TUILinearLayout {
                         Toast.makeText(context, context.getString(R.string.in_call_wait), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    functionListener.onPlay();
+                    functionListener.onPlayClick();
                 } else {
-                    functionListener.onPause();
+                    functionListener.onPauseClick();
                 }
                 break;
         }

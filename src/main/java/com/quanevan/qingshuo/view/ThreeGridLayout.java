@@ -113,7 +113,7 @@ public class ThreeGridLayout extends LinearLayout{
             singleImage.setVisibility(VISIBLE);
             // Corners are rounded by 8 and applied to the bitmap before it is shown.
             RoundedCorners transformation=new RoundedCorners(8);
-            RequestOptions options=RequestOptions.ofTransformation(transformation);
+            RequestOptions options=RequestOptions.bitmapTransform(transformation);
             GlideHelper.with(singleImage.getContext())
                     .asBitmap()
                     .load(ImageLoader.buildUrl(images.get(0),singleImage))

@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 
 import app.util.DensityUtil;
-import util.DrawableUtils;
+import com.quanevan.qingshuo.utils.DrawableUtils;
 import app.util.EditTextUtils;
 
 /**
@@ -65,7 +65,7 @@ public class TitleToolBar extends Toolbar {
             rightTint = attributes.getColor(2, rightTint);
 
             setTitle(attributes.getString(3));
-            rightIcon = DrawableUtils.getDrawable(attributes, 0);
+            rightIcon = DrawableUtils.getDrawable(getContext(), attributes, 0);
             attributes.recycle();
         }
         ready = true;

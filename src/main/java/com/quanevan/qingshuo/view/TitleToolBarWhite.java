@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.R;
 
 import app.util.AppContextHolder;
 import app.util.DensityUtil;
-import util.DrawableUtils;
+import com.quanevan.qingshuo.utils.DrawableUtils;
 import app.util.EditTextUtils;
 
 //白色的头部布局
@@ -66,7 +66,7 @@ public class TitleToolBarWhite extends Toolbar {
             rightTint = attributes.getColor(2, rightTint);
 
             setTitle(attributes.getString(3));
-            rightIcon = DrawableUtils.getDrawable(attributes, 0);
+            rightIcon = DrawableUtils.getDrawable(getContext(), attributes, 0);
             attributes.recycle();
         }
         ready = true;

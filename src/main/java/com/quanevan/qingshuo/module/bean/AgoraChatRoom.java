@@ -199,7 +199,7 @@ public class AgoraChatRoom implements Parcelable {
 
         ApiManager
                 .getVideoService()
-                .sendMentorPush(map, App.token, App.headToken)
+                .pushMentorOrder(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(HttpCallbackCompat.createVoid());
     }

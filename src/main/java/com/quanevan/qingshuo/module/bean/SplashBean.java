@@ -2,7 +2,6 @@ package com.quanevan.qingshuo.module.bean;
 
 public class SplashBean {
 
-
     public static class CoverBean {
         private String title;
         private String imgUrl;

@@ -1,5 +1,7 @@
 package com.quanevan.qingshuo.module.chat;
 
+import app.network.ApiManager;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -66,7 +68,7 @@ public class AgoraChatRoomCallDispatcher {
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .build();
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://v.example/v2/")
+                        .baseUrl(ApiManager.baseUrl("https://v.example/v2/"))
                         .client(httpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -78,9 +80,9 @@ public class AgoraChatRoomCallDispatcher {
                 // With isKefu == 1 the check goes to the service endpoint with channelName and the
                 // current userId. Otherwise only the channel id is sent.
                 if (timChatRoom.getIsKefu() == 1) {
-                    agoraChatRoomCall = apiCompat.checkChannelExistService(map, App.TOKEN, App.HEAD_TOKEN);
+                    agoraChatRoomCall = apiCompat.checkChannelExistService(map, App.token, App.headToken);
                 } else {
-                    agoraChatRoomCall = apiCompat.checkChannelExist(timChatRoom.getChannelId(), App.TOKEN, App.HEAD_TOKEN);
+                    agoraChatRoomCall = apiCompat.checkChannelExist(timChatRoom.getChannelId(), App.token, App.headToken);
                 }
                 // Runs asynchronously after dispatch returns. Exceptions thrown inside these
                 // callbacks are not covered by the surrounding try/catch.

@@ -91,8 +91,8 @@ import app.heart.presenter.DatabaseManager;
 import decoration.RecyclerUtils;
 import com.gongwen.marqueen.MarqueeFactory;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import listener.DataView;
-import listener.LiveEventListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Mentor list screen with three filter tabs (sort, sex and age, direction) that share one overlay,
@@ -101,7 +101,7 @@ import listener.LiveEventListener;
  */
 @SuppressLint({"NonConstantResourceId", "ClickableViewAccessibility", "SetTextI18n", "ClickableViewAccessibility"})
 public class MentorListFragment extends MVPFragment<MentorListPresenter> implements MentorSearchContract.MentorSearchView, RecyclerAdapter.OnItemClickListener,
-        MentorSimpleAdapter.OnMentorActionListener, LiveEventListener, DataView {
+        MentorSimpleAdapter.OnMentorActionListener, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.et_search)
     TUITextView etSearch;
@@ -146,7 +146,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     @BindView(R.id.recycler_connect)
     RecyclerView recyclerView;
     @BindView(R.id.tv_reward)
-    MarqueeView tvReward;
+    MarqueeView<RelativeLayout, MarquessBean> tvReward;
     public CustomerBean customer;
     public RecyclerAdapter<MentorsV2Bean> mentorAdapter;
     public MentorSimpleAdapter layoutHelper;
@@ -193,10 +193,10 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreFailed(@Nullable Throwable msg) {
+    public void onRefreshFailed(@Nullable Throwable msg) {
         swipeLayout.finishLoadMore(false);
         mentorAdapter.setShowError(true);
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     @Override
     public void onEventReceived(TaggedEvent<?> event) {
-        // Both tags trigger the same releaseData reload. "refresh_discover" also calls D1(0)
+        // Both tags trigger the same releaseData reload. "refresh_discover" also calls scrollToPosition(0)
         // first.
         if ("heart_room_status_modify".equals(event.tag)) {
             presenter.releaseData();
@@ -434,11 +434,11 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     public void loadCouponInfo() {
-        // The request is composed with L2(), and the result is handled on the thread set by
+        // The request is composed with bindToLifecycle(), and the result is handled on the thread set by
         // IoMainTransformer before it touches views.
-        ApiManager.getVideoService().getCouponInfo(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().getPourCouponInfo(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
-                .compose(L2())
+                .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {
                     @Override
                     public void onSuccess(CouponInfo couponInfo, String msg) {
@@ -472,7 +472,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onMentorClick(MentorsV2Bean mentor) {
+    public void onViewDetail(MentorsV2Bean mentor) {
         MentorDetailActivity.launch(getActivity(), mentor, String.valueOf(mentor.getUserId()));
     }
 
@@ -641,7 +641,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         // The adapters must exist before initScreenData and loadCachedScreens, because both fill
         // them with RecyclerUtils.refreshData.
         mentorAdapter = new RecyclerAdapter.Builder<MentorsV2Bean>()
-                .setErrorLayout(ImageTextLayout.create(getContext()))
+                .setErrorLayout(ImageTextLayout.createNetErrorLayout(getContext()))
                 .setEmptyLayout(new EmptyLayout(getContext()))
                 .setLoadMoreEnabled(false)
                 .setOnItemClickListener(this)
@@ -803,11 +803,11 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         swipeLayout.finishLoadMore();
         // N gets true only for a non-null, non-empty page.
         swipeLayout.setEnableLoadMore((mentors != null && !mentors.isEmpty()));
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
-    public void onLoadFailed(@Nullable Throwable e) {
+    public void onLoadMoreFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
         swipeLayout.finishLoadMore(false);
     }
@@ -857,7 +857,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                         bean.getMentorId(), desc, bean.getMentor().getRealName()));
             }
             MarqueeFactory<RelativeLayout, MarquessBean> marqueeFactory = new MarqueeView2(getContext());
-            marqueeFactory.g(list);
+            marqueeFactory.setData(list);
             tvReward.setOnItemClickListener(this::openMarqueeTarget);
             tvReward.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom);
             tvReward.setFlipInterval(5000);

@@ -32,7 +32,7 @@ public class LiveConsumeGoldService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             // A missing giftId or amount extra is sent as the string "-1".
-            HttpUtils.compat().sendGiftInLive(intent.getStringExtra("roomId"), String.valueOf(intent.getIntExtra("giftId", -1)), String.valueOf(intent.getIntExtra("amount", -1)), App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().sendGiftInLive(intent.getStringExtra("roomId"), String.valueOf(intent.getIntExtra("giftId", -1)), String.valueOf(intent.getIntExtra("amount", -1)), App.token, App.headToken)
                     .compose(new AsyncCall<>())
                     .subscribe(new HttpCallbackCompat<Object>() {
                         @Override

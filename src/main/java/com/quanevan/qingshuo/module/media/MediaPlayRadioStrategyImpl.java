@@ -36,8 +36,8 @@ public class MediaPlayRadioStrategyImpl implements IMediaPlayStrategy {
         }
         Map<String, Object> params = new HashMap<>();
         // The token is sent only when present, so requests without a login simply omit it.
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            params.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            params.put("token", App.token);
         }
         params.put("radioId", recordId);
         Observable<Response<RadioAlbumRecordDetailBean>> singleRadioAlbumRecordDetail = HttpUtils.create().getAlbumRecordDetail(params);
@@ -67,8 +67,8 @@ public class MediaPlayRadioStrategyImpl implements IMediaPlayStrategy {
             return Observable.just(localAlbumRecordList);
         }
         Map<String, Object> params = new HashMap<>();
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            params.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            params.put("token", App.token);
         }
         params.put("programId", parentId);
         // Only page 1 is requested, so the cached list holds just the first page.
@@ -99,7 +99,7 @@ public class MediaPlayRadioStrategyImpl implements IMediaPlayStrategy {
     @Override
     public Observable<Response<Object>> generateSwitchLike(int id,boolean force) {
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("radioId", id);
         return HttpUtils.create().likeAlbumRecord(params);
     }

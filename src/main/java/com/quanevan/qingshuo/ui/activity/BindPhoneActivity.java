@@ -139,7 +139,7 @@ public class BindPhoneActivity extends MVPActivity<PhoneBindPresenter> implement
                                 new ActivityResultCallback() {
                                     @Override
                                     public void onResult(ResultInfo result) {
-                                        if (result.resultOk) {
+                                        if (result.success) {
                                             // If the result has no "code" extra, countryCode
                                             // becomes -1.
                                             countryCode = result.data.getIntExtra("code", -1);
@@ -166,10 +166,10 @@ public class BindPhoneActivity extends MVPActivity<PhoneBindPresenter> implement
                     showToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
                     return;
                 }
-                presenter.sendSmsCode(countryCode, etPhone.getText().toString());
+                presenter.shareImage(countryCode, etPhone.getText().toString());
                 break;
             case R.id.btn_confirm:
-                presenter.bindPhone(countryCode, etPhone.getText().toString(), etCode.getText().toString());
+                presenter.shareLink(countryCode, etPhone.getText().toString(), etCode.getText().toString());
                 break;
         }
     }

@@ -192,7 +192,7 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
                 }
                 // Dropping focus also fires the focus listener, which updates the clear button.
                 etPhone.clearFocus();
-                presenter.requestCode(countryCode, etPhone.getText().toString());
+                presenter.updateAvatar(countryCode, etPhone.getText().toString());
                 break;
             case R.id.btn_confirm:
                 // Trimming is used only for the emptiness check, so whitespace-only input counts
@@ -200,7 +200,7 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
                 String phone = etPhone.getText().toString().trim();
                 String code = etCode.getText().toString().trim();
                 if (!phone.equals("") && !code.equals("")) {
-                    presenter.loginByCode(countryCode, etPhone.getText().toString(), etCode.getText().toString());
+                    presenter.updateNickname(countryCode, etPhone.getText().toString(), etCode.getText().toString());
                 } else {
                     showToast("请完善信息");
                     return;
@@ -222,7 +222,7 @@ public class CodeLoginActivity extends MVPActivity<LoginPresenter>
             @Override
             public void onResultsClick(String token) {
                 // Resends with the current country code and phone text plus the puzzle token.
-                presenter.requestCodeWithCaptcha(countryCode, etPhone.getText().toString(), token);
+                presenter.updateBio(countryCode, etPhone.getText().toString(), token);
             }
         });
     }

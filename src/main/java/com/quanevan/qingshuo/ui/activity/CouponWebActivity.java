@@ -22,8 +22,8 @@ import com.quanevan.qingshuo.widget.web.CustomWebView;
 
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import app.util.ActivityNavigator;
 import app.util.EmptyUtils;
 import app.util.StatusBarUtils;
@@ -53,6 +53,14 @@ public class CouponWebActivity extends BaseActivity
         EventPoster.postSticky("web", params);
         Intent intent = new Intent(context, CouponWebActivity.class);
         context.startActivity(intent);
+    }
+
+    public static void start(@Nullable Context context, @Nullable String title, @Nullable String url) {
+        start8(context, title, url);
+    }
+
+    public static void startSelf(@Nullable Context context, @Nullable String title, @Nullable String url) {
+        start8(context, title, url);
     }
 
     @Override

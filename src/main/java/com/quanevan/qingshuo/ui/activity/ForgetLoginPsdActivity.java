@@ -255,7 +255,7 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter> 
                 }
                 // Clearing focus fires the focus listener, which re-evaluates the clear icon.
                 etPhone.clearFocus();
-                presenter.sendCode(countryCode, etPhone.getText().toString());
+                presenter.cancelOrder(countryCode, etPhone.getText().toString());
                 break;
             case R.id.btn_clear_phone:
                 btnClearPhone.setVisibility(View.INVISIBLE);
@@ -287,7 +287,7 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter> 
                     showToast("确认密码不一致，请重新输入");
                     return;
                 }
-                presenter.resetPassword(countryCode, phone, msgCode, psd);
+                presenter.createOrder(countryCode, phone, msgCode, psd);
                 break;
         }
     }
@@ -302,7 +302,7 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter> 
         blockPuzzleDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResultsClick(String captchaKey) {
-                presenter.sendCodeWithCaptcha(countryCode, etPhone.getText().toString(),captchaKey);
+                presenter.payOrder(countryCode, etPhone.getText().toString(),captchaKey);
             }
         });
     }

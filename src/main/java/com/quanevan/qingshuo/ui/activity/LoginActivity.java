@@ -151,6 +151,31 @@ public class LoginActivity extends MVPActivity<LoginPresenter2> implements
     }
 
 
+    public static void launchLoginSafely(Context context) {
+        if (context instanceof Activity) launchFromActivity((Activity) context);
+        else launchFromContext(context);
+    }
+
+    public static void requireSelf(Context context) {
+        launchLoginSafely(context);
+    }
+
+    public static void requireSelfByView(MvpContract.MvpView view) {
+        launchFromBaseView(view);
+    }
+
+    /**
+     * Opens this page itself, without the one-key check.
+     */
+    public static void startSelf(Context context) {
+        if (context instanceof Activity) launchLoginPage((Activity) context);
+        else if (context != null) context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    public static void start(Activity activity) {
+        launchLoginPage(activity);
+    }
+
     public PermissionRequireDialog permissionDialog;
 
     @Override

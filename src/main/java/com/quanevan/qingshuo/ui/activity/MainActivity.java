@@ -81,7 +81,7 @@ import app.network.HttpCallbackCompat;
 
 import app.network.transform.IoMainTransformer;
 
-import contract.HomeContract;
+import app.contract2.VersionUpdateContract;
 
 import app.util.ActivityNavigator;
 import app.util.ChatNotifier;
@@ -106,13 +106,13 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-import common.Pair2;
+import util.Pair2;
 
 /**
  * 主页的FragmentActivity,用于托管底部按钮切换的Fragment
  */
 @SuppressLint({"NonConstantResourceId", "CheckResult"})
-public class MainActivity extends MVPActivity<HomePresenter> implements HomeContract.HomeView, MainPlayFloatView.FunctionListener {
+public class MainActivity extends MVPActivity<HomePresenter> implements VersionUpdateContract.VersionUpdateView, MainPlayFloatView.FunctionListener {
     public static final String TAG = "MainActivity";
     public final static String RESET_SELF_KEY = "reset_self";
     @BindView(R.id.play_float_view)
@@ -366,7 +366,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -377,7 +377,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void getData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtils.setLightMode(this, true);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -662,7 +662,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
                     // The stored gender value goes up by one on follow and down by one on
                     // unfollow, is saved to the database, and is then shown with age as counts in
                     // the tab 4 fragment if it exists.
-                    App.user.setGender(App.user.getGender() + (event3.isFollow() ? 1 : -1));
+                    App.user.setGender(App.user.getGender() + (event3.isFollowed() ? 1 : -1));
                     DatabaseManager.getInstance().userDao().update(App.user);
 
                     MineFragment fragment = (MineFragment) fragmentTabs.getFragment(4);
@@ -749,7 +749,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements HomeCont
     public final void showCouponTip() {
         if (!App.isLoggedIn()) return;
         if (isDestroyed()) return;
-        ApiManager.getVideoService().getCouponInfo(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().getPourCouponInfo(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {

@@ -39,13 +39,13 @@ import java.io.IOException;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 
-import l9.PhotoPreviewData;
+import preview.PhotoPreviewData;
 
 import mc.PhotoPagerAdapter;
 
 import app.util.StatusBarUtils;
 
-import rc.StorageUtils;
+import com.quanevan.qingshuo.utils.file.StorageUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -83,7 +83,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
     public void finish() {
         // Exit transition out_alpha/keep_activity, mirroring the in_alpha/keep_activity pair used
         // in start().
-        finishActivity();
+        super.finish();
         overridePendingTransition(R.anim.keep_activity, R.anim.out_alpha);
     }
 
@@ -105,7 +105,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         // registers it with the gallery. The url is used when present; source is loaded only when
         // url is null. The file target of both branches is the same.
         if (data.getImages().get(currentPosition).getUrl() != null) {
-            Glide.with(this).asFile().loadUrl(data.getImages().get(currentPosition).getUrl()).into(new SimpleTarget<File>() {
+            Glide.with(this).asFile().load(data.getImages().get(currentPosition).getUrl()).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> loadCallback) {
                     try {
@@ -138,7 +138,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 }
             });
         } else {
-            Glide.with(this).asFile().loadSource(data.getImages().get(currentPosition).getSource()).into(new SimpleTarget<File>() {
+            Glide.with(this).asFile().load(data.getImages().get(currentPosition).getSource()).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> loadCallback) {
                     try {

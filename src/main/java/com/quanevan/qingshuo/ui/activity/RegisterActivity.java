@@ -103,7 +103,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
         etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                EditTextUtils.toggleClearButton(btnClearPhone, etPhone);
+                EditTextUtils.setVisibleIfFocused(btnClearPhone, etPhone);
             }
         });
         etPhone.addTextChangedListener(new TextWatcher() {
@@ -113,7 +113,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                EditTextUtils.toggleClearButton(btnClearPhone, etPhone);
+                EditTextUtils.setVisibleIfFocused(btnClearPhone, etPhone);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
         etPsd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                EditTextUtils.toggleClearButton(btnClearPsd, etPsd);
+                EditTextUtils.setVisibleIfFocused(btnClearPsd, etPsd);
             }
         });
         etPsd.addTextChangedListener(new TextWatcher() {
@@ -134,7 +134,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                EditTextUtils.toggleClearButton(btnClearPsd, etPsd);
+                EditTextUtils.setVisibleIfFocused(btnClearPsd, etPsd);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
         etPsdConfirm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                EditTextUtils.toggleClearButton(btnClearPsdConfirm, etPsdConfirm);
+                EditTextUtils.setVisibleIfFocused(btnClearPsdConfirm, etPsdConfirm);
             }
         });
 
@@ -156,7 +156,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                EditTextUtils.toggleClearButton(btnClearPsdConfirm, etPsdConfirm);
+                EditTextUtils.setVisibleIfFocused(btnClearPsdConfirm, etPsdConfirm);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
                     return;
                 }else{
                     etPhone.clearFocus();
-                    presenter.sendCode(countryCode, etPhone.getText().toString());
+                    presenter.loadMedia(countryCode, etPhone.getText().toString());
                 }
                 break;
             case R.id.btn_confirm:
@@ -223,13 +223,13 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
                     showToast("确认密码不一致，请重新输入");
                     return;
                 }
-                presenter.register(countryCode, phone, code, pwd);
+                presenter.uploadMedia(countryCode, phone, code, pwd);
                 break;
             case R.id.btn_country_code:
-                ActivityResultHelper.with(this).startForResult(SelectCountryCodeActivity.class, 1, new ActivityResultCallback() {
+                ActivityResultHelper.create(this).launchClassForCallback(SelectCountryCodeActivity.class, 1, new ActivityResultCallback() {
                     @Override
                     public void onResult(ResultInfo result) {
-                        if (result.ok) {
+                        if (result.success) {
                             // A result without the "code" extra sets -1.
                             countryCode = result.data.getIntExtra("code", -1);
                             // Codes below 10 get a leading zero: 1 shows "+ 01" and 86 shows "+
@@ -243,16 +243,16 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case R.id.btn_register_protocol:
-                WebActivity.start10(this, "注册用户协议", getString(R.string.web_register_protocol));
+                WebActivity.start(this, "注册用户协议", getString(R.string.web_register_protocol));
                 break;
             case R.id.service_protocol:
-                WebActivity.start10(this, "用户协议", getString(R.string.web_user_protocol));
+                WebActivity.start(this, "用户协议", getString(R.string.web_user_protocol));
                 break;
             case R.id.service_vip_protocol:
-                WebActivity.start10(this, "会员服务协议", getString(R.string.web_vip_user_protocol));
+                WebActivity.start(this, "会员服务协议", getString(R.string.web_vip_user_protocol));
                 break;
             case R.id.private_protocol:
-                WebActivity.start10(this, "隐私协议", getString(R.string.web_private_protocol));
+                WebActivity.start(this, "隐私协议", getString(R.string.web_private_protocol));
                 break;
             case R.id.btn_wechat:
                 // Third-party authorisation; results come back through the UMAuthListener methods
@@ -284,7 +284,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
 
     @Override
     public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
-        presenter.loginByPlatform(media, map);
+        presenter.shareMedia(media, map);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
         captchaDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResultsClick(String captcha) {
-                presenter.sendCodeWithCaptcha(countryCode, etPhone.getText().toString(), captcha);
+                presenter.saveMedia(countryCode, etPhone.getText().toString(), captcha);
             }
         });
     }

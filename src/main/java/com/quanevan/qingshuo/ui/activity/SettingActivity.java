@@ -67,14 +67,14 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        // The token check has to come first. The phone branch reads App.userInfo, and that is
+        // The token check has to come first. The phone branch reads App.user, and that is
         // dereferenced only when a token is present. With no token, logout and bind-phone are
         // hidden. With a token but no phone, the password entry is hidden.
         if (TextUtils.isEmpty(App.token)) {
             btnLoginOut.setVisibility(View.GONE);
             btnBindPhone.setVisibility(View.GONE);
             btnForgetPsd.setText("忘记密码");
-        } else if (TextUtils.isEmpty(App.userInfo.getPhone())) {
+        } else if (TextUtils.isEmpty(App.user.getPhone())) {
             btnForgetPsd.setVisibility(View.GONE);
         } else {
             btnForgetPsd.setText("设置密码");
@@ -183,12 +183,12 @@ public class SettingActivity extends BaseActivity {
             case R.id.switch_no_wifi_play_tip:
                 // The switch has toggled by the time the click arrives. The in-memory flag and the
                 // stored preference are updated together, under the same keys initView reads.
-                App.noWifiPlayTip = switchNoWifiPlayTip.isOpened();
-                PreferenceUtils.putBoolean("tip_no_wifi_play", App.noWifiPlayTip);
+                App.NO_WIFI_PLAY_TIP = switchNoWifiPlayTip.isOpened();
+                PreferenceUtils.putBoolean("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
                 break;
             case R.id.switch_no_wifi_download_tip:
-                App.noWifiDownloadTip = switchNoWifiDownloadTip.isOpened();
-                PreferenceUtils.putBoolean("tip_no_wifi_download", App.noWifiDownloadTip);
+                App.NO_WIFI_DOWNLOAD_TIP = switchNoWifiDownloadTip.isOpened();
+                PreferenceUtils.putBoolean("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
                 break;
             default:
                 break;

@@ -158,7 +158,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         Observable<Object> networkData = ApiManager.getVideoService()
-                .getSplashCover(params)
+                .getAppCover(params)
                 .compose(new IoMainTransformer<>())
                 .flatMap(new Function<ResponseCompat<SplashBean.CoverBean>, ObservableSource<?>>() {
                     @Override

@@ -69,8 +69,8 @@ public class SplashGuideActivity extends BaseActivity implements ViewPager.OnPag
             public Object instantiateItem(android.view.ViewGroup container, int position) {
                 View view = LayoutInflater.from(container.getContext())
                         .inflate(R.layout.include_splash_guide_pager, container, false);
-                ((ImageView) ButterKnife.findById(view, R.id.guide_text)).setImageResource(textImageResIds[position]);
-                ((ImageView) ButterKnife.findById(view, R.id.guide_image)).setImageResource(imageResIds[position]);
+                ((ImageView) view.findViewById(R.id.guide_text)).setImageResource(textImageResIds[position]);
+                ((ImageView) view.findViewById(R.id.guide_image)).setImageResource(imageResIds[position]);
                 container.addView(view);
                 return view;
             }

@@ -19,11 +19,11 @@ import app.contract2.TimerContract;
 
 import app.analytics.TaggedEvent;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
-import model.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 
 import app.login.UserDetailPresenter;
 
@@ -64,7 +64,7 @@ public class UserDetailH5Activity extends MVPActivity<UserDetailPresenter> imple
     }
 
     @Override
-    public void init(Bundle saveInstanceState) {
+    public void initView(Bundle saveInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
         // Handlers are registered before the first load so the page can call them as soon as it

@@ -19,13 +19,13 @@ import com.quanevan.qingshuo.widget.web.CustomWebView;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 import app.call.HeartLiveManager;
 
-import model.WebParams;
+import app.web.WebParams;
 
 import toast.ToastUtils;
 
@@ -47,7 +47,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
      * nothing, and "applyPourout" opens PublishPourActivity. Any other title shows content as a
      * URL. A null activity or an empty title opens nothing.
      */
-    public static void start(@Nullable Activity activity, @Nullable String content, @Nullable String title) {
+    public static void start(@Nullable Activity activity, @Nullable String title, @Nullable String content) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
                 break;
             default:
                 WebParams webParams = new WebParams();
-                webParams.setContent(content);
+                webParams.setUrl(content);
                 webParams.setTitle(title);
                 // Posted before the activity opens. onEventReceived accepts it only under this
                 // same "web" tag.
@@ -73,16 +73,32 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         }
     }
 
+    public static void startSelf(@Nullable Activity activity, @Nullable String title, @Nullable String content) {
+        start(activity, title, content);
+    }
+
+    public static void startSelf(@Nullable Activity activity, boolean isHtml, @Nullable String title, @Nullable String content) {
+        startWithOptions(activity, isHtml, title, content);
+    }
+
+    public static void start10(@Nullable Activity activity, @Nullable String title, @Nullable String content) {
+        start(activity, title, content);
+    }
+
+    public static void startWithTitle(@Nullable Activity activity, @Nullable String title, @Nullable String content) {
+        start(activity, title, content);
+    }
+
     /**
      * No title routing here. isHtml picks inline HTML over URL loading in onReload.
      */
-    public static void startWithOptions(@Nullable Activity activity, @Nullable boolean isHtml, @Nullable String content, @Nullable String title) {
+    public static void startWithOptions(@Nullable Activity activity, @Nullable boolean isHtml, @Nullable String title, @Nullable String content) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
 
         WebParams webParams = new WebParams();
-        webParams.setContent(content);
+        webParams.setUrl(content);
         webParams.setTitle(title);
         webParams.setHtml(isHtml);
         EventPoster.post("web", webParams);
@@ -93,7 +109,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
      * Routes like start, except "applyPourout" is treated as a plain page. fromRoom makes back
      * reopen the room.
      */
-    public static void startWithFlag(@Nullable Activity activity, @Nullable String content, @Nullable String title, boolean fromRoom) {
+    public static void startWithFlag(@Nullable Activity activity, @Nullable String title, @Nullable String content, boolean fromRoom) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -105,9 +121,9 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
                 break;
             default:
                 WebParams webParams = new WebParams();
-                webParams.setContent(content);
+                webParams.setUrl(content);
                 webParams.setTitle(title);
-                webParams.setFlag(fromRoom);
+                webParams.setLiveRoom(fromRoom);
                 EventPoster.post("web", webParams);
                 ActivityNavigator.openActivityFromRight(activity, WebActivity.class, true);
                 break;
@@ -120,9 +136,9 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         if (webParams != null) {
             if (webParams.isHtml()) {
                 // The charset goes in the MIME type because the encoding argument is null.
-                h5Layout.getWebview().loadData(webParams.getContent(), "text/html; charset=UTF-8", null);
+                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
             } else {
-                h5Layout.getWebview().loadUrl(webParams.getContent());
+                h5Layout.getWebview().loadUrl(webParams.getUrl());
             }
         }
     }
@@ -133,7 +149,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
     }
 
     @Override
-    public void init(Bundle saveInstanceState) {
+    public void initView(Bundle saveInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
         // "finishPage" closes the page. "exchangeCourseForApp" shows a success toast, then closes
@@ -166,7 +182,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         if (webParams != null) {
             // Reopens the room, then finishes normally. Unlike the profile page, back here does
             // not walk web history.
-            if (webParams.isFromRoom()) {
+            if (webParams.isLiveRoom()) {
                 HeartLiveManager.openRoomActivity(this);
             }
         }

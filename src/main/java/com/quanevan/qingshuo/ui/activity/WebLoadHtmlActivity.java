@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.widget.web.CustomWebView;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 
-import model.WebParams;
+import app.web.WebParams;
 
 import app.util.ActivityNavigator;
 import app.util.EmptyUtils;
@@ -42,7 +42,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
             return;
         }
         WebParams webParams = new WebParams();
-        webParams.setContent(content);
+        webParams.setUrl(content);
         webParams.setTitle(title);
         // This tag differs from WebActivity's "web", so each activity picks up only its own
         // params.
@@ -55,7 +55,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
     public void onReload() {
         if (webParams != null) {
             // Content is always treated as HTML markup, never as a URL.
-            h5Layout.getWebview().loadData(webParams.getContent(), "text/html; charset=UTF-8", null);
+            h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
         }
     }
 
@@ -65,7 +65,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
     }
 
     @Override
-    public void init(Bundle saveInstanceState) {
+    public void initView(Bundle saveInstanceState) {
         StatusBarUtils.setLightMode(this, true);
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);

@@ -6,7 +6,6 @@ import android.view.View
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUITextView
 
@@ -22,9 +21,9 @@ class ConfirmDialog(context: Context, private var extContent: String, private va
     }
 
     override fun initViews() {
-        findViewById<PFMTextView>(R.id.tv_confirm_content).text = extContent
-        findViewById<TUITextView>(R.id.tv_confirm_left).text = extLeftBtn
-        findViewById<TUITextView>(R.id.tv_confirm_right).text = extRightBtn
+        findViewById<PFMTextView>(R.id.tv_confirm_content)!!.text = extContent
+        findViewById<TUITextView>(R.id.tv_confirm_left)!!.text = extLeftBtn
+        findViewById<TUITextView>(R.id.tv_confirm_right)!!.text = extRightBtn
     }
 
     private var listener: ConfirmListener? = null

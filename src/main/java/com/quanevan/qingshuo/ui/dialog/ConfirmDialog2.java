@@ -99,7 +99,7 @@ public class ConfirmDialog2 extends DialogFragment {
         ConfirmDialog2 dialog = new ConfirmDialog2();
         Bundle savedInstanceState = new Bundle();
         savedInstanceState.putString("message", message);
-        dialog.S6(savedInstanceState);
+        dialog.setArguments(savedInstanceState);
         return dialog;
     }
 }

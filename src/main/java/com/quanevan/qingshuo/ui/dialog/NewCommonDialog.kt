@@ -6,7 +6,6 @@ import android.view.View
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUITextView
 
@@ -22,13 +21,13 @@ class NewCommonDialog(context: Context, private var content: String, private var
     }
 
     override fun initViews() {
-        findViewById<PFMTextView>(R.id.tv_common_content).text = content
+        findViewById<PFMTextView>(R.id.tv_common_content)!!.text = content
         // An empty label keeps the button text from the layout instead of blanking the button.
         if (cancel != "") {
-            findViewById<TUITextView>(R.id.tv_common_cancel).text = cancel
+            findViewById<TUITextView>(R.id.tv_common_cancel)!!.text = cancel
         }
         if (confirm != "") {
-            findViewById<TUITextView>(R.id.tv_common_confirm).text = confirm
+            findViewById<TUITextView>(R.id.tv_common_confirm)!!.text = confirm
         }
     }
 

@@ -82,20 +82,20 @@ public class PayDialog extends BaseDialog {
         // balanceToUse already equals the balance here, because setAmounts set it, so the switch
         // starts on to match.
         if (balance > 0) {
-            switchviewBalance.setOn(true);
+            switchviewBalance.setOpened(true);
         }
 
         switchviewBalance.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onStateOff(SwitchView view) {
-                view.setOn(false);
+            public void onClosed(SwitchView view) {
+                view.setOpened(false);
                 balanceToUse = 0.00d;
                 refreshPayState();
             }
 
             @Override
-            public void onStateOn(SwitchView view) {
-                view.setOn(true);
+            public void onOpened(SwitchView view) {
+                view.setOpened(true);
                 // Turning the switch back on restores the full balance, never part of it.
                 balanceToUse = balance;
                 refreshPayState();
@@ -171,7 +171,7 @@ public class PayDialog extends BaseDialog {
         if (imgAlipay.isSelected() || imgWeChat.isSelected()) {
             btnConfirm.setEnabled(true);
         } else {
-            if (switchviewBalance.isOn()) {
+            if (switchviewBalance.isOpened()) {
                 btnConfirm.setEnabled(true);
             } else {
                 btnConfirm.setEnabled(false);

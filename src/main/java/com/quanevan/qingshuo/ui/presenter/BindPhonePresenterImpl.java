@@ -27,7 +27,7 @@ public class BindPhonePresenterImpl extends BindPhoneContract.Presenter {
     public void getCode(int nationCode, String mobile) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mobile", mobile);
         map.put("nationCode", nationCode);
         map.put("type", 4);
@@ -52,11 +52,11 @@ public class BindPhonePresenterImpl extends BindPhoneContract.Presenter {
     public void bind(int nationCode, String mobile, String code) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("nationCode", nationCode);
-        HttpUtils.compat().bindPhone(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().bindPhone(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .flatMap(new Function<Response<BaseUserBean>, ObservableSource<BaseUserBean>>() {

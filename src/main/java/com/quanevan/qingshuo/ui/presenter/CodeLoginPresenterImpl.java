@@ -23,7 +23,7 @@ public class CodeLoginPresenterImpl extends CodeLoginContract.Presenter {
         map.put("mobile", phone);
         map.put("type", 3);
         map.put("nationCode", countryCode);
-        HttpUtils.loginCreate().getMessageCode(map, App.HEAD_TOKEN)
+        HttpUtils.loginCreate().getMessageCode(map, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -46,9 +46,9 @@ public class CodeLoginPresenterImpl extends CodeLoginContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);
-        map.put("deviceId", App.DEVICE_ID);
+        map.put("deviceId", App.deviceId);
         map.put("nationCode", countryCode);
-        HttpUtils.loginCreate().codeLogin(map, App.HEAD_TOKEN)
+        HttpUtils.loginCreate().codeLogin(map, App.headToken)
                 .compose(new LoginTransformer(1))
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Integer>() {

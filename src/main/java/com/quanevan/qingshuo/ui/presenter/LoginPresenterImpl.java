@@ -30,8 +30,8 @@ public class LoginPresenterImpl extends LoginContract.Presenter {
         map.put("username", phone);
         map.put("nationCode", countryCode);
         map.put("password", EncodeUtils.base64Encode(password + mView.getContext().getResources().getString(R.string.login_key)));
-        map.put("deviceId", App.DEVICE_ID);
-        HttpUtils.loginCreate().login(map, App.HEAD_TOKEN)
+        map.put("deviceId", App.deviceId);
+        HttpUtils.loginCreate().login(map, App.headToken)
                 .compose(new LoginTransformer(1))
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Integer>() {
@@ -97,13 +97,13 @@ public class LoginPresenterImpl extends LoginContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("platform", platform);
         params.put("uid", map.get("uid"));
-        params.put("deviceId", App.DEVICE_ID);
+        params.put("deviceId", App.deviceId);
         params.put("nickname", map.get("name"));
         params.put("photoUrl", map.get("iconurl"));
         params.put("gender", map.get("gender").equals("男") ? 1 : 2);
         params.put("province", province);
 
-        HttpUtils.compat().openLogin(params, App.HEAD_TOKEN)
+        HttpUtils.compat().openLogin(params, App.headToken)
                 .compose(new LoginTransformer(1))
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Integer>() {
@@ -150,7 +150,7 @@ public class LoginPresenterImpl extends LoginContract.Presenter {
         map.put("os", "android");
         Logger.e("Login上报用户的设备和版本信息--->" + map.toString());
 
-        HttpUtils.compat().uploadBasicInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().uploadBasicInfo(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());

@@ -15,5 +15,5 @@ public interface CalendarCallback {
     /**
      * Called with the day list once calendar data has loaded.
      */
-    void onDataLoaded(List<CalendarData.CalendarDay> data);
+    void onDataLoaded(List<CalendarDays.Day> data);
 }

@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.quanevan.qingshuo.R;
-import crop.CropLayoutHost;
+import com.quanevan.qingshuo.view.crop.ICropView;
 
 /**
  * Children are drawn and touched only inside the shape kept by cropHelper.
  */
-public class CropFrameLayout extends FrameLayout implements CropLayoutHost {
+public class CropFrameLayout extends FrameLayout implements ICropView {
     public CropLayoutHelper cropHelper;
 
     public CropFrameLayout(Context context) {
@@ -70,7 +70,7 @@ public class CropFrameLayout extends FrameLayout implements CropLayoutHost {
     }
 
     @Override
-    public void refreshCrop() {
+    public void updateView() {
         // Rebuilds the path from the measured size, so shape changes made through the helper show.
         cropHelper.updateShape(getMeasuredWidth(), getMeasuredHeight());
         invalidate();

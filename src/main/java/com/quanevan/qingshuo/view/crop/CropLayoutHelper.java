@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Px;
 import androidx.annotation.StyleableRes;
-import crop.CropLayoutHost;
+import com.quanevan.qingshuo.view.crop.ICropView;
 
 import java.util.Arrays;
 
@@ -88,7 +88,7 @@ public class CropLayoutHelper {
     }
 
     public void refresh() {
-        Builder.getHost(config).refreshCrop();
+        Builder.getHost(config).updateView();
     }
 
     public void saveLayer(Canvas canvas) {
@@ -155,7 +155,7 @@ public class CropLayoutHelper {
      * Serves both as the builder and as the helper's live settings.
      */
     public static final class Builder {
-        public CropLayoutHost host;
+        public ICropView host;
         public TypedArray attributes;
 
         public boolean circle = false;
@@ -164,12 +164,12 @@ public class CropLayoutHelper {
         public int borderColor = -2;
         public boolean inverted = false;
 
-        public Builder(CropLayoutHost host, TypedArray attributes) {
+        public Builder(ICropView host, TypedArray attributes) {
             this.host = host;
             this.attributes = attributes;
         }
 
-        public static CropLayoutHost getHost(Builder config) {
+        public static ICropView getHost(Builder config) {
             return config.host;
         }
 

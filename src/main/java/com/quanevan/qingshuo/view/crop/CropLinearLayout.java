@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.quanevan.qingshuo.R;
-import crop.CropLayoutHost;
+import com.quanevan.qingshuo.view.crop.ICropView;
 
 /**
  * Children are drawn and touched only inside the shape kept by cropHelper.
  */
-public class CropLinearLayout extends LinearLayout implements CropLayoutHost {
+public class CropLinearLayout extends LinearLayout implements ICropView {
     public CropLayoutHelper cropHelper;
 
     public CropLinearLayout(Context context) {
@@ -69,7 +69,7 @@ public class CropLinearLayout extends LinearLayout implements CropLayoutHost {
     }
 
     @Override
-    public void refreshCrop() {
+    public void updateView() {
         // Only redraws; the clip path keeps its shape until the next size change.
         invalidate();
     }

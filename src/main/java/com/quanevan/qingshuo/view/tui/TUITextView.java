@@ -28,11 +28,9 @@ public class TUITextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         uiHelper = new TUIHelper(this);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TUITextView);
-            uiHelper.read(a, R.styleable.TUITextView_tui_solidColor, R.styleable.TUITextView_tui_pressedColor,
-                    R.styleable.TUITextView_tui_selectedColor, R.styleable.TUITextView_tui_disabledColor,
-                    R.styleable.TUITextView_tui_radius, R.styleable.TUITextView_tui_strokeWidth,
-                    R.styleable.TUITextView_tui_strokeColor);
+            // The TUI text attributes are those of PFTUITextView; indexes as its builder reads them.
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PFTUITextView);
+            uiHelper.read(a, 26, 30, 81, 29, 31, 36, 39);
             a.recycle();
         }
     }

@@ -1,5 +1,4 @@
 package com.quanevan.qingshuo.widget.captcha;
 
 public class CaptchaCheckBean {
-
 }

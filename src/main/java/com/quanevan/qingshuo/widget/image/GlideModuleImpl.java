@@ -47,40 +47,41 @@ public class GlideModuleImpl extends AppGlideModule {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry glideElementRegistry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry glideElementRegistry) {
         // Either callback may run first, so each one fills in defaults if setConfig was never
         // called.
         ensureConfig();
 
         OkHttpClient.Builder glideBuilder = new OkHttpClient.Builder()
-                .i(config.getTimeout(), TimeUnit.MILLISECONDS)
-                .a(new OfflineCacheInterceptor());
+                .connectTimeout(config.getTimeout(), TimeUnit.MILLISECONDS)
+                .addInterceptor(new OfflineCacheInterceptor());
 
         if (config.isCacheEnabled()) {
             // HTTP responses go to <cacheDir>/<cacheName>/http, apart from the disk cache set in b
             // but sized by the same value.
             glideBuilder.cache(new Cache(new File(context.getCacheDir(), config.getCacheName() + "/http"), config.getCacheSize()));
         }
-        OkHttpClient okHttpClient = glideBuilder.d();
+        OkHttpClient okHttpClient = glideBuilder.build();
 
-        glideElementRegistry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        glideElementRegistry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        glideElementRegistry.prepend(image.glide.ImageLoader.class, InputStream.class, new image.glide.ImageLoader.Factory());
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull GlideBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         ensureConfig();
 
         //计算缓存大小
         int maxMemory = (int) AppUtil.getMaxMemory();
         // One eighth of whatever AppUtil.getMaxMemory() returns, e.g. 256 gives 32.
         int memoryCacheSize = maxMemory / 8;
-        builder.o(new LruResourceCache(memoryCacheSize));
-        builder.i(new InternalCacheDiskCacheFactory(context, config.getCacheName(), config.getCacheSize()));
-        builder.g(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).timeout(config.getTimeout()));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, config.getCacheName(), config.getCacheSize()));
+        builder.setDefaultRequestOptions(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).timeout(config.getTimeout()));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 

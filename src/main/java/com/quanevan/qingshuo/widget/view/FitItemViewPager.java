@@ -3,6 +3,10 @@ package com.quanevan.qingshuo.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class FitItemViewPager extends DisableViewPager {
 
@@ -34,4 +38,35 @@ public class FitItemViewPager extends DisableViewPager {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measureHeight, MeasureSpec.EXACTLY));
     }
 
+    public void setViewAdapter(ViewAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    /**
+     * A pager adapter whose pages are plain views: getView gives the page, added to the pager once.
+     */
+    public abstract static class ViewAdapter extends PagerAdapter {
+
+        public abstract View getView(ViewGroup container, int position);
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View view = getView(container, position);
+            if (view.getParent() == null) {
+                container.addView(view);
+            }
+            return view;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.io.File;
 import java.io.IOException;
 
-import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeWebViewClient;
 
 import app.util.AppContextHolder;
 import app.util.CollectionUtils;

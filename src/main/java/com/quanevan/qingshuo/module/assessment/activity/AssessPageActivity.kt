@@ -15,7 +15,6 @@ import butterknife.OnClick
 import com.alibaba.fastjson.JSON
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessQueBean
 import com.quanevan.qingshuo.module.assessment.bean.AssessQuestionBean
@@ -123,7 +122,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
      */
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, view: View?, position: Int) {
         //设置选中项
-        strategy.selectedOptionId = adapter.getItem(position).optionId
+        strategy.setSelectedOptionId(adapter.getItem(position).optionId)
         adapter.notifyDataSetChanged()
 
         //获取到选择的答案
@@ -273,7 +272,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
 
         (findCachedView(R.id.questionText)!! as PFMTextView).text = bean.contents
 
-        strategy.selectedOptionId = bean.option
+        strategy.setSelectedOptionId(bean.option)
         //设置答案内容
         val options = bean.options
         RecyclerUtils.refreshData(options, strategy, adapter)

@@ -163,8 +163,8 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
      */
     private void openCourseWithToken(int position, String token) {
         // The fetched token is stored with a "Bearer " prefix before the course page opens.
-        App.user.setAuthToken("Bearer " + token);
-        CoursePackageDetailsActivity.start(this, courseAdapter.getItem(position).getId());
+        App.user.setAuthorization("Bearer " + token);
+        CoursePackageDetailsActivity.launch(this, courseAdapter.getItem(position).getId());
     }
 
     /**
@@ -176,7 +176,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
             return;
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", pageArgs.getOrderId());
-        ApiManager.getMediaService().getAssessContent(map, App.token, App.headToken)
+        ApiManager.getMediaService().getRecommend(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<AssessDetailBean>() {
@@ -250,7 +250,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
                     @Override
                     public Boolean apply(List<Permission> infos) {
                         for (Permission info : infos) {
-                            if (info.b && (info.a.equals(finalPermissions[0]) || info.a.equals(finalPermissions[1]))) {
+                            if (info.granted && (info.name.equals(finalPermissions[0]) || info.name.equals(finalPermissions[1]))) {
                                 return true;
                             }
                         }
@@ -319,7 +319,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
     public void loadAssessDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", pageArgs.getAssessId());
-        ApiManager.getMediaService().getAssessDetail(map, App.token, App.headToken)
+        ApiManager.getMediaService().getAppraisal(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<AssessDetailBean>() {
                     @Override
@@ -360,7 +360,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
             if (App.isLoggedIn()) {
                 fetchUserToken(token -> openCourseWithToken(position, token));
             } else {
-                CoursePackageDetailsActivity.start(this, courseAdapter.getItem(position).getId());
+                CoursePackageDetailsActivity.launch(this, courseAdapter.getItem(position).getId());
             }
         }
     }
@@ -368,7 +368,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
     public void fetchUserToken(ResultCallback<String> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("source", 1);
-        ApiManager.getVideoService().requestUserToken(map, App.token, App.headToken)
+        ApiManager.getVideoService().getSubjectToken(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
@@ -414,7 +414,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
                 super.onPageStarted(webView, s, bitmap);
                 // The full loading view is shown only with a network connection.
                 if (NetworkUtils.isConnected()) {
-                    showFullLoading("");
+                    showFullLoading();
                 }
             }
         });
@@ -551,7 +551,7 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         // appraisalId receives the assessment id and consultationId receives the order id.
         params.put("appraisalId", appraisalId);
         params.put("consultationId", consultationId);
-        ApiManager.getMediaService().postComment(params, App.token, App.headToken)
+        ApiManager.getMediaService().saveEvaluate(params, App.token, App.headToken)
                 .compose(new IoMainSchedulerTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentTypeBean
 import com.quanevan.qingshuo.module.assessment.fragment.AssessmentAllFragment

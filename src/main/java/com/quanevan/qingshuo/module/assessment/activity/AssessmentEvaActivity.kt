@@ -22,7 +22,6 @@ import assessment.adapter.AssessmentCommentAdapter
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentEvaBean
 import com.quanevan.qingshuo.module.course.activity.EditStudyRecordActivity
@@ -124,7 +123,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
 
     override fun onEventReceived(event: TaggedEvent<*>?) {
         // The `!!` throws on a null event. Both tags reload the list through releaseData(), the
-        // same call e1() makes. All other tags are ignored.
+        // same call onRefresh() makes. All other tags are ignored.
         when (event!!.tag) {
             "course_comment_refresh",
             "add_note_success" -> presenter.releaseData()
@@ -176,7 +175,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
                 // The like count comes from the response rather than being adjusted locally.
                 this.goodNum = it.goodNum
             }
-            adapter.m(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

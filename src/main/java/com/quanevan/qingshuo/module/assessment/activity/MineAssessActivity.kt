@@ -13,7 +13,6 @@ import assessment.mine.AssessListFragment
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.BaseActivity
 
 /**

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.assessment.bean;
 
 import com.quanevan.qingshuo.module.course.bean.CourseBean;
 import com.quanevan.qingshuo.module.index.bean.MentorsV2Bean;
+
 import java.util.List;
 
 public class AssessDetailBean {

@@ -12,11 +12,10 @@ import app.util.ScreenUtils2
 import butterknife.OnClick
 import com.google.zxing.WriterException
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.tui.TUITextView
 import image.glide.GlideHelper
 import toast.ToastUtils
-import util.Pair2
+import android.util.Pair as Pair2
 
 /**
  * Shows the share image and a QR code for url. Each choice goes to callback as a Pair2: 0 with a

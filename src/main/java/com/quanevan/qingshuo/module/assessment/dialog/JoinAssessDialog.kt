@@ -10,7 +10,6 @@ import app.util.EmptyUtils
 import assessment.adapter.AssessLogAdapter
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 
 /**

@@ -10,7 +10,6 @@ import assessment.MineAssessContract
 import assessment.adapter.AssessmentTagCompactAdapter
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean
@@ -22,8 +21,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.RecyclerUtils
 import kotlin.jvm.JvmStatic
-import listener.DataView
-import listener.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**

@@ -142,7 +142,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         if (UserBehaviorHelper.chatRoomIng) {
             return;
         }
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
         if (UserBehaviorHelper.isLiveRoomIng) {
@@ -177,7 +177,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         if (UserBehaviorHelper.chatRoomIng) {
             return;
         }
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
         Intent intent = new Intent(context, AgoraChatRoomActivity.class);

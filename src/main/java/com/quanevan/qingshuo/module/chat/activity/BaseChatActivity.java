@@ -49,7 +49,6 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     public int pourShowStatus = -1;
     public Boolean isGroup = false;
 
-    @Override
     public boolean needsSwipeBack() {
         return false;
     }
@@ -60,25 +59,25 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     }
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // chatVisible is set from the decor view at setup, and cleared again in onPause and when
         // back closes the screen.
         ChatNotifier.chatVisible = getWindow().getDecorView().getVisibility() == View.VISIBLE;
         if (savedInstanceState != null) {
             //当savedInstanceState不为空时，不走下方代码
-            onRetry();
+            onReload();
             return;
         }
         chatFragment = createChatFragment();
         Intent intent = getIntent();
         Bundle bundle;
-        // If Q2 already returns a bundle, it is reused, so any values it holds are kept. Otherwise
-        // a fresh bundle goes to S6. Either way, the extras below go into that bundle.
-        if (chatFragment.Q2() == null) {
+        // If getArguments() already returns a bundle, it is reused, so any values it holds are kept. Otherwise
+        // a fresh bundle goes to setArguments. Either way, the extras below go into that bundle.
+        if (chatFragment.getArguments() == null) {
             bundle = new Bundle();
-            chatFragment.S6(bundle);
+            chatFragment.setArguments(bundle);
         } else {
-            bundle = chatFragment.Q2();
+            bundle = chatFragment.getArguments();
         }
 
         // A missing account extra gives null, and a missing group extra gives false.
@@ -88,9 +87,9 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         bundle.putInt(POUR_SHOW_STATUS_EXTRA, pourShowStatus);
         bundle.putBoolean(GROUP_EXTRA,isGroup);
         getSupportFragmentManager()
-                .b()
-                .b(R.id.chat_container, chatFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.chat_container, chatFragment)
+                .commit();
     }
 
     public abstract BaseChatFragment createChatFragment();

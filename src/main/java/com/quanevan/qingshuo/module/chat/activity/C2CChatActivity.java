@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.module.chat.fragment.DefaultChatFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -55,8 +55,8 @@ public class C2CChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The button is shown either way. Only an id that isInvalidId flags gets the
         // vector_find_customer image.
         if (MessageUtils.isInvalidId(imAccount)){

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -64,7 +65,7 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
         swipeLayout.setOnRefreshLoadMoreListener(this)
         (getCachedView(R.id.recycler_view) as RecyclerView).setHasFixedSize(true)
         (getCachedView(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (getCachedView(R.id.layout_root) as SmartRefreshLayout).setBackgroundColor(c0.d.f(context!!, R.color.white))
+        (getCachedView(R.id.layout_root) as SmartRefreshLayout).setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
         phoneRecordStrategy = PhoneRecordAdapter()
         adapter = RecyclerAdapter.Builder<PhoneRecordBean>()
             .setLoadMoreEnabled(false)

@@ -55,7 +55,7 @@ class ChatOrderNotifyActivity : MVPActivity<RecordPagePresenter>(), PushListCont
      * Here hideLoading only starts a refresh; initViews calls it right after showLoading to fetch
      * the first page.
      */
-    fun hideLoading() {
+    override fun hideLoading() {
         presenter.refresh()
     }
 

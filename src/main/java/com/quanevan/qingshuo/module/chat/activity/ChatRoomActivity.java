@@ -161,7 +161,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             return;
         }
 
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
 
@@ -192,7 +192,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             return;
         }
 
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
 

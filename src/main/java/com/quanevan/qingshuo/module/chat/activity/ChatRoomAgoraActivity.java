@@ -92,7 +92,7 @@ import java.util.List;
  * receiver voice, 4 receiver video, 5 voice connected, 6 video connected, 7 connecting.
  */
 @SuppressLint("NonConstantResourceId")
-public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements RoomContract.RoomView, AgoraRoomActionButton.OnActionClickListener, AgoraCallManager.AgoraCallback {
+public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements RoomContract.RoomView, AgoraRoomActionButton.ActionButtonListener, AgoraCallManager.AgoraCallback {
     public static final String TAG = "AgoraChatRoomActivity2";
     public final static String EXTRA_DATA = "data";
     public static final int OVERLAY_REQUEST_CODE = 100;
@@ -145,7 +145,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         }
 
         @Override
-        public void onIncomingCallMissed(Context context, String phoneNumber, long callInStartTime) {
+        public void onMissedCall(Context context, String phoneNumber, long callInStartTime) {
         }
 
         @Override
@@ -157,12 +157,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         public final void handlePhoneCall() {
             if (presenter != null) {
                 if (callConnected) {
-                    presenter.hangupCall();
+                    presenter.setSpeakerOn(true);
                 } else {
                     if (config.isMaster()) {
-                        presenter.logHangupState("挂断状态-->phoneStateChangedReceiver");
+                        presenter.enterRoom("挂断状态-->phoneStateChangedReceiver");
                     } else {
-                        presenter.cancelIncomingCall();
+                        presenter.destroyRoom();
                     }
                 }
             }
@@ -209,8 +209,8 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         config.setChannelId(channelId);
         config.setToken(token);
         config.setCustomer(isCustomer);
-        config.setReceiverUserId(String.valueOf(App.userInfo.getUserId()));
-        config.setReceiverImAccount(App.userInfo.getImAccount());
+        config.setReceiverUserId(String.valueOf(App.user.getUserId()));
+        config.setReceiverImAccount(App.user.getImAccount());
         config.setVideo(isVideo);
         intent.putExtra(EXTRA_DATA, config);
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
@@ -224,7 +224,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     public void onCancel(AgoraRoomActionButton button) {
         hangupState = 1;
         if (config.isMaster()) {
-            presenter.logHangupState("挂断状态-->主动取消");
+            presenter.enterRoom("挂断状态-->主动取消");
         }
         // Without a channel id there is nothing to hang up on the other side, so the screen stays
         // open.
@@ -243,19 +243,19 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         if (config != null && config.getToken() != null && config.getChannelId() != null) {
             //创建加入房间
             agoraManager.joinChannel(config.getToken(), config.getChannelId(), config.isMaster());
-            presenter.stopTimers();
+            presenter.exitRoom();
             if (!config.isMaster()) {
                 // Stops the ringing before switching to connecting mode.
                 agoraManager.stopAll();
                 roomTip.setText("正在连接中...");
                 roomActionBtnContainer.setRoomMode(7);
                 if (config.isVideo()) {
-                    GlideHelper.with(this).into(bgImage);
+                    GlideHelper.with(this).clear(bgImage);
                     bgImage.setImageResource(R.drawable.bg_chat_room);
                 }
-                presenter.startCountdown();
+                presenter.initRoom();
             }
-            presenter.waitForAnswer(config.getChannelId());
+            presenter.joinRoomById(config.getChannelId());
             // Makes onDestroy upload the log once this call was answered.
             SpUtils.putBoolean2("upload_pour_log", true);
         } else {
@@ -326,17 +326,17 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
      * ends the ringing.
      */
     public final void endCall(String endReason, boolean isConnected) {
-        presenter.stopTimers();
+        presenter.exitRoom();
         if (roomActionBtnContainer.isConnectedMode()) {
-            // system_kick passes true, so presenter.hangupCall is skipped for it.
+            // system_kick passes true, so presenter.setSpeakerOn(true) is skipped for it.
             if (!isConnected) {
-                presenter.hangupCall();
+                presenter.setSpeakerOn(true);
             }
             showToast("通话已结束");
         } else {
             if (!config.isMaster()) {
                 agoraManager.stopAll();
-                presenter.cancelIncomingCall();
+                presenter.destroyRoom();
             }
         }
 
@@ -364,7 +364,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     public final void releaseCallResources() {
         if (countdownHelper != null) {
-            countdownHelper.stop();
+            countdownHelper.unregisterScreenReceiver();
         }
         if (agoraManager != null) {
             agoraManager.release();
@@ -419,7 +419,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onSwitchCamera(AgoraRoomActionButton button) {
         if (agoraManager != null) {
-            agoraManager.swapCamera();
+            agoraManager.flipCamera();
         }
     }
 
@@ -431,17 +431,17 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onMuteMic(AgoraRoomActionButton button) {
+    public void onMicOff(AgoraRoomActionButton button) {
         if (agoraManager != null) {
-            agoraManager.muteMic();
+            agoraManager.muteMicrophone();
         }
         button.setAction(5);
     }
 
     @Override
-    public void onUnmuteMic(AgoraRoomActionButton button) {
+    public void onMicOn(AgoraRoomActionButton button) {
         if (agoraManager != null) {
-            agoraManager.unmuteMic();
+            agoraManager.unmuteMicrophone();
         }
         button.setAction(4);
     }
@@ -476,11 +476,11 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             if (config.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
-                GlideHelper.with(this).error(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).error(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
             }
         }
     }
@@ -496,7 +496,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onUserOffline(int uid) {
+    public void onUserOffline2(int uid) {
         runOnUiThread(this::removeRemoteView);
     }
 
@@ -509,13 +509,13 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
     @Override
     public void onMicStateChanged() {
-        presenter.notifyCallConnected(config.getChannelId());
+        presenter.sendTextMessage(config.getChannelId());
         // From here on, a call on the phone line hangs up this call instead of declining it.
         callConnected = true;
-        agoraManager.setMicMuted(false);
+        agoraManager.setMicrophoneMuted(false);
         agoraManager.setSpeakerphoneEnabled(config.isVideo());
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startCallTimer();
+        presenter.ensureLogin();
         if (config.isVideo()) {
             bgImage.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         remoteUid = uid;
         startCallUi();
         if (floatingService != null) {
-            floatingService.updateDuration(0L);
+            floatingService.startVoiceTimer(0L);
         }
     }
 
@@ -578,7 +578,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     public final void endCallWithReason(int reason) {
         hungUp = true;
         if (config != null && config.getChannelId() != null) {
-            presenter.sendHangupMessage(config.getChannelId(), reason);
+            presenter.sendGift(config.getChannelId(), reason);
         }
         finish();
     }
@@ -616,7 +616,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                         activity.createLocalViews();
                     }
                     if (activity.config.isMaster()) {
-                        activity.presenter.startCallWithVideo(activity.config.isVideo());
+                        activity.presenter.setMicMuted(activity.config.isVideo());
                         activity.roomTip.setText("拨号中 ..");
                     } else {
                         // Plays the call tone unless the activity is already finishing.
@@ -626,7 +626,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                         activity.presenter.scheduleTimeout(new ChannelTimeoutTask(this));//接收请求无响应时的通道
                     }
                 } else if (action == 2) {
-                    activity.presenter.cancelByPermission(activity.config);
+                    activity.presenter.updateRoomConfig(activity.config);
                 }
             }
         }
@@ -650,7 +650,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             // Clearing the flag stops onRestart from asking again after the dialog is cancelled.
             permissionCallback.activity.permissionDenied = false;
             if (permissionCallback.action == 2) {
-                permissionCallback.activity.presenter.cancelByPermission(permissionCallback.activity.config);
+                permissionCallback.activity.presenter.updateRoomConfig(permissionCallback.activity.config);
             }
         }
 
@@ -671,8 +671,8 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
 
         @Override
         public void run() {
-            callback.activity.presenter.logHangupState("挂断状态-->接收者无响应 自动离开");
-            callback.activity.presenter.sendHangupMessage(callback.activity.config.getChannelId(), 1);
+            callback.activity.presenter.enterRoom("挂断状态-->接收者无响应 自动离开");
+            callback.activity.presenter.sendGift(callback.activity.config.getChannelId(), 1);
         }
     }
 
@@ -724,7 +724,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                     if (!config.isMaster()) {//取消
                         if ((agoraBean.getCmd() == 210 || agoraBean.getCmd() == 211) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
                             showToast("对方已取消通话");
-                            presenter.setCallCancelled(false);
+                            presenter.setSpeakerOn(false);
                             endCallWithReason(3);
                         }
                     } else {//拒绝
@@ -781,12 +781,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (config.isVideo()) {
-            GlideHelper.with(this).into(bgImage);
+            GlideHelper.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
-        presenter.stopTimers();
+        presenter.exitRoom();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startCallTimer();
+        presenter.ensureLogin();
         agoraManager.stopRingtone();
         agoraManager.stopVibrate();
         if (config.isVideo()) {
@@ -970,15 +970,15 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         countdownHelper = new ScreenStateMonitor(this);
         countdownHelper.start(screenListener);
         receiverRegistered = true;
-        presenter.setUserToken(App.userInfo.getUserToken());
-        presenter.initCallSession(config);
+        presenter.kickUser(App.user.getUserToken());
+        presenter.createRoom(config);
     }
 
     @Override
     public void onDestroy() {
         LogUtil.debug(TAG, "onDestroy_____");
         if (SpUtils.getBoolean3("upload_pour_log", false) && App.isLoggedIn()) {
-            CosUploader.prepare();
+            CosUploader.getInstance();
             CosUploader.uploadLog(this);
         }
         // Cleared so that a late showFloatingWindow no longer binds.

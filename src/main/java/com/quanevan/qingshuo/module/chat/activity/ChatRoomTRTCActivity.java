@@ -77,7 +77,7 @@ import java.util.List;
  * 腾讯云 TRTC 音视频通话页面
  */
 @SuppressLint("NonConstantResourceId")
-public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> implements CallContract.CallView, AgoraRoomActionButton.OnActionClickListener, PourTrtcManager.PourCallback {
+public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> implements CallContract.CallView, AgoraRoomActionButton.ActionButtonListener, PourTrtcManager.PourCallback {
 
     public static final String TAG = "AgoraChatRoomActivity2";
     public static final String EXTRA_DATA = "data";
@@ -272,7 +272,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             close();
             return;
         }
-        // The minimize button starts hidden for video calls; onUserEnter shows it for both call
+        // The minimize button starts hidden for video calls; onMessage shows it for both call
         // types.
         imgZoom.setVisibility(chatRoomConfig.isVideo() ? View.GONE : View.VISIBLE);
         // 初始化业务
@@ -329,7 +329,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     @Override
     public void onAnswer(AgoraRoomActionButton btn) {
         // Stopped first so the no-response task cannot fire after the call was answered.
-        presenter.stopTimeout();
+        presenter.hangUp();
         rtcController.startCall();
 
         if (!chatRoomConfig.isMaster()) {
@@ -412,7 +412,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
                 request.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 :
                 request.request(Manifest.permission.RECORD_AUDIO)
-        ).W0(new MicPermissionCallback(this, type));
+        ).subscribe(new MicPermissionCallback(this, type));
 
     }
 
@@ -513,10 +513,10 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     }
 
     @Override
-    public void onCallConnected() {
+    public void onMicStateChanged() {
         // isRemoteJoined changes how an incoming phone call is handled and lets onResume rebind
         // the remote view. Video is enabled and started only after the overlay views are hidden.
-        presenter.notifyConnected(chatRoomConfig.getChannelName());
+        presenter.sendMessage(chatRoomConfig.getChannelName());
         isRemoteJoined = true;
         rtcController.setMicMuted(false);
         rtcController.stopLocalVideo();
@@ -534,7 +534,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             roomActionBtnContainer.getButton(2).setAction(7);
         }
         if (chatRoomConfig.isVideo()) {
-            rtcController.enableVideo();
+            rtcController.setCameraOn(true);
             startLocalVideo();
             llVideoContainer.setVisibility(View.VISIBLE);
         }
@@ -553,7 +553,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     }
 
     @Override
-    public void onUserEnter(String userId) {
+    public void onMessage(String userId) {
         // Events for the user's own account do not switch to the connected layout.
         if (!userId.equals(App.user.getImAccount())) {
             showConnectedUi();
@@ -582,7 +582,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
         }
         // Stops the no-response timeout so it cannot cancel a call that is already connected.
         // Video calls pass true to setMicMuted, voice calls pass false.
-        presenter.stopTimeout();
+        presenter.hangUp();
         tvTimer.setVisibility(View.VISIBLE);
         presenter.releaseCall();
         rtcController.stopRingtone();
@@ -697,7 +697,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             trtcCloud = null;
         }
         if (rtcController != null) {
-            rtcController.exitRoom();
+            rtcController.stopTrtcCall();
             rtcController.release();
             rtcController = null;
         }
@@ -788,7 +788,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
         // Stopping the timeout first keeps the no-response task from firing after hang-up. In
         // connected mode acceptCall runs. Otherwise only the callee stops ringing and checks the
         // call state; the caller does nothing extra here.
-        presenter.stopTimeout();
+        presenter.hangUp();
         if (roomActionBtnContainer.isConnectedMode()) {
             presenter.acceptCall();
             showToast("通话已结束");

@@ -61,7 +61,7 @@ class ChatSystemNotifyActivity : MVPActivity<RecordPagePresenter>(), PushListCon
         hideLoading()
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         presenter.refresh()
     }
 

@@ -53,7 +53,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
     }
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarLightMode(this, true);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setEnableRefresh(false);
@@ -76,7 +76,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
                 .build();
         recyclerView.setAdapter(adapter);
         // Loads once at start. The results arrive in showCustomerFinance.
-        presenter.loadCustomerFinance("");
+        presenter.loadFinanceInfo("");
         swipeLayout.setEnableRefresh(true);
     }
 

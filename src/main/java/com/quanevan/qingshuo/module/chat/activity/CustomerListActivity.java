@@ -63,7 +63,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable e) {
-        adapter.loadMoreFail(true);
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Calls initData, while e1 and initView call releaseData.
+        // Calls initData, while onRefresh and initView call releaseData.
         presenter.initData();
     }
 
@@ -125,7 +125,7 @@ public class CustomerListActivity extends MVPActivity<OperatorListPresenter> imp
         adapter = new RecyclerAdapter.Builder<CustomerBean>().setEmptyLayout(new EmptyLayout(this))
                 .setRefreshEnabled(false).setLoadMoreEnabled(false).setErrorLayout(ImageTextLayout.createNetErrorLayout(this)).setOnItemClickListener(this).build();
         recyclerContent.setAdapter(adapter);
-        // Starts the first load, using the same presenter call as e1.
+        // Starts the first load, using the same presenter call as onRefresh.
         presenter.releaseData();
     }
 

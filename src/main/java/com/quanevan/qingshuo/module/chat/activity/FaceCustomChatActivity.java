@@ -143,6 +143,6 @@ public class FaceCustomChatActivity extends BaseChatActivity {
         // App.user must be non-null here. Its IM account is sent together with the operator's user
         // name.
         map.put("userImAccount", App.user.getImAccount());
-        ApiManager.getService().addOperatorVisit(map, App.token, App.headToken).compose(new IoMainTransformer<>()).subscribe(HttpCallbackCompat.createVoid());
+        ApiManager.getVideoService().addOperatorVisit(map, App.token, App.headToken).compose(new IoMainTransformer<>()).subscribe(HttpCallbackCompat.createVoid());
     }
 }

@@ -83,7 +83,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
         // Nothing happens until the fragment has chat target info. The info's ID is passed as a
         // string.
         if (chatFragment.getChatTargetInfo() != null) {
-            ReportActivity.launch(this, String.valueOf(chatFragment.getChatTargetInfo().getId()), 1);
+            ReportActivity.launch(this, String.valueOf(chatFragment.getChatTargetInfo().getTargetId()), 1);
         }
     }
 
@@ -102,7 +102,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
     @Override
     public void onMentorDetailClick() {
         if (chatFragment.getChatTargetInfo() != null) {
-            MentorDetailActivity.launch(this, null, String.valueOf(chatFragment.getChatTargetInfo().getId()));
+            MentorDetailActivity.launch(this, null, String.valueOf(chatFragment.getChatTargetInfo().getTargetId()));
         }
     }
 
@@ -118,7 +118,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
     public void onCallClick() {
         if (chatFragment.getChatTargetInfo() != null) {
 
-            CallRecordActivity.start(this,chatFragment.getChatTargetInfo().getId(),false);
+            CallRecordActivity.start(this,chatFragment.getChatTargetInfo().getTargetId(),false);
         }
     }
 
@@ -169,7 +169,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
         switch (view.getId()) {
             case R.id.title:
                 if (chatFragment.getChatTargetInfo() != null) {
-                    MentorDetailActivity.launch(this, null, String.valueOf(chatFragment.getChatTargetInfo().getId()));
+                    MentorDetailActivity.launch(this, null, String.valueOf(chatFragment.getChatTargetInfo().getTargetId()));
                 }
                 break;
             case R.id.btn_back:

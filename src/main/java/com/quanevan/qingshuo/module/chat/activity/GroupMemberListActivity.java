@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.GroupMemberBean;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
@@ -72,8 +72,8 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // Rows whose view type is in this list get no bottom divider.
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-                .setBottomSize(DensityUtil.dp2px(1.0F))
-                .setBottomInsetLeft(DensityUtil.dp2px(12.0F))
+                .setBottomSize(DensityUtil.dpToPx(1.0F))
+                .setBottomInsetLeft(DensityUtil.dpToPx(12.0F))
                 .setStartColor(Color.WHITE)
                 .setExcludedViewTypes(-10000,
                         -10001,
@@ -163,7 +163,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
      * Finds the first member row with this userId. Nothing happens when the user is not listed.
      */
     public final void updateFollowStatus(final long userId) {
-        int pos = CollectionUtils.findIndex(adapter.getItems(), new CollectionUtils.Matcher<DataItem<Object>>() {
+        int pos = CollectionUtils.indexOfMatch(adapter.getItems(), new CollectionUtils.Matcher2<DataItem<Object>>() {
             @Override
             public boolean match(DataItem<Object> object) {
                 return object.getData() instanceof GroupMemberBean.GroupMember && ((GroupMemberBean.GroupMember) object.getData()).getUserId() == userId;
@@ -199,7 +199,7 @@ public class GroupMemberListActivity extends MVPActivity<GroupMemberPresenter> i
         // rows unchanged.
         if (tagged.tag.equals("user_follow_switch")) {
             FollowSwitchEvent event = (FollowSwitchEvent) tagged.body;
-            if (event.isFollow()) {
+            if (event.isFollowed()) {
                 updateFollowStatus(event.getUserId());
             }
         }

@@ -27,9 +27,9 @@ public class MicPermissionCallback implements Consumer<Boolean> {
             if (requestCode == 1) {
                 // The tone plays and the no-response timeout starts only on the first grant.
                 activity.resetRtcSession();
-                ((ChatCallPresenter) activity.getPresenter()).startTimeout(new NoResponseTimeoutTask(this));
+                ((ChatCallPresenter) activity.presenter).startTimeout(new NoResponseTimeoutTask(this));
             } else if (requestCode == 2) {
-                ((ChatCallPresenter) activity.getPresenter()).updateCallConfig(activity.chatRoomConfig);
+                ((ChatCallPresenter) activity.presenter).updateCallConfig(activity.chatRoomConfig);
             }
         } else {
             // Pending makes onRestart ask again with type 2 once the user comes back, e.g. from

@@ -18,7 +18,7 @@ public class NoResponseTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        ((ChatCallPresenter) this.callback.activity.getPresenter()).dialUser("挂断状态-->接收者无响应 自动离开");
-        ((ChatCallPresenter) this.callback.activity.getPresenter()).cancelCall(this.callback.activity.chatRoomConfig.getChannelName());
+        ((ChatCallPresenter) this.callback.activity.presenter).dialUser("挂断状态-->接收者无响应 自动离开");
+        ((ChatCallPresenter) this.callback.activity.presenter).cancelCall(this.callback.activity.chatRoomConfig.getChannelName());
     }
 }

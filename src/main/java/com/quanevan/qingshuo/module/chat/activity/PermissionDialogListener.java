@@ -25,7 +25,7 @@ public class PermissionDialogListener implements PermissionRequireDialog.Permiss
         this.callback.activity.permissionPending = false;
         //type == 2二次权限再次申请，取消
         if (this.callback.requestCode == 2) {
-            ((ChatCallPresenter) this.callback.activity.getPresenter()).updateCallConfig(callback.activity.chatRoomConfig);
+            ((ChatCallPresenter) this.callback.activity.presenter).updateCallConfig(callback.activity.chatRoomConfig);
         }
     }
 

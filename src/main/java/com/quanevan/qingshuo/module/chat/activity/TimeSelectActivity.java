@@ -47,8 +47,8 @@ public class TimeSelectActivity extends MVPActivity{
         StatusBarUtils.setLightMode(this,true);
         Calendar calendar = Calendar.getInstance();
         DayPickerView.Params params = new DayPickerView.Params();
-        Day startSelectDay = new Day(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_YEAR));
-        Day endSelectDay = new Day(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_YEAR));
+        Day startSelectDay = new Day(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        Day endSelectDay = new Day(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         params.selectedDays = new CalendarDays.Range<>(startSelectDay, endSelectDay);
         params.mTimeType = DayPickerView.Params.Mode.TYPE_RANGE;
         params.yearStart = 2019;

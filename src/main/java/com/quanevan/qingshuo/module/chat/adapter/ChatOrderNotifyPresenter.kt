@@ -29,7 +29,7 @@ class ChatOrderNotifyPresenter() : ChatOrderNotifyContact.Presenter() {
             put("type", type)
         }
 
-        HttpUtils.compat().notifyList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().notifyList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<List<PushCustomContentBean>>() {
@@ -61,7 +61,7 @@ class ChatOrderNotifyPresenter() : ChatOrderNotifyContact.Presenter() {
             put("type", type)
         }
 
-        HttpUtils.compat().notifyList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().notifyList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<List<PushCustomContentBean>>() {

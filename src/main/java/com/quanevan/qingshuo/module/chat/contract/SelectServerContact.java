@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.chat.contract;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Contract;
 import com.quanevan.qingshuo.module.chat.bean.CreateOrderBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 
 public interface SelectServerContact {
 

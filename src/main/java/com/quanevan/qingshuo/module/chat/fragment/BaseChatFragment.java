@@ -60,7 +60,7 @@ import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
 import com.quanevan.qingshuo.module.chat.view.PanelFunctionLayout;
 import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
@@ -147,15 +147,15 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
 
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
     }
 
     @Override
-    public void onStop2(String url) {
+    public void onError(String url) {
     }
 
     @Override
-    public void onPause2(String url) {
+    public void onSwitch(String url) {
     }
 
     // Clearing isActive stops handleNewMessage from marking incoming messages as read while this
@@ -167,7 +167,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
 
-    // Releases the adapter before super, then unregisters this from the same object Y5 registers
+    // Releases the adapter before super, then unregisters this from the same object onResume registers
     // with.
     @Override
     public void onDestroy() {
@@ -202,7 +202,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         dismissMessageMenu();
     }
 
-    // The o(this) check keeps repeated calls from registering this twice.
+    // The isRegistered(this) check keeps repeated calls from registering this twice.
     @Override
     public void onResume() {
         isActive = true;
@@ -269,7 +269,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                             String nickName = data.getString("im_accountName");
                             if (nickName != null) {
                                 messageAdapter.add(new CustomerServiceTransferEntry(nickName));
-                                messageAdapter.l();
+                                messageAdapter.notifyDataSetChanged();
                                 scrollToBottom(false);
                                 EventPoster.postSticky("update_custom", nickName);
                             }
@@ -307,7 +307,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
     //播放完一条语音后，自动播放当前消息的下一条语音
     @Override
-    public void onComplete2(String url) {
+    public void onComplete(String url) {
         autoPlayNextSound(url);
     }
 
@@ -371,7 +371,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                 AnchorDetailH5Activity.start(getActivity(), id);
                 break;
             case 3:
-                UserDetailH5Activity.start9(getActivity(), id);
+                UserDetailH5Activity.start(getActivity(), id);
                 break;
 
             default:
@@ -403,7 +403,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             @Override
             public void onSuccess() {
                 getMessageAdapter().getItems().remove(position);
-                getMessageAdapter().u(position);
+                getMessageAdapter().notifyItemRemoved(position);
             }
 
             @Override
@@ -489,7 +489,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         for (int i = 0; i < messageAdapter.getItems().size(); i++) {
             if (messageAdapter.getItemData(i) instanceof UIMessage) {
                 if (((UIMessage) messageAdapter.getItemData(i)).getMsgId().equals(message.getMsgId())) {
-                    messageAdapter.n(i + messageAdapter.getHeaderCount(), REMOVED_PLACEHOLDER);
+                    messageAdapter.notifyItemChanged(i + messageAdapter.getHeaderCount(), REMOVED_PLACEHOLDER);
                     return;
                 }
             }
@@ -509,7 +509,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         for (int i = 0; i < messageAdapter.getItems().size(); i++) {
             if (messageAdapter.getItemData(i) instanceof UIMessage) {
                 if (((UIMessage) messageAdapter.getItemData(i)).getMsgId().equals(message.getMsgId())) {
-                    messageAdapter.n(i + messageAdapter.getHeaderCount(), REMOVED_PLACEHOLDER);
+                    messageAdapter.notifyItemChanged(i + messageAdapter.getHeaderCount(), REMOVED_PLACEHOLDER);
                     return;
                 }
             }
@@ -532,12 +532,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     // Scrolls to the bottom first, then overwrites the item at position, an index into getItems(),
-    // in place and notifies m(position). The list length does not change.
+    // in place and notifies notifyItemChanged(position). The list length does not change.
     public void replaceWithRevokedBean(String sender, boolean isText, String text, long timestamp, int position) {
         scrollToBottom(false);
         RevokeMessageBean revokeMessageBean = new RevokeMessageBean(sender, isText, text, timestamp);
         getMessageAdapter().getItems().set(position, DataItem.of(revokeMessageBean));
-        getMessageAdapter().m(position);
+        getMessageAdapter().notifyItemChanged(position);
     }
 
     public static RevokeMessageBean toRevokeMessageBean(V2TIMMessage v2TIMMessage) {
@@ -558,8 +558,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             List<Object> curMessages = convertRevokedMessages(messages);
             messageAdapter.setData(curMessages);
         }
-        if (messageAdapter.g() > 0) {
-            recyclerview.scrollToPosition(messageAdapter.g() - 1);
+        if (messageAdapter.getItemCount() > 0) {
+            recyclerview.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
@@ -587,7 +587,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             private final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    chatInputView.collapsePanels();
+                    chatInputView.hideInputPanel();
                     return false;
                 }
 
@@ -599,7 +599,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         chatInputView.setChatAtUserTouchFlag(false);
                         return false;
                     }
-                    chatInputView.collapsePanels();
+                    chatInputView.hideInputPanel();
                     return false;
                 }
             });
@@ -677,13 +677,13 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         }
         if (getActivity().checkSelfPermission(
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            soundRecordView.handleTouch(sound, event);
+            soundRecordView.onTouch(sound, event);
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String msg = "麦克风权限：使用发送语音功能需要您授权(麦克风)权限用于发送语音消息\n";
-            RxPermissions.rationale(getActivity(), msg)
-                    .permission(Manifest.permission.RECORD_AUDIO)
+            new RxPermissions(getActivity())
+                    .request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean success) {
@@ -902,7 +902,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         if (conversation == null) {
             return;
         }
-        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && PhoneValidator.isPhoneNumber(message.getTextElem().getText())) {
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && PhoneValidator.isUnsupported(message.getTextElem().getText())) {
             return;
         }
         //当前页面可见时，将本会话的新消息标记为已读
@@ -930,15 +930,15 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         List<V2TIMMessage> messages = new ArrayList<>();
         messages.add(message);
         //去掉不属于当前会话的消息
-        CollectionUtils.removeIf(messages, new CollectionUtils.Condition<V2TIMMessage>() {
+        CollectionUtils.removeMatched(messages, new CollectionUtils.Matcher2<V2TIMMessage>() {
             @Override
-            public boolean matches(V2TIMMessage item) {
+            public boolean match(V2TIMMessage item) {
                 return !MessageUtils.isInConversation(item, conversation);
             }
         });
         // Conversion runs through IoMainTransformer, and the list is only touched in onNext. An
         // empty result after the conversation filter appends nothing and does not scroll.
-        MessageFactory.convert(messages).compose(new IoMainTransformer<>()).compose(this.bindUntilDestroy()).subscribe(new Observer<List<UIMessage>>() {
+        MessageFactory.convertMessages(messages).compose(new IoMainTransformer<>()).compose(this.bindUntilDestroy()).subscribe(new Observer<List<UIMessage>>() {
             @Override
             public void onNext(@NonNull List<UIMessage> list) {
                 if (!list.isEmpty()) {
@@ -1137,12 +1137,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     public void scrollToBottom(boolean smooth) {
-        // Does nothing when the list is empty or the view is gone; the target is g() - 1.
-        if (messageAdapter.g() > 0 && recyclerview != null) {
+        // Does nothing when the list is empty or the view is gone; the target is getItemCount() - 1.
+        if (messageAdapter.getItemCount() > 0 && recyclerview != null) {
             if (smooth) {
-                recyclerview.J1(messageAdapter.g() - 1);
+                recyclerview.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
             } else {
-                recyclerview.scrollToPosition(messageAdapter.g() - 1);
+                recyclerview.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
         }
     }
@@ -1268,7 +1268,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         // Resets the input (not muted, panels closed) and empties the list before the new
         // conversation loads.
         chatInputView.setShutUp(false);
-        chatInputView.collapsePanels();
+        chatInputView.hideInputPanel();
         messageAdapter.clear();
         swipeLayout.setRefreshing(true);
         App.ensureImLogin().compose(this.bindUntilDestroy()).subscribe(new Observer<Boolean>() {
@@ -1328,16 +1328,16 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         });
     }
 
-    // Calling this also collapses the panels, because the result comes from collapsePanels.
+    // Calling this also collapses the panels, because the result comes from hideInputPanel.
     public boolean hasInputPanel() {
-        return chatInputView.collapsePanels();
+        return chatInputView.hideInputPanel();
     }
 
     // Finds the row whose sound path equals the finished path, unless it is the last row, then
     // picks the first later SoundMessage. A later message is chosen only when the finished
     // message's sender account differs from the logged-in user's record id. The outer loop stops
     // at the first path match. -1 means nothing is played; otherwise the value is an item index
-    // passed to playSound.
+    // passed to onItemClick.
     public void autoPlayNextSound(String finishedPath) {
         final UserProfile user = App.user;
         final List<DataItem<Object>> list = messageAdapter.getItems();
@@ -1364,7 +1364,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         }
 
         if (nextPosition != -1) {
-            messageViewHelper.playSound(nextPosition);
+            messageViewHelper.onItemClick(nextPosition);
 
         }
     }

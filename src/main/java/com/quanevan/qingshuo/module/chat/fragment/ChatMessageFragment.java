@@ -178,7 +178,7 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
                   public void onMemberListChanged(String id, long timestamp, String subtitle) {
                     // getLastMessage() is compared with the group id here, the same value used
                     // elsewhere as the peer or group id.
-                    int index = CollectionUtils.findIndex(adapter.getDataItems(),
+                    int index = CollectionUtils.indexOfMatch(adapter.getDataItems(),
                             new CollectionUtils.Matcher2<DataItem<BaseConversation>>() {
                               @Override
                               public boolean match(DataItem<BaseConversation> dataItem) {
@@ -380,7 +380,7 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
       case "register":
       case "login_in":
         // A reload is attempted only once the fragment has a root view.
-        if (getRootView() != null) onLazyLoad();
+        if (getView() != null) onLazyLoad();
         break;
       case "chat_conversation_request":
         // Ignored until onLazyLoad has run at least once.

@@ -77,13 +77,13 @@ import app.chat.MentorPresenter;
 import app.chat2.ChatInputRestriction;
 import app.analytics.TaggedEvent;
 import app.contract3.MentorPourContract;
-import app.event.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 import app.message.MessageUtils;
 import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 import mentor.pay.MentorServicePayOrder;
-import chat.model.FreeMessageQuota;
-import chat.model.MessageLoadResult;
+import entity.FreeMessageQuota;
+import model.ChatTargetInfo;
 
 /**
  * Chat screen with a single mentor. A header above the messages shows the mentor's profile and
@@ -265,7 +265,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
             msgData.setPouroutSwitch(mentorConfig.getPouroutSwitch());
             msgData.setOnline(mentorConfig.getOnline());
             msgData.setDay(mentorConfig.isDay());
-            messageAdapter.addItem(msgData);
+            messageAdapter.add(msgData);
             scrollToBottom(false);
         }
         statusPending = false;
@@ -307,7 +307,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
             AccountRechargeDialog dialog = new AccountRechargeDialog(getContext(), bean.getPrice(), true);
             dialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
                 @Override
-                public void onPayConfirm(int payMethod, String amount) {
+                public void onConfirm(int payMethod, String amount) {
                     dialog.dismiss();
                     PaymentHelper.pay(getContext(), amount, payMethod, null);
                 }
@@ -429,8 +429,8 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
     public void registerExtraViewTypes(@NonNull RecyclerAdapter.Builder<Object> builder) {
         MentorStatusAdapter statusAdapter = new MentorStatusAdapter();
         statusAdapter.setListener(this);
-        builder.add(MentorStatusBean.class, statusAdapter)
-                .add(FreeMessageQuota.class, new MentorReplyTipAdapter());
+        builder.register(MentorStatusBean.class, statusAdapter)
+                .register(FreeMessageQuota.class, new MentorReplyTipAdapter());
     }
 
     @Override
@@ -439,7 +439,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
     }
 
     @Override
-    public Observable<MessageLoadResult> loadChatTarget(V2TIMConversation conversation) {
+    public Observable<ChatTargetInfo> loadChatTarget(V2TIMConversation conversation) {
         // refreshChatData runs only after the target has loaded, so getChatTargetInfo and
         // conversation are set when it queries history.
         return super.loadChatTarget(conversation).doOnComplete(this::refreshChatData);
@@ -506,7 +506,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
             int cmd = Integer.parseInt(data.get("cmd").toString());
             if (cmd == 414) {
                 getMessageAdapter().notifyDataChanged();
-                refreshView();
+                refreshChatData();
             }
         }
     }
@@ -681,7 +681,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
             swipeLayout.setRefreshing(false);
         }
         if (messages != null && !messages.isEmpty()) {
-            List<UIMessage> processedFacMentorChatData = BaseChatFragment.processFacMentorChatData(messages);
+            List<UIMessage> processedFacMentorChatData = BaseChatFragment.convertRevokedMessages(messages);
             messageAdapter.addItems(processedFacMentorChatData);
         }
         scrollToBottom(false);
@@ -698,7 +698,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
     public final void requestPourDetails(String mkAccountEnd, String userOrderToken) {
         presenter.loadPourDetails(String.valueOf(getChatTargetInfo().getTargetId()), mkAccountEnd, new ResultCallback<PublishPourDetailsBean>() {
             @Override
-            public void onSuccess(PublishPourDetailsBean data) {
+            public void onResult(PublishPourDetailsBean data) {
                 ChatRoomLauncher.startPourRoom(userOrderToken,
                         String.valueOf(getChatTargetInfo().getTargetId()),
                         MessageUtils.encodeId(getChatTargetInfo().getTargetId()),
@@ -713,7 +713,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
         FaceMentorChatFragment.this.showLoading("");
         presenter.checkValidPour(accoutId, String.valueOf(getChatTargetInfo().getTargetId()), new ResultCallback<ValidPourBean>() {
             @Override
-            public void onSuccess(ValidPourBean data) {
+            public void onResult(ValidPourBean data) {
                 if (data.isOrder()) {
                     requestPourDetails(accoutId, userOrderToken);
                 } else {

@@ -40,7 +40,7 @@ public class GroupChatFragment extends BaseChatFragment {
 
     @Override
     @NonNull
-    public ChatContract.Presenter createPresenter() {
+    public ChatContract.MessagePresenter createPresenter() {
         return new ChatDefaultImpl(this, conversation, true);
     }
 
@@ -67,7 +67,7 @@ public class GroupChatFragment extends BaseChatFragment {
             @Override
             public void onMemberListChanged(String groupId, long time, String operateUser) {
                 if (groupId.equals(conversationId)) {
-                    messageAdapter.addItem(new GroupSystemTipMessage(message, operateUser));
+                    messageAdapter.add(new GroupSystemTipMessage(message, operateUser));
                     scrollToBottom(true);
                 }
             }
@@ -116,7 +116,7 @@ public class GroupChatFragment extends BaseChatFragment {
                             if (info.getUserID().equals(App.user.getImAccount())) {
                                 long muteTime = info.getMuteUntil();
                                 if (0 < muteTime) {
-                                    chatInputView.setMuted(true);
+                                    chatInputView.setShutUp(true);
                                     scheduleMuteTimer(muteTime);
                                 }
                             }
@@ -134,7 +134,7 @@ public class GroupChatFragment extends BaseChatFragment {
         if (null != muteTimerDisposable && !muteTimerDisposable.isDisposed()) {
             muteTimerDisposable.dispose();
         }
-        chatInputView.setMuted(false);
+        chatInputView.setShutUp(false);
     }
 
     public final void scheduleMuteTimer(long startAt) {
@@ -158,15 +158,14 @@ public class GroupChatFragment extends BaseChatFragment {
                             LogUtil.debug("GROUP", "群组聊天禁言剩余时间：" + (startAt - aLong));
                         } else {
                             LogUtil.error("GROUP", "群组聊天解除禁言");
-                            chatInputView.setMuted(false);
+                            chatInputView.setShutUp(false);
                         }
 
                     }
                 });
     }
 
-    @Override
     public void fillInput(String inputText) {
-        chatInputView.setInputText(inputText);
+        chatInputView.setEtContent(inputText);
     }
 }

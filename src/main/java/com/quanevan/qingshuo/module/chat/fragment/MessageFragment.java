@@ -71,7 +71,7 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
     }
 
     public void loadCouponInfo() {
-        ApiManager.getVideoService().getCouponInfo(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().getPourCouponInfo(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>()).compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {
                     @Override
@@ -121,7 +121,7 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
                 new Fragment[]{
                         new ChatMessageFragment()
                 }));
-        viewpager.c(this);
+        viewpager.addOnPageChangeListener(this);
         viewpager.setOffscreenPageLimit(1);
         EditTextUtils.expandTouchArea(tabMessage, DensityUtil.DP_12);
         super.onViewCreated(view, savedInstanceState);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.activity.AllTopicActivity
@@ -42,13 +41,13 @@ import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import com.ethanhua.skeleton.SkeletonScreen
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * @Description: 通灵圈
  */
 class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContract.DynamicView,
-    RecyclerAdapter.OnItemClickListener, DynamicActionListener, OnRefreshListener,
+    RecyclerAdapter.OnItemClickListener, DynamicActionListener, OnRefreshLoadMoreListener,
     View.OnClickListener {
 
     private var indexPageSelected=false
@@ -106,10 +105,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
         (findCachedView(R.id.recycler_dynamic) as RecyclerView).addItemDecoration(
             DividerItemDecoration.Builder()
-                .setDividerHeight(DensityUtil.DP_1)
-                .setDividerColor(ContextCompat.getColor(context!!, R.color.color_v2_f7fafc))
-                .setMarginColor(Color.WHITE)
-                .setMarginLeft(DensityUtil.dpToPx(62f))
+                .setBottomSize(DensityUtil.DP_1)
+                .setColor(ContextCompat.getColor(context!!, R.color.color_v2_f7fafc))
+                .setStartColor(Color.WHITE)
+                .setBottomInsetLeft(DensityUtil.dpToPx(62f))
                 .build()
         );
 
@@ -122,10 +121,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             false
         )
         //话题列表
-        headerView.findViewById<TextView>(R.id.tv_all_topic).setOnClickListener(this)
+        headerView.findViewById<TextView>(R.id.tv_all_topic)!!.setOnClickListener(this)
         // disRecycler is lateinit and read by initTopicList, so it must be assigned before that
         // call.
-        disRecycler = headerView.findViewById(R.id.recycler_topic)
+        disRecycler = headerView.findViewById(R.id.recycler_topic)!!
         strategy = DynamicItemAdapter()
         strategy.setClickListener(this)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
@@ -149,7 +148,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
                 // Scroll events post the header text state only while indexPageSelected is false.
                 // That flag is driven by the "index_position_change" event.
                 if (!indexPageSelected){
-                    EventPoster.post("index_home_text_change", this@PsychicsCircleFragment.layoutManager.x2()>3);
+                    EventPoster.post("index_home_text_change", this@PsychicsCircleFragment.layoutManager.findFirstVisibleItemPosition()>3);
                 }
             }
 
@@ -333,7 +332,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
                 // The count and the warms list are changed locally from the callback's result
                 // rather than reloaded, so they must stay in step with isHasWarm.
                 bean.warmNum = bean.warmNum + 1
-                bean.warms.add(0, DynamicWarmItemBean(App.user.id, App.user.nickname))
+                bean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 bean.warmNum = bean.warmNum - 1
                 // Undoing a like drops the first entry, which is the slot a like inserts into. An
@@ -344,7 +343,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             // The adapter has one header view at position 0, so the dynamic at list index
             // `position` sits at adapter position `position + 1`. For example, the third dynamic
             // (index 2) is adapter position 3.
-            this.adapter.m(position + 1)
+            this.adapter.notifyItemChanged(position + 1)
         }
     }
 

@@ -243,15 +243,15 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
     /**
      * 初始化声利并加入频道
      *
-     * @param channelName 频道名称
      * @param token       token
+     * @param channelName 频道名称
      */
-    public void initEngineAndJoinChannel(String channelName, String token) {
+    public void initEngineAndJoinChannel(String token, String channelName) {
         if (this.mRtcEngine != null) {
             // The user id must parse as an int; a non-numeric or out-of-range id throws
             // NumberFormatException.
             this.mRtcEngine.joinChannel(
-                    channelName, token, "Extra Optional Data", Integer.parseInt(String.valueOf(App.user.getId())));
+                    token, channelName, "Extra Optional Data", Integer.parseInt(String.valueOf(App.user.getId())));
             // When an AgoraBean is set, the local user joins muted; the remote video and
             // first-audio callbacks unmute it.
             if (agoraBean != null) {

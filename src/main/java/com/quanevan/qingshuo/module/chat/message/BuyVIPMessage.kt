@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import util.DimenUtils
+import app.util.DensityUtil as DimenUtils
 import app.util.EditTextUtils
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.App

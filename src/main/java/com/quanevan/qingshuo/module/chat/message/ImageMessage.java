@@ -117,7 +117,7 @@ public class ImageMessage extends UIMessage {
             // empty.
             if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
                 GlideHelper.with2(holder.getContext()).load(imageElem.getPath())
-                        .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
+                        .placeholder(R.drawable.image_rect_placeholder).error(R.drawable.image_rect_placeholder).into(imageView);
             }
         } else if (getMsgStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
             //从图片列表中查找原图
@@ -145,7 +145,7 @@ public class ImageMessage extends UIMessage {
                         if (fileBk.exists()) {
                             GlideHelper.with2(holder.getContext())
                                     .load(fileBk.getAbsolutePath())
-                                    .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
+                                    .placeholder(R.drawable.image_rect_placeholder).error(R.drawable.image_rect_placeholder).into(imageView);
                             // Restores the cache copy, since the preview in onClick only looks at
                             // the cache path.
                             FileUtils.copyFile(imagePathBk, imagePath);
@@ -170,7 +170,7 @@ public class ImageMessage extends UIMessage {
                                         if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
                                             GlideHelper.with2(holder.getContext())
                                                     .load(imageFile.getAbsolutePath())
-                                                    .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
+                                                    .placeholder(R.drawable.image_rect_placeholder).error(R.drawable.image_rect_placeholder).into(imageView);
                                         }
 
                                         // A copyFile result of 1 counts as success. Any other
@@ -195,7 +195,7 @@ public class ImageMessage extends UIMessage {
                         if (!holder.getAdapter().isImageLoadingPaused() && holder.getContext() != null) {
                             GlideHelper.with2(holder.getContext())
                                     .load(imageFile.getAbsolutePath())
-                                    .x0(R.drawable.image_rect_placeholder).y(R.drawable.image_rect_placeholder).i1(imageView);
+                                    .placeholder(R.drawable.image_rect_placeholder).error(R.drawable.image_rect_placeholder).into(imageView);
                         }
                     }
                     break;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import util.DimenUtils
+import app.util.DensityUtil as DimenUtils
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.chat.bean.MeditationMessageBean
 import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout

@@ -22,7 +22,7 @@ import app.message.EmojiManager;
 import app.util.ClipboardUtil;
 import app.util.DensityUtil;
 
-import hd.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Text bubble whose content is the message field of a JSON custom element.

@@ -79,7 +79,7 @@ public class OrderMessage extends UIMessage {
         Map<String, Object> map = new HashMap<>();
         // The request is keyed by the order comment's id under "consultationId".
         map.put("consultationId", orderComment.getId());
-        ApiManager.getInstance().getConsultationOrderDetail(map, App.token, App.headToken)
+        ApiManager.getVideoService().getUserOrderInfo(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>() {
                     @Override

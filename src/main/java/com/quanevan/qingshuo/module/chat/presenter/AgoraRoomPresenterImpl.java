@@ -74,15 +74,15 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
     @Override
     public void createChannel(boolean isOneToOne) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("token", App.TOKEN);
-        paramsMap.put("headToken", App.HEAD_TOKEN);
+        paramsMap.put("token", App.token);
+        paramsMap.put("headToken", App.headToken);
         // The server gets type 1 for a one-to-one channel and 0 otherwise.
         if (isOneToOne) {
             paramsMap.put("type", 1);
         } else {
             paramsMap.put("type", 0);
         }
-        HttpUtils.compat().createChannel(paramsMap, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().createChannel(paramsMap, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -110,7 +110,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
     public void leaveChannel(String channelName) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("channelName", channelName);
-        HttpUtils.compat().leaveChannel(paramsMap, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().leaveChannel(paramsMap, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -144,7 +144,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         // profile arrives.
         mView.showLoadingDialog(null);
         mConfig = config;
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override

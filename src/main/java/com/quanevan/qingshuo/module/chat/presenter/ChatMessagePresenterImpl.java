@@ -60,7 +60,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
     public void initData() {
         // The IM list is loaded only after the IM login check reports true. When it reports false,
         // the user is sent to login and the refresh indicator is left untouched.
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -96,7 +96,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
         // Only the first customer-service entry is used. A null or empty result does nothing and
         // shows no message.
         HttpUtils.compat()
-                .getCustomService(App.TOKEN, App.HEAD_TOKEN)
+                .getCustomService(App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<CustomerBean>>() {
@@ -333,7 +333,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
         // The request is sent with an empty parameter map.
         HashMap<String, Object> map = new HashMap<>();
         HttpUtils.compat()
-                .notifyInfo(map, App.TOKEN, App.HEAD_TOKEN)
+                .notifyInfo(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<NotifyInfoBean>(mView) {

@@ -62,12 +62,12 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
     @Override
     public void createChannel(boolean isVideo) {//生成房间号
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        map.put("headToken", App.HEAD_TOKEN);
+        map.put("token", App.token);
+        map.put("headToken", App.headToken);
         // Type 1 is sent for video, 0 otherwise. Tokens go both in the body and as call arguments.
         map.put("type", isVideo ? 1 : 0);
         HttpUtils.compat()
-                .createChannel(map, App.TOKEN, App.HEAD_TOKEN)
+                .createChannel(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -90,8 +90,8 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
     @Override
     public void joinChannel(String channelName) {//加入频道
         (mConfig.isCustomer() ?
-                HttpUtils.compat().addToChannelService(channelName, App.TOKEN, App.HEAD_TOKEN) :
-                HttpUtils.compat().addToChannel(channelName, App.TOKEN, App.HEAD_TOKEN)
+                HttpUtils.compat().addToChannelService(channelName, App.token, App.headToken) :
+                HttpUtils.compat().addToChannel(channelName, App.token, App.headToken)
         ).compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -102,8 +102,8 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         (mConfig.isCustomer() ?
-                HttpUtils.compat().leaveChannelService(map, App.TOKEN, App.HEAD_TOKEN) :
-                HttpUtils.compat().leaveChannel(map, App.TOKEN, App.HEAD_TOKEN)
+                HttpUtils.compat().leaveChannelService(map, App.token, App.headToken) :
+                HttpUtils.compat().leaveChannel(map, App.token, App.headToken)
         ).compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -128,7 +128,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         // Set before the login check because joinChannel and leaveChannel read mConfig. Those need
         // initUserInfo or prepare to have run first.
         mConfig = config;
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -75,7 +75,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 			mView.showLoadingDialog(null);
 		}
 		mConfig = config;
-		App.checkTIMLogin()
+		App.ensureImLogin()
 			.compose(bindOnDestroy())
 			.subscribe(new Observer<Boolean>() {
 				@Override
@@ -158,7 +158,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 
 	private void prepareMaster() {
 		HttpUtils.compat().createChatRoom(mConfig.getMasterUserId(),
-			mConfig.getReceiverUserId(), mConfig.isVideo() ? 1 : 0, App.TOKEN, App.HEAD_TOKEN)
+			mConfig.getReceiverUserId(), mConfig.isVideo() ? 1 : 0, App.token, App.headToken)
 			.compose(new AsyncCall<>())
 			.compose(bindOnDestroy())
 			.subscribe(new HttpCallbackCompat<CreateChatRoomBean>() {
@@ -256,7 +256,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 				rejectCall();
 			}
 		});
-		HttpUtils.compat().getChatRoomPushBean(mConfig.getReceiverUserId(), mConfig.getImGroupId(), App.TOKEN, App.HEAD_TOKEN)
+		HttpUtils.compat().getChatRoomPushBean(mConfig.getReceiverUserId(), mConfig.getImGroupId(), App.token, App.headToken)
 			.compose(new AsyncCall<>())
 			.compose(bindOnDestroy())
 			.subscribe(new HttpCallbackCompat<ChatRoomPushBean>() {
@@ -452,7 +452,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 			if (prepareReceiverDisposable != null && !prepareReceiverDisposable.isDisposed()) {
 				prepareReceiverDisposable.dispose();
 			}
-			HttpUtils.compat().getChatRoomPushBean(mConfig.getReceiverUserId(), mConfig.getImGroupId(), App.TOKEN, App.HEAD_TOKEN)
+			HttpUtils.compat().getChatRoomPushBean(mConfig.getReceiverUserId(), mConfig.getImGroupId(), App.token, App.headToken)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<ChatRoomPushBean>() {

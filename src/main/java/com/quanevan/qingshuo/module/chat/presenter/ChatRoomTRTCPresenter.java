@@ -75,8 +75,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
      */
     public void joinChannel(String channelName) {
         (mConfig.isCustomer()
-                ? HttpUtils.compat().addToChannelService(channelName, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().addToChannel(channelName, App.TOKEN, App.HEAD_TOKEN))
+                ? HttpUtils.compat().addToChannelService(channelName, App.token, App.headToken)
+                : HttpUtils.compat().addToChannel(channelName, App.token, App.headToken))
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -85,11 +85,11 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     @Override
     public void createChannel(boolean isVideo) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        map.put("headToken", App.HEAD_TOKEN);
+        map.put("token", App.token);
+        map.put("headToken", App.headToken);
         // Sent as 1 for a video call and 0 for a voice call.
         map.put("type", isVideo ? 1 : 0);
-        HttpUtils.compat().createChannel(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().createChannel(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -114,8 +114,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         (mConfig.isCustomer()
-                ? HttpUtils.compat().leaveChannelService(map, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().leaveChannel(map, App.TOKEN, App.HEAD_TOKEN))
+                ? HttpUtils.compat().leaveChannelService(map, App.token, App.headToken)
+                : HttpUtils.compat().leaveChannel(map, App.token, App.headToken))
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -128,7 +128,7 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         // The profile is looked up only after the TIM login check succeeds, and a false result
         // closes the room. The loading dialog is dismissed when this login stream ends, not when
         // the profile arrives.
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -21,7 +21,7 @@ public class CustomerListPresenterImpl extends CustomerListContract.Presenter {
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", mIndex);
-        HttpUtils.compat().getCustomerList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getCustomerList(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<OperatorListBean>() {
@@ -51,7 +51,7 @@ public class CustomerListPresenterImpl extends CustomerListContract.Presenter {
         // Loads the page in mIndex without resetting it and without showing the refresh indicator.
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", mIndex);
-        HttpUtils.compat().getCustomerList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getCustomerList(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<OperatorListBean>() {

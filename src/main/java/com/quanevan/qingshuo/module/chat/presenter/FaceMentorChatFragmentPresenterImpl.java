@@ -28,7 +28,7 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
     @Override
     public void initData(long mentorId, int hasRecord) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("userId", mentorId);
         map.put("hasRecord", hasRecord);
         HttpUtils.compat().userTalkToMentor(map)
@@ -63,12 +63,12 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
     @Override
     public void switchFollow(long userId, boolean follow) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("qingshuoNos", userId);
 
         // The dialog is shown before the request starts and is closed in onFinish.
         mView.showLoadingDialog(null);
-        (follow ? HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN) : HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+        (follow ? HttpUtils.compat().followMentor(map, App.token, App.headToken) : HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -102,7 +102,7 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
             loadDisposable.dispose();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("userId", userId);
 
         HttpUtils.compat().getMentorServiceData(map)
@@ -139,11 +139,11 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
     @Override
     public void callMentorOrder(String mentorId, String yid, Callback<PublishPourDetailsBean> pourCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mentorUserId", mentorId);
         // The value passed as yid is sent under the "price" key.
         map.put("price", yid);
-        HttpUtils.compat().sendPourOutOrder(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().sendPourOutOrder(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>(mView) {
@@ -172,7 +172,7 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
         // This request body carries no token; the token travels only in the call arguments.
         map.put("mentorId", mentorId);
         map.put("source", source);
-        HttpUtils.compat().callMentorOnLine(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().callMentorOnLine(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -199,7 +199,7 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
         map.put("mentorId", mentorId);
         // The source value is sent under the "type" key.
         map.put("type", source);
-        HttpUtils.compat().mentorOnLineNotifySelf(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().mentorOnLineNotifySelf(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -228,7 +228,7 @@ public class FaceMentorChatFragmentPresenterImpl extends FaceMentorChatFragmentC
         map.put("mentorUserId", mentorUserId);
         map.put("type", 5);
 
-        HttpUtils.compat().sendPourOutOrderValid(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().sendPourOutOrderValid(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {

@@ -53,7 +53,7 @@ public class GroupMemberListPresenterImpl extends GroupMemberListContract.Presen
         if (groupRestId == -1) {
             Map<String, Object> map = new HashMap<>();
             map.put("groupId", groupId);
-            return HttpUtils.compat().getGroupData(map, App.TOKEN, App.HEAD_TOKEN)
+            return HttpUtils.compat().getGroupData(map, App.token, App.headToken)
                     .flatMap(new Function<ResponseCompat<GroupDataBean>, ObservableSource<Integer>>() {
                         @Override
                         public ObservableSource<Integer> apply(@NonNull ResponseCompat<GroupDataBean> baseResponseBody) {
@@ -82,7 +82,7 @@ public class GroupMemberListPresenterImpl extends GroupMemberListContract.Presen
                 Map<String, Object> map = new HashMap<>();
                 map.put("pageNumber", mIndex);
                 map.put("groupId", id);
-                return HttpUtils.compat().getGroupMemberList(map, App.TOKEN, App.HEAD_TOKEN);
+                return HttpUtils.compat().getGroupMemberList(map, App.token, App.headToken);
             }
         });
 
@@ -129,7 +129,7 @@ public class GroupMemberListPresenterImpl extends GroupMemberListContract.Presen
                         Map<String, Object> map = new HashMap<>();
                         map.put("pageNumber", mIndex);
                         map.put("id", groupId);
-                        return HttpUtils.compat().getGroupMemberList(map, App.TOKEN, App.HEAD_TOKEN);
+                        return HttpUtils.compat().getGroupMemberList(map, App.token, App.headToken);
                     }
                 });
 
@@ -161,7 +161,7 @@ public class GroupMemberListPresenterImpl extends GroupMemberListContract.Presen
         map.put("qingshuoNos", userId);
         // This request is bound to the view's lifecycle through bindLifecycle(3), not
         // bindOnDestroy.
-        HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().followMentor(map, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(mView.bindLifecycle(3))
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
                     @Override

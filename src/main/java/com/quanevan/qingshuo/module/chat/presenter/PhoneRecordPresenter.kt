@@ -48,7 +48,7 @@ class PhoneRecordPresenter() : PhoneRecordContacts.Presenter() {
                 put("endTime", "$endTime 23:59:59")
             }
         }
-        HttpUtils.compat().getPhoneRecord(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getPhoneRecord(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PhoneRecord>() {
@@ -92,7 +92,7 @@ class PhoneRecordPresenter() : PhoneRecordContacts.Presenter() {
             }
         }
 
-        HttpUtils.compat().getPhoneRecord(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getPhoneRecord(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PhoneRecord>() {

@@ -53,7 +53,7 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
         this.mentorUserId = mentorUserId;
 
         // 判断TIM是否已经登陆
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -89,7 +89,7 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
 
     private void prepareReal(int courseId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("courseId", courseId);
         // The course data is fetched first and the group join runs only after a successful
         // response, so dataBean is always set before the join starts.
@@ -176,11 +176,11 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
         mView.showLoadingDialog(null);
 
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         // The mentor's user id is sent under the key "qingshuoNos".
         param.put("qingshuoNos", getMentorUserId());
-        (follow ? HttpUtils.compat().followMentor(param, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().unFollowMentor(param, App.TOKEN, App.HEAD_TOKEN))
+        (follow ? HttpUtils.compat().followMentor(param, App.token, App.headToken)
+                : HttpUtils.compat().unFollowMentor(param, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -212,8 +212,8 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
     public void getBalance(Callback<Double> callback) {
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(param, App.TOKEN, App.HEAD_TOKEN)
+        param.put("token", App.token);
+        HttpUtils.compat().getMineAsset(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {

@@ -101,7 +101,7 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.chat_input_container_layout, this);
-        setDividerDrawable(ResourcesCompat.getDrawable(context, R.drawable.divider_eaeaea_thin));
+        setDividerDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.divider_eaeaea_thin, null));
         setShowDividers(SHOW_DIVIDER_MIDDLE);
         setOrientation(VERTICAL);
         ButterKnife.bind(this);

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.chat.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class PanelEmojiLayout extends LinearLayout {
                 recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
-                recyclerView.setAdapter(new RecyclerAdapter.Builder<>()
+                recyclerView.setAdapter(new RecyclerAdapter.Builder<Drawable>()
                         .setData(EmojiManager.getInstance().getPageDrawables(context, position, EMOJI_PER_PAGE), emojiPagerHelper)
                         .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                             @Override

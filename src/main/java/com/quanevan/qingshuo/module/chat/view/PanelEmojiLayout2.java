@@ -59,7 +59,7 @@ public class PanelEmojiLayout2 extends LinearLayout {
         recyclerContent.setAdapter(adapter);
         // The empty view is registered before the data load, so it appears if EmojiManager returns
         // no drawables.
-        adapter.addEmptyView(LayoutInflater.from(context).inflate(R.layout.view_empty_emoji, recyclerContent, false));
+        adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.view_empty_emoji, recyclerContent, false));
         // emojiAdapter is the item adapter used for binding the loaded drawables.
         RecyclerUtils.refreshData(EmojiManager.getInstance().getAllDrawables(context), emojiAdapter, adapter);
 

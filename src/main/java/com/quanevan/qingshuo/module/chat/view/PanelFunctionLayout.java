@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.adapter.PanelFunctionAdapter;
 
-import bean.ChatFunctionBean;
+import model.FunctionItem;
 
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
@@ -43,8 +43,8 @@ public class PanelFunctionLayout extends RecyclerView {
      * The click handler reads from the same list passed here, so positions match only while that
      * list is unchanged. Rebind after replacing it.
      */
-    public void bindFunctions(List<ChatFunctionBean> functions, OnFunctionClickListener listener) {
-        setAdapter(new RecyclerAdapter.Builder<>()
+    public void bindFunctions(List<FunctionItem> functions, OnFunctionClickListener listener) {
+        setAdapter(new RecyclerAdapter.Builder<FunctionItem>()
                 .setEnableSelect(false)
                 .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                     @Override
@@ -58,6 +58,6 @@ public class PanelFunctionLayout extends RecyclerView {
     }
 
     public interface OnFunctionClickListener {
-        void onFunctionClick(int index, ChatFunctionBean function);
+        void onFunctionClick(int index, FunctionItem function);
     }
 }

@@ -130,7 +130,7 @@ public class TIMOrderMessageContainer extends LinearLayout {
         Map<String, Object> param = new HashMap<>();
         param.put("consultationId", orderId);
         ApiManager.getVideoService()
-                .getMentorServiceOrderDetail(param, App.token, App.headToken)
+                .getUserOrderInfo(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>() {
 

@@ -42,7 +42,7 @@ public class TIMOrderPaymentStatusMessageContainer extends LinearLayout {
      */
     private void openOrderDetail(TIMOrderPayment data, View view) {
         if (data.getId() != 0L) {
-            MentorServiceOrderDetailActivity.start(getContext(), String.valueOf(data.getId()));
+            MentorServiceOrderDetailActivity.start(app.util.EditTextUtils.findActivity(getContext()), String.valueOf(data.getId()));
         }
     }
 

@@ -84,7 +84,7 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
     }
 
     @Override
-    public void onPrepared2(String key) {
+    public void onPrepared(String key) {
         if (key.equals(getSoundPath())) {
             updatePlayIcon(true);
         }
@@ -94,8 +94,8 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
      * Completion resets the icon the same way an error does.
      */
     @Override
-    public void onComplete2(String key) {
-        onError2(key);
+    public void onComplete(String key) {
+        onError(key);
     }
 
 
@@ -104,11 +104,11 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
      */
     @Override
     public void onSwitch(String key) {
-        onError2(key);
+        onError(key);
     }
 
     @Override
-    public void onError2(String key) {
+    public void onError(String key) {
         if (key.equals(getSoundPath())) {
             updatePlayIcon(false);
         }

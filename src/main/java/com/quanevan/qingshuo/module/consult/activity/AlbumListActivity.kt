@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.BaseActivity
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity
@@ -108,8 +107,8 @@ class AlbumListActivity : BaseActivity(), RecyclerAdapter.OnItemClickListener {
         when (recyclerAdapter) {
             // The adapter is matched by equality, and clicks from any other adapter are ignored.
             mentorsAlbumV2Adapter -> {
-                // The click position indexes snapList, the adapter's current items.
-                val data = mentorsAlbumV2Adapter.snapList
+                // The click position indexes data, the adapter's current items.
+                val data = mentorsAlbumV2Adapter.data
                 previewAlbum(data, position)
             }
         }

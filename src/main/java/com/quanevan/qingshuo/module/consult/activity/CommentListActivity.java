@@ -32,8 +32,8 @@ import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import mentor.adapter.MentorEvaluateAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import listener.DataView;
-import listener.LiveEventListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class CommentListActivity extends MVPActivity<EvaluatePresenter> implements
-        LiveEventListener, DataView, MentorsEvaluateContract.MentorsEvaluateView {
+        OnRefreshListener, OnLoadMoreListener, MentorsEvaluateContract.MentorsEvaluateView {
 
     /**
      * These are the intent extra keys. Only startWithName sets MENTOR_NAME_EXTRA.
@@ -115,7 +115,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
 
         // The mentor id is handed to the presenter before the swipe layout calls below. It is null
         // if the extra was not given.
-        presenter.setMentorId(getIntent().getStringExtra(MENTOR_ID_EXTRA));
+        presenter.loadEvaluates(getIntent().getStringExtra(MENTOR_ID_EXTRA));
         swipeLayout.resetNoMoreData();
         swipeLayout.setEnableRefresh(true);
         swipeLayout.setEnableLoadMore(false);
@@ -123,12 +123,12 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+        presenter.releaseData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.initData();
     }
 
     @Override
@@ -152,14 +152,14 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     @Override
     public void onLoadMoreSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
         swipeLayout.finishLoadMore();
-        adapter.showLoadMoreFailed(true);
+        adapter.setLoadMoreFailed(true);
         RecyclerUtils.refreshData(data, loadMoreHelper, adapter);
     }
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
-        adapter.showLoadMoreFailed(true);
-        adapter.showLoadMoreError(true);
+        adapter.setLoadMoreFailed(true);
+        adapter.setLoadMoreError(true);
         swipeLayout.finishLoadMore(false);
     }
 

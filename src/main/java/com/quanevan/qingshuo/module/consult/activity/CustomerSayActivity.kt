@@ -10,7 +10,6 @@ import butterknife.OnClick
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.index.bean.CustomerSayBean
@@ -37,8 +36,8 @@ import com.ethanhua.skeleton.SkeletonScreen
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import listener.DataView
-import listener.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 
 class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayContract.CustomerSayView,
     LiveEventListener, DataView, RecyclerAdapter.OnItemClickListener,
@@ -92,7 +91,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         findCachedView<TUITextView>(R.id.tvMan)!!.setSelected(isManSelected)
         findCachedView<TUITextView>(R.id.tvWomen)!!.setSelected(isWomenSelected)
 
-        // Switching tabs repeats the e0() call that setupRefreshLayout also makes.
+        // Switching tabs repeats the resetNoMoreData() call that setupRefreshLayout also makes.
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.resetNoMoreData()
     }
 
@@ -135,7 +134,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
             .setErrorView(
                 context?.let { ImageTextLayout.createNetErrorLayout(it) }
             )
-            .setListener(this@CustomerSayActivity)
+            .setOnItemClickListener(this@CustomerSayActivity)
             .build()
 
         findCachedView<RecyclerView>(R.id.recyclerCustomerSay)!!.adapter = adapter

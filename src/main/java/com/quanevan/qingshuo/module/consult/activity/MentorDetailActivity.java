@@ -408,7 +408,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
 
         rvDynamic.setHasFixedSize(true);
         rvDynamic.setLayoutManager(new LinearLayoutManager(this));
-        rvDynamic.o(new DividerItemDecoration.Builder()
+        rvDynamic.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(2)
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
@@ -474,9 +474,9 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
         GlideHelper.with(this)
                 .asBitmap()
                 .load(imageUrl)
-                .x0(R.drawable.image_placeholder)
-                .y(R.drawable.image_placeholder)
-                .f1(new SimpleTarget<Bitmap>() {
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int bitmapWidth = bitmap.getWidth();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.index.activity.JournalDetailActivity
 import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean
@@ -91,7 +90,7 @@ class MentorJournalListActivity :
                 .setContentRes(R.string.jounal_mine_null)
                 .setImageRes(R.drawable.icon_dynamic_null))
             .setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
-            .setListener(this)
+            .setOnItemClickListener(this)
             .build()
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter.setOnItemClickListener(this)

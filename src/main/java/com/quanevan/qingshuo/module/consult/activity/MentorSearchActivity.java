@@ -59,7 +59,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
         implements MentorListContract.MentorListView,
         MentorSimpleAdapter.OnMentorActionListener,
-        ItemProvider.OnAcceptParamsListener<Long>,
+        ItemProvider.ItemProviderCallback<Long>,
         OnRefreshListener, OnLoadMoreListener, RecyclerAdapter.OnItemClickListener {
   @BindView(R.id.et_content)
   FilterEditText etContent;
@@ -166,7 +166,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     // network-error placeholder.
     historyAdapter = new RecyclerAdapter.Builder<KeyValuePair>().setOnItemClickListener(this).setLoadingEnabled(false).setEmptyEnabled(false).build();
     resultAdapter = new RecyclerAdapter.Builder<MentorsV2Bean>().setOnItemClickListener(this).
-            setEmptyView(new ImageTextLayout(this).setText(R.string.mentor_search_null).setImage(R.drawable.icon_empty_search)).
+            setEmptyView(new ImageTextLayout(this).setContentRes(R.string.mentor_search_null).setImageRes(R.drawable.icon_empty_search)).
             setErrorView(ImageTextLayout.createNetErrorLayout(this)).build();
 
     recyclerHistory.setAdapter(historyAdapter);
@@ -261,9 +261,9 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     // the list is left unchanged.
     presenter.loadMentorsByCategory(userId);
     // drop the matching entry from the history list
-    historyAdapter.removeIf(new CollectionUtils.Matcher<KeyValuePair>() {
+    historyAdapter.removeIf(new RecyclerAdapter.ItemFilter<KeyValuePair>() {
       @Override
-      public boolean match(KeyValuePair item) {
+      public boolean matches(KeyValuePair item) {
         return item.getKey().equals(userId);
       }
     });

@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.module.consult.bean;
 
 import com.quanevan.qingshuo.module.index.bean.MentorsV2Bean;
+
 import java.util.List;
 
 public class MentorPageBean {

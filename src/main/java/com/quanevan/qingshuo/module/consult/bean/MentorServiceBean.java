@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.module.consult.bean;
 
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
+
 import java.util.List;
 
 public class MentorServiceBean {

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.consult.bean.MentorDetailsInfoBean
 import com.quanevan.qingshuo.utils.RoundedImageView
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import image.glide.ImageLoader
-import share.ShareItemStrategy
+import item.ShareItemBinder as ShareItemStrategy
 import mentor.adapter.TagPlusStrategy
 import mentor.adapter.TagStrategy
 import app.ui.BaseDialog
@@ -135,12 +134,12 @@ internal constructor(context: Context, baseData: MentorDetailsInfoBean) : BaseDi
         data.add(Pair(R.drawable.icon_share_sina, "微博"))
         val shareStrategy = ShareItemStrategy()
         adapter = RecyclerAdapter.Builder<Pair<Int, String>>()
-                .setEmptyViewEnable(false)
+                .setEmptyViewEnabled(false)
                 .setLoadMoreEnable(false)
                 .setData(data, shareStrategy)
                 .build()
         val manager = LinearLayoutManager(context)
-        manager.i3(LinearLayoutManager.HORIZONTAL)
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL)
         findViewById<RecyclerView>(R.id.rv_share).adapter = adapter
         findViewById<RecyclerView>(R.id.rv_share).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_share).layoutManager = manager

@@ -44,7 +44,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import mentor.pay.MentorServicePayOrder;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import app.ui.BaseDialog;
 
@@ -53,7 +53,7 @@ import app.util.FormatUtils;
 import app.util.ImMessageSender;
 import app.util.PriceFormatter;
 import app.util.ScreenUtils2;
-import util.SpanHelper;
+import app.util.SpanUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class MentorServiceDialog extends BaseDialog implements ServicePriceListener {
@@ -102,7 +102,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
         if (pair != null) {
             double price = pair[0];
             double mOriginalPrice = pair[1];
-            SpanHelper.SpanBuilder priceBuilder = PriceFormatter.formatLabeledPrice("总价\n", price);
+            SpanUtils.SpanBuilder priceBuilder = PriceFormatter.formatLabeledPrice("总价\n", price);
             if (price < mOriginalPrice) {
                 priceBuilder
                         .append(" ")
@@ -110,7 +110,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
                         .foregroundColor(R.color.color_v2_b6b5b4)
                         .absoluteSize(DensityUtil.spToPx(12.0F))
                         .bold()
-                        .apply();
+                        .create();
             }
             tvPrice.setText(priceBuilder.build());
         }
@@ -284,7 +284,7 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
                 actionCallback.onConsultRequested(serviceData.getMentorId());
             }
         } else if (type == 3) {
-            ToastUtils.getInstance().show("对方还在通话中，请稍后再联系TA吧~");
+            ToastUtil.getInstance().show("对方还在通话中，请稍后再联系TA吧~");
         } else {
             dismiss();
             ImMessageSender.sendFollowRemoval(MessageUtils.encodeId(serviceData.getMentorUserId()));

@@ -36,8 +36,8 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
     public void getMentorInfo(String userId, boolean isNotice) {
         Map<String, Object> map = new HashMap<>();
         // The token is optional here, so mentor info can load for users who are not logged in.
-        if (App.TOKEN != null) {
-            map.put("token", App.TOKEN);
+        if (App.token != null) {
+            map.put("token", App.token);
         }
         map.put("userId", userId);
         map.put("noticeMentor", isNotice);
@@ -69,8 +69,8 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
     @Override
     public void getMentorMenu(String userId) {
         Map<String, Object> map = new HashMap<>();
-        if (App.TOKEN != null) {
-            map.put("token", App.TOKEN);
+        if (App.token != null) {
+            map.put("token", App.token);
         }
         map.put("userId", userId);
 
@@ -111,7 +111,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         }
         Map<String, Object> map = new HashMap<>();
         // Unlike getMentorInfo, the token is added even when it is null.
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("userId", userId);
         HttpUtils.compat().getMentorServiceData(map)
                 .compose(new AsyncCall<>())
@@ -145,7 +145,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         map.put("mentorId", mentorId);
         map.put("source", 2);
         HttpUtils.compat()
-                .callMentorOnLine(map, App.TOKEN, App.HEAD_TOKEN)
+                .callMentorOnLine(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -171,11 +171,11 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
     public void callMentorOrder(String mentorUserId, String price, Callback<PublishPourDetailsBean> callback) {
         Map<String, Object> map = new HashMap<>();
         // The token goes in the request body and is also passed separately with the head token.
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mentorUserId", mentorUserId);
         map.put("price", price);
         HttpUtils.compat()
-                .sendPourOutOrder(map, App.TOKEN, App.HEAD_TOKEN)
+                .sendPourOutOrder(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>(mView) {
@@ -216,7 +216,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         map.put("label", 7);
         map.put("isMentor", false);
         HttpUtils.compat()
-                .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(mView) {
@@ -247,7 +247,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         map.put("label", 6);
         map.put("isMentor", false);
         HttpUtils.compat()
-                .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(mView) {
@@ -278,7 +278,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         // Fetches only the first 3 journal entries for the detail page.
         map.put("limit", 3);
         HttpUtils.compat()
-                .getMentorJournalList(map, App.TOKEN, App.HEAD_TOKEN)
+                .getMentorJournalList(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<JournalBean>(mView) {
@@ -302,8 +302,8 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
     @Override
     public void mentorOnLineStatus(String mentorUserId) {
         Map<String, Object> map = new HashMap<>();
-        if (App.TOKEN != null) {
-            map.put("token", App.TOKEN);
+        if (App.token != null) {
+            map.put("token", App.token);
         }
         map.put("mentorUserId", mentorUserId);
 
@@ -333,7 +333,7 @@ public class MentorDetailPresenterImpl extends MentorDetailContact.Presenter {
         map.put("mentorUserId", mentorUserId);
         map.put("type", 5);
         HttpUtils.compat()
-                .sendPourOutOrderValid(map, App.TOKEN, App.HEAD_TOKEN)
+                .sendPourOutOrderValid(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {

@@ -29,7 +29,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         arrayMap["mentorId"] = mentorId
         HttpUtils
                 .compat()
-                .getMentorJournalList(arrayMap, App.TOKEN, App.HEAD_TOKEN)
+                .getMentorJournalList(arrayMap, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {
@@ -59,7 +59,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         arrayMap["mentorId"] = mentorId
         HttpUtils
                 .compat()
-                .getMentorJournalList(arrayMap, App.TOKEN, App.HEAD_TOKEN)
+                .getMentorJournalList(arrayMap, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {

@@ -116,8 +116,8 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
         map.put("thisPage", mIndex);
         map.put("limit", 20);
         map.put("gender", gender);
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         if (!keyword.equals(""))
             map.put("keyword", keyword);
         // Lists go out as one comma-joined string, e.g. ["20","30"] becomes "20,30". A null or
@@ -201,8 +201,8 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
         map.put("thisPage", mIndex);
         map.put("limit", 20);
         map.put("gender", gender);
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         if (!keyword.equals(""))
             map.put("keyword", keyword);
         if (age != null && !age.isEmpty())

@@ -73,8 +73,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                         // Search sends fixed gender and age values instead of user filters;
                         // refreshPage and loadNextSearch send the same ones.
                         map.put("gender", -1);
-                        if (App.isLogin())
-                            map.put("token", App.TOKEN);
+                        if (App.isLoggedIn())
+                            map.put("token", App.token);
                         map.put("keyword", keyword);
                         map.put("age", -1);
 
@@ -117,8 +117,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
         map.put("thisPage", 1);
         map.put("limit", 20);
         map.put("gender", -1);
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         map.put("keyword", keyword);
         map.put("age", -1);
 
@@ -152,8 +152,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
         map.put("thisPage", mIndex);
         map.put("limit", 20);
         map.put("gender", -1);
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         map.put("keyword", keyword);
         map.put("age", -1);
 

@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import decoration.DividerDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
 import mentor.adapter.AlbumEditAdapter;
@@ -68,7 +68,7 @@ public class MentorDetailAlbumView extends LinearLayout implements RecyclerAdapt
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlAlbum.setLayoutManager(linearLayoutManager);
-        rlAlbum.addItemDecoration(new DividerDecoration.Builder()
+        rlAlbum.addItemDecoration(new DividerItemDecoration.Builder()
                 .build());
         adapter = new RecyclerAdapter.Builder<MentorsAlbumV2Bean>()
                 .setOnItemClickListener(this)

@@ -38,7 +38,7 @@ import java.util.List;
 import app.util.SpanBuilder;
 import app.util.TimeUtils;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 /**
  * Header of the mentor detail page: city, name, online status, certification years, introduction,
@@ -182,7 +182,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
                 // While a call room config exists, voice playback is blocked and a toast is shown
                 // instead.
                 if (AgoraCallManager.getCurrentRoomConfig() != null) {
-                    ToastUtils.getInstance().show(getContext().getString(R.string.in_call_wait));
+                    ToastUtil.getInstance().show(getContext().getString(R.string.in_call_wait));
                 } else {
                     imgMentorVoice.togglePlay();
                 }

@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import decoration.DividerDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
 import mentor.adapter.MentorEvaluateAdapter;
@@ -69,7 +69,7 @@ public class MentorDetailEvaluateView extends LinearLayout {
         rvEvaluate.setHasFixedSize(true);
         rvEvaluate.setLayoutManager(new LinearLayoutManager(context));
         // Each row is separated by a 2-unit bottom divider in the given colour.
-        rvEvaluate.o(new DividerDecoration.Builder()
+        rvEvaluate.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(2)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());

@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import util.HtmlUtils;
+import app.util.HtmlUtils;
 import app.util.TimeUtils;
 
 import decoration.DividerItemDecoration;

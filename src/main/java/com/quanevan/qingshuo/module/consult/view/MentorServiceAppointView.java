@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class MentorServiceAppointView extends LinearLayout implements MentorServ
         // With no date chosen, the user is prompted and null is returned, so callers must handle a
         // null order.
         if (selectedTimes.isEmpty()) {
-            ToastUtils.getInstance().show("请选择预约日期");
+            ToastUtil.getInstance().show("请选择预约日期");
         } else {
             return new AppointPayOrder(serviceBean.getMentorUserId(), serviceBean.getMentorId(), serviceBean.getTeacherName(), priceArrayBean.getMethodId(),
                     priceArrayBean.getMethod(), priceArrayBean.getPrice(), selectedTimes);

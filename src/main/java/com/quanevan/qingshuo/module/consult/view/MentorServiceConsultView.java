@@ -90,7 +90,7 @@ public class MentorServiceConsultView extends LinearLayout implements MentorServ
     public void onModeSelected(int index) {
         // Switching mode keeps the current minutes. updateDurationView raises them to the new
         // mode's minimum if they are lower.
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceFormatter.format(serviceBean.getPriceArray().get(presenter.getSelectedIndex()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceFormatter.buildPlainText(serviceBean.getPriceArray().get(presenter.getSelectedIndex()).getPrice())));
 
         updateDurationView();
         listener.onPriceChanged(getPagerPriceData());
@@ -149,7 +149,7 @@ public class MentorServiceConsultView extends LinearLayout implements MentorServ
         // Every bind resets the duration to the selected mode's minimum.
         durationMinutes = serviceBean.getPriceArray().get(presenter.getSelectedIndex()).getMinMinutes();
 
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceFormatter.format(serviceBean.getPriceArray().get(presenter.getSelectedIndex()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", PriceFormatter.buildPlainText(serviceBean.getPriceArray().get(presenter.getSelectedIndex()).getPrice())));
         updateDurationView();
     }
 

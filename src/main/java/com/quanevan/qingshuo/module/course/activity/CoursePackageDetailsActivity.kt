@@ -47,7 +47,7 @@ import com.quanevan.qingshuo.view.tui.PFTUITextView
 import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.view.tui.TUIView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import contract.CoursePackageContract
+import app.contract.CoursePackageContract
 import decoration.DividerDecoration
 import decoration.RecyclerUtils
 import density.DensityUtil
@@ -142,7 +142,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
 
     override fun getLayoutId() = R.layout.activity_course_details
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         //设置黑色模式
         StatusBarUtils.setLightStatusBar(this, true)
         //webview

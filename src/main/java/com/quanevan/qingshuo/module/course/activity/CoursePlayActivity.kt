@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.course.bean.CoursePlayStatus
 import com.quanevan.qingshuo.module.course.dialog.CourseListDialog
 import com.quanevan.qingshuo.module.course.fragment.CourseRadioFragment
 import com.quanevan.qingshuo.ui.dialog.ShareDialog
-import contracts.CoursePackageContract
+import app.contract.CoursePackageContract
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
 import kotlinx.android.synthetic.main.activity_course_play.*
@@ -185,7 +185,7 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
      * shareUrl, noteCount and this page's packageId come with the details response and are copied
      * onto the lesson. The share button reads shareUrl, so sharing depends on this having run.
      */
-    override fun showDetails(data: CourseDetailsBean) {
+    override fun showCourseDetails(data: CourseDetailsBean) {
         courseInfo = data.data
         courseInfo!!.shareUrl = data.shareUrl
         courseInfo!!.packageId = packageId

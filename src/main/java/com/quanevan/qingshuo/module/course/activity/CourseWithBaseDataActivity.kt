@@ -7,7 +7,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.CourseDetailsBean
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean
-import contracts.CoursePackageContract
+import app.contract.CoursePackageContract
 import kotlinx.android.synthetic.main.activity_course_with_base_data.*
 import app.course.CoursePackagePresenter
 import app.util.UrlUtils
@@ -52,7 +52,7 @@ class CourseWithBaseDataActivity : MVPActivity<CoursePackagePresenter>(),CourseP
 
     }
 
-    override fun showDetails(data: CourseDetailsBean) {
+    override fun showCourseDetails(data: CourseDetailsBean) {
     }
 
 }

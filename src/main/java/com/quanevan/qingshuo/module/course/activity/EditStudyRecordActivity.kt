@@ -10,7 +10,7 @@ import android.view.View
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
-import contracts.NoteContract
+import app.contract.NoteContract
 import app.analytics.EventPoster
 import kotlinx.android.synthetic.main.activity_edit_syudy_record.*
 import app.course.CourseNotePresenter

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.CourseBean
 import com.quanevan.qingshuo.module.course.bean.MineCourseTypeBean
@@ -17,7 +16,7 @@ import com.quanevan.qingshuo.module.course.bean.MineCourseTypeItemBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.CourseListContract
+import com.quanevan.qingshuo.module.course.contract.CourseListContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.course.CourseListPresenter
@@ -92,10 +91,10 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
       }
 
 
-      override fun initialize(bundle: Bundle?) {
+      override fun initViews(bundle: Bundle?) {
             StatusBarUtils.setStatusBarLightMode(this, true)
 
-            // This activity implements d_2 and b_2. e1 and Q3 below forward to presenter.refresh()
+            // This activity implements OnRefreshListener and OnLoadMoreListener. onRefresh and onLoadMore below forward to presenter.refresh()
             // and presenter.loadMore().
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                   setOnRefreshListener(this@HighQualityCourseActivity)
@@ -134,7 +133,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             // Each RecyclerView needs its own LayoutManager, because one instance cannot be
             // attached to two RecyclerViews. That is why a second one is built for
             // recyclerTypeItem.
-            linearLayoutManager.i3(RecyclerView.HORIZONTAL)
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
 
 
             findViewById<RecyclerView>(R.id.recyclerType).run {
@@ -148,7 +147,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             findViewById<RecyclerView>(R.id.recyclerType).adapter = typeAdapter
 
             val linearLayoutManager2 = LinearLayoutManager(this)
-            linearLayoutManager2.i3(RecyclerView.HORIZONTAL)
+            linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL)
             findViewById<RecyclerView>(R.id.recyclerTypeItem).run {
                   layoutManager = linearLayoutManager2
             }
@@ -193,7 +192,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
                               it.check = false;
                         }
                         typeAdapter.getListItem(position).check = true
-                        typeAdapter.l()
+                        typeAdapter.notifyDataSetChanged()
                         val itemBean = this.typeAdapter.getListItem(position)
                         val id = itemBean.id
                         // The classify id must be updated before refresh(), or the reload would
@@ -222,7 +221,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
       override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
             RecyclerUtils.setData(data,courseStrategy,courseAdapter)
-            // A null or empty page takes the c0 branch, and any other page takes S.
+            // A null or empty page takes the finishRefreshWithNoMoreData branch, and any other page takes finishRefresh.
             if (data.isNullOrEmpty()) {
                   findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
             } else {

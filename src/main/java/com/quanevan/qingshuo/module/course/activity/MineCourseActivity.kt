@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.CourseBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.MineCourseListContract
+import com.quanevan.qingshuo.module.course.contract.MineCourseListContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.course.MineCourseListPresenter
@@ -48,7 +47,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
         var discoverImage: ImageView? = null
         private lateinit var strategy:MineCourseAdapter
 
-        override fun initialize(bundle: Bundle?) {
+        override fun initViews(bundle: Bundle?) {
                 StatusBarUtils.setStatusBarLightMode(this, true)
 
                 // Only V is registered here, while HighQualityCourseActivity also calls o0 with
@@ -137,7 +136,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
         override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
                 RecyclerUtils.setData(data,strategy,adapter)
-                // A null or empty page takes the c0 branch, and any other page takes S.
+                // A null or empty page takes the finishRefreshWithNoMoreData branch, and any other page takes finishRefresh.
                 if (data.isNullOrEmpty()) {
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
                 } else {

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
 import com.quanevan.qingshuo.module.course.dialog.JournalCommentInputDialog

@@ -12,7 +12,6 @@ import butterknife.OnClick
 import androidx.core.content.ContextCompat
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
 import com.quanevan.qingshuo.module.course.dialog.JournalCommentInputDialog
@@ -20,10 +19,10 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.StudyNoteContract
+import com.quanevan.qingshuo.module.course.contract.StudyNoteContract
 import app.course.StudyNotePresenter
-import data.DataView
-import data.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
@@ -117,7 +116,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
             // reload of the list.
             item.hasAdmire = if (data.hasAdmire == 0) 1 else 0
             item.count = status.count
-            adapter.m(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

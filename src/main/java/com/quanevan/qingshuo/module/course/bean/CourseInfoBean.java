@@ -3,6 +3,8 @@ package com.quanevan.qingshuo.module.course.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
+
 public class CourseInfoBean implements Parcelable {
 
     private long id;
@@ -205,5 +207,19 @@ public class CourseInfoBean implements Parcelable {
 
     public boolean getCheck() {
         return check;
+    }
+
+    public static CourseInfoBean transform(MediaExtraJsonBean data) {
+        CourseInfoBean bean = new CourseInfoBean();
+        bean.id = data.getId();
+        bean.packageId = data.getPackageId();
+        bean.name = data.getTitle();
+        bean.title = data.getParentTitle();
+        bean.audioFile = data.getMediaUrl();
+        bean.cover = data.getImageUrl();
+        bean.audioLength = data.getLength();
+        bean.type = data.getType();
+        bean.buy = data.isBuy();
+        return bean;
     }
 }

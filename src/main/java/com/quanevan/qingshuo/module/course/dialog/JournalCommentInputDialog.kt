@@ -10,7 +10,6 @@ import android.view.WindowManager
 import androidx.collection.SparseArrayCompat
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.chat.view.PanelEmojiLayout2
 import com.quanevan.qingshuo.module.course.bean.StudyNoteItem
 import com.quanevan.qingshuo.view.FilterEditText

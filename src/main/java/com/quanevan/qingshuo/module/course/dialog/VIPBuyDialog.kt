@@ -10,7 +10,6 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.kyleduo.switchbutton.SwitchButton
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean
 import com.quanevan.qingshuo.module.mine.bean.VIPInfoBean
 import com.quanevan.qingshuo.view.PFMTextView

@@ -9,7 +9,6 @@ import android.widget.SeekBar
 import butterknife.BindView
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean
 import com.quanevan.qingshuo.module.course.bean.CoursePlayStatus

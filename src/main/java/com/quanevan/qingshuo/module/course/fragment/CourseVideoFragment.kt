@@ -63,11 +63,11 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
             .load(course.cover)
             .placeholder(R.drawable.icon_course_img_placeholder_banner)
             .error(R.drawable.icon_course_img_placeholder_banner)
-            .into(jZVideo.b1)
+            .into(jZVideo.thumbImageView)
         jZVideo.setVideoCallBackOnClickListener(this)
         // Only the item at position 0 is started here.
         if (position == 0 && course.videoFile != null) {
-            jZVideo.T()
+            jZVideo.startVideo()
         }
     }
 
@@ -113,11 +113,11 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
     }
 
     /**
-     * Parses the text of jZVideo.p, so it throws unless that text is in "mm:ss" form.
+     * Parses the text of jZVideo.currentTimeTextView, so it throws unless that text is in "mm:ss" form.
      */
     val currentPosition: Long
         get() {
-            val jzCurrentTime = parseTimeToSeconds(jZVideo.p.text.toString())
+            val jzCurrentTime = parseTimeToSeconds(jZVideo.currentTimeTextView.text.toString())
             return jzCurrentTime
         }
 
@@ -127,32 +127,32 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
     }
 
     fun release() {
-        // Acts only when h is set and its g is non-null. The cast throws ClassCastException if h
+        // Acts only when mediaInterface is set and its mediaPlayer is non-null. The cast throws ClassCastException if mediaInterface
         // is not a JZMediaSystem.
-        if (jZVideo.h != null && (jZVideo.h as JZMediaSystem).g != null) {
-            jZVideo.C()
-            jZVideo.h.d()
+        if (jZVideo.mediaInterface != null && (jZVideo.mediaInterface as JZMediaSystem).mediaPlayer != null) {
+            jZVideo.onStatePause()
+            jZVideo.mediaInterface.pause()
         }
     }
 
     /**
      * Requires bindCourse first, because the fallback path reads currentCourse!!. Without a usable
-     * h, it re-registers the callback and calls T() when a video file is present.
+     * mediaInterface, it re-registers the callback and calls startVideo() when a video file is present.
      */
     fun togglePlay() {
-        if (jZVideo.h != null && (jZVideo.h as JZMediaSystem).g != null) {
-            if (jZVideo.h.c()) {
-                jZVideo.C()
-                jZVideo.h.d()
+        if (jZVideo.mediaInterface != null && (jZVideo.mediaInterface as JZMediaSystem).mediaPlayer != null) {
+            if (jZVideo.mediaInterface.isPlaying()) {
+                jZVideo.onStatePause()
+                jZVideo.mediaInterface.pause()
             } else {
-                jZVideo.D()
-                jZVideo.h.k()
+                jZVideo.onStatePlaying()
+                jZVideo.mediaInterface.start()
 
             }
         } else {
             if (currentCourse!!.videoFile != null && currentCourse!!.videoFile != "") {
                 jZVideo.setVideoCallBackOnClickListener(this)
-                jZVideo.T()
+                jZVideo.startVideo()
             } else {
                 showToast("获取视频地址失败")
             }

@@ -10,9 +10,9 @@ import com.quanevan.qingshuo.rx.DelayCall
 class CourseMainPresenter: CourseMainContact.Presenter(){
     override fun getCourseIndex() {
         val hashMap = HashMap<String, Any>()
-        // Sends an empty map and authenticates with App.TOKEN and App.HEAD_TOKEN, unlike the
+        // Sends an empty map and authenticates with App.token and App.headToken, unlike the
         // course presenters that use App.user.authorization.
-        HttpUtils.course().getCourseIndex(hashMap, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.course().getCourseIndex(hashMap, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<CourseIndexBean>() {

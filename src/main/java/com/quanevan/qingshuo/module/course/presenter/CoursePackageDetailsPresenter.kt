@@ -45,10 +45,10 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
      * showed stays open.
      */
     override fun getVIPInfo() {
-        if (!App.isLogin())
+        if (!App.isLoggedIn())
             return
 
-        HttpUtils.compat().getVIPInfo(HashMap(), App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getVIPInfo(HashMap(), App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<VIPInfoBean>(mView) {
@@ -183,7 +183,7 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
         mView.showLoadingDialog(null)
 
         val hashMap = HashMap<String, Any>()
-        hashMap["token"] = App.TOKEN
+        hashMap["token"] = App.token
         hashMap["targetType"] = 2
         hashMap["targetId"] = targetId
         hashMap["count"] = count
@@ -323,8 +323,8 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
     override fun getBalanceInfo(callback: Callback<Double>) {
         mView.showLoadingDialog(null)
         val params = HashMap<String, Any>()
-        params["token"] = App.TOKEN
-        HttpUtils.compat().getMineAsset(params, App.TOKEN, App.HEAD_TOKEN)
+        params["token"] = App.token
+        HttpUtils.compat().getMineAsset(params, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(mView) {
@@ -346,7 +346,7 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
         callback: Callback<Boolean>
     ) {
         val params = HashMap<String, Any>()
-        params["token"] = App.TOKEN
+        params["token"] = App.token
         params["money"] = money
         params["targetId"] = targetId
         params["count"] = count
@@ -369,7 +369,7 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
         params["type"] = type
         params["appId"] =
             "YOUR_WECHAT_APP_ID"
-        HttpUtils.course().buyVip(params, App.TOKEN, App.HEAD_TOKEN, authorization)
+        HttpUtils.course().buyVip(params, App.token, App.headToken, authorization)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PayForOrderBean>(mView) {
@@ -499,7 +499,7 @@ class CoursePackageDetailsPresenter : CoursePackageDetailsContact.Presenter() {
     fun courseStatus(call: Callback<String>) {
         val param = HashMap<String, Any?>()
         param["source"] = 1
-        HttpUtils.compat().getCourseToken(param, App.TOKEN, App.HEAD_TOKEN).compose(AsyncCall())
+        HttpUtils.compat().getCourseToken(param, App.token, App.headToken).compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>() {
                 override fun onFinish() {

@@ -37,20 +37,20 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStateNormal() {
+        super.onStateNormal();
 
     }
 
     @Override
-    public void C() {
+    public void onStatePause() {
         // The callback fires only after the base handling has returned.
-        super.C();
+        super.onStatePause();
         //出错
         if (videoCallBack != null) {
             videoCallBack.onVideoError();
@@ -58,8 +58,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (videoCallBack != null) {
             videoCallBack.onVideoReset();
         }
@@ -77,19 +77,19 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
         if (videoCallBack != null) {
             videoCallBack.onVideoStart();
@@ -97,49 +97,49 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void b(float x) {
-        super.b(x);
+    public void autoFullscreen(float x) {
+        super.autoFullscreen(x);
         Log.i("JZVD", "auto Fullscreen");
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
@@ -151,17 +151,17 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The super result is discarded. The ACTION_UP branch only logs, based on the inherited
-        // flags H and G. Because false is always returned, this listener never reports the touch
+        // flags mChangePosition and mChangeVolume. Because false is always returned, this listener never reports the touch
         // as consumed.
         super.onTouch(v, event);
         int id = v.getId();
         if (id == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    if (H) {
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (G) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -172,23 +172,23 @@ public class MyJzvdStd extends JzvdStd {
 
 
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void u(int i, int i1) {
-        super.u(i, i1);
+    public void onError(int i, int i1) {
+        super.onError(i, i1);
     }
 
     @Override
-    public void v(int newState, int oldState) {
-        super.v(newState, oldState);
+    public void onInfo(int newState, int oldState) {
+        super.onInfo(newState, oldState);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.i("JZVD", "Auto complete");
     }
 

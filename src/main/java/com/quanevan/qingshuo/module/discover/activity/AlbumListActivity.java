@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.body.PhotoAlbumPreview;
 import com.quanevan.qingshuo.module.discover.adapter.AlbumListStrategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorsAlbumV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity;
 import com.quanevan.qingshuo.utils.DensityUtil;
 import com.quanevan.qingshuo.utils.ScreenUtils;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.discover.adapter.MentorsEvaluateV2Strategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 import com.quanevan.qingshuo.module.discover.contract.CommentListContact;
 import com.quanevan.qingshuo.module.discover.presenter.CommentListPresenterImpl;
 import com.quanevan.qingshuo.view.TitleToolBar;

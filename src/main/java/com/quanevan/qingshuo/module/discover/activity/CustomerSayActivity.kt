@@ -131,7 +131,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Taps only check login. A logged-in tap has no further action here.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this)
             return
         }

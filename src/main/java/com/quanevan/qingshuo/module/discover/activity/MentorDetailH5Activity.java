@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.discover.bean.MentorChatH5Bean;
 import com.quanevan.qingshuo.module.discover.bean.MentorEvaluateH5Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorDetailH5Contract;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.module.discover.presenter.MentorDetailH5PresenterImpl;
@@ -101,7 +101,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                 Logger.d(TAG, "follow", data);
                 // follow, talk, chooseMenu and dynamicDetail all send logged-out users to login
                 // and drop the request. The page gets no callback.
-                if (!App.isLogin()){
+                if (!App.isLoggedIn()){
                     LoginActivity.requireSelf(MentorDetailH5Activity.this);
                     return;
                 }
@@ -117,7 +117,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "talk", data);
 
-                if (!App.isLogin()){
+                if (!App.isLoggedIn()){
                     LoginActivity.requireSelf(MentorDetailH5Activity.this);
                     return;
                 }
@@ -132,7 +132,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "chooseMenu", data);
 
-                if (!App.isLogin()){
+                if (!App.isLoggedIn()){
                     LoginActivity.requireSelf(MentorDetailH5Activity.this);
                     return;
                 }
@@ -191,7 +191,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "动态", "dynamicDetail", data);
 
-                if (!App.isLogin()){
+                if (!App.isLoggedIn()){
                     LoginActivity.requireSelf(MentorDetailH5Activity.this);
                     return;
                 }
@@ -204,13 +204,13 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
 
     @Override
     public void onReload() {
-        // Example: userId 42 gives ?userId=42 and, when logged in, &token= followed by App.TOKEN
+        // Example: userId 42 gives ?userId=42 and, when logged in, &token= followed by App.token
         // as it stands.
         StringBuilder builder = new StringBuilder("https://api.mentor-app.example/mentor/new-mentor-detail")
                 .append("?userId=").append(userId);
 
-        if (App.isLogin()){
-            builder.append("&").append("token").append("=").append(App.TOKEN);
+        if (App.isLoggedIn()){
+            builder.append("&").append("token").append("=").append(App.token);
         }
 
         h5Layout.getWebview().loadUrl(builder.toString());

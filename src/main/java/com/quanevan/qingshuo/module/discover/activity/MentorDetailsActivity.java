@@ -37,17 +37,17 @@ import com.quanevan.qingshuo.module.discover.adapter.MentorsAlbumV2Strategy;
 import com.quanevan.qingshuo.module.discover.adapter.MentorsEvaluateV2Strategy;
 import com.quanevan.qingshuo.module.discover.adapter.MentorsIntroductionV2Strategy;
 import com.quanevan.qingshuo.module.discover.adapter.MentorsProgrammeV2Strategy;
-import com.quanevan.qingshuo.module.discover.bean.BackgroundListV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorAptitudePhotosBean;
+import com.quanevan.qingshuo.module.consult.bean.BackgroundListV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorAptitudePhotosBean;
 import com.quanevan.qingshuo.module.discover.bean.MentorDetailsInfoBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorPublicationsListV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorsAlbumV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorPublicationsListV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 import com.quanevan.qingshuo.module.discover.bean.MentorsIntroductionV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorsProgrammeV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.QualificationsV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.WorkExperiencesV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.QualificationsV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.WorkExperiencesV2Bean;
 import com.quanevan.qingshuo.module.discover.contract.MentorDetailsContact;
 import com.quanevan.qingshuo.module.discover.dialog.MentorDetailPopDialog;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
@@ -532,7 +532,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
             // 导师服务下单
             case R.id.tv_mentor_order:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                     break;
                 }
@@ -551,7 +551,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 mPresenter.loadMentorService(String.valueOf(mentorDetailsInfoBean.getUserId()));
                 break;
             case R.id.tv_pour_call:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                     break;
                 }
@@ -579,7 +579,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 }
                 break;
             case R.id.tv_mentor_private_chat:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                     break;
                 }
@@ -613,7 +613,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 if (mentorDetailsInfoBean != null) {
                     CommentListActivity.startSelf(this, mentorDetailsInfoBean.getMentorId());
                 }
-                if (App.isLogin() && mentorDetails.getImAccount() != null) {
+                if (App.isLoggedIn() && mentorDetails.getImAccount() != null) {
                     MessageUtils.sendSearchEvaluateMessageFollow(mentorDetails.getImAccount());
                 }
                 break;
@@ -800,7 +800,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             showAlbum(mentorsAlbumV2Adapter.getSnapList(), position);
         }
         if (adapter == qADynamicAdapter) {
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(this);
                 return;
             }
@@ -809,14 +809,14 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             DynamicDetailsActivity2.startSelf(this, qADynamicAdapter.getListItem(position), 1);
         }
         if (adapter == dynamicAdapter) {
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(this);
                 return;
             }
             DynamicDetailsActivity2.startSelf(this, dynamicAdapter.getListItem(position), 2);
         }
         if (adapter == journalAdapter){
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(this);
                 return;
             }
@@ -1227,7 +1227,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
     @Override
     public void onClickAppointment(int position) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this);
             return;
         }

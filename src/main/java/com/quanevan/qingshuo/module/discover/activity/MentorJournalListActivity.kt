@@ -140,7 +140,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Opening an article requires login. Otherwise the login screen is shown and the tap is
         // dropped.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this)
             return
         }

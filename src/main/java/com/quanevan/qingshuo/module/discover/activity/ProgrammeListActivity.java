@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.discover.adapter.MentorsProgrammeV2Strategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorsProgrammeV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.module.order.bean.WaitPayMentorServiceOrderBean;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;
@@ -79,7 +79,7 @@ public class ProgrammeListActivity extends MVPActivity implements MentorsProgram
     @Override
     public void onClickAppointment(int position) {
         // Guests are sent to login and no order is built.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this);
             return;
         }

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.discover.adapter;
 import android.widget.ImageView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorsAlbumV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.image.GlideUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.utils.SpannableFactory;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorsAlbumV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.utils.OnDoubleClickListener;
 import com.quanevan.qingshuo.view.crop.CropRelativeLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

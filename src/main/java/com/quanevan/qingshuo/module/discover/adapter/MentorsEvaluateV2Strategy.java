@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 import com.quanevan.qingshuo.utils.TimeUtils;
 import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.discover.adapter;
 import android.view.View;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorsProgrammeV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 

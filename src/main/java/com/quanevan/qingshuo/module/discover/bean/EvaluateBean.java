@@ -1,5 +1,7 @@
 package com.quanevan.qingshuo.module.discover.bean;
 
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
+
 import java.util.List;
 
 public class EvaluateBean {

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.discover.contract;
 
 import com.quanevan.qingshuo.base.BasePullPresenter;
 import com.quanevan.qingshuo.base.IListView;
-import com.quanevan.qingshuo.module.discover.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
 
 /**
  * Contract for the paged list of a mentor's evaluations; the presenter gets its pull-to-refresh

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.discover.contract;
 
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Contract;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 
 /**
  * Contract for the H5 mentor detail page; mentor ids are long here but String in

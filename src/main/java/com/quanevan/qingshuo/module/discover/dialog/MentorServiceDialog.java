@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.constant.OrderConstants;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.view.MentorServiceAppointView;
 import com.quanevan.qingshuo.module.discover.view.MentorServiceConsultView;
 import com.quanevan.qingshuo.module.discover.view.MentorServiceMenuView;

@@ -109,7 +109,7 @@ public class DiscoverFragment extends MVPFragment<DiscoverPresenterImpl> impleme
             case R.id.btn_find_customer:
                 // The customer list needs a logged-in user; otherwise the login screen opens
                 // instead.
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                 } else {
                     IntentUtils.gotoActivity(getActivity(), CustomerListActivity.class, true);

@@ -25,8 +25,8 @@ public class DiscoverPagePresenterImpl extends DiscoverPageContract.Presenter {
         Map<String,Object> entry = new HashMap<>();
         entry.put("pageNumber",mIndex);
         // The token is sent only for a logged-in user; anonymous requests leave it out entirely.
-        if (App.isLogin()){
-            entry.put("token", App.TOKEN);
+        if (App.isLoggedIn()){
+            entry.put("token", App.token);
         }
         // An empty or unset filter sends no name key, which requests the unfiltered list.
         if (!EmptyUtils.isEmpty(data)){
@@ -62,8 +62,8 @@ public class DiscoverPagePresenterImpl extends DiscoverPageContract.Presenter {
         // Continues from the page after the last successful response; a failure leaves mIndex
         // unchanged.
         entry.put("pageNumber",mIndex);
-        if (App.isLogin()){
-            entry.put("token", App.TOKEN);
+        if (App.isLoggedIn()){
+            entry.put("token", App.token);
         }
         if (!EmptyUtils.isEmpty(data)){
             entry.put("name",data);

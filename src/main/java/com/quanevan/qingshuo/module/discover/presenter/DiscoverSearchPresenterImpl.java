@@ -63,8 +63,8 @@ public class DiscoverSearchPresenterImpl extends DiscoverSearchContract.Presente
                             insertSearchHistory(s);
 
                             Map<String, Object> params = new HashMap<>();
-                            if (App.TOKEN != null) {
-                                params.put("token", App.TOKEN);
+                            if (App.token != null) {
+                                params.put("token", App.token);
                             }
                             // The first page is always 1 here. After success mIndex becomes 2, so
                             // loadNextSearch asks for page 2.
@@ -97,8 +97,8 @@ public class DiscoverSearchPresenterImpl extends DiscoverSearchContract.Presente
     @Override
     public void loadNextSearch(String s) {
         Map<String, Object> params = new HashMap<>();
-        if (App.TOKEN != null) {
-            params.put("token", App.TOKEN);
+        if (App.token != null) {
+            params.put("token", App.token);
         }
         params.put("pageNumber", mIndex);
         params.put("name", s);

@@ -5,7 +5,7 @@ import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.event.body.UserFollowSwitch;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorDetailH5Contract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 
@@ -17,13 +17,13 @@ public class MentorDetailH5PresenterImpl extends MentorDetailH5Contract.Presente
     @Override
     public void switchFollow(long userId, boolean follow) {
         Map<String, Object> parms = new HashMap<>();
-        parms.put("token", App.TOKEN);
+        parms.put("token", App.token);
         parms.put("qingshuoNos", userId);
         // onFinish dismisses this dialog once the request completes.
         mView.showLoadingDialog(null);
 
-        (follow ? HttpUtils.compat().followMentor(parms, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().unFollowMentor(parms, App.TOKEN, App.HEAD_TOKEN))
+        (follow ? HttpUtils.compat().followMentor(parms, App.token, App.headToken)
+                : HttpUtils.compat().unFollowMentor(parms, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -57,7 +57,7 @@ public class MentorDetailH5PresenterImpl extends MentorDetailH5Contract.Presente
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
 
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("userId", userId);
         HttpUtils.compat().getMentorServiceData(param)
                 .compose(new AsyncCall<>())

@@ -14,8 +14,8 @@ import com.quanevan.qingshuo.http.exception.IErrorException;
 import com.quanevan.qingshuo.module.bean.RechargeBean;
 import com.quanevan.qingshuo.module.bean.WeChatPayBean;
 import com.quanevan.qingshuo.module.discover.bean.MentorDetailsInfoBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorsProgrammeV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
 import com.quanevan.qingshuo.module.discover.contract.MentorDetailsContact;
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicBaseBean;
 import com.quanevan.qingshuo.module.index.bean.JournalBean;
@@ -51,8 +51,8 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
     public void getMentorInfo(String mentorId,boolean showOnline) {
         Map<String, Object> map = new HashMap<>();
         // The token is sent only when present, so details can be requested while logged out.
-        if (App.TOKEN != null) {
-            map.put("token", App.TOKEN);
+        if (App.token != null) {
+            map.put("token", App.token);
         }
 
         map.put("userId", mentorId);
@@ -90,7 +90,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
     @Override
     public void getMentorMenu(String userId) {
         Map<String , Object>map = new HashMap<>();
-        if (App.TOKEN != null)map.put("token" , App.TOKEN);
+        if (App.token != null)map.put("token" , App.token);
         map.put("userId" , userId);
 
         HttpUtils.compat()
@@ -134,7 +134,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         Map<String, Object> params = new HashMap<>();
         // Put even when TOKEN is null, unlike getMentorInfo and getMentorMenu, which leave the key
         // out.
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("userId",userId);
 
         HttpUtils.compat()
@@ -173,7 +173,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         params.put("mentorId",mentorId);
         params.put("source",2);
         HttpUtils.compat()
-                .callMentorOnLine(params , App.TOKEN , App.HEAD_TOKEN)
+                .callMentorOnLine(params , App.token , App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -199,13 +199,13 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
     public void callMentorOrder(String mentorUserId,String name,Callback<PublishPourDetailsBean>callback) {
         Map<String , Object> params = new HashMap<>();
 
-        params.put("token",App.TOKEN);
+        params.put("token",App.token);
         params.put("mentorUserId",mentorUserId);
         // The name argument is sent as the price field.
         params.put("price",name);
 
         HttpUtils.compat()
-                .sendPourOutOrder(params,App.TOKEN, App.HEAD_TOKEN)
+                .sendPourOutOrder(params,App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PublishPourDetailsBean>(mView) {
@@ -247,7 +247,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
     public void recharge(final String money, final int payType) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token",App.TOKEN);
+        map.put("token",App.token);
         map.put("money",money);
         map.put("payWay", payType);
         HttpUtils.create()
@@ -374,7 +374,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         map.put("label",7);
         map.put("isMentor",false);
         HttpUtils.compat()
-                .dynamicQAList(map,App.TOKEN,App.HEAD_TOKEN)
+                .dynamicQAList(map,App.token,App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(mView) {
@@ -406,7 +406,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         map.put("label",6);
         map.put("isMentor",false);
         HttpUtils.compat()
-                .dynamicQAList(map,App.TOKEN,App.HEAD_TOKEN)
+                .dynamicQAList(map,App.token,App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>(mView) {
@@ -436,7 +436,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         // Only the first 3 journal entries; no page index is stored for more.
         map.put("limit" , 3);
         HttpUtils.compat()
-                .getMentorJournalList(map,App.TOKEN,App.HEAD_TOKEN)
+                .getMentorJournalList(map,App.token,App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<JournalBean>(mView) {
@@ -465,7 +465,7 @@ public class MentorDetailsPresenterImpl extends MentorDetailsContact.Presenter {
         map.put("price",price);
         map.put("mentorUserId",mentorUserId);
         HttpUtils.compat()
-                .sendPourOutOrderValid(map,App.TOKEN,App.HEAD_TOKEN)
+                .sendPourOutOrderValid(map,App.token,App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {

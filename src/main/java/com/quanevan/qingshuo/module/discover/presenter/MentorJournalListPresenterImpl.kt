@@ -26,8 +26,8 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         map["thisPage"] = mIndex
         map["limit"] = 10
         map["mentorId"] = mentorId
-        // Unlike the customer-say request, this one also passes App.TOKEN and App.HEAD_TOKEN.
-        HttpUtils.compat().getMentorJournalList(map, App.TOKEN, App.HEAD_TOKEN)
+        // Unlike the customer-say request, this one also passes App.token and App.headToken.
+        HttpUtils.compat().getMentorJournalList(map, App.token, App.headToken)
                 .compose(DelayCall< JournalBean>())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {
@@ -52,7 +52,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         map["thisPage"] = mIndex
         map["limit"] = 10
         map["mentorId"] = mentorId
-        HttpUtils.compat().getMentorJournalList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMentorJournalList(map, App.token, App.headToken)
                 .compose(DelayCall< JournalBean>())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.discover.presenter;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
-import com.quanevan.qingshuo.module.discover.bean.MentorPageBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorPageBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorListContact2;
 import com.quanevan.qingshuo.module.index.bean.AreasExpertise;
 import com.quanevan.qingshuo.module.index.bean.CustomerSayBase;
@@ -113,7 +113,7 @@ public class MentorListPresenterImpl2 extends MentorListContact2.Presenter {
         // Both pulls use a page size of 20; changing only one would misalign thisPage.
         map.put("limit", 20);
         map.put("gender", gender);
-        if (App.isLogin()) map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) map.put("token", App.token);
         if (!keyword.equals("")) {
             map.put("keyword", keyword);
         }
@@ -194,7 +194,7 @@ public class MentorListPresenterImpl2 extends MentorListContact2.Presenter {
         map.put("thisPage", mIndex);
         map.put("limit", 20);
         map.put("gender", gender);
-        if (App.isLogin()) map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) map.put("token", App.token);
         if (!keyword.equals("")) {
             map.put("keyword", keyword);
         }

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.db.entry.DiscoverSearchHistory;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
-import com.quanevan.qingshuo.module.discover.bean.MentorPageBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorPageBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorSearchContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.rx.DelayCall;
@@ -84,8 +84,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                         map.put("thisPage", mIndex);
                         map.put("limit", 20);
                         map.put("gender", -1);
-                        if (App.isLogin()) {
-                            map.put("token", App.TOKEN);
+                        if (App.isLoggedIn()) {
+                            map.put("token", App.token);
                         }
                         map.put("keyword", s);
                         map.put("age", -1);
@@ -121,8 +121,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
         map.put("thisPage", 1);
         map.put("limit", 20);
         map.put("gender", -1);
-        if (App.isLogin()) {
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) {
+            map.put("token", App.token);
         }
         map.put("keyword", keywork);
         map.put("age", -1);
@@ -158,8 +158,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
         map.put("thisPage", mIndex);
         map.put("limit", 20);
         map.put("gender", -1);
-        if (App.isLogin()) {
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) {
+            map.put("token", App.token);
         }
         map.put("keyword", keywork);
         map.put("age", -1);

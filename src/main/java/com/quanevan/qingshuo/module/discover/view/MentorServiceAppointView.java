@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
 import com.quanevan.qingshuo.module.discover.adapter.MentorServiceAppointPagerAdapter;
 import com.quanevan.qingshuo.module.discover.adapter.MentorServiceAppointStrategy;
 import com.quanevan.qingshuo.module.discover.adapter.MentorServiceModeStrategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.dialog.IMentorServiceDialog;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;

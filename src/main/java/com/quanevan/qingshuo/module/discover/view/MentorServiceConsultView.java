@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.discover.adapter.MentorServiceModeStrategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.dialog.IMentorServiceDialog;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;

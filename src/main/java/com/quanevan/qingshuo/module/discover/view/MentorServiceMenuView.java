@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.discover.adapter.MentorServiceMenuStrategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.dialog.IMentorServiceDialog;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;

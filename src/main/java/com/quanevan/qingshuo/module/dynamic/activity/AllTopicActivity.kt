@@ -9,11 +9,11 @@ import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import androidx.core.content.ContextCompat
-import contract.BaseTopicPresenter
+import app.dynamic.TopicContract.BaseTopicPresenter
 import decoration.RecyclerUtils
 import app.dynamic2.TopicAdapter
 import kotlinx.android.synthetic.main.activity_all_topic.*
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.dynamic.presenter.TopicListPresenter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.StatusBarUtils
@@ -24,7 +24,7 @@ import app.util.StatusBarUtils
  */
 class AllTopicActivity : MVPActivity<TopicListPresenter>(),
         BaseTopicPresenter.TopicListView,
-        OnRefreshListener,
+        OnRefreshLoadMoreListener,
         RecyclerAdapter.OnItemClickListener {
 
     private lateinit var strategy: TopicAdapter

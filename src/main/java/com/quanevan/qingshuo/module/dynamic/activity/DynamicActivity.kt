@@ -23,8 +23,8 @@ import decoration.RecyclerUtils
 import app.dynamic2.DynamicAdapter
 import app.analytics.TaggedEvent
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
-import listener.DataView
-import listener.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 import app.message.MessageUtils
 import app.dynamic.presenter.DynamicFeedPresenter2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -208,7 +208,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
                 data.warms.removeAt(0)
             }
             data.isHasWarm = changeTo
-            activity.adapter!!.m(position)
+            activity.adapter!!.notifyItemChanged(position)
         }
     }
 

@@ -115,7 +115,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
         rv_comment.setHasFixedSize(true)
         rv_comment.layoutManager = LinearLayoutManager(context!!)
-        rv_comment.o(DividerItemDecoration.Builder()
+        rv_comment.addItemDecoration(DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(71f))
                 .setStartColor(Color.WHITE)
@@ -374,14 +374,14 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 val comment = commentAdapter.getItem(position)
                 comment.likeCount = comment.likeCount - 1
                 comment.isHasLike = success
-                commentAdapter.m(position)
+                commentAdapter.notifyItemChanged(position)
             }
         } else {
             mPresenter.likeComment(item.id) { success: Boolean ->
                 val comment = commentAdapter.getItem(position)
                 comment.likeCount = comment.likeCount + 1
                 comment.isHasLike = success
-                commentAdapter.m(position)
+                commentAdapter.notifyItemChanged(position)
             }
         }
     }

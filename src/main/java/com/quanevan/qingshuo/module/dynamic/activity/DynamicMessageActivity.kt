@@ -49,21 +49,21 @@ class DynamicMessageActivity : MVPActivity<ForbidPresenter>(), DynamicContract.F
         // Both release buttons take the same path. A logged-out user is sent to login. Otherwise
         // the posting ban is checked first, and the result arrives in onCheckForbidPost.
         ivReleaseFollow.setOnClickListener {
-            if (!App.isLoggedIn) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.launchFromActivity(this)
             } else {
                 presenter.checkForbidden(this::onCheckForbidPost)
             }
         }
         ivReleaseTopic.setOnClickListener {
-            if (!App.isLoggedIn) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.launchFromActivity(this)
             } else {
                 presenter.checkForbidden(this::onCheckForbidPost)
             }
         }
         // The first page (Q&A) shows the topic button, all other pages the follow button.
-        vp.c(object : ViewPager.OnPageChangeListener {
+        vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 

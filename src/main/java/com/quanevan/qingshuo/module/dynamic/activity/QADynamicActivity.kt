@@ -21,8 +21,8 @@ import decoration.RecyclerUtils
 import app.dynamic2.DynamicFeedAdapter2
 import kotlinx.android.synthetic.main.activity_qa_dynamic.*
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import refresh.listener.DataView
-import refresh.listener.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 
 class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, DataView, LiveEventListener, RecyclerAdapter.OnItemClickListener, DynamicActionListener {
 
@@ -72,7 +72,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     }
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
-        if (!App.isLoggedIn) {
+        if (!App.isLoggedIn()) {
             LoginActivity.launchFromActivity(this)
         } else {
             // The callback flag is the new like state. True adds one to warmNum and puts the
@@ -90,7 +90,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
                     bean.warms.removeAt(0)
                 }
                 bean.isHasWarm = it
-                adapter.m(position)
+                adapter.notifyItemChanged(position)
             }
         }
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean
 import com.quanevan.qingshuo.module.bean.UpLoadImageBean
@@ -29,7 +28,7 @@ import com.quanevan.qingshuo.view.tui.TUITextView
 import java.io.File
 
 import app.analytics.TaggedEvent
-import contract.PublishDynamicContract
+import app.dynamic.PublishDynamicContract
 import app.dynamic.presenter.PublishDynamicPresenter
 import app.dynamic2.DynamicImageAdapter
 import app.util.CosImageUploader

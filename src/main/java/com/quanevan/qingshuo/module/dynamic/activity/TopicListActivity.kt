@@ -156,7 +156,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun onLoadSuccess(list: List<DynamicItemBean>?) {
@@ -177,7 +177,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadMore()
+        presenter.refresh()
     }
 
     override fun onEmptyResult() {
@@ -210,7 +210,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
                 item.warms.removeAt(0)
             }
             item.isHasWarm = isLike
-            adapter.m(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

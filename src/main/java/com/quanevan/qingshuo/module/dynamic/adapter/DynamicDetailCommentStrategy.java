@@ -165,7 +165,7 @@ public class DynamicDetailCommentStrategy extends Strategy<DynamicDetailCommentB
         } else {
             // isLogin is tested first so App.user is only read when someone is logged in. Only the
             // author of a comment can delete it.
-            if (App.isLogin() && data.getUserId() == App.user.getId()) {
+            if (App.isLoggedIn() && data.getUserId() == App.user.getId()) {
                 holder.setVisibile(R.id.btn_chat, View.GONE)
                         .setVisibile(R.id.btn_delete, View.VISIBLE)
                         .setOnClickListener(R.id.btn_delete, new View.OnClickListener() {

@@ -126,7 +126,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                     .setVisibile(R.id.user_type, View.INVISIBLE);
         } else {
             View.OnClickListener avatarClickListener = v -> {
-                if (onItemContentClickListener != null || App.isLogin() && data.getUserId() != App.user.getId()) {
+                if (onItemContentClickListener != null || App.isLoggedIn() && data.getUserId() != App.user.getId()) {
                     onItemContentClickListener.onAvatarBtnClick(data);
                 }
             };

@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import app.util.AudioPlayer;
 
 /**
- * Lazy-loading base class. T5 and Y5 skip super and only forward to dispatchPause and
+ * Lazy-loading base class. onPause and onResume skip super and only forward to dispatchPause and
  * dispatchResume.
  */
 public abstract class AbstractDynamicFragment<P extends BasePresenter> extends MVPFragment<P> {

@@ -15,7 +15,6 @@ import app.util.EndlessScrollListener
 import app.util.ShimmerRecyclerHelper
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
@@ -88,7 +87,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // added, so every later page request uses it.
         presenter.setFilter(0, false)
         resetRefreshState()
-        // Scrolling near the end and the refresh layout's Q3 callback both call loadNextPage.
+        // Scrolling near the end and the refresh layout's onLoadMore callback both call loadNextPage.
         recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
                 presenter.loadNextPage()
@@ -137,7 +136,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         adapter.enableEmptyView(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, this.adapter)
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     override fun onRefreshFailed(e: Throwable?) {
@@ -145,7 +144,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.showErrorView(true)
 
-        skeletonScreen.b()
+        skeletonScreen.hide()
     }
 
     override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
@@ -195,7 +194,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
                         bean.warms.removeAt(0)
                     }
                     bean.isHasWarm = ifWarm
-                    adapter.m(position)
+                    adapter.notifyItemChanged(position)
                 }
         }
     }

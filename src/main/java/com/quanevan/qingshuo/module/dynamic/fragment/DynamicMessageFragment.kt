@@ -87,7 +87,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
                 }
             }
         }
-        view_pager.c(object : ViewPager.OnPageChangeListener {
+        view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -136,7 +136,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
             // No arguments are put in the bundle; the fragment starts with it empty.
             val bundle = Bundle()
             val fragment = DynamicMessageFragment()
-            fragment.S6(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
 

@@ -38,7 +38,7 @@ class DynamicMessageFragment2 : MVPFragment<DynamicMessagePresenter>(), DynamicM
         @JvmStatic
         fun startSelf(activity: Activity, type: Int) {
             // A logged-out user is sent to the login screen and no page-switch events are posted.
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(activity)
                 return
             }

@@ -132,7 +132,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
             this.isHasWarm = hasWarm
         }
         // Only this row is redrawn; the rest of the list keeps its state.
-        adapter.m(position)
+        adapter.notifyItemChanged(position)
     }
 
     override fun onUserClick(entity: DynamicItemBean, position: Int) {
@@ -144,7 +144,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
             override fun onConfirm() {
                 presenter.cancelDynamicLike(entity.id) {
                     adapter.removeListItem(position)
-                    adapter.u(position)
+                    adapter.notifyItemRemoved(position)
                     dialog.dismiss()
 
                 }

@@ -59,7 +59,7 @@ class FollowDynamicFragment :
 
         rv_mentors.setHasFixedSize(true)
         rv_mentors.layoutManager = LinearLayoutManager(context!!)
-        rv_mentors.o(
+        rv_mentors.addItemDecoration(
             DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(16f))
@@ -82,7 +82,7 @@ class FollowDynamicFragment :
         rv_dynamics.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context!!)
         rv_dynamics.layoutManager = layoutManager
-        rv_dynamics.o(
+        rv_dynamics.addItemDecoration(
             DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setBottomInsetLeft(DensityUtil.dpToPx(20f))
@@ -107,7 +107,7 @@ class FollowDynamicFragment :
         // The filter is set before the first automatic refresh so that even the initial load uses
         // it.
         presenter.setFilter(2, false)
-        rv_dynamics.s(
+        rv_dynamics.addOnScrollListener(
             object : EndlessScrollListener(layoutManager) {
                 override fun onLoadMore(page: Int) {
                     presenter.loadMore()
@@ -231,12 +231,12 @@ class FollowDynamicFragment :
 
     private fun onUnfollowSuccess(pos: Int, result: String?) {
         mentorAdapter!!.getListItem(pos).isFollowed = false
-        mentorAdapter!!.m(pos)
+        mentorAdapter!!.notifyItemChanged(pos)
     }
 
     private fun onFollowSuccess(pos: Int, result: String?) {
         mentorAdapter!!.getListItem(pos).isFollowed = true
-        mentorAdapter!!.m(pos)
+        mentorAdapter!!.notifyItemChanged(pos)
     }
 
     @OnClick(R.id.fl_refresh)
@@ -284,7 +284,7 @@ class FollowDynamicFragment :
             dynamicItemBean.warms.removeAt(0)
         }
         dynamicItemBean.isHasWarm = flag
-        adapter.m(pos)
+        adapter.notifyItemChanged(pos)
     }
 
 

@@ -20,8 +20,8 @@ import decoration.RecyclerUtils
 import app.dynamic2.DynamicAdapter
 import app.analytics.TaggedEvent
 import kotlinx.android.synthetic.main.common_swipe_recyclerview.*
-import listener.DataView
-import listener.LiveEventListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 import app.dynamic.presenter.DynamicFeedPresenter2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.EndlessScrollListener
@@ -39,13 +39,13 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         super.onDestroyView()
     }
 
-    override fun onMoreLoaded(list: MutableList<DynamicItemBean>?) {
+    override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
         refresh_layout.finishLoadMore()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
-    override fun onRefreshError(throwable: Throwable?) {
+    override fun onRefreshFailed(throwable: Throwable?) {
         refresh_layout.finishRefresh(false)
         adapter.showLoadMoreError()
     }
@@ -84,7 +84,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         presenter.refreshFeed()
     }
 
-    override fun onDynamicLoaded(list: MutableList<DynamicItemBean>?) {
+    override fun onRefreshSuccess(list: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         // Both null and an empty list take the first branch.
         if (list.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
                     dataItem.warmNum = dataItem.warmNum - 1
                 }
                 dataItem.isHasWarm = it
-                adapter.m(position)
+                adapter.notifyItemChanged(position)
             }
         }
 
@@ -149,7 +149,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         val layoutManager =
             LinearLayoutManager(context!!)
         recycler_view.layoutManager = layoutManager
-        recycler_view.o(
+        recycler_view.addItemDecoration(
             GridItemDecoration.Builder()
                 .setIncludeBottomEdge(true)
                 .build()
@@ -171,7 +171,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         // The filter is set before any load starts. startRefresh runs last, after the adapter and
         // listeners are in place.
         presenter.setFilter(1, false)
-        recycler_view.s(object : EndlessScrollListener(layoutManager) {
+        recycler_view.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
                 // Scroll-driven paging uses the same presenter call as pull-to-refresh.
                 presenter.loadNextPage()

@@ -71,7 +71,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The fragment passes itself to both calls because it implements b_2 and wd.d_2.
+        // The fragment passes itself to both calls because it implements OnLoadMoreListener and OnRefreshListener.
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
 
@@ -87,7 +87,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
         dynamicAdapter = new DynamicFeedAdapter();
         dynamicAdapter.setListener(this);
 
-        // Auto load-more is off, so later pages come only from presenter.loadMore() in e1 and
+        // Auto load-more is off, so later pages come only from presenter.loadMore() in onRefresh and
         // onLazyLoad.
         adapter = new RecyclerAdapter.Builder<DynamicItemBean>()
                 .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
@@ -119,7 +119,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
-        // The list is filled first. A null or empty result then takes the c0 branch; any other
+        // The list is filled first. A null or empty result then takes the finishRefreshWithNoMoreData branch; any other
         // result takes S.
         RecyclerUtils.setData(data, dynamicAdapter, adapter);
         if (data == null || data.isEmpty()) {

@@ -167,7 +167,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // Signed-out users are sent to login, and no toggle request is made.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.startSelf(activity)
             return
         }

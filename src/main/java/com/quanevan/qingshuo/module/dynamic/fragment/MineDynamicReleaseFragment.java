@@ -72,7 +72,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The fragment passes itself to both calls because it implements b_2 and wd.d_2.
+        // The fragment passes itself to both calls because it implements OnLoadMoreListener and OnRefreshListener.
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
 
@@ -89,7 +89,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         mineAdapter = new DynamicMineAdapter();
         mineAdapter.setMineListener(this);
 
-        // Auto load-more is off, so later pages come only from presenter.loadMore() in e1 and
+        // Auto load-more is off, so later pages come only from presenter.loadMore() in onRefresh and
         // onLazyLoad.
         adapter = new RecyclerAdapter.Builder<DynamicItemBean>()
                 .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
@@ -121,8 +121,8 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
-        // u() runs before the data is set. A null or empty result then takes the c0 branch; any
-        // other result takes S.
+        // finishLoadMore() runs before the data is set. A null or empty result then takes the finishRefreshWithNoMoreData branch; any
+        // other result takes finishRefresh.
         swipeLayout.finishLoadMore();
         RecyclerUtils.setData(data, mineAdapter, adapter);
         if (data == null || data.isEmpty()) {

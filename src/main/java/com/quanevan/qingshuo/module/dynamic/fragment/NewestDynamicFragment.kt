@@ -144,7 +144,7 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
     // Signed-out users go to login and no request is sent.
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
 
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.startSelf(activity as Activity?)
             return
         }

@@ -134,7 +134,7 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // Without a logged-in user, open the login screen; the return inside also leaves
         // onWarningClick, so switchWarm is never requested.
-        if (!App.isLogin()) LoginActivity.startSelf(activity as Activity).also { return }
+        if (!App.isLoggedIn()) LoginActivity.startSelf(activity as Activity).also { return }
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(param: Boolean?) {
                 adapter.getListItem(position).let {

@@ -55,7 +55,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
         val map = HashMap<String, Any>()
         map["dynamicId"] = id
         if (status) {
-            HttpUtils.compat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().unWarningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -72,7 +72,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
                         }
                     })
         } else {
-            HttpUtils.compat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().warningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -104,8 +104,8 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
 
         // zip emits only after both requests return. A failed response in either is thrown as
         // IErrorException, so the view never gets the detail without its first comment page.
-        Observable.zip(HttpUtils.compat().dynamicDetails(map1, App.TOKEN, App.HEAD_TOKEN),
-                HttpUtils.compat().dynamicComment(map2, App.TOKEN, App.HEAD_TOKEN),
+        Observable.zip(HttpUtils.compat().dynamicDetails(map1, App.token, App.headToken),
+                HttpUtils.compat().dynamicComment(map2, App.token, App.headToken),
                 BiFunction { response1: ResponseCompat<DynamicDetailBean>, response2: ResponseCompat<DynamicDetailCommentPackageBean> ->
                     if (!response1.isSuccess) {
                         throw IErrorException(response1.code, response1.msg)
@@ -155,7 +155,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
         map["thisPage"] = pageNumber
         map["limit"] = 20
         map["dynamicId"] = id
-        HttpUtils.compat().dynamicComment(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicComment(map, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicDetailCommentPackageBean>() {
@@ -185,7 +185,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
         val map = HashMap<String, Any>()
         map["dynamicCommentId"] = commend
         // The callback receives true, the liked state. unLickCommend reports false.
-        HttpUtils.compat().lickCommend(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().lickCommend(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -209,7 +209,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
     override fun unLickCommend(commend: Long, callBack: Callback<Boolean>) {
         val map = HashMap<String, Any>()
         map["dynamicCommentId"] = commend
-        HttpUtils.compat().unLickCommend(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().unLickCommend(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -243,7 +243,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
         if (commentId != -1L) {
             map["commentId"] = commentId
         }
-        HttpUtils.compat().addCommend(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().addCommend(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -280,7 +280,7 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
     fun userForbid(callBack: Callback<Boolean>) {
         val map = HashMap<String, Any>()
         // The request carries no parameters. The callback receives the server's isForbid flag.
-        HttpUtils.compat().dynamicForbid(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicForbid(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<ForbidBean>(mView) {

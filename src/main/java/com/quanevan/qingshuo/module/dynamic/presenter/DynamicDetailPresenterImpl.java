@@ -50,10 +50,10 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
     public void pullToRefresh(int commentId) {
         pageNumber = 1;
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("id", id);
         Map<String, Object> commentMap = new HashMap<>();
-        commentMap.put("token", App.TOKEN);
+        commentMap.put("token", App.token);
         commentMap.put("dynamicId", id);
         commentMap.put("pageNumber", pageNumber);
         if (commentId != -1)
@@ -108,7 +108,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
     @Override
     public void pullToLoad() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
         map.put("pageNumber", pageNumber);
         HttpUtils.create().getDynamicDetailComments(map).compose(new AsyncCall<>())
@@ -145,7 +145,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
         // whatever the server answers.
         EventHelper.post("switch_dynamic_warm", dws);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
         Observable<Response<Object>> observable;
         if (warm) {
@@ -176,7 +176,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
     public void sendComment(String content, int commentId) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
         map.put("isTeacher", 0);
         map.put("content", content);
@@ -191,7 +191,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
             @Override
             public ObservableSource<Response<DynamicDetailCommentPackageBean>> apply(Response<Object> response) throws Exception {
                 Map<String, Object> map = new HashMap<>();
-                map.put("token", App.TOKEN);
+                map.put("token", App.token);
                 map.put("dynamicId", id);
                 map.put("pageNumber", 1);
                 return HttpUtils.create().getDynamicDetailComments(map);
@@ -224,7 +224,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
     public void deleteComment(int commentId) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("id", commentId);
         // Deleting is followed by a reload of comment page 1, so the list drops the deleted
         // comment in server order.
@@ -232,7 +232,7 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
             @Override
             public ObservableSource<Response<DynamicDetailCommentPackageBean>> apply(Response<Object> response) throws Exception {
                 Map<String, Object> map = new HashMap<>();
-                map.put("token", App.TOKEN);
+                map.put("token", App.token);
                 map.put("dynamicId", id);
                 map.put("pageNumber", 1);
                 return HttpUtils.create().getDynamicDetailComments(map);

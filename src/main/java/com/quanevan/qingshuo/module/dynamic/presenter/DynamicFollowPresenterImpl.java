@@ -35,12 +35,12 @@ public class DynamicFollowPresenterImpl extends DynamicFollowContract.Presenter 
         mView.startRefresh();
         pageNumber = 1;
         Map map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 2);
         // Requests 10 items per page with label 2 for this list. The Hot list uses label 1.
-        HttpUtils.compat().getDynamicList(pageNumber, 10, 2, 0, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getDynamicList(pageNumber, 10, 2, 0, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
             @Override
             public void onSuccess(DynamicPackageBean data, String msg) {
@@ -66,11 +66,11 @@ public class DynamicFollowPresenterImpl extends DynamicFollowContract.Presenter 
     @Override
     public void pullToLoad() {
         Map map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 2);
-        HttpUtils.compat().getDynamicList(pageNumber, 10, 2, 0, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getDynamicList(pageNumber, 10, 2, 0, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
             @Override
             public void onSuccess(DynamicPackageBean data, String msg) {
@@ -106,7 +106,7 @@ public class DynamicFollowPresenterImpl extends DynamicFollowContract.Presenter 
         // Broadcast before the request, so every list showing this dynamic flips at once.
         EventHelper.post("switch_dynamic_warm", dws);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", dynamicId);
         Observable<Response<Object>> observable;
         if (warm) {
@@ -134,7 +134,7 @@ public class DynamicFollowPresenterImpl extends DynamicFollowContract.Presenter 
     public void followMentors(final Long[] followIds) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("idArray", followIds);
         HttpUtils.create().followUsers(map).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallback<Object>(mView) {

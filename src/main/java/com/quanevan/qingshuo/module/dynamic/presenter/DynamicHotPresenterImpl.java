@@ -29,12 +29,12 @@ public class DynamicHotPresenterImpl extends DynamicHotContract.Presenter {
         mView.startRefresh();
         pageNumber = 1;
         Map map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 1);
         // Requests 10 items per page with label 1 for this list. The Follow list uses label 2.
-        HttpUtils.compat().getDynamicList(pageNumber, 10, 1, 0, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getDynamicList(pageNumber, 10, 1, 0, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
             @Override
             public void onSuccess(DynamicPackageBean data, String msg) {
@@ -60,11 +60,11 @@ public class DynamicHotPresenterImpl extends DynamicHotContract.Presenter {
     @Override
     public void pullToLoad() {
         Map map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 1);
-        HttpUtils.compat().getDynamicList(pageNumber, 10, 1, 0, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getDynamicList(pageNumber, 10, 1, 0, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
             @Override
             public void onSuccess(DynamicPackageBean data, String msg) {
@@ -102,7 +102,7 @@ public class DynamicHotPresenterImpl extends DynamicHotContract.Presenter {
         // Broadcast before the request, so other lists showing this dynamic update at once.
         EventHelper.post("switch_dynamic_warm", dws);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", dynamicId);
         Observable<Response<Object>> observable;
         if (warm) {

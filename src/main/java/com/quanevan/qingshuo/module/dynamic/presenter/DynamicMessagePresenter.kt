@@ -13,7 +13,7 @@ class DynamicMessagePresenter : DynamicMessage.Presenter() {
         // The request carries no parameters. callBack receives the server's isForbid flag, and
         // onError here only shows a toast without calling it.
         val map = HashMap<String, Any>()
-        HttpUtils.compat().dynamicForbid(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicForbid(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<ForbidBean>(mView) {

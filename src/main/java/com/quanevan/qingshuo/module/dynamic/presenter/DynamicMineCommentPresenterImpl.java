@@ -30,7 +30,7 @@ public class DynamicMineCommentPresenterImpl extends DynamicMineCommentContract.
         mIndex = 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
 
         HttpUtils.create()
@@ -61,7 +61,7 @@ public class DynamicMineCommentPresenterImpl extends DynamicMineCommentContract.
     @Override
     public void pullToLoad() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
 
         HttpUtils.create()
@@ -112,14 +112,14 @@ public class DynamicMineCommentPresenterImpl extends DynamicMineCommentContract.
         EventHelper.post("switch_dynamic_warm", warmSwitch);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         (warm
                 ? HttpUtils.compat()
-                    .warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                    .warningDynamic(map, App.token, App.headToken)
                 : HttpUtils.compat()
-                    .unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN))
+                    .unWarningDynamic(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

@@ -34,13 +34,13 @@ public class DynamicMinePresenterImpl extends DynamicMineContract.Presenter {
         pageNumber = 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 3);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 3, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 3, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -70,13 +70,13 @@ public class DynamicMinePresenterImpl extends DynamicMineContract.Presenter {
     public void pullToLoad() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 3);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 3, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 3, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -119,7 +119,7 @@ public class DynamicMinePresenterImpl extends DynamicMineContract.Presenter {
         EventHelper.post("switch_dynamic_warm", dws);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         (warm ? HttpUtils.create().warmDynamic(map) : HttpUtils.create().cancelWarmDynamic(map))
@@ -145,7 +145,7 @@ public class DynamicMinePresenterImpl extends DynamicMineContract.Presenter {
         // The dialog stays up until onFinish dismisses it.
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("id", id);
 
         HttpUtils.create()

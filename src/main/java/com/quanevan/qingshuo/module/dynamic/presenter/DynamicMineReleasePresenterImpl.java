@@ -36,7 +36,7 @@ public class DynamicMineReleasePresenterImpl extends DynamicMineReleaseContract.
         map.put("isMentor", false);
 
         HttpUtils.compat()
-                .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>() {
@@ -63,14 +63,14 @@ public class DynamicMineReleasePresenterImpl extends DynamicMineReleaseContract.
     @Override
     public void pullToLoad() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("thisPage", mIndex);
         map.put("limit", 15);
         map.put("label", 3);
         map.put("isMentor", false);
 
         HttpUtils.compat()
-                .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicBaseBean>() {
@@ -113,14 +113,14 @@ public class DynamicMineReleasePresenterImpl extends DynamicMineReleaseContract.
         EventHelper.post("switch_dynamic_warm", warmSwitch);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         (warm
                 ? HttpUtils.compat()
-                    .warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                    .warningDynamic(map, App.token, App.headToken)
                 : HttpUtils.compat()
-                    .unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN))
+                    .unWarningDynamic(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
@@ -140,11 +140,11 @@ public class DynamicMineReleasePresenterImpl extends DynamicMineReleaseContract.
         mView.showLoadingDialog(null);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         HttpUtils.compat()
-                .dynamicDel(map, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicDel(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -32,13 +32,13 @@ public class DynamicNewestPresenterImpl extends DynamicNewestContract.Presenter 
         pageNumber = 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 0);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 0, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 0, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -70,13 +70,13 @@ public class DynamicNewestPresenterImpl extends DynamicNewestContract.Presenter 
     public void pullToLoad() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 0);
         map.put("label", 0);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 0, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 0, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -118,7 +118,7 @@ public class DynamicNewestPresenterImpl extends DynamicNewestContract.Presenter 
         EventHelper.post("switch_dynamic_warm", dws);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         (warm ? HttpUtils.create().warmDynamic(map) : HttpUtils.create().cancelWarmDynamic(map))

@@ -50,7 +50,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         // 请求网络
         HttpUtils
                 .compat()
-                .dynamicQAList(param, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(param, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -87,7 +87,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         // 请求网络
         HttpUtils
                 .compat()
-                .dynamicQAList(param, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicQAList(param, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -118,7 +118,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         if (warm) {
             HttpUtils
                     .compat()
-                    .unWarningDynamic(param, App.TOKEN, App.HEAD_TOKEN)
+                    .unWarningDynamic(param, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -136,7 +136,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         } else {
             HttpUtils
                     .compat()
-                    .warningDynamic(param, App.TOKEN, App.HEAD_TOKEN)
+                    .warningDynamic(param, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -159,7 +159,7 @@ class DynamicPresenterImpl : DynamicContact.Presenter() {
         param["dynamicId"] = dynamicId
         HttpUtils
                 .compat()
-                .dynamicDel(param, App.TOKEN, App.HEAD_TOKEN)
+                .dynamicDel(param, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {

@@ -46,7 +46,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         map["limit"] = 10
         map["label"] = label
         map["isMentor"] = isMentor
-        HttpUtils.compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicQAList(map, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -83,7 +83,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         map["limit"] = 10
         map["label"] = label
         map["isMentor"] = isMentor
-        HttpUtils.compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicQAList(map, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -109,7 +109,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
         val map = HashMap<String, Any>()
         map["dynamicId"] = id
         if (warm) {
-            HttpUtils.compat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().unWarningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -127,7 +127,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
                         }
                     })
         } else {
-            HttpUtils.compat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().warningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -152,7 +152,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
      */
     override fun recommendMentorList() {
         val map = HashMap<String, Any>()
-        HttpUtils.compat().dynamicFollowList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicFollowList(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<List<RecommendMentorBean>>(mView) {
@@ -177,7 +177,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     override fun followMentor(qingshuoNos: String, callback: Callback<String>) {
         val map = HashMap<String, Any>()
         map["qingshuoNos"] = qingshuoNos
-        HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().followMentor(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -201,7 +201,7 @@ class FollowDynamicPresenterImpl : FollowDynamicContact.Presenter() {
     override fun unFollowMentor(qingshuoNos: String, callback: Callback<String>) {
         val map = HashMap<String, Any>()
         map["qingshuoNos"] = qingshuoNos
-        HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().unFollowMentor(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {

@@ -34,14 +34,14 @@ public class QSPresenterImpl extends QSContract.Presenter {
         pageNumber = 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 1);
         map.put("label", 0);
         map.put("isUser", 1);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 4, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 4, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -73,14 +73,14 @@ public class QSPresenterImpl extends QSContract.Presenter {
     public void pullToLoad() {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", pageNumber);
         map.put("isTeacher", 1);
         map.put("label", 0);
         map.put("isUser", 1);
 
         HttpUtils.compat()
-                .getDynamicList(pageNumber, 10, 4, 0, App.TOKEN, App.HEAD_TOKEN)
+                .getDynamicList(pageNumber, 10, 4, 0, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<DynamicPackageBean>() {
@@ -124,7 +124,7 @@ public class QSPresenterImpl extends QSContract.Presenter {
 
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", id);
 
         (warm ? HttpUtils.create().warmDynamic(map) : HttpUtils.create().cancelWarmDynamic(map))

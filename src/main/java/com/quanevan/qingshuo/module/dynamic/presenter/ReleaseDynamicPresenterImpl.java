@@ -59,7 +59,7 @@ public class ReleaseDynamicPresenterImpl extends ReleaseDynamicContract.Presente
                     public ObservableSource<Response<Object>> apply(List<String> pictures) throws Exception {
 
                         Map<String, Object> map = new HashMap<>();
-                        map.put("token", App.TOKEN);
+                        map.put("token", App.token);
                         map.put("isTeacher", 0);
                         map.put("title", title);
                         map.put("content", content);

@@ -15,12 +15,12 @@ public class ReportDynamicPresenterImpl extends ReportDynamicContract.Presenter 
         // The loading dialog opened here is closed in onFinish.
         mView.showLoadingDialog(null);
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("token", App.TOKEN);
+        paramMap.put("token", App.token);
         paramMap.put("reportedUserId", userId);
         paramMap.put("dynamicId", dynamicId);
         paramMap.put("reason", reason);
         paramMap.put("description", description);
-        HttpUtils.compat().doReport(paramMap, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().doReport(paramMap, App.token, App.headToken)
                 .compose(bindOnDestroy())
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

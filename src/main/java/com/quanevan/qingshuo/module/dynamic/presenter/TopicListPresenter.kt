@@ -35,7 +35,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
         map["isMentor"] = isMentor
         map["topicId"] = topicId
         HttpUtils.compat()
-            .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicQAList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -67,7 +67,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
         map["isMentor"] = isMentor
         map["topicId"] = topicId
         HttpUtils.compat()
-            .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicQAList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -95,7 +95,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
         map["dynamicId"] = dynamicId
         if (warm) {
             HttpUtils.compat()
-                .unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .unWarningDynamic(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any?>(mView) {
@@ -115,7 +115,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
                 })
         } else {
             HttpUtils.compat()
-                .warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .warningDynamic(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any?>(mView) {
@@ -141,7 +141,7 @@ class TopicListPresenter : TopicListContact.Presenter() {
     fun userForbid(callBack: Callback<Boolean>) {
         val map: MutableMap<String, Any> = HashMap()
         HttpUtils.compat()
-            .dynamicForbid(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicForbid(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<ForbidBean>(mView) {

@@ -14,7 +14,7 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
         // Sends no parameters, so the recommended list does not depend on any input.
         val map: MutableMap<String, Any> = HashMap()
         HttpUtils.compat()
-            .recommendTopic(map, App.TOKEN, App.HEAD_TOKEN)
+            .recommendTopic(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<List<TopicBean>>(mView) {
@@ -43,7 +43,7 @@ class TopicSearchPresenter : TopicSearchContact.Presenter() {
         map["thisPage"] = 1
         map["limit"] = 100
         HttpUtils.compat()
-            .findTopic(map, App.TOKEN, App.HEAD_TOKEN)
+            .findTopic(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<TopicBaseBean>(mView) {

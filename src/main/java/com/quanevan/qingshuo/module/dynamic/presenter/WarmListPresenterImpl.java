@@ -41,7 +41,7 @@ public class WarmListPresenterImpl extends WarmListContract.Presenter {
         pageNumber = 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", dynamicId);
         map.put("pageNumber", pageNumber);
 
@@ -76,7 +76,7 @@ public class WarmListPresenterImpl extends WarmListContract.Presenter {
     @Override
     public void pullToLoad() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("dynamicId", dynamicId);
         map.put("pageNumber", pageNumber);
 

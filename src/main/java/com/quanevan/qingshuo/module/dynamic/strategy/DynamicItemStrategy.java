@@ -130,7 +130,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                 public void onClick(View v) {
                     if (onItemContentClickListener != null) {
                         onItemContentClickListener.onAvatarBtnClick(data);
-                    } else if (App.isLogin() && data.getUserId() != App.user.getId().longValue()) {
+                    } else if (App.isLoggedIn() && data.getUserId() != App.user.getId().longValue()) {
                         onItemContentClickListener.onAvatarBtnClick(data);
                     }
                 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DensityUtil;
 
-import tuple.Pair2;
+import android.util.Pair;
 
 /**
  * Row of circular images, each overlapping the one before it by overlapSpacing. At most maxCount
@@ -42,7 +42,7 @@ public class OverlappingMultiImageView extends View {
 
     public Paint paint = new Paint();
     public Matrix matrix = new Matrix();
-    public List<Pair2<String, Bitmap>> items = new ArrayList<>();
+    public List<Pair<String, Bitmap>> items = new ArrayList<>();
 
     public ImageLoader<String> imageLoader;
 
@@ -91,7 +91,7 @@ public class OverlappingMultiImageView extends View {
     public void addImage(String key,  String imageUrl) {
         // The newest image goes first, so it is drawn leftmost, and older ones past maxCount are
         // not drawn. Until its bitmap arrives, the entry still takes space in onMeasure.
-        items.add(0, new Pair2<>(key, null));
+        items.add(0, new Pair<>(key, null));
         // imageLoader must be set before this call. The result is matched by key, so if the entry
         // was removed first the bitmap is dropped, and with duplicate keys only the first match is
         // filled.
@@ -100,7 +100,7 @@ public class OverlappingMultiImageView extends View {
             public void onResult(Bitmap bitmap) {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).first.equals(key)) {
-                        items.set(i, new Pair2<>(key, bitmap));
+                        items.set(i, new Pair<>(key, bitmap));
                         break;
                     }
                 }
@@ -155,7 +155,7 @@ public class OverlappingMultiImageView extends View {
         // later images close the gap.
         int offsetX = radius + borderWidth;
         for (int i = 0, len = Math.min(items.size(), maxCount); i < len; i++) {
-            Pair2<String, Bitmap> image = items.get(i);
+            Pair<String, Bitmap> image = items.get(i);
             if (image.second == null) {
                 continue;
             }

@@ -199,7 +199,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
      * the one playing, so it falls back to IDLE.
      */
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
         if (EmptyUtils.isEmpty(audioUrl) || !audioUrl.equals(url)) {
             setPlayState(PlayStateV2.IDLE);
         } else {
@@ -211,7 +211,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
      * Errors for other urls are ignored. Completion and switch events take this same path.
      */
     @Override
-    public void onError2(String url) {
+    public void onError(String url) {
         if (!EmptyUtils.isEmpty(audioUrl) && url.equals(audioUrl)) {
             setPlayState(PlayStateV2.IDLE);
         }
@@ -219,7 +219,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
 
     @Override
     public void onSwitch(String url) {
-        onError2(url);
+        onError(url);
     }
 
     /**
@@ -251,8 +251,8 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
     }
 
     @Override
-    public void onComplete2(String url) {
-        onError2(url);
+    public void onComplete(String url) {
+        onError(url);
     }
 
     public void setDetachStopPlay(boolean detachStopPlay) {
@@ -335,7 +335,7 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioPla
             } else {
                 map.put("commentId", id);
             }
-            ApiManager.getVideoService().postComment(map)
+            ApiManager.getVideoService().updateCommentVoiceCount(map)
                     .compose(new IoMainTransformer<>())
                     .subscribe(HttpCallbackCompat.createVoid());
 

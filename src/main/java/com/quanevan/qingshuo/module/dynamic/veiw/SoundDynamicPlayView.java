@@ -195,7 +195,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
      * item took over, so this view shows IDLE.
      */
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
         if (EmptyUtils.isEmpty(audioUrl) || !audioUrl.equals(url)) {
             setPlayState(PlayState.IDLE);
         } else {
@@ -207,7 +207,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
      * Only this view's url resets it. onSwitch and onComplete2 delegate here.
      */
     @Override
-    public void onError2(String url) {
+    public void onError(String url) {
         if (!EmptyUtils.isEmpty(audioUrl) && url.equals(audioUrl)) {
             setPlayState(PlayState.IDLE);
         }
@@ -215,7 +215,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
 
     @Override
     public void onSwitch(String url) {
-        onError2(url);
+        onError(url);
     }
 
     /**
@@ -247,8 +247,8 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
     }
 
     @Override
-    public void onComplete2(String url) {
-        onError2(url);
+    public void onComplete(String url) {
+        onError(url);
     }
 
     /**
@@ -337,7 +337,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
             } else {
                 map.put("commentId", id);
             }
-            ApiManager.getVideoService().postComment(map)
+            ApiManager.getVideoService().updateCommentVoiceCount(map)
                     .compose(new IoMainTransformer<>())
                     .subscribe(HttpCallbackCompat.createVoid());
 

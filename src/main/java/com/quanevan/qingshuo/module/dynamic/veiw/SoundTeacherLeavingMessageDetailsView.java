@@ -138,7 +138,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
      * One shared player serves every view, so a prepared url other than this view's sets IDLE.
      */
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
         if (EmptyUtils.isEmpty(audioUrl) || !audioUrl.equals(url)) {
             setPlayState(LeavingPlayState.IDLE);
         } else {
@@ -150,7 +150,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
      * Other urls are ignored. Switch and completion take this same path.
      */
     @Override
-    public void onError2(String url) {
+    public void onError(String url) {
         if (!EmptyUtils.isEmpty(audioUrl) && url.equals(audioUrl)) {
             setPlayState(LeavingPlayState.IDLE);
         }
@@ -158,7 +158,7 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
 
     @Override
     public void onSwitch(String url) {
-        onError2(url);
+        onError(url);
     }
 
     /**
@@ -190,8 +190,8 @@ public class SoundTeacherLeavingMessageDetailsView extends ConstraintLayout impl
     }
 
     @Override
-    public void onComplete2(String url) {
-        onError2(url);
+    public void onComplete(String url) {
+        onError(url);
     }
 
     public void setDetachStopPlay(boolean detachStopPlay) {

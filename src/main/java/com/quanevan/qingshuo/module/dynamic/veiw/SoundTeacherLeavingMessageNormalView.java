@@ -83,7 +83,7 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
         // the small one.
         int layout = 0;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, com.quanevan.qingshuo.AttrRes.Styleable.SoundMessageView);
+            TypedArray array = context.obtainStyledAttributes(attrs, com.quanevan.qingshuo.R.styleable.SoundMessageView);
             backgroundColor = array.getColor(0, backgroundColor);
             strokeColor = array.getColor(2, strokeColor);
             tintColor = array.getColor(1, tintColor);
@@ -117,7 +117,7 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
 
 
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
         // A prepared URL other than ours resets this view to IDLE. Among attached views, only the
         // one bound to the playing URL shows the playing animation.
         if (!EmptyUtils.isEmpty(audioUrl) && audioUrl.equals(url)) {
@@ -128,7 +128,7 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
     }
 
     @Override
-    public void onError2(String url) {
+    public void onError(String url) {
         if (!EmptyUtils.isEmpty(audioUrl) && url.equals(audioUrl)) {
             setPlayState(PlayState.IDLE);
         }
@@ -139,12 +139,12 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
      */
     @Override
     public void onSwitch(String currentUrl) {
-        onError2(currentUrl);
+        onError(currentUrl);
     }
 
     @Override
-    public void onComplete2(String currentUrl) {
-        onError2(currentUrl);
+    public void onComplete(String currentUrl) {
+        onError(currentUrl);
     }
 
     @Override

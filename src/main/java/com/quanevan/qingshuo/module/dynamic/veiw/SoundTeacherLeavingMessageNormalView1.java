@@ -89,7 +89,7 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
         // Attribute index 3 is read, but both branches below inflate the same layout.
         int layout = 0;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, com.quanevan.qingshuo.AttrRes.Styleable.SoundMessageView);
+            TypedArray array = context.obtainStyledAttributes(attrs, com.quanevan.qingshuo.R.styleable.SoundMessageView);
             backgroundColor = array.getColor(0, backgroundColor);
             strokeColor = array.getColor(2, strokeColor);
             tintColor = array.getColor(1, tintColor);
@@ -123,7 +123,7 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
 
 
     @Override
-    public void onPrepared2(String url) {
+    public void onPrepared(String url) {
         // A prepared URL other than ours resets this view to IDLE and unselects playIcon. Among
         // attached views, only the one bound to the playing URL shows as playing.
         if (!EmptyUtils.isEmpty(audioUrl) && audioUrl.equals(url)) {
@@ -136,7 +136,7 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
     }
 
     @Override
-    public void onError2(String url) {
+    public void onError(String url) {
         if (!EmptyUtils.isEmpty(audioUrl) && url.equals(audioUrl)) {
             setPlayState(PlayState.IDLE);
         }
@@ -147,12 +147,12 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
      */
     @Override
     public void onSwitch(String currentUrl) {
-        onError2(currentUrl);
+        onError(currentUrl);
     }
 
     @Override
-    public void onComplete2(String currentUrl) {
-        onError2(currentUrl);
+    public void onComplete(String currentUrl) {
+        onError(currentUrl);
     }
 
     @Override

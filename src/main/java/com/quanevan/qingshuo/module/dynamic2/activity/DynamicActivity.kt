@@ -121,7 +121,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
         // Guests are sent to login and the detail screen is not opened.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this)
             return
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemCommentBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean;
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean;
 import app.util.EmptyUtils;
 
 import java.util.List;

@@ -50,7 +50,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
         // it sends warning and reports true. The callback always receives the new state.
         if (status) {
             HttpUtils.compat()
-                .unWarningDynamic(params, App.TOKEN, App.HEAD_TOKEN)
+                .unWarningDynamic(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -68,7 +68,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
                 })
         } else {
             HttpUtils.compat()
-                .warningDynamic(params, App.TOKEN, App.HEAD_TOKEN)
+                .warningDynamic(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -103,8 +103,8 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
         // throws here, so the whole refresh fails through onError, where the IErrorException can
         // be checked for a deleted dynamic.
         Observable.zip(
-            HttpUtils.compat().dynamicDetails(params1, App.TOKEN, App.HEAD_TOKEN),
-            HttpUtils.compat().dynamicComment(params, App.TOKEN, App.HEAD_TOKEN),
+            HttpUtils.compat().dynamicDetails(params1, App.token, App.headToken),
+            HttpUtils.compat().dynamicComment(params, App.token, App.headToken),
             BiFunction<ResponseCompat<DynamicDetailBean>, ResponseCompat<DynamicDetailCommentPackageBean>, Pair<DynamicDetailBean?, DynamicDetailCommentPackageBean?>> { response1, response2 ->
                 if (!response1.isSuccess) throw IErrorException(response1.code, response1.msg)
                 if (!response2.isSuccess) throw IErrorException(response2.code, response2.msg)
@@ -152,7 +152,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
             put("dynamicId", dynamicId)
         }
         HttpUtils.compat()
-            .dynamicComment(params, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicComment(params, App.token, App.headToken)
             .compose(DelayCall<DynamicDetailCommentPackageBean>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicDetailCommentPackageBean>() {
@@ -177,7 +177,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
             put("dynamicCommentId", commend)
         }
         HttpUtils.compat()
-            .lickCommend(params, App.TOKEN, App.HEAD_TOKEN)
+            .lickCommend(params, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -201,7 +201,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
             put("dynamicCommentId", commend)
         }
         HttpUtils.compat()
-                .unLickCommend(params, App.TOKEN, App.HEAD_TOKEN)
+                .unLickCommend(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -234,7 +234,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
             }
         }
         HttpUtils.compat().addCommend(params,
-            App.TOKEN, App.HEAD_TOKEN
+            App.token, App.headToken
         ).compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -275,7 +275,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
     fun userForbid(callBack: Callback<Boolean>){
         // The request body is empty, so only the tokens identify the user.
         val params = HashMap<String, Any>()
-        HttpUtils.compat().dynamicForbid(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicForbid(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<ForbidBean>(mView) {

@@ -65,7 +65,7 @@ class HotDynamicPresenterImpl: HotDynamicContact.Presenter() {
             map["mentorUserId"] = mentorUserId
         }
         HttpUtils.compat()
-            .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicQAList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -122,7 +122,7 @@ class HotDynamicPresenterImpl: HotDynamicContact.Presenter() {
             map["mentorUserId"] = mentorUserId
         }
         HttpUtils.compat()
-            .dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicQAList(map, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -171,7 +171,7 @@ class HotDynamicPresenterImpl: HotDynamicContact.Presenter() {
         if (warm) {
             HttpUtils
                 .compat()
-                .unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .unWarningDynamic(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -196,7 +196,7 @@ class HotDynamicPresenterImpl: HotDynamicContact.Presenter() {
         } else {
             HttpUtils
                 .compat()
-                .warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+                .warningDynamic(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -230,7 +230,7 @@ class HotDynamicPresenterImpl: HotDynamicContact.Presenter() {
         map["dynamicId"] = dynamicId
         HttpUtils
             .compat()
-            .dynamicDel(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicDel(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {

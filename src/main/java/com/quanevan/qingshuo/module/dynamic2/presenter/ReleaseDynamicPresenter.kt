@@ -33,7 +33,7 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
             map["pictures"] = sb.toString()
         }
         HttpUtils.compat()
-            .dynamicAdd(map, App.TOKEN, App.HEAD_TOKEN)
+            .dynamicAdd(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {

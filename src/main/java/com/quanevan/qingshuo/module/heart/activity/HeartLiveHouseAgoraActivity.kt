@@ -414,7 +414,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     private fun scrollToBottom() {
         if (isAtBottom(recycler_content)) {
             if (messageAdapter.itemCount > 0) {
-                recycler_content.J1(messageAdapter.itemCount - 1)
+                recycler_content.smoothScrollToPosition(messageAdapter.itemCount - 1)
             }
         }
     }
@@ -801,7 +801,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
 
     private fun playLikeAnimation() {
         if (likeAnimationIndex == 5) likeAnimationIndex = 0
-        divergeView.h(likeAnimationIndex)
+        divergeView.startDiverges(likeAnimationIndex)
         likeAnimationIndex++
     }
 
@@ -1126,7 +1126,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     inner class LikeBitmapProvider : DivergeView.DivergeViewProvider {
-        override fun a(data: Any): Bitmap {
+        override fun getBitmap(data: Any): Bitmap {
             return likeIcons[data as Int]
         }
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 /**
  * Routes clicks on seven views of HeartLiveHouseAgoraActivity to its onClick, and undoes this in
- * a().
+ * unbind().
  */
 public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
   public HeartLiveHouseAgoraActivity target;
@@ -44,7 +44,7 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each view is kept in a field so a() can remove its listener later. Every listener passes the
+    // Each view is kept in a field so unbind() can remove its listener later. Every listener passes the
     // clicked view to the one target.onClick.
     view = Utils.findRequiredView(source, R.id.ll_input_container, "method 'onClick'");
     viewInputContainer = view;
@@ -105,7 +105,7 @@ public final class HeartLiveHouseAgoraActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Works only once: a second call finds target null and throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

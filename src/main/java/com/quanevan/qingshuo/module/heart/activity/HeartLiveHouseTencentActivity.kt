@@ -1444,7 +1444,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         if (divergeIndex == 5) {
             divergeIndex = 0
         }
-        findViewById<DivergeView>(R.id.diverge_view).h(divergeIndex++)
+        findViewById<DivergeView>(R.id.diverge_view).startDiverges(divergeIndex++)
     }
 
     override fun getContentViewLayoutID(): Int {
@@ -1479,7 +1479,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_content)
         if (isScrolledToBottom(recyclerView)) {
             if (messageAdapter.itemCount > 0) {
-                recyclerView.J1(messageAdapter.itemCount - 1)
+                recyclerView.smoothScrollToPosition(messageAdapter.itemCount - 1)
             }
         }
     }

@@ -10,7 +10,6 @@ import app.heart.contract.LiveListContract
 import app.heart.presenter.HeartLiveRecordPresenter
 import app.util.NetworkUtils
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveBean
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
@@ -19,13 +18,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.RecyclerUtils
 import heart.list.HeartLiveAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 心动直播
  */
 class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveListContract.LiveListView,
-    OnRefreshListener, RecyclerAdapter.OnItemClickListener {
+    OnRefreshLoadMoreListener, RecyclerAdapter.OnItemClickListener {
     /**
      * Both fields are assigned in initViews; any view callback reached before that throws
      * UninitializedPropertyAccessException.
@@ -88,7 +87,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
         presenter!!.releaseData()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_heart_live_list
     }
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity
 import com.quanevan.qingshuo.module.heart.bean.HeartIndexBanner

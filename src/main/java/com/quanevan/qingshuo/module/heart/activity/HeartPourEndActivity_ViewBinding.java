@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Routes clicks on the chat and close views to onClick, and undoes this in a().
+ * Routes clicks on the chat and close views to onClick, and undoes this in unbind().
  */
 public final class HeartPourEndActivity_ViewBinding implements Unbinder {
   public HeartPourEndActivity target;
@@ -50,7 +50,7 @@ public final class HeartPourEndActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Works only once: a second call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -37,7 +37,7 @@ import image.glide.ImageLoader
 import app.heart.HeartRoomLauncher
 import app.call.HeartLiveManager
 import app.heart.presenter.PourPresenter
-import toast.ToastUtils
+import app.chat2.ToastUtil as ToastUtils
 import app.util.ActivityNavigator
 import app.util.FormatUtils
 import app.util.PaymentHelper

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Routes clicks on six views of HeartPourInfoActivity to its onClick, and undoes this in a().
+ * Routes clicks on six views of HeartPourInfoActivity to its onClick, and undoes this in unbind().
  */
 public final class HeartPourInfoActivity_ViewBinding implements Unbinder {
   public HeartPourInfoActivity target;
@@ -40,7 +40,7 @@ public final class HeartPourInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each view is kept in a field so a() can remove its listener. Every listener passes the
+    // Each view is kept in a field so unbind() can remove its listener. Every listener passes the
     // clicked view to target.onClick.
     view = Utils.findRequiredView(source, R.id.img_random, "method 'onClick'");
     viewRandom = view;
@@ -93,7 +93,7 @@ public final class HeartPourInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Works only once: a second call finds target null and throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -170,7 +170,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
             if (activity == null) {
                 return
             }
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(activity)
                 return
             }

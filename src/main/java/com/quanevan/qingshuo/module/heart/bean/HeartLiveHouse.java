@@ -16,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.error.ApiException2;
 
-import util.ToastUtils;
+import app.chat2.ToastUtil;
 
 /**
  * Signalling payload for the heart live room. It is sent as Gson JSON over Tencent IM and passed
@@ -442,7 +442,7 @@ public class HeartLiveHouse implements Parcelable {
         }
         // Any other failure reports false and shows a toast.
         callback.onResult(false);
-        ToastUtils.getInstance().showToast(info);
+        ToastUtil.getInstance().show(info);
       }
     });
   }

@@ -10,7 +10,6 @@ import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.bean.RechargeBalanceBean
 import com.quanevan.qingshuo.view.tui.TUIImageView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
@@ -104,7 +103,7 @@ class HeartPourChargeDialog(
         rechargeAdapter.setListener(this)
         selectData = beans[1]
         adapter = RecyclerAdapter.Builder<RechargeBalanceBean>()
-            .setItemProvider(RecyclerAdapter.createItemProvider(beans, rechargeAdapter))
+            .setData(beans, rechargeAdapter)
             .build()
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // WeChat is preselected to match payType's initial PAY_WECHAT.

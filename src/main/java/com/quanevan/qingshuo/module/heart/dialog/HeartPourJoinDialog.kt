@@ -14,7 +14,6 @@ import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
 import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
 import com.quanevan.qingshuo.module.mine.activity.VIPWebViewActivity
@@ -29,7 +28,7 @@ import image.glide.ImageLoader
 import app.network.ApiManager
 import app.network.HttpCallbackCompat
 import io.reactivex.disposables.Disposable
-import toast.ToastUtils
+import app.chat2.ToastUtil as ToastUtils
 import app.network.transform.IoMainTransformer
 import app.util.FormatUtils
 import app.util.ScreenUtils2
@@ -152,7 +151,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
         map["type"] = 3
         map["status"] = 0
         map["mentorId"] = roomInfo.mentorId
-        ApiManager.getVideoService().getCoupons(map, App.token, App.headToken)
+        ApiManager.getVideoService().getUserCouponList(map, App.token, App.headToken)
             .compose(IoMainTransformer())
             .subscribe(object : HttpCallbackCompat<CouponBean?>() {
                 override fun onSuccess(data: CouponBean?, msg: String) {
@@ -252,7 +251,7 @@ class HeartPourJoinDialog constructor(context: Context, extraRoomInfo: HeartPour
     }
 
     fun loadRandomUser() {
-        ApiManager.getVideoService().getRandomUser(HashMap(), App.token, App.headToken)
+        ApiManager.getVideoService().getHeartPourOutCode(HashMap(), App.token, App.headToken)
             .compose(IoMainTransformer())
             .subscribe(object : HttpCallbackCompat<HeartRandomUerInfoBean>() {
                 // randomUser is assigned only after the avatar and nickname are shown, so onJoin

@@ -81,12 +81,12 @@ class HeartPourSearchInfoDialog(context: Context, private var extraStatus: Int, 
             }
         }
         // The listener runs before the dialog is dismissed.
-        listener!!.onItemSelected(itemBean, bean)
+        listener!!.onItemSelect(itemBean, bean)
         dismiss()
     }
 
     interface OnItemSelectListener {
-        fun onItemSelected(bean: HeartPourSearchBean, muteInfo: HeartUserMuteInfo)
+        fun onItemSelect(bean: HeartPourSearchBean, muteInfo: HeartUserMuteInfo)
     }
 
     private var listener: OnItemSelectListener? = null

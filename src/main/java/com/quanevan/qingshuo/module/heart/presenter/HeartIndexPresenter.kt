@@ -28,7 +28,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
      */
     override fun heartStatus(callback: Callback<HeartOpenStatus>) {
         val param = mutableMapOf<String, Any>()
-        HttpUtils.compat().getHeartOpenStatus(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getHeartOpenStatus(param, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<HeartOpenStatus>(mView) {
@@ -79,7 +79,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
     override fun getCouponInfo() {
         // When not logged in or on an emulator, no request is made and loadCouponInfo is not
         // called.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return
         }
         if (PhoneUtils.isEmulator(mView.context)) {
@@ -88,7 +88,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
         val param = mutableMapOf<String, Any>()
         // Both coupon types go in one comma-separated string, not as a list.
         param["types"] = "1,3"
-        HttpUtils.compat().getIndexCouponInfo(param, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+        HttpUtils.compat().getIndexCouponInfo(param, App.token, App.headToken, App.deviceId)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<List<CouponItem>?>(mView) {
@@ -109,7 +109,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
         val param = mutableMapOf<String, Any>()
         param["menu"] = 8
         param["clientType"] = 3
-        HttpUtils.compat().getBanner(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getBanner(param, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<MutableList<HeartIndexBanner>>(mView) {
@@ -138,7 +138,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
         param["limit"] = 3
         param["type"] = 2
         param["viewAll"] = false
-        HttpUtils.compat().heartPourList(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartPourList(param, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
@@ -166,7 +166,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
         param["limit"] = 4
         param["type"] = 1
         param["viewAll"] = false
-        HttpUtils.compat().heartLiveList(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartLiveList(param, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
@@ -189,7 +189,7 @@ class HeartIndexPresenter : HeartIndexContact.Presenter() {
         // The sent status is inverted from openStatus. If reminders are open (true), 0 is sent to
         // close them. If they are closed (false), 1 is sent to open them.
         param["status"] = if (openStatus) 0 else 1
-        HttpUtils.compat().heartOpenNotify(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartOpenNotify(param, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {

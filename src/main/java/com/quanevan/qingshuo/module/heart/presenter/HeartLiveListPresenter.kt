@@ -24,7 +24,7 @@ class HeartLiveListPresenter : HeartLiveListContact.Presenter() {
         params["type"] = 1
         params["viewAll"] = true
         HttpUtils.compat()
-            .heartLiveList(params, App.TOKEN, App.HEAD_TOKEN)
+            .heartLiveList(params, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
@@ -59,7 +59,7 @@ class HeartLiveListPresenter : HeartLiveListContact.Presenter() {
         params["viewAll"] = true
 
         HttpUtils.compat()
-            .heartLiveList(params, App.TOKEN, App.HEAD_TOKEN)
+            .heartLiveList(params, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {
@@ -88,8 +88,8 @@ class HeartLiveListPresenter : HeartLiveListContact.Presenter() {
             HttpUtils.compat()
             .randomUserInfo(
                 params,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.token,
+                App.headToken
             )
             .compose(AsyncCall())
             .compose(bindOnDestroy())

@@ -20,7 +20,7 @@ class HeartPourEndPresenter : HeartPourEndContact.Presenter() {
         params["type"] = 2
         params["viewAll"] = false
         HttpUtils.compat()
-            .heartPourList(params, App.TOKEN, App.HEAD_TOKEN)
+            .heartPourList(params, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
@@ -51,7 +51,7 @@ class HeartPourEndPresenter : HeartPourEndContact.Presenter() {
         params["type"] = 1
         params["viewAll"] = false
         HttpUtils.compat()
-            .heartLiveList(params, App.TOKEN, App.HEAD_TOKEN)
+            .heartLiveList(params, App.token, App.headToken)
             .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartLiveRecordBean>() {

@@ -28,8 +28,8 @@ class HeartPourInfoPresenter : HeartPourInfoContact.Presenter() {
         HttpUtils.compat()
             .getCouponList(
                 params,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.token,
+                App.headToken
             )
             .compose(AsyncCall())
             .compose(bindOnDestroy())
@@ -57,8 +57,8 @@ class HeartPourInfoPresenter : HeartPourInfoContact.Presenter() {
         HttpUtils.compat()
             .randomUserInfo(
                 params,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.token,
+                App.headToken
             )
             .compose(AsyncCall())
             .compose(bindOnDestroy())
@@ -86,8 +86,8 @@ class HeartPourInfoPresenter : HeartPourInfoContact.Presenter() {
         HttpUtils.compat()
             .joinHeartLiveHouse(
                 params,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.token,
+                App.headToken
             )
             .compose(AsyncCall())
             .compose(bindOnDestroy())
@@ -128,7 +128,7 @@ class HeartPourInfoPresenter : HeartPourInfoContact.Presenter() {
         if (couponId != "") params["couponId"] = couponId
         params["mentorUserId"] = mentorUserId
         HttpUtils.compat()
-            .sendPourOutOrderValid(params, App.TOKEN, App.HEAD_TOKEN)
+            .sendPourOutOrderValid(params, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<ValidPourBean>() {
@@ -171,7 +171,7 @@ class HeartPourInfoPresenter : HeartPourInfoContact.Presenter() {
         params["codeId"] = codeId
 
         HttpUtils.compat()
-            .sendPourOutOrder(params, App.TOKEN, App.HEAD_TOKEN)
+            .sendPourOutOrder(params, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>() {

@@ -19,7 +19,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
     override fun getCouponInfo() {
         // Without a login, or on an emulator, no coupon request is made and loadCouponInfo is
         // never called.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return
         }
         if (PhoneUtils.isEmulator(mView.context)) {
@@ -29,7 +29,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         // Both coupon types go in one comma-joined string, not a list.
         map["types"] = "1,3"
         HttpUtils.compat()
-            .getIndexCouponInfo(map, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+            .getIndexCouponInfo(map, App.token, App.headToken, App.deviceId)
             .compose(AsyncCall<List<CouponItem>>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<List<CouponItem>>(mView) {
@@ -54,7 +54,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         map["limit"] = 10
         map["type"] = 2
         map["viewAll"] = true
-        HttpUtils.compat().heartPourList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartPourList(map, App.token, App.headToken)
             .compose(DelayCall<HeartPourRecordBean>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
@@ -86,7 +86,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         map["limit"] = 10
         map["type"] = 2
         map["viewAll"] = true
-        HttpUtils.compat().heartPourList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartPourList(map, App.token, App.headToken)
             .compose(DelayCall<HeartPourRecordBean>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {

@@ -92,7 +92,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["roomId"] = roomId
         HttpUtils.compat()
-            .getLiveHouseInfo(map, App.TOKEN, App.HEAD_TOKEN)
+            .getLiveHouseInfo(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<LiveHouseInfoBean>(mView) {
@@ -122,7 +122,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["roomId"] = roomId
         HttpUtils.compat()
-            .enterOrderLeaveRoom(map, App.TOKEN, App.HEAD_TOKEN)
+            .enterOrderLeaveRoom(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(HttpCallbackCompat.createVoid())
@@ -139,7 +139,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         map["status"] = 0//可用优惠券
         map["mentorId"] = mentorId
         HttpUtils.compat()
-            .getCouponList(map, App.TOKEN, App.HEAD_TOKEN)
+            .getCouponList(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<CouponBean>() {
@@ -182,7 +182,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         }
         map["mentorUserId"] = mentorUserId
         HttpUtils.compat()
-            .sendPourOutOrderValid(map, App.TOKEN, App.HEAD_TOKEN)
+            .sendPourOutOrderValid(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<ValidPourBean>() {
@@ -225,7 +225,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         map["mentorUserId"] = mentorUserId
         map["codeId"] = codeId
         HttpUtils.compat()
-            .sendPourOutOrder(map, App.TOKEN, App.HEAD_TOKEN)
+            .sendPourOutOrder(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>() {
@@ -286,7 +286,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         map["mentorId"] = mentorId
         map["status"] = status // 1 - 成功， 2- 失败， 3-退款
         HttpUtils.compat()
-            .updateTimeToSystem(map, App.TOKEN, App.HEAD_TOKEN)
+            .updateTimeToSystem(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<PourTimeBean>() {
@@ -373,7 +373,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["pouroutId"] = pourOutId
         HttpUtils.compat()
-            .cancelPour(map, App.TOKEN, App.HEAD_TOKEN)
+            .cancelPour(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>() {
@@ -402,7 +402,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["roomId"] = roomId
         HttpUtils.compat()
-            .exitHeartPourOut(map, App.TOKEN, App.HEAD_TOKEN)
+            .exitHeartPourOut(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartLiveEndBean>() {
@@ -426,7 +426,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         val map = HashMap<String, Any>()
         map["roomId"] = roomId
         HttpUtils.compat()
-            .heaetLivePraiseClick(map, App.TOKEN, App.HEAD_TOKEN)
+            .heaetLivePraiseClick(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<String>() {
@@ -476,7 +476,7 @@ class HeartPourLiveHousePresenter : HeartPourLiveHouseContact.Presenter() {
         map["seconds"] = seconds
 
         HttpUtils.compat()
-            .refundPourService(map, App.TOKEN, App.HEAD_TOKEN)
+            .refundPourService(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>() {

@@ -16,7 +16,7 @@ class HeartReportPresenter : HeartReportContact.Presenter() {
         map["reportedUserId"] = userId
         map["reason"] = content
         map["description"] = desc
-        HttpUtils.compat().heartReport(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartReport(map, App.token, App.headToken)
             .compose(AsyncCall<Any>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {

@@ -1,5 +1,7 @@
 package com.quanevan.qingshuo.module.heart.utils;
 
+import app.network.ApiManager;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
@@ -43,7 +45,7 @@ public class HeartPermissionUtil {
     @SuppressLint("CheckResult")
     public static void permissionCheck(FragmentActivity activity, HeartPourBean extraInfo) {
         // A guest is sent to login and nothing else runs, so no permission prompt appears.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -96,14 +98,14 @@ public class HeartPermissionUtil {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
         APICompat api = new Retrofit.Builder()
-                .baseUrl("https://v.api.example/v2/")
+                .baseUrl(ApiManager.baseUrl("https://v.api.example/v2/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APICompat.class);
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", extraInfo.getId());
-        api.getRoomInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        api.getRoomInfo(map, App.token, App.headToken)
                 .enqueue(new Callback<ResponseCompat<LiveHouseInfoBean>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseCompat<LiveHouseInfoBean>> call, @NonNull Response<ResponseCompat<LiveHouseInfoBean>> response) {

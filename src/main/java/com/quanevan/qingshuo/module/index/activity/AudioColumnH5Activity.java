@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.media.activity.AudioColumnCommentActivity;
+import com.quanevan.qingshuo.module.media.activity.AudioColumnRecordCommentActivity;
 import com.quanevan.qingshuo.module.media.activity.MediaPackDownloadActivity;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
@@ -21,8 +21,8 @@ import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import app.contract.AppointmentContract;
 import event.OrderStatusEvent;
 import app.analytics.TaggedEvent;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import mentor.pay.GrowthPayOrder;
 import app.presenter.TopicFollowPresenter;
 import app.util.JsonUtils;
@@ -122,7 +122,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "download", data);
                 // Reads topicId from the page's payload rather than using this activity's field.
-                int contractId = JsonUtils.getInt(data, "topicId");
+                int contractId = JsonUtils.getInt2(data, "topicId");
                 MediaPackDownloadActivity.startDownloadPack(AudioColumnH5Activity.this,contractId );
             }
         });
@@ -131,7 +131,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             @Override
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "detail", data);
-                int courseId = JsonUtils.getInt(data, "courseId");
+                int courseId = JsonUtils.getInt2(data, "courseId");
                 // The -1 and true arguments are passed through as given.
                 MediaPlayActivity.startPlayerForChannel(AudioColumnH5Activity.this, courseId, -1, true);
             }
@@ -143,7 +143,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "allComments", data);
                 // Ignores the payload and uses the topicId this activity was opened with.
-                AudioColumnCommentActivity.launch(AudioColumnH5Activity.this,getTopicId(AudioColumnH5Activity.this));
+                AudioColumnRecordCommentActivity.start(AudioColumnH5Activity.this,getTopicId(AudioColumnH5Activity.this));
             }
         });
     }

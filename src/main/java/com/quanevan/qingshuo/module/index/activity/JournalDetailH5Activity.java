@@ -196,7 +196,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
                 break;
             case R.id.img_chat:
                 // A user who is not logged in is sent to log in instead of starting the chat.
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                 } else if (detailBean.getImAccount() != null) {
                     FaceMentorChatActivity.startSelf(this, detailBean.getImAccount());

@@ -39,7 +39,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
      * A user who is not logged in is sent to login, and the column is not opened.
      */
     public static void startSelf(Activity activity, int id, long mentorUserId) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -82,7 +82,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
     @Override
     public void onReload() {
         // The token is read on every reload, so a changed token is picked up by the next load.
-        String token = App.TOKEN;
+        String token = App.token;
         int id = this.id;
         h5Layout.getWebview().loadUrl("https://api.example/weikeCenter/topicDetail?token=" + token + "&topicId=" + id);
     }

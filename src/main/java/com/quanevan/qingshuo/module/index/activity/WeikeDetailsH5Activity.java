@@ -44,7 +44,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
      * this screen was started.
      */
     public static void startSelf(Activity activity, int id, long mentorUserId) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -149,7 +149,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
 
     @Override
     public void onReload() {
-        String token = App.TOKEN;
+        String token = App.token;
         int id = this.id;
         // This always uses the current field values, so after onNewIntent the new course is
         // loaded.

@@ -5,6 +5,7 @@ public class CommentBean {
     private String nickname;
     private String content;
     private int audioLength;
+    private int type;
 
     public String getNickname() {
         return nickname;
@@ -16,5 +17,10 @@ public class CommentBean {
 
     public int getAudioLength() {
         return audioLength;
+    }
+
+    /** 1 for a sound (voice) comment. */
+    public int getType() {
+        return type;
     }
 }

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.index.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import java.util.List;
 
 public class JournalBean implements Parcelable {

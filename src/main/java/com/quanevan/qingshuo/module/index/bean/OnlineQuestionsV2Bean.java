@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.module.index.bean;
 
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean;
+
 import java.util.List;
 
 public class OnlineQuestionsV2Bean {

@@ -12,7 +12,6 @@ import android.widget.TextView
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity
 
 import app.ui.BaseDialog

@@ -10,7 +10,6 @@ import butterknife.OnClick
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.heart.activity.HeartMainActivity
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity
 import com.quanevan.qingshuo.module.pour.bean.CouponItem
@@ -111,7 +110,7 @@ class RegisterGiftDialog(
 
     fun loadCoupons() {
         val hashMap = HashMap<String, Any>()
-        ApiManager.getVideoService().getCouponList(hashMap, App.token, App.headToken,
+        ApiManager.getVideoService().getCouponInfoList(hashMap, App.token, App.headToken,
             App.deviceId)
             .compose(IoMainTransformer())
             .subscribe(object : HttpCallbackCompat<List<CouponItem>>() {
@@ -131,7 +130,7 @@ class RegisterGiftDialog(
     fun submitCoupons(couponIds: String, callback: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["couponIds"] = couponIds
-        ApiManager.getVideoService().receiveCoupons(params, App.token, App.headToken, App.deviceId)
+        ApiManager.getVideoService().receiveCoupon(params, App.token, App.headToken, App.deviceId)
                 .compose(IoMainTransformer())
                 .subscribe(CouponSubmitSubscriber(callback, this))
     }

@@ -149,7 +149,7 @@ public class IndexBaseFragment extends MVPFragment<CustomerServicePresenter> imp
         switch (view.getId()) {
             case R.id.btn_search:
             case R.id.img_search://点击搜索按钮
-                ActivityNavigator.startActivity(getActivity(), MentorSearchActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), MentorSearchActivity.class, true);
                 break;
             case R.id.img_customer://客服界面
             case R.id.tv_customer:

@@ -97,7 +97,7 @@ import com.bumptech.glide.request.RequestOptions;
  * prompts.
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
-public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartIndexContract.HeartIndexView, JBanner.OnBannerClickListener, QRefreshLayout.OnRefreshListener, QRefreshLayout.OnNestedListener {
+public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartIndexContract.HeartIndexView, JBanner.BannerListener, QRefreshLayout.OnRefreshListener, QRefreshLayout.OnNestedListener {
     @BindView(R.id.swipe_layout)
     QRefreshLayout swipeLayout;
     @BindView(R.id.banner_view)
@@ -158,7 +158,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
             // isDelay only gates the refresh. The loop keeps re-posting while isForeground is
             // true, even when isDelay is false.
             if (isDelay) {
-                presenter.refreshHeartPour();
+                presenter.loadHeartRecordPair();
             }
             // Every postDelayed of this runnable starts its own self-reposting chain. The chain
             // ends only when a run finds isForeground false.
@@ -173,7 +173,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     private void updateHeartStatus(HeartOpenStatus heartOpenStatus) {
         tvOpenSwitch.setSelected(heartOpenStatus.getRemind());
         if (heartOpenStatus.getStatus() == 1) {
-            presenter.refreshHeartPour();
+            presenter.loadHeartRecordPair();
             llHeartEmptyContainer.setVisibility(View.GONE);
             indexHeartPourView.setVisibility(View.VISIBLE);
             handler.postDelayed(heartPollTask, 3000);
@@ -278,10 +278,10 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onItemClick(int position) {
         // position indexes the list currently set on bannerView, so it must be below that list's
         // size.
-        BannerListV2Bean bannerListBean = bannerView.getBannerList().get(position);
+        BannerListV2Bean bannerListBean = bannerView.<BannerListV2Bean>getBannerList().get(position);
         JumpHelper.jump(getHostActivity(), bannerListBean.getType(), bannerListBean.getJumpUrl());
     }
 
@@ -292,7 +292,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     public void loadCouponInfo() {
         // Runs after login resume and after a gift is claimed; only a successful response changes
         // the coupon rows.
-        ApiManager.getInstance().requestCoupons(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().requestCoupons(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {
@@ -438,8 +438,8 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     }
 
     @Override
-    public void onLoginResume() {
-        super.onLoginResume();
+    public void onResume() {
+        super.onResume();
         if (App.isLoggedIn()) {
             loadCouponInfo();
         }
@@ -657,8 +657,8 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     }
 
     @Override
-    public void loadBannerImage(ImageView ivImage, int position) {
-        BannerListV2Bean bannerListBean = bannerView.getBannerList().get(position);
+    public void bindImage(ImageView ivImage, int position) {
+        BannerListV2Bean bannerListBean = bannerView.<BannerListV2Bean>getBannerList().get(position);
         ImageLoader imageLoader = ImageLoader.build(bannerListBean.getImgSource(), ivImage);
         // The placeholder colour shows until the image loads. getContext() must be non-null here,
         // or requireNonNull throws.
@@ -691,14 +691,14 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         swipeLayout.setColorSchemeColors(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.baseColor));
         swipeLayout.setOnNestedListener(this);
         setupBanner();
-        llMeditationContainer.setActivity(getHostActivity());
-        llAssessContainer.setActivity(getHostActivity());
-        llOnlineQuestionsContainer.setActivity(getHostActivity());
-        llCommentMentorContainer.setActivity(getHostActivity());
-        llGrowthCourseContainer.setActivity(getHostActivity());
-        indexHeartPourView.setActivity(getHostActivity());
-        llJournalGrowthContainer.setActivity(getHostActivity());
-        llPoutContainer.setActivity(getHostActivity());
+        llMeditationContainer.setActivity(getActivity());
+        llAssessContainer.setActivity(getActivity());
+        llOnlineQuestionsContainer.setActivity(getActivity());
+        llCommentMentorContainer.setActivity(getActivity());
+        llGrowthCourseContainer.setActivity(getActivity());
+        indexHeartPourView.setActivity(getActivity());
+        llJournalGrowthContainer.setActivity(getActivity());
+        llPoutContainer.setActivity(getActivity());
         // Cached data is shown before initData's requests, so sections appear before the network
         // answers.
         loadCachedIndexData();

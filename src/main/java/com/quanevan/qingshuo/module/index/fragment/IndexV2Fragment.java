@@ -358,7 +358,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
         switch (view.getId()) {
             case R.id.tv_wanna_question:
             case R.id.tv_online_question:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     break;
                 }
@@ -424,7 +424,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
                 LiveRoomActivity.enterRoom(getActivity(), Long.parseLong(item.getCreateId()), item.getLiveRoomId());
                 break;
             case R.id.img_index_course_banner:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     break;
                 }
@@ -498,13 +498,13 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
             MentorsV2Bean item = mentorsV2Adapter.getListItem(position);
             MentorDetailsActivity.startSelf(getActivity(), item, String.valueOf(item.getUserId()));
         } else if (adapter == onlineQuestionsV2Adapter) {
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(getActivity());
                 return;
             }
             DynamicDetailsActivity2.startSelf(Objects.requireNonNull(getActivity()), onlineQuestionsV2Adapter.getListItem(position).getId());
         } else if (adapter == indexCourseV2Adapter) {
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(getActivity());
                 return;
             }
@@ -543,7 +543,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
         // The jump URL "subject" opens the course home after the authorization step. Any other
         // value is opened as a web page.
         if (bannerListV2Bean.getJumpUrl().equals("subject")) {
-            if (!App.isLogin()) {
+            if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(getActivity());
             } else {
                 IndexV2Fragment that = this;
@@ -567,7 +567,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
 
     @Override
     public void onChatClick(MentorsV2Bean bean) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(getActivity());
             return;
         }
@@ -822,7 +822,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
         // Pour info is requested on every resume. When logged out, the container is hidden at once
         // without waiting for the result.
         mPresenter.getPourInfo();
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             EventHelper.post("index_pour_show", false);
             llPoutContainer.setVisibility(View.GONE);
         }

@@ -51,20 +51,20 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
     public JournalAdapter pageState;
 
     /**
-     * newInstance writes the category under this key and H5 reads it back with the same key. Both
+     * newInstance writes the category under this key and onCreateView reads it back with the same key. Both
      * must stay in step.
      */
     public static final String ARG_DATA = "data";
 
     /**
-     * The category travels in the Bundle handed to S6 and is read back in H5 from the Bundle
-     * returned by Q2.
+     * The category travels in the Bundle handed to setArguments and is read back in onCreateView from the Bundle
+     * returned by getArguments.
      */
     public static JournalChildFragment newInstance(@NonNull JournalCategoryChildBean categoryBean) {
         JournalChildFragment fragment = new JournalChildFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_DATA, categoryBean);
-        fragment.S6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,7 +79,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
     }
 
     @Override
-    public View H5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
         // getParcelable gives null when the key is absent, for example if the fragment was built
@@ -91,7 +91,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
     }
 
     /**
-     * A lazy load calls releaseData. initData is reached only through Q3.
+     * A lazy load calls releaseData. initData is reached only through onLoadMore.
      */
     @Override
     public void onLazyLoad() {
@@ -156,7 +156,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
     }
 
     /**
-     * The layout gets U(false) and the adapter is switched to its load-more error state.
+     * The layout gets finishLoadMore(false) and the adapter is switched to its load-more error state.
      */
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {

@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.ui.TitledFragmentPagerAdapter;
-import pager.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class JournalParentFragment extends BaseLazyFragment {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     /**
-     * Starts empty, so setupTabs builds no pages before c6 replaces it. After c6 it is whatever
+     * Starts empty, so setupTabs builds no pages before onViewCreated replaces it. After onViewCreated it is whatever
      * list the arguments hold, and can be null if the argument is missing.
      */
     public List<JournalCategoryChildBean> categories = new ArrayList<>();
@@ -49,7 +49,7 @@ public class JournalParentFragment extends BaseLazyFragment {
         // Copied into a new ArrayList because putParcelableArrayList takes an ArrayList. Later
         // changes to the caller's list do not reach this fragment.
         args.putParcelableArrayList(ARG_DATA, new ArrayList<>(data));
-        fragment.S6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,9 +88,9 @@ public class JournalParentFragment extends BaseLazyFragment {
         }
 
         viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments));
-        tabLayout.setCustomTabView(new SmartTabLayout.CustomTabView() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
             @Override
-            public View createTabView(ViewGroup viewGroup, int i, PageTitleProvider pagerAdapter) {
+            public View createTabView(ViewGroup viewGroup, int i, PagerAdapter pagerAdapter) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_index_journal_child_category, viewGroup, false);
                 ((TextView) view.findViewById(R.id.item)).setText(pagerAdapter.getPageTitle(i));
                 return view;

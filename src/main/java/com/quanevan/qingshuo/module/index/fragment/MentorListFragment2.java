@@ -149,7 +149,7 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
      * logged-in users.
      */
     public static void startSelf(Activity activity) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -526,7 +526,7 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
      */
     @Override
     public void onChatClick(MentorsV2Bean data) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(getActivity());
             return;
         }
@@ -627,7 +627,7 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
                 // only for a logged-in user and only when the entry carries a value. The appended
                 // entry opens the web page instead.
                 if (!holder.isNotify()) {
-                    if (App.isLogin() && marqueeList.get(position).getNumber1() != null) {
+                    if (App.isLoggedIn() && marqueeList.get(position).getNumber1() != null) {
                         MessageUtils.sendSearchEvaluateMessageFollow(marqueeList.get(position).getNumber1());
                     }
                     IntentUtils.gotoActivity(getActivity(), CustomerSayActivity.class, true);

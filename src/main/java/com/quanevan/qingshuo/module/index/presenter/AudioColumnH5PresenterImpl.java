@@ -15,7 +15,7 @@ public class AudioColumnH5PresenterImpl extends AudioColumnH5Contract.Presenter 
         // The loading dialog shown here is closed in onFinish.
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // The flag is sent inverted: 0 when subscribing and 1 when unsubscribing.
         map.put("flag", !subscribe ? 1 : 0);
         map.put("topicId", topicId);

@@ -19,8 +19,8 @@ public class IndexPresenterImpl extends IndexContract.Presenter {
     Map<String, Object> map = new HashMap<>();
     // The token is added only for a logged-in user. A guest requests the index with an empty
     // parameter map.
-    if (App.isLogin() ) {
-      map.put("token",App.TOKEN);
+    if (App.isLoggedIn() ) {
+      map.put("token",App.token);
     }
     HttpUtils.create().getIndexData(map)
         .compose(new AsyncCall<>())

@@ -48,8 +48,8 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
     public void initData() {
         Map<String, Object> map = new HashMap<>();
         // Guests get index data without a token, so the token is added only when logged in.
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         HttpUtils.compat().getIndexData(map)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
@@ -107,8 +107,8 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         // zip emits once, after both requests reply. An error from either one skips onNext and
         // goes to onError, so neither half is shown.
         Observable.zip(
-                HttpUtils.compat().heartLiveList(liveParams, App.TOKEN, App.HEAD_TOKEN),
-                HttpUtils.compat().heartPourList(pourParams, App.TOKEN, App.HEAD_TOKEN),
+                HttpUtils.compat().heartLiveList(liveParams, App.token, App.headToken),
+                HttpUtils.compat().heartPourList(pourParams, App.token, App.headToken),
                 (live, pour) -> {
                     // A half stays null when its code is not 200 or its data is null.
                     // showHeartPourInfo must therefore accept null for either argument on its own.
@@ -168,7 +168,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         Map<String, Object> params = new HashMap<>();
         // These are the two coupon types that receiveCoupon reads counts from.
         params.put("types", "1,3");
-        HttpUtils.compat().getIndexCouponInfo(params, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+        HttpUtils.compat().getIndexCouponInfo(params, App.token, App.headToken, App.deviceId)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<CouponItem>>(mView) {
@@ -196,9 +196,9 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
     public void getPourInfo() {
         HashMap<String, Object> params = new HashMap<>();
         // Returns before any request when not logged in, so nothing reaches the view.
-        if (!App.isLogin())
+        if (!App.isLoggedIn())
             return;
-        HttpUtils.compat().getIndexPourInfo(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getIndexPourInfo(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourOutBean>(mView) {
@@ -221,7 +221,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
     public void courseStatus(Callback<String> call) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
-        HttpUtils.compat().getCourseToken(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getCourseToken(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -267,7 +267,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
     @Override
     public void heartStatus(Callback<HeartOpenStatus> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpUtils.compat().getHeartOpenStatus(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getHeartOpenStatus(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<HeartOpenStatus>(mView) {
@@ -335,7 +335,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         Map<String, Object> params = new HashMap<>();
         // The status is sent inverted: 1 when status is false and 0 when it is true.
         params.put("status", !status ? 1 : 0);
-        HttpUtils.compat().heartOpenNotify(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().heartOpenNotify(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -361,10 +361,10 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         // If status is true, unWarningDynamic is called, otherwise warningDynamic. On success the
         // callback gets !status, the new state.
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("dynamicId", id);
-        (status ? HttpUtils.compat().unWarningDynamic(params, App.TOKEN, App.HEAD_TOKEN) :
-                HttpUtils.compat().warningDynamic(params, App.TOKEN, App.HEAD_TOKEN))
+        (status ? HttpUtils.compat().unWarningDynamic(params, App.token, App.headToken) :
+                HttpUtils.compat().warningDynamic(params, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -381,7 +381,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
 
     public void userForbid(Callback<Boolean> callBack) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpUtils.compat().dynamicForbid(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicForbid(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<ForbidBean>() {
@@ -415,7 +415,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("couponIds", sb.toString());
-        HttpUtils.compat().receiveCoupon(params, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+        HttpUtils.compat().receiveCoupon(params, App.token, App.headToken, App.deviceId)
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
 

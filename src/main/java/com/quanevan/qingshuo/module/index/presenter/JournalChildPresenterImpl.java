@@ -35,8 +35,8 @@ public class JournalChildPresenterImpl extends JournalChildContract.Presenter {
         }
         mView.startRefresh();
         Map<String, Object> map = new HashMap<>();
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         map.put("thisPage", mIndex);
         map.put("limit", SIZE);
         map.put("parentCategoryId", bean.getParentId());
@@ -72,8 +72,8 @@ public class JournalChildPresenterImpl extends JournalChildContract.Presenter {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        if (App.isLogin())
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn())
+            map.put("token", App.token);
         map.put("thisPage", mIndex);
         map.put("limit", SIZE);
         map.put("parentCategoryId", bean.getParentId());

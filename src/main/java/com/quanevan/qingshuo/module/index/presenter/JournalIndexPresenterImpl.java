@@ -23,8 +23,8 @@ public class JournalIndexPresenterImpl extends JournalIndexContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         // Always requests page 1. The token is added only when logged in.
         map.put("thisPage", 1);
-        if (App.isLogin()) {
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) {
+            map.put("token", App.token);
         }
         HttpUtils.compat().getJournalIndex(map)
                 .compose(new AsyncCall<>())

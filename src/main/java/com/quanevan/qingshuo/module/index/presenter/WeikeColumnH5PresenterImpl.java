@@ -97,13 +97,13 @@ public class WeikeColumnH5PresenterImpl extends WeikeColumnH5Contract.Presenter 
     // The dialog opened here is closed in onFinish below.
     mView.showLoadingDialog(null);
     Map<String, Object> map = new HashMap<>();
-    map.put("token", App.TOKEN);
+    map.put("token", App.token);
     // The user id is sent under the key qingshuoNos. The token goes both in the map and as
     // separate arguments.
     map.put("qingshuoNos", userId);
 
-    (follow ? HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN)
-        : HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+    (follow ? HttpUtils.compat().followMentor(map, App.token, App.headToken)
+        : HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
         .compose(new AsyncCall<>())
         .compose(bindOnDestroy())
         .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -97,13 +97,13 @@ public class WeikeDetailH5PresenterImpl extends WeikeDetailH5Contract.Presenter 
     // Paired with dismissLoadingDialog in onFinish.
     mView.showLoadingDialog(null);
     Map<String, Object> map = new HashMap<>();
-    map.put("token", App.TOKEN);
+    map.put("token", App.token);
     // The id travels as qingshuoNos. The token is sent in the map and also passed with HEAD_TOKEN
     // to the call.
     map.put("qingshuoNos", userId);
 
-    (follow ? HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN)
-        : HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+    (follow ? HttpUtils.compat().followMentor(map, App.token, App.headToken)
+        : HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
         .compose(new AsyncCall<>())
         .compose(bindOnDestroy())
         .subscribe(new HttpCallbackCompat<Object>(mView) {

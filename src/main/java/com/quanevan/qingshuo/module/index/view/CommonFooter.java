@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.R;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 
-import app.widget.loading.ArrowDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
 import com.scwang.smart.drawable.ProgressDrawable;
 
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
@@ -61,11 +61,11 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
         emptyText = findViewById(R.id.tv_content);
         loadContainer = findViewById(R.id.rl_load_container);
         emptyContainer = findViewById(R.id.rl_empty_container);
-        // f and g are given the arrow and progress views found above, so the drawable checks
+        // mArrowView and mProgressView are given the arrow and progress views found above, so the drawable checks
         // further down act on those views.
-        f = arrowView;
-        g = progressView;
-        e = findViewById(R.id.srl_classics_title);
+        mArrowView = arrowView;
+        mProgressView = progressView;
+        mTitleText = findViewById(R.id.srl_classics_title);
 
         // 以下数字为样式属性数组中的索引
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
@@ -73,7 +73,7 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // Index 4 sets one right margin shared by the arrow and progress images, 20dp when the
         // attribute is absent.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, DensityUtil.d(20));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, DensityUtil.dpToPx(20));
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -87,38 +87,38 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        n = ta.getInt(8, n);
-        // The int at index 1 is used directly as an index into SpinnerStyle.i; without it, c_4.a
+        mFinishDuration = ta.getInt(8, mFinishDuration);
+        // The int at index 1 is used directly as an index into SpinnerStyle.values; without it, mSpinnerStyle.ordinal
         // is passed as the default.
-        c_4 = SpinnerStyle.i[ta.getInt(1, c_4.a)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         // A drawable from the attributes wins. Otherwise a grey 0xff666666 default is created, but
         // only when the layout left the image empty.
         if (ta.hasValue(2)) {
-            f.setImageDrawable(ta.getDrawable(2));
-        } else if (f.getDrawable() == null) {
-            i = new ArrowDrawable();
-            i.a(0xff666666);
-            f.setImageDrawable(i);
+            mArrowView.setImageDrawable(ta.getDrawable(2));
+        } else if (mArrowView.getDrawable() == null) {
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
-            g.setImageDrawable(ta.getDrawable(5));
-        } else if (g.getDrawable() == null) {
-            j = new ProgressDrawable();
-            j.a(0xff666666);
-            g.setImageDrawable(j);
+            mProgressView.setImageDrawable(ta.getDrawable(5));
+        } else if (mProgressView.getDrawable() == null) {
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            mProgressView.setImageDrawable(mProgressDrawable);
         }
 
         if (ta.hasValue(17)) {
-            e.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, DensityUtil.d(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, DensityUtil.dpToPx(16)));
         }
 
         if (ta.hasValue(9)) {
-            super.t(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
 
         if (ta.hasValue(0)) {
-            super.k(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
 
         emptyContainer.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
         progressView.animate().setInterpolator(null);
         // In the layout editor the footer shows the loading text with the arrow hidden. At runtime
         // it starts with the pulling text and the progress image hidden.
-        e.setText(isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullingText);
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
         } else {
@@ -163,14 +163,14 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
     public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = f;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                e.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
                 emptyContainer.setVisibility(View.VISIBLE);
                 loadContainer.setVisibility(View.GONE);
             } else {
-                e.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
                 emptyContainer.setVisibility(View.GONE);
                 loadContainer.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = f;
+        View arrowView = mArrowView;
         // While noMoreData is set, state changes leave the footer's text and views untouched.
         if (!noMoreData) {
             switch (newState) {
@@ -190,20 +190,20 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
                 case None:
                     arrowView.setVisibility(View.VISIBLE);
                 case PullUpToLoad:
-                    e.setText(pullingText);
+                    mTitleText.setText(pullingText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(View.GONE);
-                    e.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    e.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    e.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(View.GONE);
                     break;
             }
@@ -214,9 +214,9 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
      * Skips the superclass handling entirely while noMoreData is set.
      */
     @Override
-    public void d(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!noMoreData) {
-            super.d(refreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 
@@ -227,7 +227,7 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (!noMoreData) {
-            e.setText(success ? finishText : failedText);
+            mTitleText.setText(success ? finishText : failedText);
             return super.onFinish(layout, success);
         }
         return 0;
@@ -238,13 +238,13 @@ public class CommonFooter extends ClassicsAbstract<CommonFooter> implements Refr
     }
 
     /**
-     * Colors are forwarded only when c_4 is SpinnerStyle.f; for any other style the call is
+     * Colors are forwarded only when mSpinnerStyle is SpinnerStyle.FixedBehind; for any other style the call is
      * ignored.
      */
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (c_4 == SpinnerStyle.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

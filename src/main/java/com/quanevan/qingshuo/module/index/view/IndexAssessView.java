@@ -83,7 +83,7 @@ public class IndexAssessView extends LinearLayout implements RecyclerAdapter.OnI
         rvGrowthCourse.setHasFixedSize(true);
         rvGrowthCourse.setLayoutManager(new LinearLayoutManager(getContext()));
         rvGrowthCourse.addItemDecoration(new DividerItemDecoration.Builder()
-                .setHeight(DensityUtil.DP_0_5)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), com.quanevan.qingshuo.R.color.color_eeeeee))
                 .build()
         );
@@ -103,7 +103,7 @@ public class IndexAssessView extends LinearLayout implements RecyclerAdapter.OnI
         Map<String, Object> map = new HashMap<>();
         map.put("isIndex", 1);
 
-        ApiManager.getMediaService().getAssessmentIndexList(map, App.token, App.headToken)
+        ApiManager.getMediaService().listAppraisalIndex(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>()).subscribe(new HttpCallbackCompat<List<AssessmentIndexListBean>>() {
             @Override
             public void onSuccess(List<AssessmentIndexListBean> data, String msg) {

@@ -91,14 +91,14 @@ public class IndexCourseView extends LinearLayout implements RecyclerAdapter.OnI
     private void openCourseMainWithToken(String token) {
         // The fetched value is stored with a "Bearer " prefix; for example, token abc becomes
         // "Bearer abc".
-        App.user.setToken("Bearer " + token);
+        App.user.setAuthorization("Bearer " + token);
         ActivityNavigator.openActivityFromRight(activity, CourseMainActivity.class, true);
     }
 
     // 根据拿到的token设置到App.user并打开课程包详情界面
     private void openPackageDetailWithToken(int position, String token) {
-        App.user.setToken("Bearer " + token);
-        CoursePackageDetailsActivity.startWithCourse(activity, adapter.getItem(position));
+        App.user.setAuthorization("Bearer " + token);
+        CoursePackageDetailsActivity.launchCourse(activity, adapter.getItem(position));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class IndexCourseView extends LinearLayout implements RecyclerAdapter.OnI
                 fetchToken((token) -> openPackageDetailWithToken(position, token));
             } else {
                 // 未登录用户直接打开课程包详情
-                CoursePackageDetailsActivity.startWithCourse(activity, this.adapter.getItem(position));
+                CoursePackageDetailsActivity.launchCourse(activity, this.adapter.getItem(position));
             }
         }
     }
@@ -122,7 +122,7 @@ public class IndexCourseView extends LinearLayout implements RecyclerAdapter.OnI
         // 请求token
         Map<String, Object> param = new HashMap<>();
         param.put("source", 1);
-        ApiManager.getVideoService().getCourseToken(param, App.token, App.headToken)
+        ApiManager.getVideoService().getSubjectToken(param, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

@@ -117,7 +117,7 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
                         if (tmp.getWarms() == null) {
                             tmp.setWarms(new ArrayList<>());
                         }
-                        tmp.getWarms().add(0, new DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()));
+                        tmp.getWarms().add(0, new DynamicWarmItemBean(App.user.getAvatar(), App.user.getNickname()));
                     } else {
                         // Un-warming removes entry 0, the slot an add on this view fills. A null
                         // or empty list is left as is.
@@ -152,8 +152,8 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("dynamicId", dynamicId);
-        (hasWarm ? ApiManager.getApiService().cancelWarm(params, App.token, App.headToken)
-                : ApiManager.getApiService().addWarm(params, App.token, App.headToken))
+        (hasWarm ? ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
+                : ApiManager.getVideoService().likeDynamic(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

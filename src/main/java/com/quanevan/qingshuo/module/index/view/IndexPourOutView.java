@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 
-import toast.ToastUtils;
+import com.quanevan.qingshuo.widget.toast.ToastManager;
 
 import app.network.transform.IoMainTransformer;
 
@@ -102,7 +102,7 @@ public class IndexPourOutView extends LinearLayout {
                 PourSelectMentorActivity.start(activity, bean, freeTime);
             }
         } else {
-            ToastUtils.getInstance().show("该订单已被取消或已超时，请重新下单!");
+            ToastManager.getInstance().show("该订单已被取消或已超时，请重新下单!");
         }
     }
 
@@ -131,7 +131,7 @@ public class IndexPourOutView extends LinearLayout {
             return;
         }
 
-        ApiManager.getApiService().getPourOut(
+        ApiManager.getVideoService().getPourOutSignInfo(
                 hashMap, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<PourOutBean>() {

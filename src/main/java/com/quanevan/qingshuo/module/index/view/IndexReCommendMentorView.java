@@ -104,7 +104,7 @@ public class IndexReCommendMentorView extends LinearLayout implements RecyclerAd
     }
 
     @Override
-    public void onConsultClick(MentorsV2Bean item) {
+    public void onConsult(MentorsV2Bean item) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchLoginSafely(activity);
             return;
@@ -117,13 +117,13 @@ public class IndexReCommendMentorView extends LinearLayout implements RecyclerAd
     }
 
     @Override
-    public void onRoomClick(MentorsV2Bean item) {
+    public void onLiveClick(MentorsV2Bean item) {
         // Expects getRoom() to be non-null for this tap, as it is dereferenced without a check.
         HeartRoomLauncher.checkAndEnterRoom(activity, item.getRoom().formatPourBean());
     }
 
     @Override
-    public void onChatClick(MentorsV2Bean item) {
+    public void onCall(MentorsV2Bean item) {
         // No login check here; the chat opens with status 1.
         FaceMentorChatActivity.startChatWithStatus(activity, item.getImAccount(), 1);
     }

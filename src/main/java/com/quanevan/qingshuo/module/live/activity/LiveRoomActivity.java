@@ -153,7 +153,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
     public static void createSelf(@Nullable Activity activity, @NonNull String liveRoomId) {
         if (activity == null) return;
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -171,7 +171,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
     public static void returnRoom(@Nullable Activity activity, @NonNull String liveRoomId) {
         if (activity == null) return;
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -185,7 +185,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
     public static void enterRoom(@Nullable Activity activity, long masterId, @NonNull String liveRoomId) {
         if (activity == null) return;
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
             return;
         }
@@ -641,7 +641,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 processGroupSystem(elem, msg);
                 continue;
             } else if (elem.getType() == TIMElemType.Custom) {
-                if (App.isLogin() && msg.getConversation().getType() == TIMConversationType.Group && msg.getConversation().getPeer().equals(mPresenter.getLiveRoomId())) {//消息来自聊天室
+                if (App.isLoggedIn() && msg.getConversation().getType() == TIMConversationType.Group && msg.getConversation().getPeer().equals(mPresenter.getLiveRoomId())) {//消息来自聊天室
                     TIMCustomElem custom = (TIMCustomElem) msg.getElement(0);
                     if ("Live_Room".equals(custom.getDesc())) {
                         byte[] data = custom.getExt();
@@ -1088,7 +1088,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
     @Override
     public void onPrepareSuccess(LiveDetailBean data, int enterMode) {
         liveDetailBean = data;
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             close();
             return;
         }
@@ -1202,14 +1202,14 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
     @Override
     public void onMemberStartConnect() {
-        if (!App.isLogin()) return;
+        if (!App.isLoggedIn()) return;
         showToast("连线成功");
         connectFunctionController.switchToConnecting();
     }
 
     @Override
     public void onMemberFinishConnect(boolean fromMe) {
-        if (!App.isLogin()) return;
+        if (!App.isLoggedIn()) return;
         showToast("已结束连线");
         connectFunctionController.switchToNoConnect();
         dismissConnectUser(App.user.getId());

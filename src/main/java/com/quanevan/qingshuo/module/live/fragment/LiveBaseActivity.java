@@ -51,7 +51,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
      * Users who are not logged in are sent to login, and this screen is not opened.
      */
     public static void startSelf(Activity activity) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(activity);
         } else {
             activity.startActivity(new Intent(activity, LiveBaseActivity.class));
@@ -114,7 +114,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
     private void refreshUI() {
         // App.user is read only after isLogin() passes. The predict button and the start label
         // both follow the anchor flag.
-        if (App.isLogin() && App.user.isAnchor()) {
+        if (App.isLoggedIn() && App.user.isAnchor()) {
             btnPredict.setVisibility(View.VISIBLE);
             btnStartLive.setText("开始直播");
         } else {
@@ -145,7 +145,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
             case R.id.btn_start_live:
                 // This uses the same anchor-or-apply split as the empty-room branch of
                 // onCheckLiveRoomForStart.
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                 } else if (App.user.isAnchor()) {
                     IntentUtils.gotoActivity(this, PrepareLiveActivity.class, true);
@@ -317,7 +317,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
         super.onResume();
         // The live room is reopened only when the device is online, the user is logged in, and a
         // room is marked in progress but not hidden. The zero transition makes the hop unanimated.
-        if (NetworkUtils.isConnected() && App.isLogin() && UserBehaviorHelper.isLiveRoomIng && !UserBehaviorHelper.liveRoomHide) {
+        if (NetworkUtils.isConnected() && App.isLoggedIn() && UserBehaviorHelper.isLiveRoomIng && !UserBehaviorHelper.liveRoomHide) {
             LiveRoomActivity.resumeSelf(this);
             this.overridePendingTransition(0, 0);
         }

@@ -35,7 +35,7 @@ public abstract class AbsTagLiveMessage extends AbsLiveMessage {
      * mentor.
      */
     public static int formatTagTypeBySelf(boolean isAnchor, boolean isAdmin) {
-        return !App.isLogin() ? 0 : (isAnchor ? 1 : (isAdmin ? 3 : (App.user.isMentor() ? 2 : 0)));
+        return !App.isLoggedIn() ? 0 : (isAnchor ? 1 : (isAdmin ? 3 : (App.user.isMentor() ? 2 : 0)));
     }
 
     /**

@@ -19,7 +19,7 @@ public class ApplyAnchorPresenterImpl extends ApplyAnchorContract.Presenter {
     public void apply(String name, String idCard) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("realName", name);
         map.put("identityNo", idCard);
         HttpUtils.create()

@@ -20,7 +20,7 @@ public class LiveConnectApplyListPresenterImpl extends LiveConnectApplyListContr
         // Turns the refresh indicator on. onFinish is the only place that turns it off again.
         mView.onStartRefresh(true);
         HttpUtils.compat()
-                .getLiveConnectApplyList(roomId, App.TOKEN, App.HEAD_TOKEN)
+                .getLiveConnectApplyList(roomId, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<LiveConnectApplyBean>>(mView) {

@@ -17,11 +17,11 @@ public class LiveEndConnectPresenterImpl extends LiveEndConnectContract.Presente
     public void switchFollow(long userId, boolean follow) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // The same long user id goes under "qingshuoNos" for both follow and unfollow. Only the
         // endpoint depends on the follow flag.
         map.put("qingshuoNos", userId);
-        (follow ? HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN) : HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+        (follow ? HttpUtils.compat().followMentor(map, App.token, App.headToken) : HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -28,11 +28,11 @@ public class LiveEndPresenterImpl extends LiveEndContract.Presenter {
     public void follow() {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // The request sends the id string as held in mData. The event below parses it to a long.
         map.put("qingshuoNos", mData.getUserId());
         HttpUtils.compat()
-                .followMentor(map, App.TOKEN, App.HEAD_TOKEN)
+                .followMentor(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -19,7 +19,7 @@ public class LiveFragmentPresenterImpl extends LiveFragmentContract.Presenter {
     public void loadApplyStatus() {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         HttpUtils.create()
                 .getApplyAnchorStatus(map)
                 .compose(new AsyncCall<>())
@@ -56,12 +56,12 @@ public class LiveFragmentPresenterImpl extends LiveFragmentContract.Presenter {
     public void checkLiveRoom() {
         // Returns silently unless the user is logged in and is an anchor or mentor. App.user is
         // read only after the login check passes.
-        if (!App.isLogin())
+        if (!App.isLoggedIn())
             return;
         if (!App.user.isAnchor() && !App.user.isMentor())
             return;
         HttpUtils.compat()
-                .getSurvivalLiveRoom(App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+                .getSurvivalLiveRoom(App.user.getId(), App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<SurvivalLiveRoomBean>() {
@@ -79,12 +79,12 @@ public class LiveFragmentPresenterImpl extends LiveFragmentContract.Presenter {
 
     @Override
     public void checkLiveRoomForStart() {
-        if (!App.isLogin())
+        if (!App.isLoggedIn())
             return;
         if (!App.user.isAnchor() && !App.user.isMentor())
             return;
         HttpUtils.compat()
-                .getSurvivalLiveRoom(App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+                .getSurvivalLiveRoom(App.user.getId(), App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<SurvivalLiveRoomBean>() {
@@ -107,7 +107,7 @@ public class LiveFragmentPresenterImpl extends LiveFragmentContract.Presenter {
     @Override
     public void closeLiveRoom(String liveRoomId) {
         HttpUtils.compat()
-                .closeLiveRoom(liveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+                .closeLiveRoom(liveRoomId, App.user.getId(), App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {

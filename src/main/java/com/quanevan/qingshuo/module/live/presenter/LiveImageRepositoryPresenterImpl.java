@@ -47,7 +47,7 @@ public class LiveImageRepositoryPresenterImpl extends LiveImageRepositoryContrac
         }
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("type", type);
         HttpUtils.create()
                 .getLiveImageRepository(map)

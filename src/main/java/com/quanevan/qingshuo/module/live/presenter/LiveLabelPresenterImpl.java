@@ -21,7 +21,7 @@ public class LiveLabelPresenterImpl extends LiveLabelContract.Presenter {
     public void initData() {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         HttpUtils.create()
                 .getLiveLabelList(map)
                 .compose(new AsyncCall<>())

@@ -17,7 +17,7 @@ public class LiveMinePredictPresenterImpl extends LiveMinePredictContract.Presen
     public void initData() {
         // No loading dialog is shown here, so onFinish has nothing to dismiss.
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         HttpUtils.create()
                 .getMineLivePredict(map)
                 .compose(new AsyncCall<>())
@@ -39,7 +39,7 @@ public class LiveMinePredictPresenterImpl extends LiveMinePredictContract.Presen
     public void deleteLivePredict(int predictId) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // The predict id is sent under the key "trailerId".
         map.put("trailerId", predictId);
         HttpUtils.create()

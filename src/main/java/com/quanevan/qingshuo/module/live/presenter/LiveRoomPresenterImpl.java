@@ -105,7 +105,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
 
     @Override
     public void prepare(String liveRoomId, int enterMode) {
-        App.checkTIMLogin().compose(bindOnDestroy()).subscribe(new Observer<Boolean>() {
+        App.ensureImLogin().compose(bindOnDestroy()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -202,8 +202,8 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                 stopEnterTimeCount();
                 stopLivePush();
                 // Closes the room on the server after a failed create, so it is not left open.
-                if (App.isLogin()) { //退出直播间
-                    HttpUtils.compat().closeLiveRoom(liveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+                if (App.isLoggedIn()) { //退出直播间
+                    HttpUtils.compat().closeLiveRoom(liveRoomId, App.user.getId(), App.token, App.headToken)
                             .compose(new AsyncCall<>())
                             .compose(bindOnDestroy())
                             .subscribe(HttpCallbackCompat.createVoid());
@@ -265,8 +265,8 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                         }
                         stopEnterTimeCount();
                         stopLivePush();
-                        if (App.isLogin()) { //退出直播间
-                            HttpUtils.compat().closeLiveRoom(liveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+                        if (App.isLoggedIn()) { //退出直播间
+                            HttpUtils.compat().closeLiveRoom(liveRoomId, App.user.getId(), App.token, App.headToken)
                                     .compose(new AsyncCall<>())
                                     .compose(bindOnDestroy())
                                     .subscribe(HttpCallbackCompat.createVoid());
@@ -506,12 +506,12 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         // the request is in flight.
         mDetailBean = null;
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        map.put("headToken", App.HEAD_TOKEN);
+        map.put("token", App.token);
+        map.put("headToken", App.headToken);
         // Both requests must succeed. A failure in either throws IErrorException with that
         // response's server message, and mDetailBean stays null.
-        return Observable.zip(HttpUtils.compat().getLiveData(liveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN),
-                HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN),
+        return Observable.zip(HttpUtils.compat().getLiveData(liveRoomId, App.user.getId(), App.token, App.headToken),
+                HttpUtils.compat().getMineAsset(map, App.token, App.headToken),
                 new BiFunction<ResponseCompat<LiveDetailBean>, ResponseCompat<MineAssetBean>, Boolean>() {
                     @Override
                     public Boolean apply(ResponseCompat<LiveDetailBean> liveDetailBeanResponse, ResponseCompat<MineAssetBean> mineAssetBeanResponse) throws Exception {
@@ -530,7 +530,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
 
     private Observable<Boolean> generateLiveGiftData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // retry(3) re-subscribes on transport errors, up to four attempts in total. An
         // unsuccessful response is checked after the retry, so it is not retried.
         return HttpUtils.create().getGiftData(map).retry(3).compose(new AsyncCall<>()).compose(bindOnDestroy()).flatMap(new Function<Response<List<LiveGiftBean>>, ObservableSource<Boolean>>() {
@@ -603,7 +603,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     public void memberApplyConnect() {
         mView.showLoadingDialog(null);
         HttpUtils.compat().applyLiveConnect(mLiveRoomId, App.user.getId(), App.user.getNickname(), App.user.getAvatar(), App.user.getType(),
-                App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
+                App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
             @Override
             public void onFinish() {
                 mView.dismissLoadingDialog();
@@ -619,7 +619,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void memberCancelConnectApply() {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().cancelApplyLiveConnect(mLiveRoomId, App.user.getId(), 1, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
+        HttpUtils.compat().cancelApplyLiveConnect(mLiveRoomId, App.user.getId(), 1, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
             @Override
             public void onFinish() {
                 mView.dismissLoadingDialog();
@@ -663,7 +663,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         // The server apply must succeed before the agree message goes to the group. On failure
         // nothing is sent to the group.
         HttpUtils.compat().applyLiveConnect(mLiveRoomId, App.user.getId(), App.user.getNickname(), App.user.getAvatar(), App.user.getType(),
-                App.TOKEN, App.HEAD_TOKEN)
+                App.token, App.headToken)
                 .compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onSuccess(Object o, String message) {
@@ -737,7 +737,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         // the normal stream at the same time.
         stopLivePush();
         if (needRequest) {
-            HttpUtils.compat().endLiveConnect(mLiveRoomId, App.user.getId(), 0L, App.TOKEN, App.HEAD_TOKEN).
+            HttpUtils.compat().endLiveConnect(mLiveRoomId, App.user.getId(), 0L, App.token, App.headToken).
                     compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(HttpCallbackCompat.createVoid());
         }
         startPlayMaster(false, mDetailBean.getRoomData().getLiveMasterPlayUrl());
@@ -754,7 +754,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void managerAgreeConnectApply(final long userId, final String nickname, final String avatar, final int type) {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().agreeLiveConnect(mLiveRoomId, userId, nickname, avatar, type, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().agreeLiveConnect(mLiveRoomId, userId, nickname, avatar, type, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -795,7 +795,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void managerFinishConnect(final long userId) {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().endLiveConnect(mLiveRoomId, userId, 0L, App.TOKEN, App.HEAD_TOKEN).
+        HttpUtils.compat().endLiveConnect(mLiveRoomId, userId, 0L, App.token, App.headToken).
                 compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
             @Override
             public void onFinish() {
@@ -812,7 +812,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void getUserData(final long userId, final Callback<LiveUserInfoBean> callback) {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().getLiveUserInfo(mLiveRoomId, userId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getLiveUserInfo(mLiveRoomId, userId, App.user.getId(), App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<LiveUserInfoBean>(mView) {
@@ -836,7 +836,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         if (isMaster) {
             // Maps any response to result without checking isSuccess. A server-side failure to
             // close still continues the chain, and only transport errors stop it.
-            return HttpUtils.compat().closeLiveRoom(groupId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN).map(new Function<ResponseCompat<Object>, T>() {
+            return HttpUtils.compat().closeLiveRoom(groupId, App.user.getId(), App.token, App.headToken).map(new Function<ResponseCompat<Object>, T>() {
                 @Override
                 public T apply(ResponseCompat<Object> compat) throws Exception {
                     return result;
@@ -879,7 +879,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     public void managerSwitchShutup(final boolean shutup, final long userId, final String nickname, @NonNull final Callback<AbsLiveMessage> callback) {
         mView.showLoadingDialog(null);
         // The server flag is inverted: shutup true sends 0, false sends 1.
-        HttpUtils.compat().liveShutup(mLiveRoomId, App.user.getId(), userId, shutup ? 0 : 1, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().liveShutup(mLiveRoomId, App.user.getId(), userId, shutup ? 0 : 1, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -910,8 +910,8 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void masterSwitchManager(boolean switchSetOrCancel, final long userId, final String nickname, @NonNull final Callback<AbsLiveMessage> callback) {
         mView.showLoadingDialog(null);
-        ((switchSetOrCancel ? HttpUtils.compat().setLiveManagerEnabled(mLiveRoomId, App.user.getId(), userId, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().setLiveManagerDisabled(mLiveRoomId, App.user.getId(), userId, App.TOKEN, App.HEAD_TOKEN))).
+        ((switchSetOrCancel ? HttpUtils.compat().setLiveManagerEnabled(mLiveRoomId, App.user.getId(), userId, App.token, App.headToken)
+                : HttpUtils.compat().setLiveManagerDisabled(mLiveRoomId, App.user.getId(), userId, App.token, App.headToken))).
                 compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onFinish() {
@@ -934,8 +934,8 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
 
     public void switchFollowLive(boolean favorOrCancel, String targetId, String liveRoomId, String accountId, @NonNull final Callback<Boolean> callback) {
         mView.showLoadingDialog(null);
-        (favorOrCancel ? HttpUtils.compat().liveFollowUser(targetId, liveRoomId, accountId, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().liveUnFollowUser(targetId, liveRoomId, accountId, App.TOKEN, App.HEAD_TOKEN)).
+        (favorOrCancel ? HttpUtils.compat().liveFollowUser(targetId, liveRoomId, accountId, App.token, App.headToken)
+                : HttpUtils.compat().liveUnFollowUser(targetId, liveRoomId, accountId, App.token, App.headToken)).
                 compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onFinish() {
@@ -969,7 +969,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
             @Override
             public void call(Double value) {
                 if (value >= cost) {
-                    HttpUtils.compat().sendGiftInLive(mLiveRoomId, String.valueOf(bean.getId()), String.valueOf(count), App.TOKEN, App.HEAD_TOKEN).
+                    HttpUtils.compat().sendGiftInLive(mLiveRoomId, String.valueOf(bean.getId()), String.valueOf(count), App.token, App.headToken).
                             compose(new AsyncCall<>())
                             .subscribe(new HttpCallbackCompat<Object>() {
                                 @Override
@@ -1026,7 +1026,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                 status = 3;
             }
         }
-        HttpUtils.compat().masterUpdateMicStatus(mLiveRoomId, App.user.getId(), status, connectUserId, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
+        HttpUtils.compat().masterUpdateMicStatus(mLiveRoomId, App.user.getId(), status, connectUserId, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onFinish() {
                 mView.dismissLoadingDialog();
@@ -1058,7 +1058,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         setPushMute(openOrClose);
         mView.showLoadingDialog(null);
         // openOrClose true sends 0, false sends 1.
-        HttpUtils.compat().masterUpdateSelfMic(mLiveRoomId, App.user.getId(), openOrClose ? 0 : 1, App.user.getId(), App.TOKEN, App.HEAD_TOKEN).
+        HttpUtils.compat().masterUpdateSelfMic(mLiveRoomId, App.user.getId(), openOrClose ? 0 : 1, App.user.getId(), App.token, App.headToken).
                 compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
             @Override
             public void onFinish() {
@@ -1083,7 +1083,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     @Override
     public void memberUpdateSelfMic(int status) {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().updateMicStatus(mLiveRoomId, status, App.user.getId(), App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().updateMicStatus(mLiveRoomId, status, App.user.getId(), App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>(mView) {
             @Override
             public void onFinish() {
@@ -1108,7 +1108,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         if (showLoading) {
             mView.showLoadingDialog(null);
         }
-        HttpUtils.compat().getMicStatus(mLiveRoomId, userId, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<UserMicStatusBean>(mView) {
+        HttpUtils.compat().getMicStatus(mLiveRoomId, userId, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<UserMicStatusBean>(mView) {
             @Override
             public void onSubscribe(Disposable d) {
                 // Stored on subscribe, before the request completes, so a call for the same user
@@ -1133,7 +1133,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
 
     public void getConnectMicUser(String liveRoomId, String userId) {
         mView.showLoadingDialog(null);
-        HttpUtils.compat().getLiveConnectMicUser(liveRoomId, userId, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getLiveConnectMicUser(liveRoomId, userId, App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<LiveDetailBean.LinePushDataBean>() {
             @Override
             public void onFinish() {
@@ -1164,7 +1164,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                     stopLivePush();
                     mView.stopLivePlay();
                     EventHelper.postByTag("refresh_live_list");
-                    return HttpUtils.compat().getLiveExitData(mLiveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy());
+                    return HttpUtils.compat().getLiveExitData(mLiveRoomId, App.user.getId(), App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy());
                 }
             }).subscribe(new HttpCallbackCompat<LiveEndBean>(mView) {
                 @Override
@@ -1235,7 +1235,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         EventHelper.post("live_refresh_cover_float", null);
         EventHelper.postByTag("refresh_live_list");
 
-        HttpUtils.compat().getLiveExitData(mLiveRoomId, App.user.getId(), App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<LiveEndBean>(mView) {
+        HttpUtils.compat().getLiveExitData(mLiveRoomId, App.user.getId(), App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<LiveEndBean>(mView) {
             @Override
             public void onFinish() {
                 mView.dismissLoadingDialog();
@@ -1323,8 +1323,8 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
     public void getCurrentGold(final Callback<Double> callback) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN)
+        map.put("token", App.token);
+        HttpUtils.compat().getMineAsset(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {

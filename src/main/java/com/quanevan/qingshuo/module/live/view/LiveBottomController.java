@@ -106,13 +106,13 @@ public class LiveBottomController implements View.OnClickListener, LiveChatDialo
         if (memberLayout == null) {
             memberLayoutStub.setLayoutResource(R.layout.live_bottom_member_layout);
             memberLayout = memberLayoutStub.inflate();
-            btnMemberChat = ButterKnife.findById(memberLayout, R.id.btn_chat);
-            btnMemberGift = ButterKnife.findById(memberLayout, R.id.btn_gift_fast);
-            imageMemberGift = ButterKnife.findById(memberLayout, R.id.image_gift_fast);
-            textMemberGift = ButterKnife.findById(memberLayout, R.id.text_gift_fast);
+            btnMemberChat = memberLayout.findViewById(R.id.btn_chat);
+            btnMemberGift = memberLayout.findViewById(R.id.btn_gift_fast);
+            imageMemberGift = memberLayout.findViewById(R.id.image_gift_fast);
+            textMemberGift = memberLayout.findViewById(R.id.text_gift_fast);
             btnMemberChat.setOnClickListener(this);
             btnMemberGift.setOnClickListener(this);
-            ButterKnife.findById(memberLayout, R.id.btn_gift).setOnClickListener(this);
+            memberLayout.findViewById(R.id.btn_gift).setOnClickListener(this);
             // The fast gift icon and name are set only here, at first inflation; a later prepare
             // with a different gift leaves them unchanged.
             if (fastGiftData != null) {
@@ -133,8 +133,8 @@ public class LiveBottomController implements View.OnClickListener, LiveChatDialo
         if (masterLayout == null) {
             masterLayoutStub.setLayoutResource(R.layout.live_bottom_master_layout);
             masterLayout = masterLayoutStub.inflate();
-            btnMasterChat = ButterKnife.findById(masterLayout, R.id.btn_chat);
-            btnMasterMagic = ButterKnife.findById(masterLayout, R.id.btn_magic);
+            btnMasterChat = masterLayout.findViewById(R.id.btn_chat);
+            btnMasterMagic = masterLayout.findViewById(R.id.btn_magic);
             btnMasterChat.setOnClickListener(this);
             btnMasterMagic.setOnClickListener(this);
         }

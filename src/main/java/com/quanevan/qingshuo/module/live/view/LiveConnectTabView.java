@@ -73,7 +73,7 @@ public class LiveConnectTabView extends RelativeLayout {
          * 当前登录用户自身的连麦数据, 未登录时返回 null
          */
         public static UserData createSelf() {
-            if (!App.isLogin())
+            if (!App.isLoggedIn())
                 return null;
             // Self has no play URLs because its own stream is not played back in a tab. micStatus
             // 1 means mic on.

@@ -37,7 +37,7 @@ import decoration.RecyclerUtils;
 
 import java.util.List;
 
-import bean.CommentBean2;
+import app.bean.CommentBean2;
 
 /**
  * Comment list for one audio column record. The toolbar shows the total, the list pages in via
@@ -111,7 +111,6 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
         etContent.setText(null);
     }
 
-    @Override
     public void refreshComments() {
         presenter.releaseData();
     }

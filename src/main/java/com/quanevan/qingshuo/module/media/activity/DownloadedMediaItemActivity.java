@@ -32,10 +32,10 @@ import decoration.RecyclerUtils;
 
 import java.util.List;
 
-import download.DownloadMediaItem;
+import app.media.DownloadMediaItem;
 
-import bean.AudioColumn;
-import bean.RadioAlbum;
+import app.bean.AudioColumn;
+import app.bean.RadioAlbum;
 
 /**
  * Lists downloaded items under one parent, which is either an audio column (type 0) or a radio
@@ -81,7 +81,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadAlbumMediaP
     @Override
     public void showTrack(DownloadMediaItem trackBean) {
         // Removes only the given item. The remaining rows are not reloaded.
-        adapter.removeItem(trackBean);
+        adapter.remove(trackBean);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DownloadedMediaItemActivity extends MVPActivity<DownloadAlbumMediaP
     }
 
     @Override
-    public void onItemDeleteClicked(DownloadMediaItem item) {
+    public void onRemove(DownloadMediaItem item) {
         presenter.loadTrack(item);
     }
 

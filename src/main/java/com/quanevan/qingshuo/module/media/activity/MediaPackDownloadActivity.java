@@ -168,14 +168,14 @@ public class MediaPackDownloadActivity extends MVPActivity<MediaDownloadPresente
                 break;
             case R.id.btn_download:
                 // off WiFi, ask once before downloading
-                if (!NetworkUtils.isWifiConnected() && App.noWifiDownloadTip) {
+                if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_DOWNLOAD_TIP) {
                     NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(this);
                     dialog.setListener(new NoWIFIDownloadDialog.DownloadListener() {
                         @Override
                         public void onDownloadConfirm() {
-                            // App.noWifiDownloadTip is a static field. Once it is cleared, later
+                            // App.NO_WIFI_DOWNLOAD_TIP is a static field. Once it is cleared, later
                             // downloads off WiFi skip the dialog for the rest of the process.
-                            App.noWifiDownloadTip = false;
+                            App.NO_WIFI_DOWNLOAD_TIP = false;
                             // The selection holds positions only, so the full list goes along to
                             // resolve them.
                             presenter.saveSelection(selectionHelper.getSelectedItems(), adapter.getData());

@@ -44,7 +44,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.dialog.MediaPlayItemDialog;
@@ -66,8 +66,8 @@ import decoration.RecyclerUtils;
 
 import io.reactivex.functions.BiFunction;
 
-import entity.MediaDetailEntry;
-import entity.RecommendItemBean;
+import app.model.MediaDetailEntry;
+import app.bean.RecommendItemBean;
 
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
@@ -84,7 +84,7 @@ import app.media.presenter.MediaPlayPresenterImpl;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import service.IMediaPlayerService;
+import app.media2.Player;
 
 import app.util.BitmapUtils;
 import app.util.DensityUtil;
@@ -180,9 +180,9 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                     // Each call on the player service can throw RemoteException, so the whole
                     // chain is wrapped. The text is only updated once the service, its status and
                     // its record all exist.
-                    if (presenter.getPlayerService() != null && presenter.getPlayerService().getPlayStatus() != null && presenter.getPlayerService().getPlayStatus().getRecord() != null) {
+                    if (presenter.getController() != null && presenter.getController().getStatus() != null && presenter.getController().getStatus().getRecord() != null) {
                         //拖动过程中修改播放时间
-                        playProgressText.setText(FormatUtils.formatDuration(progress * presenter.getPlayerService().getPlayStatus().getRecord().getDuration() / 100));
+                        playProgressText.setText(FormatUtils.formatDuration(progress * presenter.getController().getStatus().getRecord().getDuration() / 100));
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -198,11 +198,11 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             public void onStopTrackingTouch(SeekBar seekBar) {
                 //拖动结束后seek
                 try {
-                    if (presenter.getPlayerService() != null && presenter.getPlayerService().getPlayStatus() != null && presenter.getPlayerService().getPlayStatus().getRecord() != null) {
+                    if (presenter.getController() != null && presenter.getController().getStatus() != null && presenter.getController().getStatus().getRecord() != null) {
                         // Seeking happens only when the drag ends, so dragging just previews the
                         // time label. The same percent-to-position formula is used here as in
                         // onProgressChanged.
-                        presenter.getPlayerService().seekTo(seekBar.getProgress() * presenter.getPlayerService().getPlayStatus().getRecord().getDuration() / 100);
+                        presenter.getController().setVolume(seekBar.getProgress() * presenter.getController().getStatus().getRecord().getDuration() / 100);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -293,11 +293,11 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         view.findViewById(R.id.btn_author_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (presenter.hasDetail()) {
-                    int authorType = presenter.getDetail().getAuthorType();
-                    long authorId = presenter.getDetail().getAuthorId();
+                if ((presenter.getMediaDetail() != null)) {
+                    int authorType = presenter.getMediaDetail().getAuthorType();
+                    long authorId = presenter.getMediaDetail().getAuthorId();
                     if (authorType == 1) {
-                        MentorDetailActivity.start(MediaPlayActivity.this, null, "" + authorId);
+                        MentorDetailActivity.launch(MediaPlayActivity.this, null, "" + authorId);
                     } else {
                         AnchorDetailH5Activity.start(MediaPlayActivity.this, authorId);
                     }
@@ -377,7 +377,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                 index = i;
             }
         }
-        itemDialog.setItems(list, index);
+        itemDialog.setRecords(list, index);
     }
 
     @Override
@@ -433,12 +433,12 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         }
         // Detail is reloaded and the list selection moved only when the media id changes. Ordinary
         // progress ticks for the same item do not refetch.
-        if (!currentStatus.getRecord().getMediaId().equals(status.getRecord().getMediaId())) {
+        if (!currentStatus.getRecord().getId().equals(status.getRecord().getId())) {
 
             //请求最新数据
-            presenter.loadDetail(extraJsonBean.getMediaType(), (int) extraJsonBean.getId());
+            presenter.setPlayMode(extraJsonBean.getMediaType(), (int) extraJsonBean.getId());
 
-            itemDialog.setSelectedIndex(status.getIndex());
+            itemDialog.setCurrentPosition(status.getIndex());
         }
         currentStatus = status;
     }
@@ -455,17 +455,17 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             return;
         }
         // Every action except back needs the detail to be loaded; until then, taps are ignored.
-        if (!presenter.hasDetail()) {
+        if (!(presenter.getMediaDetail() != null)) {
             return;
         }
         switch (view.getId()) {
             case R.id.btn_comment:
-                RadioAlbumRecordCommentActivity.start(this, presenter.getRecordId());
+                RadioAlbumRecordCommentActivity.start(this, presenter.getMediaId());
                 break;
             case R.id.btn_download:
             case R.id.space_download:
                 //下载
-                presenter.download(presenter.getMediaType(), presenter.getRecordId());
+                presenter.seekTo(presenter.getMediaType(), presenter.getMediaId());
                 break;
             case R.id.btn_like:
                 // Liking is one-way. A selected like button ignores the tap, so there is no unlike
@@ -474,24 +474,24 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                     return;
                 }
                 //点赞
-                presenter.like(presenter.getMediaType(), presenter.getRecordId(), true);
+                presenter.updateState(presenter.getMediaType(), presenter.getMediaId(), true);
                 break;
             case R.id.btn_share:
                 //分享
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(this);
                     // The dialog and its callback are built once. The callback reads
-                    // presenter.getDetail() at share time, so it always shares the item currently
+                    // presenter.getMediaDetail() at share time, so it always shares the item currently
                     // shown.
                     shareDialog.setOnShareSelected(new ResultCallback<Integer>() {
                         @Override
                         public void onResult(Integer integer) {
                             ShareUtils.shareWebPage(
                                     MediaPlayActivity.this,
-                                    presenter.getDetail().getShareUrl(),
-                                    presenter.getDetail().getTitle(),
-                                    presenter.getDetail().getCoverUrl(),
-                                    presenter.getDetail().getSummary(),
+                                    presenter.getMediaDetail().getShareUrl(),
+                                    presenter.getMediaDetail().getTitle(),
+                                    presenter.getMediaDetail().getCoverUrl(),
+                                    presenter.getMediaDetail().getSummary(),
                                     integer,
                                     ShareUtils.ShareType.LIVE,
                                     null
@@ -508,10 +508,10 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                     moreDialog.setListener(new MediaPlayMoreDialog.MoreActionListener() {
                         @Override
                         public void onAuthorInfoClick() {
-                            int authorType = presenter.getDetail().getAuthorType();
-                            long authorId = presenter.getDetail().getAuthorId();
+                            int authorType = presenter.getMediaDetail().getAuthorType();
+                            long authorId = presenter.getMediaDetail().getAuthorId();
                             if (authorType == 1) {
-                                MentorDetailActivity.start(MediaPlayActivity.this, null, "" + authorId);
+                                MentorDetailActivity.launch(MediaPlayActivity.this, null, "" + authorId);
                             } else {
                                 AnchorDetailH5Activity.start(MediaPlayActivity.this, authorId);
                             }
@@ -523,7 +523,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             case R.id.btn_play_manuscript:
                 //查看脚本
                 if (presenter.getMediaType() == 1) {
-                    WebActivity.start(this, presenter.getDetail().getTitle(), "https://api.example/program/radio-detail?radioId=" + presenter.getRecordId());
+                    WebActivity.start(this, presenter.getMediaDetail().getTitle(), "https://api.example/program/radio-detail?radioId=" + presenter.getMediaId());
                 }
                 break;
             case R.id.btn_play_menu:
@@ -532,14 +532,14 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                 break;
             case R.id.btn_play_next: {
                 //下一个
-                IMediaPlayerService service = presenter.getPlayerService();
+                Player service = presenter.getController();
                 try {
                     // With no bound service the tap is dropped. Returning here has the same effect
                     // as break.
                     if (service == null) {
                         return;
                     }
-                    service.playNext();
+                    service.reset();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -547,19 +547,19 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             }
             case R.id.btn_play_previous: {
                 //上一个
-                IMediaPlayerService service = presenter.getPlayerService();
+                Player service = presenter.getController();
                 try {
                     if (service == null) {
                         return;
                     }
-                    service.playPrevious();
+                    service.prepare();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             }
             case R.id.btn_play_function: {
-                IMediaPlayerService service = presenter.getPlayerService();
+                Player service = presenter.getController();
                 try {
                     if (service == null) {
                         return;
@@ -573,7 +573,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                             showToast(getString(R.string.in_call_wait));
                             return;
                         }
-                        service.play();
+                        service.skipToNext();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -609,7 +609,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         int recordId = getIntent().getIntExtra(EXTRA_RECORD_ID, -1);
         int position = getIntent().getIntExtra(EXTRA_POSITION, -1);
         boolean singleParent = getIntent().getBooleanExtra(EXTRA_SINGLE_PARENT, true);
-        presenter.init(mediaType, recordId, position, singleParent);
+        presenter.playItem(mediaType, recordId, position, singleParent);
     }
 
     /**
@@ -642,16 +642,16 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
 
     @Override
     public void onRecordClick(MediaExtraJsonBean mediaExtraJsonBean, int position) {
-        if (presenter.getPlayerService() == null) {
+        if (presenter.getController() == null) {
             return;
         }
         // The index is passed to playAt only after checkBeforePlay reports back. A missing service
         // drops the click before any check.
-        presenter.checkBeforePlay(this, new ResultCallback<Void>() {
+        presenter.checkWifiForPlay(this, new ResultCallback<Void>() {
             @Override
             public void onResult(Void aVoid) {
                 try {
-                    presenter.getPlayerService().playAt(position);
+                    presenter.getController().setTrack(position);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -664,7 +664,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         RecommendItemBean item = contentAdapter.getItem(position);
         // Recommendations go through playRecord by media type and record id, not through a list
         // index.
-        presenter.playRecord(item.getMediaType(), item.getRecordId());
+        presenter.updateProgress(item.getMediaType(), item.getRecordId());
     }
 
     @Override
@@ -688,24 +688,24 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
      */
     @Override
     public void finish() {
-        finishActivity();
+        supperFinish();
         overridePendingTransition(R.anim.keep_activity, R.anim.out_to_bottom);
     }
 
     public final void saveHistoryRecord() {
         // A history entry is written only when logged in, the service is bound and playing, the
         // status exists and is not state 5, and a record is present.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             return;
         }
         try {
-            if (presenter.getPlayerService() == null) {
+            if (presenter.getController() == null) {
                 return;
             }
-            if (!presenter.getPlayerService().isPlaying()) {
+            if (!presenter.getController().isPlaying()) {
                 return;
             }
-            PlayStatus status = presenter.getPlayerService().getPlayStatus();
+            PlayStatus status = presenter.getController().getStatus();
             if (status == null || status.getState() == 5) {
                 return;
             }
@@ -717,9 +717,9 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             // stored item.
             MediaExtraJsonBean bean = new Gson().fromJson(playRecord.getExtraJson(), MediaExtraJsonBean.class);
             MediaItem item = MediaItem.fromExtraJson(bean);
-            item.setPlayTime(System.currentTimeMillis());
+            item.setProgress(System.currentTimeMillis());
             // A negative position is stored as 0.
-            item.setProgress(Math.max(0, playRecord.getPosition()));
+            item.setTotalLength(Math.max(0, playRecord.getPosition()));
             // insertOrReplace overwrites an existing row with the same key, so repeated saves of
             // one item keep just the latest time and progress.
             DatabaseManager.getInstance().getDaoSession().insertOrReplace(item);
@@ -753,17 +753,17 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
 
     @Override
     public void onPlayModeOrder() {
-        presenter.setPlayMode(1);
+        presenter.play(1);
     }
 
     @Override
     public void onPlayModeLoop() {
-        presenter.setPlayMode(2);
+        presenter.play(3);
     }
 
     @Override
     public void onPlayModeRandom() {
-        presenter.setPlayMode(3);
+        presenter.play(2);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         super.onNewIntent(intent);
         int mediaType = intent.getIntExtra(MediaPlayActivity.EXTRA_MEDIA_TYPE, 1);
         int recordId = intent.getIntExtra(MediaPlayActivity.EXTRA_RECORD_ID, -1);
-        presenter.playRecord(mediaType, recordId);
+        presenter.updateProgress(mediaType, recordId);
     }
 
     @Override
@@ -780,7 +780,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             case "register":
             case "login_in":
                 //账号变化后重新请求详情
-                presenter.loadDetail(presenter.getMediaType(), presenter.getRecordId());
+                presenter.setPlayMode(presenter.getMediaType(), presenter.getMediaId());
                 break;
             case "close_media_play":
                 finish();
@@ -796,8 +796,8 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
             // service is still playing.
             if (recordImage != null
                     && recordImage.isPaused()
-                    && presenter.getPlayerService() != null
-                    && presenter.getPlayerService().isPlaying()) {
+                    && presenter.getController() != null
+                    && presenter.getController().isPlaying()) {
                 // Posted to the view's queue, so the rotation starts after onResume returns.
                 recordImage.post(new Runnable() {
                     @Override

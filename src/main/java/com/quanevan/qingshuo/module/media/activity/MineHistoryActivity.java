@@ -94,7 +94,7 @@ public class MineHistoryActivity extends BaseActivity
                 btnRemoveConfirm.setEnabled(false);
                 //全部状态改为删除中
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    ((MainContract.Router) pagerAdapter.getFragment(i)).enterRemoveMode(false);
+                    ((MainContract.Router) pagerAdapter.getFragment(i)).setEditable(true);
                 }
                 break;
             // Select all and confirm act on the visible page only, while remove and cancel switch
@@ -112,7 +112,7 @@ public class MineHistoryActivity extends BaseActivity
                 bottomFunctionLayout.setVisibility(View.GONE);
                 //全部状态改为浏览
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    ((MainContract.Router) pagerAdapter.getFragment(i)).exitRemoveMode(false);
+                    ((MainContract.Router) pagerAdapter.getFragment(i)).setEditable(false);
                 }
                 break;
         }

@@ -44,7 +44,7 @@ public class RadioActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        toolbar.setOnRightClickListener(new TitleToolBar.RightClickListener() {
+        toolbar.setOnRightClickListener(new TitleToolBar.OnRightClickListener() {
             @Override
             public void onClick() {
                 ActivityNavigator.openActivityFromRight(RadioActivity.this, RadioSearchH5Activity.class, true);

@@ -245,7 +245,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumPresenter> i
                 AnchorDetailH5Activity.start(this,presenter.getAlbum().getUserId());
                 break;
             case R.id.btn_detail: // 专辑详情
-                WebActivity.startWithTitle(this, presenter.getAlbum().getTitle(),
+                WebActivity.start(this, presenter.getAlbum().getTitle(),
                         "https://api.media-app.example/program/free-detail?programId=" + presenter.getAlbum().getId());
                 break;
             case R.id.btn_subscription: // 是否订阅

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.annotation.Nullable;
 
-import bean.CommentBean2;
+import app.bean.CommentBean2;
 
 import butterknife.BindView;
 import butterknife.OnClick;

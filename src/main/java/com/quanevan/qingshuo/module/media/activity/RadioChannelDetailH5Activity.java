@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * description：电台频道详情（更多内容H5）

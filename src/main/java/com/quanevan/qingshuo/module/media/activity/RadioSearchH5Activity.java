@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
 import contract.HotwordsContract;
 
-import decoration.DividerDecoration;
+import decoration.DividerItemDecoration;
 
 import event.FollowSwitchEvent;
 
@@ -52,8 +52,8 @@ import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.LogUtil;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Description ：电台搜索
@@ -91,7 +91,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
         // receives a non-empty list.
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
-        recyclerHistory.addItemDecoration(new DividerDecoration.Builder()
+        recyclerHistory.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setBottomInsetLeft(DensityUtil.DP_12)
@@ -167,12 +167,12 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
     @Override
     public void showCount(long albumId) {
         // Drops every history row whose key equals albumId.
-        historyAdapter.removeIf(new CollectionUtils.Matcher2<KeyName>() {
+        historyAdapter.removeMatching(new CollectionUtils.Matcher2<KeyName>() {
             @Override
             public boolean match(KeyName item) {
                 return item.getKey() == albumId;
             }
-        }, true);
+        });
     }
 
     @Override
@@ -189,7 +189,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
     }
 
     @Override
-    public void removeHistory(Long keyword) {
+    public void accept(Long keyword) {
         presenter.loadHotwords(keyword);
     }
 

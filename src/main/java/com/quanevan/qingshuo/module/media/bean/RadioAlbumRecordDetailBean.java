@@ -81,5 +81,26 @@ public class RadioAlbumRecordDetailBean {
     }
 
     public static class RecommendListBean {
+
+        private int radioId;
+        private String radioTitle;
+        private String radioPhotoUrl;
+        private String nickName;
+
+        public int getRadioId() {
+            return radioId;
+        }
+
+        public String getRadioTitle() {
+            return radioTitle;
+        }
+
+        public String getRadioPhotoUrl() {
+            return radioPhotoUrl;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
     }
 }

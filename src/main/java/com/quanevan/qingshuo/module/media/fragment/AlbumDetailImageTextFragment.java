@@ -51,7 +51,7 @@ public class AlbumDetailImageTextFragment extends BaseLazyFragment implements Re
         RadioAlbumRecordBean bean = adapter.getItem(position);
         // Opens the record's detail page in a web view titled with the record title, keyed by the
         // record id.
-        WebActivity.start10(requireActivity(), bean.getTitle(), "https://api.app.example/program/radio-detail?radioId=" + bean.getId());
+        WebActivity.start(requireActivity(), bean.getTitle(), "https://api.app.example/program/radio-detail?radioId=" + bean.getId());
     }
 
     @Override
@@ -76,5 +76,9 @@ public class AlbumDetailImageTextFragment extends BaseLazyFragment implements Re
     @Override
     public int getLayoutId2() {
         return R.layout.fragment_album_detail_image_text;
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean visible) {
     }
 }

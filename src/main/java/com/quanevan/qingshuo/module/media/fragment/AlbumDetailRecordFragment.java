@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.TaggedEvent;
-import model.AlbumSubscriptionEvent;
-import player.PlayListener;
-import com.quanevan.qingshuo.module.media.play.Player;
+import event.RadioAlbumSubscriptionEvent;
+import app.media2.PlayListener;
+import app.media2.Player;
 import app.audio.adapter.AlbumDetailRecordAdapter;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.EmptyUtils;
@@ -35,7 +35,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.media.activity.MediaPackDownloadActivity;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
@@ -139,7 +139,7 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
 
     @Override
     public void onManuscriptClick(RadioAlbumRecordBean bean) {
-        WebActivity.start10(requireActivity(), bean.getTitle(), "https://api.app.example/program/radio-detail?radioId=" + bean.getId());
+        WebActivity.start(requireActivity(), bean.getTitle(), "https://api.app.example/program/radio-detail?radioId=" + bean.getId());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
                 }
                 // Full playback happens on Wi-Fi, or after the user has turned off the no-Wi-Fi
                 // tip. Otherwise it is limited and the dialog below asks.
-                boolean isFull = NetworkUtils.isWifi() || !App.noWifiPlayTip;
+                boolean isFull = NetworkUtils.isWifi() || !App.NO_WIFI_PLAY_TIP;
 
                 try {
                     playerService.play(list, false, 0, false, isFull);
@@ -210,7 +210,7 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
                     dialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                         @Override
                         public void onPlayConfirm() {
-                            App.noWifiPlayTip = false;
+                            App.NO_WIFI_PLAY_TIP = false;
                             try {
                                 playerService.skipToNext();
                             } catch (RemoteException e) {
@@ -236,9 +236,9 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
         // Handled only for this tag, once detail is loaded and while the fragment is attached.
         if (event.tag.equals("radio_album_subscription_switch")
                 && albumDetail != null && getActivity() != null) {
-            AlbumSubscriptionEvent bean = (AlbumSubscriptionEvent) (event.body);
+            RadioAlbumSubscriptionEvent bean = (RadioAlbumSubscriptionEvent) (event.body);
             // Events for other albums are ignored.
-            if (albumDetail.getId() != bean.getAlbumId()) {
+            if (albumDetail.getId() != bean.getProgramId()) {
                 return;
             }
             // The count is re-read from the stored album detail. The event supplies only the album
@@ -251,5 +251,9 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
     public int getLayoutId2() {
         // Shares the image-text layout. This fragment only needs recycler_content from it.
         return R.layout.fragment_album_detail_image_text;
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean visible) {
     }
 }

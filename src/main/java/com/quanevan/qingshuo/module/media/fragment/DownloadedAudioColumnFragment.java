@@ -27,9 +27,9 @@ import contract.AlbumContract;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
-import download.DownloadMediaItem;
+import app.media.DownloadMediaItem;
 
-import entity.AudioColumn;
+import app.bean.AudioColumn;
 
 import app.analytics.TaggedEvent;
 
@@ -100,10 +100,10 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-                .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
-                .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
         audioColumnAdapter = new DownloadedAudioColumnAdapter();
         audioColumnAdapter.setListener(this);
@@ -132,7 +132,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 }
                 // Finds the row whose id matches the item's parent id. The result is -1 when no
                 // row matches.
-                int index = CollectionUtils.indexOf(
+                int index = CollectionUtils.indexOfMatch(
                         recyclerAdapter.getDataItems(),
                         new CollectionUtils.Matcher2<DataItem<AudioColumn>>() {
                             @Override
@@ -147,7 +147,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 AudioColumn column = recyclerAdapter.getItem(index);
                 // Removing the last downloaded item removes the whole column
                 if (column.getDownloadCount() == 1) {
-                    recyclerAdapter.removeItem(column);
+                    recyclerAdapter.remove(column);
                     return;
                 }
                 // Count and size shrink together so the row stays consistent with the remaining
@@ -164,7 +164,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 if (item.getMediaType() != 0) {
                     return;
                 }
-                int index = CollectionUtils.indexOf(
+                int index = CollectionUtils.indexOfMatch(
                         recyclerAdapter.getDataItems(),
                         new CollectionUtils.Matcher2<DataItem<AudioColumn>>() {
                             @Override
@@ -192,6 +192,6 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
     @Override
     public void showItem(AudioColumn audioColumn) {
         // Presenter callback after loadItem; this drops the column row.
-        recyclerAdapter.removeItem(audioColumn);
+        recyclerAdapter.remove(audioColumn);
     }
 }

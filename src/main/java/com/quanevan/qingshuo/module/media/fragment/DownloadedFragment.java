@@ -81,4 +81,8 @@ public class DownloadedFragment extends BaseLazyFragment {
                 break;
         }
     }
+
+    @Override
+    protected void onVisibleChanged(boolean visible) {
+    }
 }

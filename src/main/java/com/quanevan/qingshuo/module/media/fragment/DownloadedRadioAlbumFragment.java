@@ -27,9 +27,9 @@ import contract.ColumnContract;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
-import download.DownloadMediaItem;
+import app.media.DownloadMediaItem;
 
-import entity.RadioAlbum;
+import app.bean.RadioAlbum;
 
 import app.analytics.TaggedEvent;
 
@@ -79,7 +79,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
     @Override
     public void showColumn(RadioAlbum column) {
         // Presenter callback after loadColumn; this drops the album row.
-        recyclerAdapter.removeItem(column);
+        recyclerAdapter.remove(column);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-                .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
-                .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
         radioAlbumAdapter = new DownloadedRadioAlbumAdapter();
         radioAlbumAdapter.setListener(this);
@@ -138,7 +138,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 }
                 // Finds the album whose id matches the item's parent id. The result is -1 when no
                 // row matches.
-                int index = CollectionUtils.indexOf(
+                int index = CollectionUtils.indexOfMatch(
                         recyclerAdapter.getDataItems(),
                         new CollectionUtils.Matcher2<DataItem<RadioAlbum>>() {
                             @Override
@@ -153,7 +153,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 RadioAlbum column = recyclerAdapter.getItem(index);
                 // Removing the last downloaded item removes the whole album
                 if (column.getDownloadCount() == 1) {
-                    recyclerAdapter.removeItem(column);
+                    recyclerAdapter.remove(column);
                     return;
                 }
                 // Count and size shrink together so the row stays consistent with the remaining
@@ -170,7 +170,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 if (item.getMediaType() != 1) {
                     return;
                 }
-                int index = CollectionUtils.indexOf(
+                int index = CollectionUtils.indexOfMatch(
                         recyclerAdapter.getDataItems(),
                         new CollectionUtils.Matcher2<DataItem<RadioAlbum>>() {
                             @Override

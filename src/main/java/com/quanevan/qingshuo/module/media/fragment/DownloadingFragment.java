@@ -72,11 +72,11 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // Unlike the downloaded lists, this divider is inset on both sides.
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-                .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .setStartColor(Color.WHITE)
-                .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
-                .setBottomInsetRight(DensityUtil.DEFAULT_MARGIN)
+                .setBottomInsetLeft(DensityUtil.DP_12)
+                .setBottomInsetRight(DensityUtil.DP_12)
                 .build());
         // The adapter receives this fragment, so it must not outlive the fragment's view.
         downloadingAdapter = new DownloadingAdapter(this);

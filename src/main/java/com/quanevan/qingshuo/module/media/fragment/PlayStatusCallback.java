@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.media.fragment;
 
 import android.os.RemoteException;
 
-import player.PlayListener;
+import app.media2.PlayListener;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;

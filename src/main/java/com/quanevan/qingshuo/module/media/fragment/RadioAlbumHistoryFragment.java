@@ -53,7 +53,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
     public SelectableHistoryAdapter selectableAdapter;
     public RecyclerAdapter<MediaItem> recyclerAdapter;
     /**
-     * True only between onLazyLoad and K5. It keeps history events from triggering a refresh
+     * True only between onLazyLoad and onDestroyView. It keeps history events from triggering a refresh
      * before the first lazy load.
      */
     public boolean lazyLoaded;
@@ -68,7 +68,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setEditable(boolean checked) {
         selectableAdapter.getSelector().setChecked(checked);
     }
 
@@ -131,7 +131,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
     }
 
     @Override
-    public void setListMode(boolean asList) {
+    public void setSelectable(boolean asList) {
         selectableAdapter.getSelector().setListMode(asList);
     }
 
@@ -143,9 +143,9 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-                .setBottomSize(DensityUtil.DIVIDER_HEIGHT)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setStartColor(Color.WHITE)
-                .setBottomInsetLeft(DensityUtil.DEFAULT_MARGIN)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
         selectableAdapter = new PlayHistoryAdapter2();
         selectableAdapter.setSelectListener(this);

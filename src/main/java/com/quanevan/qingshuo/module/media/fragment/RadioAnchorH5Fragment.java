@@ -13,16 +13,16 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
 import java.util.Locale;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import contract.FollowContract;
 import app.analytics.TaggedEvent;
-import model.FollowSwitchEvent;
+import event.FollowSwitchEvent;
 import app.media.presenter.UserFollowPresenter;
 import app.util.JsonUtils;
 import app.util.LogUtil;
@@ -36,7 +36,7 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
   public static final String pageName = "电台_主播";
   @BindView(R.id.h5_layout) CommonH5Layout h5Layout;
   /**
-   * Set only after onLazyLoad has run and reset in K5, so events that arrive before the first load
+   * Set only after onLazyLoad has run and reset in onDestroyView, so events that arrive before the first load
    * never start a page load.
    */
   public boolean loaded;
@@ -87,7 +87,7 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "info", data);
-        AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt(data, "userId"));
+        AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt2(data, "userId"));
       }
     });
   }

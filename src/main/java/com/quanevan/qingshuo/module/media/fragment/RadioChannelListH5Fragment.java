@@ -13,8 +13,8 @@ import com.quanevan.qingshuo.module.media.activity.RadioChannelDetailH5Activity;
 import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.LogUtil;
 
@@ -65,5 +65,9 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
   public void onLazyLoad() {
     // Nothing loads until the tab is first shown.
     onReload();
+  }
+
+  @Override
+  protected void onVisibleChanged(boolean visible) {
   }
 }

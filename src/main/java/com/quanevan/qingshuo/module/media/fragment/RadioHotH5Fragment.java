@@ -11,8 +11,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.media.activity.RadioAlbumDetailActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.JsonUtils;
 import app.util.LogUtil;
@@ -52,7 +52,7 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
         // Only programId is read from the page's JSON; any other fields are ignored.
-        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
+        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
       }
     });
   }
@@ -60,5 +60,9 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
   @Override
   public void onLazyLoad() {
     onReload();
+  }
+
+  @Override
+  protected void onVisibleChanged(boolean visible) {
   }
 }

@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 import app.analytics.EventPoster;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import app.util.JsonUtils;
@@ -68,7 +68,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
-        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
+        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
       }
     });
     h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
@@ -93,5 +93,9 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
   @Override
   public void onLazyLoad() {
     onReload();
+  }
+
+  @Override
+  protected void onVisibleChanged(boolean visible) {
   }
 }

@@ -94,7 +94,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
   @Override
   public void onLoadMoreFailed(@Nullable Throwable err) {
     swipeLayout.finishLoadMore(false);
-    adapter.showLoadMoreError(true);
+    adapter.showLoadMoreError();
   }
 
   @Override
@@ -106,9 +106,9 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
     recyclerContent.setHasFixedSize(true);
     recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
-        .setSize(DensityUtil.DP_0_5)
+        .setBottomSize(DensityUtil.DP_0_5)
         .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-        .setBackgroundColor(Color.WHITE).setMargin(DensityUtil.DP_12).build());
+        .setStartColor(Color.WHITE).setBottomInsetLeft(DensityUtil.DP_12).build());
     subscriptionHelper = new AudioColumnSubscriptionAdapter();
     // Row clicks and unsubscribe taps reach this fragment through subscriptionHelper's listener.
     subscriptionHelper.setListener(this);
@@ -131,7 +131,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
   }
 
   @Override
-  public void onItemUnsubscribe(SubscriptionAudioColumnBean item) {
+  public void onRemove(SubscriptionAudioColumnBean item) {
     // Unsubscribing goes through the presenter. The row is removed only in showColumn, once the
     // presenter reports back.
     presenter.loadColumn(item);
@@ -139,7 +139,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
 
   @Override
   public void showColumn(SubscriptionAudioColumnBean bean) {
-    adapter.removeItem(bean);
+    adapter.remove(bean);
   }
 
   @Override
@@ -148,7 +148,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
       // Also removes columns unsubscribed elsewhere. The body must be an Integer topic id; null or
       // any other type throws.
       final int id = (int) event.body;
-      adapter.removeIf(new CollectionUtils.Matcher<SubscriptionAudioColumnBean>() {
+      adapter.removeMatching(new CollectionUtils.Matcher2<SubscriptionAudioColumnBean>() {
         @Override
         public boolean match(SubscriptionAudioColumnBean item) {
           // Every row with a matching topicId is removed, duplicates included.

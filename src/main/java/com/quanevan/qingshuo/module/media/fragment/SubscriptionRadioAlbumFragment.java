@@ -25,7 +25,7 @@ import app.audio.adapter.RadioAlbumSubscriptionAdapter;
 import contract.SubscribeAlbumContract;
 import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
-import event.SubscriptionEvent;
+import event.RadioAlbumSubscriptionEvent;
 import app.analytics.TaggedEvent;
 import app.media.presenter.SubscriptionRadioAlbumPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -84,7 +84,12 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
 
     @Override
     public void showAlbum(SubscriptionRadioAlbumBean.Item item) {
-        adapter.updateItem(item);
+        adapter.updateItems(new RecyclerAdapter.ItemFilter<SubscriptionRadioAlbumBean.Item>() {
+            @Override
+            public boolean accept(SubscriptionRadioAlbumBean.Item data) {
+                return data == item;
+            }
+        });
     }
 
     @Override
@@ -150,19 +155,19 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
 
     @Override
     public void onEventReceived(TaggedEvent<?> event) {
-        // Events with this tag must carry a SubscriptionEvent, or the cast below throws
+        // Events with this tag must carry a RadioAlbumSubscriptionEvent, or the cast below throws
         // ClassCastException.
         if (event.tag.equals("radio_album_subscription_switch")) {
-            SubscriptionEvent subscriptionEvent = (SubscriptionEvent) event.data;
+            RadioAlbumSubscriptionEvent subscriptionEvent = (RadioAlbumSubscriptionEvent) event.body;
             // A new subscription is ignored here and is not added to the visible list.
             if (subscriptionEvent.isSubscribed()) {
                 return;
             }
             // drop the album that is no longer subscribed
-            adapter.removeIf(new CollectionUtils.Predicate<SubscriptionRadioAlbumBean.Item>() {
+            adapter.removeMatching(new CollectionUtils.Matcher2<SubscriptionRadioAlbumBean.Item>() {
                 @Override
-                public boolean test(SubscriptionRadioAlbumBean.Item item) {
-                    return item.getId() == subscriptionEvent.getAlbumId();
+                public boolean match(SubscriptionRadioAlbumBean.Item item) {
+                    return item.getId() == subscriptionEvent.getProgramId();
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.quanevan.qingshuo.module.media.play;
 
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 
 import java.lang.annotation.Retention;

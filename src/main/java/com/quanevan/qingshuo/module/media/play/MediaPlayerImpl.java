@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.utils.AudioFocusHelper;

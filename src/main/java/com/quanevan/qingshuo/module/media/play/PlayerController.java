@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import app.ui.ResultCallback;
 
 import com.google.gson.Gson;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 
@@ -113,7 +113,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
      * prepareAndPlay runs. pause is passed on as the resume-from-saved-position flag.
      */
     @Override
-    public void setPlayList(List<PlayRecord> list, boolean append, int index, boolean pause, boolean start) {
+    public void play(List<PlayRecord> list, boolean append, int index, boolean pause, boolean start) {
         if (EmptyUtils.isEmpty(list) || index < 0 || index >= list.size()) {
             return;
         }

@@ -13,17 +13,16 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import api.ApiFactory;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
 import app.ui.ResultCallback;
 import app.media3.PlayStatusListener;
 import app.media3.StringRequester;
 import app.media2.PlayListener;
-import remote.RemotePlayer;
 import app.util.AppContextHolder;
 import app.util.LogUtil;
 import app.util.SpUtils;
 
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.utils.PhoneStateHelper;
 
@@ -83,7 +82,7 @@ public class TPLayerService extends Service {
     };
 
     /**
-     * Resolves a play url, preferring a local file. For example, k() "/a" and j() "b.mp3" give
+     * Resolves a play url, preferring a local file. For example, save path "/a" and save name "b.mp3" give
      * "/a/b.mp3".
      */
     public StringRequester urlResolver = new StringRequester() {
@@ -91,13 +90,13 @@ public class TPLayerService extends Service {
         @Override
         @SuppressLint("CheckResult")
         public void requestData(String url, ResultCallback<String> callback) {
-            ApiFactory.getInstance().queryRecord(url)
+            DownloadManager.getMediaInstance().getDownloadRecord(url)
                     .subscribe(new Consumer<DownloadRecord>() {
                         @Override
                         public void accept(DownloadRecord data) {
                             // prefer the local copy once it has been downloaded
-                            if (data.g() == 9995) {
-                                String path = data.k() + File.separator + data.j();
+                            if (data.getFlag() == 9995) {
+                                String path = data.getSavePath() + File.separator + data.getSaveName();
                                 if (new File(path).exists()) {
                                     callback.onResult(path);
                                     return;
@@ -243,7 +242,7 @@ public class TPLayerService extends Service {
         return binder;
     }
 
-    public class PlayerBinder extends RemotePlayer.Stub {
+    public class PlayerBinder extends app.media2.Player.Stub {
 
         @Override
         public void play(List<PlayRecord> list, boolean isForced, int index, boolean isLooping, boolean isShuffle) {

@@ -20,12 +20,12 @@ public class AnchorDetailH5PresenterImpl extends AnchorDetailH5Contract.Presente
         // The same parameters go to either endpoint; the follow flag only picks followMentor or
         // unFollowMentor. The user id is sent under the key qingshuoNos.
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("token", App.TOKEN);
+        paramsMap.put("token", App.token);
         paramsMap.put("qingshuoNos", userId);
 
         // The loading dialog opened here is closed only in onFinish below.
         mView.showLoadingDialog(null);
-        (follow ? HttpUtils.compat().followMentor(paramsMap, App.TOKEN, App.HEAD_TOKEN) : HttpUtils.compat().unFollowMentor(paramsMap, App.TOKEN, App.HEAD_TOKEN))
+        (follow ? HttpUtils.compat().followMentor(paramsMap, App.token, App.headToken) : HttpUtils.compat().unFollowMentor(paramsMap, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -35,8 +35,8 @@ public class AudioColumnCommentPresenterImpl extends AudioColumnCommentContract.
 
         Map<String, Object> paramsMap = new HashMap<>();
         // The token is optional for reading, so users who are not logged in still get comments.
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            paramsMap.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            paramsMap.put("token", App.token);
         }
         paramsMap.put("id", id);
         paramsMap.put("pageNumber", mIndex);
@@ -72,8 +72,8 @@ public class AudioColumnCommentPresenterImpl extends AudioColumnCommentContract.
     @Override
     public void pullToLoad() {
         Map<String, Object> paramsMap = new HashMap<>();
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            paramsMap.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            paramsMap.put("token", App.token);
         }
         paramsMap.put("id", id);
         paramsMap.put("pageNumber", mIndex);
@@ -104,7 +104,7 @@ public class AudioColumnCommentPresenterImpl extends AudioColumnCommentContract.
     @Override
     public void send(String s) {
         // Sending needs a login. Without one, the login screen opens and nothing is sent.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
@@ -116,7 +116,7 @@ public class AudioColumnCommentPresenterImpl extends AudioColumnCommentContract.
 
         mView.startRefresh();
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("token", App.TOKEN);
+        paramsMap.put("token", App.token);
         paramsMap.put("id", id);
         paramsMap.put("content", s);
 

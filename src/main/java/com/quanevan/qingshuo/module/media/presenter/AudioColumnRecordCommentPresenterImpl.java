@@ -35,8 +35,8 @@ public class AudioColumnRecordCommentPresenterImpl extends AudioColumnRecordComm
         mIndex = 1;
 
         Map<String, Object> paramsMap = new HashMap<>();
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            paramsMap.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            paramsMap.put("token", App.token);
         }
         // This endpoint takes the id under the key courseId, not id.
         paramsMap.put("courseId", id);
@@ -71,8 +71,8 @@ public class AudioColumnRecordCommentPresenterImpl extends AudioColumnRecordComm
     @Override
     public void pullToLoad() {
         Map<String, Object> paramsMap = new HashMap<>();
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            paramsMap.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            paramsMap.put("token", App.token);
         }
         paramsMap.put("courseId", id);
         paramsMap.put("pageNumber", mIndex);
@@ -103,7 +103,7 @@ public class AudioColumnRecordCommentPresenterImpl extends AudioColumnRecordComm
     @Override
     public void send(String s) {
         // Without a login, the login screen opens and the comment is dropped.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
@@ -115,7 +115,7 @@ public class AudioColumnRecordCommentPresenterImpl extends AudioColumnRecordComm
 
         mView.startRefresh();
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("token", App.TOKEN);
+        paramsMap.put("token", App.token);
         paramsMap.put("courseId", id);
         paramsMap.put("content", s);
 

@@ -41,7 +41,7 @@ public class MediaPackDownloadPresenterImpl extends MediaPackDownloadContract.Pr
         mView.onStartRefresh(true);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("programId", pid);
         // Only page 1 is requested, so the view never sees more than the server's first page.
         params.put("pageNumber", 1);
@@ -87,7 +87,7 @@ public class MediaPackDownloadPresenterImpl extends MediaPackDownloadContract.Pr
         mView.onStartRefresh(true);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("id", sid);
         params.put("pageNumber", 1);
         HttpUtils.create().getAudioColumnRecords(params)

@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.http.HttpCallback;
 import com.quanevan.qingshuo.module.media.IMediaPlayStrategy;
 import com.quanevan.qingshuo.module.media.MediaPlayRadioStrategyImpl;
 import com.quanevan.qingshuo.module.media.aidl.IPlayListener;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.aidl.TPlayer;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
@@ -473,7 +473,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
 
     @Override
     public void switchLike(final int mediaType, final int recordId, final boolean isLike) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
@@ -502,7 +502,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
 
     @Override
     public void download(final int mediaType, final int recordId) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }

@@ -30,8 +30,8 @@ public class RadioAlbumDetailPresenterImpl extends RadioAlbumDetailContract.Pres
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
         // The token is sent only when present, so the detail also loads for logged-out users.
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            map.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            map.put("token", App.token);
         }
         map.put("programId", programId);
         map.put("pageNumber", 1);
@@ -55,13 +55,13 @@ public class RadioAlbumDetailPresenterImpl extends RadioAlbumDetailContract.Pres
 
     @Override
     public void switchSubscription(int albumId, boolean subscribe) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // Server flag is inverted: 0 subscribes, 1 unsubscribes.
         map.put("flag", subscribe ? 0 : 1);
         map.put("programId", albumId);

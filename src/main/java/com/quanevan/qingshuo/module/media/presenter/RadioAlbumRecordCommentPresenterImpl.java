@@ -37,8 +37,8 @@ public class RadioAlbumRecordCommentPresenterImpl extends RadioAlbumRecordCommen
         // a failed load retries the same page.
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
-        if (!EmptyUtils.isEmpty(App.TOKEN)) {
-            map.put("token", App.TOKEN);
+        if (!EmptyUtils.isEmpty(App.token)) {
+            map.put("token", App.token);
         }
         map.put("radioId", id);
         map.put("pageNumber", mIndex);
@@ -71,8 +71,8 @@ public class RadioAlbumRecordCommentPresenterImpl extends RadioAlbumRecordCommen
         // Unlike refresh, loading more does not call startRefresh. The token is added only when
         // present, so comments page without login.
         Map<String, Object> map = new HashMap<>();
-        if (!TextUtils.isEmpty(App.TOKEN)) {
-            map.put("token", App.TOKEN);
+        if (!TextUtils.isEmpty(App.token)) {
+            map.put("token", App.token);
         }
         map.put("radioId", id);
         map.put("pageNumber", mIndex);
@@ -103,7 +103,7 @@ public class RadioAlbumRecordCommentPresenterImpl extends RadioAlbumRecordCommen
     public void send(String content) {
         // The login check runs before the empty check, so a logged-out user goes to login even
         // with blank input.
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
@@ -113,7 +113,7 @@ public class RadioAlbumRecordCommentPresenterImpl extends RadioAlbumRecordCommen
         }
         mView.startRefresh();
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("radioId", id);
         map.put("content", content);
         HttpUtils.create()

@@ -18,12 +18,12 @@ import java.util.Map;
 public class RadioAnchorH5PresenterImpl extends RadioAnchorH5Contract.Presenter {
     @Override
     public void switchFollow(long id, boolean follow) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // The user id goes under the key "qingshuoNos". The token travels both in the map and as
         // separate call arguments.
         map.put("qingshuoNos", id);
@@ -32,8 +32,8 @@ public class RadioAnchorH5PresenterImpl extends RadioAnchorH5Contract.Presenter 
         // which request gets subscribed.
         mView.showLoadingDialog(null);
         (follow ?
-                HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN) :
-                HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+                HttpUtils.compat().followMentor(map, App.token, App.headToken) :
+                HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

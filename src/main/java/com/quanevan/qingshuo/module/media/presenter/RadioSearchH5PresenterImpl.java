@@ -92,18 +92,18 @@ public class RadioSearchH5PresenterImpl extends RadioSearchH5Contract.Presenter 
      */
     @Override
     public void switchFollow(long id, boolean follow) {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             LoginActivity.requireSelfByView(mView);
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("qingshuoNos", id);
 
         mView.showLoadingDialog(null);
         (follow ?
-                HttpUtils.compat().followMentor(map, App.TOKEN, App.HEAD_TOKEN) :
-                HttpUtils.compat().unFollowMentor(map, App.TOKEN, App.HEAD_TOKEN))
+                HttpUtils.compat().followMentor(map, App.token, App.headToken) :
+                HttpUtils.compat().unFollowMentor(map, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

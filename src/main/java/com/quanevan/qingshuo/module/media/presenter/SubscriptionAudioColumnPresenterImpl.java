@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the user's subscribed audio columns. Every request here puts App.TOKEN in without
+ * Presenter for the user's subscribed audio columns. Every request here puts App.token in without
  * the presence check used on the public screens.
  */
 public class SubscriptionAudioColumnPresenterImpl extends SubscriptionAudioColumnContract.Presenter {
@@ -23,7 +23,7 @@ public class SubscriptionAudioColumnPresenterImpl extends SubscriptionAudioColum
     public void unsubscribe(SubscriptionAudioColumnBean bean) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // flag 1 means unsubscribe, as with the radio album switch.
         map.put("flag", 1);
         map.put("topicId", bean.getTopicId());
@@ -54,7 +54,7 @@ public class SubscriptionAudioColumnPresenterImpl extends SubscriptionAudioColum
         // next time.
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
         HttpUtils.create()
                 .getAudioColumnSubscriptionList(map)
@@ -86,7 +86,7 @@ public class SubscriptionAudioColumnPresenterImpl extends SubscriptionAudioColum
         // Loading more also calls startRefresh here, unlike the comment screen.
         mView.startRefresh();
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
         HttpUtils.create()
                 .getAudioColumnSubscriptionList(map)

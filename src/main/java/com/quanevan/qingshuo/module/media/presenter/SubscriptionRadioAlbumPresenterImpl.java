@@ -23,7 +23,7 @@ public class SubscriptionRadioAlbumPresenterImpl extends SubscriptionRadioAlbumC
     public void unsubscribe(SubscriptionRadioAlbumBean.Item bean) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // flag 1 unsubscribes this album through the same endpoint the album detail screen uses.
         map.put("flag", 1);
         map.put("programId", bean.getId());
@@ -57,7 +57,7 @@ public class SubscriptionRadioAlbumPresenterImpl extends SubscriptionRadioAlbumC
         // same page.
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
         HttpUtils.create()
                 .getRadioAlbumSubscriptionList(map)
@@ -88,7 +88,7 @@ public class SubscriptionRadioAlbumPresenterImpl extends SubscriptionRadioAlbumC
         // Loading more also calls startRefresh, as on the audio column list.
         mView.startRefresh();
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("pageNumber", mIndex);
         HttpUtils.create()
                 .getRadioAlbumSubscriptionList(map)

@@ -8,6 +8,7 @@ public class MeditationItem implements Parcelable {
     private String name;
     private String cover;
     private String imgBackgroundUrl;
+    private String audioUrl;
 
     public MeditationItem() {
     }
@@ -16,6 +17,7 @@ public class MeditationItem implements Parcelable {
         name = in.readString();
         cover = in.readString();
         imgBackgroundUrl = in.readString();
+        audioUrl = in.readString();
     }
 
     @Override
@@ -23,6 +25,7 @@ public class MeditationItem implements Parcelable {
         dest.writeString(name);
         dest.writeString(cover);
         dest.writeString(imgBackgroundUrl);
+        dest.writeString(audioUrl);
     }
 
     @Override
@@ -52,5 +55,9 @@ public class MeditationItem implements Parcelable {
 
     public String getImgBackgroundUrl() {
         return imgBackgroundUrl;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
     }
 }

@@ -74,7 +74,7 @@ public class MeditationFloatView extends TUILinearLayout {
                 hide();
                 break;
             case R.id.ll_container:
-                MeditationActivity.start(activity, item);//跳转到详情
+                MeditationActivity.launch(activity, item);//跳转到详情
                 break;
             default:
                 break;

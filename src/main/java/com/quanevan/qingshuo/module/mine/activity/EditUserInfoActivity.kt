@@ -23,22 +23,22 @@ import com.quanevan.qingshuo.ui.activity.PhotoAlbumPreviewActivity
 import com.quanevan.qingshuo.ui.dialog.SelectImageDialog
 import com.quanevan.qingshuo.utils.RoundedImageView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
-import contract.EditUserInfoContract
-import decoration.ListItemDecoration
+import mine.contract.EditProfileContract
+import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
 import app.analytics.TaggedEvent
 import image.glide.GlideHelper
 import mentor.adapter.AlbumEditAdapter
 import dd.FileCallback
 import dd.PermissionSelector
-import photo.PhotoPreviewData
+import preview.PhotoPreviewData
 import app.mine.presenter.EditProfilePresenter
 import app.util.CosImageUploader
 
 /**
  * @Description :  编辑用户资料页面
  */
-class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoContract.View,
+class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditProfileContract.View,
     RecyclerAdapter.OnItemClickListener, AlbumEditAdapter.OnItemRemovedListener {
     private var pickType = -1
     private lateinit var albumStrategy: AlbumEditAdapter
@@ -94,7 +94,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         findViewById<RecyclerView>(R.id.rv_head).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rv_head).addItemDecoration(ListItemDecoration.Builder().build())
+        findViewById<RecyclerView>(R.id.rv_head).addItemDecoration(DividerItemDecoration.Builder().build())
         findViewById<RecyclerView>(R.id.rv_head).adapter = albumAdapter
         fillUserInfo()
         // The credential is requested when the screen opens, so it is usually ready before the
@@ -138,7 +138,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
                 ActivityResultHelper.create(this).launchForCallback(Intent(this, ModifyNicknameActivity::class.java)
                         .putExtra("data", findViewById<ModifyDataItemLayout>(R.id.btn_nickname).content.toString()),
                         REQUEST_CODE_NICKNAME) { result ->
-                    if (result.isOk) {
+                    if (result.success) {
                         // The nickname item is updated only when the nickname screen returns OK.
                         findViewById<ModifyDataItemLayout>(R.id.btn_nickname).content =
                                 result.data.getStringExtra("data")
@@ -187,7 +187,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
                 }
                 // Every field is sent as the text currently shown on its item, not as the original
                 // numeric codes.
-                presenter.saveUserInfo(nickName, sexStr, heightStr, mobileRegion, relationStatus, headImageUrl)
+                presenter.updateProfile(nickName, sexStr, heightStr, mobileRegion, relationStatus, headImageUrl)
                 return
             }
             else -> {
@@ -218,21 +218,21 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
                     headImageUrl = uploadImageBean.path
                     GlideHelper.with(this).load(uploadImageBean.path)
                             .error(R.drawable.avatar_rect_placeholder)
-                            .x0(R.drawable.avatar_rect_placeholder)
+                            .placeholder(R.drawable.avatar_rect_placeholder)
                             .into(findViewById<RoundedImageView>(R.id.img_header))
                 } else {
                     val list = ArrayList<MentorsAlbumV2Bean>()
                     list.add(MentorsAlbumV2Bean(uploadImageBean.path))
                     albumAdapter.setItems(list, albumStrategy)
                     albumAdapter.notifyDataSetChanged()
-                    val all: MutableList<MentorsAlbumV2Bean> = albumAdapter.snapList
+                    val all: MutableList<MentorsAlbumV2Bean> = albumAdapter.data
                     // The album is saved as URLs joined by commas, each followed by a comma. For
                     // example, two photos a and b give "a,b,".
                     val builder = StringBuilder()
                     for (bean in all) {
                         builder.append(bean.url).append(",")
                     }
-                    presenter.saveAlbum(builder.toString())
+                    presenter.uploadPhotos(builder.toString())
                 }
             }
             else -> {
@@ -243,7 +243,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
     override fun onItemClick(adapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
         // Only taps on the album list open the preview.
         if (adapter == albumAdapter) {
-            val items = albumAdapter.snapList
+            val items = albumAdapter.data
             previewAlbum(items, position)
             return
         }
@@ -282,15 +282,15 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
     override fun onItemRemoved(position: Int) {
         // The item is removed from the adapter first, so the saved list below no longer contains
         // it.
-        albumAdapter.removeAt(position)
+        albumAdapter.dataList.removeAt(position)
         albumAdapter.notifyItemRemoved(position)
-        val images: MutableList<MentorsAlbumV2Bean> = albumAdapter.snapList
+        val images: MutableList<MentorsAlbumV2Bean> = albumAdapter.data
         // Built the same way as after an upload. Removing the last photo saves an empty string.
         val builder = StringBuilder()
         for (bean in images) {
             builder.append(bean.url).append(",")
         }
-        presenter.saveAlbum(builder.toString())
+        presenter.uploadPhotos(builder.toString())
     }
 
     /**
@@ -300,7 +300,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
     fun previewAlbum(items: List<MentorsAlbumV2Bean>, position: Int) {
         val data = PhotoPreviewData()
         val list: MutableList<PhotoPreviewData.PhotoPreviewItem> = ArrayList(items.size)
-        data.items = list
+        data.setItems(list)
         data.setPosition(position)
         for (bean in items) {
             val previewUrl = PhotoPreviewData.PhotoPreviewItem()
@@ -314,7 +314,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditUserInfoCo
      * The uploader is only initialized here. Until then, uploadCallback sees credentialBean as
      * null and refuses to upload.
      */
-    override fun onCredentialLoaded(data: QCloudCredentialBean) {
+    override fun showCredential(data: QCloudCredentialBean) {
         credentialBean = data
         uploadImageUtils.init(context, credentialBean)
     }

@@ -20,13 +20,13 @@ import com.quanevan.qingshuo.module.mine.dialog.ExchangeSucDialog
 import com.quanevan.qingshuo.module.pour.activity.CouponActivity
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 
-import contracts.ExchangeContract
+import mine.contract.ExchangeCodeContract
 import kotlinx.android.synthetic.main.activity_exchange_center.*
 import app.mine.presenter.ExchangeCodePresenter
 import app.util.ActivityNavigator
 
 @SuppressLint("NonConstantResourceId")
-class ExchangeCenterActivity : MVPActivity<ExchangeCodePresenter>(), ExchangeContract.ExchangeView {
+class ExchangeCenterActivity : MVPActivity<ExchangeCodePresenter>(), ExchangeCodeContract.ExchangeView {
 
     override fun getLayoutId() = R.layout.activity_exchange_center
 
@@ -68,10 +68,10 @@ class ExchangeCenterActivity : MVPActivity<ExchangeCodePresenter>(), ExchangeCon
                             2 -> {
                                 // Types 2 and 3 open the same screen, passing 1 and 2
                                 // respectively.
-                                CouponActivity.launch(this@ExchangeCenterActivity, 1)
+                                CouponActivity.start(this@ExchangeCenterActivity, 1)
                             }
                             3 -> {
-                                CouponActivity.launch(this@ExchangeCenterActivity, 2)
+                                CouponActivity.start(this@ExchangeCenterActivity, 2)
                             }
                             4 -> {//课程 跳转到我的课程
                                 // Here return leaves only onSelect; the user is sent to login, and

@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.ui.dialog.NewCommonDialog.CommonDialogListener;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider.ItemProviderCallback;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
-import decoration.DividerDecoration;
+import decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ExchangeGoldActivity extends MVPActivity<BalancePresenter> implemen
     public void initView(Bundle savedInstanceState) {
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new DividerDecoration.Builder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setBottomSize(DensityUtil.DP_0_5)
                 .setStartColor(Color.WHITE)
                 .setBottomInsetLeft(DensityUtil.DP_12)
@@ -103,7 +103,7 @@ public class ExchangeGoldActivity extends MVPActivity<BalancePresenter> implemen
 
         // Runs last so that selector, footerView and adapter already exist when any presenter
         // callback reaches showLimit.
-        presenter.toggleVisibility();
+        presenter.submitWithdraw();
     }
 
     /**

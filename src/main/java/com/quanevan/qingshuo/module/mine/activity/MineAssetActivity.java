@@ -68,7 +68,7 @@ public class MineAssetActivity extends MVPActivity<WalletPresenter2> implements 
     public void initView(Bundle savedInstanceState) {
         // This visibility is the gate later read by showAsset and showTip. Diamond text is written
         // only while the layout is VISIBLE.
-        if (App.user.isLoggedIn()) {
+        if (App.isLoggedIn()) {
             diamondLayout.setVisibility(View.VISIBLE);
             diamondView.setVisibility(View.VISIBLE);
         } else {

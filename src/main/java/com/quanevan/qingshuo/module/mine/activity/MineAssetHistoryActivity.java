@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Lists asset history for the type passed in EXTRA_TYPE, with pull-to-refresh, paging and a
- * day-range filter. Q3 loads the first page and e1 loads the next. The presenter answers through
+ * day-range filter. onLoadMore loads the first page and onRefresh loads the next. The presenter answers through
  * showFirstPage, showNextPage, the two error methods and showTotals.
  */
 @SuppressLint("SetTextI18n,NonConstantResourceId")
@@ -189,10 +189,10 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
                     .setArrowPosition(0.5f)
                     .setArrowOffsetY(-DensityUtil.dpToPx(10.0F))
                     .setAdapter(new RecyclerAdapter.Builder<Pair<Integer, String>>()
-                            .setItems(new Pair[]{new Pair<>(1, "昨天"),
+                            .setItems(java.util.Arrays.asList(new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天"),
-                                    new Pair<>(-1, "全部")},
+                                    new Pair<>(-1, "全部")),
                                     new ItemProvider<Pair<Integer, String>>() {
                                 @Override
                                 public void onBindViewHolder(BaseViewHolder holder, Pair<Integer, String> item) {

@@ -122,7 +122,7 @@ public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implem
                     .setTitle("更换银行卡需要联系客服")
                     .setSubTitle("客服热线：" + phoneStr)
                     .setConfirmText("联系客服")
-                    .setButtonListener(new CommonDialog.ButtonListener() {
+                    .setListener(new CommonDialog.ButtonListener() {
                         @Override
                         public void onConfirm() {
                             ActivityNavigator.dialPhone(MineBankcardActivity.this, phoneStr);

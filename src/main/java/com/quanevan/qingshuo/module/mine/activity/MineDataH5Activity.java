@@ -99,8 +99,8 @@ public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.O
 
     @Override
     public void onReload() {
-        // Read on every reload, so the current App.TOKEN is used each time.
-        String token = App.TOKEN;
+        // Read on every reload, so the current App.token is used each time.
+        String token = App.token;
         h5Layout.getWebview().loadUrl("https://api.host.example/user/my-info?token="+token);
     }
 

@@ -47,7 +47,7 @@ import mine.contract.FansList;
  * also listens for pull-to-refresh, load-more, row taps and the row follow button.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineFansListActivity extends MVPActivity<FansListPresenter> implements FansList.FansListView, FansListAdapter.FansListListener, RecyclerAdapter.OnLoadMoreListener, RecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class MineFansListActivity extends MVPActivity<FansListPresenter> implements FansList.FansListView, FansListAdapter.FansFollowListener, RecyclerAdapter.OnLoadMoreListener, RecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tip)
     PFMTextView tip;

@@ -50,7 +50,7 @@ import mine.contract.FollowList;
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class MineFollowListActivity extends MVPActivity<FollowListPresenter> implements FollowList.FollowListView,
-        FollowListAdapter.FollowListListener, RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
+        FollowListAdapter.FollowListener, RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
         RecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.tip)
@@ -168,7 +168,7 @@ public class MineFollowListActivity extends MVPActivity<FollowListPresenter> imp
     public void removeFollow(final long userId) {
         // Removes every row whose user id matches. The returned flag tells whether anything was
         // removed.
-        boolean remove = adapter.removeItem(new CollectionUtils.Matcher<MineFollowListBean.FollowInfo>() {
+        boolean remove = adapter.removeMatching(new CollectionUtils.Matcher2<MineFollowListBean.FollowInfo>() {
             @Override
             public boolean match(MineFollowListBean.FollowInfo followInfo) {
                 return followInfo.getUserId() == userId;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
@@ -60,8 +59,8 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
 
         strategy = MineDynamicAdapter()
         strategy.setListener(this)
-        // The empty view starts disabled; onMoreLoaded and onRefreshFailed turn it on, while
-        // onRefreshed leaves it as it is.
+        // The empty view starts disabled; onLoadMoreSuccess and onRefreshFailed turn it on, while
+        // onRefreshSuccess leaves it as it is.
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
                 .setEmptyViewEnabled(false)
                 .setEmptyView(ImageTextLayout(getContext())
@@ -99,13 +98,13 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }
 
-    override fun onMoreLoaded(data: MutableList<DynamicItemBean>?) {
+    override fun onLoadMoreSuccess(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         RecyclerUtils.refreshData(data, strategy, adapter)
     }
 
-    override fun onRefreshed(data: MutableList<DynamicItemBean>?) {
+    override fun onRefreshSuccess(data: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
         // A null or empty page and a non-empty page end the refresh with different calls on the
         // refresh layout.
@@ -140,7 +139,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
                 // the dialog stays open until that callback runs.
                 mPresenter.cancelDynamicLike(data.id) {
                     adapter.removeItem(position)
-                    adapter.u(position)
+                    adapter.notifyItemRemoved(position)
                     delDialog.dismiss()
                 }
             }
@@ -153,7 +152,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     override fun onItemClick(adapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
-        DynamicDetailActivity.LAUNCHER.launchWithBean(this, this.adapter.getListItem(position), 5)
+        DynamicDetailActivity.launchWithBean(this, this.adapter.getListItem(position), 5)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -178,14 +177,14 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
             val dynamic = activity.adapter.getListItem(position)
             if (isWarm) {
                 dynamic.warmNum++
-                dynamic.warms.add(0, DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()))
+                dynamic.warms.add(0, DynamicWarmItemBean(App.currentUserAvatar(), App.currentUserName()))
             } else {
                 dynamic.warmNum--
                 dynamic.warms.removeAt(0)
             }
             dynamic.isHasWarm = isWarm
             // Runs after the fields change, so the row is refreshed with the new values.
-            activity.adapter.m(position)
+            activity.adapter.notifyItemChanged(position)
         }
     }
 }

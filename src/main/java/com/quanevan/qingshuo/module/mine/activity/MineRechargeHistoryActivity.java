@@ -37,7 +37,7 @@ import mine.contract.RechargeHistory;
 
 /**
  * Recharge history list inside a SmartRefreshLayout. The activity is the view for
- * RechargeHistoryPresenter and registers itself with the layout as both d_2 and b_2.
+ * RechargeHistoryPresenter and registers itself with the layout as both OnRefreshListener and OnLoadMoreListener.
  */
 @SuppressLint("NonConstantResourceId")
 public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter> implements RechargeHistory.RechargeHistoryView, OnRefreshListener, OnLoadMoreListener {
@@ -60,7 +60,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         swipeLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0));
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        // The activity is handed to V and o0 so the layout calls back Q3 and e1 on it.
+        // The activity is handed to setOnRefreshListener and setOnLoadMoreListener so the layout calls back onLoadMore and onRefresh on it.
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         // historyPresenter is passed to RecyclerUtils with each result list, so it must exist
@@ -99,7 +99,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onRefreshFailed(@Nullable Throwable throwable) {
-        // The layout is notified with q(false) before the adapter switches to its failed state.
+        // The layout is notified with finishRefresh(false) before the adapter switches to its failed state.
         swipeLayout.finishRefresh(false);
         adapter.setRefreshFailed();
     }
@@ -107,7 +107,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     @Override
     public void onRefreshSuccess(@Nullable List<RechargeHistoryBean> list) {
         RecyclerUtils.setData(list, historyPresenter, adapter);
-        // A null or empty first page leads to c0(), any data to S(). The list itself is set in
+        // A null or empty first page leads to finishRefreshWithNoMoreData(), any data to finishRefresh(). The list itself is set in
         // both cases.
         if (list == null || list.isEmpty()) {
             swipeLayout.finishRefreshWithNoMoreData();
@@ -118,7 +118,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
-        // A load-more failure is reported to the layout with U(false) and also shown by the
+        // A load-more failure is reported to the layout with finishLoadMore(false) and also shown by the
         // adapter.
         swipeLayout.finishLoadMore(false);
         adapter.setLoadMoreFailed(true);
@@ -127,7 +127,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<RechargeHistoryBean> list) {
-        // The layout gets u() before the new page is appended.
+        // The layout gets finishLoadMore() before the new page is appended.
         swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(list, historyPresenter, adapter);
     }

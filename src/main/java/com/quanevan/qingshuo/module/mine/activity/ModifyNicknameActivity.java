@@ -21,7 +21,7 @@ import app.message.UnreadPrefs;
 import app.util.EditTextUtils;
 import app.util.EmptyUtils;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 /**
  * 修改用户昵称
@@ -83,13 +83,13 @@ public class ModifyNicknameActivity extends BaseActivity {
                 // Trimmed, so an entry of only spaces counts as empty and is rejected.
                 String nickname = etContent.getText().toString().trim();
                 if (EmptyUtils.isEmpty(nickname)) {
-                    ToastUtils.getInstance().show("昵称不能为空");
+                    ToastUtil.getInstance().show("昵称不能为空");
                     return;
                 }
                 // Rejected when UnreadPrefs.isAccountMatch is true for this nickname and the
                 // current account.
                 if (UnreadPrefs.isAccountMatch(nickname, App.user.getAccount())) {
-                    ToastUtils.getInstance().show("昵称不规范，请重新输入");
+                    ToastUtil.getInstance().show("昵称不规范，请重新输入");
                     return;
                 }
                 // The trimmed nickname is returned under EXTRA_DATA; the back button finishes

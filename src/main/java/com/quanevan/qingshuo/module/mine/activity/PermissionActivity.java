@@ -140,7 +140,7 @@ public class PermissionActivity extends BaseActivity implements RecyclerAdapter.
                 // The dialog appears only while overlay permission is missing.
                 if (!Settings.canDrawOverlays(this)) {
                     CommonDialog commonDialog = CommonDialog.builder(this)
-                            .setIcon(R.drawable.icon_dialog_image_hook)
+                            .setIconRes(R.drawable.icon_dialog_image_hook)
                             .setTitle("权限申请")
                             .setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
                             .setCancelText("取消")

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.view.TitleToolBarWhite;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.CustomWebView;
 
-import web.WebParams;
+import app.web.WebParams;
 
 import app.util.StatusBarUtils;
 

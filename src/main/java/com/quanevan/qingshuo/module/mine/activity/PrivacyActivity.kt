@@ -4,12 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.mine.dialog.PrivacyFromBottomDialog
 import com.quanevan.qingshuo.module.mine.dialog.PrivacyFromCenterDialog
 import com.quanevan.qingshuo.view.tui.TUITextView
-import contract.OnlineStatusContract
+import mine.contract.OnlineStatusContract
 import app.mine.presenter.OnlineStatusPresenter
 
 @SuppressLint("NonConstantResourceId")
@@ -25,17 +24,16 @@ class PrivacyActivity : MVPActivity<OnlineStatusPresenter>(), OnlineStatusContra
     }
 
     override fun initView(bundle: Bundle?) {
-        // The status label stays unset until the presenter calls onOnlineChanged or
-        // onVisibilityChanged.
-        mPresenter.loadNextPage()
+        // The status label stays unset until the presenter calls showOnlineStatus.
+        mPresenter.fetchOnlineStatus()
     }
 
-    override fun onOnlineChanged(online: Boolean) {
+    override fun showOnlineStatus(online: Boolean) {
         this.online = online
         findViewById<TUITextView>(R.id.privacyStatus).text = if (online) "在线" else "隐身"
     }
 
-    override fun onVisibilityChanged(visibility: Boolean) {
+    fun onVisibilityChanged(visibility: Boolean) {
         this.online = visibility
         findViewById<TUITextView>(R.id.privacyStatus).text = if (visibility) "在线" else "隐身"
     }

@@ -10,13 +10,12 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatImageView
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.view.tui.TUITextView
-import contract.PhoneContract
+import mine.contract.PhoneCheckContract
 import app.mine.presenter.PhoneCheckPresenter
 
-class ReceivePhoneActivity : MVPActivity<PhoneCheckPresenter>(), PhoneContract.PhoneView {
+class ReceivePhoneActivity : MVPActivity<PhoneCheckPresenter>(), PhoneCheckContract.PhoneView {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_receive_phone
@@ -54,7 +53,7 @@ class ReceivePhoneActivity : MVPActivity<PhoneCheckPresenter>(), PhoneContract.P
                 }
                 // The callback keeps the trimmed number and this activity so it can post it and
                 // finish on success.
-                mPresenter.setReceivePhone(phone, SetPhoneCallback(phone, this))
+                mPresenter.checkPhone(phone, SetPhoneCallback(phone, this))
             }
         }
     }

@@ -6,7 +6,7 @@ import app.analytics.TaggedEvent;
 import app.exchange.RechargeGoldAdapter;
 import app.util.DensityUtil;
 import app.util.SpanBuilder;
-import decoration.LineItemDecoration;
+import decoration.DividerItemDecoration;
 import mine.contract.Reward;
 
 import android.annotation.SuppressLint;
@@ -57,10 +57,10 @@ public class RechargeGoldActivity extends MVPActivity<PayPresenter> implements R
     public void initView(Bundle savedInstanceState) {
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new LineItemDecoration.Builder()
-                .setBottomSize(DensityUtil.LINE_SIZE)
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setStartColor(Color.WHITE)
-                .setBottomInsetLeft(DensityUtil.ITEM_INSET)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
 
         List<RechargeGoldBean> beanList = new ArrayList<>();
@@ -90,12 +90,12 @@ public class RechargeGoldActivity extends MVPActivity<PayPresenter> implements R
     @Override
     public void showRewardTotal(double total) {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
                 .setTitle("充值成功!")
-                .setContent(SpanBuilder
+                .setSubTitle(SpanBuilder
                         .create("本次充值 ")
                         .append(total * 10 + "金币")
-                        .setColorRes(R.color.baseColor)
+                        .setForegroundColorRes(R.color.baseColor)
                         .build())
                 .build();
         // Closing the dialog by any route finishes the activity and returns to the previous

@@ -9,16 +9,16 @@ import com.quanevan.qingshuo.base.BaseActivity
 import com.quanevan.qingshuo.module.bean.RechargeBalanceBean
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import decoration.GridItemDecoration
-import delegate.Signature
+import pour.adapters.RechargeBalanceAdapter
 import app.analytics.EventPoster
 import kotlinx.android.synthetic.main.activity_rechange_money.*
-import toast.ToastUtils
+import app.chat2.ToastUtil
 import app.util.DensityUtil
 import app.util.PaymentHelper
 
-class RechargeMoneyActivity : BaseActivity(), Signature.Listener {
-    override val layoutResId: Int
-        get() = R.layout.activity_rechange_money
+class RechargeMoneyActivity : BaseActivity(), RechargeBalanceAdapter.OnAmountSelectedListener {
+    override fun getLayoutId(): Int =
+        R.layout.activity_rechange_money
 
     private var selectedBean: RechargeBalanceBean? = null
 
@@ -48,7 +48,7 @@ class RechargeMoneyActivity : BaseActivity(), Signature.Listener {
         data.add(RechargeBalanceBean.create(1500))
         data.add(RechargeBalanceBean.create(2000))
 
-        val itemDelegate = Signature()
+        val itemDelegate = RechargeBalanceAdapter()
         itemDelegate.setListener(this)
 
         // The first amount is preselected
@@ -57,14 +57,14 @@ class RechargeMoneyActivity : BaseActivity(), Signature.Listener {
         etPriceNumber.setText("100")
 
         adapter = RecyclerAdapter.Builder<RechargeBalanceBean>()
-            .setDelegate(RecyclerAdapter.createAdapter(data, itemDelegate))
+            .setData(RecyclerAdapter.createItems(data, itemDelegate))
             .build()
 
         rvList.adapter = adapter
         btnPayWechat.isSelected = true
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onAmountSelected(position: Int) {
         selectedBean = adapter.getItem(position)
         etPriceNumber.setText(selectedBean!!.price.toString())
     }
@@ -90,7 +90,7 @@ class RechargeMoneyActivity : BaseActivity(), Signature.Listener {
                 // Empty text is tested first so toInt never sees it, and a zero amount is also
                 // rejected.
                 if (input == "" || input.toInt() == 0) {
-                    ToastUtils.getInstance().show("请输入充值金额")
+                    ToastUtil.getInstance().show("请输入充值金额")
                     return
                 }
 

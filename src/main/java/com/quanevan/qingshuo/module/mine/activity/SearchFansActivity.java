@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.mine.activity;
 import app.mine.presenter.FansSearchPresenter;
 import app.exchange.FansListAdapter;
 import app.util.DensityUtil;
-import decoration.LineItemDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import mine.contract.FansPage;
 
@@ -64,9 +64,9 @@ public class SearchFansActivity extends MVPActivity<FansSearchPresenter> impleme
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new LineItemDecoration.Builder()
-                .setBottomSize(DensityUtil.LINE_SIZE)
-                .setBottomInsetLeft(DensityUtil.ITEM_INSET)
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
 
         // The helper is not handed to the builder. Each data call below passes it to RecyclerUtils
@@ -125,7 +125,7 @@ public class SearchFansActivity extends MVPActivity<FansSearchPresenter> impleme
     }
 
     @Override
-    public void onSearch() {
+    public void onLoadMore() {
         presenter.loadFans(tabSearchView.getEditTextString());
     }
 

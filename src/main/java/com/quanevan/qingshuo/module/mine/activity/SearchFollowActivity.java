@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.mine.activity;
 import app.mine.presenter.FollowListPresenter2;
 import app.exchange.FollowListAdapter;
 import app.util.DensityUtil;
-import decoration.LineItemDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 import mine.contract.FollowPage;
 
@@ -61,9 +61,9 @@ public class SearchFollowActivity extends MVPActivity<FollowListPresenter2> impl
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new LineItemDecoration.Builder()
-                .setBottomSize(DensityUtil.LINE_SIZE)
-                .setBottomInsetLeft(DensityUtil.ITEM_INSET)
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.DP_12)
                 .build());
 
         // The helper is not handed to the builder. Each data call below passes it to RecyclerUtils
@@ -121,7 +121,7 @@ public class SearchFollowActivity extends MVPActivity<FollowListPresenter2> impl
     }
 
     @Override
-    public void onSearch() {
+    public void onLoadMore() {
         presenter.loadFollows(tabSearchView.getEditTextString());
     }
 

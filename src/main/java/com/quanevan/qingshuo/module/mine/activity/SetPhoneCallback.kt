@@ -6,8 +6,8 @@ import app.analytics.EventPoster
 class SetPhoneCallback(
     private val phone: String,
     private val activity: ReceivePhoneActivity
-) : ResultCallback {
-    override fun onResult(result: Any?) {
+) : ResultCallback<Boolean> {
+    override fun onResult(result: Boolean?) {
         // The result must be a non-null Boolean; any other value makes the cast throw.
         onPhoneSet(result as Boolean)
     }

@@ -36,7 +36,7 @@ import dd.PermissionSelector;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import image.glide.GlideHelper;
 
@@ -160,7 +160,7 @@ public class SetUserProfileActivity extends MVPActivity<ProfileEditPresenter> im
                 }
                 // A nickname that UnreadPrefs.isAccountMatch pairs with the account is rejected.
                 if (UnreadPrefs.isAccountMatch(etContent.getText().toString(), App.user.getAccount())) {
-                    ToastUtils.getInstance().show("昵称不规范，请重新输入");
+                    ToastUtil.getInstance().show("昵称不规范，请重新输入");
                     return;
                 }
                 presenter.updateProfile(headImgUrl,etContent.getText().toString());

@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,8 +104,8 @@ public class SettingActivity extends BaseActivity {
         }
         // Push codes are 1 for on and 2 for off. setPushSwitch and reportPushAction use the same
         // codes.
-        mSwitch.setSelected(App.isPushTipEnabled());
-        if (App.isPushTipEnabled()) {
+        mSwitch.setSelected(App.getPushStatus());
+        if (App.getPushStatus()) {
             reportPushAction(1);
         } else {
             reportPushAction(2);
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                     LoginActivity.launchFromActivity(this);
                     return;
                 } else {
-                    ReceivePhoneActivity.start(this, receivePhone);
+                    ReceivePhoneActivity.launch(this, receivePhone);
                     break;
                 }
             case R.id.btn_private:
@@ -173,8 +173,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.switch_no_wifi_play_tip:
                 // The field is updated for the running process and saved under the same key
                 // initData reads, so the choice survives a restart.
-                App.noWifiPlayTip = switchNoWifiPlayTip.isOpened();
-                SpUtils.putBoolean2("tip_no_wifi_play", App.noWifiPlayTip);
+                App.NO_WIFI_PLAY_TIP = switchNoWifiPlayTip.isOpened();
+                SpUtils.putBoolean2("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
                 break;
             case R.id.rl_bind_phone:
                 if (EmptyUtils.isEmpty(App.user.getPhone())) {
@@ -188,11 +188,11 @@ public class SettingActivity extends BaseActivity {
                 // turning it on does not.
                 if (mSwitch.isSelected()) {
                     CommonDialog dialog = CommonDialog.builder(this)
-                            .icon(R.drawable.icon_dialog_image_hook)
-                            .title("提示")
-                            .message("关闭推送按钮后，将不会收到任何定向推送订单和系统通知")
-                            .cancelText("取消")
-                            .confirmText("关闭")
+                            .setIconRes(R.drawable.icon_dialog_image_hook)
+                            .setTitle("提示")
+                            .setSubTitle("关闭推送按钮后，将不会收到任何定向推送订单和系统通知")
+                            .setCancelText("取消")
+                            .setConfirmText("关闭")
                             .build();
                     dialog.setButtonListener(new CommonDialog.ButtonListener() {
                         @Override
@@ -211,8 +211,8 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.switch_no_wifi_download_tip:
-                App.noWifiDownloadTip = switchNoWifiDownloadTip.isOpened();
-                SpUtils.putBoolean2("tip_no_wifi_download", App.noWifiDownloadTip);
+                App.NO_WIFI_DOWNLOAD_TIP = switchNoWifiDownloadTip.isOpened();
+                SpUtils.putBoolean2("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
                 break;
             case R.id.btn_about:
                 ActivityNavigator.openActivityFromRight(this, AboutUsActivity.class, true);
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_clear_cache:
                 // An empty size label means there is nothing to clear.
                 if (TextUtils.isEmpty(cacheSize.getText())) {
-                    ToastUtils.getInstance().show("暂无缓存");
+                    ToastUtil.getInstance().show("暂无缓存");
                     return;
                 }
                 // The dialog is created once and reused on later clicks.
@@ -251,11 +251,11 @@ public class SettingActivity extends BaseActivity {
                 // the server answers.
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", App.token);
-                ApiManager.getInstance().logout(map, App.token, App.headToken)
+                ApiManager.getVideoService().logout(map, App.token, App.headToken)
                         .compose(new IoMainTransformer<>())
                         .subscribe(HttpCallbackCompat.createVoid());
                 App.clearLoginState();
-                ToastUtils.getInstance().show("已安全退出~");
+                ToastUtil.getInstance().show("已安全退出~");
                 EventPoster.postTag("login_out");
                 // The outcome is only logged and never blocks the restart below.
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        ApiManager.getInstance().getUserInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().getUserInfo(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<UserInfoBean>() {
                     @Override
@@ -337,7 +337,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("action", notificationStatus);
         map.put("source", 1);
-        ApiManager.getInstance().updatePushStatus(map, App.token, App.headToken)
+        ApiManager.getVideoService().reportUserPush(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(HttpCallbackCompat.createVoid());
     }

@@ -12,7 +12,7 @@ import app.call.HeartLiveManager;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import app.toast.ToastUtils;
+import app.chat2.ToastUtil;
 import app.ui.ResultCallback;
 import app.util.ActivityNavigator;
 import app.util.EmptyUtils;
@@ -61,7 +61,7 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
         if(this.checkBox.isChecked()){
             showLogoffDialog();
         }else{
-            ToastUtils.getInstance().show("请先阅读并同意《账号注销协议》");
+            ToastUtil.getInstance().show("请先阅读并同意《账号注销协议》");
         }
     }
     public static void start(@Nullable Activity activity, @Nullable String title, @Nullable String loadUrl) {
@@ -109,12 +109,12 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
     public void checkLogoffCondition(ResultCallback<Boolean> callback){
         HashMap<String, Object> params = new HashMap<>();
         ApiManager.getVideoService().checkLogoff(params, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+                .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
                     public void onFailure(Throwable t, String error) {
                         LOG.error("User logoff check request failed: " + error, t);
-                        ToastUtils.getInstance().show("检查用户注销条件失败，请稍后重试。");
+                        ToastUtil.getInstance().show("检查用户注销条件失败，请稍后重试。");
                     }
 
                     @Override
@@ -158,14 +158,14 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
     @SuppressLint("CheckResult")
     public final void showLogoffDialog(){
         CommonDialog logoffDialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
                 .setTitle("确定注销账号?")
-                .setContent("•为了保护您的账户、财产安全，在您提交注销前，需同时满足以下条件：\n" +
+                .setSubTitle("•为了保护您的账户、财产安全，在您提交注销前，需同时满足以下条件：\n" +
                         "•1、账号财产已清零，即账户余额为0；\n" +
                         "•2、不存在交易中的订单，即咨询订单状态均为交易成功或交易关闭；\n" +
                         "•3、无退款中的订单。")
-                .setNegativeText("下次再说")
-                .setPositiveText("确定")
+                .setCancelText("下次再说")
+                .setConfirmText("确定")
                 .build();
         logoffDialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
@@ -181,11 +181,11 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
                         logoffDialog.dismiss();
                         if(result){//未结清权益
                             CommonDialog tt = CommonDialog.builder(SettingLogoffWebActivity.this)
-                                    .setIcon(R.drawable.icon_dialog_image_hook)
+                                    .setIconRes(R.drawable.icon_dialog_image_hook)
                                     .setTitle("未结清权益")
-                                    .setContent("账号下仍有未结清的权益，注销后将自动清除且不可找回，确认要注销账号吗？\n")
-                                    .setNegativeText("下次再说")
-                                    .setPositiveText("确定")
+                                    .setSubTitle("账号下仍有未结清的权益，注销后将自动清除且不可找回，确认要注销账号吗？\n")
+                                    .setCancelText("下次再说")
+                                    .setConfirmText("确定")
                                     .build();
                             tt.setButtonListener(
                                     new CommonDialog.ButtonListener() {
@@ -235,11 +235,11 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
 
     public void performLogoff() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiManager.getVideoService().logoff(params,App.token,App.headToken)
+        ApiManager.getVideoService().logoffUser(params,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(HttpCallbackCompat.createVoid());
         App.clearLoginState();
-        ToastUtils.getInstance().show("已安全退出~");
+        ToastUtil.getInstance().show("已安全退出~");
         EventPoster.postTag("login_out");
         V2TIMManager.getInstance().logout(null);
         MainActivity.restartWithReset(this);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
@@ -41,9 +40,8 @@ import app.dynamic.DynamicActionListener
 import app.dynamic2.MineDynamicAdapter
 import app.analytics.TaggedEvent
 import image.glide.GlideHelper
-import imageloader.ImageLoader
 import com.bumptech.glide.request.RequestOptions
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.mine.presenter.DynamicListPresenter
 import preview.PhotoPreviewData
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -61,7 +59,7 @@ import kotlin.math.min
  */
 @SuppressLint("SetTextI18n")
 class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.DynamicView,
-    RecyclerAdapter.OnItemClickListener, OnRefreshListener,DynamicActionListener {
+    RecyclerAdapter.OnItemClickListener, OnRefreshLoadMoreListener,DynamicActionListener {
 
     private lateinit var mentorsAlbumV2Strategy: AlbumEditAdapter
     private lateinit var mentorsAlbumV2Adapter: RecyclerAdapter<MentorsAlbumV2Bean>
@@ -95,7 +93,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
 
         findViewById<DisableRecyclerView>(R.id.dynamicRecyclerView).run {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(this@UserInfoActivity.context!!)
+            this.layoutManager = LinearLayoutManager(this@UserInfoActivity.context!!)
             addItemDecoration(
                 DividerItemDecoration.Builder().setBottomSize(DensityUtil.DP_0_5)
                     .setColor(ContextCompat.getColor(this@UserInfoActivity.context!!, R.color.color_eeeeee))
@@ -122,7 +120,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         // The filter is set before the first refreshDynamics so that first load already uses it.
         presenter.setFilter(3, false)
         // The full-screen loading state is shown before the profile and list requests start.
-        showFullLoading("")
+        showFullLoading()
         presenter.loadUserInfo()
         presenter.refreshDynamics()
 
@@ -135,7 +133,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
     override fun showUserInfo(userInfo: UserInfoBean) {
         // The profile is kept so the edit button can pass it to EditUserInfoActivity.
         this.userInfo = userInfo
-        ImageLoader.with(this).load(userInfo.headImage).apply(
+        GlideHelper.with(this).load(userInfo.headImage).apply(
             RequestOptions.bitmapTransform(BlurTransformation(this))
         )
             .into(findViewById<ImageView>(R.id.headBackgroundImage))
@@ -195,7 +193,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
     }
 
     override fun appendDynamicList(data: List<DynamicItemBean>) {
-        adapter.append(data,strategy)
+        adapter.addData(data,strategy)
         // An empty batch ends paging with the no-more-data state. A non-empty one finishes loading
         // and re-lays out the list.
         if (EmptyUtils.isEmpty(data)) {
@@ -282,7 +280,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
      */
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, view: View?, listPosition: Int) {
         if(recyclerAdapter==mentorsAlbumV2Adapter){
-            val images = mentorsAlbumV2Adapter.snapList
+            val images = mentorsAlbumV2Adapter.data
             openPhotoPreview(images, listPosition)
         }
         if(recyclerAdapter==adapter){
@@ -349,7 +347,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         dialog.setListener(object : CommonDelDialog.OnDeleteListener {
             override fun onConfirm() {
                 presenter.cancelLike(data.id) {
-                    adapter.remove(position)
+                    adapter.dataList.removeAt(position)
                     adapter.notifyItemRemoved(position)
                     dialog.dismiss()
                 }

@@ -31,7 +31,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import mine.contract.AssetOverview;
 
 @SuppressLint("NonConstantResourceId")
-public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements AssetOverview.AssetView, CommonH5Layout.ReloadListener, CustomWebView.WebTitleListener {
+public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements AssetOverview.AssetOverviewView, CommonH5Layout.ReloadListener, CustomWebView.WebTitleListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;

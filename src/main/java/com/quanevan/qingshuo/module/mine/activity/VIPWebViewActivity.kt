@@ -16,7 +16,6 @@ import app.util.TimeUtils
 import butterknife.OnClick
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.bean.WeChatPayBean
 import com.quanevan.qingshuo.module.course.dialog.VIPBuyDialog
@@ -37,7 +36,7 @@ import mine.contract.AssetOverview
  * when there is no user.
  */
 @SuppressLint("SetTextI18n")
-class VIPWebViewActivity : MVPActivity<PaymentPresenter>(), AssetOverview.View {
+class VIPWebViewActivity : MVPActivity<PaymentPresenter>(), AssetOverview.AssetOverviewView {
 
     private var mineAsset: MineAssetBean? = null
     private var vipInfo: VIPInfoBean? = null

@@ -66,9 +66,9 @@ public class WithdrawActivity extends MVPActivity<WalletPresenter> implements Ba
     public void showBindResult(String cardNo) {
 
         CommonDialog dialog = CommonDialog.builder(this)
-                .icon(R.drawable.icon_dialog_image_hook)
-                .title("提现申请已提交")
-                .message("提现处理时间为3个工作日，超时未到账请联系云帆客服协助处理")
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("提现申请已提交")
+                .setSubTitle("提现处理时间为3个工作日，超时未到账请联系云帆客服协助处理")
                 .build();
         // Closing the success dialog also finishes the screen.
         dialog.setOnDismissListener(dialogInterface -> onDialogDismissed(dialogInterface));

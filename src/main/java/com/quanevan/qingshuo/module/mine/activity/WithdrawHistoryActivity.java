@@ -145,7 +145,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // A refresh from the adapter reloads through initData.
         presenter.initData();
     }

@@ -19,6 +19,10 @@ public class ExchangeSuc {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public int getCount() {
         return count;
     }

@@ -2,7 +2,9 @@ package com.quanevan.qingshuo.module.mine.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
+
 import java.util.List;
 
 public class UserInfoBean implements Parcelable {

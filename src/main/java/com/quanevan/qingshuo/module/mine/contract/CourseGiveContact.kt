@@ -4,7 +4,7 @@ import com.quanevan.qingshuo.base.BasePullPresenter
 import com.quanevan.qingshuo.base.IListView
 import com.quanevan.qingshuo.module.course.bean.CourseBean
 
-internal interface CourseGiveContact {
+interface CourseGiveContact {
 
     interface View : IListView<CourseBean>
 

@@ -8,7 +8,6 @@ import app.exchange.AssessmentAdapter
 import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter.Builder

@@ -8,7 +8,6 @@ import app.exchange.ExchangeSucAdapter
 import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.mine.bean.ExchangeResultBean
 import com.quanevan.qingshuo.module.mine.bean.ExchangeSuc
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.ui.BaseDialog
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUIImageView
 import com.quanevan.qingshuo.view.tui.TUITextView

@@ -56,7 +56,7 @@ class CourseGiveFragment : MVPFragment<CourseGivePresenter>(), CourseGiveContact
         strategy = CourseGiveStrategy()
         // The same type goes to the strategy here and to the presenter below, so the list rows and
         // the request's status filter stay in step.
-        strategy!!.type = arguments!!.getInt(CourseGiveFragment.EXTRA_TYPE)
+        strategy!!.setType(arguments!!.getInt(CourseGiveFragment.EXTRA_TYPE))
         strategy!!.setGiveOnClickListener(this)
         // The empty view starts disabled so it does not flash before the first response. Both
         // refresh callbacks turn it on.
@@ -64,8 +64,8 @@ class CourseGiveFragment : MVPFragment<CourseGivePresenter>(), CourseGiveContact
                 .emptyEnabled(false)
                 .emptyView(ImageTextLayout(context)
                         .setContent("您还没有赠送过课程哦～")
-                        .setImage(R.drawable.icon_course_gift_null))
-                .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+                        .setImageRes(R.drawable.icon_course_gift_null))
+                .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .build()
         recycler_content.adapter = adapter
 

@@ -192,7 +192,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
             loginLayout.setVisibility(View.VISIBLE);
 
             setCounts(0, 0, 0);
-            Glide.F(this).z(image);
+            Glide.with(this).clear(image);
             image.setImageResource(R.drawable.icon_user);
             tvVipText.setText("点亮会员标志，享更多福利特权");
             imgVipIcon.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
                 if (!App.isLoggedIn()) {
                     LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    WebActivity.start10(getActivity(), "咨询师入驻", getString(R.string.mentor_join));
+                    WebActivity.start(getActivity(), getString(R.string.mentor_join), "咨询师入驻");
                 }
                 break;
             case R.id.tv_assessment:

@@ -59,7 +59,7 @@ import java.util.Objects;
 
 /**
  * Profile tab. Every widget is switched between a logged-out default state and the current user's
- * data, driven by App.isLogin() and by bus events.
+ * data, driven by App.isLoggedIn() and by bus events.
  */
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineContact.View {
@@ -110,7 +110,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
         // The local state is drawn first. Remote loads start only when logged in, and their
         // results arrive later through loadVip, loadFans and the privacy callback.
         showData();
-        if (App.isLogin()) {
+        if (App.isLoggedIn()) {
             mPresenter.getVIPInfo();
             mPresenter.getFansInfo();
             // The privacy icon is shown only while privacy is not enabled.
@@ -130,7 +130,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
                 break;
             case "user_data_change":
                 showData();
-                if (App.isLogin()) {
+                if (App.isLoggedIn()) {
                     mPresenter.getVIPInfo();
                     mPresenter.getFansInfo();
                     mPresenter.getUserInfo(privacyEnable -> {
@@ -159,7 +159,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
     // The two branches must each set every widget they share, because either can follow the other
     // after a login change.
     private void showData() {
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             rlCouponContainer.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
@@ -259,35 +259,35 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
         // handler returns after opening the login screen, so the target is never started.
         switch (view.getId()) {
             case R.id.tv_exchange_center:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), ExchangeCenterActivity.class, true);
                 break;
             case R.id.btn_user_layout:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), UserInfoActivity.class, true);
                 break;
             case R.id.tv_mine_question:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineQuestionActivity.class, true);
                 break;
             case R.id.tv_mine_order:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineOrderActivity.class, true);
                 break;
             case R.id.tv_mine_course:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
@@ -301,28 +301,28 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
                 });
                 break;
             case R.id.tv_mine_subscribe:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineSubscriptionActivity.class, true);
                 break;
             case R.id.tv_mine_reward:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineRewardActivity.class, true);
                 break;
             case R.id.tv_mine_download:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineDownloadActivity.class, true);
                 break;
             case R.id.tv_play_history:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
@@ -335,28 +335,28 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
                 WebActivity.startSelf(getActivity(), "咨询师入驻", getString(R.string.mentor_join));
                 break;
             case R.id.tv_follow:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineFollowListActivity.class, true);
                 break;
             case R.id.tv_fans:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineFansListActivity.class, true);
                 break;
             case R.id.btn_asset:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineAssetActivity.class, true);
                 break;
             case R.id.tv_course_gift:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
@@ -368,14 +368,14 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
                 });
                 break;
             case R.id.tv_dynamic:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), MineDynamicActivity.class, true);
                 break;
             case R.id.btn_coupon:
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
@@ -385,14 +385,14 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
                 break;
             case R.id.rl_vip_container:
             case R.id.img_vip_open:
-                if(!App.isLogin()){
+                if(!App.isLoggedIn()){
                     LoginActivity.startSelf(getActivity());
                     return;
                 }
                 IntentUtils.gotoActivity(getActivity(), VIPWebViewActivity.class,true);
                 break;
             case R.id.img_privacy:
-                if(!App.isLogin()){
+                if(!App.isLoggedIn()){
                     LoginActivity.startSelf(getActivity());
                     return;
                 }

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.mine.fragment;
 import app.exchange.RewardListAdapter;
 import app.mine.presenter.RewardListPresenter;
 import app.util.DensityUtil;
-import recycler.DividerDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
 import android.annotation.SuppressLint;
@@ -70,14 +70,14 @@ public class RewardFragment extends MVPFragment<RewardListPresenter> implements 
                     .setArrowOffsetX(-DensityUtil.dpToPx(10))
                     .setAdapter(
                             new RecyclerAdapter.Builder<Pair<Integer, String>>()
-                                    .setItems(new Pair[] {
+                                    .setItems(java.util.Arrays.asList(
                                             new Pair<>(1, "昨天"),
                                             new Pair<>(7, "最近7天"),
                                             new Pair<>(30, "最近30天")
-                                    }, new ItemProvider<Pair<Integer, String>>() {
+                                    ), new ItemProvider<Pair<Integer, String>>() {
                                         @Override
                                         public void onBindViewHolder(BaseViewHolder holder, Pair<Integer, String> item) {
-                                            holder.setText(R.id.item, item.second);
+                                            holder.setText2(R.id.item, item.second);
                                         }
 
                                         @Override
@@ -118,14 +118,14 @@ public class RewardFragment extends MVPFragment<RewardListPresenter> implements 
         this.dataHolder = new RewardListAdapter();
         // The divider is a 0.5dp bottom line, indented 66dp from the left edge.
         this.recyclerContent.addItemDecoration(
-                new DividerDecoration.Builder()
+                new DividerItemDecoration.Builder()
                         .setStartColor(Color.WHITE)
                         .setBottomSize(DensityUtil.DP_0_5)
                         .setBottomInsetLeft(DensityUtil.dpToPx(66))
                         .build());
         this.rewardAdapter = new RecyclerAdapter.Builder<RewardListBean.RewardBean>()
                 .setHasLoadMore(false)
-                .setNetErrorLayout(ImageTextLayout.createNetError(getContext()))
+                .setNetErrorLayout(ImageTextLayout.createNetErrorLayout(getContext()))
                 .setEmptyLayout(
                         new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
                 .build();

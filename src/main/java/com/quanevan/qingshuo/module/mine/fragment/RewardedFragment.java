@@ -5,7 +5,7 @@ import app.exchange.RewardListAdapter;
 import app.util.DensityUtil;
 import app.util.FormatUtils;
 import app.util.SpanBuilder;
-import recycler.DividerDecoration;
+import decoration.DividerItemDecoration;
 import decoration.RecyclerUtils;
 
 import android.annotation.SuppressLint;
@@ -80,14 +80,14 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
                     .setArrowOffsetX(-DensityUtil.dpToPx(10))
                     .setAdapter(
                     new RecyclerAdapter.Builder<Pair<Integer, String>>()
-                            .setItems(new Pair[] {
+                            .setItems(java.util.Arrays.asList(
                                     new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天")
-                            }, new ItemProvider<Pair<Integer, String>>() {
+                            ), new ItemProvider<Pair<Integer, String>>() {
                                 @Override
                                 public void onBindViewHolder(BaseViewHolder holder, Pair<Integer, String> item) {
-                                    holder.setText(R.id.item, item.second);
+                                    holder.setText2(R.id.item, item.second);
                                 }
 
                                 @Override
@@ -142,14 +142,14 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         this.dataHolder = new RewardListAdapter();
         this.recyclerContent.addItemDecoration(
-                new DividerDecoration.Builder()
+                new DividerItemDecoration.Builder()
                         .setStartColor(Color.WHITE)
                         .setBottomSize(DensityUtil.DP_0_5)
                         .setBottomInsetLeft(DensityUtil.dpToPx(66))
                         .build());
         this.rewardAdapter = new RecyclerAdapter.Builder<RewardListBean.RewardBean>()
                 .setHasLoadMore(false)
-                .setNetErrorLayout(ImageTextLayout.createNetError(getContext()))
+                .setNetErrorLayout(ImageTextLayout.createNetErrorLayout(getContext()))
                 .setEmptyLayout(
                         new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦"))
                 .build();

@@ -32,9 +32,9 @@ public class BindBankcardPresenterImpl extends BindBankcardContract.Presenter{
             disposable.dispose();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("bankCardNo", bankCardNo);
-        HttpUtils.compat().searchBankcard(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().searchBankcard(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineBankcardBean>(mView) {
@@ -62,7 +62,7 @@ public class BindBankcardPresenterImpl extends BindBankcardContract.Presenter{
         // onFinish dismisses this dialog.
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mobile", mobile);
         map.put("type", 5);
         HttpUtils.compat()
@@ -88,13 +88,13 @@ public class BindBankcardPresenterImpl extends BindBankcardContract.Presenter{
     @Override
     public void bind(String name, String identityNo, String bankCardNo, String mobile, String code) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("mobile", mobile);
         map.put("checkCode", code);
         map.put("name", name);
         map.put("identityNo", identityNo);
         map.put("bankCardNo", bankCardNo);
-        HttpUtils.compat().bindBankcard(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().bindBankcard(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

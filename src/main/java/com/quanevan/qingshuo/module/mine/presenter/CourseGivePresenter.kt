@@ -29,7 +29,7 @@ class CourseGivePresenter : CourseGiveContact.Presenter() {
         params["limit"] = 10
         params["status"] = type
         HttpUtils.course().courseGiveList(
-                                params, App.TOKEN, App.HEAD_TOKEN, if (App.user != null) App.user.authorization else "")
+                                params, App.token, App.headToken, if (App.user != null) App.user.authorization else "")
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<MineCourseBean>(){
@@ -60,7 +60,7 @@ class CourseGivePresenter : CourseGiveContact.Presenter() {
         params["status"] = type
         // With no logged-in user the authorization header is sent as an empty string.
         HttpUtils.course().courseGiveList(
-                params, App.TOKEN, App.HEAD_TOKEN, if (App.user != null) App.user.authorization else "")
+                params, App.token, App.headToken, if (App.user != null) App.user.authorization else "")
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<MineCourseBean>(){

@@ -43,7 +43,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
         }
         // For example, "热恋" sends 2, and both "保密" and an unrecognised label send 0.
         params["relationshipStatus"] = emotionIndex
-        HttpUtils.compat().editUserData(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().editUserData(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object  : HttpCallbackCompat<Any>() {
@@ -74,7 +74,7 @@ class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
     override fun modifyPhoto(photoList: String) {
         val params = HashMap<String, Any>()
         params["photos"] = photoList
-        HttpUtils.compat().updateUserPhoto(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().updateUserPhoto(params, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(){

@@ -18,7 +18,7 @@ class ExchangeCenterPresenter : ExchangeCenterContact.Presenter() {
     override fun exchangeVip(exchangeCode: String) {
         val params = HashMap<String, Any>()
         params["code"] = exchangeCode
-        HttpUtils.compat().exchangeVip(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().exchangeVip(params, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>() {

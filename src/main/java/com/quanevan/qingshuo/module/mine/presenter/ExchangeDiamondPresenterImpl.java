@@ -24,8 +24,8 @@ public class ExchangeDiamondPresenterImpl extends ExchangeDiamondContract.Presen
     public void initAsset() {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN)
+        map.put("token", App.token);
+        HttpUtils.compat().getMineAsset(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {
@@ -46,7 +46,7 @@ public class ExchangeDiamondPresenterImpl extends ExchangeDiamondContract.Presen
     public void exchange(double diamond) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("diamond", diamond);
         HttpUtils.create().exchangeDiamond(map)
                 .compose(new AsyncCall<>())

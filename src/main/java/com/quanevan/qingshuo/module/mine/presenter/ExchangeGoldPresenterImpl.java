@@ -22,8 +22,8 @@ public class ExchangeGoldPresenterImpl extends ExchangeGoldContract.Presenter {
     public void initAsset() {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN)
+        map.put("token", App.token);
+        HttpUtils.compat().getMineAsset(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {
@@ -46,7 +46,7 @@ public class ExchangeGoldPresenterImpl extends ExchangeGoldContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("money", exchangeMoney);
         map.put("clientType", 2);
-        HttpUtils.compat().exchangeGold(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().exchangeGold(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -43,8 +43,8 @@ public class FeedbackPresenterImpl extends FeedbackContract.Presenter {
     public void submit(List<String> urlList, int problemType, String problemDesc, String phoneNumber) {
         Map<String, Object> map = new HashMap<>();
         // The token is added only when logged in, so feedback can also be sent without an account.
-        if (App.isLogin()) {
-            map.put("token", App.TOKEN);
+        if (App.isLoggedIn()) {
+            map.put("token", App.token);
         }
         map.put("content", problemDesc);
         map.put("contact", phoneNumber);

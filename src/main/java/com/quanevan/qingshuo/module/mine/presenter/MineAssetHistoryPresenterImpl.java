@@ -62,8 +62,8 @@ public class MineAssetHistoryPresenterImpl extends MineAssetHistoryContract.Pres
         // Page size is 20 in both refresh and load.
         params.put("limit", 20);
         (extraType == 1
-                ? HttpUtils.compat().getMineAssetHistory(params, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().getMineGoldHistory(params, App.TOKEN, App.HEAD_TOKEN))
+                ? HttpUtils.compat().getMineAssetHistory(params, App.token, App.headToken)
+                : HttpUtils.compat().getMineGoldHistory(params, App.token, App.headToken))
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(mView) {
@@ -98,8 +98,8 @@ public class MineAssetHistoryPresenterImpl extends MineAssetHistoryContract.Pres
         params.put("days", days);
         params.put("limit", 20);
         (extraType == 1
-                ? HttpUtils.compat().getMineAssetHistory(params, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().getMineGoldHistory(params, App.TOKEN, App.HEAD_TOKEN))
+                ? HttpUtils.compat().getMineAssetHistory(params, App.token, App.headToken)
+                : HttpUtils.compat().getMineGoldHistory(params, App.token, App.headToken))
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetHistoryBaseBean>(mView) {

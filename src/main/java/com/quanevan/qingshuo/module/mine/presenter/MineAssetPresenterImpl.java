@@ -20,8 +20,8 @@ public class MineAssetPresenterImpl extends MineAssetContract.Presenter {
         // Shown before the request; onFinish dismisses it.
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getMineAsset(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {

@@ -19,8 +19,8 @@ public class MineBankcardPresenterImpl extends MineBankcardContract.Presenter {
     public void getBankcard() {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getMineBankcardData(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getMineBankcardData(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineBankcardBean>(mView) {

@@ -23,8 +23,8 @@ public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
         mIndex = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getMineFansList(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getMineFansList(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>(mView) {
@@ -47,8 +47,8 @@ public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
     public void pullToLoad() {
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getMineFansList(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getMineFansList(params, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>(mView) {
@@ -69,11 +69,11 @@ public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
     @Override
     public void follow(long id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         // The user id is sent under "qingshuoNos".
         params.put("qingshuoNos", id);
         mView.showLoadingDialog(null);
-        HttpUtils.compat().followMentor(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().followMentor(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

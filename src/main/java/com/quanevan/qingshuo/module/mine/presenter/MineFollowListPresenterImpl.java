@@ -23,9 +23,9 @@ public class MineFollowListPresenterImpl extends MineFollowListContract.Presente
         mIndex = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
 
-        HttpUtils.compat().getMineFollowList(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineFollowList(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>(mView) {
@@ -48,9 +48,9 @@ public class MineFollowListPresenterImpl extends MineFollowListContract.Presente
     public void pullToLoad() {
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
 
-        HttpUtils.compat().getMineFollowList(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineFollowList(params, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>(mView) {
@@ -71,11 +71,11 @@ public class MineFollowListPresenterImpl extends MineFollowListContract.Presente
     @Override
     public void unFollow(long id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         // The user id is sent under "qingshuoNos".
         params.put("qingshuoNos", id);
         mView.showLoadingDialog(null);
-        HttpUtils.compat().unFollowMentor(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().unFollowMentor(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

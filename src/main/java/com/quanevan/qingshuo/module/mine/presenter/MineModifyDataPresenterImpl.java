@@ -212,7 +212,7 @@ public class MineModifyDataPresenterImpl extends MineModifyDataContract.Presente
                 }).toList().toObservable();
         // The token is added after the emptiness check above, so a form with no edits still closes
         // without a request.
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         // Zip waits for both encodings and writes them into the field map before flatMap sends it.
         // The lambda parameter shadows the field, hence the qualified
         // MineModifyDataPresenterImpl.this.map.

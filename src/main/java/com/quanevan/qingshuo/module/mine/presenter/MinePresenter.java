@@ -26,7 +26,7 @@ public class MinePresenter extends MineContact.Presenter {
     public void getVIPInfo() {
         // No query parameters; only the token arguments go with the request.
         Map<String, Object> params = new HashMap<>();
-        HttpUtils.compat().getVIPInfo(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getVIPInfo(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<VIPInfoBean>(mView) {
@@ -52,9 +52,9 @@ public class MinePresenter extends MineContact.Presenter {
     @Override
     public void getFansInfo() {
         // When logged out, no request is made and loadFans is never called.
-        if (App.isLogin()) {
+        if (App.isLoggedIn()) {
             Map<String, Object> params = new HashMap<>();
-            HttpUtils.compat().getFansInfo(params, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().getFansInfo(params, App.token, App.headToken)
                     .compose(new AsyncCall<>())
                     .compose(bindOnDestroy())
                     .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -86,11 +86,11 @@ public class MinePresenter extends MineContact.Presenter {
     @Override
     public void getDynamicNumber() {
         // When logged out, no request is made and loadDynamic is never called.
-        if (App.isLogin()) {
+        if (App.isLoggedIn()) {
             Map<String, Object> params = new HashMap<>();
-            params.put("token", App.TOKEN);
-            params.put("headToken", App.HEAD_TOKEN);
-            HttpUtils.compat().getDynamicInfo(params, App.TOKEN, App.HEAD_TOKEN)
+            params.put("token", App.token);
+            params.put("headToken", App.headToken);
+            HttpUtils.compat().getDynamicInfo(params, App.token, App.headToken)
                     .compose(new AsyncCall<>())
                     .compose(bindOnDestroy())
                     .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -122,7 +122,7 @@ public class MinePresenter extends MineContact.Presenter {
     public void courseStatus(Callback<String> call) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
-        HttpUtils.compat().getCourseToken(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getCourseToken(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -150,11 +150,11 @@ public class MinePresenter extends MineContact.Presenter {
      */
     public void getUserInfo(Callback<Boolean> call) {
         // When logged out, the callback is never invoked, so callers cannot wait on a reply.
-        if (App.isLogin()) {
+        if (App.isLoggedIn()) {
             Map<String, Object> params = new HashMap<>();
-            // Assumes App.user is set whenever App.isLogin() is true.
+            // Assumes App.user is set whenever App.isLoggedIn() is true.
             params.put("userId", App.user.getId());
-            HttpUtils.compat().getUserInfoBase(params, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().getUserInfoBase(params, App.token, App.headToken)
                     .compose(new AsyncCall<>())
                     .compose(bindOnDestroy())
                     .subscribe(new HttpCallbackCompat<UserInfoBean>() {

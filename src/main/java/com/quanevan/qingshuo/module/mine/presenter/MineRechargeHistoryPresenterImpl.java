@@ -25,8 +25,8 @@ public class MineRechargeHistoryPresenterImpl extends MineRechargeHistoryContrac
         params.put("thisPage", mIndex);
         // "type" is fixed at 0 here and in pullToLoad; keep the two in step.
         params.put("type", 0);
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getRechargeHistory(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getRechargeHistory(params, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<RechargeHistoryBean>>(mView) {
@@ -50,8 +50,8 @@ public class MineRechargeHistoryPresenterImpl extends MineRechargeHistoryContrac
         params.put("thisPage", mIndex);
         // Must match the "type" sent by pullToRefresh, or later pages come from a different list.
         params.put("type", 0);
-        params.put("token", App.TOKEN);
-        HttpUtils.compat().getRechargeHistory(params, App.TOKEN, App.HEAD_TOKEN)
+        params.put("token", App.token);
+        HttpUtils.compat().getRechargeHistory(params, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<List<RechargeHistoryBean>>(mView) {

@@ -27,7 +27,7 @@ public class MineSoundRecordPresenterImpl extends MineSoundRecordContract.Presen
     public void confirm(final File audioFile, final long duration) {
         mView.showLoadingDialog(null);
         final Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         String audioIntro = "";
         InputStream inputStream = null;
         try {

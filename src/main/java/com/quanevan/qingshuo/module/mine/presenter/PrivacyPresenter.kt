@@ -19,7 +19,7 @@ class PrivacyPresenter : PrivacyContact.Presenter() {
 
         val map = HashMap<String, Any?>()
         map["userId"] = App.user!!.id
-        HttpUtils.compat().getUserInfoBase(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getUserInfoBase(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<UserInfoBean>() {
@@ -42,7 +42,7 @@ class PrivacyPresenter : PrivacyContact.Presenter() {
         val map = HashMap<String, Any?>()
         // Same encoding as getPrivacy: 2 shows the online status, 1 hides it.
         map["online"] = if (showStatus) 2 else 1
-        HttpUtils.compat().setSelfPrivacy(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().setSelfPrivacy(map, App.token, App.headToken)
             .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>() {

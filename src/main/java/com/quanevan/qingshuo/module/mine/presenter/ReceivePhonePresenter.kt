@@ -19,7 +19,7 @@ class ReceivePhonePresenter : ReceivePhoneContact.Presenter() {
   val map = HashMap<String, Any>()
   map["phone"] = phone
   HttpUtils.compat()
-   .setBackPhone(map, App.TOKEN, App.HEAD_TOKEN)
+   .setBackPhone(map, App.token, App.headToken)
    .compose(AsyncCall())
    .compose(bindOnDestroy())
    .subscribe(object : HttpCallbackCompat<Any>() {

@@ -38,7 +38,7 @@ public class RechargeBalancePresenterImpl extends RechargeBalanceContract.Presen
         // the payment app returns.
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("money", money);
         map.put("payWay", payType);
         HttpUtils.create().rechargeBalance(map)

@@ -32,7 +32,7 @@ class RechargeGoldPresenterImpl : RechargeGoldContract.Presenter() {
     mView.showLoadingDialog(null)
 
     val map = HashMap<String, Any?>()
-    map["token"] = App.TOKEN
+    map["token"] = App.token
     map["money"] = courseBean.discountPrice
     map["targetId"] = courseBean.targetId
     map["count"] = count
@@ -49,7 +49,7 @@ class RechargeGoldPresenterImpl : RechargeGoldContract.Presenter() {
   fun giveCourseBuy(money: String, payType: Int, targetId: String, count: Int, callBack: Callback<Boolean>) {
 
     val map = HashMap<String, Any?>()
-    map["token"] = App.TOKEN
+    map["token"] = App.token
     map["money"] = money
     map["targetId"] = targetId
     map["count"] = count
@@ -69,7 +69,7 @@ class RechargeGoldPresenterImpl : RechargeGoldContract.Presenter() {
     map["money"] = money.toInt()
     map["payWay"] = payType
     map["clientType"] = "ANDROID"
-    HttpUtils.compat().rechargeGold(map, App.TOKEN, App.HEAD_TOKEN)
+    HttpUtils.compat().rechargeGold(map, App.token, App.headToken)
       .compose(AsyncCall())
       .compose(bindOnDestroy())
       .subscribe(object : HttpCallbackCompat<RechargeBean>(mView) {
@@ -160,8 +160,8 @@ class RechargeGoldPresenterImpl : RechargeGoldContract.Presenter() {
   fun getBalanceInfo(callback: Callback<Double>) {
     mView.showLoadingDialog(null)
     val map = HashMap<String, Any>()
-    map["token"] = App.TOKEN
-    HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN)
+    map["token"] = App.token
+    HttpUtils.compat().getMineAsset(map, App.token, App.headToken)
       .compose(AsyncCall())
       .compose(bindOnDestroy())
       .subscribe(object : HttpCallbackCompat<MineAssetBean>(mView) {
@@ -185,7 +185,7 @@ class RechargeGoldPresenterImpl : RechargeGoldContract.Presenter() {
     map["money"] = money
     // clientType is sent as the number 2 here, while recharge sends the string "ANDROID".
     map["clientType"] = 2
-    HttpUtils.compat().exchangeGold(map, App.TOKEN, App.HEAD_TOKEN)
+    HttpUtils.compat().exchangeGold(map, App.token, App.headToken)
       .compose(AsyncCall())
       .compose(bindOnDestroy())
       .subscribe(object : HttpCallbackCompat<Any>(mView) {

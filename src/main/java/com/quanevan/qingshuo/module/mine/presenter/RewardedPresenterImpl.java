@@ -28,7 +28,7 @@ public class RewardedPresenterImpl extends RewardedContract.Presenter {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("days", days);
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         // This client takes no token arguments, so the token goes only in params.
         HttpUtils.create().getRewardedData(params)
                 .compose(new AsyncCall<>())

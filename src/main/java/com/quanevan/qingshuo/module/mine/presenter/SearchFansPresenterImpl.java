@@ -56,7 +56,7 @@ public class SearchFansPresenterImpl extends SearchFansContract.Presenter {
                         // A failed request becomes an empty ResponseCompat instead of an error. An
                         // error from the inner request would end the whole word stream, and later
                         // words would never be searched.
-                        return HttpUtils.compat().getMineFansList(users, App.TOKEN, App.HEAD_TOKEN)
+                        return HttpUtils.compat().getMineFansList(users, App.token, App.headToken)
                                 .compose(new DelayCall<>())
                                 .compose(bindOnDestroy())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<>()));
@@ -83,7 +83,7 @@ public class SearchFansPresenterImpl extends SearchFansContract.Presenter {
         Map<String, Object> users = new HashMap<>();
         users.put("thisPage", mIndex);
         users.put("nickname", searchWord);
-        HttpUtils.compat().getMineFansList(users, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineFansList(users, App.token, App.headToken)
                 .compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFansListBean>() {
                     @Override

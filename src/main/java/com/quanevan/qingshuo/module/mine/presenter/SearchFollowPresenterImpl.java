@@ -55,7 +55,7 @@ public class SearchFollowPresenterImpl extends SearchFollowContract.Presenter {
                         users.put("nickname", searchWord);
                         // Errors are replaced with an empty ResponseCompat so the outer stream
                         // stays alive for the next word.
-                        return HttpUtils.compat().getMineFollowList(users, App.TOKEN, App.HEAD_TOKEN)
+                        return HttpUtils.compat().getMineFollowList(users, App.token, App.headToken)
                                 .compose(new DelayCall<>())
                                 .compose(bindOnDestroy())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<>()));
@@ -84,7 +84,7 @@ public class SearchFollowPresenterImpl extends SearchFollowContract.Presenter {
         Map<String, Object> users = new HashMap<>();
         users.put("thisPage", mIndex);
         users.put("nickname", searchWord);
-        HttpUtils.compat().getMineFollowList(users, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineFollowList(users, App.token, App.headToken)
                 .compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineFollowListBean>() {
                     @Override

@@ -25,7 +25,7 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
     public void confirm(String photoUrl, String nickName) {
         // The dialog opened here is closed in onFinish of the modify request.
         mView.showLoadingDialog(null);
-        if (!App.isLogin()) {
+        if (!App.isLoggedIn()) {
             mView.showToast("登录状态已过期，请重新登录");
         }
         Map<String, Object> users = new HashMap<>();
@@ -35,7 +35,7 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
         }
 
         users.put("nickname", nickName);
-        HttpUtils.compat().modifyUserData(users, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().modifyUserData(users, App.token, App.headToken)
                 .compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
@@ -43,8 +43,8 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
                     public void onSuccess(Object result, String s) {
                         App.generateTIMLogin(new Object(), App.user.getImAccount(), App.user.getImSig())
                                 .doOnError(throwable -> {
-                                    App.TOKEN = null;
-                                    App.clearUserDate();
+                                    App.token = null;
+                                    App.clearLoginState();
                                 })
                                 .doOnNext(o -> {
                                     App.initToken();
@@ -73,8 +73,8 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
     public void randomInfo() {
         Map<String, Object> map = new HashMap<>();
         // The token goes in the body as well as in the call's token arguments.
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().randomInfo(map, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy())
+        map.put("token", App.token);
+        HttpUtils.compat().randomInfo(map, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<RandomUserInfoBean>() {
                     @Override
                     public void onFinish() {

@@ -37,7 +37,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
 
     override fun getUserInfo() {
         val map = mutableMapOf<String, Any>()
-        HttpUtils.compat().getUserInfo(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getUserInfo(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<UserInfoBean>() {
@@ -67,7 +67,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
         val map = mutableMapOf<String, Any>(Pair("thisPage", mIndex), Pair("limit", 10))
         map["label"] = label
         map["isMentor"] = isMentor
-        HttpUtils.compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicQAList(map, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -89,7 +89,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
         val map = mutableMapOf<String, Any>(Pair("thisPage", mIndex), Pair("limit", 10))
         map["label"] = label
         map["isMentor"] = isMentor
-        HttpUtils.compat().dynamicQAList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicQAList(map, App.token, App.headToken)
                 .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<DynamicBaseBean>() {
@@ -118,7 +118,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
     override fun switchWarm(dynamicId: Long, warm: Boolean, callBack: Callback<Boolean>) {
         val map = mutableMapOf<String, Any>(Pair("dynamicId", dynamicId))
         if (warm) {
-            HttpUtils.compat().unWarningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().unWarningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -137,7 +137,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
                         }
                     })
         } else {
-            HttpUtils.compat().warningDynamic(map, App.TOKEN, App.HEAD_TOKEN)
+            HttpUtils.compat().warningDynamic(map, App.token, App.headToken)
                     .compose(AsyncCall())
                     .compose(bindOnDestroy())
                     .subscribe(object : HttpCallbackCompat<Any>(mView) {
@@ -159,7 +159,7 @@ class UserInfoPresenter : UserInfoContact.Presenter() {
 
     fun delDynamic(dynamicId: Long, callBack: Callback<Boolean>) {
         val map = mutableMapOf<String, Any>(Pair("dynamicId", dynamicId))
-        HttpUtils.compat().dynamicDel(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().dynamicDel(map, App.token, App.headToken)
                 .compose(AsyncCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<Any>(mView) {

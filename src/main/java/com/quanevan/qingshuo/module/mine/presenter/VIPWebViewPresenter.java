@@ -53,8 +53,8 @@ public class VIPWebViewPresenter extends VIPWebViewContact.Presenter {
         // The dialog shown here is closed in onFinish. initData also closes it without showing it.
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy())
+        map.put("token", App.token);
+        HttpUtils.compat().getMineAsset(map, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {
                     @Override
                     public void onFinish() {
@@ -76,7 +76,7 @@ public class VIPWebViewPresenter extends VIPWebViewContact.Presenter {
     @Override
     public void initData() {
         Map<String, Object> which = new HashMap<>();
-        HttpUtils.compat().getVIPInfo(which, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy())
+        HttpUtils.compat().getVIPInfo(which, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<VIPInfoBean>(mView) {
                     @Override
                     public void onFinish() {
@@ -107,7 +107,7 @@ public class VIPWebViewPresenter extends VIPWebViewContact.Presenter {
         if (!couponId.equals("")) {
             map.put("couponId", couponId);
         }
-        HttpUtils.compat().buyVip(map, App.TOKEN, App.HEAD_TOKEN, source).compose(new AsyncCall<>()).compose(bindOnDestroy())
+        HttpUtils.compat().buyVip(map, App.token, App.headToken, source).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PayForOrderBean>(mView) {
                     @Override
                     public void onFinish() {
@@ -231,7 +231,7 @@ public class VIPWebViewPresenter extends VIPWebViewContact.Presenter {
     public void courseStatus(Callback<String> callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("source", 1);
-        HttpUtils.compat().getCourseToken(map, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>()).compose(bindOnDestroy())
+        HttpUtils.compat().getCourseToken(map, App.token, App.headToken).compose(new AsyncCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
                     public void onFinish() {

@@ -20,7 +20,7 @@ public class WithdrawHistoryPresenterImpl extends WithdrawHistoryContract.Presen
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", mIndex);
-        HttpUtils.compat().getWithdrawHistory(map, App.TOKEN, App.HEAD_TOKEN).compose(new DelayCall<>()).compose(bindOnDestroy())
+        HttpUtils.compat().getWithdrawHistory(map, App.token, App.headToken).compose(new DelayCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<WithdrawHistoryBean>(mView) {
                     @Override
                     public void onFinish() {
@@ -42,7 +42,7 @@ public class WithdrawHistoryPresenterImpl extends WithdrawHistoryContract.Presen
         // Uses the page left by the last successful refresh or load.
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", mIndex);
-        HttpUtils.compat().getWithdrawHistory(map, App.TOKEN, App.HEAD_TOKEN).compose(new DelayCall<>()).compose(bindOnDestroy())
+        HttpUtils.compat().getWithdrawHistory(map, App.token, App.headToken).compose(new DelayCall<>()).compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<WithdrawHistoryBean>(mView) {
                     @Override
                     public void onFinish() {

@@ -38,12 +38,12 @@ public class WithdrawPresenterImpl extends WithdrawContract.Presenter {
     public void initData() {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         // zip pairs one card response with one asset response, so the view gets both at once under
         // a single loading dialog. If either request errors, onError runs and showData is not
         // called.
-        Observable.zip(HttpUtils.compat().getMineBankcardData(params, App.TOKEN, App.HEAD_TOKEN),
-                HttpUtils.compat().getMineAsset(params, App.TOKEN, App.HEAD_TOKEN),
+        Observable.zip(HttpUtils.compat().getMineBankcardData(params, App.token, App.headToken),
+                HttpUtils.compat().getMineAsset(params, App.token, App.headToken),
                 new BiFunction<ResponseCompat<MineBankcardBean>, ResponseCompat<MineAssetBean>, Pair<MineBankcardBean, MineAssetBean>>() {
                     @Override
                     public Pair<MineBankcardBean, MineAssetBean> apply(ResponseCompat<MineBankcardBean> mineBankcardBeanResponseCompat, ResponseCompat<MineAssetBean> mineAssetBeanResponseCompat) throws Exception {
@@ -99,7 +99,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.Presenter {
         // formatKeepTwo.
         params.put("cash", price);
         params.put("clientType", "ANDROID");
-        HttpUtils.compat().requestWithdraw(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().requestWithdraw(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

@@ -40,9 +40,9 @@ import app.order.OrderPresenter;
 
 import app.constants.ConsultConstants;
 
-import consult.ServiceTypeUtil;
+import service.ServiceTypeUtil;
 
-import contract.OrderDetailContract;
+import app.contract.OrderContract;
 
 import java.util.Locale;
 
@@ -62,7 +62,7 @@ import mentor.pay.MentorServicePayOrder;
  */
 @SuppressLint("NonConstantResourceId")
 public class MentorServiceOrderDetailActivity extends MVPActivity<OrderPresenter>
-        implements OrderDetailContract.MentorServiceOrderDetailView, OrderDetailAppointView.OnAppointChangeListener {
+        implements OrderContract.MentorServiceOrderDetailView, OrderDetailAppointView.OnAppointChangeListener {
 
     @BindView(R.id.title_layout)
     LinearLayout titleLayout;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity
 import com.quanevan.qingshuo.module.chat.bean.CustomerBean
@@ -35,7 +34,7 @@ import app.analytics.TaggedEvent
 import app.util.FormatUtils
 import app.util.StatusBarUtils
 
-import contract.RefundDetailContract.RefundDetailView
+import app.contract.RefundDetailContract.RefundDetailView
 
 import strategy.RefundHistoryStrategy
 
@@ -76,7 +75,7 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
         // The adapter has no dividers and isn't tied to the lifecycle. Rows are supplied later by
         // showRefundHistory.
         adapter = RecyclerAdapter.Builder<RefundHistoryItem>()
-            .showDividers(false)
+            .setShowDivider(false)
             .syncLifecycle(false)
             .build()
         findViewById<DisableRecyclerView>(R.id.historyRecycler).adapter = adapter

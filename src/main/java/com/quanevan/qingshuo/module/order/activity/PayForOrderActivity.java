@@ -35,7 +35,7 @@ import mentor.pay.PayableOrder;
 
 import app.order.PayOrderPresenter;
 
-import status.OrderStatusEvent;
+import event.OrderStatusEvent;
 
 import app.util.ActivityNavigator;
 import app.util.FormatUtils;
@@ -167,7 +167,7 @@ public class PayForOrderActivity extends MVPActivity<PayOrderPresenter> implemen
         switch (event.tag) {
             case "pay_for_order":
                 payOrder = (PayableOrder<?>) event.body;
-                payOrder.setParent(this);
+                payOrder.setViewReadyListener(this);
                 presenter.setPayModel(payOrder);
 
                 // An id of -1 builds the detail view locally; any other id fetches it

@@ -39,7 +39,7 @@ import mentor.pay.PayableOrder;
 
 import service.ServiceTypeUtil;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import app.network.transform.IoMainTransformer;
 
@@ -90,7 +90,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("consultationId", orderId);
-        ApiManager.getInstance()
+        ApiManager.getVideoService()
                 .getConsultationDetail(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>() {
@@ -135,7 +135,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.getInstance().show("获取订单详情失败!");
+                        ToastUtil.getInstance().show("获取订单详情失败!");
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
             @Override
             public void onError(int code, String desc) {
                 // Failure only shows a toast; the message is not retried.
-                ToastUtils.getInstance().show(ImMessageSender.getErrorMessage(code, desc));
+                ToastUtil.getInstance().show(ImMessageSender.getErrorMessage(code, desc));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.module.order.bean;
 
 import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
+
 import java.util.List;
 
 public class MentorServiceOrderDetailBean {
@@ -50,7 +51,7 @@ public class MentorServiceOrderDetailBean {
     private List<BespeakTimeBean> appointmentList;
     private List<BespeakTimeBean> bespeakTime;
     private EvaluateBean evaluate;
-    private List<EvaluateBean> evaluateList;
+    private List<EvaluateListBean> evaluateList;
 
     public long getId() {
         return id;
@@ -232,7 +233,7 @@ public class MentorServiceOrderDetailBean {
         return evaluate;
     }
 
-    public List<EvaluateBean> getEvaluateList() {
+    public List<EvaluateListBean> getEvaluateList() {
         return evaluateList;
     }
 

@@ -6,6 +6,7 @@ public class PayForOrderBean {
     private String number;
     private int consultCount;
     private String payChannelEnum;
+    private String orderString;
     private PayForData data;
 
     public long getId() {
@@ -22,6 +23,10 @@ public class PayForOrderBean {
 
     public String getPayChannelEnum() {
         return payChannelEnum;
+    }
+
+    public String getOrderString() {
+        return orderString;
     }
 
     public PayForData getData() {

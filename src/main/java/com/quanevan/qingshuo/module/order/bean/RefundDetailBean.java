@@ -23,6 +23,9 @@ public class RefundDetailBean implements Parcelable {
     private String teacherConfirmTime;
     private String teacherConfirmRemark;
     private String updated_at;
+    private String createdAt;
+    private int source;
+    private long surplusSecond;
 
     public RefundDetailBean() {
     }
@@ -46,6 +49,9 @@ public class RefundDetailBean implements Parcelable {
         teacherConfirmTime = in.readString();
         teacherConfirmRemark = in.readString();
         updated_at = in.readString();
+        createdAt = in.readString();
+        source = in.readInt();
+        surplusSecond = in.readLong();
     }
 
     @Override
@@ -68,6 +74,9 @@ public class RefundDetailBean implements Parcelable {
         dest.writeString(teacherConfirmTime);
         dest.writeString(teacherConfirmRemark);
         dest.writeString(updated_at);
+        dest.writeString(createdAt);
+        dest.writeInt(source);
+        dest.writeLong(surplusSecond);
     }
 
     @Override
@@ -157,5 +166,17 @@ public class RefundDetailBean implements Parcelable {
 
     public String getUpdated_at() {
         return updated_at;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public long getSurplusSecond() {
+        return surplusSecond;
     }
 }

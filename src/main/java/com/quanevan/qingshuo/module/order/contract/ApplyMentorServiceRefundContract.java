@@ -31,4 +31,14 @@ public interface ApplyMentorServiceRefundContract {
          */
         public abstract void setMentorId (long mentorId);
     }
+
+    interface ApplyMentorServiceRefundView extends com.quanevan.qingshuo.base.MvpContract.MvpView {
+        void showSubmitResult();
+    }
+
+    abstract class ApplyMentorServiceRefundPresenter extends BasePresenter<ApplyMentorServiceRefundView> {
+        public abstract void applyRefund(long refundId, String refundCash, @NonNull String refundReason, @Nullable String explain, boolean isRefund, RefundDetailBean refundDetail);
+
+        public abstract void setOrderId(long orderId);
+    }
 }

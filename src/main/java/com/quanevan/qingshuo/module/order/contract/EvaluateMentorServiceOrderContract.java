@@ -29,4 +29,14 @@ public interface EvaluateMentorServiceOrderContract {
          */
         public abstract void evaluate(long id, int grade, String labels, String content);
     }
+
+    interface EvaluateMentorServiceOrderView extends com.quanevan.qingshuo.base.MvpContract.MvpView {
+        void onLabelsLoaded(List<EvaluateLabelBean> data);
+
+        void showSuccessDialog();
+    }
+
+    abstract class EvaluateMentorServiceOrderPresenter extends BasePresenter<EvaluateMentorServiceOrderView> {
+        public abstract void submitEvaluation(long consultationId, int score, String modelIds, String content);
+    }
 }

@@ -21,12 +21,12 @@ import app.ui.BaseDialog;
 
 import mentor.adapter.AppointPagerAdapter;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import java.util.List;
 
 import com.quanevan.qingshuo.utils.ScreenUtils;
-import util.StringUtils;
+import app.util.EmptyUtils;
 
 /**
  * 重新选择预期时间
@@ -61,7 +61,7 @@ public class ReselectAppointDateDialog extends BaseDialog {
         // Built from whatever appointDates held before the views were created. A null or empty
         // list leaves the adapter with no slots.
         appointAdapter = new AppointPagerAdapter(null, 1);
-        if (!StringUtils.isEmpty(appointDates)) {
+        if (!EmptyUtils.isEmpty(appointDates)) {
             for (MentorAppointScheduleBean each : appointDates) {
                 // Only a clickable value of exactly 1 adds the slot as selectable. Any other value
                 // adds it as not selectable.
@@ -84,7 +84,7 @@ public class ReselectAppointDateDialog extends BaseDialog {
 
         if (appointAdapter != null) {
             appointAdapter.clear();
-            if (!StringUtils.isEmpty(appointDates)) {
+            if (!EmptyUtils.isEmpty(appointDates)) {
                 for (MentorAppointScheduleBean each : appointDates) {
                     appointAdapter.addSlot(each.getDate(), each.getClickable() == 1);
                 }
@@ -107,7 +107,7 @@ public class ReselectAppointDateDialog extends BaseDialog {
             List<Long> selectedTimes = appointAdapter.getSelectedTimesAt(viewpager.getCurrentItem());
             // With nothing selected, the dialog stays open and only a prompt is shown.
             if (selectedTimes.isEmpty()) {
-                ToastUtils.getInstance().show("请选择新的预约时间");
+                ToastUtil.getInstance().show("请选择新的预约时间");
                 return;
             }
             // The dialog is dismissed before the listener runs, and only the first selected time

@@ -137,14 +137,9 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                         .setErrorView(netErrorView)
                         .registerProvider(
                                 OrderListBean.OrderInfo.class,
-                                new ProviderFactory<OrderListBean.OrderInfo>() {
-                                    @Override
-                                    public ItemProvider<OrderListBean.OrderInfo> createProvider(OrderListBean.OrderInfo data) {
-                                        // Every order row shares the single itemHelper, whose
-                                        // action listener is this fragment.
-                                        return getItemHelper(OrderPagerFragment.this);
-                                    }
-                                }
+                                // Every order row shares the single itemHelper, whose
+                                // action listener is this fragment.
+                                getItemHelper(OrderPagerFragment.this)
                         )
                         .setOnItemClickListener(this)
                         .build();
@@ -163,7 +158,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         orderAdapter.setLoadMoreEnabled(true);
         swipeLayout.finishLoadMore();
         RecyclerUtils.refreshData(list, null, orderAdapter);
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -171,7 +166,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         orderAdapter.setLoadMoreEnabled(true);
         swipeLayout.finishLoadMore(false);
         orderAdapter.setLoadMoreError(true);
-        skeletonScreen.b();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -206,10 +201,10 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     // Updates or removes the matching order item according to the current status tab
     public final void updateOrderStatusFromEvent(final long id, int status, int action) {
         // Looks the order up by id among the items currently loaded in this tab.
-        final int index = CollectionUtils.indexOfMatch(orderAdapter.getData(), new CollectionUtils.Matcher2<DataItem<OrderListBean.OrderInfo>>() {
+        final int index = CollectionUtils.indexOfMatch(orderAdapter.getData(), new CollectionUtils.Matcher2<OrderListBean.OrderInfo>() {
             @Override
-            public boolean match(DataItem<OrderListBean.OrderInfo> data) {
-                return id == data.getData().getId();
+            public boolean match(OrderListBean.OrderInfo data) {
+                return id == data.getId();
             }
         });
         // An order that is not loaded in this tab is ignored, whatever the action.
@@ -351,7 +346,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onRefundClicked(long orderId) {
+    public void onRefundDetailClicked(long orderId) {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         MentorServiceRefundDetailActivity.start((Activity) activity, orderId);

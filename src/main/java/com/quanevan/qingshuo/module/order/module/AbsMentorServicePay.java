@@ -85,9 +85,9 @@ public abstract class AbsMentorServicePay extends AbsPayForOrder<WaitPayMentorSe
         // The loading dialog is shown before the request is built.
         view.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("consultationId", getOrderId());
-        return HttpUtils.compat().getMentorServiceOrderDetail(map, App.TOKEN, App.HEAD_TOKEN)
+        return HttpUtils.compat().getMentorServiceOrderDetail(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(view.bindOnDestroy())
                 .doOnComplete(new Action() {

@@ -72,7 +72,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
         // The dialog is dismissed in doOnComplete below, after the request finishes.
         container.showLoadingDialog(null);
         Map<String, Object> maps = new HashMap<>();
-        maps.put("token", App.TOKEN);
+        maps.put("token", App.token);
         maps.put("id", getOrderId());// 这个getOrderId实际为id
         // Maps the local type to the server's code: type 3 is sent as 1 (audio), every other type
         // as 2 (course).
@@ -197,7 +197,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
     @Override
     public Observable<ResponseCompat<PayForOrderBean>> getPayObservable(int payWay, double num, boolean useBalance) {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("token", App.TOKEN);
+        maps.put("token", App.token);
         maps.put("payWay", payWay);
 
         // A num of -1 means no balance is used. The useBalance argument is not read here.

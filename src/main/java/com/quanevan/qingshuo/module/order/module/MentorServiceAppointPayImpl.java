@@ -147,7 +147,7 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
     @Override
     public Observable<ResponseCompat<PayForOrderBean>> getPayObservable(int payWay, double num, boolean useBalance) {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("token", App.TOKEN);
+        maps.put("token", App.token);
         maps.put("payWay", payWay);
         maps.put("balance", num);
         maps.put("useBalance", useBalance);
@@ -162,7 +162,7 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
             // Session count sent with the payment, taken from the number of booked slots.
             maps.put("times", ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().size());
             maps.put("count", getPreparePayData().getTimes());
-            return HttpUtils.compat().payForMentorServiceOrder(maps, App.TOKEN, App.HEAD_TOKEN);
+            return HttpUtils.compat().payForMentorServiceOrder(maps, App.token, App.headToken);
         }
         // For a new order, the paying user's id comes from the logged-in user.
         maps.put("userId", App.user.getId());
@@ -174,7 +174,7 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
         for (Long aLong : ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray()) {
             maps.put("appointmentTimes[" + ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().indexOf(aLong) + "]", aLong);
         }
-        return HttpUtils.compat().createMentorServiceOrder(maps, App.TOKEN, App.HEAD_TOKEN);
+        return HttpUtils.compat().createMentorServiceOrder(maps, App.token, App.headToken);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MentorServiceConsultPayImpl extends AbsMentorServicePay {
     @Override
     public Observable<ResponseCompat<PayForOrderBean>> getPayObservable(int payWay, double num, boolean useBalance) {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("token", App.TOKEN);
+        maps.put("token", App.token);
         maps.put("payWay", payWay);
 
         maps.put("balance", num);
@@ -152,7 +152,7 @@ public class MentorServiceConsultPayImpl extends AbsMentorServicePay {
             // A consultation is always sent as a single session.
             maps.put("times", 1);
             maps.put("count", getPreparePayData().getTimes());
-            return HttpUtils.compat().payForMentorServiceOrder(maps, App.TOKEN, App.HEAD_TOKEN);
+            return HttpUtils.compat().payForMentorServiceOrder(maps, App.token, App.headToken);
         }
         maps.put("methodId", getPreparePayData().getMethodId());
         // timeLength is sent in the same unit stored on the order, not converted to minutes.
@@ -161,7 +161,7 @@ public class MentorServiceConsultPayImpl extends AbsMentorServicePay {
         maps.put("mentorId", getPreparePayData().getMentorId());
         maps.put("userId", getPreparePayData().getTeacherUserId());
         maps.put("type", OrderConstants.ServiceType.CONSULT.getId());//付费
-        return HttpUtils.compat().createMentorServiceOrder(maps, App.TOKEN, App.HEAD_TOKEN);
+        return HttpUtils.compat().createMentorServiceOrder(maps, App.token, App.headToken);
 
     }
 

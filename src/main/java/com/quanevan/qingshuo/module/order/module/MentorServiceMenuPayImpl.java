@@ -76,10 +76,10 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
     public Observable<View> loadPreparePayDataAndInflate(Contract.IView iView, ViewGroup viewGroup) {
         iView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("consultationId", getOrderId());
         // The loading dialog is dismissed only on completion, not when the request errors.
-        return HttpUtils.compat().getMentorServiceOrderDetail(map, App.TOKEN, App.HEAD_TOKEN)
+        return HttpUtils.compat().getMentorServiceOrderDetail(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(iView.bindOnDestroy())
                 .doOnComplete(iView::dismissLoadingDialog)
@@ -239,7 +239,7 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
     @Override
     public Observable<ResponseCompat<PayForOrderBean>> getPayObservable(int payWay, double payAmount, boolean useBalance) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("payWay", payWay);
         map.put("balance", payAmount);
         map.put("useBalance", useBalance);
@@ -252,7 +252,7 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
             map.put("times", getPreparePayData().getTimes());
             map.put("consultationId", getOrderId());
             map.put("count", getPreparePayData().getTimes());
-            return HttpUtils.compat().payForMentorServiceOrder(map, App.TOKEN, App.HEAD_TOKEN);
+            return HttpUtils.compat().payForMentorServiceOrder(map, App.token, App.headToken);
         } else {
             map.put("methodId", getPreparePayData().getMethodId());
             map.put("userId", getPreparePayData().getTeacherUserId());
@@ -264,7 +264,7 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
             // in the bean.
             map.put("menuId", menuId == 0 ? getPreparePayData().getMenuId() : menuId);
             map.put("mentorId", getPreparePayData().getMentorId());
-            return HttpUtils.compat().createMentorServiceOrder(map, App.TOKEN, App.HEAD_TOKEN);
+            return HttpUtils.compat().createMentorServiceOrder(map, App.token, App.headToken);
         }
     }
 

@@ -61,8 +61,8 @@ public class ApplyMentorServiceRefundPresenterImpl extends ApplyMentorServiceRef
             }
         }
         (isModify ?
-                HttpUtils.compat().modifyMentorServiceRefund(param, App.TOKEN, App.HEAD_TOKEN)
-                : HttpUtils.compat().applyMentorServiceRefund(param, App.TOKEN, App.HEAD_TOKEN))
+                HttpUtils.compat().modifyMentorServiceRefund(param, App.token, App.headToken)
+                : HttpUtils.compat().applyMentorServiceRefund(param, App.token, App.headToken))
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {

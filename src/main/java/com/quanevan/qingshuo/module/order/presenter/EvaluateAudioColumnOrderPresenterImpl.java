@@ -32,7 +32,7 @@ public class EvaluateAudioColumnOrderPresenterImpl extends EvaluateAudioColumnOr
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
         // This endpoint takes the token in the body rather than as header arguments.
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("id", id);
         param.put("content", content);
         HttpUtils.create()

@@ -43,7 +43,7 @@ public class EvaluateMentorServiceOrderPresenterImpl extends EvaluateMentorServi
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
         // The token goes both in the body and as header arguments.
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("consultationId", orderId);
         param.put("score", score);
         // modelIds is sent as given, as a single string under modelIdsStr.
@@ -51,8 +51,8 @@ public class EvaluateMentorServiceOrderPresenterImpl extends EvaluateMentorServi
         param.put("content", content);
         HttpUtils.compat().evaluateMentorServiceOrder(
                 param,
-                App.TOKEN,
-                App.HEAD_TOKEN
+                App.token,
+                App.headToken
         )
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())

@@ -23,7 +23,7 @@ public class GrowthOrderDetailPresenterImpl extends GrowthOrderDetailContract.Pr
     public void initData(long orderId, int orderType) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("id", orderId);
         Observable observable;
         // orderType 3 uses the audio-column detail endpoint. Every other value is treated as a
@@ -53,7 +53,7 @@ public class GrowthOrderDetailPresenterImpl extends GrowthOrderDetailContract.Pr
     public void cancelOrder(long orderId, int orderType) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         // The cancel request sends the id under "orderId", while the detail request uses "id".
         params.put("orderId", orderId);
         HttpUtils.create().cancelGrowthOrder(params)

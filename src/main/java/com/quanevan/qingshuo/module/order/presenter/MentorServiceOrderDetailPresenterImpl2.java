@@ -43,7 +43,7 @@ public class MentorServiceOrderDetailPresenterImpl2 extends MentorServiceOrderDe
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
         param.put("consultationId", consultationId);
-        HttpUtils.compat().getMentorServiceOrderDetail(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMentorServiceOrderDetail(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>(mView) {
@@ -64,9 +64,9 @@ public class MentorServiceOrderDetailPresenterImpl2 extends MentorServiceOrderDe
     public void cancelOrder(long orderId) {
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("consultationId", orderId);
-        HttpUtils.compat().cancelMentorServiceOrder(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().cancelMentorServiceOrder(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -93,9 +93,9 @@ public class MentorServiceOrderDetailPresenterImpl2 extends MentorServiceOrderDe
     public void confirmServiceComplete(long orderId, long mentorUserId) {
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("consultationId", orderId);
-        HttpUtils.compat().confirmMentorServiceOrder(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().confirmMentorServiceOrder(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -124,9 +124,9 @@ public class MentorServiceOrderDetailPresenterImpl2 extends MentorServiceOrderDe
     public void deleteOrder(long orderId) {
         mView.showLoadingDialog(null);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("consultationId", orderId);
-        HttpUtils.compat().deleteMentorServiceOrder(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().deleteMentorServiceOrder(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -154,9 +154,9 @@ public class MentorServiceOrderDetailPresenterImpl2 extends MentorServiceOrderDe
      */
     public void getOrderAgreement(String consultationId) {
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
+        param.put("token", App.token);
         param.put("consultationId", consultationId);
-        HttpUtils.compat().getOrderAgreement(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getOrderAgreement(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgreementBean>(mView) {

@@ -34,9 +34,9 @@ public class MentorServiceRefundDetailPresenterImpl extends MentorServiceRefundD
     public void initData(long orderId) {
         mView.showLoadingDialog("");
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("consultationId",orderId);
-        HttpUtils.compat().getRefundDetail(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getRefundDetail(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<RefundDetailBean>(mView) {
@@ -60,10 +60,10 @@ public class MentorServiceRefundDetailPresenterImpl extends MentorServiceRefundD
     public void modifyRefundPrice(String refundCash) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("refundId",refundId);
         params.put("refundCash",refundCash);
-        HttpUtils.compat().modifyRefundPrice(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().modifyRefundPrice(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -89,10 +89,10 @@ public class MentorServiceRefundDetailPresenterImpl extends MentorServiceRefundD
     public void modifyRefundReason(String refundReason) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("refundId",refundId);
         params.put("refundReason",refundReason);
-        HttpUtils.compat().modifyRefundReason(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().modifyRefundReason(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -118,9 +118,9 @@ public class MentorServiceRefundDetailPresenterImpl extends MentorServiceRefundD
     public void cancelRefund(long consultationId, Callback<Boolean> call) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("refundId", consultationId);
-        HttpUtils.compat().cancelMentorServiceRefund(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().cancelMentorServiceRefund(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -146,9 +146,9 @@ public class MentorServiceRefundDetailPresenterImpl extends MentorServiceRefundD
     public void refundNegotiationHistory(String refundId) {
         mView.showLoadingDialog(null);
         Map<String, Object> params = new HashMap<>();
-        params.put("token", App.TOKEN);
+        params.put("token", App.token);
         params.put("refundId", refundId);
-        HttpUtils.compat().refundNegotiationHistory(params, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().refundNegotiationHistory(params, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<RefundHistoryItemBase>(mView) {

@@ -44,10 +44,10 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
         // 2, so the next pullToLoad asks for page 2.
         mIndex = 1;
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("thisPage", mIndex);
         map.put("status", status);
-        HttpUtils.compat().getMineOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineOrderList(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<OrderListBean>() {
@@ -86,10 +86,10 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
             disposable.dispose();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("thisPage", mIndex);
         map.put("status", status);
-        HttpUtils.compat().getMineOrderList(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().getMineOrderList(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<OrderListBean>() {
@@ -120,9 +120,9 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
     public void cancelOrder(final long orderId,final int orderType) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("consultationId",orderId);
-        HttpUtils.compat().cancelMentorServiceOrder(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().cancelMentorServiceOrder(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -155,9 +155,9 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
     public void confirmOrderComplete(final long orderId, long userId) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("consultationId",orderId);
-        HttpUtils.compat().confirmMentorServiceOrder(map, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().confirmMentorServiceOrder(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>(mView) {
@@ -192,9 +192,9 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
     public void deleteOrder(long orderId) {
         mView.showLoadingDialog(null);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
+        map.put("token", App.token);
         map.put("consultationId", orderId);
-        HttpUtils.compat().deleteMentorServiceOrder(map,App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().deleteMentorServiceOrder(map,App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {

@@ -48,8 +48,8 @@ public class PayForOrderPresenterImpl extends PayForOrderContract.Presenter {
     @Override
     public void loadBalance(final Callback<Double> callback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        HttpUtils.compat().getMineAsset(map, App.TOKEN, App.HEAD_TOKEN)
+        map.put("token", App.token);
+        HttpUtils.compat().getMineAsset(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MineAssetBean>(mView) {
@@ -97,7 +97,7 @@ public class PayForOrderPresenterImpl extends PayForOrderContract.Presenter {
                             params.put("consultationId", payForOrderBean.getId());
                             params.put("count", payForOrderBean.getConsultCount());
                             params.put("useBalance", isUseBalance);
-                            HttpUtils.compat().payForMentorServiceOrder(params,App.TOKEN, App.HEAD_TOKEN)
+                            HttpUtils.compat().payForMentorServiceOrder(params,App.token, App.headToken)
                                     .compose(new AsyncCall<>())
                                     .compose(PayForOrderPresenterImpl.this.bindOnDestroy())
                                     .subscribe(new HttpCallbackCompat<PayForOrderBean>() {

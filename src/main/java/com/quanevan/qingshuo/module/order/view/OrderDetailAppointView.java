@@ -142,7 +142,7 @@ public class OrderDetailAppointView extends LinearLayout implements OnAppointCli
         map.put("token", App.token);
         map.put("consultationId", consultationId);  // bean的id
         map.put("mentorId", mentorId);
-        ApiManager.getVideoService().getAppointSchedules(map, App.token, App.headToken)
+        ApiManager.getVideoService().getMentorTimes(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<List<MentorAppointScheduleBean>>() {
                     @Override

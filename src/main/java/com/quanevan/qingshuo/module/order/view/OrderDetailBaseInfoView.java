@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import order.util.ServiceTypeUtil;
+import service.ServiceTypeUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -81,9 +81,9 @@ public class OrderDetailMentorInfoView extends LinearLayout {
         this.pageData = pageData;
         GlideHelper.with(getContext())
                 .load(pageData.getMentorPhotoUrl())
-                .x0(R.drawable.avatar_rect_placeholder)
-                .y(R.drawable.avatar_rect_placeholder)
-                .i1(mentorAvatar);
+                .placeholder(R.drawable.avatar_rect_placeholder)
+                .error(R.drawable.avatar_rect_placeholder)
+                .into(mentorAvatar);
         tvMentorName.setText(pageData.getMentorNickname());
         // The id is shown after a fixed prefix; for example, id 1024 shows as "情说号：1024".
         tvMentorNumber.setText("情说号：" + pageData.getMentorUserId());

@@ -93,7 +93,7 @@ public class OrderDetailPayInfoView extends LinearLayout {
     // pageData must not be null, since it is read straight away.
     public void setPageData(MentorServiceOrderDetailBean pageData) {
         this.pageData = pageData;
-        String method = pageData.getType();
+        int method = pageData.getType();
         ConsultConstants.ConsultType consultType = ServiceTypeUtil.getConsultType(method);
         // The source number is passed as text; for example, 3 becomes "3".
         String methodId = String.valueOf(pageData.getSource());
@@ -131,16 +131,16 @@ public class OrderDetailPayInfoView extends LinearLayout {
         EvaluateListBean evaluateListBean = data.getEvaluateList().get(0);
         GlideHelper.with(getContext())
                 .load(evaluateListBean.getPhotoUrl())
-                .x0(R.drawable.avatar_rect_placeholder)
-                .y(R.drawable.avatar_rect_placeholder)
-                .i1(evaluateUserAvatar);
+                .placeholder(R.drawable.avatar_rect_placeholder)
+                .error(R.drawable.avatar_rect_placeholder)
+                .into(evaluateUserAvatar);
         evaluateUserName.setText(evaluateListBean.getNickname());
         evaluateStar.setRating(evaluateListBean.getScore());
         // Time and method name are joined by two spaces, giving "time  name".
         evaluateDate.setText(evaluateListBean.getTime() + "  " + ServiceTypeUtil.getMethodName(evaluateListBean.getMethodId()));
         evaluateContent.setText(evaluateListBean.getContent());
         //评价标签
-        if (!EmptyUtils.isEmptyList(evaluateListBean.getCommentModelContents())) {
+        if (!EmptyUtils.isEmpty(evaluateListBean.getCommentModelContents())) {
             // A new layout manager and adapter are set on every call, replacing the previous ones.
             recyclerviewEvaluateLabel.setHasFixedSize(true);
             recyclerviewEvaluateLabel.setLayoutManager(new FlexboxLayoutManager(getContext()));
@@ -155,7 +155,7 @@ public class OrderDetailPayInfoView extends LinearLayout {
         }
         //回复
         evaluateReplyContent.setVisibility(View.GONE);
-        if (EmptyUtils.isEmptyText(evaluateListBean.getReply())) {
+        if (EmptyUtils.isEmpty(evaluateListBean.getReply())) {
             evaluateReplyContent.setVisibility(View.GONE);
         } else {
             evaluateReplyContent.setVisibility(View.VISIBLE);

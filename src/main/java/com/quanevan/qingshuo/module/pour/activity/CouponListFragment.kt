@@ -88,18 +88,18 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
     }
 
 
-    override fun showCoupons(coupons: List<CouponItem>) {
+    override fun showCoupons(coupons: List<CouponItem>?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).finishLoadMore()
         RecyclerUtils.refreshData(coupons, strategy, adapter)
         // An empty result swaps the network-error placeholder for the no-coupon view.
-        if (coupons.isEmpty()) {
+        if (coupons.isNullOrEmpty()) {
             adapter.setEmptyView(
                 ImageTextLayout(context)
                     .setContent("还没体验券哦～")
                     .setImageRes(R.drawable.icon_coupon_list_page_empty)
             )
             adapter.setUseEmpty(true)
-            adapter.l()
+            adapter.notifyDataSetChanged()
         }
     }
 

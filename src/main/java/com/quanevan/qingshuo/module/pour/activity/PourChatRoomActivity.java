@@ -141,7 +141,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             receiverImAccount, String pourOutId, boolean video, String consultationId) {
         // Returns silently while another chat room is open or no user is logged in.
         if (UserBehaviorHelper.chatRoomIng) return;
-        if (!App.isLogin()) return;
+        if (!App.isLoggedIn()) return;
         // A live room owner must close it first. A viewer is told to exit via the "live_exit"
         // event, and the call then proceeds.
         if (UserBehaviorHelper.isLiveRoomIng) {
@@ -174,7 +174,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     public static void receiverStart(Context context, String masterUserId, String masterImAccount,
                                      String channelId, String token, String pourOutId, boolean video) {
         if (UserBehaviorHelper.chatRoomIng) return;
-        if (!App.isLogin()) return;
+        if (!App.isLoggedIn()) return;
         Intent intent = new Intent(context, PourChatRoomActivity.class);
         ChatRoomConfig config = new ChatRoomConfig();
         config.setMaster(false);

@@ -713,7 +713,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
                 AccountRechargeDialog rechargeDialog = new AccountRechargeDialog(getContext(), balanceLessText, false);
                 rechargeDialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
                     @Override
-                    public void onPay(int payType, String winSwitch) {
+                    public void onConfirm(int payType, String winSwitch) {
                         PaymentHelper.pay(getContext(), winSwitch, payType, null);
                         rechargeDialog.dismiss();
                     }

@@ -31,7 +31,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import pour.adapters.SelectMentorAdapter;
 import app.rtccall.AgoraCallManager;
 import app.ui.ResultCallback;
-import contracts.MentorSelectContract;
+import com.quanevan.qingshuo.module.pour.contract.PourSelectMentorContract;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 import io.reactivex.functions.Action;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * Suppresses these lint checks for the whole screen.
  */
 @SuppressLint({"NonConstantResourceId,SetTextI18n", "CheckResult"})
-public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresenter> implements MentorSelectContract.MentorSelectView, SelectMentorAdapter.OnMentorCallListener {
+public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresenter> implements PourSelectMentorContract.MentorSelectView, SelectMentorAdapter.OnMentorCallListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
@@ -134,7 +134,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
                         // updateSignUpNumber, so it is started here only when the list is not
                         // full.
                         if (signUpDisposable != null) {
-                            presenter.stopPolling();
+                            presenter.cancelRetryTimer();
                             tvTitle.setText(recyclerAdapter.getDataCount() == maxNumber ? "咨询师报名已满" : "报名已截止");
                             if (recyclerAdapter.getDataCount() != maxNumber) {
                                 startSelectCountdown(selectCountdown);
@@ -187,11 +187,11 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
     }
 
     @Override
-    public void onSignUpNumberChanged(int position, int countdown) {
+    public void showNoticeCount(int position, int countdown) {
         // A count above the listed rows means new sign-ups, so play the sound and reload the list.
         if (countdown > recyclerAdapter.getDataCount()) {
-            SoundPlayer.play(getContext(), 372);
-            presenter.loadMentorList(pourDetails.getId());
+            SoundPlayer.playSound(getContext(), 372);
+            presenter.loadMentors(pourDetails.getId());
         }
     }
 
@@ -227,7 +227,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         recyclerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {
-                MentorDetailActivity.start(PourSelectMentorActivity.this, null, recyclerAdapter.getItem(position).getMentorUserId(), pourDetails);
+                MentorDetailActivity.launchWithPour(PourSelectMentorActivity.this, null, recyclerAdapter.getItem(position).getMentorUserId(), pourDetails);
             }
         });
         loadData();
@@ -236,8 +236,8 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
     // One immediate load, then polling for new sign-ups.
     public final void loadData() {
         showLoading("");
-        presenter.loadMentorList(pourDetails.getId());
-        presenter.startPolling(pourDetails.getId(), true);
+        presenter.loadMentors(pourDetails.getId());
+        presenter.refreshNoticeCount(pourDetails.getId(), true);
     }
 
     public final void updateSignUpNumber(int applyNumber) {
@@ -246,7 +246,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         if (applyNumber == maxNumber) {
             tvTitle.setText("咨询师报名已满");
             stopSignUpCountdown();
-            presenter.stopPolling();
+            presenter.cancelRetryTimer();
             startSelectCountdown(selectCountdown);
         } else {
             SpanBuilder.Builder span = SpanBuilder.create("已有 ");
@@ -265,13 +265,13 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
     }
 
     @Override
-    public void onCancelSuccess() {
-        EventPoster.post("pour_publish_cancel");
+    public void onSubmitSuccess() {
+        EventPoster.postTag("pour_publish_cancel");
         finish();
     }
 
     @Override
-    public void showMentorList(PourSelectMentorBean response) {
+    public void showMentors(PourSelectMentorBean response) {
         RecyclerUtils.setData(response.getMentorInfoList(), selectMentorAdapter, recyclerAdapter);
         int applyNumber = response.getMentorInfoList().size();
         // maxNumber must be updated before updateSignUpNumber compares against it.
@@ -288,12 +288,12 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
             // Already full on arrival, so selection starts at once. Its first tick also stops the
             // sign-up timer.
             if (applyNumber == maxNumber) {
-                presenter.stopPolling();
+                presenter.cancelRetryTimer();
                 tvTitle.setText("咨询师报名已满");
                 startSelectCountdown(selectCountdown);
             }
         } else { //报名已截止
-            presenter.stopPolling();
+            presenter.cancelRetryTimer();
             tvTitle.setText(applyNumber == maxNumber ? "咨询师报名已满" : "报名已截止");
             startSelectCountdown(selectCountdown);
         }
@@ -321,7 +321,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
                 recyclerAdapter.refresh();
                 break;
             case "pour_out_extra_sign_up_number":
-                presenter.loadMentorList(pourDetails.getId());
+                presenter.loadMentors(pourDetails.getId());
                 break;
         }
     }
@@ -341,11 +341,11 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
         // Recorded first, so a later reject event marks this row.
         callPosition = position;
         // Only one call at a time.
-        if (AgoraCallManager.getCurrentCall() != null) {
+        if (AgoraCallManager.getCurrentRoomConfig() != null) {
             showToast("您正在通话，请结束后再拨打");
             return;
         }
-        presenter.checkValidPour(pourDetails.getPrice(), mentor.getMentorUserId(), pourDetails.getCouponId(), pourDetails.getId(), new ResultCallback<ValidPourBean>() {
+        presenter.validPour(pourDetails.getPrice(), mentor.getMentorUserId(), pourDetails.getCouponId(), pourDetails.getId(), new ResultCallback<ValidPourBean>() {
             @Override
             public void onResult(ValidPourBean t) {
                 // Only a valid order opens the chat room. Otherwise the server message is shown
@@ -386,7 +386,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
             @Override
             public void onConfirm() {
                 // Posts the same event as a successful cancel.
-                EventPoster.post("pour_publish_cancel");
+                EventPoster.postTag("pour_publish_cancel");
                 finish();
             }
         });

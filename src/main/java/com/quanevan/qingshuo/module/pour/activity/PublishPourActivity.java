@@ -66,7 +66,7 @@ import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 import app.util.ViewAnimUtils;
 
-import viewpager.PageTransformListener;
+import com.gigamole.infinitecycleviewpager.OnInfiniteCyclePageTransformListener;
 
 import io.reactivex.Observable;
 
@@ -116,12 +116,12 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     // Per-minute price that gets submitted. It stays at 2 until the price dialog picks another
     // value, and is sent as String.valueOf(price), e.g. "2.0".
     public double price = 2;
-    // An empty string means no coupon is chosen. onPourPublished only copies a non-empty id.
+    // An empty string means no coupon is chosen. onPublishDetails only copies a non-empty id.
     public String couponId = "";
     public List<CouponItem> couponItems = null;
     // -1 means no coupon is selected. Otherwise it holds the coupon's minutes.
     public int couponTime = -1;
-    // Stays null until showConsultTypes runs. Until then the type dialog cannot open.
+    // Stays null until showCategories runs. Until then the type dialog cannot open.
     public List<String> typeTitles = null;
 
     // Only logged-in users reach this screen. Everyone else goes to login.
@@ -153,11 +153,11 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
         if (ScreenUtils.isLongScreen(getContext())) {
             viewContainer.setVisibility(View.VISIBLE);
         }
-        presenter.loadPrices();
+        presenter.loadPourPrices();
         presenter.loadMentorBanners();
-        presenter.loadCouponItems();
-        presenter.loadConsultTypes();
-        presenter.loadAvailableCoupons();
+        presenter.loadCoupons();
+        presenter.loadAreasExpertise();
+        presenter.loadCouponRecords();
         // Runs before any price is loaded, so the VIP text uses the default price 2.
         showVipPrice();
         // 优惠券发布倾诉
@@ -287,7 +287,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
         showLoading("");
         // Reads the type at tap time, so later edits to tvType do not change this submission.
         String type = tvType.getText().toString().trim();
-        presenter.checkPour(String.valueOf(price), couponId, new ResultCallback<ValidPourBean>() {
+        presenter.checkValidPour(String.valueOf(price), couponId, new ResultCallback<ValidPourBean>() {
             @Override
             public void onResult(ValidPourBean bean) {
                 if (bean.isOrder()) {
@@ -301,7 +301,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                             couponDialog.setListener(new CouponDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    presenter.submitPour(sex,
+                                    presenter.publishPour(sex,
                                             String.valueOf(price),
                                             bean.getCouponId(),
                                             type);
@@ -310,7 +310,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                             });
                             couponDialog.show();
                         } else {
-                            presenter.submitPour(sex,
+                            presenter.publishPour(sex,
                                     String.valueOf(price),
                                     couponId,
                                     type);
@@ -349,7 +349,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                     showLoading("");
                     // Re-reads the type when the user confirms, not when the check started.
                     String type = tvType.getText().toString().trim();
-                    presenter.submitPour(sex, String.valueOf(price), couponId, type);
+                    presenter.publishPour(sex, String.valueOf(price), couponId, type);
                 }
             });
             doubleDialog.show();
@@ -370,7 +370,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
             AccountRechargeDialog rechargeDialog = new AccountRechargeDialog(getContext(), bean.getPrice(), true);
             rechargeDialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
                 @Override
-                public void onPayConfirm(int payType, String price) {
+                public void onConfirm(int payType, String price) {
                     PaymentHelper.pay(
                             getContext(),
                             price,
@@ -385,7 +385,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     }
 
     @Override
-    public void onPourPublished(PublishPourDetailsBean detailsBean) {
+    public void onPublishDetails(PublishPourDetailsBean detailsBean) {
         // Overrides the returned coupon id only when this screen has one selected.
         if (!couponId.equals("")) {
             detailsBean.setCouponId(couponId);
@@ -419,7 +419,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                 couponTime = -1;
                 couponItems = null;
                 tvType.setText("即时倾诉");
-                presenter.loadCouponItems();
+                presenter.loadCoupons();
                 break;
             case "coupon_web_finish_page":
                 finish();
@@ -444,7 +444,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
         }
         // Hides tui_container on pages whose mentor nickname matches the current real item and
         // shows it on the rest. With a doubled list, both copies of that mentor match.
-        hicvp.setOnInfiniteCyclePageTransformListener(new PageTransformListener() {
+        hicvp.setOnInfiniteCyclePageTransformListener(new OnInfiniteCyclePageTransformListener() {
             @Override
             public void onPreTransform(View view, float fraction) {
                 TUIRelativeLayout tuiRelativeLayout = view.findViewById(R.id.tui_container);
@@ -477,7 +477,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     }
 
     @Override
-    public void showPrices(List<PourtPrice> pourtPrices) {
+    public void showPourPrices(List<PourtPrice> pourtPrices) {
         // Only the label changes here. When several prices are marked default, the last one wins,
         // and the price field keeps its value.
         prices = pourtPrices;
@@ -491,7 +491,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     }
 
     @Override
-    public void showConsultTypes(List<AreasExpertiseStrategyBean> typeList) {
+    public void showCategories(List<AreasExpertiseStrategyBean> typeList) {
         typeTitles = new ArrayList<>();
         for (AreasExpertiseStrategyBean ent : typeList) {
             // The "性心理" type is left out of the choices.
@@ -503,7 +503,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showCouponItems(List<CouponItem> couponItems) {
+    public void showCoupons(List<CouponItem> couponItems) {
         // The first coupon is selected automatically and shown on the type button.
         this.couponItems = couponItems;
         if (couponItems != null && !couponItems.isEmpty()) {
@@ -523,7 +523,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     }
 
     @Override
-    public void showAvailableCoupons(List<CouponItem> couponItems) {
+    public void showCouponRecords(List<CouponItem> couponItems) {
         // An empty or null result keeps the previous list instead of clearing it.
         if (couponItems != null && !couponItems.isEmpty()) {
             availableCoupons = couponItems;
@@ -531,7 +531,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     }
 
     public void loadCoupons() {
-        ApiManager.getVideoService().getCouponInfo(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().getPourCouponInfo(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {

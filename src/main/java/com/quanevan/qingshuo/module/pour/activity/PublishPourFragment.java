@@ -36,7 +36,7 @@ import com.quanevan.qingshuo.view.tui.TUIRelativeLayout;
 
 import pour.adapters.MentorBannerPagerAdapter;
 import app.ui.ResultCallback;
-import contracts.PublishPourContract;
+import contract.PublishPourContract;
 import app.analytics.EventPoster;
 import app.analytics.TaggedEvent;
 import pour.presenter.PourPresenter;
@@ -86,7 +86,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
      */
     public int couponTime = -1;
     /**
-     * Stays null until onAreasLoaded runs. Until then the type chooser cannot open.
+     * Stays null until showCategories runs. Until then the type chooser cannot open.
      */
     public List<String> typeNames = null;
 
@@ -116,7 +116,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
         showLoading("");
         presenter.loadMentorBanners();
         presenter.loadCoupons();
-        presenter.loadAreas();
+        presenter.loadAreasExpertise();
     }
 
     @OnClick({R.id.tv_sex, R.id.tv_price, R.id.tv_type, R.id.tv_public})
@@ -171,7 +171,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
                 showLoading("");
                 // Read at tap time, so this holds either the coupon label or the chosen type.
                 final String content = tvType.getText().toString().trim();
-                presenter.validatePour(String.valueOf(priceType), couponId, new ResultCallback<ValidPourBean>() {
+                presenter.checkValidPour(String.valueOf(priceType), couponId, new ResultCallback<ValidPourBean>() {
                     @Override
                     public void onResult(ValidPourBean validPourBean) {
                         // Publishing goes ahead without a dialog only when ordering is allowed and
@@ -197,7 +197,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     }
 
     @Override
-    public void onMentorBannersLoaded(List<PourMentorBannerBean> mentorBannerBeans) {
+    public void showMentorBanners(List<PourMentorBannerBean> mentorBannerBeans) {
         if (mentorBannerBeans != null && !mentorBannerBeans.isEmpty()) {
             List<PourMentorBannerBean> beans = new ArrayList<>(mentorBannerBeans);
             // short lists are doubled for the cycling pager
@@ -246,7 +246,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     }
 
     @Override
-    public void onAreasLoaded(List<AreasExpertiseStrategyBean> areas) {
+    public void showCategories(List<AreasExpertiseStrategyBean> areas) {
         // Replaced as a whole on each load, keeping the server's order.
         typeNames = new ArrayList<>();
         for (AreasExpertiseStrategyBean bean : areas) {
@@ -270,12 +270,12 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     }
 
     @Override
-    public void onCouponsRefreshed(List<CouponItem> couponItems) {
+    public void showCoupons(List<CouponItem> couponItems) {
 
     }
 
     @Override
-    public void onPricesLoaded(List<PourtPrice> prices) {
+    public void showPourPrices(List<PourtPrice> prices) {
 
     }
 
@@ -310,7 +310,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     }
 
     @Override
-    public void onPublishPourSuccess(PublishPourDetailsBean details) {
+    public void onPublishDetails(PublishPourDetailsBean details) {
         if (details != null) {
             // The coupon id is copied only when one is selected. couponTime is forwarded even when
             // it is -1.
@@ -357,7 +357,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
             final AccountRechargeDialog rechargeDialog = new AccountRechargeDialog(getContext(), pourBean.getPrice(), true);
             rechargeDialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
                 @Override
-                public void onPayConfirm(int paymentId, String price) {
+                public void onConfirm(int paymentId, String price) {
                     // Payment starts before the dialog closes. Nothing here validates or publishes
                     // again after paying.
                     PaymentHelper.pay(PublishPourFragment.this.getContext(), price, paymentId, null);

@@ -35,7 +35,7 @@ import app.network.transform.IoMainTransformer;
 import app.util.StatusBarUtils;
 import app.util.SoundPlayer;
 
-import contract.MentorSelectContract;
+import com.quanevan.qingshuo.module.pour.contract.PourSelectMentorContract;
 
 import pour.presenter.PourSelectMentorPresenter;
 
@@ -48,7 +48,7 @@ import io.reactivex.Observable;
  */
 
 @SuppressLint("NonConstantResourceId")
-public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresenter> implements MentorSelectContract.MentorSelectView {
+public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresenter> implements PourSelectMentorContract.MentorSelectView {
 
     public static final String EXTRA_POUR_OUT_ID = "pour_out_id";
     public static final String EXTRA_COUPON_INFO = "extra_coupon_info";
@@ -106,7 +106,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
     }
 
     @Override
-    public void updateSignUpNumber(int residueNumber, int changeNumber) {
+    public void showNoticeCount(int residueNumber, int changeNumber) {
         tvNumber.setText(String.valueOf(residueNumber));
         // The count text updates on every call, but only the first positive change plays the sound
         // and leaves the screen.
@@ -118,7 +118,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
     }
 
     @Override
-    public void onMentorSelected(PourSelectMentorBean selectMentorBean) {
+    public void showMentors(PourSelectMentorBean selectMentorBean) {
         // do nothing
     }
 
@@ -199,11 +199,11 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
         couponInfo = getIntent().getIntExtra(EXTRA_COUPON_INFO, -1);
         startCountdown();
         // The query started here is stopped in navigateToMentorSelect before leaving.
-        presenter.startQuery(pourDetails.getId(), false);
+        presenter.refreshNoticeCount(pourDetails.getId(), false);
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onSubmitSuccess() {
         showToast("取消成功!");
         finish();
     }
@@ -278,7 +278,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
                 // the toast and closes the screen, while the second button only dismisses the
                 // dialog.
                 showLoading("");
-                presenter.cancelPour(pourDetails.getId(), "");
+                presenter.submitPourOut(pourDetails.getId(), "");
             }
 
             @Override
@@ -294,7 +294,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
      * screen. finish() means back does not return to this wait screen.
      */
     public final void navigateToMentorSelect() {
-        presenter.stopQuery();
+        presenter.cancelCallTimer();
         PourSelectMentorActivity.start(this, pourDetails, couponInfo);
         finish();
     }

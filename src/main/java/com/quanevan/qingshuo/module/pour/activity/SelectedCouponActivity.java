@@ -69,7 +69,7 @@ public class SelectedCouponActivity extends MVPActivity<CouponListPresenter> imp
     }
 
     @Override
-    public void showCouponList(List<CouponItem> couponList) {
+    public void showCoupons(List<CouponItem> couponList) {
         // Every item whose id equals selectedCouponId is checked and all others are unchecked. If
         // several match, the last one becomes selectedCoupon and sets the description text.
         for (CouponItem couponItem : couponList) {

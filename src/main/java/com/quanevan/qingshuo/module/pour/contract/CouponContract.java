@@ -21,4 +21,7 @@ public interface CouponContract {
          */
         public abstract void getCouponList(boolean isRefresh,int expertId);
     }
+
+    interface PourView extends app.heart.contract.CouponListContract.CouponListView {
+    }
 }

@@ -37,4 +37,21 @@ public interface PourSelectMentorContract {
         public abstract void checkMentorCallStatus(String mentorId, String targetId, String orderId, String type,Callback<ValidPourBean> callback);
     }
 
+    interface MentorSelectView extends com.quanevan.qingshuo.base.MvpContract.MvpView {
+        void onSubmitSuccess();
+
+        void showNoticeCount(int noticeCount, int signCount);
+
+        void showMentors(PourSelectMentorBean data);
+    }
+
+    abstract class MentorSelectPresenter extends BasePresenter<MentorSelectView> {
+        public abstract void submitPourOut(String pouroutId, String reason);
+
+        public abstract void validPour(String orderPrice, String mentorUserId, String couponId, String pourOutId, app.ui.ResultCallback<ValidPourBean> callback);
+
+        public abstract void refreshNoticeCount(String pouroutId, boolean isDelay);
+
+        public abstract void loadMentors(String pouroutId);
+    }
 }

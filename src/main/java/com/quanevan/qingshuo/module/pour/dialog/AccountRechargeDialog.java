@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import decoration.GridItemDecoration;
 
-import toast.ToastUtils;
+import app.chat2.ToastUtil;
 
 import pour.adapters.RechargeBalanceAdapter;
 
@@ -164,7 +164,7 @@ public class AccountRechargeDialog extends BaseDialog implements RechargeBalance
                     if (null != this.listener) this.listener.onConfirm(payType, String.valueOf(selectedBalance.getPrice()));
                     dismiss();
                 } else {
-                    ToastUtils.getInstance().show("请选择充值金额");
+                    ToastUtil.getInstance().show("请选择充值金额");
                 }
                 break;
             case R.id.btn_pay_wechat:

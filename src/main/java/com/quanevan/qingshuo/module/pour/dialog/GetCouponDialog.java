@@ -82,7 +82,7 @@ public class GetCouponDialog extends BaseDialog {
             case R.id.img_get_coupon1:
                 // A logged-out user is sent to log in and the dialog closes without claiming
                 // anything.
-                if (!App.isLogin()) {
+                if (!App.isLoggedIn()) {
                     LoginActivity.startSelf(getContext());//如果没有登录，先登录
                     dismiss();
                     return;
@@ -142,7 +142,7 @@ public class GetCouponDialog extends BaseDialog {
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("couponIds", idStr);//优惠券id集合 ,逗号拼接
 
-        HttpUtils.compat().receiveCoupon(bodyMap, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+        HttpUtils.compat().receiveCoupon(bodyMap, App.token, App.headToken, App.deviceId)
                 .compose(new AsyncCall<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

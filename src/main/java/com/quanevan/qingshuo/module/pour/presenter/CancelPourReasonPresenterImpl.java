@@ -26,7 +26,7 @@ public class CancelPourReasonPresenterImpl extends CancelPourReasonContract.Pres
         if(!reGson.equals("")){
             // Both paths handle the result the same way. The loading dialog is dismissed in
             // onFinish, the view is told on success, and a failure shows the server message.
-            HttpUtils.compat().cancelPourReason(param, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+            HttpUtils.compat().cancelPourReason(param, App.token, App.headToken).compose(new AsyncCall<>())
                     .compose(bindOnDestroy())
                     .subscribe(new HttpCallbackCompat<Object>() {
                         @Override
@@ -46,7 +46,7 @@ public class CancelPourReasonPresenterImpl extends CancelPourReasonContract.Pres
                         }
                     });
         }else {
-            HttpUtils.compat().cancelPour(param, App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+            HttpUtils.compat().cancelPour(param, App.token, App.headToken).compose(new AsyncCall<>())
                     .compose(bindOnDestroy())
                     .subscribe(new HttpCallbackCompat<Object>() {
                         @Override

@@ -29,7 +29,7 @@ public class CouponPresenterImpl extends CouponContract.Presenter {
         if (status) {
             param.put("status", 0);
         }
-        HttpUtils.compat().getCouponList(param,App.TOKEN, App.HEAD_TOKEN).compose(new AsyncCall<>())
+        HttpUtils.compat().getCouponList(param,App.token, App.headToken).compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<CouponBean>() {
                     @Override

@@ -90,12 +90,12 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
     @Override
     public void createChannel(boolean type) {
         Map<String, Object> param = new HashMap<>();
-        param.put("token", App.TOKEN);
-        param.put("headToken", App.HEAD_TOKEN);
+        param.put("token", App.token);
+        param.put("headToken", App.headToken);
         //0.音频 1.视频
         param.put("type", type ? 1 : 0);
         param.put("consultationId", mConfig.getConsultationId());
-        HttpUtils.compat().createChannel(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().createChannel(param, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -121,7 +121,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
     public void leaveChannel(String channelName) {
         Map<String, Object> param = new HashMap<>();
         param.put("channelName", channelName);
-        HttpUtils.compat().leaveChannel(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().leaveChannel(param, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -131,7 +131,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
     public void initUserInfo(final ChatRoomConfig config) {
         mView.showLoadingDialog(null);
         mConfig = config;
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -472,7 +472,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         param.put("mentorUserId", mentorId);
         param.put("status", dialogueWay);
         param.put("seconds", during);
-        HttpUtils.compat().refundPourService(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().refundPourService(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -491,7 +491,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         param.put("pouroutId", pouroutId);
         param.put("mentorId", mentorId);
         param.put("status", dialogueWay);
-        HttpUtils.compat().updateTimeToSystem(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().updateTimeToSystem(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourTimeBean>() {
@@ -558,7 +558,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         param.put("pouroutId", pouroutId);
         param.put("mentorId", mentorId);
         param.put("status", dialogueWay);
-        HttpUtils.compat().updateTimeToSystem(param, App.TOKEN, App.HEAD_TOKEN)
+        HttpUtils.compat().updateTimeToSystem(param, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());

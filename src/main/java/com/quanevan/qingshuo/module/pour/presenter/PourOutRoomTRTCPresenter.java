@@ -77,13 +77,13 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
     @Override
     public void createChannel() {
         Map<String, Object> map = new HashMap<>();
-        map.put("token", App.TOKEN);
-        map.put("headToken", App.HEAD_TOKEN);
+        map.put("token", App.token);
+        map.put("headToken", App.headToken);
         map.put("type", 0);
         map.put("consultationId", mConfig.getConsultationId());
         map.put("source", 1);
         HttpUtils.compat()
-                .createChannel(map, App.TOKEN, App.HEAD_TOKEN)
+                .createChannel(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
@@ -113,7 +113,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         Map<String, Object> map = new HashMap<>();
         map.put("channelName", channelName);
         HttpUtils.compat()
-                .leaveChannel(map, App.TOKEN, App.HEAD_TOKEN)
+                .leaveChannel(map, App.token, App.headToken)
                 .compose(new DelayCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -139,7 +139,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
     public void initUserInfo(final ChatRoomConfig config) {
         mView.showLoadingDialog(null);
         mConfig = config;
-        App.checkTIMLogin()
+        App.ensureImLogin()
                 .compose(bindOnDestroy())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -411,7 +411,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         map.put("status", status);
         map.put("seconds", second);
         HttpUtils.compat()
-                .refundPourService(map,App.TOKEN, App.HEAD_TOKEN)
+                .refundPourService(map,App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());
@@ -424,7 +424,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         map.put("mentorId", mentorId);
         map.put("status", secord);
         HttpUtils.compat()
-                .updateTimeToSystem(map,App.TOKEN, App.HEAD_TOKEN)
+                .updateTimeToSystem(map,App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourTimeBean>() {
@@ -490,7 +490,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         map.put("mentorId", mentorId);
         map.put("status", secord);
         HttpUtils.compat()
-                .updateTimeToSystem(map,App.TOKEN, App.HEAD_TOKEN)
+                .updateTimeToSystem(map,App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(HttpCallbackCompat.createVoid());

@@ -38,7 +38,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
         Map<String, Object> map = new HashMap<>();
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
-                .getPourSelectMentor(map, App.TOKEN, App.HEAD_TOKEN)
+                .getPourSelectMentor(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourSelectMentorBean>() {
@@ -65,7 +65,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
         Map<String, Object> map = new HashMap<>();
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
-                .cancelPour(map, App.TOKEN, App.HEAD_TOKEN)
+                .cancelPour(map, App.token, App.headToken)
                 .compose(new AsyncCall<Object>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
@@ -97,7 +97,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
         Map<String, Object> map = new HashMap<>();
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
-                .getNotifyMentorNumber(map, App.TOKEN, App.HEAD_TOKEN)
+                .getNotifyMentorNumber(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<PourOutBean>() {
@@ -140,7 +140,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
         }
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
-                .sendPourOutOrderValid(map, App.TOKEN, App.HEAD_TOKEN)
+                .sendPourOutOrderValid(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {

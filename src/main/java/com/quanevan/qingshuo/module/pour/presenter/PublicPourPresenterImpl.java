@@ -30,7 +30,7 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 		}
 		map.put("type", 5);
 		HttpUtils.compat()
-				.sendPourOutOrderValid(map, App.TOKEN, App.HEAD_TOKEN)
+				.sendPourOutOrderValid(map, App.token, App.headToken)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<ValidPourBean>() {
@@ -63,7 +63,7 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 			map.put("classify", classify);
 		}
 		HttpUtils.compat()
-				.sendPourOutOrder(map, App.TOKEN, App.HEAD_TOKEN)
+				.sendPourOutOrder(map, App.token, App.headToken)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<PublishPourDetailsBean>() {
@@ -93,7 +93,7 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 		map.put("type", 1);
 		map.put("status", 0);
 		HttpUtils.compat()
-				.getCouponList(map, App.TOKEN, App.HEAD_TOKEN)
+				.getCouponList(map, App.token, App.headToken)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<CouponBean>() {
@@ -119,7 +119,7 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 	public void getMentorInfo() {
 		HashMap<String, Object> map = new HashMap<>();
 		HttpUtils.compat()
-				.getPourMentorList(map, App.TOKEN, App.HEAD_TOKEN)
+				.getPourMentorList(map, App.token, App.headToken)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<List<PourMentorBannerBean>>() {
@@ -178,14 +178,14 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 	public void getCouponInfo() {
 		// Logged-out users get no request and no view callback, so nothing here dismisses a
 		// loading dialog for them.
-		if (!App.isLogin()) {
+		if (!App.isLoggedIn()) {
 			return;
 		}
 		Map<String, Object> map = new HashMap<>();
 		// types is a comma-separated list, so both 1 and 3 are requested in one call.
 		map.put("types", "1,3");
 		HttpUtils.compat()
-				.getIndexCouponInfo(map, App.TOKEN, App.HEAD_TOKEN, App.DEVICE_ID)
+				.getIndexCouponInfo(map, App.token, App.headToken, App.deviceId)
 				.compose(new AsyncCall<>())
 				.compose(bindOnDestroy())
 				.subscribe(new HttpCallbackCompat<List<CouponItem>>(mView) {

@@ -57,7 +57,7 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         fragmentArgs.putString("title", chatTitle);
         fragmentArgs.putLong("id", chatId);
         // The fragment has its arguments before the transaction is committed.
-        getSupportFragmentManager().beginTransaction().a(R.id.chat_container, chatFragment)
+        getSupportFragmentManager().beginTransaction().add(R.id.chat_container, chatFragment)
                 .commit();
         title.setText(intent.getStringExtra("title"));
     }

@@ -94,7 +94,7 @@ public class BrowseChatTipActivity extends MVPActivity<ChatBrowsePresenter> impl
     @Override
     public void onListLoaded(List<ChatBrowseTipEntry> result) {
         swipeLayout.setRefreshing(false);
-        // An empty adapter means first load. The whole list is set, then cO is given the last
+        // An empty adapter means first load. The whole list is set, then scrollToPosition is given the last
         // position (itemCount - 1).
         if (adapter.getDataCount() == 0) {
             //初次加载

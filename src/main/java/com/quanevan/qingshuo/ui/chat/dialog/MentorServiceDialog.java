@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.constant.OrderCategory;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceAppointView;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceConsultView;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceMenuView;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.event.OrderStatusEvent;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.bean.UserTalkToMentorConfig;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.ui.chat.adapter.FreeTalkTipViewBinder;

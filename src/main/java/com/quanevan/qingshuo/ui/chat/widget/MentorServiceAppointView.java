@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.bean.MentorServiceBean.PriceArrayBean;
 import com.quanevan.qingshuo.ui.chat.adapter.DateSelection;
 import com.quanevan.qingshuo.ui.chat.adapter.DateTabAdapter;

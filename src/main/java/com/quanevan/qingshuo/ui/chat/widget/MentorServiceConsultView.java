@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.bean.MentorServiceBean.PriceArrayBean;
 import com.quanevan.qingshuo.ui.chat.adapter.PriceSelector;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.ui.chat.adapter.MentorServiceMenuAdapter;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.ui.chat.dialog.PriceListener;

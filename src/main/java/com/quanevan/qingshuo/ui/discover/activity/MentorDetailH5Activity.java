@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.module.bean.DiscoverMentorFollowH5Bean;
 import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.ui.discover.contract.MentorDetailContract;

@@ -60,7 +60,7 @@ public class DiscoverH5Fragment extends MVPFragment
                 if (TextUtils.isEmpty(App.token)) {
                     ChatNavigator.openMentorDetail(getHostActivity(), bean.getUserId());
                 } else {
-                    if (App.userInfo.getIdentify() == 0 || App.userInfo.getIdentify() == 1) {
+                    if (App.user.getIdentify() == 0 || App.user.getIdentify() == 1) {
                         ChatHelper.openConversation(getHostActivity(),
                                 ChatHelper.toConversationId(bean.getUserId()), bean.getName());
                     } else {

@@ -120,13 +120,13 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
             case R.id.btn_popup:
                 // The popup needs a logged-in user: with no userInfo, prompt and open login
                 // instead.
-                if (App.userInfo == null) {
+                if (App.user == null) {
                     ToastHelper.getInstance().show("请先登录");
                     LoginActivity.start(getActivity());
                     return;
                 }
                 // 弹出框
-                if (App.userInfo.getIdentify() == 3) {
+                if (App.user.getIdentify() == 3) {
                     presenter.checkAnchorStatus();
                     return;
                 }
@@ -217,10 +217,10 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
     public void updatePredictVisibility() {
         // Shown only with a non-empty token, a non-null user, and identify 0, 1 or 2. Any other
         // identify, including 3, hides it.
-        if (StringUtils.isEmpty(App.token) || App.userInfo == null) {
+        if (StringUtils.isEmpty(App.token) || App.user == null) {
             btnPredict.setVisibility(View.GONE);
         } else {
-            switch (App.userInfo.getIdentify()) {
+            switch (App.user.getIdentify()) {
                 case 0:
                 case 1:
                 case 2:
@@ -237,7 +237,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
     @Override
     public void onPublishRequested() {
         // For identify 3, "request_user_data" is posted before the dialog opens.
-        if (App.userInfo.getIdentify() == 3) {
+        if (App.user.getIdentify() == 3) {
             EventBus.postTag("request_user_data");
         }
         showDialog();

@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.MineAssetBean;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuo.module.mine.contract.MineAssetContract;
 import mine.contract.MineAsset.MineAssetPresenter;
 import app.util.ActivityNavigator;

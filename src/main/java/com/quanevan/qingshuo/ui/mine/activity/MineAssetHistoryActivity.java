@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.bean.MineAssetHistoryBean;
+import com.quanevan.qingshuo.module.mine.bean.MineAssetHistoryBean;
 import app.exchange.MineAssetHistoryAdapter;
 import com.quanevan.qingshuo.module.mine.contract.MineAssetHistoryContract;
 import com.quanevan.qingshuo.ui.mine.presenter.MineAssetHistoryPresenter;

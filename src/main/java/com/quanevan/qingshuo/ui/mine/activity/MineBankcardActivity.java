@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.MineBankcardBean;
+import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
 import com.quanevan.qingshuo.module.mine.contract.MineBankcardContract;
 import com.quanevan.qingshuo.ui.mine.presenter.MineBankcardPresenter;
 import com.quanevan.qingshuo.ui.mine.dialog.BankcardServiceDialog;

@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.MineFansListBean;
+import com.quanevan.qingshuo.module.mine.bean.MineFansListBean;
 import app.exchange.FansListAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.FansContract;
 import com.quanevan.qingshuo.ui.mine.presenter.FansPresenter;

@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.MineFollowListBean;
+import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 import com.quanevan.qingshuo.ui.dialog.UnFollowConfirmDialog;
 import app.exchange.FollowListAdapter;
 import contract.FollowContract;

@@ -91,8 +91,8 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
         // Each server PhotoAlbumBean is copied into an editable entry holding only url and id. A
         // null photo list gives an empty strip, not a crash.
         List<ModifyPhotoAlbumEntry> list = new ArrayList<>();
-        if (App.userInfo.getPhotoList() != null) {
-            for (PhotoAlbumBean bean : App.userInfo.getPhotoList()) {
+        if (App.user.getPhotoList() != null) {
+            for (PhotoAlbumBean bean : App.user.getPhotoList()) {
                 ModifyPhotoAlbumEntry entry = new ModifyPhotoAlbumEntry();
                 entry.setUrl(bean.getUrl());
                 entry.setId(bean.getId());
@@ -109,32 +109,32 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
     }
 
     /**
-     * Fills the labels from App.userInfo. Empty text fields keep the layout's default text, but
+     * Fills the labels from App.user. Empty text fields keep the layout's default text, but
      * height is always shown, even 0.
      */
     private void showUserInfo() {
-        ImageLoader.with(this).load(App.userInfo.getAvatar()).into(avatar);
+        ImageLoader.with(this).load(App.user.getAvatar()).into(avatar);
 
-        if (!TextUtils.isEmpty(App.userInfo.getAudioIntroUrl())) {
+        if (!TextUtils.isEmpty(App.user.getAudioIntroUrl())) {
             tvAudioVoice.setSelected(true);
         }
-        if (!TextUtils.isEmpty(App.userInfo.getNickname())) {
-            tvNickname.setText(App.userInfo.getNickname());
+        if (!TextUtils.isEmpty(App.user.getNickname())) {
+            tvNickname.setText(App.user.getNickname());
         }
         // 0 = gender not set, 1 = male
-        if (App.userInfo.getGender() != 0) {
+        if (App.user.getGender() != 0) {
             // Any nonzero value other than 1 is shown as female.
-            tvGender.setText(App.userInfo.getGender() == 1 ? "男" : "女");
+            tvGender.setText(App.user.getGender() == 1 ? "男" : "女");
         }
-        if (!TextUtils.isEmpty(App.userInfo.getLocation())) {
-            tvLocation.setText(App.userInfo.getLocation());
+        if (!TextUtils.isEmpty(App.user.getLocation())) {
+            tvLocation.setText(App.user.getLocation());
         }
-        tvHeight.setText(Integer.toString(App.userInfo.getHeight()));
+        tvHeight.setText(Integer.toString(App.user.getHeight()));
 
         String[] emotions = getResources().getStringArray(R.array.Emotion);
         // getEmotion() is used directly as an index, so it must lie within 0 to length-1 of
         // R.array.Emotion.
-        tvEmotion.setText(emotions[App.userInfo.getEmotion()]);
+        tvEmotion.setText(emotions[App.user.getEmotion()]);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_complete, R.id.btn_avatar, R.id.btn_audio_voice, R.id.btn_nickname, R.id.btn_gender, R.id.btn_location, R.id.btn_height, R.id.btn_emotion})

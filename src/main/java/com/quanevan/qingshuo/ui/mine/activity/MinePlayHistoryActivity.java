@@ -72,7 +72,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
         });
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.a(new RecyclerDecorations.DividerBuilder()
+        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
                 .setHeight(DensityUtils.dpToPx(1f))
                 .setPadding(DensityUtils.dpToPx(12f))
                 .build());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.bean.RechargeHistoryBean;
+import com.quanevan.qingshuo.module.mine.bean.RechargeHistoryBean;
 import com.quanevan.qingshuo.ui.mine.adapter.RechargeHistoryHelper;
 import mine.contract.RechargeHistory.RechargeHistoryView;
 import app.mine.presenter.RechargeHistoryPresenter;
@@ -56,7 +56,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // -1 is 0xFFFFFFFF as an ARGB int, which is an opaque white divider.
-        recyclerContent.a(new RecyclerDecorations.DividerBuilder()
+        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
                 .setHeight(DensityUtils.dpToPx(1f))
                 .setPadding(DensityUtils.dpToPx(12f))
                 .setColor(-1)

@@ -54,7 +54,7 @@ public class MineRecordDownloadActivity extends MVPActivity<RecordDownloadPresen
         });
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.a(new RecyclerDecorations.DividerBuilder()
+        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
                 .setHeight(DensityUtils.dpToPx(1f))
                 .setPadding(DensityUtils.dpToPx(12f))
                 .build());

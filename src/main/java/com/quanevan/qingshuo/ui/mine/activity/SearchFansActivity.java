@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.bean.MineFansListBean;
+import com.quanevan.qingshuo.module.mine.bean.MineFansListBean;
 import app.exchange.FansListAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.FansView;
 import com.quanevan.qingshuo.ui.mine.presenter.FansPresenter;

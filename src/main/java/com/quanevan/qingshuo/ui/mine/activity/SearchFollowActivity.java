@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.bean.MineFollowListBean;
+import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 import app.exchange.FollowListAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.FollowView;
 import com.quanevan.qingshuo.ui.mine.presenter.FollowPresenter;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.module.bean.WithdrawHistoryBean;
+import com.quanevan.qingshuo.module.mine.bean.WithdrawHistoryBean;
 import com.quanevan.qingshuo.ui.mine.adapter.HistoryPageState;
 import com.quanevan.qingshuo.module.mine.contract.WithdrawHistoryContract;
 import app.mine.presenter.WithdrawHistoryPresenter;

@@ -114,7 +114,7 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
     public void showLoggedOut() {
         // Cancels any pending avatar load first, so it cannot replace the default image after
         // logout.
-        Glide.clear(image);
+        Glide.with(image).clear(image);
         image.setImageResource(R.drawable.icon_login_avatar_default);
         btnAudioVoice.setVisibility(View.GONE);
         btnLogin.setVisibility(View.VISIBLE);

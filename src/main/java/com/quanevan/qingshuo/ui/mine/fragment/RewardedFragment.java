@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
-import com.quanevan.qingshuo.module.bean.RewardListBean;
+import com.quanevan.qingshuo.module.mine.bean.RewardListBean;
 import com.quanevan.qingshuo.module.mine.bean.RewardedBean;
 import com.quanevan.qingshuo.ui.mine.adapter.RewardAdapter;
 import com.quanevan.qingshuo.module.mine.contract.RewardedContract;

@@ -22,7 +22,7 @@ import com.quanevan.qingshuo.event.OrderStatusEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
-import com.quanevan.qingshuo.module.bean.MentorServiceOrderDetailBean;
+import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
 import com.quanevan.qingshuo.ui.order.OrderUtils;

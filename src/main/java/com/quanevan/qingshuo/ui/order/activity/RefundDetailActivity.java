@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.constant.OrderCategory;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.RefundDetailBean;
+import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.order.OrderUtils;
 import com.quanevan.qingshuo.ui.order.contract.OrderView;

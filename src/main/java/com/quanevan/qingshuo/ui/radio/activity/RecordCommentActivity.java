@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.AlbumRecordCommentBean;
+import com.quanevan.qingshuo.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.ui.radio.adapter.RecordCommentItemFactory;
 import com.quanevan.qingshuo.ui.radio.contract.RecordCommentContract.RecordCommentView;
 import com.quanevan.qingshuo.ui.radio.presenter.RecordCommentPresenter;

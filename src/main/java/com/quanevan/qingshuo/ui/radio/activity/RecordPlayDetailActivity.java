@@ -35,7 +35,7 @@ import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
-import com.quanevan.qingshuo.module.bean.AlbumRecordCommentBean;
+import com.quanevan.qingshuo.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.module.bean.AlbumRecordDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumBean;
 import com.quanevan.qingshuo.module.entry.DownloadRecordEntry;
@@ -616,10 +616,10 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         DownloadStatusUploadService.start(this, bean.getUrl(), bean.getId());
         DownloadManagerProvider.with(this)
                 .download(new DownloadBean.Builder(bean.getUrl())
-                        .dT(null)
-                        .dS(null)
-                        .dU(gson.toJson(entry))
-                        .Lu())
+                        .setSaveName(null)
+                        .setSavePath(null)
+                        .setExtra1(gson.toJson(entry))
+                        .build())
                 .subscribe();
     }
 

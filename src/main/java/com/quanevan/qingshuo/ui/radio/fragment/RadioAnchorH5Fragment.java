@@ -65,7 +65,7 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
             public void handle(String data, JsCallback callback) {
                 LogUtils.d("Radio", "电台_H5_主播_详情", "info", data);
                 RadioAnchorDetailH5Bean detailBean = new Gson().fromJson(data, RadioAnchorDetailH5Bean.class);
-                ChatNavigator.toAnchorDetail((Activity) cG(), detailBean.getUserId(), null);
+                ChatNavigator.toAnchorDetail((Activity) getActivity(), detailBean.getUserId(), null);
             }
         });
         // This is paired with removeListener in onDestroyView, so each created view registers

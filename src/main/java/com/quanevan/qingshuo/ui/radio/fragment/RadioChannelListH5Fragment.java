@@ -41,7 +41,7 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
                 LogUtils.d("Radio", "电台_H5_频道_频道下的更多专辑", "programList", data);
                 RadioChannelAlbumH5Bean albumBean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
                 // The album list is opened with the classify id and title sent by the page.
-                ChatNavigator.toChannelAlbumList(cG(), albumBean.getClassifyId(), albumBean.getTitle());
+                ChatNavigator.toChannelAlbumList(getActivity(), albumBean.getClassifyId(), albumBean.getTitle());
             }
         });
     }

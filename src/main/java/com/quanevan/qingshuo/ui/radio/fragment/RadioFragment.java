@@ -41,7 +41,7 @@ public class RadioFragment extends BaseFragment {
         fragments.add(new RadioHotH5Fragment());
         fragments.add(new RadioChannelListH5Fragment());
         fragments.add(new RadioAnchorH5Fragment());
-        TabPagerAdapter mAdapter = new TabPagerAdapter(cI(), new ArrayList<>(Arrays.asList("推荐", "热门", "频道", "主播")), fragments);
+        TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager(), new ArrayList<>(Arrays.asList("推荐", "热门", "频道", "主播")), fragments);
         viewpager.setAdapter(mAdapter);
         // The limit equals the page count (4), so every tab stays alive and its web view keeps its
         // loaded page while off screen.
@@ -51,7 +51,7 @@ public class RadioFragment extends BaseFragment {
 
     @OnClick(R.id.btn_search)
     public void onViewClicked() {
-        ChatNavigator.toRadioSearch(cG());
+        ChatNavigator.toRadioSearch(getActivity());
     }
 
     @Override

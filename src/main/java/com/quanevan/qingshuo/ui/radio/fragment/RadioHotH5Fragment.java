@@ -40,7 +40,7 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
             public void handle(String data, JsCallback callback) {
                 LogUtils.d("Radio", "电台_H5_热门_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumBean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
-                ChatNavigator.toAlbumDetail(cG(), albumBean.getProgramId());
+                ChatNavigator.toAlbumDetail(getActivity(), albumBean.getProgramId());
             }
         });
     }

@@ -47,7 +47,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
                 BannerH5ClickBean bannerBean = new Gson().fromJson(data, BannerH5ClickBean.class);
                 // The banner opens its URL in a separate web activity, using the title the page
                 // sends.
-                WebActivity.start(cG(), bannerBean.getTitle(), bannerBean.getUrl());
+                WebActivity.start(getActivity(), bannerBean.getTitle(), bannerBean.getUrl());
             }
         });
         h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
@@ -55,7 +55,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
             public void handle(String data, JsCallback callback) {
                 LogUtils.d("Radio", "电台_H5_推荐_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumBean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
-                ChatNavigator.toAlbumDetail(cG(), albumBean.getProgramId());
+                ChatNavigator.toAlbumDetail(getActivity(), albumBean.getProgramId());
             }
         });
         h5Layout.getWebview().registerHandler("programList", new JsHandler() {
@@ -63,7 +63,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
             public void handle(String data, JsCallback callback) {
                 LogUtils.d("Radio", "电台_H5_推荐_频道下的更多专辑", "programList", data);
                 RadioChannelAlbumH5Bean albumBean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
-                ChatNavigator.toChannelAlbumList(cG(), albumBean.getClassifyId(), albumBean.getTitle());
+                ChatNavigator.toChannelAlbumList(getActivity(), albumBean.getClassifyId(), albumBean.getTitle());
             }
         });
         h5Layout.getWebview().registerHandler("channel", new JsHandler() {

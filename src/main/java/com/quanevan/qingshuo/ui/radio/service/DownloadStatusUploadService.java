@@ -69,7 +69,7 @@ public class DownloadStatusUploadService extends Service {
         }
         // The Disposable is stored as soon as the subscription starts, so the terminal flags and
         // onDestroy can cancel it.
-        downloadManager.dG(url)
+        downloadManager.receiveDownloadStatus(url)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -324,7 +324,7 @@ public class RadioAlbumRecordService extends Service {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        downloadManager.dH(url)
+        downloadManager.getDownloadRecord(url)
                 .compose(new ResponseTransformer<DownloadRecord>())
                 .subscribe(new Observer<DownloadRecord>() {
 
@@ -337,7 +337,7 @@ public class RadioAlbumRecordService extends Service {
                     public void onNext(DownloadRecord status) {
                         // 已下载完成时播放本地文件
                         if (9995 == status.getFlag()) {
-                            playbackSource = status.Lo() + File.separator + status.Ln();
+                            playbackSource = status.getSavePath() + File.separator + status.getSaveName();
                         } else {
                             playbackSource = url;
                         }

@@ -101,8 +101,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final int getDataCount() {
-        // j() minus the header count, never below 0; e.g. j() of 1 with 2 headers gives 0.
-        return Math.max(j() - adapter.getHeaderCount(), 0);
+        // getAdapterPosition() minus the header count, never below 0; e.g. getAdapterPosition() of 1 with 2 headers gives 0.
+        return Math.max(getAdapterPosition() - adapter.getHeaderCount(), 0);
     }
 
     public BaseViewHolder setViewVisibility(@IdRes int viewId, int visibility) {
@@ -181,10 +181,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = getView(viewId);
         GlideHelper.with2(itemView.getContext())
                 .load(ImageUrlUtils.buildUrl(imgUrl, imageView))
-                .x0(placeHolderResId)
-                .y(errorResId)
-                .s(DiskCacheStrategy.ALL)
-                .i1(imageView);
+                .placeholder(placeHolderResId)
+                .error(errorResId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         return this;
     }
 

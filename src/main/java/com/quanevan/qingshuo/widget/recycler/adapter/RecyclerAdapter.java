@@ -358,6 +358,17 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         removeItem(position);
     }
 
+    /** Removes the first item holding this data. */
+    public void remove(T data) {
+        for (int i = 0; i < items.size(); i++) {
+            T d = items.get(i).getData();
+            if (d == data || (d != null && d.equals(data))) {
+                removeItem(i);
+                return;
+            }
+        }
+    }
+
     /** Removes count rows from the given adapter position. */
     public void removeItems(int adapterPosition, int count) {
         int start = adapterPosition - getHeaderCount();
@@ -436,6 +447,15 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
                 return matcher.match(item);
             }
         });
+    }
+
+    /** Rebinds the items the matcher matches. */
+    public void updateWhere(app.util.CollectionUtils.Matcher2<T> matcher) {
+        for (int i = 0; i < items.size(); i++) {
+            if (matcher.match(items.get(i).getData())) {
+                notifyItemChanged(getHeaderCount() + i);
+            }
+        }
     }
 
     /** Images in rows always load; nothing pauses them. */
@@ -875,12 +895,20 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             return this;
         }
 
-        /** The adapter has no pull-to-refresh or animations of its own; these are accepted as is. */
+        /** The adapter has no pull-to-refresh, animations, dividers or selection mode of its own; these are accepted as is. */
         public Builder<T> setRefreshEnabled(boolean enabled) {
             return this;
         }
 
         public Builder<T> setAnimated(boolean animated) {
+            return this;
+        }
+
+        public Builder<T> setShowDivider(boolean show) {
+            return this;
+        }
+
+        public Builder<T> setEnableSelect(boolean enable) {
             return this;
         }
 

@@ -70,9 +70,9 @@ public class JBanner extends FrameLayout {
         viewPager = new ViewPager(getContext());
         readAttributes(attrs);
         viewPager.setOverScrollMode(OVER_SCROLL_NEVER);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 if (indicatorListeners != null) {
                     for (PageChangeListener listener : indicatorListeners) {
                         if (listener != null) {
@@ -85,7 +85,7 @@ public class JBanner extends FrameLayout {
             }
 
             @Override
-            public void aa(int i) {
+            public void onPageSelected(int i) {
                 // Raw pager indices run over dataList.size() + 2 pages. With 3 items, index 4
                 // stays 4.
                 currentPosition = i % (dataList.size() + 2);
@@ -99,7 +99,7 @@ public class JBanner extends FrameLayout {
             }
 
             @Override
-            public void Z(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // When scrolling stops on an edge page, this jumps without animation to the
                 // matching real page so the loop looks endless. With getCount() 5, item 4 jumps to
                 // 1 and item 0 jumps to 3.
@@ -158,7 +158,7 @@ public class JBanner extends FrameLayout {
         }
     }
 
-    public void setPageTransformer(ViewPager.g transformer) {
+    public void setPageTransformer(ViewPager.PageTransformer transformer) {
         viewPager.setPageTransformer(true, transformer);
     }
 

@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import ca.FloatCallback;
-import ca.FloatWindow;
+import app.floatwindow.FloatCallback;
+import app.floatwindow.FloatWindow;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
@@ -78,7 +78,7 @@ public class ChatRoomAgoraFloatingViewService extends Service implements FloatCa
      * dismisses the window.
      */
     @Override
-    public void stop() {
+    public void onClose() {
         stopSelf();
     }
 

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import ca.FloatCallback;
-import ca.FloatWindow;
+import app.floatwindow.FloatCallback;
+import app.floatwindow.FloatWindow;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomTRTCActivity;
@@ -68,7 +68,7 @@ public class ChatRoomTRTCFloatingViewService extends Service implements FloatCal
     }
 
     @Override
-    public void stop() {
+    public void onClose() {
         stopSelf();
     }
 

@@ -24,8 +24,8 @@ import com.quanevan.qingshuo.module.heart.activity.HeartLiveHouseTencentActivity
 import app.analytics.EventPoster
 import app.network.transform.IoMainTransformer
 import app.util.FormatUtils
-import floatwindow.FloatCallback
-import floatwindow.FloatWindow
+import app.floatwindow.FloatCallback
+import app.floatwindow.FloatWindow
 
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class HeartFloatingViewService : Service(), FloatCallback {
         super.onDestroy()
     }
 
-    override fun onFloatCloseRequested() {
+    override fun onClose() {
         stopSelf()
     }
 
@@ -114,7 +114,7 @@ class HeartFloatingViewService : Service(), FloatCallback {
     @SuppressLint("LongLogTag")
     private fun releaseFloatWindow() {
         floatWindow?.let {
-            it.destroy()
+            it.dismiss()
             floatWindow = null
         }
         Log.d(TAG, "悬浮窗已销毁")
@@ -136,15 +136,15 @@ class HeartFloatingViewService : Service(), FloatCallback {
         floatWindow = FloatWindow(this, this)
         val param = FloatWindow.FloatWindowParams()
         if (position != null) {
-            param.left = position!!.positionX
-            param.top =
+            param.x = position!!.positionX
+            param.y =
                 position!!.positionY
         } else {
-            param.left = dm.widthPixels / 2
-            param.top = 238
+            param.x = dm.widthPixels / 2
+            param.y = 238
         }
-        param.isHideWhenFullScreen = false
-        floatWindow!!.attach(floatView, param)
+        param.sticky = false
+        floatWindow!!.show(floatView, param)
     }
 
     private fun showTimer(duration: Long) {

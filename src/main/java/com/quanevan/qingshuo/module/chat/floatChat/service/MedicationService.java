@@ -158,28 +158,28 @@ public class MedicationService extends Service {
             // each rebuild gets its own PendingIntent. The cast truncates the long, and the key
             // only needs to differ between calls. FLAG_IMMUTABLE is required from Android 12.
             notification = new NotificationCompat.Builder(AppContextHolder.getAppContext(), "channel_demo")
-                    .t0(R.mipmap.icon_logo)
-                    .H0(System.currentTimeMillis())
-                    .N(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
+                    .setSmallIcon(R.mipmap.icon_logo)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
                             .FLAG_IMMUTABLE))
-                    .R(buildRemoteViews())
+                    .setCustomContentView(buildRemoteViews())
 
-                    .k0(2)
-                    .B0("正在播放")
-                    .i0(true)
-                    .H(notificationChannel.getId())
-                    .h();
+                    .setPriority(2)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .setChannelId(notificationChannel.getId())
+                    .build();
         } else {
             notification = new NotificationCompat.Builder(AppContextHolder.getAppContext(), "channel_demo")
-                    .H0(System.currentTimeMillis())
-                    .t0(R.mipmap.icon_logo)
-                    .N(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.mipmap.icon_logo)
+                    .setContentIntent(PendingIntent.getActivity(AppContextHolder.getAppContext(), (int) SystemClock.uptimeMillis(), intent, PendingIntent
                             .FLAG_IMMUTABLE))
-                    .R(buildRemoteViews())
-                    .k0(2)
-                    .B0("正在播放")
-                    .i0(true)
-                    .h();
+                    .setCustomContentView(buildRemoteViews())
+                    .setPriority(2)
+                    .setTicker("正在播放")
+                    .setOngoing(true)
+                    .build();
         }
         notificationManager.notify(NOTIFICATION_ID, notification);
     }
@@ -191,9 +191,9 @@ public class MedicationService extends Service {
     public static RemoteViews buildRemoteViews() {
         RemoteViews remoteViews = new RemoteViews(AppContextHolder.getAppContext().getPackageName(), R.layout.view_notify_small);
         Glide.with(AppContextHolder.getAppContext()).asBitmap().load(meditationItem.getCover())
-                .x0(R.mipmap.icon_logo)
-                .y(R.mipmap.icon_logo)
-                .f1(new SimpleTarget<Bitmap>() {
+                .placeholder(R.mipmap.icon_logo)
+                .error(R.mipmap.icon_logo)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
@@ -224,9 +224,9 @@ public class MedicationService extends Service {
                         .FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_custom_del, pendingIntent1);
         Glide.with(AppContextHolder.getAppContext()).asBitmap().load(meditationItem.getCover())
-                .x0(R.mipmap.icon_logo)
-                .y(R.mipmap.icon_logo)
-                .f1(new SimpleTarget<Bitmap>() {
+                .placeholder(R.mipmap.icon_logo)
+                .error(R.mipmap.icon_logo)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);

@@ -1,0 +1,14 @@
+package app.conversation;
+
+public class SystemConversation extends PlatformConversation {
+
+    @Override
+    public String getConversationId() {
+        return "PlatformSystem";
+    }
+
+    @Override
+    protected int rank() {
+        return 1;
+    }
+}

@@ -1,0 +1,42 @@
+package app.data;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.quanevan.qingshuo.ui.dialog.SplashDialog;
+
+import app.util.SpUtils;
+
+/** The privacy agreement the splash screen asks for: whether it was accepted, and asking again. */
+public class PrivacyHelper {
+
+    private static final String KEY = "first_install_protocol";
+
+    private final Context context;
+
+    public PrivacyHelper(Context context) {
+        this.context = context;
+    }
+
+    public boolean isAgreed() {
+        return !SpUtils.getBoolean3(KEY, true);
+    }
+
+    public void showDialog() {
+        SplashDialog dialog = new SplashDialog(context);
+        dialog.setListener(new SplashDialog.SplashListener() {
+            @Override
+            public void onReject() {
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
+            }
+
+            @Override
+            public void onAccept() {
+                SpUtils.putBoolean2(KEY, false);
+            }
+        });
+        dialog.show();
+    }
+}

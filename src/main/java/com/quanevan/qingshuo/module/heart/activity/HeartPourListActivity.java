@@ -1,0 +1,59 @@
+package com.quanevan.qingshuo.module.heart.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.heart.bean.HeartLiveBean;
+import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import app.heart.HeartRoomLauncher;
+import app.heart.contract.HeartListContract;
+import app.heart.presenter.HeartPourRecordPresenter;
+import decoration.RecyclerUtils;
+import heart.list.HeartPourAdapter;
+
+/**
+ * The heart pour rooms: a pull-to-refresh list; tapping a room enters it.
+ */
+public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter> implements HeartListContract.HeartListView {
+
+    private RecyclerAdapter<HeartPourBean> adapter;
+    private HeartPourAdapter provider;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_heart_live_list;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        provider = new HeartPourAdapter();
+        provider.setListenerIfAbsent(bean -> HeartRoomLauncher.checkAndEnterRoom(this, bean));
+        adapter = new RecyclerAdapter.Builder<HeartPourBean>().setLoadMoreEnabled(false).build();
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> presenter.refreshList());
+        presenter.refreshList();
+    }
+
+    @Override
+    public void showPourList(List<HeartPourBean> pourList) {
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).finishRefresh();
+        RecyclerUtils.setData(pourList, provider, adapter);
+    }
+
+    @Override
+    public void showLiveList(List<HeartLiveBean> liveList) {
+    }
+}

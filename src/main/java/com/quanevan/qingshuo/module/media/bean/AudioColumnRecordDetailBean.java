@@ -1,0 +1,36 @@
+package com.quanevan.qingshuo.module.media.bean;
+
+/**
+ * Detail of an audio column record; TopicListBean is a recommended column.
+ */
+public class AudioColumnRecordDetailBean {
+
+    public static class TopicListBean {
+
+        private String cover;
+        private String title;
+        private String name;
+        private int subcribeAmount;
+        private int courseAmount;
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getSubcribeAmount() {
+            return subcribeAmount;
+        }
+
+        public int getCourseAmount() {
+            return courseAmount;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quanevan.qingshuo.module.meditation.bean;
+
+import java.util.List;
+
+/**
+ * A tab of the meditation screen: its title and meditations.
+ */
+public class MeditationBase {
+
+    private IndexPosition indexPosition;
+    private List<MeditationItem> subjects;
+
+    public MeditationBase(String showName, List<MeditationItem> subjects) {
+        this.indexPosition = new IndexPosition();
+        this.indexPosition.showName = showName;
+        this.subjects = subjects;
+    }
+
+    public IndexPosition getIndexPosition() {
+        return indexPosition;
+    }
+
+    public List<MeditationItem> getSubjects() {
+        return subjects;
+    }
+
+    public static class IndexPosition {
+
+        private String showName;
+
+        public String getShowName() {
+            return showName;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.quanevan.qingshuo.view.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A row of tabs bound to a ViewPager: one tab per page (a text tab unless a TabViewCreator is
+ * set), a click selects its page, and the indicator follows the pager's scroll.
+ */
+public class SmartTabLayout extends HorizontalScrollView {
+
+    public interface TabColorProvider {
+        int getIndicatorColor(int position);
+
+        int getDividerColor(int position);
+    }
+
+    public interface TabViewCreator {
+        View createTabView(ViewGroup container, int position, PagerAdapter adapter);
+    }
+
+    public interface OnTabClickListener {
+        boolean onTabClicked(int position);
+    }
+
+    private final SmartTabIndicator tabStrip;
+    private ViewPager viewPager;
+    private TabViewCreator tabViewCreator;
+    private OnTabClickListener onTabClickListener;
+
+    public SmartTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        tabStrip = new SmartTabIndicator(context, attrs);
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    public void setCustomTabView(TabViewCreator creator) {
+        tabViewCreator = creator;
+    }
+
+    public void setOnTabClickListener(OnTabClickListener listener) {
+        onTabClickListener = listener;
+    }
+
+    public View getTabAt(int position) {
+        return tabStrip.getChildAt(position);
+    }
+
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        tabStrip.removeAllViews();
+        if (pager == null || pager.getAdapter() == null) {
+            return;
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                tabStrip.onPageScrolled(position, positionOffset);
+            }
+        });
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tab;
+            if (tabViewCreator != null) {
+                tab = tabViewCreator.createTabView(tabStrip, i, adapter);
+            } else {
+                TextView text = new TextView(getContext());
+                text.setGravity(Gravity.CENTER);
+                text.setText(adapter.getPageTitle(i));
+                tab = text;
+            }
+            final int position = i;
+            tab.setOnClickListener(v -> {
+                if (onTabClickListener != null && onTabClickListener.onTabClicked(position)) {
+                    return;
+                }
+                viewPager.setCurrentItem(position);
+            });
+            tabStrip.addView(tab);
+        }
+        tabStrip.onPageScrolled(pager.getCurrentItem(), 0f);
+    }
+}

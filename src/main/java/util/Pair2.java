@@ -1,0 +1,14 @@
+package util;
+
+/**
+ * Two values carried together.
+ */
+public class Pair2<F, S> {
+    public final F first;
+    public final S second;
+
+    public Pair2(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout:FlycoTabLayout_Lib, not served):
+// one tab per ViewPager page; a tap selects its page and the selected tab follows the pager.
+package com.flyco.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class SlidingTabLayout extends HorizontalScrollView {
+
+    private final LinearLayout tabs;
+    private ViewPager viewPager;
+
+    public SlidingTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        tabs = new LinearLayout(context);
+        addView(tabs);
+    }
+
+    public void setViewPager(ViewPager pager) {
+        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        String[] titles = new String[count];
+        for (int i = 0; i < count; i++) {
+            CharSequence title = pager.getAdapter().getPageTitle(i);
+            titles[i] = title == null ? "" : title.toString();
+        }
+        setViewPager(pager, titles);
+    }
+
+    public void setViewPager(ViewPager pager, String[] titles) {
+        viewPager = pager;
+        tabs.removeAllViews();
+        for (int i = 0; i < titles.length; i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(titles[i]);
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tabs.addView(tab);
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(pager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == position);
+        }
+    }
+}

@@ -28,6 +28,7 @@ interface AssessDetailContract {
     interface AssessDetailView : MvpContract.MvpView {
         fun showDetail(assessDetailBean: AssessDetailBean)
         fun showCustomer(customerBean: CustomerBean)
+        fun dismissFullLoading()
         /**
          * showError takes no argument, so the view cannot tell one failure from another.
          */

@@ -2,6 +2,8 @@ package app.contract3;
 
 import app.ui.BasePagedPresenter;
 import app.ui.ResultCallback;
+import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.MvpContract;
 import com.quanevan.qingshuo.base.ListView;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.qingshuo.module.dynamic.bean.TopicBean;
@@ -28,5 +30,13 @@ public interface DynamicContract {
         public abstract void likeDynamic(long dynamicId, boolean isLike, ResultCallback<Boolean> callback);
 
         public abstract void loadTopics(ResultCallback<Boolean> callback);
+    }
+
+    /** A screen that lets the user post only when not forbidden from posting. */
+    interface ForbidView extends MvpContract.MvpView {
+    }
+
+    abstract class BaseForbidPresenter extends BasePresenter<ForbidView> {
+        public abstract void checkForbidden(ResultCallback<Boolean> callBack);
     }
 }

@@ -26,7 +26,7 @@ class CourseListPresenter : CourseListContract.Presenter() {
         map["classifyId"] = classifyId
         // Without a logged-in user the request is sent with an empty token
         val token = App.user?.authorization ?: ""
-        ApiManager.getTopicService().getCourses(map, token)
+        ApiManager.getTopicService().listSubjectClassify(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CourseBean>>() {
@@ -56,7 +56,7 @@ class CourseListPresenter : CourseListContract.Presenter() {
         map["limit"] = 10
         map["classifyId"] = classifyId
         val token = App.user?.authorization ?: ""
-        ApiManager.getTopicService().getCourses(map, token)
+        ApiManager.getTopicService().listSubjectClassify(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CourseBean>>() {
@@ -78,7 +78,7 @@ class CourseListPresenter : CourseListContract.Presenter() {
     override fun loadCourseTypes(name: String) {
         val map = HashMap<String, Any>()
         val token = App.user?.authorization ?: ""
-        ApiManager.getTopicService().getMineCourseTypes(map, token)
+        ApiManager.getTopicService().listClassify(map, token)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<List<MineCourseTypeBean>>() {

@@ -46,7 +46,7 @@ class CoursePackagePresenter : CoursePackageContract.Presenter() {
         } else {
             2
         }
-        ApiManager.getTopicService().getCourseList(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
+        ApiManager.getTopicService().listPackageSubject(map, App.user.getToken()).compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle()).subscribe(object : HttpCallbackCompat<List<CourseInfoBean>>() {
                 override fun onSuccess(data: List<CourseInfoBean>, msg: String) {
                     view.showCourseList(data)

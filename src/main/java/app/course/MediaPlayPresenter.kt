@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog

@@ -17,7 +17,7 @@ class MineCourseListPresenter : MineCourseListContract.Presenter() {
         val map = HashMap<String, Any>()
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getTopicService().getMineCourses(map, App.user.authorization)
+        ApiManager.getTopicService().listOrderSubjects(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<MineCourseBean>() {
@@ -42,7 +42,7 @@ class MineCourseListPresenter : MineCourseListContract.Presenter() {
         map["thisPage"] = page
         // Refresh asks for up to 100 records in one page, while loadMore pages by 10.
         map["limit"] = 100
-        ApiManager.getTopicService().getMineCourses(map, App.user.authorization)
+        ApiManager.getTopicService().listOrderSubjects(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<MineCourseBean>() {

@@ -19,7 +19,7 @@ class NoteStatusPresenter : NoteStatusContract.Presenter() {
         val map = HashMap<String, Any>()
         map["status"] = status
         map["noteId"] = noteId
-        ApiManager.getCourseService().updateNoteStatus(map, App.user.authorization)
+        ApiManager.getTopicService().admireNote(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteItem>() {
@@ -48,7 +48,7 @@ class NoteStatusPresenter : NoteStatusContract.Presenter() {
         val map = HashMap<String, Any>()
         map["noteId"] = noteId
         map["content"] = content
-        ApiManager.getCourseService().addComment(map, App.user.authorization)
+        ApiManager.getTopicService().replyNote(map, App.user.authorization)
             .compose(IoMainTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {

@@ -26,7 +26,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         map["subjectId"] = subjectId
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getTopicService().getStudyNotes(map, App.user.authorization)
+        ApiManager.getTopicService().listNote(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
@@ -52,7 +52,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         map["subjectId"] = subjectId
         map["thisPage"] = page
         map["limit"] = 10
-        ApiManager.getTopicService().getStudyNotes(map, App.user.authorization)
+        ApiManager.getTopicService().listNote(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
@@ -79,7 +79,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         val map = HashMap<String, Any>()
         map["status"] = status
         map["noteId"] = noteId
-        ApiManager.getTopicService().updateNoteStatus(map, App.user.authorization)
+        ApiManager.getTopicService().admireNote(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(StudyNoteCallback(call, this))
@@ -112,7 +112,7 @@ class StudyNotePresenter : StudyNoteContract.Presenter() {
         val map = HashMap<String, Any>()
         map["noteId"] = noteId
         map["content"] = content
-        ApiManager.getTopicService().addComment(map, App.user.authorization)
+        ApiManager.getTopicService().replyNote(map, App.user.authorization)
             .compose(IoMainTransformer())
             .compose(this.bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {

@@ -34,7 +34,7 @@ public class MessagePopupWindow extends PopupWindow implements View.OnClickListe
         View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_chat_popwindow, null);
         
         // 只有自己发送的消息才能撤回
-        if (message.getRealMessage().getSender().equals(App.user.getUserId())) {
+        if (message.getRealMessage().getSender().equals(App.user.getImAccount())) {
             rootView.findViewById(R.id.tv_revoke).setVisibility(View.VISIBLE);
         } else {
             rootView.findViewById(R.id.tv_revoke).setVisibility(View.GONE);

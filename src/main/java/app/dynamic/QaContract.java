@@ -23,6 +23,12 @@ public interface QaContract {
 
         default void onLoadMoreFailed(Throwable e) {
         }
+
+        default void onLoadFailed(Throwable e) {
+        }
+
+        default void onEmptyResult() {
+        }
     }
 
     abstract class BaseDynamicFeedPresenter extends BasePresenter<DynamicFeedView> {

@@ -41,19 +41,19 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
             holder.setImageUrlWithDefault(R.id.img_head, dynamicItemBean.photoUrl, R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
         }
         val name: String? = if (dynamicItemBean.anonymous == 1) dynamicItemBean.nickname else "匿名"
-        holder.setText(R.id.tv_name, name)
+        holder.setText2(R.id.tv_name, name)
         //判断是否有标题
         if (dynamicItemBean.title == null || dynamicItemBean.title == "") {
             holder.setViewVisibility(R.id.tv_title, View.GONE)
         } else {
-            holder.setText(R.id.tv_title, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.title)).setViewVisibility(R.id.tv_title, View.VISIBLE)
+            holder.setText2(R.id.tv_title, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.title)).setViewVisibility(R.id.tv_title, View.VISIBLE)
         }
         // Empty content is cleared instead of hidden, so a reused row never shows the previous
         // item's text.
         if (dynamicItemBean.content == null || dynamicItemBean.content == "") {
-            holder.setText(R.id.tv_content, "")
+            holder.setText2(R.id.tv_content, "")
         } else {
-            holder.setText(R.id.tv_content, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.content))
+            holder.setText2(R.id.tv_content, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.content))
         }
         // 三联图
         if (dynamicItemBean.pictureList != null && !dynamicItemBean.pictureList.isEmpty()) {
@@ -76,7 +76,7 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
         //话题
         if (dynamicItemBean.topics != null && !dynamicItemBean.topics.isEmpty()) {
             // Only the first topic is shown, wrapped in hashes: topic "abc" shows "#abc#".
-            holder.setText(R.id.tv_flag, "#" + dynamicItemBean.topics[0].topic + "#")
+            holder.setText2(R.id.tv_flag, "#" + dynamicItemBean.topics[0].topic + "#")
             holder.setViewVisibility(R.id.tv_flag, View.VISIBLE)
         } else {
             holder.setViewVisibility(R.id.tv_flag, View.GONE)
@@ -84,13 +84,13 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
         // Only the first comment is previewed, though every commenter's avatar is added below.
         if (dynamicItemBean.commentList != null && !dynamicItemBean.commentList.isEmpty()) {
             holder.setViewVisibility(R.id.ll_comment_container, View.VISIBLE)
-            holder.setText(R.id.tv_receiver_name, dynamicItemBean.commentList[0].nickname)
+            holder.setText2(R.id.tv_receiver_name, dynamicItemBean.commentList[0].nickname)
             if (dynamicItemBean.commentList[0].isTeacher == 1) {
                 if (dynamicItemBean.commentList[0].jobTime != null) {
                     // jobTime must start with a four-digit year, because shorter or non-numeric
                     // text throws here. The result is the current year minus that year.
                     val year = TimeUtils.currentYear() - dynamicItemBean.commentList[0].jobTime.substring(0, 4).toInt()
-                    holder.setText(R.id.img_mentor_time, "持证" + year + "年")
+                    holder.setText2(R.id.img_mentor_time, "持证" + year + "年")
                 }
                 holder.setViewVisibility(R.id.img_mentor_tag, View.VISIBLE).setViewVisibility(R.id.img_mentor_time, View.VISIBLE)
             } else {
@@ -104,9 +104,9 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
                 holder.setViewVisibility(R.id.tv_receiver_content, View.GONE).setViewVisibility(R.id.play_view, View.VISIBLE)
             }
             if (dynamicItemBean.commentList[0].content == null || dynamicItemBean.commentList[0].content == "") {
-                holder.setText(R.id.tv_receiver_content, "")
+                holder.setText2(R.id.tv_receiver_content, "")
             } else {
-                holder.setText(R.id.tv_receiver_content, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.commentList[0].content))
+                holder.setText2(R.id.tv_receiver_content, EmojiManager.getInstance().replaceEmoji(holder.context, dynamicItemBean.commentList[0].content))
             }
             if (dynamicItemBean.commentList[0].type == 1) {
                 holder.setViewVisibility(R.id.play_view, View.VISIBLE)
@@ -145,14 +145,14 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
             }
         }
         //文本数字
-        holder.setText(R.id.tv_warning_name, "已有" + dynamicItemBean.commentsNum + "位咨询师回答")
-        holder.setText(R.id.tv_warning, dynamicItemBean.warmNum.toString())
+        holder.setText2(R.id.tv_warning_name, "已有" + dynamicItemBean.commentsNum + "位咨询师回答")
+        holder.setText2(R.id.tv_warning, dynamicItemBean.warmNum.toString())
         // Selected state marks whether the current user has already sent warmth to this post.
         holder.setViewSelected(R.id.tv_warning, dynamicItemBean.isHasWarm)
-        holder.setText(R.id.tv_comment, dynamicItemBean.commentsNum.toString())
+        holder.setText2(R.id.tv_comment, dynamicItemBean.commentsNum.toString())
         //点击事件
-        holder.setOnClickListener(R.id.tv_warning) { v: View? -> listener?.onWarningClick(dynamicItemBean, holder.dataCount) }
-        holder.setOnClickListener(R.id.tv_flag) { v: View? ->
+        holder.setOnClickListener2(R.id.tv_warning) { v: View? -> listener?.onWarningClick(dynamicItemBean, holder.dataCount) }
+        holder.setOnClickListener2(R.id.tv_flag) { v: View? ->
             listener?.onTagClick(dynamicItemBean, holder.dataCount)
         }
     }

@@ -274,7 +274,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         paramsMap.put("types", "1,3");
 
         ApiManager.getVideoService()
-                .getUserCouponList(paramsMap, App.token, App.headToken, App.deviceId)
+                .getCouponInfoList(paramsMap, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<List<CouponItem>>(view) {

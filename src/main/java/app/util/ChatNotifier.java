@@ -156,7 +156,7 @@ public class ChatNotifier {
      */
     public static void postMessageNotification(String chatId, int chatType, CharSequence title, CharSequence content,
                                                 byte[] icon) {
-        if (EmptyUtils.isEmpty(chatId) || EmptyUtils.isEmpty(content) || !App.isLoggedIn() || !App.user.isValid() || chatId.equals(App.user.getUserId())) {
+        if (EmptyUtils.isEmpty(chatId) || EmptyUtils.isEmpty(content) || !App.isLoggedIn() || !App.user.isValid() || chatId.equals(App.user.getImAccount())) {
             return;
         }
         if (chatType == 0) {

@@ -31,7 +31,7 @@ public class ChatRoomLauncher {
         params.put("fromVersion", 110);
         params.put("toQingshuoNo", toNo);
         params.put("type", 1);
-        ApiManager.getVideoService().getCallChannel(params, App.token, App.headToken)
+        ApiManager.getVideoService().getVoiceChannel(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
                     @Override

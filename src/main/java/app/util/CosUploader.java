@@ -163,7 +163,7 @@ public class CosUploader {
 
         // Credential type "3" is asked for on every call. A request failure is swallowed in
         // onFailure.
-        ApiManager.getVideoService().getUploadCredential("3")
+        ApiManager.getVideoService().getQCloudSign("3")
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<QCloudCredentialBean>() {
                     @Override

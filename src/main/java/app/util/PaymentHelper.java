@@ -44,7 +44,7 @@ public class PaymentHelper {
         params.put("money", money);
         params.put("payWay", payWay);
         params.put("clientType", "ANDROID");
-        ApiManager.getVideoService().recharge(params, App.token, App.headToken)
+        ApiManager.getVideoService().rechargeMoney(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<RechargeBean>() {
                     @Override

@@ -148,7 +148,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
      */
     @RequiresApi(21)
     override fun onReport(data: MineAssessBaseBean) {
-        AssessWebViewActivity.start(requireActivity(), data.appraisal.appraisalName, data.results, data.orderId, data.appraisalId)
+        AssessWebViewActivity.start3(requireActivity(), data.results, data.orderId, data.appraisalId, data.appraisal.appraisalName)
     }
 
     override fun onRefreshFailed(e1: Throwable?) {
@@ -158,7 +158,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
 
     override fun onContinue(data: MineAssessBaseBean) {
         // This opens the same page as onRestart, passing 2 where a restart passes 1.
-        AssessPageActivity.start(requireActivity(), data.appraisalId, data.number, 2)
+        AssessPageActivity.start2(requireActivity(), data.appraisalId, data.number, 2)
     }
 
     override fun onRestart(data: MineAssessBaseBean) {
@@ -167,7 +167,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
             override fun onRestart() {
                 // The page is opened only after the user confirms in the dialog, and the dialog is
                 // closed afterwards.
-                AssessPageActivity.start(requireActivity(), data.appraisalId, data.number, 1)
+                AssessPageActivity.start2(requireActivity(), data.appraisalId, data.number, 1)
                 dialog.dismiss()
             }
         })

@@ -28,7 +28,7 @@ public class CouponListPresenter extends CouponListContract.Presenter {
         if (hasUsed) {
             params.put("status",0);
         }
-        ApiManager.getVideoService().getCouponInfoList(params,App.token, App.headToken).compose(new IoMainTransformer<>())
+        ApiManager.getVideoService().getUserCouponList(params,App.token, App.headToken).compose(new IoMainTransformer<>())
                 .compose(bindLifecycle()).subscribe(new HttpCallbackCompat<CouponBean>() {
             @Override
             public void onFinish() {

@@ -39,7 +39,7 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
             Map<String, Object> map = new HashMap<>();
             // The coupon types go out as one comma-separated string, "1,3", not as a list.
             map.put("types", "1,3");
-            ApiManager.getVideoService().getUserCouponList(map, App.token, App.headToken, App.deviceId)
+            ApiManager.getVideoService().getCouponInfoList(map, App.token, App.headToken, App.deviceId)
                     .compose(new IoMainTransformer<>())
                     .compose(bindLifecycle())
                     .subscribe(new HttpCallbackCompat<List<CouponItem>>(view) {

@@ -266,7 +266,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(view) {
                 override fun onSuccess(data: MineAssetBean, msg: String) {
-                    callback.a(data.balance)
+                    callback.onResult(data.balance)
                 }
 
                 override fun onFinish() {
@@ -324,7 +324,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
                         data: ExaminationResult,
                         msg: String,
                 ) {
-                    call.a(data.id)
+                    call.onResult(data.id)
                 }
 
                 override fun onFailure(e: Throwable?, srt: String?) {
@@ -394,7 +394,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
     class ToStringCallback(private val callback: ResultCallback<String>) :
             HttpCallbackCompat<Any>() {
         override fun onSuccess(data: Any?, msg: String) {
-            callback.a(data.toString())
+            callback.onResult(data.toString())
         }
 
         override fun onFinish() {

@@ -22,7 +22,7 @@ class AssessmentEvaPresenter : AssessEvaContract.AssessEvaPresenter() {
         map["id"] = assessmentId
         map["thisPage"] = currentPage
         map["limit"] = 10
-        ApiManager.getMediaService().getEvaluationList(map, App.token,
+        ApiManager.getMediaService().listEvaluate(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
@@ -52,7 +52,7 @@ class AssessmentEvaPresenter : AssessEvaContract.AssessEvaPresenter() {
         map["id"] = assessmentId
         map["thisPage"] = currentPage
         map["limit"] = 10
-        ApiManager.getMediaService().getEvaluationList(map, App.token,
+        ApiManager.getMediaService().listEvaluate(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
@@ -76,7 +76,7 @@ class AssessmentEvaPresenter : AssessEvaContract.AssessEvaPresenter() {
         val map: MutableMap<String, Any> = HashMap()
         map["status"] = status
         map["id"] = noteId
-        ApiManager.getMediaService().updateEvaluationStatus(map, App.token,
+        ApiManager.getMediaService().likeEvaluate(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())

@@ -19,7 +19,7 @@ class AssessmentIndexPresenter : AssessIndexContract.AssessIndexPresenter() {
         // Both values are fixed for every banner request made from this presenter.
         map["menu"] = 10
         map["clientType"] = 3
-        ApiManager.getVideoService().getIndexBanners(map,App.token,App.headToken)
+        ApiManager.getVideoService().getHeartBannerList(map,App.token,App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<HeartIndexBanner>>(view){
@@ -44,7 +44,7 @@ class AssessmentIndexPresenter : AssessIndexContract.AssessIndexPresenter() {
     override fun loadIndexList() {
         // The index list request sends no query parameters, only the two tokens.
         val map  = HashMap<String,Any>()
-        ApiManager.getMediaService().getIndexList(map, App.token,
+        ApiManager.getMediaService().listAppraisalIndex(map, App.token,
             App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())

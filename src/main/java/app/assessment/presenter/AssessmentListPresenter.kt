@@ -25,7 +25,7 @@ class AssessmentListPresenter : MineAssessContract.MineAssessPresenter() {
         }
         hashMap["label"] = if (filterFlag) 2 else 1
         ApiManager.mediaService
-            .m(hashMap)
+            .listAllAppraisal(hashMap)
             .compose(IoMainSchedulerTransformer())
             .compose(
                 bindLifecycle()
@@ -63,7 +63,7 @@ class AssessmentListPresenter : MineAssessContract.MineAssessPresenter() {
             hashMap["classifyId"] = classifyId
         }
         hashMap["label"] = if (filterFlag) 2 else 1
-        ApiManager.mediaService.m(hashMap)
+        ApiManager.mediaService.listAllAppraisal(hashMap)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(

@@ -27,7 +27,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         val hashMap = HashMap<String, Any>()
         hashMap["orderId"] = orderId
         hashMap["appraisalId"] = assessId
-        // mode 1 loads through f and any other mode through e, with the same parameters.
+        // mode 1 loads through retakeAppraisal and any other mode through getTopic, with the same parameters.
         val result = if (mode == 1) {
             ApiManager.mediaService
                 .retakeAppraisal(

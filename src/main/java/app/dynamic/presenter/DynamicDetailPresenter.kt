@@ -36,7 +36,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
      * Both this and comments stay null until loadDetailAndComments succeeds.
      */
     @JvmField
-    var dynamicDetail: DynamicDetailBean?=null
+    var dataBean: DynamicDetailBean?=null
     @JvmField
     var comments:List<DynamicDetailCommentBean>?=null
 
@@ -58,7 +58,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
                 .subscribe(object : HttpCallbackCompat<Any?>(view) {
 
                     override fun onSuccess(t: Any?, msg: String) {
-                        view.onCommentSent()
+                        view.onCommentSuccess()
                     }
 
                     override fun onError(e: Throwable) {
@@ -73,7 +73,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
 
     }
 
-    override fun deleteComment(dynamicCommentId: Long, callBack: ResultCallback<Boolean>) {
+    override fun likeComment(dynamicCommentId: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicCommentId"]=dynamicCommentId
         ApiManager.getVideoService().likeDynamicComment(params, App.token, App.headToken)
@@ -108,12 +108,12 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
                     override fun onSuccess(data: DynamicDetailCommentPackageBean, msg: String) {
                         // page advances only on success, so a failed page is requested again.
                         page++
-                        view.onCommentsLoaded(data.records)
+                        view.onLoadMoreComments(data.records)
                     }
 
                     override fun onFailure(throwable: Throwable, msg: String) {
                         view.showTip(msg)
-                        view.onCommentsLoadFailed()
+                        view.onLoadFailed()
                     }
 
                     override fun onFinish() {
@@ -158,9 +158,9 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
                     override fun onNext(pair: Pair<DynamicDetailBean, DynamicDetailCommentPackageBean>) {
                         // After this page is 2, matching the next loadComments call.
                         page++
-                        dynamicDetail = pair.first
+                        dataBean = pair.first
                         comments = pair.second!!.commentList
-                        view.showDynamicDetail(pair.first!!, pair.second!!, 0)
+                        view.onDetailLoaded(pair.first!!, pair.second!!, 0)
                     }
 
                     override fun onError(e: Throwable) {
@@ -257,7 +257,7 @@ class DynamicDetailPresenter: DynamicDetailContract.BaseDynamicDetailPresenter()
      * Throws NullPointerException if called before loadDetailAndComments has succeeded.
      */
     fun getDynamicDetail(): DynamicDetailBean {
-        return dynamicDetail!!
+        return dataBean!!
     }
 
     /**

@@ -143,8 +143,8 @@ public class DynamicFeedPresenter extends DynamicActionContract.Presenter {
         params.put("token", App.token);
         params.put("dynamicId", id);
         (shouldAdd
-                ? ApiManager.getVideoService().addDynamicWarm(params, App.token, App.headToken)
-                : ApiManager.getVideoService().cancelDynamicWarm(params, App.token, App.headToken))
+                ? ApiManager.getVideoService().likeDynamic(params, App.token, App.headToken)
+                : ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

@@ -31,7 +31,7 @@ public class DynamicWarmPresenter extends DynamicFollowContract.Presenter {
         params.put("token", App.token);
         params.put("pageNumber", currentPage);
 
-        ApiManager.getMainService().getDynamicItemList(params)
+        ApiManager.getMainService().listMyDynamicComment(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<DynamicItemBean>>() {
@@ -64,7 +64,7 @@ public class DynamicWarmPresenter extends DynamicFollowContract.Presenter {
         params.put("token", App.token);
         params.put("pageNumber", currentPage);
 
-        ApiManager.getMainService().getDynamicItemList(params)
+        ApiManager.getMainService().listMyDynamicComment(params)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallback<List<DynamicItemBean>>() {
@@ -110,8 +110,8 @@ public class DynamicWarmPresenter extends DynamicFollowContract.Presenter {
         params.put("token", App.token);
         params.put("dynamicId", id);
         (shouldAdd
-                ? ApiManager.getVideoService().addDynamicWarm(params, App.token, App.headToken)
-                : ApiManager.getVideoService().cancelDynamicWarm(params, App.token, App.headToken))
+                ? ApiManager.getVideoService().likeDynamic(params, App.token, App.headToken)
+                : ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken))
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

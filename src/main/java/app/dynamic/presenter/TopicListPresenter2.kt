@@ -14,7 +14,7 @@ class TopicListPresenter2 : TopicListContract.Presenter() {
      */
     override fun loadTopics() {
         val params = HashMap<String, Any>()
-        ApiManager.getVideoService().getTopicList(params, App.token, App.headToken)
+        ApiManager.getVideoService().getRecommendTopics(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<TopicBean>>(view) {

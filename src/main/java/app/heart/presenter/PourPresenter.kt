@@ -56,7 +56,7 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
     override fun loadRandomUser(callback: ResultCallback<HeartRandomUerInfoBean>) {
         val params = HashMap<String, Any>()
         ApiManager.getVideoService()
-            .getRandomUserInfo(params, App.token, App.headToken)
+            .getHeartPourOutCode(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartRandomUerInfoBean>(view) {

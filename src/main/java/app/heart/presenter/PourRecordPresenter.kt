@@ -25,7 +25,7 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
         params["type"] = 2
         params["viewAll"] = true
         ApiManager.getVideoService()
-            .getPourRecords(params, App.token, App.headToken)
+            .getHeartPourRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
@@ -59,7 +59,7 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
         params["type"] = 2
         params["viewAll"] = true
         ApiManager.getVideoService()
-            .getPourRecords(params, App.token, App.headToken)
+            .getHeartPourRecordList(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
@@ -90,7 +90,7 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
             // The types are sent as one comma-separated string, not a list.
             params["types"] = "1,3"//优惠券类型
             ApiManager.getVideoService()
-                .getCoupons(params, App.token, App.headToken, App.deviceId)
+                .getCouponInfoList(params, App.token, App.headToken, App.deviceId)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<CouponItem>>(view) {

@@ -31,7 +31,7 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
         map.put("identityNo", identityNo);
         map.put("bankCardNo", bankCardNo);
 
-        ApiManager.getVideoService().bindBankcard(map, App.token, App.headToken)
+        ApiManager.getVideoService().bindBankCard(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -68,7 +68,7 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
         map.put("mobile", mobile);
         map.put("type", 5);
 
-        ApiManager.getVideoService().sendSmsCode(map)
+        ApiManager.getVideoService().sendMessageCode(map)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>(view) {
@@ -98,7 +98,7 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
         map.put("token", App.token);
         map.put("bankCardNo", bankCardNo);
 
-        ApiManager.getVideoService().getBankcardInfo(map, App.token, App.headToken)
+        ApiManager.getVideoService().getBankInfo(map, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<MineBankcardBean>(view) {

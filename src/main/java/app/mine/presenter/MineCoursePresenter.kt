@@ -25,7 +25,7 @@ class MineCoursePresenter : MineCourseContract.Presenter() {
         params["status"] = status
 
         ApiManager.getTopicService()
-                .getMineCourses(params, App.token, App.headToken, App.user?.authorization ?: "")
+                .listCash(params, App.token, App.headToken, App.user?.authorization ?: "")
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<MineCourseBean>() {
@@ -57,7 +57,7 @@ class MineCoursePresenter : MineCourseContract.Presenter() {
         params["limit"] = 10
         params["status"] = status
         ApiManager.getTopicService()
-                .getMineCourses(params, App.token, App.headToken, App.user?.authorization ?: "")
+                .listCash(params, App.token, App.headToken, App.user?.authorization ?: "")
                 .compose(IoMainSchedulerTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<MineCourseBean>() {

@@ -43,7 +43,7 @@ public class BanUserActivity extends MVPActivity {
         // it. The response is ignored.
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
-        ApiManager.getVideoService().postWithTokens(params, App.token, App.headToken)
+        ApiManager.getVideoService().logout(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(HttpCallbackCompat.createVoid());
         App.clearLoginState();

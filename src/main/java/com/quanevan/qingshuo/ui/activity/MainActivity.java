@@ -44,7 +44,7 @@ import com.quanevan.qingshuo.module.index.dialog.MessageAlertDialog;
 import com.quanevan.qingshuo.module.index.dialog.PourTipDialog;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.module.meditation.view.MeditationFloatView;

@@ -12,7 +12,7 @@ import app.contract2.UploadContract
 import app.exchange.FeedbackImageAdapter
 import app.ui.dialog.ReportResultDialog
 import app.util.CosImageUploader
-import util.DimenUtils
+import app.util.DensityUtil as DimenUtils
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity

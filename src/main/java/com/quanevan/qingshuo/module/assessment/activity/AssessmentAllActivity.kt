@@ -79,7 +79,7 @@ class AssessmentAllActivity : MVPActivity<AssessmentListPresenter>() {
         val params = HashMap<String, Any>()
         // The result is observed on the main thread so setupViewPager can touch views.
         // bindUntilDestroy stops delivery after the activity is destroyed.
-        ApiManager.getMediaService().getAssessmentTypes(params)
+        ApiManager.getMediaService().listClassify(params)
             .compose(IoMainSchedulerTransformer())
             .compose(bindUntilDestroy())
             .subscribe(object : HttpCallbackCompat<List<AssessmentTypeBean>>() {

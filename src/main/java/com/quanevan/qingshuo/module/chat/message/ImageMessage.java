@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.PhotoPreviewData;
+import preview.PhotoPreviewData;
 
 import app.util.BitmapUtils;
 import app.util.DensityUtil;

@@ -39,7 +39,7 @@ import mentor.adapter.MentorIntroductionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import photo.PhotoPreviewData;
+import preview.PhotoPreviewData;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

@@ -207,7 +207,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
                 }
                 //弹出赠送课程窗口
                 val giveDialog = CourseGiveDialog(this, courseInfo!!)
-                giveDialog.setOnGiveConfirmListener(object : CourseGiveDialog.OnGiveConfirmListener {
+                giveDialog.setGiveListener(object : CourseGiveDialog.OnGiveConfirmListener {
                     override fun onGiveConfirm(courseInfo: CourseInfoBean, buyCount: String) {
                         //查询趣币余额
                         presenter.loadBalance { balance ->
@@ -297,7 +297,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
                 //查询趣币余额
                 presenter.loadBalance { balance ->
                     val buyDialog = CourseBuyDialog(this, courseInfo!!, balance)
-                    buyDialog.setOnPayConfirmListener(object : CourseBuyDialog.OnPayConfirmListener {
+                    buyDialog.setPayListener(object : CourseBuyDialog.OnPayConfirmListener {
                         override fun onPayConfirm(courseInfo: CourseInfoBean, payType: Int, useQuCoin: Boolean) {
                             // A purchase is always for a count of 1 of this package's targetId.
                             presenter.payOrder(courseInfo.discountPrice.toString(), payType, targetId.toString(), 1, useQuCoin)
@@ -347,7 +347,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
                 selectTab(false, false, true)
             }
             R.id.tv_more_note, R.id.tv_record_more ->                 //笔记列表点击
-                StudyNoteListActivity.launch(this, targetId.toString(), 2)
+                StudyNoteListActivity.start(this, targetId.toString(), 2)
 
             else -> {
             }
@@ -362,10 +362,10 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         //课程列表
         courseListStrategy = CourseListAdapter()
         courseListStrategyFree = CourseListAdapter()
-        courseListStrategy?.clickListener = this
-        courseListStrategyFree?.clickListener = this
-        courseListStrategy?.isPlayMode = false
-        courseListStrategyFree?.isPlayMode = true
+        courseListStrategy?.setClickListener(this)
+        courseListStrategyFree?.setClickListener(this)
+        courseListStrategy?.playMode = false
+        courseListStrategyFree?.playMode = true
         findViewById<DisableRecyclerView>(R.id.rv_course_list).setHasFixedSize(true)
         findViewById<DisableRecyclerView>(R.id.rv_course_list).layoutManager = LinearLayoutManager(this)
         findViewById<DisableRecyclerView>(R.id.rv_course_list).addItemDecoration(DividerDecoration.Builder()
@@ -394,7 +394,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
 
         //学习记录
         studyRecordStrategy = StudyNoteAdapter()
-        studyRecordStrategy?.listener = this
+        studyRecordStrategy?.setListener(this)
         findViewById<DisableRecyclerView>(R.id.rv_record_list).setHasFixedSize(true)
         findViewById<DisableRecyclerView>(R.id.rv_record_list).addItemDecoration(DividerDecoration.Builder()
                 .setBottomInsetLeft(DimenUtils.DP_73)
@@ -456,7 +456,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         val isFree = status.isFree
         if (isFree) {
             courseListStrategyFree?.selectedId = status.id
-            for (course in adapterCourseListFree.dataList) {
+            for (course in adapterCourseListFree.data) {
                 course.check = false
                 if (course.id == status.id) {
                     course.check = status.playStatus == 1
@@ -465,7 +465,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             adapterCourseListFree.notifyDataSetChanged()
         } else {
             courseListStrategy?.selectedId = status.id
-            for (course in adapterCourseList.dataList) {
+            for (course in adapterCourseList.data) {
                 course.check = false
                 if (course.id == status.id) {
                     course.check = status.playStatus == 1
@@ -741,7 +741,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         }
     }
 
-    override fun onChildClick(adapter: RecyclerAdapter<*>?, childView: View?, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<*>?, childView: View?, position: Int) {
 
     }
 
@@ -762,14 +762,14 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             } else {
                 //不同类型取消当前选中项
                 if (freePlay) {
-                    for (courseInfo in adapterCourseList.dataList) {
+                    for (courseInfo in adapterCourseList.data) {
                         courseInfo.check = false
                     }
                     // A selectedId of 0 stands for no selection in the strategy.
                     courseListStrategy?.selectedId = 0L
                     adapterCourseList.notifyDataSetChanged()
                 } else {
-                    for (courseInfo in adapterCourseListFree.dataList) {
+                    for (courseInfo in adapterCourseListFree.data) {
                         courseInfo.check = false
                     }
                     courseListStrategyFree?.selectedId = 0L
@@ -822,8 +822,8 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             commentDialog = JournalCommentInputDialog(this)
         }
         val note = item
-        commentDialog?.setCommentSendListener(this)
-        commentDialog?.note = note
+        commentDialog?.setOnCommentSendListener(this)
+        commentDialog?.setData(note)
         commentDialog?.show()
     }
 

@@ -115,7 +115,7 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
 
             R.id.ll_note -> {
                 if (courseId != -1L) {
-                    StudyNoteListActivity.launch(this,"$courseId",1)
+                    StudyNoteListActivity.start(this,"$courseId",1)
                 }
             }
 

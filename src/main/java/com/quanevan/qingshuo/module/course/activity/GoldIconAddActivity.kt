@@ -186,7 +186,7 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
                 if (isSuccess) {
                     presenter.fetchGoldBalance { gold ->
                         setGoldText(gold.toString())
-                        EventPoster.post("refresh_mine_asset")
+                        EventPoster.postTag("refresh_mine_asset")
                     }
                 }
             }
@@ -194,7 +194,7 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
     }
 
     override fun onRewardSent() {
-        EventPoster.post("course_buy_success")
+        EventPoster.postTag("course_buy_success")
         showToast("课程购买成功！")
         finish()
     }

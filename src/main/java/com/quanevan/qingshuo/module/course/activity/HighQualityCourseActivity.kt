@@ -182,13 +182,13 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
        * Which list was tapped is decided by comparing adapter identity. Taps on typeItemAdapter
        * are ignored.
        */
-      override fun onChildClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
+      override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
             when(adapter){
                   typeAdapter->{
                         showLoading("")
                         // All checks are cleared before the tapped type is set, so only one type
                         // stays checked.
-                        typeAdapter.list.forEach{
+                        typeAdapter.data.forEach{
                               it.check = false;
                         }
                         typeAdapter.getListItem(position).check = true

@@ -166,7 +166,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
          * The adapter argument is not checked, so every child click opens course details for the
          * item at position in this.adapter.
          */
-        override fun onChildClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
+        override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
                 CoursePackageDetailsActivity.launchCourse(this, this.adapter.getListItem(position))
         }
 }

@@ -178,8 +178,8 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         if (commentDialog == null) {
             commentDialog = JournalCommentInputDialog(this)
         }
-        commentDialog!!.setCommentSendListener(this)
-        commentDialog!!.setNote(note)
+        commentDialog!!.setOnCommentSendListener(this)
+        commentDialog!!.setData(note)
         commentDialog!!.show()
     }
 

@@ -31,6 +31,10 @@ public class MineCourseTypeBean {
         return check;
     }
 
+    public boolean getCheck() {
+        return check;
+    }
+
     public void setCheck(boolean check) {
         this.check = check;
     }

@@ -205,7 +205,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
 
     }
 
-    fun setData(data: StudyNoteItem) {
+    fun setData(data: StudyNoteItem?) {
         mData = data
     }
 

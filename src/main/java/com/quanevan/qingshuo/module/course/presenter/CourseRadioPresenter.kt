@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.course.contract.CourseRadioContact
 import com.quanevan.qingshuo.module.media.IMediaPlayStrategy
 import com.quanevan.qingshuo.module.media.MediaPlayRadioStrategyImpl
 import com.quanevan.qingshuo.module.media.aidl.IPlayListener
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
 import com.quanevan.qingshuo.module.media.aidl.TPlayer
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean

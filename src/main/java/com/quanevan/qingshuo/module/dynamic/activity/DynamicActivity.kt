@@ -66,7 +66,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         strategy = DynamicAdapter()
         // The listener is set before the adapter is built, so child, user and warm callbacks from
         // item views reach this activity.
-        strategy!!.setListener(this)
+        strategy!!.registerListener(this)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
             .setLoadMoreEnabled(false)
             .setEmptyLayout(

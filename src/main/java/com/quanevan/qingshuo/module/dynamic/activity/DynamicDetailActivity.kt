@@ -190,22 +190,22 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         mPresenter.loadDetailAndComments()
         when (dynamicType) {
             1 -> {
-                EventPoster.post("dynamic_qa")
+                EventPoster.postTag("dynamic_qa")
             }
             2 -> {
-                EventPoster.post("dynamic_new")
+                EventPoster.postTag("dynamic_new")
             }
             3 -> {
-                EventPoster.post("dynamic_hot")
+                EventPoster.postTag("dynamic_hot")
             }
             4 -> {
-                EventPoster.post("dynamic_follow")
+                EventPoster.postTag("dynamic_follow")
             }
             5 -> {
-                EventPoster.post("dynamic_mine")
+                EventPoster.postTag("dynamic_mine")
             }
             6 -> {
-                EventPoster.post("dynamic_topic")
+                EventPoster.postTag("dynamic_topic")
             }
         }
     }
@@ -267,15 +267,15 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 // The dialog is built once and reused. The title and image are captured at that
                 // time, so later reloads do not change what is shared.
                 if (mPresenter.dataBean != null && shareDialog == null) {
-                    val gsonStr: String = mPresenter.dataBean.content
-                    var shareTitle = mPresenter.dataBean.title
+                    val gsonStr: String = mPresenter.getDynamicDetail().content
+                    var shareTitle = mPresenter.getDynamicDetail().title
                     // The first 100 characters of the content become the share title. A
                     // 250-character text is cut to 100, while a 40-character text is used whole.
                     // The post title is kept only when the content is empty.
                     if ("" != gsonStr) {
                         shareTitle = gsonStr.substring(0, gsonStr.length.coerceAtMost(100))
                     }
-                    var shareWebPageImageUrl = mPresenter.dataBean.sharePhoto
+                    var shareWebPageImageUrl = mPresenter.getDynamicDetail().sharePhoto
                     // The first picture of the post is preferred over sharePhoto.
                     if (dynamicDetail!!.pictureList != null && dynamicDetail!!.pictureList.isNotEmpty()) {
                         shareWebPageImageUrl = dynamicDetail!!.pictureList[0]
@@ -284,7 +284,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                     shareDialog!!.setListener(object : DynamicShareDialog.ShareListener {
                         override fun onShare(platform: Int) {
                             ShareUtils.shareWebPage(this@DynamicDetailActivity,
-                                    mPresenter.dataBean.shareUrl,
+                                    mPresenter.getDynamicDetail().shareUrl,
                                     shareTitle,
                                     shareWebPageImageUrl,
                                     "快来和我一起温暖TA~",
@@ -295,7 +295,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
 
                         override fun onReport() {
                             ReportActivity.startDynamicReport(this@DynamicDetailActivity,
-                                    mPresenter.dataBean.userId.toString(),
+                                    mPresenter.getDynamicDetail().userId.toString(),
                                     dynamicId.toString(), 0)
                         }
                     })
@@ -331,7 +331,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      * Login is checked again at send time, since the session may have ended while the dialog was
      * open.
      */
-    override fun onSendComment(content: String, dynamicId: Long) {
+    override fun onCommentSent(content: String, dynamicId: Long) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchFromActivity(this)
             return
@@ -339,11 +339,11 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         mPresenter.sendComment(content, dynamicId)
     }
 
-    override fun onMentorClick(adminId: Long) {
+    override fun onAvatarTap(adminId: Long) {
         MentorDetailActivity.launch(this, null, adminId.toString())
     }
 
-    override fun onChatClick(adminId: Long) {
+    override fun onChatUser(adminId: Long) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchFromActivity(this)
             return
@@ -352,7 +352,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(adminId))
     }
 
-    override fun onReplyClick(item: DynamicDetailCommentBean) {
+    override fun onQuoteReply(item: DynamicDetailCommentBean) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchFromActivity(this)
             return
@@ -362,7 +362,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         }
     }
 
-    override fun onLikeClick(item: DynamicDetailCommentBean, position: Int) {
+    override fun onLikeChanged(item: DynamicDetailCommentBean, position: Int) {
         if (!App.isLoggedIn()) {
             LoginActivity.launchFromActivity(this)
             return
@@ -398,7 +398,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
 
     override fun onLoadMoreComments(records: List<DynamicDetailCommentBean>?) {
         // Records are appended before the empty check.
-        RecyclerUtils.addData(records, commentStrategy, commentAdapter)
+        RecyclerUtils.setData(records, commentStrategy, commentAdapter)
         if (EmptyUtils.isEmpty(records)) {
             refresh_layout.finishRefreshWithNoMoreData()
         } else {
@@ -458,7 +458,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         view_dynamic_audio.bindAudio(dynamicItem!!.content, dynamicItem!!.audioLength)
         if (dynamicItem!!.pictureList != null && dynamicItem!!.pictureList.isNotEmpty()) {
             view_three_grid.showImages(dynamicItem!!.pictureList, 9)
-            view_three_grid.setThreeGridOnClickListener(object : ThreeGridLayout.OnThreeGridClickListener {
+            view_three_grid.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridClickListener {
                 override fun onItemClick(list: List<String>, index: Int) {
                     previewPhotoAlbum(list, index)
                 }
@@ -546,7 +546,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         if (dynamicItem == null) {
             if (dynamicDetail!!.pictureList != null && dynamicDetail!!.pictureList.isNotEmpty()) {
                 view_three_grid.showImages(dynamicDetail!!.pictureList, 9)
-                view_three_grid.setThreeGridOnClickListener(object : ThreeGridLayout.OnThreeGridClickListener {
+                view_three_grid.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridClickListener {
                     override fun onItemClick(list: List<String>, index: Int) {
                         previewPhotoAlbum(list, index)
                     }
@@ -601,7 +601,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         PhotoAlbumPreviewActivity.start(this, album, false)
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val EXTRA_BASE_DATA = "extra_base_data"
         const val EXTRA_DYNAMIC_ID = "extra_dynamic_id"
         const val EXTRA_BASE_TYPE = "extra_base_type"

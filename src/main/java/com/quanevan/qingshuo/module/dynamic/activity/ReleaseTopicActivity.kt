@@ -299,7 +299,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
                 findViewById<TUILinearLayout>(R.id.ll_tip).visibility = View.GONE
             }
             R.id.tv_label -> {
-                TopicSearchActivity.startForResult(this, 10000)
+                TopicSearchActivity.start(this, 10000)
             }
         }
     }
@@ -316,13 +316,13 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             val title = findViewById<FilterEditText>(R.id.et_title).text.toString().trim()
             val content = findViewById<FilterEditText>(R.id.et_content).text.toString().trim()
             val isAnonymous = findViewById<DynamicInputContainer2>(R.id.input_container).isAnonymous
-            presenter.publish(topicId, title, content, isAnonymous, adapter.listPath)
+            presenter.publish(topicId, title, content, isAnonymous, adapter.imagePaths)
         } else {
             val title = findViewById<FilterEditText>(R.id.et_title).text.toString().trim()
             val content = findViewById<FilterEditText>(R.id.et_content).text.toString().trim()
             val isAnonymous = findViewById<DynamicInputContainer2>(R.id.input_container).isAnonymous
             // -1 is passed as the topic id when no topic has been chosen.
-            presenter.publish(-1L, title, content, isAnonymous, adapter.listPath)
+            presenter.publish(-1L, title, content, isAnonymous, adapter.imagePaths)
         }
     }
 

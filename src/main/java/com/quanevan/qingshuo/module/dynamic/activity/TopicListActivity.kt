@@ -58,7 +58,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(divider)
 
         strategy = DynamicAdapter()
-        strategy.setListener(this)
+        strategy.registerListener(this)
         strategy.setHideTopics(true)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
             .setHeaderEnabled(false)
@@ -201,8 +201,8 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
                 // For example, warmNum 3 becomes 4 and the current user is put at the head of
                 // warms.
                 item.warmNum += 1
-                item.warms.add(0, DynamicWarmItemBean(App.user.userId(),
-                    App.user.avatar()))
+                item.warms.add(0, DynamicWarmItemBean(App.user.userId,
+                    App.user.avatar))
             } else {
                 item.warmNum -= 1
                 // Expects the current user's entry at index 0. removeAt(0) throws

@@ -30,6 +30,12 @@ public class DynamicWarmItemBean implements Parcelable {
     /**
      * Only photoUrl and nickname are set; every numeric field stays 0.
      */
+    /** The current user's own warm: only userId and photoUrl are set. */
+    public DynamicWarmItemBean(long userId, String photoUrl) {
+        this.userId = userId;
+        this.photoUrl = photoUrl;
+    }
+
     public DynamicWarmItemBean(String photoUrl,String name){
         this.photoUrl = photoUrl;
         this.nickname = name;

@@ -4,30 +4,50 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.base.BasePresenter;
-import com.quanevan.qingshuo.base.Contract;
+import com.quanevan.qingshuo.base.MvpContract;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentPackageBean;
 
 import java.util.List;
 
+import app.ui.ResultCallback;
+
 /**
  * MVP contract for the detail page of one dynamic and its comment list.
  */
 public interface DynamicDetailContract {
 
-    interface View extends Contract.IView {
+    interface View extends MvpContract.MvpView {
         /**
          * A refresh delivers the dynamic, the first comment page and the total comment count
          * together; the two objects are never null.
          */
-        void onPullToRefreshSuccess(@NonNull DynamicDetailBean head, @NonNull DynamicDetailCommentPackageBean pack, int totalComment);
-        void onLoadCommentData(@NonNull DynamicDetailCommentPackageBean pack);
+        default void onPullToRefreshSuccess(@NonNull DynamicDetailBean head, @NonNull DynamicDetailCommentPackageBean pack, int totalComment) {
+        }
+        default void onLoadCommentData(@NonNull DynamicDetailCommentPackageBean pack) {
+        }
         /**
          * A load-more page may be null; request errors go to onPullToLoadFailure instead.
          */
-        void onPullToLoadSuccess(@Nullable List<DynamicDetailCommentBean> data);
-        void onPullToLoadFailure();
+        default void onPullToLoadSuccess(@Nullable List<DynamicDetailCommentBean> data) {
+        }
+        default void onPullToLoadFailure() {
+        }
+
+        /** The dynamic and its first comment page, loaded together; id is the comment to show. */
+        void onDetailLoaded(@NonNull DynamicDetailBean item, @NonNull DynamicDetailCommentPackageBean comment, long id);
+
+        void onLoadMoreComments(@Nullable List<DynamicDetailCommentBean> records);
+
+        void onLoadFailed();
+
+        void onCommentSuccess();
+
+        default void showComments(@NonNull DynamicDetailCommentPackageBean data, int count) {
+        }
+
+        void dismissFullLoading();
     }
 
     /**
@@ -66,5 +86,22 @@ public interface DynamicDetailContract {
          * 发送评论
          */
         public abstract void sendComment(String content, int beCommentId);
+    }
+
+    /** Loads the dynamic and its comments by long id; comments, likes and replies report by callback. */
+    abstract class BaseDynamicDetailPresenter extends BasePresenter<View> {
+        public abstract void setDynamicId(long id);
+
+        public abstract void loadDetailAndComments();
+
+        public abstract void loadComments();
+
+        public abstract void sendComment(String content, long replyId);
+
+        public abstract void likeComment(long dynamicCommentId, ResultCallback<Boolean> callBack);
+
+        public abstract void cancelCommentLike(long dynamicCommentId, ResultCallback<Boolean> callBack);
+
+        public abstract void setDynamicLike(boolean isLike, ResultCallback<Boolean> callback);
     }
 }

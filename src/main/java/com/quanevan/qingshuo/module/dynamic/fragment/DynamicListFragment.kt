@@ -70,7 +70,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
             .build()
         recyclerView.addItemDecoration(decoration)
         strategy = DynamicAdapter()
-        strategy.setListener(this)
+        strategy.registerListener(this)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
             .setShowEmptyView(false)
             .setEmptyView(

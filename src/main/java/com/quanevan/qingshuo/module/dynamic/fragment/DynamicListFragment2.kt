@@ -124,7 +124,7 @@ class DynamicListFragment2 : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dy
                     .setImageRes(R.drawable.icon_follow_null)
             )
             .setNetErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
-            .setListener(this)
+            .setOnItemClickListener(this)
             .build()
         rootView<RecyclerView>(R.id.recycler_content).adapter=(adapter)
         adapter.setOnItemClickListener(this)

@@ -55,17 +55,17 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
 
 
         strategy = MineDynamicAdapter()
-        strategy.setListener(this)
+        strategy.registerListener(this)
 
         // The adapter's own load-more is disabled. Paging comes only from LoadMoreScrollListener
         // and the refresh layout's load-more callback, and both call loadNextPage.
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
                 .setLoadMoreEnabled(false)
                 .setEmptyLayout(ImageTextLayout(context)
-                        .setText(R.string.dynamic_mine_null)
+                        .setContentRes(R.string.dynamic_mine_null)
                         .setImageRes(R.drawable.icon_dynamic_null))
                 .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
-                .setListener(this)
+                .setOnItemClickListener(this)
 
                 .build()
         view.findViewById<RecyclerView>(R.id.th).setAdapter(adapter)
@@ -96,7 +96,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
 
     override fun onItemChildClick(entity: DynamicItemBean, position: Int) {
         // Reads the item from the adapter at position rather than using the passed entity.
-        TopicListActivity.launch(this.getActivity(), this.adapter.getListItem(position))
+        TopicListActivity.startWithDynamic(this.getActivity(), this.adapter.getListItem(position))
     }
 
 
@@ -143,7 +143,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         dialog.setListener(object : CommonDelDialog.OnDeleteListener {
             override fun onConfirm() {
                 presenter.cancelDynamicLike(entity.id) {
-                    adapter.removeListItem(position)
+                    adapter.data.removeAt(position)
                     adapter.notifyItemRemoved(position)
                     dialog.dismiss()
 

@@ -91,7 +91,7 @@ class FollowDynamicFragment :
                 .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build()
         )
-        strategy = DynamicAdapter().apply { this.setListener(this@FollowDynamicFragment) }
+        strategy = DynamicAdapter().apply { this.registerListener(this@FollowDynamicFragment) }
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
             .setLoadingEnabled(false)
             .setEmptyLayout(

@@ -69,10 +69,10 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.loadNextPage()
+        presenter.refreshFeed()
     }
 
-    override fun onDynamicLoadError(throwable: Throwable?) {
+    override fun onLoadMoreFailed(throwable: Throwable?) {
         // Re-enables load-more, which starts disabled in the builder, and shows the network error
         // layout.
         adapter.setLoadMoreEnabled(true)
@@ -81,7 +81,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.refreshFeed()
+        presenter.loadNextPage()
     }
 
     override fun onRefreshSuccess(list: MutableList<DynamicItemBean>?) {
@@ -97,14 +97,14 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, view: View?, position: Int) {
         // Items must be DynamicItemBean, or the cast throws.
         val entity = recyclerAdapter!!.getItem(position) as DynamicItemBean
-        DynamicDetailActivity.launch(getActivity()!!, entity, 3)
+        DynamicDetailActivity.launchWithBean(getActivity()!!, entity, 3)
     }
 
     override fun onAvatarClick(data: DynamicItemBean, position: Int) {
     }
 
     override fun onTopicClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.launch(getActivity(), data)
+        TopicListActivity.startWithDynamic(getActivity(), data)
     }
 
     override fun onWarmClick(data: DynamicItemBean, position: Int) {
@@ -154,7 +154,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
                 .setIncludeBottomEdge(true)
                 .build()
         )
-        strategy = DynamicAdapter().also { it.setListener(this) }
+        strategy = DynamicAdapter().also { it.registerListener(this) }
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
             .setEnableLoadMore(false)
             .setEmptyLayout(

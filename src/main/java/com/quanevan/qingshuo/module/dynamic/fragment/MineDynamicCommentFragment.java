@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;

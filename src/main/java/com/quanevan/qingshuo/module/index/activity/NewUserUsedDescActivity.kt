@@ -35,7 +35,7 @@ class NewUserUsedDescActivity: BaseActivity(), RecyclerAdapter.OnItemClickListen
         var header = layoutInflater.inflate(R.layout.view_new_user_used_desc, recyclerView, false)
         itemStrategy = NewUserDescAdapter()
         adapter = RecyclerAdapter.Builder<NewUserUsedDescBean>()
-            .headerView(header)
+            .addHeaderView(header)
             .build()
         adapter.setOnItemClickListener(this)
         recyclerView.adapter = adapter

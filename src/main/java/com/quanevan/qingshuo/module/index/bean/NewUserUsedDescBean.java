@@ -1,18 +1,18 @@
 package com.quanevan.qingshuo.module.index.bean;
 
-/** One card of the new-user guide: title, text, background image and its order. */
+/** One card of the new-user guide: title, text, background image and the page index it opens. */
 public class NewUserUsedDescBean {
 
     private final String title;
     private final String desc;
     private final int path;
-    private final String index;
+    private final String uri;
 
-    public NewUserUsedDescBean(String title, String desc, int path, String index) {
+    public NewUserUsedDescBean(String title, String desc, int path, String uri) {
         this.title = title;
         this.desc = desc;
         this.path = path;
-        this.index = index;
+        this.uri = uri;
     }
 
     public String getTitle() {
@@ -25,5 +25,9 @@ public class NewUserUsedDescBean {
 
     public int getPath() {
         return path;
+    }
+
+    public String getUri() {
+        return uri;
     }
 }

@@ -75,7 +75,7 @@ import app.contract.HeartIndexContract;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
-import app.player.PlayerManager;
+import player.PlayerManager;
 import app.presenter.IndexPresenter;
 import app.ui.ResultCallback;
 import app.util.ActivityNavigator;
@@ -292,7 +292,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     public void loadCouponInfo() {
         // Runs after login resume and after a gift is claimed; only a successful response changes
         // the coupon rows.
-        ApiManager.getVideoService().requestCoupons(new HashMap<>(), App.token, App.headToken)
+        ApiManager.getVideoService().getPourCouponInfo(new HashMap<>(), App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {
@@ -521,7 +521,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
                 if (PlayerManager.getCurrentPlayer() == null || PlayerManager.getCurrentMeditation() == null) {
                     ActivityNavigator.openActivityFromRight(getHostActivity(), MeditationActivity.class, true);
                 } else {
-                    MeditationActivity.start(getHostActivity(), PlayerManager.getCurrentMeditation());
+                    MeditationActivity.launch(getHostActivity(), PlayerManager.getCurrentMeditation());
                 }
                 break;
             case R.id.tv_online_question:
@@ -611,7 +611,6 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         }
     }
 
-    @Override
     public void onLoadingChanged(boolean isLoading) {
     }
 

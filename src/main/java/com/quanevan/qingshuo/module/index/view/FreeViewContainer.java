@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.index.bean.IndexDataBean;
 import com.quanevan.qingshuo.module.media.activity.RadioAlbumDetailActivity;
-import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;

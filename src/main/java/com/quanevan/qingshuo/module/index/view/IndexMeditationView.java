@@ -82,7 +82,7 @@ public class IndexMeditationView extends LinearLayout implements RecyclerAdapter
         PlayerManager instance = PlayerManager.getInstance();
         instance.prepare(context, item);
         instance.play();
-        MeditationActivity.start(activity, item);
+        MeditationActivity.launch(activity, item);
     }
 
     @OnClick({R.id.tv_meditation_more})

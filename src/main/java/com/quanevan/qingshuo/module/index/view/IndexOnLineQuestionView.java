@@ -117,7 +117,7 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
                         if (tmp.getWarms() == null) {
                             tmp.setWarms(new ArrayList<>());
                         }
-                        tmp.getWarms().add(0, new DynamicWarmItemBean(App.user.getAvatar(), App.user.getNickname()));
+                        tmp.getWarms().add(0, new DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()));
                     } else {
                         // Un-warming removes entry 0, the slot an add on this view fills. A null
                         // or empty list is left as is.

@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.module.live.adapter.LiveConnectApplyStrategy;
 import com.quanevan.qingshuo.module.live.bean.LiveConnectApplyBean;
 import com.quanevan.qingshuo.module.live.contract.LiveConnectApplyListContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveConnectApplyListPresenterImpl;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.utils.CollectionUtils;
 import com.quanevan.qingshuo.utils.DensityUtil;

@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.module.live.adapter.LiveEndConnectStrategy;
 import com.quanevan.qingshuo.module.live.bean.LiveEndBean;
 import com.quanevan.qingshuo.module.live.contract.LiveEndConnectContract;
 import com.quanevan.qingshuo.module.live.presenter.LiveEndConnectPresenterImpl;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.ui.activity.UserDetailH5Activity;
 import com.quanevan.qingshuo.utils.BarUtils;
 import com.quanevan.qingshuo.utils.CollectionUtils;

@@ -88,7 +88,7 @@ import com.quanevan.qingshuo.module.live.view.GiftGifView;
 import com.quanevan.qingshuo.module.live.view.GiftMagicDisplayView;
 import com.quanevan.qingshuo.module.live.view.LiveBottomController;
 import com.quanevan.qingshuo.module.live.view.LiveConnectTabView;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.RechargeGoldActivity;
 import com.quanevan.qingshuo.rx.AsyncCall;

@@ -17,7 +17,7 @@ import com.quanevan.qingshuo.module.live.adapter.LivePredictStrategy;
 import com.quanevan.qingshuo.module.live.bean.LivePredictBean;
 import com.quanevan.qingshuo.module.live.contract.LivePredictContract;
 import com.quanevan.qingshuo.module.live.presenter.LivePredictPresenterImpl;
-import com.quanevan.qingshuo.ui.radio.activity.AnchorDetailH5Activity;
+import com.quanevan.qingshuo.module.media.activity.AnchorDetailH5Activity;
 import com.quanevan.qingshuo.utils.DensityUtil;
 import decoration.GridItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;

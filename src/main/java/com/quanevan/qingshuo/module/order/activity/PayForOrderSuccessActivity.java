@@ -91,7 +91,7 @@ public class PayForOrderSuccessActivity extends BaseActivity {
         params.put("token", App.token);
         params.put("consultationId", orderId);
         ApiManager.getVideoService()
-                .getConsultationDetail(params, App.token, App.headToken)
+                .getUserOrderInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .subscribe(new HttpCallbackCompat<MentorServiceOrderDetailBean>() {
                     @Override

@@ -34,7 +34,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 
-import app.player.PlayerManager;
+import player.PlayerManager;
 import com.bumptech.glide.Glide;
 
 /**

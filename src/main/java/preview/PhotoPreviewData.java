@@ -45,6 +45,7 @@ public class PhotoPreviewData {
     public static class PhotoPreviewItem {
         private String url;
         private Object source;
+        private String msgId;
 
         public String getUrl() {
             return url;
@@ -61,6 +62,14 @@ public class PhotoPreviewData {
 
         public void setSource(Object source) {
             this.source = source;
+        }
+
+        public String getMsgId() {
+            return msgId;
+        }
+
+        public void setMsgId(String msgId) {
+            this.msgId = msgId;
         }
     }
 }

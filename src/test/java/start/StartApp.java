@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+
 import stubs.api.ApiStubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The system binds the player service that the main screen asks for.
+        shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, TPLayerService.class), Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
         Intent intent = startIntent(context, System.getProperty("start", ""));
         ActivityController<? extends Activity> controller = launch(intent);
         long seconds = Long.parseLong(System.getProperty("start.seconds", "4"));

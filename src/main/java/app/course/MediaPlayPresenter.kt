@@ -11,14 +11,11 @@ import android.os.Looper
 import android.os.RemoteException
 import androidx.collection.SparseArrayCompat
 import com.quanevan.qingshuo.module.media.contract.MediaPlayContract
-import app.data.DownloadDao
-import app.detail.MediaDetailEntry
-import app.event.ResultEvent
-import app.factory.ApiFactory
+import app.model.MediaDetailEntry
 import app.media.MediaApi
 import app.media.MediaRepository
 import app.media2.PlayListener
-import com.quanevan.qingshuo.module.media.play.Player
+import app.media2.Player
 import app.network.transform.IoMainTransformer
 import app.util.AppContextHolder
 import app.util.EmptyUtils
@@ -32,9 +29,12 @@ import com.quanevan.qingshuo.module.media.aidl.PlayStatus
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog
 import com.quanevan.qingshuo.module.media.play.TPLayerService
+import com.quanevan.qingshuo.widget.download.DownloadManager
 import io.reactivex.Observable
 import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
+import zlc.season.rxdownload2.RxDownload
+import zlc.season.rxdownload2.entity.DownloadEvent
 
 /**
  * Binds to TPLayerService, loads course detail and media through the MediaApi registered for
@@ -132,11 +132,11 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     private var mediaList: List<MediaExtraJsonBean>? = null
     private var detailEntry: MediaDetailEntry? = null
     private var startPosition = 0
-    private var searchSource: DownloadDao? = null
+    private var searchSource: RxDownload? = null
     private var disposable: Disposable? = null
     private var restart = false
     private var loading = false
-    internal var resultEvent: ResultEvent? = null
+    internal var resultEvent: DownloadEvent? = null
     private var mediaId = 0L
 
     fun getProvider(mediaType: Int): MediaApi {
@@ -158,7 +158,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
 
         getProvider(mediaType).fetchCourseDetail(this.mediaId, subjectId)
             .compose(IoMainTransformer())
-            .compose(lifecycleTransformer())
+            .compose(bindOnDestroy())
             .subscribe(object : Observer<MediaDetailEntry> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -166,7 +166,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
 
                 override fun onNext(t: MediaDetailEntry) {
                     detailEntry = t
-                    view.onDetailLoaded(t)
+                    view.showCourseDetail(t)
                 }
 
                 override fun onError(t: Throwable) {
@@ -320,14 +320,14 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                     Observable.just(list)
                 } else {
                     getProvider(mediaType).fetchCourseMedia(
-                        mediaDetailEntry.getCourseId(), autoPlay
+                        mediaDetailEntry.getPackageId(), autoPlay
                     )
                 }
             }
             .compose(
                 IoMainTransformer()
             )
-            .compose(lifecycleTransformer())
+            .compose(bindOnDestroy())
             .subscribe(object : Observer<List<MediaExtraJsonBean>> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -336,7 +336,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                 override fun onNext(t: List<MediaExtraJsonBean>) {
                     mediaList = t
                     // detailEntry was set inside flatMap before this list was emitted.
-                    view.onMediaLoaded(detailEntry!!, mediaList!!)
+                    view.onDetailLoaded(detailEntry!!, mediaList!!)
                     resumePlayback(mediaList!!)
                 }
 
@@ -367,9 +367,9 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
 
         // searchSource is set only in startPlayback. sample emits at most the latest result per
         // 100 ms window and drops the ones in between.
-        searchSource!!.query(key)
+        searchSource!!.receiveDownloadStatus(key)
             .sample(100, TimeUnit.MILLISECONDS)
-            .compose(lifecycleTransformer())
+            .compose(bindOnDestroy())
             .compose(IoMainTransformer())
             .doOnSubscribe {
                 disposable = it
@@ -378,7 +378,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                 resultEvent = it
                 if (view == null) return@subscribe
                 // codes 9991 to 9993 share one state, 9995 has its own
-                when (it.getCode()) {
+                when (it.getFlag()) {
                     9991,
                     9992,
                     9993 -> view.showProgressState()
@@ -419,7 +419,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
         restart: Boolean
     ) {
         loading = true
-        searchSource = ApiFactory.getDao()
+        searchSource = DownloadManager.getMediaInstance()
         this.mediaType = mediaType
         this.mediaId = mediaId
         this.startPosition = startPosition
@@ -463,7 +463,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
      * the provider rather than reused from the service.
      */
     override fun playMedia(mediaType: Int, mediaId: Long) {
-        view.showLoading(null)
+        view.showLoading()
         loading = true
         try {
             player!!.stop()
@@ -483,11 +483,11 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
             .flatMap { mediaDetailEntry: MediaDetailEntry ->
                 this.detailEntry = mediaDetailEntry
                 getProvider(this.mediaType).fetchCourseMedia(
-                    mediaDetailEntry.getCourseId(), autoPlay
+                    mediaDetailEntry.getPackageId(), autoPlay
                 )
             }
             .compose(IoMainTransformer())
-            .compose(lifecycleTransformer())
+            .compose(bindOnDestroy())
             .subscribe(object : Observer<List<MediaExtraJsonBean>> {
 
                 override fun onSubscribe(d: Disposable) {
@@ -495,7 +495,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
 
                 override fun onNext(t: List<MediaExtraJsonBean>) {
                     mediaList = t
-                    view.onMediaChanged(detailEntry!!, t)
+                    view.onDetailRefreshed(detailEntry!!, t)
                     resumePlayback(t)
                 }
 

@@ -62,7 +62,7 @@ class NoteStatusPresenter : NoteStatusContract.Presenter() {
                 }
 
                 override fun onSuccess(result: Any?, msg: String) {
-                    view.onCommentAdded()
+                    view.onReplySuccess()
                 }
             })
     }

@@ -23,7 +23,7 @@ public class PrivacyHelper {
     }
 
     public void showDialog() {
-        SplashDialog dialog = new SplashDialog(context);
+        SplashDialog dialog = new SplashDialog((Activity) context);
         dialog.setListener(new SplashDialog.SplashListener() {
             @Override
             public void onReject() {

@@ -31,4 +31,7 @@ public interface DynamicActionListener {
 
     default void onShareClick(DynamicItemBean data, int position) {
     }
+
+    default void onHeaderClick() {
+    }
 }

@@ -11,7 +11,7 @@ import app.dynamic.DynamicActionListener
 import app.message.EmojiManager
 import app.ui.ResultCallback
 import app.util.BitmapUtils
-import app.util.findActivityFromView
+import app.util.ViewUtils.findActivityFromView
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity

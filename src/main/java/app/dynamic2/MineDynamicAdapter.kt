@@ -8,7 +8,7 @@ import app.dynamic.DynamicActionListener
 import app.message.EmojiManager
 import app.ui.ResultCallback
 import app.util.BitmapUtils
-import app.util.findActivityFromView
+import app.util.ViewUtils.findActivityFromView
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView
@@ -158,7 +158,7 @@ class MineDynamicAdapter : ItemProvider<DynamicItemBean>() {
 
     private fun loadAvatar(holder: BaseViewHolder, multiImageView: OverlappingMultiImageView, url: String, loadCallback: ResultCallback<Bitmap>) {
         // Requests a square of twice the radius. For example, radius 24 gives a 48x48 image.
-        val loader = ImageLoader.resizeUrl(url, multiImageView.radius * 2, multiImageView.radius * 2)
+        val loader = ImageLoader.sizedUrl(url, multiImageView.radius * 2, multiImageView.radius * 2)
         GlideHelper.with2(holder.getContext())
                 .load(loader)
                 .placeholder(R.drawable.avatar_rect_placeholder)

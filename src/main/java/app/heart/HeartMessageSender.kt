@@ -1,6 +1,6 @@
 package app.heart
 
-import app.common.IdUtils
+import app.message.MessageUtils
 import app.ui.ResultCallback
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveHouse
@@ -31,7 +31,7 @@ class HeartMessageSender {
             val cmd = if (pourInfoBean.channel == 0) 420 else 400
             HeartLiveHouse.heartMessage(cmd,
                     1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userRandomInfo.nickname,
-                    userRandomInfo.photoUrl, App.user.id, App.user.avatar, App.user.nickname, channelId)
+                    userRandomInfo.photoUrl, App.user.id, App.user.isVip, App.user.imAccount, channelId)
                     .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable -> call.onResult(error) } }
         }
 
@@ -40,7 +40,7 @@ class HeartMessageSender {
             // 411 is passed as both the command and the second argument.
             val cmd = 411
             HeartLiveHouse.heartMessage(cmd, cmd, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname,
-                    userRandomInfo.photoUrl, App.user.id, App.user.avatar, App.user.nickname, channelId)
+                    userRandomInfo.photoUrl, App.user.id, App.user.isVip, App.user.imAccount, channelId)
                     .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable -> call.onResult(error) } }
 
         }
@@ -64,7 +64,7 @@ class HeartMessageSender {
 
 
         fun sendVipMessage(channelId: Int) {
-            HeartLiveHouse.vipMessage(410, App.user.vipLevel, App.user.vipExpire).let { it.sendToTIM(true, channelId.toString(), it, null) }
+            HeartLiveHouse.vipMessage(410, App.user.nickname, App.user.avatar).let { it.sendToTIM(true, channelId.toString(), it, null) }
         }
 
         fun sendCouponUsedMessage(channelId: Int, message: String) {
@@ -81,8 +81,8 @@ class HeartMessageSender {
         }
 
         fun sendBanMessage(userId: Long, channelId: Int, ban: Boolean) {
-            // userId goes through IdUtils.toIdString before it is put in the message.
-            HeartLiveHouse.heartBanMessage(402, IdUtils.toIdString(userId), ban).let {
+            // userId goes through MessageUtils.encodeId before it is put in the message.
+            HeartLiveHouse.heartBanMessage(402, MessageUtils.encodeId(userId), ban).let {
                 it.sendToTIM(true, channelId.toString(), it, null)
             }
         }

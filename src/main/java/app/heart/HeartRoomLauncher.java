@@ -127,7 +127,7 @@ public class HeartRoomLauncher {
                 } else {
                     EventPoster.postTag("heart_room_status_modify");
                     final HeartSingleDialog dialog = new HeartSingleDialog(activity, "真不巧，这个心窝已经结束了\n下次请早~", "看看别的心窝");
-                    dialog.setListener(new HeartSingleDialog.OnConfirmListener() {
+                    dialog.setOnConfirmListener(new HeartSingleDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Confirming goes to the heart main screen before the dialog is

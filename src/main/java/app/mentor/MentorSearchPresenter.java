@@ -131,7 +131,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                         return ApiManager.getVideoService().getMentorList(map)
                                 .compose(new IoMainSchedulerTransformer<>())
                                 .compose(bindLifecycle())
-                                .onErrorResumeNext(Observable.just(new ResponseCompat()));
+                                .onErrorResumeNext(Observable.just(new ResponseCompat<MentorPageBean>()));
                     }
                 })
                 .subscribe(new HttpCallbackCompat<MentorPageBean>(view) {

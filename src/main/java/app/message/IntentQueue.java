@@ -67,8 +67,9 @@ public class IntentQueue {
         return true;
     }
 
+    /** True while intents wait in a queue, so a new screen queues behind them. */
     public synchronized boolean isEnabled() {
-        return AppConfig.ENABLED;
+        return !activityIntents.isEmpty() || !serviceIntents.isEmpty() || !broadcastIntents.isEmpty();
     }
 
     public synchronized boolean isBusy() {

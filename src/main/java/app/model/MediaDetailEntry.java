@@ -30,6 +30,8 @@ public class MediaDetailEntry {
     private String shareUrl;
     private String summary;
     private boolean like;
+    private int feeType;
+    private boolean bought;
     private List<RecommendItemBean> recommendList = new ArrayList<>();
 
     public static MediaDetailEntry fromRadioDetail(RadioAlbumRecordDetailBean bean) {
@@ -68,6 +70,8 @@ public class MediaDetailEntry {
         entry.duration = info.getAudioLength();
         entry.shareUrl = bean.getShareUrl();
         entry.summary = info.getDes();
+        entry.feeType = info.getType();
+        entry.bought = bean.isBuy() || info.isBuy();
         return entry;
     }
 
@@ -129,6 +133,14 @@ public class MediaDetailEntry {
 
     public String getSummary() {
         return summary;
+    }
+
+    public int getFeeType() {
+        return feeType;
+    }
+
+    public boolean isBought() {
+        return bought;
     }
 
     public boolean isLike() {

@@ -379,6 +379,24 @@ public class PourTrtcManager implements TRTCListener {
     }
 
 
+    public void openMicrophone() {
+        if (trtcManager != null) {
+            trtcManager.enableLocalAudio(true);
+        }
+    }
+
+    public void closeMicrophone() {
+        if (trtcManager != null) {
+            trtcManager.enableLocalAudio(false);
+        }
+    }
+
+    public void exitRoom() {
+        if (trtcManager != null) {
+            trtcManager.exitRoom();
+        }
+    }
+
     public void stopLocalVideo() {
         if (trtcManager != null) {
             trtcManager.stopPreview();

@@ -64,7 +64,7 @@ public class ChatRoomLauncher {
      */
     public static void startAgoraRoom(String toNo, String roomId, String avat, String nick, boolean master, boolean video) {
         // Started from the application context rather than an activity.
-        ChatRoomAgoraActivity.launchChatRoom(AppContextHolder.getAppContext(), toNo, roomId, avat, nick, master, video);
+        ChatRoomAgoraActivity.start(AppContextHolder.getAppContext(), toNo, roomId, avat, nick, master, video);
     }
 
     /**

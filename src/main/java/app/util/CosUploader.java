@@ -155,11 +155,11 @@ public class CosUploader {
             return;
         }
 
-        File file = new File(AgoraCallManager.LOG_PATH);
+        File file = new File(AgoraCallManager.agoraLogPath);
         if (!FileUtils.fileExists(file)) {
             return;
         }
-        String path = AgoraCallManager.LOG_PATH;
+        String path = AgoraCallManager.agoraLogPath;
 
         // Credential type "3" is asked for on every call. A request failure is swallowed in
         // onFailure.

@@ -28,6 +28,7 @@ public final class DensityUtil {
     public static final int DP_1   = dpToPx(1f);
     public static final int defaultCornerRadius = DP_4;
     public static final int DIVIDER_HEIGHT = DP_0_5;
+    public static final int ITEM_SPACING = DP_10;
 
     /**
      * Static-only helper; instantiating always throws.

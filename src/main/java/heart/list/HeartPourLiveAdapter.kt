@@ -50,7 +50,7 @@ class HeartPourLiveAdapter : ItemProvider<HeartPourLiveMessageBean>() {
         // Content is marked selected for status 2 or 3, but the controller button appears only for
         // status 3.
         holder.setText(R.id.tv_name, bean.userNickName)
-            .setVisibility(R.id.img_vip, if (bean.isVip) View.VISIBLE else View.GONE)
+            .setViewVisibility(R.id.img_vip, if (bean.isVip) View.VISIBLE else View.GONE)
             .setText(
                 R.id.tv_content,
                 EmojiManager.getInstance().replaceEmoji(holder.getContext(), bean.content)
@@ -61,7 +61,7 @@ class HeartPourLiveAdapter : ItemProvider<HeartPourLiveMessageBean>() {
                         || bean.status == 2
             )
             //-----------------------Self data-------------------------
-            .setVisibility(
+            .setViewVisibility(
                 R.id.tv_controller,
                 if (bean.status == 3) View.VISIBLE else View.GONE
             )
@@ -73,7 +73,7 @@ class HeartPourLiveAdapter : ItemProvider<HeartPourLiveMessageBean>() {
             }
 
         //-----------------------Other data-------------------------
-        holder.setVisibility(R.id.img_user_object, View.VISIBLE)
+        holder.setViewVisibility(R.id.img_user_object, View.VISIBLE)
         // userStatus 2 and 4 pick a role badge. Any other value hides the badge that was made
         // visible just above.
         when (bean.userStatus) {
@@ -87,7 +87,7 @@ class HeartPourLiveAdapter : ItemProvider<HeartPourLiveMessageBean>() {
                 R.drawable.icon_heart_live_item_user
             )
 
-            else -> holder.setVisibility(R.id.img_user_object, View.GONE)
+            else -> holder.setViewVisibility(R.id.img_user_object, View.GONE)
         }
 
     }
@@ -99,7 +99,7 @@ class HeartPourLiveAdapter : ItemProvider<HeartPourLiveMessageBean>() {
 
     private fun onHeaderClick(data: HeartPourLiveMessageBean, view: View) {
         if (listener != null) {
-            val userId = App.getUserId()
+            val userId = App.user?.id
             // Clicks on the signed-in user's own header are ignored. With no user id, every header
             // is clickable.
             if (userId == null || userId != data.userId) listener!!.onUserClick(data)

@@ -24,7 +24,7 @@ class HeartPourSearchAdapter : ItemProvider<HeartPourSearchBean>() {
         // 最后一项不显示分割线
         holder.setViewVisibility(
             R.id.view_line,
-            if (holder.getDataCount() == holder.getAdapter().data.size - 1) View.GONE else View.VISIBLE
+            if (holder.getDataCount() == holder.getAdapter<HeartPourSearchBean>().data.size - 1) View.GONE else View.VISIBLE
         )
     }
 

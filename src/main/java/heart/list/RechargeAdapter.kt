@@ -35,8 +35,8 @@ class RechargeAdapter : ItemProvider<RechargeBalanceBean>() {
                     if (!view.isSelected) {
                         val oldPosition = selectedPosition //原选中单元位置
                         selectedPosition = this.getPosition() //当前处于选中状态的单元位置
-                        getAdapter().notifyItemChanged(oldPosition, Any())
-                        getAdapter().notifyItemChanged(selectedPosition, Any())
+                        getAdapter<Any>().notifyItemChanged(oldPosition, Any())
+                        getAdapter<Any>().notifyItemChanged(selectedPosition, Any())
                     }
                     listener?.onSelected(selectedPosition)
                 }

@@ -38,14 +38,14 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
         final OrderListBean.OrderInfo order = data;
         // Can be null. The content line and the subtitle below then carry no type title.
         final ConsultConstants.ConsultType consultType = ServiceTypeUtil.getConsultType(order.getType());
-        holder.setText(R.id.order_create_time, order.getCreatedAt());
+        holder.setText2(R.id.order_create_time, order.getCreatedAt());
         // Worked out once here and handed to both finish callbacks below.
         boolean fromWaitPayOrder = order.getSource() == 0;
 
         // 订单状态：0 待付款，1 待确认，2 待服务，3 咨询中，4 待评价，5 已完成，7 退款中，8 已退款，其他为已关闭
         switch (order.getStatus()) {
             case 0: // 待付款
-                holder.setText(R.id.order_status, "待付款");
+                holder.setText2(R.id.order_status, "待付款");
                 // 订单去支付
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("立即付款", new ThrottledClickListener() {
                     @Override
@@ -65,14 +65,14 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 break;
 
             case 1: // 待确认
-                holder.setText(R.id.order_status, "待确认");
+                holder.setText2(R.id.order_status, "待确认");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
                 break;
 
             case 2: // 待服务
-                holder.setText(R.id.order_status, "待服务");
+                holder.setText2(R.id.order_status, "待服务");
                 // Types 1 and 3 never get the finish action in this status.
                 if (order.getType() != 1 && order.getType() != 3) {
                     ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("咨询完成", new ThrottledClickListener() {
@@ -97,7 +97,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 break;
 
             case 3: // 咨询中
-                holder.setText(R.id.order_status, "咨询中");
+                holder.setText2(R.id.order_status, "咨询中");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
@@ -105,7 +105,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
 
             case 4: // 待评价
                 // Type 6 orders read as completed even in this status.
-                holder.setText(R.id.order_status, order.getType() == 6 ? "已完成" : "待评价");
+                holder.setText2(R.id.order_status, order.getType() == 6 ? "已完成" : "待评价");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("咨询完成", new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
@@ -124,11 +124,11 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
             case 5: // 已完成
                 // Only the value 1 counts as evaluated. Any other value leaves the review open.
                 boolean hasEvaluated = order.getHasEvaluate() == 1;
-                holder.setText(R.id.order_status, hasEvaluated ? "已完成" : "待评价");
+                holder.setText2(R.id.order_status, hasEvaluated ? "已完成" : "待评价");
                 // Overrides the label just set, so type 6 reads as completed whether or not it was
                 // evaluated.
                 if (order.getType() == 6) {
-                    holder.setText(R.id.order_status, "已完成");
+                    holder.setText2(R.id.order_status, "已完成");
                 }
                 if (hasEvaluated) {
                     ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
@@ -170,7 +170,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
 
             // Both refund states offer only the refund detail action.
             case 7: // 退款中
-                holder.setText(R.id.order_status, "退款中");
+                holder.setText2(R.id.order_status, "退款中");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setDarkStrokeStyle("退款详情", new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
@@ -184,7 +184,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 break;
 
             case 8: // 已退款
-                holder.setText(R.id.order_status, "已退款");
+                holder.setText2(R.id.order_status, "已退款");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setDarkStrokeStyle("退款详情", new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
@@ -199,7 +199,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
 
             // Status 6, negative values and anything above 8 land here.
             default: // 已关闭
-                holder.setText(R.id.order_status, "已关闭");
+                holder.setText2(R.id.order_status, "已关闭");
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_2)).setInvalidStyle();
                 ((OrderFunctionButton) holder.getView(R.id.btn_function_3)).setInvalidStyle();
@@ -208,7 +208,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
 
         // The same drawable is passed for both placeholder slots.
         holder.setImageUrlWithPlaceholder(R.id.mentor_avatar, order.getMentorPhotoUrl(), R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder);
-        holder.setOnClickListener(R.id.mentor_avatar, new ThrottledClickListener() {
+        holder.setOnClickListener2(R.id.mentor_avatar, new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 if (listener != null) {
@@ -216,9 +216,9 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 }
             }
         });
-        holder.setText(R.id.B, order.getMentorNickname());
+        holder.setText2(R.id.B, order.getMentorNickname());
 
-        holder.setText(R.id.order_price, PriceFormatter.buildPlainText(order.getActualPrice()).toString());
+        holder.setText2(R.id.order_price, PriceFormatter.buildPlainText(order.getActualPrice()).toString());
         // With consultType null the text starts with " (". For a time of 1800 the tail reads "
         // 时长30分钟".
         StringBuilder content = new StringBuilder();
@@ -237,15 +237,15 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
                 .append(" 时长").append(order.getTime() / 60).append("分钟");
         // Set first, then replaced below for types 5 and 6. Those lines drop the type title and
         // the method.
-        holder.setText(R.id.content, content);
+        holder.setText2(R.id.content, content);
         if (order.getType() == 5) {
-            holder.setText(R.id.content, new StringBuilder().append("倾诉订单").append(" 时长").append(order.getTime() / 60).append("分钟"));
+            holder.setText2(R.id.content, new StringBuilder().append("倾诉订单").append(" 时长").append(order.getTime() / 60).append("分钟"));
         }
         // 心窝倾诉
         if (order.getType() == 6) {
             // Comes after the status switch, so for type 6 the detail button below replaces
             // whatever the status set on btn_function_1, even a disabled style.
-            holder.setText(R.id.content, new StringBuilder().append("心窝倾诉订单").append(" 时长").append(order.getTime() / 60).append("分钟"));
+            holder.setText2(R.id.content, new StringBuilder().append("心窝倾诉订单").append(" 时长").append(order.getTime() / 60).append("分钟"));
             // 添加心窝倾诉入口按钮
             ((OrderFunctionButton) holder.getView(R.id.btn_function_1)).setOrangeSolidStyle("查看详情", new ThrottledClickListener() {
                 @Override
@@ -258,7 +258,7 @@ public class MentorServiceOrderAdapter extends ItemProvider<OrderListBean.OrderI
         }
 
         // 订单类型小标题
-        holder.setText(R.id.order_tip, consultType != null ? consultType.getTitle() : "");
+        holder.setText2(R.id.order_tip, consultType != null ? consultType.getTitle() : "");
     }
 
     /**

@@ -15,6 +15,6 @@ public class OrderEvaluateLabelAdapter extends ItemProvider<String> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, String data) {
-        holder.setText(R.id.item, data);
+        holder.setText2(R.id.item, data);
     }
 }

@@ -3,6 +3,7 @@ package pour.presenter;
 import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.bean.TencentChatRoom;
 import com.quanevan.qingshuo.module.chat.bean.AgoraBean;
 import com.quanevan.qingshuo.module.chat.bean.ChatRoomConfig;
@@ -425,7 +426,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         Map<String, Object> m = new HashMap<>();
         m.put("channelName", channelName);
         ApiManager.getVideoService().leaveAgoraChannel(m, App.token, App.headToken)
-                .compose(new IoMainSchedulerTransformer<Object>())
+                .compose(new IoMainSchedulerTransformer<ResponseCompat<Object>>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
 
@@ -465,7 +466,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         m.put("status", status);
         m.put("seconds", seconds);
         ApiManager.getVideoService().reportPourOutMentorStatus(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<Object>())
+                .compose(new IoMainTransformer<ResponseCompat<Object>>())
                 .compose(bindToLifecycle())
                 .subscribe(HttpCallbackCompat.<Object>createVoid());
     }
@@ -492,7 +493,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         m.put("mentorId", mentorId);
         m.put("status", status);
         ApiManager.getVideoService().reportPourOutCall(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<PourTimeBean>())
+                .compose(new IoMainTransformer<ResponseCompat<PourTimeBean>>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourTimeBean>() {
                     @Override

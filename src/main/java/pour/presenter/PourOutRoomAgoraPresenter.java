@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.annotation.NonNull;
 
-import pour.contract.PourChatRoomContract;
+import contract.PourChatRoomContract;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -3,6 +3,7 @@ package pour.presenter;
 import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.consult.bean.PourOutBean;
 import com.quanevan.qingshuo.module.pour.bean.PourSelectMentorBean;
 import com.quanevan.qingshuo.module.pour.bean.ValidPourBean;
@@ -80,7 +81,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
         }
         m.put("pouroutId", pourOutId);
         ApiManager.getVideoService().checkPourOutBeforeOrder(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<ValidPourBean>())
+                .compose(new IoMainTransformer<ResponseCompat<ValidPourBean>>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<ValidPourBean>() {
                     @Override
@@ -105,7 +106,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
         Map<String, Object> m = new HashMap<>();
         m.put("pouroutId", pouroutId);
         ApiManager.getVideoService().getPourOutSignInfo(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<PourOutBean>())
+                .compose(new IoMainTransformer<ResponseCompat<PourOutBean>>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourOutBean>() {
                     @Override
@@ -141,7 +142,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
         m.put("pouroutId", pouroutId);
         m.put("status", 1);
         ApiManager.getVideoService().getPourOutOrderMentorList(m, App.token, App.headToken)
-                .compose(new IoMainTransformer<PourSelectMentorBean>())
+                .compose(new IoMainTransformer<ResponseCompat<PourSelectMentorBean>>())
                 .compose(bindToLifecycle())
                 .subscribe(new HttpCallbackCompat<PourSelectMentorBean>() {
                     @Override

@@ -26,6 +26,7 @@ interface HeartContract {
         fun showCoupons(coupons: List<CouponItem>?)
 
         fun showBanners(banners: List<HeartIndexBanner>)
+        fun dismissFullLoading()
     }
 
     abstract class HeartPresenter : BasePresenter<HeartView>() {

@@ -29,16 +29,16 @@ interface LiveContract {
 
     abstract class LivePresenter : BasePresenter<LiveView>() {
         abstract fun loadDetails()
-        abstract fun loadCoupon(callback: ResultCallback<CouponItem>)
+        abstract fun loadCoupon(callback: ResultCallback<CouponItem?>)
         abstract fun refresh()
-        abstract fun endLive(callback: ResultCallback<HeartLiveEndBean>)
+        abstract fun endLive(callback: ResultCallback<HeartLiveEndBean?>)
         abstract fun startLive()
         abstract fun leaveRoom()
         /**
          * Same parameter order as PourPresenter.validatePour. All four values are passed as
          * strings.
          */
-        abstract fun validatePour(liveId: String, pourContent: String, rankId: String, pourWay: String, callback: ResultCallback<ValidPourBean>)
+        abstract fun validatePour(liveId: String, pourContent: String, rankId: String, pourWay: String, callback: ResultCallback<ValidPourBean?>)
         abstract fun cancelPour()
         /**
          * The callback is nullable, so callers may leave out the result.

@@ -27,6 +27,19 @@ import androidx.core.util.Pair
 import java.util.concurrent.TimeUnit
 
 class HeartHomePresenter : HeartContract.HeartPresenter() {
+    private var countdown: Disposable? = null
+
+    /** Coupons, the live and pour lists, and the banners. */
+    fun loadHomeData() {
+        loadIndex()
+        loadMore()
+        stop()
+    }
+
+    fun stopCountdown() {
+        countdown?.dispose()
+    }
+
     override fun loadIndex() {
         // With no connection or no login, no request is made and the view is left unchanged.
         if (NetworkUtils2.isNotConnected(mView.getContext()) || !App.isLoggedIn()) return
@@ -195,6 +208,8 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        countdown?.dispose()
+                        countdown = d
                     }
 
                     override fun onNext(t: Long) {

@@ -97,7 +97,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
             .doOnSubscribe { mDisposable -> tickDisposable = mDisposable }
             .subscribe { aLong->
                 endTimeSeconds = startTime + aLong
-                val time : String = FormatUtils.formatTimeFully((startTime + aLong) * 1000)
+                val time : String = FormatUtils.formatDurationClock((startTime + aLong) * 1000)
                 view.showTip2(time)
             }
     }
@@ -473,7 +473,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         V2TIMManager.getMessageManager()
             .getGroupHistoryMessageList(roomId.toString(),
                 50,
-                view.lastMessage,
+                view.getLastMessage(),
                 object : V2TIMValueCallback<List<V2TIMMessage>> {
                     override fun onSuccess(result: List<V2TIMMessage>) {
                         // The IM callback is not bound to the presenter lifecycle, so the view may

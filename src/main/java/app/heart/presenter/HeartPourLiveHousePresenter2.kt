@@ -124,7 +124,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
                 // interval emits 0, 1, 2 and so on, starting one second after subscribe. With
                 // startTime 90 the ticks show 90, 91, 92 seconds, and the formatter gets 90000 ms.
                 endTime = it + startTime
-                val time = FormatUtils.formatTimeFully((startTime + it) * 1000)
+                val time = FormatUtils.formatDurationClock((startTime + it) * 1000)
                 view.showTip3(time)
             }
     }

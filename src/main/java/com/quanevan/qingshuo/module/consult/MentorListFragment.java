@@ -361,8 +361,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                     tvDirection.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
                 }
                 tvDirection.getUiHelper()
-                        .setDrawableRight(ContextCompat.getDrawable(getContext(), selectedDirectionIds.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
-                        .apply();
+                        .setNormalTertiary(ContextCompat.getDrawable(getContext(), selectedDirectionIds.isEmpty() ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
+                        .applyDrawables();
                 break;
             }
             case R.id.tv_dialog_confirm_sex: {
@@ -413,8 +413,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                     tvAgeAndSex.setTextColor(ContextCompat.getColor(getContext(), R.color.color_v2_ffb444));
                 }
                 tvAgeAndSex.getUiHelper()
-                        .setDrawableRight(ContextCompat.getDrawable(getContext(), (selectedSex == -1 && selectedIds.isEmpty()) ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
-                        .apply();
+                        .setNormalTertiary(ContextCompat.getDrawable(getContext(), (selectedSex == -1 && selectedIds.isEmpty()) ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select))
+                        .applyDrawables();
                 break;
             }
         }
@@ -512,7 +512,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
             // label uses the position while the flags use the id.
             tvSort.setText(layoutPosition == 0 ? "排序" : currentBean.getName());
             tvSort.setTextColor(ContextCompat.getColor(getContext(), layoutPosition == 0 ? R.color.color_v2_282828 : R.color.color_v2_ffb444));
-            tvSort.getUiHelper().setDrawableRight(ContextCompat.getDrawable(getContext(), layoutPosition == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).apply();
+            tvSort.getUiHelper().setNormalTertiary(ContextCompat.getDrawable(getContext(), layoutPosition == 0 ? R.drawable.arrow_down_icon : R.drawable.icon_arrow_down_select)).applyDrawables();
 
             // Ids do not follow row order. The third row (position 2) has id 5 and sets
             // sortByAvgTime.

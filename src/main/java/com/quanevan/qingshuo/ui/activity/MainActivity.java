@@ -235,7 +235,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
         PlayRecord playRecord = null;
         try {
             Gson gson = new Gson();
-            playRecord = presenter.getService().getPlayer().getCurrentRecord();
+            playRecord = presenter.getService().getStatus().getCurrentRecord();
             if (playRecord == null) return;
             MediaExtraJsonBean data = gson.fromJson(playRecord.getExtraJson(), MediaExtraJsonBean.class);
             int id = (int) data.getId();
@@ -256,11 +256,11 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 try {
                     // A play state of 2 is treated as playing and passed to the course page as 1,
                     // anything else as 0.
-                    isPlaying = presenter.getService().getPlayer().getPlayState() == 2;
+                    isPlaying = presenter.getService().getStatus().getState() == 2;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                CoursePlayActivity.start(this, packageId, CourseInfoBean.transform(data), true, isPlaying ? 1 : 0, false);
+                CoursePlayActivity.launch(this, packageId, CourseInfoBean.transform(data), true, isPlaying ? 1 : 0, false);
                 overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
             }
         } catch (RemoteException e) {
@@ -372,7 +372,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
 
     @Override
     public void finish() {
-        closePage();
+        supperFinish();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -386,7 +386,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("IM_NOTIFY_INDEX", true);
             startActivity(intent);
-            onRetry();
+            finish();
             return;
         }
         fragmentTabs = FragmentHelper.create(getSupportFragmentManager(), R.id.container_main, savedInstanceState,
@@ -506,7 +506,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     public void onPlayClick() {
         if (presenter.getService() != null) {
             try {
-                presenter.getService().play();
+                presenter.getService().skipToNext(); // the binder's resume of a paused item
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -622,7 +622,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 if (event == null) {
                     if (!playFloatView.isPlaying()) playFloatView.hide();
                 } else {
-                    playFloatView.show2(event.getLiveId(), event.getCoverUrl(), event.getTitle(), event.getLiveType());
+                    playFloatView.showWithTimer(event.getCoverUrl(), event.getTitle(), event.getSubTitle(), event.getStartTime());
                 }
                 break;
             case "main_float_view_show_hide_by_dy":

@@ -28,7 +28,7 @@ import dd.PermissionSelector
 import java.io.File
 import kotlinx.android.synthetic.main.activity_report_user.*
 import binder.ItemBinder
-import app.heart.presenter.ReportPresenter
+import app.mine.presenter.ReportPresenter
 
 @SuppressLint("NonConstantResourceId")
 class ReportActivity : MVPActivity<ReportPresenter>(), UploadContract.UploadView,

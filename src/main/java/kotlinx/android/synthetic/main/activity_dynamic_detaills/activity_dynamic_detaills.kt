@@ -9,6 +9,7 @@ val android.app.Activity.img_mentor_flag: android.widget.ImageView get() = findV
 val android.app.Activity.img_more: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.img_more)!!
 val android.app.Activity.img_user_v: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.img_user_v)!!
 val android.app.Activity.ll_topic_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_topic_container)!!
+val android.app.Activity.multi: com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView get() = findViewById<com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView>(R.id.multi)!!
 val android.app.Activity.play_view: com.quanevan.qingshuo.module.dynamic.view.SoundDynamicPlayView get() = findViewById<com.quanevan.qingshuo.module.dynamic.view.SoundDynamicPlayView>(R.id.play_view)!!
 val android.app.Activity.recycleView: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)!!
 val android.app.Activity.refresh_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)!!

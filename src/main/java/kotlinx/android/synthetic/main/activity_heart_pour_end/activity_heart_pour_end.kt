@@ -9,4 +9,5 @@ val android.app.Activity.tv_love_count: android.widget.TextView get() = findView
 val android.app.Activity.tv_more: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_more)!!
 val android.app.Activity.tv_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_name)!!
 val android.app.Activity.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)!!
+val android.app.Activity.recycler: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
 val android.app.Activity.tv_utils: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_utils)!!

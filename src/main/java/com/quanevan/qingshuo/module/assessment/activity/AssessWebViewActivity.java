@@ -79,7 +79,7 @@ import java.util.Map;
 
 import io.reactivex.annotations.NonNull;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 /**
  * Hosts the assessment report page with recommended assessments, courses and mentors below it, a

@@ -32,7 +32,7 @@ class AssessBuyDialog(context: Context, assessInfo: AssessDetailBean, extraBalan
     private var payType: Int = TYPE_WECHAT
 
     private fun setPriceText(s: String) {
-        findViewById<PFMTextView>(R.id.tv_pay_amount).setText(PriceFormatter.formatPriceAlways(s.toDouble()).create())
+        findViewById<PFMTextView>(R.id.tv_pay_amount).setText(PriceFormatter.formatPriceWithTwoDecimals(s.toDouble()).create())
     }
     var listener: OnConfirmListener? = null
 
@@ -90,8 +90,8 @@ class AssessBuyDialog(context: Context, assessInfo: AssessDetailBean, extraBalan
             .into(showImage)
         title.text = assessBean.appraisalName
         desc.text = assessBean.introduce
-        price.text = PriceFormatter.formatPriceAlways(assessBean.appraisalPrice).create()
-        findViewById<PFTUITextView>(R.id.tv_balance).text = "账户余额（剩余:¥ " + FormatUtils.formatKeepTwo(balance) + "）"
+        price.text = PriceFormatter.formatPriceWithTwoDecimals(assessBean.appraisalPrice).create()
+        findViewById<PFTUITextView>(R.id.tv_balance).text = "账户余额（剩余:¥ " + FormatUtils.formatTwoDecimals(balance) + "）"
         findViewById<TextView>(R.id.tv_confirm_pay).text = "确定支付"
 
     }
@@ -142,7 +142,7 @@ class AssessBuyDialog(context: Context, assessInfo: AssessDetailBean, extraBalan
      */
     @SuppressLint("SetTextI18n")
     fun updateBalanceText(balance: Double) {
-        findViewById<PFTUITextView>(R.id.tv_balance).text = "账户余额（剩余:¥ " + FormatUtils.formatKeepTwo(balance) + "）"
+        findViewById<PFTUITextView>(R.id.tv_balance).text = "账户余额（剩余:¥ " + FormatUtils.formatTwoDecimals(balance) + "）"
     }
 
     /**
@@ -160,7 +160,7 @@ class AssessBuyDialog(context: Context, assessInfo: AssessDetailBean, extraBalan
             // balance 50 gives balance 20 and pay 0.00. Equal values give balance 0 and pay 0.00.
             if (assessBean.appraisalPrice >= balance) {
                 updateBalanceText(0.0)
-                setPriceText(FormatUtils.formatKeepTwo(assessBean.appraisalPrice - balance))
+                setPriceText(FormatUtils.formatTwoDecimals(assessBean.appraisalPrice - balance))
             } else {
                 updateBalanceText(balance - assessBean.appraisalPrice)
                 setPriceText("0.00")
@@ -176,7 +176,7 @@ class AssessBuyDialog(context: Context, assessInfo: AssessDetailBean, extraBalan
             usedBalance = 0.0 // 清空已使用的余额
             updateConfirmState()
             updateBalanceText(balance)
-            setPriceText(FormatUtils.formatKeepTwo(assessBean.appraisalPrice))
+            setPriceText(FormatUtils.formatTwoDecimals(assessBean.appraisalPrice))
         }
     }
 

@@ -378,19 +378,19 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             if (config.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (config.isVideo()) {
                 roomActionBtnContainer.setRoomMode(4);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
-                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
                 // An alpha of 0x30 is 48/255, which lays about 19% black over the incoming-video
                 // background.
                 bgImage.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#30000000"), PorterDuff.Mode.SRC_ATOP));
@@ -398,7 +398,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                 roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
-                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
             // Only the receiver wakes the screen, since the invite may arrive while it is off.
             ScreenWakeUtils.wakeUpScreen(true);
@@ -476,11 +476,11 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             if (config.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
-                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
-                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).intoView(otherAvatar);
+                GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
         }
     }
@@ -970,7 +970,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         countdownHelper = new ScreenStateMonitor(this);
         countdownHelper.start(screenListener);
         receiverRegistered = true;
-        presenter.kickUser(App.user.getUserToken());
+        presenter.kickUser(App.user.getImAccount());
         presenter.createRoom(config);
     }
 

@@ -431,11 +431,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public final void showOverlayPermissionDialog() {
         CommonDialog dialog;
         dialog = CommonDialog.builder(this)
-                .icon(R.drawable.icon_dialog_image_hook)
-                .title("权限申请")
-                .content("在设置-应用-悦聊-权限中开启悬浮窗权限，以正常使用悦聊功能")
-                .cancelText("取消")
-                .confirmText("开启")
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("权限申请")
+                .setSubTitle("在设置-应用-悦聊-权限中开启悬浮窗权限，以正常使用悦聊功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build();
         dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override

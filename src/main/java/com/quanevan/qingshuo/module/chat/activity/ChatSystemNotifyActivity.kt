@@ -104,10 +104,10 @@ class ChatSystemNotifyActivity : MVPActivity<RecordPagePresenter>(), PushListCon
                 // jumpId as an Int.
                 when (bean.contentType) {
                     4 -> {//图文
-                        JournalDetailActivity.LAUNCHER.launch(this, bean.jumpId.toInt())
+                        JournalDetailActivity.startById(this, bean.jumpId.toInt())
                     }
                     5 -> {//课程
-                        CoursePackageDetailsActivity.launcher.launch(this, bean.jumpId)
+                        CoursePackageDetailsActivity.launch(this, bean.jumpId)
                     }
                     6 -> {//测评
                         AssessDetailActivity.launcher.launch(this, bean.jumpId)

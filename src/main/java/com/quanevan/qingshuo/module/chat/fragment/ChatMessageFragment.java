@@ -287,7 +287,7 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
   @Override public void showCustomer(CustomerBean pojo) {
       customer = pojo;
       imAccount = pojo.getImAccount();
-      App.user.setImAccount(pojo.getImAccount());
+      App.user.setCustomerImAccount(pojo.getImAccount());
       DatabaseManager.getInstance().getUserDao().insertOrReplace(App.user);
     // This runs only if a list already arrived; otherwise showMessageList does the split when the
     // list comes.

@@ -92,7 +92,7 @@ public class ImageMessage extends UIMessage {
         RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         CropFrameLayout cropFrameLayout = new CropFrameLayout(holder.getContext());
-        cropFrameLayout.getCropLayoutHelper().setRadius(DensityUtil.DEFAULT_RADIUS).apply();
+        cropFrameLayout.getCropLayoutHelper().setRadius(DensityUtil.defaultCornerRadius).refresh();
         AppCompatImageView imageView = new AppCompatImageView(holder.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cropFrameLayout.addView(imageView);
@@ -245,7 +245,7 @@ public class ImageMessage extends UIMessage {
             // Same source order as bindHolder: the local file first, then the cache path of the
             // origin image.
             if (!EmptyUtils.isEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
-                photoPreviewItem.setFile(new File(imageElem.getPath()));
+                photoPreviewItem.setSource(new File(imageElem.getPath()));
                 photoPreviewItem.setMsgId(msgId);
             } else if (imageMessage.getMsgStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
                 for (V2TIMImageElem.V2TIMImage image : imageElem.getImageList()) {
@@ -256,7 +256,7 @@ public class ImageMessage extends UIMessage {
                         File imageFile = new File(imagePath);
                         // Points at the cache path even if the download has not finished, so the
                         // file may not exist yet.
-                        photoPreviewItem.setFile(new File(imageFile.getAbsolutePath()));
+                        photoPreviewItem.setSource(new File(imageFile.getAbsolutePath()));
                         photoPreviewItem.setMsgId(msgId);
                         break;
                     }

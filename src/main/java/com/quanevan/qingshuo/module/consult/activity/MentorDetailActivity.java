@@ -276,7 +276,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtils.setLightStatusBar(this, true);
@@ -514,7 +514,7 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
             dialog.show();
         } else if (viewId == R.id.tv_dynamic_more) {
             if (mentorInfo != null) {
-                DynamicActivity.start(this, String.valueOf(mentorInfo.getUserId()));
+                DynamicActivity.launch(this, String.valueOf(mentorInfo.getUserId()));
             }
         } else if (viewId == R.id.tv_qa_dynamic_more) {
             if (mentorInfo != null) {
@@ -642,18 +642,18 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     }
 
     @Override
-    public void onDynamicItemClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
+    public void onItemChildClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 
     @Override
-    public void onDynamicItemExtraClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
+    public void onMoreClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 
     @Override
-    public void onDynamicTopicClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
-        TopicListActivity.launch(this, dynamicItemBean);
+    public void onTopicClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
+        TopicListActivity.startWithDynamic(this, dynamicItemBean);
     }
 
     public final void showBottomPourBar() {

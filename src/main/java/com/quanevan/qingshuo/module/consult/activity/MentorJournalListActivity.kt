@@ -115,7 +115,7 @@ class MentorJournalListActivity :
             return
         }
         // position indexes the adapter's current data, as last set by RecyclerUtils.
-        JournalDetailActivity.LAUNCHER.startWithDetail(this, adapter.getItem(position), adapter.getItem(position).id)
+        JournalDetailActivity.startWithDetail(this, adapter.getItem(position), adapter.getItem(position).id)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -10,6 +10,10 @@ public class MentorsAlbumV2Bean implements Parcelable {
     public MentorsAlbumV2Bean() {
     }
 
+    public MentorsAlbumV2Bean(String url) {
+        this.url = url;
+    }
+
     protected MentorsAlbumV2Bean(Parcel in) {
         url = in.readString();
     }

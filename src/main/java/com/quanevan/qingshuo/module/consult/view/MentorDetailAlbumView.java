@@ -99,7 +99,7 @@ public class MentorDetailAlbumView extends LinearLayout implements RecyclerAdapt
         if (albums != null) {
             // The cast requires that the list given to setPageData is an ArrayList. Any other List
             // type throws ClassCastException here.
-            AlbumListActivity.start(activity, ((ArrayList<MentorsAlbumV2Bean>) albums));
+            AlbumListActivity.launch(activity, ((ArrayList<MentorsAlbumV2Bean>) albums));
         }
     }
 

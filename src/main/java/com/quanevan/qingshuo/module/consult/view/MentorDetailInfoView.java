@@ -111,7 +111,7 @@ public class MentorDetailInfoView extends LinearLayout implements MentorIntroduc
 
         // 简介
         items.add(new MentorsIntroductionV2Bean(2,
-                "简介", HtmlUtils.toHtml(mentorDetails.getJobResume().trim())));
+                "简介", HtmlUtils.stripHtml(mentorDetails.getJobResume().trim())));
 
         // Names are joined with newlines and no trailing newline, so "A" and "B" give "A\nB". An
         // empty list gives "".

@@ -116,7 +116,7 @@ public class MentorDetailJournalView extends LinearLayout implements RecyclerAda
     public void onItemClick(RecyclerAdapter adapter2, View itemView, int position) {
         // Reacts only to clicks coming from this view's own adapter.
         if (adapter2 == adapter) {
-            JournalDetailActivity.start(activity, adapter.getItem(position), adapter.getItem(position).getId());
+            JournalDetailActivity.startWithDetail(activity, adapter.getItem(position), adapter.getItem(position).getId());
         }
     }
 }

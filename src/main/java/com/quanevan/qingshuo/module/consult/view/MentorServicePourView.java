@@ -127,13 +127,13 @@ public class MentorServicePourView extends LinearLayout implements MentorService
             vioIcon.setVisibility(VISIBLE);
             tvUnitPrice.setVisibility(VISIBLE);
             llVipContainer.setVisibility(GONE);
-            tvUnitPrice.setText(SpanBuilder.of("原价：").append(FormatUtils.formatPrice(Double.parseDouble(bean.getPouroutPrice())))
+            tvUnitPrice.setText(SpanBuilder.of("原价：").append(PriceFormatter.buildPlainText(Double.parseDouble(bean.getPouroutPrice())))
                     .append("元/分钟").build());
         } else {
             vioIcon.setVisibility(GONE);
             tvUnitPrice.setVisibility(GONE);
             llVipContainer.setVisibility(VISIBLE);
-            tvOpenVip.setText(FormatUtils.formatAmount(Double.parseDouble(bean.getPouroutPrice()) * 0.8) + "元");
+            tvOpenVip.setText(PriceFormatter.buildPlainText(Double.parseDouble(bean.getPouroutPrice()) * 0.8) + "元");
         }
         // Runs after the VIP block on purpose. Every branch except online with pour-out on hides
         // the price views again.
@@ -143,8 +143,8 @@ public class MentorServicePourView extends LinearLayout implements MentorService
                         load(bean.getPhoneStatus() == 1 ? R.drawable.icon_pop_pour_in_call1 :
                                 R.drawable.icon_pop_pour_call)
                         .into(imgIcon);
-                tvDesc.setText(PriceFormatter.pourPriceDesc(Double.parseDouble(bean.getPouroutPrice()),
-                        bean.getPouroutMinTime()).build());
+                tvDesc.setText(PriceFormatter.formatCallFee(Double.parseDouble(bean.getPouroutPrice()),
+                        String.valueOf(bean.getPouroutMinTime())).build());
                 tvDesc.setSelected(true);
             } else {
                 vioIcon.setVisibility(GONE);

@@ -9,6 +9,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -48,9 +49,8 @@ import com.quanevan.qingshuo.view.tui.TUITextView
 import com.quanevan.qingshuo.view.tui.TUIView
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import app.contract.CoursePackageContract
-import decoration.DividerDecoration
+import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
-import density.DensityUtil
 import app.analytics.TaggedEvent
 import image.glide.ImageLoader
 import kotlin.math.roundToInt
@@ -58,7 +58,7 @@ import app.course.CoursePresenter
 import app.course.list.CourseListAdapter
 import app.course.list.StudyNoteAdapter
 import app.util.ActivityNavigator
-import util.DimenUtils
+import app.util.DensityUtil
 import app.util.FormatUtils
 import app.util.ScreenUtils2
 import app.util.ShareUtils
@@ -308,7 +308,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             }
             R.id.tv_details -> {
                 //详情tab
-                val actionBarSize = DimenUtils.dpToPx((DensityUtil.getAdaptedSize(this, ScreenUtils2.getScreenWidth()) + 178).toFloat())
+                val actionBarSize = DensityUtil.dpToPx((DensityUtil.pxToDp(ScreenUtils2.getScreenWidth().toFloat()) + 178).toFloat())
                 val appbarLayout = findViewById<AppBarLayout>(R.id.appbarlayout)
                 val layoutParams = appbarLayout.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = layoutParams.behavior
@@ -324,7 +324,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             }
             R.id.tv_course -> {
                 //课程tab
-                val actionBarSize = DimenUtils.dpToPx((DensityUtil.getAdaptedSize(this, ScreenUtils2.getScreenWidth()) + 178).toFloat())
+                val actionBarSize = DensityUtil.dpToPx((DensityUtil.pxToDp(ScreenUtils2.getScreenWidth().toFloat()) + 178).toFloat())
                 val appbarLayout = findViewById<AppBarLayout>(R.id.appbarlayout)
                 val layoutParams = appbarLayout.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = layoutParams.behavior
@@ -336,7 +336,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             }
             R.id.tv_note -> {
                 //笔记tab
-                val actionBarSize = DimenUtils.dpToPx((DensityUtil.getAdaptedSize(this, ScreenUtils2.getScreenWidth()) + 178).toFloat())
+                val actionBarSize = DensityUtil.dpToPx((DensityUtil.pxToDp(ScreenUtils2.getScreenWidth().toFloat()) + 178).toFloat())
                 val appbarLayout = findViewById<AppBarLayout>(R.id.appbarlayout)
                 val layoutParams = appbarLayout.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = layoutParams.behavior
@@ -368,10 +368,10 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         courseListStrategyFree?.playMode = true
         findViewById<DisableRecyclerView>(R.id.rv_course_list).setHasFixedSize(true)
         findViewById<DisableRecyclerView>(R.id.rv_course_list).layoutManager = LinearLayoutManager(this)
-        findViewById<DisableRecyclerView>(R.id.rv_course_list).addItemDecoration(DividerDecoration.Builder()
-                .setBottomSize(DimenUtils.DP_0_5)
-                .setBottomInsetLeft(DimenUtils.dpToPx(20f))
-                .setBottomInsetRight(DimenUtils.dpToPx(20f))
+        findViewById<DisableRecyclerView>(R.id.rv_course_list).addItemDecoration(DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.dpToPx(20f))
+                .setBottomInsetRight(DensityUtil.dpToPx(20f))
                 .setStartColor(-0x1)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build())
@@ -382,10 +382,10 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         //免费课程
         findViewById<DisableRecyclerView>(R.id.rv_course_list_free).setHasFixedSize(true)
         findViewById<DisableRecyclerView>(R.id.rv_course_list_free).layoutManager = LinearLayoutManager(this)
-        findViewById<DisableRecyclerView>(R.id.rv_course_list_free).addItemDecoration(DividerDecoration.Builder()
-                .setBottomSize(DimenUtils.DP_0_5)
-                .setBottomInsetLeft(DimenUtils.dpToPx(20f))
-                .setBottomInsetRight(DimenUtils.dpToPx(20f))
+        findViewById<DisableRecyclerView>(R.id.rv_course_list_free).addItemDecoration(DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtil.DP_0_5)
+                .setBottomInsetLeft(DensityUtil.dpToPx(20f))
+                .setBottomInsetRight(DensityUtil.dpToPx(20f))
                 .setStartColor(-0x1)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build())
@@ -396,9 +396,9 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         studyRecordStrategy = StudyNoteAdapter()
         studyRecordStrategy?.setListener(this)
         findViewById<DisableRecyclerView>(R.id.rv_record_list).setHasFixedSize(true)
-        findViewById<DisableRecyclerView>(R.id.rv_record_list).addItemDecoration(DividerDecoration.Builder()
-                .setBottomInsetLeft(DimenUtils.DP_73)
-                .setBottomSize(DimenUtils.DP_0_5)
+        findViewById<DisableRecyclerView>(R.id.rv_record_list).addItemDecoration(DividerItemDecoration.Builder()
+                .setBottomInsetLeft(DensityUtil.DP_73)
+                .setBottomSize(DensityUtil.DP_0_5)
                 .setStartColor(-0x1)
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build())
@@ -476,7 +476,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
     }
 
     fun setWebView() {
-        findViewById<WebView>(R.id.webview).webViewClient = CourseDetailsWebViewClient()
+        findViewById<WebView>(R.id.webview).webViewClient = WebViewClient()
     }
 
     fun showCourse(course: CourseBean) {

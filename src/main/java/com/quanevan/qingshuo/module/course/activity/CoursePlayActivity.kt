@@ -230,7 +230,7 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
         val titles = listOf("")
         val fragments = ArrayList<Fragment>()
         fragments.add(radioFragment)
-        viewPager.adapter = TitledFragmentPagerAdapter(obtainFragmentManager(), titles, fragments)
+        viewPager.adapter = TitledFragmentPagerAdapter(supportFragmentManager, titles, fragments)
     }
 
     fun updateCourse(course: CourseInfoBean) {
@@ -262,7 +262,7 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
      * Closes with a slide out to the bottom instead of the default exit animation.
      */
     override fun finish() {
-        finishActivity()
+        super.finish()
         overridePendingTransition(R.anim.keep_activity, R.anim.out_to_bottom)
     }
 }

@@ -104,12 +104,12 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
             payWayDialog!!.setListener(object : RechargePayWayDialog.PayWayListener {
                 override fun onWechatPay() {
                     if (buyCount == -1) {
-                        presenter.sendReward(selectedRechargeBean!!.price, 0)
+                        presenter.sendReward(selectedRechargeBean!!.price.toDouble(), 0)
                     }
                 }
 
                 override fun onAlipayPay() {
-                    presenter.sendReward(selectedRechargeBean!!.price, 1)
+                    presenter.sendReward(selectedRechargeBean!!.price.toDouble(), 1)
                 }
             })
         }
@@ -118,13 +118,13 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
 
     override fun onEventReceived(event: TaggedEvent<*>) {
         // A successful result event from the payment flow goes on to the same charge-and-check
-        // path as onRecharge.
+        // path as showRewardTotal.
         if (event.tag == "wechat_pay_result") {
             pay()
         }
     }
 
-    override fun onRecharge(price: Double) {
+    override fun showRewardTotal(price: Double) {
         presenter.payGold(price) { isSuccess ->
             if (isSuccess) {
                 pay()
@@ -138,7 +138,7 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
      */
     fun pay() {
         if (courseBean != null) {
-            presenter.payGold(selectedRechargeBean!!.price) { isSuccess ->
+            presenter.payGold(selectedRechargeBean!!.price.toDouble()) { isSuccess ->
                 if (isSuccess) {
                     presenter.fetchGoldBalance { gold ->
                         setGoldText(gold.toString())
@@ -182,7 +182,7 @@ class GoldIconAddActivity : MVPActivity<PayPresenter>(), Reward.RewardView {
                 }
             }
         } else {
-            presenter.payGold(selectedRechargeBean!!.price) { isSuccess ->
+            presenter.payGold(selectedRechargeBean!!.price.toDouble()) { isSuccess ->
                 if (isSuccess) {
                     presenter.fetchGoldBalance { gold ->
                         setGoldText(gold.toString())

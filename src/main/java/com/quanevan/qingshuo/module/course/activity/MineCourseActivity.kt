@@ -68,7 +68,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                                 .build())
                 }
                 strategy = MineCourseAdapter()
-                strategy.setProgressMode(true)
+                strategy.progressMode = true
                 adapter = RecyclerAdapter.Builder<CourseBean>()
                         .setLoadMoreEnabled(false)
                         .setEmptyView(ImageTextLayout(context)

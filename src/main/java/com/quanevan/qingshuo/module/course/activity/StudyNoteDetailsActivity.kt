@@ -15,7 +15,7 @@ import com.quanevan.qingshuo.module.course.dialog.JournalCommentInputDialog
 import com.quanevan.qingshuo.utils.RoundedImageView
 import com.quanevan.qingshuo.view.tui.TUILinearLayout
 import com.quanevan.qingshuo.view.tui.TUITextView
-import contract.NoteStatusContract
+import com.quanevan.qingshuo.module.course.contract.NoteStatusContract
 import app.course.NoteStatusPresenter
 import app.message.EmojiManager
 import app.analytics.EventPoster
@@ -81,8 +81,8 @@ class StudyNoteDetailsActivity : MVPActivity<NoteStatusPresenter?>(), NoteStatus
         if (commentDialog == null) {
             commentDialog = JournalCommentInputDialog(this)
         }
-        commentDialog!!.setCommentSendListener(this)
-        commentDialog!!.setNote(note)
+        commentDialog!!.setOnCommentSendListener(this)
+        commentDialog!!.setData(note)
         commentDialog!!.show()
     }
 

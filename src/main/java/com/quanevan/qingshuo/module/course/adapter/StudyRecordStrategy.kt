@@ -42,7 +42,7 @@ class StudyRecordStrategy : Strategy<StudyNoteItem>() {
             for (i in list.indices) {
                 result.add(list[i])
             }
-            (holder.findViewById(R.id.show_head) as StudyRoundHeadView).setHeadData(headList = result.toMutableList())
+            (holder.findViewById(R.id.show_head) as StudyRoundHeadView).setHeadData(result.toMutableList())
             // Visibility is set in both branches because holders are reused.
             holder.setVisibility(R.id.show_head, View.VISIBLE)
         } else {

@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.course.contract
 import com.quanevan.qingshuo.base.BasePresenter
 import com.quanevan.qingshuo.base.Contract
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
-import com.quanevan.qingshuo.module.media.aidl.TPlayer
+import app.media2.Player
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry
 
@@ -26,7 +26,7 @@ interface CourseRadioContact {
         /**
          * May return null, so callers must check before using the player.
          */
-        abstract fun getPlayer(): TPlayer?
+        abstract fun getPlayer(): Player?
 
 
     }

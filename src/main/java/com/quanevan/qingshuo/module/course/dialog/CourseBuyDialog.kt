@@ -119,7 +119,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseInfoBean, extraBalance
     }
 
     fun showPayAmount(s: String) {
-        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceAlways(s.toDouble()).build()
+        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceWithTwoDecimals(s.toDouble()).build()
     }
 
     @SuppressLint("SetTextI18n")
@@ -174,7 +174,7 @@ class CourseBuyDialog(context: Context, courseInfo: CourseInfoBean, extraBalance
         GlideHelper.with2(context).load(courseBean.cover).into(showImage)
         title.text = courseBean.name
         desc.text = courseBean.des
-        price.text = PriceFormatter.formatPriceAlways(courseBean.discountPrice).build()
+        price.text = PriceFormatter.formatPriceWithTwoDecimals(courseBean.discountPrice).build()
         findViewById<PFTUITextView>(R.id.tv_user_gold).text = "账户余额（剩余:¥ " + FormatUtils.formatTwoDecimals(balance) + "）"
         findViewById<TextView>(R.id.btn_confirm).text = "确定支付"
     }

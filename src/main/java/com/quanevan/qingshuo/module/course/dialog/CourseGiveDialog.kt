@@ -62,7 +62,7 @@ class CourseGiveDialog(context: Context, courseInfo: CourseInfoBean) :
 
         findViewById<PFMTextView>(R.id.tv_course_title).text = courseBean.name
         findViewById<TextView>(R.id.tv_course_info).text = courseBean.des
-        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceAlways(courseBean.discountPrice).build()
+        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceWithTwoDecimals(courseBean.discountPrice).build()
 
         // 赠送数量
         val giveCountAdapter = CourseGiveCountAdapter()
@@ -100,7 +100,7 @@ class CourseGiveDialog(context: Context, courseInfo: CourseInfoBean) :
     fun updateCount(count:Int){
         findViewById<TextView>(R.id.tv_give_count).text = count.toString()
         // For example, discountPrice 10.00 with count 3 shows 30.00.
-        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceAlways(courseBean.discountPrice * count).build()
+        findViewById<PFMTextView>(R.id.tv_price).text = PriceFormatter.formatPriceWithTwoDecimals(courseBean.discountPrice * count).build()
     }
 
     @OnClick(R.id.img_add, R.id.img_ref, R.id.btn_confirm, R.id.btn_cancel)

@@ -25,8 +25,8 @@ import app.util.BitmapUtils
 import app.util.DensityUtil
 import app.util.FormatUtils
 import image.glide.ImageLoader
-import app.contract2.MediaContract.MediaView
-import entity.MediaDetailEntry
+import com.quanevan.qingshuo.module.media.contract.MediaPlayContract.MediaView
+import app.model.MediaDetailEntry
 
 @SuppressLint("NonConstantResourceId")
 class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
@@ -55,7 +55,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
         return R.layout.fragment_course_radio
     }
 
-    override fun created() {}
+    fun created() {}
     fun clearViewCache() {
         viewCache.clear()
     }
@@ -103,7 +103,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
     }
 
     private fun initSeekBar() {
-        playBar.thumb = BitmapUtils.bitmapToDrawable(
+        playBar.thumb = BitmapUtils.toDrawable(
             BitmapUtils.resourceToScaledBitmap(
                 R.drawable.icon_course_time_bg,
                 DensityUtil.dpToPx(65f), DensityUtil.dpToPx(24f)
@@ -113,7 +113,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 try {
                     if (presenter.playerIfReady != null && presenter.playerIfReady!!.status != null) {
-                        presenter.playerIfReady!!.status.mediaInfo
+                        presenter.playerIfReady!!.status.currentRecord
                     }
                 } catch (e: RemoteException) {
                     e.printStackTrace()
@@ -124,11 +124,11 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 try {
-                    if (presenter.playerIfReady != null && presenter.playerIfReady!!.status != null && presenter.playerIfReady!!.status.mediaInfo != null) {
+                    if (presenter.playerIfReady != null && presenter.playerIfReady!!.status != null && presenter.playerIfReady!!.status.currentRecord != null) {
                         // Multiplying before dividing by 100 keeps precision: progress 40 with
                         // duration 300000 gives 12000000 / 100 = 120000, while 40 / 100 first
                         // would truncate to 0.
-                        presenter.playerIfReady!!.setVolume(seekBar.progress * presenter.playerIfReady!!.status.mediaInfo.duration / 100)
+                        presenter.playerIfReady!!.setVolume(seekBar.progress * presenter.playerIfReady!!.status.currentRecord.duration / 100)
                     }
 
                 } catch (e: RemoteException) {
@@ -187,7 +187,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
      * Does nothing until the player is ready. In state 1 it resumes by re-applying the current
      * speed; in any other state it calls skipToNext. Both paths post the playing status.
      */
-    private fun togglePlay() {
+    fun togglePlay() {
         if (presenter.playerIfReady != null) {
             val player = presenter.playerIfReady!!
             try {
@@ -196,7 +196,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
                     EventPoster.post("course_play_status", CoursePlayStatus(1, 0, currentCourse!!.id, isPurchased))
                 } else {
                     if (player.status.state == 1) {
-                        player.setSpeed(player.status.speed)
+                        player.setSpeed(player.status.index)
                     } else {
                         player.skipToNext()
                     }
@@ -219,7 +219,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
 
     override fun showCourseDetail(course: MediaDetailEntry) {
         tvTitle.text = course.title
-        ImageLoader.loadImage(context, findCachedView(R.id.img_cover) as RoundedImageView?, course.cover)
+        ImageLoader.loadImage(context, findCachedView(R.id.img_cover) as RoundedImageView?, course.coverUrl)
         playBar.setTime("${FormatUtils.formatDuration(0)}/${FormatUtils.formatDuration(course.duration * 1000L)}")
         // Only a toast is shown here. The detail is still displayed, and playback is not paused at
         // this point.
@@ -231,10 +231,10 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
     override fun onPlayStatusChanged(extraBean: MediaExtraJsonBean, status: PlayStatus) {
         // Progress values are applied only when the duration is positive. Otherwise the bar is
         // zeroed, so stale progress from an earlier item doesn't remain.
-        if (status.mediaInfo != null && status.mediaInfo.duration > 0) {
-            playBar.progress = status.mediaInfo.progress
-            playBar.secondaryProgress = status.mediaInfo.bufferedProgress
-            playBar.setTime("${FormatUtils.formatDuration(status.mediaInfo.position)}/${FormatUtils.formatDuration(status.mediaInfo.duration)}")
+        if (status.currentRecord != null && status.currentRecord.duration > 0) {
+            playBar.progress = status.currentRecord.progress
+            playBar.secondaryProgress = status.currentRecord.bufferProgress
+            playBar.setTime("${FormatUtils.formatDuration(status.currentRecord.position.toLong())}/${FormatUtils.formatDuration(status.currentRecord.duration.toLong())}")
             playBar.invalidate()
         } else {
             playBar.progress = 0
@@ -254,7 +254,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
             return
         }
         // a different media item started playing, reload its details
-        if (playStatus!!.mediaInfo.mediaId != status.mediaInfo.mediaId) {
+        if (playStatus!!.currentRecord.id != status.currentRecord.id) {
             presenter.loadDetail(extraBean.mediaType, extraBean.id)
         }
         playStatus = status

@@ -63,7 +63,7 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
             .load(course.cover)
             .placeholder(R.drawable.icon_course_img_placeholder_banner)
             .error(R.drawable.icon_course_img_placeholder_banner)
-            .into(jZVideo.thumbImageView)
+            .into(jZVideo.posterImageView)
         jZVideo.setVideoCallBackOnClickListener(this)
         // Only the item at position 0 is started here.
         if (position == 0 && course.videoFile != null) {

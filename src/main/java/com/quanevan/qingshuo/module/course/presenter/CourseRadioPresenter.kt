@@ -10,6 +10,8 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.RemoteException
 import androidx.collection.SparseArrayCompat
+import app.media2.PlayListener
+import app.media2.Player
 
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
@@ -17,10 +19,8 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.module.course.contract.CourseRadioContact
 import com.quanevan.qingshuo.module.media.IMediaPlayStrategy
 import com.quanevan.qingshuo.module.media.MediaPlayRadioStrategyImpl
-import com.quanevan.qingshuo.module.media.aidl.IPlayListener
 import com.quanevan.qingshuo.module.media.aidl.PlayRecord
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus
-import com.quanevan.qingshuo.module.media.aidl.TPlayer
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry
@@ -81,13 +81,13 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         this.mediaPlayStrategyMap.put(2, MediaPlayRadioStrategyImpl())
     }
 
-    private var tPlayer: TPlayer? = null
+    private var tPlayer: Player? = null
 
     private val connection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName) {
             if (tPlayer != null) {
                 try {
-                    tPlayer!!.unregister(playListener)
+                    tPlayer!!.unregisterCallback(playListener)
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
@@ -96,9 +96,9 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         }
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            tPlayer = TPlayer.Stub.asInterface(service)
+            tPlayer = Player.Stub.asInterface(service)
             try {
-                tPlayer!!.register(playListener)
+                tPlayer!!.registerCallback(playListener)
                 // The first prepare after binding runs from here, because prepare() only binds
                 // when no player exists yet.
                 prepareReal()
@@ -120,7 +120,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     private fun unbindService() {
         if (tPlayer != null) {
             try {
-                tPlayer!!.unregister(playListener)
+                tPlayer!!.unregisterCallback(playListener)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -139,9 +139,9 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     }
 
     internal val gSon = Gson()
-    private val playListener = object : IPlayListener.Stub() {
+    private val playListener = object : PlayListener.Stub() {
         internal var extraBean: MediaExtraJsonBean? = null
-        override fun onPlayStatusChange(playStatus: PlayStatus) {
+        override fun onStatusChanged(playStatus: PlayStatus) {
             // Status changes are ignored until the detail, a non-empty record list and the player
             // are all present.
             if (!checkPrepareOver()) return
@@ -160,7 +160,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
             }
         }
 
-        override fun onPlayFinish(playMode: Int, autoPlay: Boolean) {}
+        override fun onPlayEvent(playMode: Int, autoPlay: Boolean) {}
     }
 
     override fun prepare(mediaType: Int, recordId: Long, position: Int, singleParent: Boolean) {
@@ -181,7 +181,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         var sameRecord: Long = -1
         var sameMedia = 2
         try {
-            val playStatus = tPlayer!!.playStatus
+            val playStatus = tPlayer!!.status
             val currentRecord = playStatus.currentRecord
             if (currentRecord != null) {
                 val extraRecord = gSon.fromJson(currentRecord.extra, MediaExtraJsonBean::class.java)
@@ -210,7 +210,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         getMediaPlayStrategy(mCurrentMediaType).generateCourseDetail(mCurrentRecordId, packageId)
             .flatMap { detail ->
                 mDetailEntry = detail
-                val playStatus = tPlayer!!.playStatus
+                val playStatus = tPlayer!!.status
                 val recordList: List<PlayRecord> = playStatus.recordList
                 // For a single parent, or when the service has no play list, the list is fetched
                 // from the strategy. Otherwise it is rebuilt from the extras of the service's
@@ -267,7 +267,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         val wifi_dont_care = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP
         var currentIndex: MediaExtraJsonBean? = null
         try {
-            val playStatus = tPlayer!!.playStatus
+            val playStatus = tPlayer!!.status
             val currentRecord = playStatus.currentRecord
             if (currentRecord != null) {
                 if (!EmptyUtils.isEmpty(currentRecord.extra)) {
@@ -277,31 +277,29 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                     // status 3.
                     if (currentIndex!!.mediaType == mCurrentMediaType && currentIndex.id == mCurrentRecordId) {
                         if (mPosition >= 0) {
-                            tPlayer!!.seek(mPosition)
+                            tPlayer!!.setVolume(mPosition)
                         }
-                        if (tPlayer!!.playStatus.status == 4 || tPlayer!!.playStatus.status == 5) {
+                        if (tPlayer!!.status.state == 4 || tPlayer!!.status.state == 5) {
                             if (wifi_dont_care) {
-                                tPlayer!!.resume()
+                                tPlayer!!.skipToNext()
                             } else {
                                 val mediaPlayDialog = NoWIFIPlayDialog(mView!!.context)
-                                mediaPlayDialog.setOnResumePlayListener(object : NoWIFIPlayDialog.OnResumePlayListener {
-                                    override fun onResumePlay() {
-                                        // Accepting the dialog clears the global tip flag, so
-                                        // later resumes on mobile data skip the dialog.
-                                        App.NO_WIFI_PLAY_TIP = false
-                                        try {
-                                            tPlayer!!.resume()
-                                        } catch (e: RemoteException) {
-                                            e.printStackTrace()
-                                        }
-
+                                mediaPlayDialog.setListener {
+                                    // Accepting the dialog clears the global tip flag, so
+                                    // later resumes on mobile data skip the dialog.
+                                    App.NO_WIFI_PLAY_TIP = false
+                                    try {
+                                        tPlayer!!.skipToNext()
+                                    } catch (e: RemoteException) {
+                                        e.printStackTrace()
                                     }
-                                })
+
+                                }
                                 mediaPlayDialog.show()
                             }
                         } else {
-                            if (tPlayer!!.playStatus.status == 3) {
-                                mView!!.onPlayStatusChange(currentIndex, tPlayer!!.playStatus)
+                            if (tPlayer!!.status.state == 3) {
+                                mView!!.onPlayStatusChange(currentIndex, tPlayer!!.status)
                             }
                         }
                         return
@@ -325,7 +323,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                 val playRecord = PlayRecord.create(recordList[i].mediaUrl, gSon.toJson(recordList[i]))
                 if (recordList[i].id == mCurrentRecordId) {
                     if (mPosition >= 0) {
-                        playRecord.progress = mPosition
+                        playRecord.position = mPosition
                     }
                     position = i
                 }
@@ -333,7 +331,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
             }
             // Math.abs makes a negative mPosition pass true here as well, although progress was
             // set only for values >= 0.
-            tPlayer!!.playList(playRecordList, false, position, Math.abs(mPosition) > 0, false)
+            tPlayer!!.play(playRecordList, false, position, Math.abs(mPosition) > 0, false)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -395,7 +393,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     override fun setPlayMode(playMode: Int) {
         if (checkPrepareOver()) {
             try {
-                tPlayer!!.setPlayMode(playMode)
+                tPlayer!!.setTrack(playMode)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -406,8 +404,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     /**
      * Returns null until the detail, the record list and the binding are all ready.
      */
-    override val player: TPlayer?
-        get() = if (checkPrepareOver()) {
+    override fun getPlayer(): Player? = if (checkPrepareOver()) {
             tPlayer
         } else null
 
@@ -465,7 +462,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
      * registers.
      */
     private fun getMediaPlayStrategy(mediaType: Int): IMediaPlayStrategy {
-        return mediaPlayStrategyMap.get(mediaType)
+        return mediaPlayStrategyMap.get(mediaType)!!
     }
 
     /**

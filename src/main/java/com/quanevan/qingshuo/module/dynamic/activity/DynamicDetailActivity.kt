@@ -3,6 +3,7 @@ package com.quanevan.qingshuo.module.dynamic.activity
 import com.bumptech.glide.request.target.SimpleTarget
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -31,7 +32,7 @@ import com.quanevan.qingshuo.view.ThreeGridLayout
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter
 import app.analytics.EventPoster
 import app.analytics.TaggedEvent
-import callback.ImageLoadHandler
+import app.ui.ResultCallback
 import com.quanevan.qingshuo.module.dynamic.contract.DynamicDetailContract
 import decoration.DividerItemDecoration
 import decoration.RecyclerUtils
@@ -294,7 +295,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                         }
 
                         override fun onReport() {
-                            ReportActivity.startDynamicReport(this@DynamicDetailActivity,
+                            ReportActivity.launchDynamic(this@DynamicDetailActivity,
                                     mPresenter.getDynamicDetail().userId.toString(),
                                     dynamicId.toString(), 0)
                         }
@@ -489,7 +490,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // The chat button shows only to a logged-in user viewing someone else's post, and only
         // when isMentorAnchor is 0 or 1.
         if (App.user != null) {
-            if (data.userId != App.user.userId) {
+            if (data.userId.toLong() != App.user.userId) {
                 img_dynamic_btn.visibility = if (data.isMentorAnchor == 0 || data.isMentorAnchor == 1) {
                     View.VISIBLE
                 } else {
@@ -563,12 +564,12 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             tv_topic_info_dynamic_detail.visibility = View.GONE
         }
         // Avatars of users who sent warmth are loaded as bitmaps for the overlapping view
-        multi.setLoadListener { url: String, handler: ImageLoadHandler ->
+        multi.setLoadListener { url: String, handler: ResultCallback<Bitmap> ->
             GlideHelper.with(context)
                     .load(url)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            handler.onLoaded(BitmapUtils.drawableToBitmap(resource))
+                            handler.onResult(BitmapUtils.drawableToBitmap(resource))
                         }
                     })
         }
@@ -592,7 +593,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         val album = PhotoPreviewData()
         val items = ArrayList<PhotoPreviewData.PhotoPreviewItem>(photos.size)
         album.list = items
-        album.index = position
+        album.position = position
         for (url in photos) {
             val item = PhotoPreviewData.PhotoPreviewItem()
             item.setUrl(url)

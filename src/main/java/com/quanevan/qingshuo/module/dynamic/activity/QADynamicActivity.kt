@@ -44,7 +44,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
                 .setOnItemClickListener(this)
                 .build()
         rvDynamic.adapter = adapter
-        adapter.setActionListener(this)
+        strategy.setListener(this)
         presenter.setFilter(7, false)
         presenter.setMentorUserId(intent.getStringExtra(EXTRA_MENTOR_USER_ID_DATA).toString())
         // The first load goes through the same reset used when a "dynamic_qa" event arrives.

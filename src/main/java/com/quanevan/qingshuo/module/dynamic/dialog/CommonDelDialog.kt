@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import app.ui.BaseDialog
-import app.util.ScreenUtils
+import app.util.ScreenUtils2
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
 
@@ -19,7 +19,7 @@ class CommonDelDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int = R.layout.dialog_dynamic_del
 
     override fun initViews() {
-        window!!.attributes.width = ScreenUtils.getScreenWidth()
+        window!!.attributes.width = ScreenUtils2.getScreenWidth()
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.BottomDialog)
     }

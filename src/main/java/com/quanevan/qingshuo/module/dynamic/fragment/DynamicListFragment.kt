@@ -40,8 +40,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
      */
     lateinit var skeletonScreen : SkeletonScreen
 
-    override val layoutId2: Int
-        get() = R.layout.common_swipe_recyclerview
+    override fun getLayoutId2(): Int = R.layout.common_swipe_recyclerview
 
     lateinit var adapter: RecyclerAdapter<DynamicItemBean>
 
@@ -72,7 +71,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         strategy = DynamicAdapter()
         strategy.registerListener(this)
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
-            .setShowEmptyView(false)
+            .setEmptyEnabled(false)
             .setEmptyView(
                 ImageTextLayout(context)
                     .setContentRes(R.string.dynamic_mine_null)
@@ -82,7 +81,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
             .setOnItemClickListener(this)
             .build()
         recyclerView.adapter = adapter
-        adapter.setCallback(this)
+        adapter.setOnItemClickListener(this)
         // The filter is set before the refresh state is reset and before the scroll listener is
         // added, so every later page request uses it.
         presenter.setFilter(0, false)
@@ -113,7 +112,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.getNewDynamic()
+        presenter.refreshFeed()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -142,7 +141,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     override fun onRefreshFailed(e: Throwable?) {
         adapter.enableEmptyView(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
-        adapter.showErrorView(true)
+        adapter.setErrorShown(true)
 
         skeletonScreen.hide()
     }

@@ -103,7 +103,7 @@ class FollowDynamicFragment :
             .setOnItemClickListener(this@FollowDynamicFragment)
             .build()
         rv_dynamics.adapter = adapter
-        adapter.setOnItemChildClickListener(this@FollowDynamicFragment)
+        strategy.registerListener(this@FollowDynamicFragment)
         // The filter is set before the first automatic refresh so that even the initial load uses
         // it.
         presenter.setFilter(2, false)
@@ -165,7 +165,7 @@ class FollowDynamicFragment :
     override fun onDynamicLoadError(e: Throwable?) {
         adapter.setEnableLoadMore(true)
         srl_content.finishLoadMore(false)
-        adapter.showNetError(true)
+        adapter.setErrorShown(true)
     }
 
     override fun onLoadFinished() {}

@@ -64,7 +64,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         }
     }
 
-    override fun onRetry2() {
+    fun onRetry2() {
 
     }
 
@@ -77,7 +77,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         // layout.
         adapter.setLoadMoreEnabled(true)
         refresh_layout.finishLoadMore(false)
-        adapter.setNetErrorVisible(true)
+        adapter.setErrorVisible(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -94,12 +94,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 
-import adapter.HeartPourLiveAdapterB
+import heart.list.HeartPourLiveAdapter
 import app.heart.contract.LiveContract
 import app.heart.HeartMessageSender
 import app.heart.ImErrorCodes
 import app.heart.ShareResultListener
-import image.ImageLoader
+import image.glide.ImageLoader
 import app.message.MessageUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.heart.presenter.HeartPourLiveHousePresenter2
@@ -111,22 +111,21 @@ import app.util.AppForegroundChecker
 import app.util.EmptyUtils
 import app.util.FormatUtils
 import app.util.PaymentHelper
-import util.SettingsUtils
+import app.util.ActivityNavigator
 import app.util.StatusBarUtils
-import util.StringUtils
 
 import lib.homhomlib.view2.DivergeView
 
 @SuppressLint("SetTextI18n")
 class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(), LiveContract.LiveView,
-    HeartPourLiveAdapterB.HeartPourLiveListener, HeartLiveManager.HeartLiveListener,
+    HeartPourLiveAdapter.HeartPourLiveListener, HeartLiveManager.HeartLiveListener,
     HeartLiveInputDialog.OnCommentSendListener, OnLoadMoreListener {
 
     private var heartId = -1
     private var mConnection: ServiceConnection? = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             floatingService = service as HeartFloatingViewService.FloatBinder
-            floatingService!!.getService()
+            floatingService!!.service
             floatingService!!.showWithPosition(presenter.endTime, floatPosition)
             serviceBound = true
         }
@@ -159,7 +158,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     private var earliestMessage: V2TIMMessage? = null
     private var rtcManager: HeartLiveManager? = null
     private var muteList = arrayListOf<HeartMuteListBean>() // 禁麦列表
-    private lateinit var messageStrategy: HeartPourLiveAdapterB
+    private lateinit var messageStrategy: HeartPourLiveAdapter
     private var destroying: Boolean = false
     private var micOn = true
 
@@ -223,7 +222,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
     }
 
-    override fun getHistoryAnchor(): V2TIMMessage? {
+    override fun getLastMessage(): V2TIMMessage? {
         return earliestMessage
     }
 
@@ -258,7 +257,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
 
             if (messageAdapter.data.isEmpty()) {
 
-                RecyclerUtils.fillData(displayMessages, messageStrategy, messageAdapter)
+                RecyclerUtils.setData(displayMessages, messageStrategy, messageAdapter)
             } else {
                 messageAdapter.insertData(0, displayMessages)
             }
@@ -361,7 +360,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                             var price = ""
                             if (isVip) {
                                 price =
-                                    FormatUtils.formatPrice(heartPour.price * (App.user.discount / 10))
+                                    FormatUtils.formatTwoDecimals(heartPour.price * (App.user.discount / 10))
                             } else {
                                 price = heartPour.price.toString()
                             }
@@ -375,7 +374,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                 heartId,
                                 str
                             ) { validPourBean ->
-
+                                if (validPourBean == null) return@validatePour
                                 if (validPourBean.isOrder) {
                                     if (validPourBean.msg == null || validPourBean.msg == "") {
                                         presenter.createPourOrder(
@@ -447,7 +446,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             unbindService(mConnection!!)
         }
 
-        eventHelper?.unregister()
+        eventHelper?.unregisterScreenReceiver()
         eventHelper = null
 
         floatPosition = null
@@ -480,7 +479,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             "agora_position_change" -> {
                 // 跳过首次事件
                 if (positionChangeCount > 0) {
-                    floatPosition = event.data as AgoraFloatPositionBean
+                    floatPosition = event.body as AgoraFloatPositionBean
                 }
                 positionChangeCount++
             }
@@ -490,9 +489,9 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             }
 
             "pour_select_coupon" -> {
-                val item = event.data as CouponItem?
+                val item = event.body as CouponItem?
                 if (joinDialog != null) {
-                    joinDialog!!.setCoupon(item)
+                    joinDialog!!.showCoupon(item)
                 }
             }
         }
@@ -523,9 +522,9 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         showToast(quality)
     }
 
-    override fun showMentorBusy() {
+    fun showMentorBusy() {
         val dialog = HeartCommonDialog(this, "您选择的咨询师正忙", "稍候再试", "浏览其他心窝")
-        dialog.setOnDialogClickListener(object : HeartCommonDialog.OnDialogClickListener {
+        dialog.setClickListener(object : HeartCommonDialog.OnDialogClickListener {
             override fun onCancel() {
                 finish()
             }
@@ -552,7 +551,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     }
 
 
-    override fun onLoveCountChanged(count: String) {
+    fun onLoveCountChanged(count: String) {
         findViewById<TextView>(R.id.tv_love_count).text = count
         HeartMessageSender.sendAnimMessage(heartId, count)
     }
@@ -566,7 +565,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
     }
 
-    override fun onTimeUpdate(formatTime: String) {
+    override fun showTip3(formatTime: String) {
         findViewById<TextView>(R.id.tv_pour_time).text = formatTime
     }
 
@@ -595,7 +594,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         ).commit()
     }
 
-    override fun onLiveHouseInfo(info: LiveHouseInfoBean) {
+    override fun showLiveInfo(info: LiveHouseInfoBean) {
         liveHouseInfo = info
         if (info.status != 2 && info.status != 3) {
             endPour(2)
@@ -649,7 +648,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                     .into(findViewById<RoundedImageView>(R.id.img_user_avatar))
                 findViewById<TextView>(R.id.tv_user_name).text = "上麦倾诉"
                 presenter.disposeCountdown()
-                onTimeUpdate("00:00:00")
+                showTip3("00:00:00")
             }
 
             findViewById<ImageView>(R.id.img_user_vip).visibility = View.GONE
@@ -696,12 +695,12 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
     }
 
-    override fun leaveHouse(notifyServerAsWell: Boolean) {
+    fun leaveHouse(notifyServerAsWell: Boolean) {
         // 自己在麦上时先通知下麦
         if (micUser != null) {
             val selfId = App.user.id
             if (selfId != null && selfId == micUser!!.id) {
-                HeartMessageSender.sendLeaveMicMessage(heartId) {
+                HeartMessageSender.sendUserMessage(heartId) {
                     if (notifyServerAsWell) {
                         finish()
                     }
@@ -771,18 +770,31 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         scrollToBottom()
     }
 
-    override fun endPour(type: Int) {
+    override fun showCount(count: Int) {
+        endPour(count)
+    }
+
+    override fun showLoading() {
+        showLoading("")
+    }
+
+    override fun setMuted(muted: Boolean) {
+        micOn = !muted
+        if (muted) rtcManager?.muteLocalAudio() else rtcManager?.unmuteLocalAudio()
+    }
+
+    fun endPour(type: Int) {
         if (micUser != null) {
             val selfId = App.user.id
             if (selfId != null && selfId == micUser!!.id) {
-                presenter.updateMicState(1, null)
+                presenter.setLike(1, null)
             }
         }
         presenter.endLive { endBean ->
             val selfId = App.user.id
             val selfOnMic = type == 1 && micUser != null && selfId != null && micUser!!.id == selfId
             if (selfOnMic || type == 2) {
-                HeartMessageSender.sendEndMessage(heartId) {
+                HeartMessageSender.sendUserCountMessage(heartId) {
                     V2TIMManager.getInstance().quitGroup(heartId.toString(), object : V2TIMCallback {
                         override fun onError(code: Int, desc: String?) {
                             showEndPage(endBean)
@@ -874,12 +886,12 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                     )
                     dialog.setCancelable(false)
                     dialog.setCanceledOnTouchOutside(false)
-                    dialog.setOnActionListener(object : PermissionRequireDialog.OnActionListener {
+                    dialog.setListener(object : PermissionRequireDialog.PermissionRequireListener {
                         override fun onCancel() {
                         }
 
-                        override fun onConfirm() {
-                            SettingsUtils.openAppSettings()
+                        override fun onGoSettings() {
+                            ActivityNavigator.openAppSettings()
                             dialog.dismiss()
                         }
                     })
@@ -931,8 +943,8 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
 
     private fun showTipDialog(owner: Boolean, str: String, action: Int) {
         val heartSingleDialog = HeartSingleDialog(getContext(), str, "好的，我知道了")
-        heartSingleDialog.setOnDialogClickListener(object : HeartSingleDialog.OnDialogClickListener1 {
-            override fun onCancel() {
+        heartSingleDialog.setOnConfirmListener(object : HeartSingleDialog.OnConfirmListener {
+            override fun onConfirm() {
                 heartSingleDialog.dismiss()
                 if (owner) {
                     finish()
@@ -946,7 +958,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         val dialog =
             HeartCommonDialog(this, "是否要退出心窝倾诉？", "确定退出", "最小化")
 
-        dialog.setOnDialogClickListener(object : HeartCommonDialog.OnDialogClickListener {
+        dialog.setClickListener(object : HeartCommonDialog.OnDialogClickListener {
             override fun onCancel() {
                 endPour(1)
             }
@@ -1013,11 +1025,11 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         findViewById<RecyclerView>(R.id.recycler_content).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_content).layoutManager =
             LinearLayoutManager(getContext())
-        messageStrategy = HeartPourLiveAdapterB()
+        messageStrategy = HeartPourLiveAdapter()
         messageStrategy.setListener(this)
         messageAdapter =
             RecyclerAdapter.Builder<HeartPourLiveMessageBean>()
-                .bind(
+                .register(
                     HeartPourLiveMessageBean::class.java,
                     messageStrategy
                 )
@@ -1028,7 +1040,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         //监听屏幕开关，亮屏时停止通知服务
         eventHelper =
             ScreenStateMonitor(this)
-        eventHelper!!.register(object :
+        eventHelper!!.start(object :
             ScreenStateMonitor.ScreenListener {
             override fun onScreenOn() {
                 stopNotificationService()
@@ -1049,10 +1061,10 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         // 加入TIM群组
         HeartLiveHouse.addGroup(heartId) { joinStatus ->
             if (joinStatus) {
-                presenter.loadHistory()
+                presenter.leaveRoom()
                 if (publishDetails != null) {
                     joinedWithCoupon = true
-                    HeartMessageSender.sendJoinMicMessage(
+                    HeartMessageSender.sendPourMessage(
                         heartPour,
                         publishDetails!!,
                         randomUserInfo!!,
@@ -1064,11 +1076,11 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                             showToast(e.message)
                         }
                     }
-                    presenter.onJoinWithCoupon()
+                    presenter.cancelPour()
                 } else {
                     findViewById<TUIRelativeLayout>(R.id.rl_mic_state).isSelected = true
                     if (App.user.isVip) {
-                        HeartMessageSender.sendVipEnterMessage(heartId)
+                        HeartMessageSender.sendVipMessage(heartId)
                     }
                     showLoading("")
                     presenter.refresh()
@@ -1175,7 +1187,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         if (message.groupID != null && message.groupID == heartId.toString()
             && message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
         ) {
-            if (EmptyUtils.isEmpty(message.customElem.data)) {
+            if (message.customElem.data == null || message.customElem.data.isEmpty()) {
                 return
             }
             val data = message.customElem.data
@@ -1188,15 +1200,15 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         if (App.user.imAccount == house.receiveImAccount) {
                             when (house.status) {
                                 3 -> {
-                                    presenter.updatePourStatus(4)
+                                    presenter.reportLiveStatus(4)
                                     findViewById<ImageView>(R.id.img_theme_tag).visibility = View.VISIBLE
                                     findViewById<LinearLayout>(R.id.ll_waiting).visibility = View.GONE
                                     findViewById<TUITextView>(R.id.tv_input_hint).hint = "我有话想说....."
                                     runOnUiThread {
                                         rtcManager!!.switchToSpeaker()
-                                        presenter.prepareLive()
+                                        presenter.disposePoll()
                                         rtcManager!!.setUserVolume(heartPour.mentorUserId, 20)
-                                        presenter.updateMicState(0, null)
+                                        presenter.setLike(0, null)
                                         presenter.startCountdown(0L)
                                         findViewById<PFTUITextView>(R.id.tv_mentor_theme).text = heartPour.theme
                                         presenter.refresh()
@@ -1210,7 +1222,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                     handler.postDelayed(refreshRunnable, 3000L)
                                     if (publishDetails != null) {
                                         if (publishDetails!!.couponId != null && publishDetails!!.couponId != "") {
-                                            HeartMessageSender.sendSystemMessage(
+                                            HeartMessageSender.sendCouponUsedMessage(
                                                 heartId,
                                                 "当前上麦用户已使用体验券免费体验心窝倾诉" + couponTime + "分钟，" + couponTime + "分钟后将开始付费倾诉"
                                             )
@@ -1219,7 +1231,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                 }
 
                                 4 -> {
-                                    presenter.updatePourStatus(2)
+                                    presenter.reportLiveStatus(2)
                                     showMentorBusy()
                                 }
 
@@ -1246,7 +1258,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                     return
                                 }
                             }
-                            if (StringUtils.isEmpty(bean.content)) {
+                            if (EmptyUtils.isEmpty(bean.content)) {
                                 return
                             }
                             val list = mutableListOf<HeartPourLiveMessageBean>()
@@ -1350,9 +1362,9 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
     }
 
-    override fun onPourCreated(data: PublishPourDetailsBean) {
+    override fun showPourDetails(data: PublishPourDetailsBean) {
         if (data.couponId != null && data.couponId != "") {
-            HeartMessageSender.sendSystemMessage(
+            HeartMessageSender.sendCouponUsedMessage(
                 heartId,
                 "当前上麦用户已使用体验券免费体验心窝倾诉" + couponTime + "分钟，" + couponTime + "分钟后将开始付费倾诉"
             )
@@ -1360,7 +1372,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         rtcManager!!.startSpeaking()
         rtcManager!!.setUserVolume(heartPour.mentorUserId, 20)
         val id: String = data.id
-        HeartMessageSender.sendOnMicMessage(heartPour, id, randomUserInfo!!, "") { e ->
+        HeartMessageSender.sendPourOutMessage(heartPour, id, randomUserInfo!!, "") { e ->
             if (e == null) {
                 micUser = HeartRandomUerInfoBean(
                     App.user.id!!,
@@ -1368,7 +1380,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                     randomUserInfo!!.photoUrl
                 )
                 presenter.setPourState(heartId, heartPour.mentorId, heartPour.mentorUserId, data.id)
-                presenter.updateMicState(0, null)
+                presenter.setLike(0, null)
                 presenter.startCountdown(0L)
                 findViewById<ImageView>(R.id.img_user_vip).visibility =
                     if (!App.user.isVip) View.GONE else View.VISIBLE
@@ -1386,22 +1398,22 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     }
 
     override fun onRtcError(code: Int, message: String) {
-        if (ImErrorCodes.isFatal(code)) {
-            showTipDialog(true, ImErrorCodes.messageOf(code), code)
+        if (ImErrorCodes.isJoinRoomError(code)) {
+            showTipDialog(true, ImErrorCodes.getErrorMessage(code), code)
         }
         if (micUser != null) {
             val selfId = App.user.id
-            if (selfId != null && micUser!!.id == selfId && ImErrorCodes.isFatal(code)) {
-                HeartMessageSender.sendErrorMessage(
+            if (selfId != null && micUser!!.id == selfId && ImErrorCodes.isJoinRoomError(code)) {
+                HeartMessageSender.sendMentorError(
                     heartId,
                     heartPour.mentorImAccount.toString(),
-                    ImErrorCodes.messageOf(code)
+                    ImErrorCodes.getErrorMessage(code)
                 )
             }
         }
     }
 
-    override fun onBalanceInsufficient(data: HeartPourLiveMessageBean) {
+    override fun onControlClick(data: HeartPourLiveMessageBean) {
         val dialog = HeartPourChargeDialog(this, data.balance.toString(), "", true)
         dialog.setPayListener(object : HeartPourChargeDialog.PayListener {
             override fun onPay(payType: Int, money: String) {
@@ -1429,14 +1441,14 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
     }
 
-    override fun onInputHintChanged(content: String) {
+    override fun onDraftChanged(content: String) {
         findViewById<TUITextView>(R.id.tv_input_hint).hint = content
         if (content == "") {
             findViewById<TUITextView>(R.id.tv_input_hint).hint = "我有话想说......"
         }
     }
 
-    override fun onRequestError(message: String?) {
+    fun onRequestError(message: String?) {
         presenter.refresh()
     }
 
@@ -1447,12 +1459,12 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         findViewById<DivergeView>(R.id.diverge_view).startDiverges(divergeIndex++)
     }
 
-    override fun getContentViewLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_heart_pour_live_house
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.loadHistory()
+        presenter.leaveRoom()
     }
 
     /**
@@ -1602,13 +1614,13 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     }
 
     private fun showCancelPourDialog() {
-        presenter.updatePourStatus(3)
+        presenter.reportLiveStatus(3)
         commonDialog =
             HeartCommonDialog(this, "心窝倾诉即将开始，确定要取消倾诉？", "确定取消", "返回等待")
-        commonDialog!!.setOnDialogClickListener(object : HeartCommonDialog.OnDialogClickListener {
+        commonDialog!!.setClickListener(object : HeartCommonDialog.OnDialogClickListener {
             override fun onCancel() {
 
-                presenter.cancelPour { this@HeartLiveHouseTencentActivity.leaveHouse(true) }
+                presenter.cancelPourOut { this@HeartLiveHouseTencentActivity.leaveHouse(true) }
             }
 
             override fun onConfirm() {
@@ -1620,9 +1632,9 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     private fun showOverlayPermissionDialog() {
         Looper.prepare()
         val builder = CommonDialog.builder(this)
-            .setIcon(R.drawable.icon_dialog_image_hook)
+            .setIconRes(R.drawable.icon_dialog_image_hook)
             .setTitle("权限申请")
-            .setContent("在设置-应用-心语-权限中开启悬浮窗权限，以正常使用心语功能")
+            .setSubTitle("在设置-应用-心语-权限中开启悬浮窗权限，以正常使用心语功能")
             .setCancelText("取消")
             .setConfirmText("开启")
             .build()
@@ -1635,7 +1647,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         if (inputDialog == null) {
             inputDialog = HeartLiveInputDialog(this, heartId)
         }
-        inputDialog!!.setOnCommentSendListener(this)
+        inputDialog!!.setCommentSendListener(this)
         inputDialog!!.show()
     }
 

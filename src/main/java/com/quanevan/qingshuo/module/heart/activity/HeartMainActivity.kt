@@ -50,7 +50,7 @@ import app.util.ActivityNavigator
 import app.util.NetworkUtils
 
 class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.HeartView,
-    RecyclerAdapter.OnItemClickListener, JBanner.OnJBannerListener {
+    RecyclerAdapter.OnItemClickListener, JBanner.BannerListener {
 
     lateinit var pourAdapter: RecyclerAdapter<HeartPourBean>
     lateinit var pourStrategy: HeartPourAdapter
@@ -79,7 +79,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         // The pour strategy also carries the mentor click, which opens the mentor detail with the
         // mentor id as a string.
         pourStrategy = HeartPourAdapter()
-        pourStrategy.setPourClickListener(object : HeartPourAdapter.PourClickListener {
+        pourStrategy.setListenerIfAbsent(object : HeartPourAdapter.PourClickListener {
             override fun onClick(bean: HeartPourBean) {
                 MentorDetailActivity.launch(
                     this@HeartMainActivity,
@@ -102,7 +102,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
 
         // The full-screen loader is shown before the banner, open-status and home-data requests go
         // out.
-        showFullLoading("")
+        showFullLoading()
         setupBanner()
         loadOpenStatus()
 
@@ -126,7 +126,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         }
     }
 
-    override fun loadBannerImage(imageView: ImageView, position: Int) {
+    override fun bindImage(imageView: ImageView, position: Int) {
         // position indexes the list held by the banner view itself.
         val heartIndexBanner: HeartIndexBanner =
             (findCachedView(R.id.banner_view) as JBanner).getBannerList<HeartIndexBanner>()[position]
@@ -183,7 +183,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
                 }
                 // The switch gets its current selected state and changes only to the value the
                 // callback returns, never by a local toggle.
-                presenter.switchRemind((findCachedView(R.id.open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
+                presenter.setOpenStatus((findCachedView(R.id.open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
                     (findCachedView(
                         R.id.open_switch
                     ) as TUITextView).isSelected = aBoolean
@@ -304,9 +304,9 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     @SuppressLint("CheckResult")
     fun showOverlayPermissionDialog() {
         val dialog = CommonDialog.builder(context)
-            .setIcon(R.drawable.icon_dialog_image_hook)
+            .setIconRes(R.drawable.icon_dialog_image_hook)
             .setTitle("权限申请")
-            .setContent("在设置-应用-暖言-权限中开启悬浮窗权限，以更好的使用暖言心窝功能")
+            .setSubTitle("在设置-应用-暖言-权限中开启悬浮窗权限，以更好的使用暖言心窝功能")
             .setCancelText("取消")
             .setConfirmText("开启")
             .build()
@@ -327,7 +327,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     }
 
     fun loadOpenStatus() {
-        presenter.getOpenStatus { heartOpenStatus: HeartOpenStatus ->
+        presenter.checkOpenStatus { heartOpenStatus: HeartOpenStatus ->
             (findCachedView(R.id.open_switch) as TUITextView).isSelected = heartOpenStatus.remind
             // A status of 1 stops the countdown and shows the content; any other value shows the
             // closed layout and counts down from remainTime.
@@ -338,7 +338,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
             } else {
                 (findCachedView(R.id.closed_layout) as LinearLayout).visibility = View.VISIBLE
                 (findCachedView(R.id.content_layout) as LinearLayout).visibility = View.GONE
-                presenter.startCountdown(heartOpenStatus.remainTime)
+                presenter.removeLive(heartOpenStatus.remainTime)
             }
         }
     }
@@ -389,7 +389,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         animator.start()
     }
 
-    override fun onBannerClick(position: Int) {
+    override fun onItemClick(position: Int) {
         // position indexes bannerList, which showBanners fills with the same list given to the
         // banner view.
         val heartIndexBanner: HeartIndexBanner = bannerList.get(position)

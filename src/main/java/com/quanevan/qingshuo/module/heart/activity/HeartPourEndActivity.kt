@@ -119,7 +119,7 @@ class HeartPourEndActivity : MVPActivity<HeartPourRecordPresenter>(), HeartListC
         tv_utils.text = SpanBuilder.create("咨询")
                 .append(infoBean.receptionCount.toString()).setForegroundColor(R.color.color_v2_282828).append("人  评价")
                 .append(infoBean.goodNumber.toString()).setForegroundColor(R.color.color_v2_282828).append("条  复购")
-                .append("${FormatUtils.formatDecimal(infoBean.repurchaseRate)}%").setForegroundColor(R.color.color_v2_282828)
+                .append("${FormatUtils.formatOneDecimal(infoBean.repurchaseRate)}%").setForegroundColor(R.color.color_v2_282828)
                 .build()
     }
 

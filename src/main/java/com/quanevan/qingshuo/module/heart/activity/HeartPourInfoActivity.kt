@@ -44,7 +44,7 @@ import app.util.PaymentHelper
 import app.util.SpanBuilder
 
 @SuppressLint("SetTextI18n")
-class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.View {
+class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.RandomUserView {
 
     private lateinit var extraInfo: HeartPourBean
     private var randomUserInfo: HeartRandomUerInfoBean? = null
@@ -123,7 +123,7 @@ class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.V
         findViewById<TextView>(R.id.tv_agreement).text = SpanBuilder.of("我已阅读并同意")
             .append("<倾诉协议>")
             .create()
-        presenter.loadCoupon(extraInfo.mentorId.toString())
+        presenter.matchUser(extraInfo.mentorId.toString())
         requestRandomUser()
 
         // This syncs the checkbox with the default of true, which lets the enter button work
@@ -157,7 +157,7 @@ class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.V
                                 extraInfo.price.toDouble()
                             }
                             showLoading("")
-                            presenter.validPour(
+                            presenter.validatePour(
                                 price.toString(), couponId, extraInfo.id.toString(),
                                 extraInfo.mentorUserId.toString()
                             ) { data ->
@@ -244,7 +244,7 @@ class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.V
             data.setCouponId(couponId)
             data.setCouponTime(couponTime)
         }
-        HeartLiveHouseTencentActivity.launchWithCoupon(this, data, extraInfo, randomUserInfo!!)
+        HeartLiveHouseTencentActivity.startHeartLiveWithCoupon(this, data, extraInfo, randomUserInfo!!)
         finish()
     }
 
@@ -281,12 +281,12 @@ class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.V
         // Type 3 opens the recharge dialog; every other type only shows the message.
         if (bean.type == 3) {
             val rechargeDialog = HeartPourChargeDialog(this, bean.price, bean.msg, false)
-            rechargeDialog.payListener = object : HeartPourChargeDialog.PayListener {
+            rechargeDialog.setPayListener(object : HeartPourChargeDialog.PayListener {
                 override fun onPay(payType: Int, price: String) {
                     PaymentHelper.pay(context, price, payType, null)
                     rechargeDialog.dismiss()
                 }
-            }
+            })
             rechargeDialog.show()
         } else {
             showToast(bean.msg)

@@ -1,5 +1,12 @@
 package com.quanevan.qingshuo.module.heart.bean;
 
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import app.ui.ResultCallback;
+
 public class HeartPourLiveMessageBean {
 
     private int cmd;
@@ -10,6 +17,7 @@ public class HeartPourLiveMessageBean {
     private String userHeader;
     private String content;
     private boolean vip;
+    private double balance;
 
     public int getCmd() {
         return cmd;
@@ -73,6 +81,34 @@ public class HeartPourLiveMessageBean {
 
     public void setVip(boolean vip) {
         this.vip = vip;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    /**
+     * Sends body as a custom message to the group groupId; callback gets "" on success, else the
+     * error text.
+     */
+    public void sendTextToTIM(String groupId, HeartPourLiveMessageBean body, final ResultCallback<String> callback) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(body).getBytes());
+        V2TIMManager.getMessageManager().sendMessage(message, null, groupId, 0, false, null,
+                new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage msg) {
+                        callback.onResult("");
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        callback.onResult(desc == null ? String.valueOf(code) : desc);
+                    }
+                });
     }
 
     public static HeartPourLiveMessageBean userJoinMessage(String nickName) {

@@ -1,6 +1,9 @@
 package com.quanevan.qingshuo.module.heart.bean;
 
-public class HeartRandomUerInfoBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class HeartRandomUerInfoBean implements Parcelable {
 
     private long id;
     private String nickname;
@@ -26,4 +29,34 @@ public class HeartRandomUerInfoBean {
         this.nickname = nickname;
         this.photoUrl = photoUrl;
     }
+
+    protected HeartRandomUerInfoBean(Parcel in) {
+        id = in.readLong();
+        nickname = in.readString();
+        photoUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(nickname);
+        dest.writeString(photoUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<HeartRandomUerInfoBean> CREATOR = new Creator<HeartRandomUerInfoBean>() {
+        @Override
+        public HeartRandomUerInfoBean createFromParcel(Parcel in) {
+            return new HeartRandomUerInfoBean(in);
+        }
+
+        @Override
+        public HeartRandomUerInfoBean[] newArray(int size) {
+            return new HeartRandomUerInfoBean[size];
+        }
+    };
 }

@@ -132,6 +132,10 @@ class HeartLiveInputDialog(context: Context, extraRoomId: Int) : BaseDialog(cont
         }
     }
 
+    fun onUnmuted() {
+        et_content.isEnabled = true
+    }
+
     fun clearDraft() {
         drafts.remove(roomId)
     }

@@ -184,7 +184,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(), JournalDeta
 
         // Start fully transparent before any scroll event arrives.
         updateTitleAlpha(0f)
-        findViewById<MonitorNestedScrollView>(R.id.scroll_view).setOnScrollListener(object : MonitorNestedScrollView.OnScrollListener {
+        findViewById<MonitorNestedScrollView>(R.id.scroll_view).setOnScrollListener(object : MonitorNestedScrollView.ScrollListener {
             override fun onScrollStateChanged(view: NestedScrollView, scrollState: Int) { /* ignored */
             }
 

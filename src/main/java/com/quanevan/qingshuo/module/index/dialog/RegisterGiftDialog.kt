@@ -37,7 +37,7 @@ import java.util.HashMap
  */
 class RegisterGiftDialog(
         context: Activity
-) : BaseDialog(context), CouponAdapter.OnCouponClickListener {
+) : BaseDialog(context), CouponAdapter.OnCouponUseListener {
     private lateinit var adapter: RecyclerAdapter<CouponItem>
     /**
      * Null until loadCoupons succeeds; claimCoupon needs it set and stays null if loading fails.
@@ -55,7 +55,7 @@ class RegisterGiftDialog(
      * Tapping any coupon claims the whole list; the item's type only chooses where to go
      * afterwards.
      */
-    override fun getCouponClickListener(bean: CouponItem) {
+    override fun onUse(bean: CouponItem) {
         claimCoupon(bean.type)
     }
 
@@ -135,7 +135,7 @@ class RegisterGiftDialog(
                 .subscribe(CouponSubmitSubscriber(callback, this))
     }
 
-    fun setListenerCallback(callback: OnGiftClaimedListener?) {
+    fun setListener(callback: OnGiftClaimedListener?) {
         listener = callback
     }
 
@@ -158,7 +158,7 @@ class RegisterGiftDialog(
                 } else if (claimType == 1) {
                     PublishPourActivity.start(dialog.activity, false)
                 } else {
-                    ActivityNavigator.navigateToActivity(dialog.activity, HeartMainActivity::class.java, true)
+                    ActivityNavigator.openActivityFromRight(dialog.activity, HeartMainActivity::class.java, true)
                 }
                 dialog.dismiss()
             }

@@ -180,6 +180,6 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onItemClick(RecyclerAdapter rcvAdapter, View view, int position) {
-        JournalDetailActivity.start(getActivity(), adapter.getItem(position), adapter.getItem(position).getId());
+        JournalDetailActivity.startWithDetail(getActivity(), adapter.getItem(position), adapter.getItem(position).getId());
     }
 }

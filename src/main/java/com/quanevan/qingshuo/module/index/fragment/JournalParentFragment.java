@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.index.bean.JournalCategoryChildBean;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
-import com.quanevan.qingshuo.base.BaseLazyFragment;
+import com.quanevan.qingshuo.base.BaseFragment;
 import app.ui.TitledFragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * One JournalChildFragment per category in a ViewPager with a tab strip. Tabs are built only on
  * the lazy load, not when the view is created.
  */
-public class JournalParentFragment extends BaseLazyFragment {
+public class JournalParentFragment extends BaseFragment {
 
     @BindView(R.id.tab_layout)
     SmartTabLayout tabLayout;

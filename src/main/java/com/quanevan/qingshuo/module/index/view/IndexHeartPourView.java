@@ -139,7 +139,7 @@ public class IndexHeartPourView extends LinearLayout implements RecyclerAdapter.
 
     @Override
     public void onItemClick(@NonNull HeartPourBean bean) {
-        HeartPourInfoActivity.launch(activity, bean);
+        HeartPourInfoActivity.start(activity, bean);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class IndexJournalView extends LinearLayout implements RecyclerAdapter.On
         // the only adapter this view registers with. The bean's id is passed along with the bean
         // itself.
         GrowthJournalV2Bean bean = journalAdapter.getItem(position);
-        JournalDetailActivity.start(activity, bean, bean.getId());
+        JournalDetailActivity.startWithDetail(activity, bean, bean.getId());
     }
 
     @OnClick({R.id.tv_journal_growth_more})

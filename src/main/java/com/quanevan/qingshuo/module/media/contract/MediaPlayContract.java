@@ -6,11 +6,13 @@ import androidx.annotation.Nullable;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.Contract;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
-import com.quanevan.qingshuo.module.media.aidl.TPlayer;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry;
 
 import java.util.List;
+
+import app.media2.Player;
+import app.model.MediaDetailEntry;
 
 /**
  * 广播电台播放的契约类
@@ -38,7 +40,46 @@ public interface MediaPlayContract {
          * May return null, so callers must check before using the player.
          */
         @Nullable
-        public abstract TPlayer getPlayer();
+        public abstract Player getPlayer();
+    }
+
+    /** Presenter of the course play screen; the view is a MediaView. */
+    abstract class MediaPresenterBase extends BasePresenter<MediaView> {
+
+        @Nullable
+        public abstract Player getPlayerIfReady();
+
+        public abstract void startPlayback(int mediaType, long mediaId, int startPosition, boolean restart);
+
+        public abstract void setAutoPlay(boolean autoPlay);
+
+        public abstract void setSubjectId(long subjectId);
+
+        public abstract void seekTo(int position);
+
+        public abstract void playMedia(int mediaType, long mediaId);
+    }
+
+    interface MediaView extends Contract.IView {
+
+        void showCourseDetail(MediaDetailEntry detail);
+
+        void onDetailLoaded(MediaDetailEntry detail, List<MediaExtraJsonBean> data);
+
+        void onDetailRefreshed(MediaDetailEntry detail, List<MediaExtraJsonBean> data);
+
+        void onPlayStatusChanged(MediaExtraJsonBean extraBean, PlayStatus status);
+
+        void showLoading();
+
+        default void showProgressState() {
+        }
+
+        default void showErrorState() {
+        }
+
+        default void showNormalState() {
+        }
     }
 
     interface View extends Contract.IView {

@@ -188,7 +188,7 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
                     .setArrowDirection(2)
                     .setArrowPosition(0.5f)
                     .setArrowOffsetY(-DensityUtil.dpToPx(10.0F))
-                    .setAdapter(new RecyclerAdapter.Builder<Pair<Integer, String>>()
+                    .setItemDecoration(new RecyclerAdapter.Builder<Pair<Integer, String>>()
                             .setItems(java.util.Arrays.asList(new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天"),
@@ -218,7 +218,7 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
                                     presenter.filterByType(item.first);
                                 }
                             })
-                            .setSelectable(false)
+                            .setEnableSelect(false)
                             .build())
                     .build();
         }

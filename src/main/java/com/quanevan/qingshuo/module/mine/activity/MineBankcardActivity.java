@@ -24,6 +24,7 @@ import image.glide.GlideHelper;
 import image.glide.ImageLoader;
 import app.mine.presenter.BankcardPresenter2;
 import app.util.ActivityNavigator;
+import com.quanevan.qingshuo.ui.mine.activity.BindBankcardActivity;
 
 /**
  * Shows the bound bank card, or an empty state when there is none. Changing an existing card goes

@@ -58,7 +58,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
                 .build())
 
         strategy = MineDynamicAdapter()
-        strategy.setListener(this)
+        strategy.registerListener(this)
         // The empty view starts disabled; onLoadMoreSuccess and onRefreshFailed turn it on, while
         // onRefreshSuccess leaves it as it is.
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
@@ -70,7 +70,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
                 .setOnItemClickListener(this)
                 .build()
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
-        adapter.bindListener(this)
+        adapter.setOnItemClickListener(this)
 
         // The filter is set on the presenter before refreshData so any load started from here
         // already carries it.
@@ -98,7 +98,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }
 
-    override fun onLoadMoreSuccess(data: MutableList<DynamicItemBean>?) {
+    override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         RecyclerUtils.refreshData(data, strategy, adapter)
@@ -129,9 +129,11 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         }
     }
 
-    override fun onDoNothing() {}
+    fun onDoNothing() {}
 
-    override fun onDeleteClick(data: DynamicItemBean, position: Int) {
+    override fun onUserClick(data: DynamicItemBean, position: Int) = onDeleteClick(data, position)
+
+    fun onDeleteClick(data: DynamicItemBean, position: Int) {
         val delDialog = CommonDelDialog(getContext()!!)
         delDialog.setListener(object : CommonDelDialog.OnDeleteListener {
             override fun onConfirm() {

@@ -35,8 +35,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -94,7 +94,7 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
     public void initViews(Bundle savedInstanceState) {
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
-        h5Layout.getWebview().u("finishPage", new BridgeHandler() {
+        h5Layout.getWebview().registerHandler("finishPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
                 SettingLogoffWebActivity.this.finish();

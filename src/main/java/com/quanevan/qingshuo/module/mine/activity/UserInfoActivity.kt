@@ -101,7 +101,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
             )
         }
         strategy = MineDynamicAdapter().apply {
-            setListener(this@UserInfoActivity)
+            registerListener(this@UserInfoActivity)
         }
         adapter =
             RecyclerAdapter.Builder<DynamicItemBean>().setLoadMoreEnabled(false)
@@ -114,7 +114,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
                 .setOnItemClickListener(this)
                 .build()
         findViewById<DisableRecyclerView>(R.id.dynamicRecyclerView).adapter = adapter.apply {
-            setOnItemChildClickListener(this@UserInfoActivity)
+            setOnItemClickListener(this@UserInfoActivity)
         }
 
         // The filter is set before the first refreshDynamics so that first load already uses it.
@@ -342,7 +342,9 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
      * The item leaves the list and the dialog closes only inside the presenter callback.
      * Confirming does nothing visible until that callback runs.
      */
-    override fun deleteDynamic(data: DynamicItemBean, position: Int) {
+    override fun onUserClick(data: DynamicItemBean, position: Int) = deleteDynamic(data, position)
+
+    fun deleteDynamic(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(context)
         dialog.setListener(object : CommonDelDialog.OnDeleteListener {
             override fun onConfirm() {
@@ -356,7 +358,9 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         dialog.show()
     }
 
-    override fun toggleWarm(data: DynamicItemBean, position: Int) {
+    override fun onWarmClick(data: DynamicItemBean, position: Int) = toggleWarm(data, position)
+
+    fun toggleWarm(data: DynamicItemBean, position: Int) {
         presenter.toggleLike(data.id, data.isHasWarm) {
             onWarmResult(position,it)
         }

@@ -25,8 +25,8 @@ import com.quanevan.qingshuo.module.mine.bean.VIPInfoBean;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.CustomWebView;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 
 import mine.contract.AssetOverview;
 
@@ -89,13 +89,13 @@ public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements Ass
         StatusBarUtils.setStatusBarColor(this,0);
         h5Layout.setOnReloadListener(this);
         h5Layout.setOnWebTitleListener(this);
-        h5Layout.getWebview().u("finishPage", new BridgeHandler() {
+        h5Layout.getWebview().registerHandler("finishPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
                 finish();
             }
         });
-        h5Layout.getWebview().u("vipDiscountPage", new BridgeHandler() {
+        h5Layout.getWebview().registerHandler("vipDiscountPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
                 BuyVipMessageBean bvBean = new Gson().fromJson(data,BuyVipMessageBean.class);

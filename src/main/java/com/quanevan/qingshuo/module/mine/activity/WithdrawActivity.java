@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.mine.presenter.WalletPresenter;
 import app.util.ActivityNavigator;
+import com.quanevan.qingshuo.ui.mine.activity.BindBankcardActivity;
 import app.util.FormatUtils;
 import app.analytics.TaggedEvent;
 

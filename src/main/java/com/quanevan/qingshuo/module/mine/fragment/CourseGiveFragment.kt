@@ -122,13 +122,11 @@ class CourseGiveFragment : MVPFragment<CourseGivePresenter>(), CourseGiveContact
         // The dialog is built on the first click and shown again on later clicks.
         if (shardDialog == null) {
             shardDialog = ShareDialog(context)
-            shardDialog!!.setOnItemClickListener(object : Callback<Int> {
-                override fun call(integer: Int) {
-                    // integer is the item index the dialog reports. It is passed to ShareUtils
-                    // along with the course's share fields.
-                    ShareUtils.share(activity!!, data.shareUrl, data.name, data.cover, data.des, integer, ShareUtils.LocalShareEnum.COURSE, null)
-                }
-            })
+            shardDialog!!.setOnShareSelected { integer ->
+                // integer is the item index the dialog reports. It is passed to ShareUtils
+                // along with the course's share fields.
+                ShareUtils.share(activity!!, data.shareUrl, data.name, data.cover, data.des, integer, ShareUtils.LocalShareEnum.COURSE, null)
+            }
         }
         shardDialog!!.show()
     }

@@ -48,7 +48,7 @@ public class RewardFragment extends MVPFragment<RewardListPresenter> implements 
     RecyclerView recyclerContent;
     /**
      * Passed together with rewardAdapter to RecyclerUtils.refreshData on every list update. It is
-     * created in initView.
+     * created in onViewCreated.
      */
     public RewardListAdapter dataHolder;
     public RecyclerAdapter<RewardListBean.RewardBean> rewardAdapter;
@@ -68,7 +68,7 @@ public class RewardFragment extends MVPFragment<RewardListPresenter> implements 
                     .setArrowDirection(2)
                     .setArrowPosition(0.5f)
                     .setArrowOffsetX(-DensityUtil.dpToPx(10))
-                    .setAdapter(
+                    .setItemDecoration(
                             new RecyclerAdapter.Builder<Pair<Integer, String>>()
                                     .setItems(java.util.Arrays.asList(
                                             new Pair<>(1, "昨天"),
@@ -110,7 +110,8 @@ public class RewardFragment extends MVPFragment<RewardListPresenter> implements 
     }
 
     @Override
-    public void initView(View view, @NonNull Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A fixed size lets RecyclerView skip re-measuring itself when only the item content
         // changes.
         this.recyclerContent.setHasFixedSize(true);

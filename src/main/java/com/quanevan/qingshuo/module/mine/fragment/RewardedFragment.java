@@ -78,7 +78,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
                     .setArrowDirection(2)
                     .setArrowPosition(0.5f)
                     .setArrowOffsetX(-DensityUtil.dpToPx(10))
-                    .setAdapter(
+                    .setItemDecoration(
                     new RecyclerAdapter.Builder<Pair<Integer, String>>()
                             .setItems(java.util.Arrays.asList(
                                     new Pair<>(1, "昨天"),
@@ -137,7 +137,8 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
     }
 
     @Override
-    public void initView(View view, @NonNull Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         this.dataHolder = new RewardListAdapter();

@@ -24,9 +24,9 @@ public class MicPermissionCallback implements Consumer<Boolean> {
             PourChatRoomTRTCActivity.setPermissionRequested(activity, false);
             if (requestCode == 1) {
                 activity.roomTip.setText("拨号中 ..");
-                PourChatRoomTRTCActivity.getPresenterForMic(activity).dial();
+                PourChatRoomTRTCActivity.getPresenterForMic(activity).requestAgoraToken();
             } else if (requestCode == 2) {
-                PourChatRoomTRTCActivity.getPresenterForOverlay(activity).resumeCall(PourChatRoomTRTCActivity.getRoomConfig(activity));
+                PourChatRoomTRTCActivity.getPresenterForOverlay(activity).dial(PourChatRoomTRTCActivity.getRoomConfig(activity));
             }
         } else {
             PourChatRoomTRTCActivity.setPermissionRequested(activity, true);

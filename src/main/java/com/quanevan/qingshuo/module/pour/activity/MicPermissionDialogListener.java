@@ -30,7 +30,7 @@ public class MicPermissionDialogListener implements PermissionRequireDialog.Perm
         // nothing is dialed.
         PourChatRoomTRTCActivity.setPermissionRequested(callback.activity, false);
         if (callback.requestCode == 2) {
-            PourChatRoomTRTCActivity.getPresenterForHangup(callback.activity).resumeCall(PourChatRoomTRTCActivity.getRoomConfig(callback.activity));
+            PourChatRoomTRTCActivity.getPresenterForHangup(callback.activity).dial(PourChatRoomTRTCActivity.getRoomConfig(callback.activity));
         }
     }
 }

@@ -100,7 +100,7 @@ import app.util.StatusBarUtils;
  * apart from the receiver throughout.
  */
 @SuppressLint("NonConstantResourceId")
-public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPresenter> implements PourChatRoomContract.PourChatRoomView, PourOutRoomActionButton.PourOutActionListener, AgoraCallManager.AgoraRtcListener {
+public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPresenter> implements PourChatRoomContract.PourChatRoomView, PourOutRoomActionButton.PourOutActionListener, AgoraCallManager.AgoraCallback {
     public static final String TAG = "PourChatRoomActivity";
     public static final int REQUEST_OVERLAY_PERMISSION = 100;
     public static final String EXTRA_DATA = "data";
@@ -227,7 +227,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
     /**
      * Dropped when a call screen is already open or no user is logged in. The master builds the
-     * config without a token or channel; both arrive later in onAgoraInfoReceived.
+     * config without a token or channel; both arrive later in onAgoraTokenLoaded.
      */
     public static void startAsMaster(Context context, String receiverId, String receiverUserId, String receiverImAccount, String pourOutId, boolean isVideo, String callTime) {
         if (UnreadPrefs.dynamicPointShown) {
@@ -316,7 +316,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         PhoneStateHelper.register(this, phoneStateReceiver);
         imgZoom.setVisibility(roomConfig.isVideo() ? View.GONE : View.VISIBLE);
         // Type 1 creates the RTC engine once permission is granted. Type 2, from onRestart or
-        // onAgoraInfoReceived, goes straight to presenter.startCall.
+        // onAgoraTokenLoaded, goes straight to presenter.startCall.
         requestPermissions(1);
         // 监控屏幕状态开关
         screenStateMonitor = new ScreenStateMonitor(PourChatRoomAgoraActivity.this);
@@ -347,7 +347,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     @SuppressLint("CheckResult")
     public final void requestPermissions(int type) {
         if (roomConfig == null) return;
-        RxPermissions request = RxPermissions.of(this);
+        RxPermissions request = new RxPermissions(this);
         // 视频通话请求相机和麦克风权限，语音通话只请求麦克风权限
         (roomConfig.isVideo()
                 ? request.request(
@@ -503,7 +503,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 .setTitle("权限申请")
                 .setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
                 .setCancelText("取消").setConfirmText("开启")
-                .create();
+                .build();
         dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onCancel() {
@@ -618,12 +618,12 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     @Override
     public void onSwitchCamera(PourOutRoomActionButton buttonView) {
         if (null != agoraManager) {
-            agoraManager.swapCamera();
+            agoraManager.flipCamera();
         }
     }
 
     @Override
-    public void onMoneyEmpty() {
+    public void finishCall() {
         hangupCall("hangupPhone----->moneyEmpty", false);
     }
 
@@ -710,7 +710,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (roomConfig.isVideo()) {
-            GlideHelper.with(this).loadInto(bgImage);
+            GlideHelper.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
         }
         presenter.cancelRingTimeout();
@@ -751,7 +751,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     @Override
     public void onCancel(PourOutRoomActionButton buttonView) {
         presenter.reportPourStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 3, ringTimeout);
-        // Also blocks the late token path in onAgoraInfoReceived.
+        // Also blocks the late token path in onAgoraTokenLoaded.
         cancelledByUser = 1;
         if (roomConfig.isMaster()) {
             presenter.hangUp("挂断状态-->主动取消");
@@ -764,7 +764,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onAnswer2(PourOutRoomActionButton buttonView) {
+    public void onSwitchCameraAlt(PourOutRoomActionButton buttonView) {
         if (agoraManager != null) {
             agoraManager.switchCamera();
         }
@@ -777,7 +777,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             return;
         }
         // The receiver gets the token and channel from startAsReceiver; the master gets them in
-        // onAgoraInfoReceived. Without them there is nothing to join.
+        // onAgoraTokenLoaded. Without them there is nothing to join.
         if (roomConfig == null || roomConfig.getToken() == null || roomConfig.getChannelId() == null) {
             showToast("获取声网Token失败，请挂断后尝试重新连接！");
             return;
@@ -790,10 +790,10 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             roomTip.setText("正在连接中...");
             roomActionBtnContainer.setRoomMode(7);
             if (roomConfig.isVideo()) {
-                GlideHelper.with(this).loadInto(bgImage);
+                GlideHelper.with(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
             }
-            presenter.release();
+            presenter.stopCountdown();
         }
     }
 
@@ -806,7 +806,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onHangupCancel(PourOutRoomActionButton buttonView) {
+    public void onMicOn(PourOutRoomActionButton buttonView) {
         if (agoraManager != null) {
             agoraManager.unmuteMicrophone();
         }
@@ -1017,7 +1017,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onRingingStopped() {
+    public void showCallUi() {
         stopRingtoneAndWait();
     }
 
@@ -1025,9 +1025,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * callConnected switches the phone-state handler to closeAfterCancel.
      */
     @Override
-    public void onCallAccepted() {
+    public void onCountdownStopped() {
         callConnected = true;
-        agoraManager.setMicMuted(false);
+        agoraManager.setMicrophoneMuted(false);
         agoraManager.setSpeakerphoneEnabled(roomConfig.isVideo());
         tvTimer.setVisibility(View.VISIBLE);
         presenter.startTimer();
@@ -1046,21 +1046,21 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onCallerInfoShown() {
+    public void onUserInfoFailed() {
         nickname.setText(roomConfig.getMasterImAccount());
         if (roomConfig.isMaster()) {
             if (roomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 GlideHelper.with(this)
-                        .placeholder(R.drawable.icon_about_logo)
+                        .load(R.drawable.icon_about_logo)
                         .error(R.drawable.icon_about_logo)
                         .into(otherAvatar);
             } else {
                 roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
-                        .placeholder(R.drawable.icon_about_logo)
+                        .load(R.drawable.icon_about_logo)
                         .error(R.drawable.icon_about_logo)
                         .into(otherAvatar);
             }
@@ -1072,7 +1072,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * reports, then joins right away.
      */
     @Override
-    public void onAgoraInfoReceived(AgoraBean agoraBean) {
+    public void onAgoraTokenLoaded(AgoraBean agoraBean) {
         roomTip.setText("正在等待对方接受邀请..");
         agoraManager.setAgoraInfo(agoraBean);
         roomConfig.setToken(agoraBean.getToken());
@@ -1090,7 +1090,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onLowBalance(String content) {
+    public void showLowBalance(String content) {
         llBalanceLessContainer.setVisibility(View.VISIBLE);
         rechargeTip = content;
     }
@@ -1100,7 +1100,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * ringTimeout goes with every later status report.
      */
     @Override
-    public void onRingSecondsChanged(int ringTime) {
+    public void updateCountdown(int ringTime) {
         ringTimeout = ringTime;
         if (ringTime == 30) showCenterToast("对方手机可能不在身边，建议稍后再次尝试");
         if (ringTime == 60) {
@@ -1110,7 +1110,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onUserInfoLoaded(V2TIMUserFullInfo fullInfo) {
+    public void showUserInfo(V2TIMUserFullInfo fullInfo) {
         nickname.setText(fullInfo.getNickName());
         if (roomConfig.isMaster()) {
             if (roomConfig.isVideo()) {
@@ -1211,12 +1211,12 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     @Override
-    public void onCallFinished(long time) {
+    public void onCountdownFinished(long time) {
         showToast("已挂断");
     }
 
     @Override
-    public void onCallDurationChanged(long duration) {
+    public void updateCallDuration(long duration) {
         this.callDuration = duration;
         tvTimer.setText(FormatUtils.formatDuration(duration));
     }
@@ -1226,7 +1226,12 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * for 2 to 2 it does not.
      */
     @Override
-    public void onNetworkQualityChanged(int quality) {
+    public void onRetry() {
+        close();
+    }
+
+    @Override
+    public void showSurplusTalkTime(int quality) {
         if (networkQuality != quality) {
             this.networkQuality = quality;
             if (agoraManager != null) {

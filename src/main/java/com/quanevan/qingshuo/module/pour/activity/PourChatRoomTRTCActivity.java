@@ -76,7 +76,7 @@ import image.glide.GlideHelper;
  * while that flag is set.
  */
 @SuppressLint("NonConstantResourceId")
-public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> implements ChatCallContract.CallView, PourOutRoomActionButton.PourOutActionListener, PourTrtcManager.PourCallback {
+public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> implements ChatCallContract.View, PourOutRoomActionButton.PourOutActionListener, PourTrtcManager.PourCallback {
     public static final String TAG = "PourChatRoomTencentActivity";
 
     public static final String EXTRA_DATA = "data";
@@ -197,7 +197,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Set before the null check, so an early close still blocks new rooms until onDestroy
         // clears the flag.
         UnreadPrefs.dynamicPointShown = true;
@@ -241,8 +241,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         // Marks the phone-state receiver as registered so onDestroy only unregisters what was
         // registered.
         isReceiverRegistered = true;
-        presenter.loadProfile(App.user.getProfile());
-        presenter.queryCallInfo(roomConfig);
+        presenter.setImAccount(App.user.getImAccount());
+        presenter.loadRoom(roomConfig);
     }
 
     @SuppressLint("CheckResult")
@@ -252,34 +252,29 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         if (roomConfig == null) return;
         new RxPermissions(PourChatRoomTRTCActivity.this)
                 .request(Manifest.permission.RECORD_AUDIO)
-                .W0(new MicPermissionCallback(this, requestCode));
+                .subscribe(new MicPermissionCallback(this, requestCode));
     }
 
     public PhoneStateHelper.AbsPhoneStateChangedReceiver phoneStateReceiver = new PhoneStateHelper.AbsPhoneStateChangedReceiver() {
         @Override
-        public void onCallActive(Context context, String phoneNumber, long roomId) {
-            // Any activity on the phone line ends this call. A connected call is ended; otherwise
+        public void onIncomingCallAnswered(Context context, String phoneNumber, long roomId) {
+            // Answering a cellular call ends this call. A connected call is ended; otherwise
             // the master cancels and the receiver rejects.
             checkCallState();
         }
 
         @Override
-        public void onIncomingCall(Context context, String inPhoneNumber, long roomId) {
+        public void onIncomingCallReceived(Context context, String inPhoneNumber, long roomId) {
 
         }
 
         @Override
-        public void onOutgoingCall(Context context, String outPhoneNumber, long roomId) {
+        public void onOutgoingCallStarted(Context context, String outPhoneNumber, long roomId) {
 
         }
 
         @Override
         public void onOutgoingCallEnded(Context context, String outPhoneNumber, long roomId, long start) {
-
-        }
-
-        @Override
-        public void onIncomingCallAnswered(Context context, String callInPhoneNum, long roomId) {
 
         }
 
@@ -293,7 +288,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
                 return;
             }
             if (isCallActive) {
-                presenter.endCall("phoneStateChangedReceiver----->callEnd");
+                presenter.finishCall("phoneStateChangedReceiver----->callEnd");
             } else {
                 if (roomConfig.isMaster()) {
                     presenter.cancelCall("挂断状态-->phoneStateChangedReceiver");
@@ -320,14 +315,14 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
             isHangupHandled = true;
             // Connected mode ends the call and reports status 1. Otherwise only the receiver
             // rejects, and an unanswered master just leaves.
-            presenter.stopWaitTimer();
+            presenter.stopWaiting();
             if (roomActionBtnContainer.isConnectedMode()) {
                 showToast("通话已结束");
-                presenter.endCall(tag);
-                presenter.reportPourStatus(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 1);
+                presenter.finishCall(tag);
+                presenter.submitTalkStatus(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 1);
             } else {
                 if (!roomConfig.isMaster()) {
-                    rtcEngine.stopRinging();
+                    rtcEngine.stopRingtone();
                     rtcEngine.stopVibrate();
                     presenter.rejectCall();
                 }
@@ -360,7 +355,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
 
         //监听自定义消息
         registerMessageListener();
-        presenter.startCalling();
+        presenter.dial(roomConfig);
     }
 
     public final void finishCall() {
@@ -401,12 +396,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
                     } else if (roomConfig.isMaster() && (chatRoomBean.getCmd() == 2 || chatRoomBean.getCmd() == 12) && TextUtils.equals(chatRoomBean.getChannelId() + "", roomConfig.getChannelName())) {
                         showToast("对方拒绝了通话");
                         EventPoster.postTag("pour_call_mentor_reject");
-                        presenter.updateCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 2, requestCode);
+                        presenter.reportCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 2, requestCode);
                         finishCall();
                         // 通话关闭
                     } else if ((chatRoomBean.getCmd() == 3 || chatRoomBean.getCmd() == 13) && TextUtils.equals(chatRoomBean.getChannelId() + "", roomConfig.getChannelName())) {
                         showToast("通话已结束");
-                        presenter.reportPourStatus(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 1);
+                        presenter.submitTalkStatus(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 1);
                         finishCall();
                     }
                 }
@@ -441,7 +436,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onHandsFree(PourOutRoomActionButton button) {
+    public void onMicOn(PourOutRoomActionButton button) {
         if (rtcEngine != null) {
             rtcEngine.openMicrophone();
         }
@@ -462,7 +457,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onHandsFreeSwitch(PourOutRoomActionButton button) {
+    public void onHandsFree(PourOutRoomActionButton button) {
         if (rtcEngine != null) {
             rtcEngine.setMicMuted(false);
             button.setAction(7);
@@ -478,8 +473,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     @Override
     public void onCancel(PourOutRoomActionButton button) {
         // Status 3 is reported before cancelling.
-        presenter.updateCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 3, requestCode);
-        // cancelFlag stops onRoomCreated from joining if room creation finishes after the user
+        presenter.reportCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 3, requestCode);
+        // cancelFlag stops onAgoraTokenReceived from joining if room creation finishes after the user
         // cancelled.
         cancelFlag = 1;
         if (roomConfig.isMaster()) {
@@ -505,13 +500,13 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onMoneyEmpty() {
+    public void hangUp() {
         hangUp("hangupPhone----->moneyEmpty");
     }
 
     @Override
-    public void showDefaultInfo() {
-        // Placeholder until onReceiverInfo arrives with the real nickname and avatar.
+    public void onUserInfoFailed() {
+        // Placeholder until showUserInfo arrives with the real nickname and avatar.
         nickname.setText(roomConfig.getMasterImAccount());
         if (roomConfig.isMaster()) {
             roomActionBtnContainer.setRoomMode(1);
@@ -521,7 +516,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onReceiverInfo(V2TIMUserFullInfo receiver) {
+    public void showUserInfo(V2TIMUserFullInfo receiver) {
         nickname.setText(receiver.getNickName());
         if (roomConfig.isMaster()) {
             roomActionBtnContainer.setRoomMode(1);
@@ -533,12 +528,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
             roomTip.setText("对方正在向您发起语音");
             GlideHelper.with(this).load(receiver.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             // Keeps the screen on while an incoming call is ringing on the receiver side.
-            ScreenUtils2.setScreenOn(true);
+            ScreenUtils2.wakeUpScreen(true);
         }
     }
 
     @Override
-    public void onRoomCreated(AgoraBean agoraBean) {
+    public void onAgoraTokenReceived(AgoraBean agoraBean) {
         // The engine is created here, once the server has created the room. The token and channel
         // are stored afterwards, and the room is joined only if the user has not cancelled
         // meanwhile.
@@ -555,12 +550,12 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onRing() {
+    public void showProgress() {
         if (isFinishing()) {
             return;
         }
         if (rtcEngine != null) {
-            rtcEngine.startRinging();
+            rtcEngine.playCallTone();
         }
     }
 
@@ -585,11 +580,11 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         roomTip.setText("正在连接中...");
         // Mode 7 is shown only momentarily before mode 5 replaces it below.
         roomActionBtnContainer.setRoomMode(7);
-        presenter.stopWaitTimer();
+        presenter.stopWaiting();
         tvTimer.setVisibility(View.VISIBLE);
         presenter.startCallTimer();
 
-        rtcEngine.stopRinging();
+        rtcEngine.stopRingtone();
         rtcEngine.stopVibrate();
         roomTip.setText("正在通话");
         roomActionBtnContainer.setRoomMode(5);
@@ -600,8 +595,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         }
         EventPoster.postTag("pour_publish_cancel");
         EventPoster.postTag("pour_update_coupon");
-        presenter.updateCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 4, requestCode);
-        presenter.recordCallState(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 0);
+        presenter.reportCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 4, requestCode);
+        presenter.syncTalkTime(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 0);
         rtcEngine.vibrate();
         // Overrides the action 7 set above, so the button ends in action 6.
         roomActionBtnContainer.getButton(2).setAction(6);
@@ -635,7 +630,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
 
 
     @Override
-    public void onWaitSeconds(int code) {
+    public void updateCountdown(int code) {
         // code is the number of seconds waited so far and is stored for the later updateCallStatus
         // calls. At 30 the user gets a hint; at 60 no answer is reported with status 1.
         requestCode = code;
@@ -644,7 +639,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         }
         if (code == 60) {
             showToast("对方无应答");
-            presenter.updateCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 1, requestCode);
+            presenter.reportCallStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 1, requestCode);
         }
     }
 
@@ -652,7 +647,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
      * 聊天计时
      */
     @Override
-    public void onTimerTick(long time) {
+    public void updateCallDuration(long time) {
         callDuration = time;
         tvTimer.setText(FormatUtils.formatDuration(time));
     }
@@ -663,42 +658,65 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     }
 
     @Override
-    public void onBalanceLess(String text) {
+    public void showBalance(String text) {
         llBalanceLessContainer.setVisibility(View.VISIBLE);
         balanceLessText = text;
     }
 
-    @Override
     public void onRoomMessage(String msg, int uid) {
 
     }
 
-    @Override
     public void onUserLeave(String identifier) {
 
     }
 
-    @Override
     public void onHungUp(long seconds) {
         showToast("已挂断");
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onRoomError(int code, String msg) {
         if (ImErrorCodes.isJoinRoomError(code)) {
             showToast(msg);
         }
     }
 
     @Override
-    public void onNetworkQuality(int uquality) {
-        // Only a change in quality is forwarded to the engine; repeated values are ignored.
+    public void showSurplusTalkTime(int uquality) {
+        // Only a change of the remaining time plays the balance tone; repeated values are ignored.
         if (connectState != uquality) {
             connectState = uquality;
             if (rtcEngine != null)
-                rtcEngine.handleQualityChange();
+                rtcEngine.playBalanceTone();
         }
     }
+
+    @Override
+    public void onMessage(String userId) {
+    }
+
+    @Override
+    public void onUserVolumeChanged(String userId, int volume) {
+    }
+
+    @Override
+    public void onToast(String toast) {
+        showToast(toast);
+    }
+
+    @Override
+    public void hideProgress() {
+        if (rtcEngine != null) {
+            rtcEngine.stopRingtone();
+        }
+    }
+
+    @Override
+    public void onImLoginFailed() {
+        close();
+    }
+
 
     @OnClick({R.id.img_zoom, R.id.tv_add})
     public void onClicked(View view) {
@@ -708,7 +726,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
                 break;
             case R.id.tv_add:
                 // The banner is hidden and the recharge dialog uses the last text from
-                // onBalanceLess.
+                // showBalance.
                 llBalanceLessContainer.setVisibility(View.GONE);
                 AccountRechargeDialog rechargeDialog = new AccountRechargeDialog(getContext(), balanceLessText, false);
                 rechargeDialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
@@ -738,9 +756,9 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
 
     public final void showOverlayPermissionDialog() {
         CommonDialog dialog = CommonDialog.builder(this)
-                .setIcon(R.drawable.icon_dialog_image_hook)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
-                .setContent("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
+                .setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
                 .setCancelText("取消")
                 .setConfirmText("开启")
                 .build();

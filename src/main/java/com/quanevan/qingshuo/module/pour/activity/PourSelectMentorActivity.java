@@ -351,7 +351,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
                 // Only a valid order opens the chat room. Otherwise the server message is shown
                 // and only this row is redrawn.
                 if (t.isOrder()) {
-                    ChatRoomLauncher.launch(mentor.getMentorId(), mentor.getMentorUserId(), mentor.getImAccount(), pourDetails, false);
+                    ChatRoomLauncher.startPourRoom(mentor.getMentorId(), mentor.getMentorUserId(), mentor.getImAccount(), pourDetails, false);
                 } else {
                     showToast(t.getMsg());
                     recyclerAdapter.getItem(position).setPouroutPhoneStatus(2);

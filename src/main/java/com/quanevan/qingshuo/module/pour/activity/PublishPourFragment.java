@@ -256,7 +256,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onCouponsLoaded(List<CouponItem> couponItems) {
+    public void showCoupons(List<CouponItem> couponItems) {
         // Kept even when null or empty. That switches the type field to the area chooser.
         couponList = couponItems;
         if (couponItems != null && !couponItems.isEmpty()) {
@@ -270,7 +270,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     }
 
     @Override
-    public void showCoupons(List<CouponItem> couponItems) {
+    public void showCouponRecords(List<CouponItem> couponItems) {
 
     }
 
@@ -284,7 +284,7 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
     public void onEventReceived(TaggedEvent<?> te) {
         switch (te.tag) {
             case "pour_update_coupon":
-                // Clears the selection before reloading. onCouponsLoaded then preselects the new
+                // Clears the selection before reloading. showCoupons then preselects the new
                 // first coupon.
                 couponId = "";
                 couponTime = -1;

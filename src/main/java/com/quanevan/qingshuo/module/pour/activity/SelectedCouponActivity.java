@@ -69,7 +69,7 @@ public class SelectedCouponActivity extends MVPActivity<CouponListPresenter> imp
     }
 
     @Override
-    public void showCoupons(List<CouponItem> couponList) {
+    public void showCoupons(List<? extends CouponItem> couponList) {
         // Every item whose id equals selectedCouponId is checked and all others are unchecked. If
         // several match, the last one becomes selectedCoupon and sets the description text.
         for (CouponItem couponItem : couponList) {
@@ -86,7 +86,7 @@ public class SelectedCouponActivity extends MVPActivity<CouponListPresenter> imp
             }
         }
         // The check flags are set before refreshing, so the list draws with the current selection.
-        RecyclerUtils.refreshData(couponList, couponSelector, couponAdapter);
+        RecyclerUtils.refreshData((List<CouponItem>) couponList, couponSelector, couponAdapter);
     }
 
     @Override

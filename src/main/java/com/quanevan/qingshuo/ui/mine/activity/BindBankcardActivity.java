@@ -23,11 +23,11 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.rx.ResponseTransformer;
+import app.network.transform.IoMainTransformer;
 import com.quanevan.qingshuo.module.mine.contract.BindBankcardContract;
-import com.quanevan.qingshuo.ui.mine.presenter.BindBankcardPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.BindBankcardPresenterImpl;
 import com.quanevan.qingshuo.ui.mine.dialog.BindBankcardSuccessDialog;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import app.chat2.ToastUtil;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 import com.quanevan.qingshuo.widget.view.input.LinearInputLayout;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 绑定银行卡
  */
-public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> implements BindBankcardContract.BindBankcardView,
+public class BindBankcardActivity extends MVPActivity<BindBankcardPresenterImpl> implements BindBankcardContract.View,
         TextChangeSource.OnTextChangeListener {
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -100,7 +100,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
                     btnClearBankcardCode.setVisibility(View.INVISIBLE);
                     // The length here counts the inserted spaces, so "1234 5" passes with five
                     // digits. The spaces are removed before the lookup.
-                    if (s.length() >= 6) mPresenter.queryBankcardName(s.replace(" ", ""));
+                    if (s.length() >= 6) mPresenter.searchBankcard(s.replace(" ", ""));
 
                 }
             }
@@ -155,7 +155,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
                 }
 
                 //重新处理输入
-                onInputChanged(null, etBankcardCode, sb);
+                onTextChange(null, etBankcardCode, sb);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                onInputChanged(null, etCode, s);
+                onTextChange(null, etCode, s);
             }
 
             @Override
@@ -183,20 +183,20 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
 
 
     @Override
-    public void showBankcardName(String nameOf) {
+    public void onSearchBankcard(String nameOf) {
         bankcardName.setVisibility(View.VISIBLE);
         bankcardTypeDivider.setVisibility(View.VISIBLE);
         bankcardName.setText(nameOf);
     }
 
     @Override
-    public void startCountdown() {
+    public void startCountCode() {
         // 61 ticks from 0 to 60 with the first one immediate, so the label runs "60秒后重发" down to
         // "0秒后重发". Completion then restores the button.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(61)
                 .compose(this.bindUntilEvent(3))
-                .compose(new ResponseTransformer<>())
+                .compose(new IoMainTransformer<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -226,7 +226,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onBindSuccess() {
         BindBankcardSuccessDialog dialog = new BindBankcardSuccessDialog(this);
         // Closing the success dialog by any means also closes this screen.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -248,17 +248,17 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
                 // Only the length is checked here: empty, then exactly 11 characters. The content
                 // itself is not checked.
                 if (inputPhone.getEdit().length() == 0) {
-                    ToastHelper.getInstance().show("请输入手机号码");
+                    ToastUtil.getInstance().show("请输入手机号码");
                 } else if (11 != inputPhone.getEdit().length()) {
-                    ToastHelper.getInstance().show("手机号码位数错误");
+                    ToastUtil.getInstance().show("手机号码位数错误");
                 } else {
-                    mPresenter.getVerifyCode(inputPhone.getContentText().toString());
+                    mPresenter.getCode(inputPhone.getContentText().toString());
                 }
                 break;
             case R.id.btn_bind:
                 // The card number is sent with its display spaces removed. The other values are
                 // sent as typed.
-                mPresenter.bindBankcard(inputName.getContentText().toString(),
+                mPresenter.bind(inputName.getContentText().toString(),
                         inputIdcardCode.getContentText().toString(),
                         etBankcardCode.getText().toString().replace(" ", ""),
                         inputPhone.getContentText().toString(),
@@ -271,7 +271,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenter> imp
 
 
     @Override
-    public void onInputChanged(TextChangeSource sender, EditText editText, CharSequence content) {
+    public void onTextChange(TextChangeSource sender, EditText editText, CharSequence content) {
         // Bind becomes clickable only when all five fields are non-empty. It is re-run from the
         // three input layouts and both plain EditTexts.
         boolean lEnable = !(TextUtils.isEmpty(inputName.getContentText()) ||

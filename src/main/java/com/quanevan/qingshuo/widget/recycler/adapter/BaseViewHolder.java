@@ -20,7 +20,7 @@ import androidx.annotation.IdRes;
 import com.quanevan.qingshuo.R;
 
 import image.glide.GlideHelper;
-import glide.ImageUrlUtils;
+import image.glide.ImageLoader;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -123,6 +123,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+        return setText2(viewId, value);
+    }
+
     /**
      * Takes a color value, not a resource id; use setTextColorRes for ids.
      */
@@ -160,14 +164,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setImageFile(@IdRes int viewId, File file) {
         ImageView imageView = getView(viewId);
-        GlideHelper.with2(itemView.getContext()).d(file).i1(imageView);
+        GlideHelper.with2(itemView.getContext()).load(file).into(imageView);
         return this;
     }
 
     public BaseViewHolder setImageUrl(@IdRes int viewId, String imgUrl) {
         ImageView imageView = getView(viewId);
         if (itemView.getContext() != null) {
-            GlideHelper.with2(itemView.getContext()).load(ImageUrlUtils.buildUrl(imgUrl, imageView)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            GlideHelper.with2(itemView.getContext()).load(ImageLoader.buildUrl(imgUrl, imageView)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
         return this;
     }
@@ -180,7 +184,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         ImageView imageView = getView(viewId);
         GlideHelper.with2(itemView.getContext())
-                .load(ImageUrlUtils.buildUrl(imgUrl, imageView))
+                .load(ImageLoader.buildUrl(imgUrl, imageView))
                 .placeholder(placeHolderResId)
                 .error(errorResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -267,6 +271,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
+    }
+
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
     }
 
     public BaseViewHolder setOnLongClickListener2(@IdRes int viewId, View.OnLongClickListener listener) {

@@ -904,11 +904,27 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             return this;
         }
 
+        public Builder<T> setContext(android.content.Context context) {
+            return this;
+        }
+
         public Builder<T> setShowDivider(boolean show) {
             return this;
         }
 
+        public Builder<T> syncLifecycle(boolean sync) {
+            return this;
+        }
+
         public Builder<T> setEnableSelect(boolean enable) {
+            return this;
+        }
+
+        public Builder<T> setScrollEnabled(boolean enabled) {
+            return this;
+        }
+
+        public Builder<T> setHeaderEnabled(boolean enabled) {
             return this;
         }
 

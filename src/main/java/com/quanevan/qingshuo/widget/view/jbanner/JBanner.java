@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.quanevan.qingshuo.R;
 
+import app.widget.pager.PagerScrollListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,7 @@ public class JBanner extends FrameLayout {
     private List<Object> dataList = new ArrayList<>();
     private BannerListener bannerListener;
     private boolean touching;
-    private List<PageChangeListener> indicatorListeners;
+    private List<PagerScrollListener> indicatorListeners;
 
     public interface BannerListener {
         void onItemClick(int position);
@@ -74,7 +76,7 @@ public class JBanner extends FrameLayout {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if (indicatorListeners != null) {
-                    for (PageChangeListener listener : indicatorListeners) {
+                    for (PagerScrollListener listener : indicatorListeners) {
                         if (listener != null) {
                             // Listeners receive the position mapped by CircularIndex, not the raw
                             // pager index.
@@ -86,13 +88,13 @@ public class JBanner extends FrameLayout {
 
             @Override
             public void onPageSelected(int i) {
-                // Raw pager indices run over dataList.size() + 2 pages. With 3 items, index 4
-                // stays 4.
+                // Raw pager indices run over dataList.size() + 2 pages; listeners get the real
+                // position, as in onPageScrolled.
                 currentPosition = i % (dataList.size() + 2);
                 if (indicatorListeners != null) {
-                    for (PageChangeListener listener : indicatorListeners) {
+                    for (PagerScrollListener listener : indicatorListeners) {
                         if (listener != null) {
-                            listener.onPageSelected(currentPosition);
+                            listener.onPageSelected(CircularIndex.getRealPosition(dataList.size(), currentPosition));
                         }
                     }
                 }
@@ -174,6 +176,13 @@ public class JBanner extends FrameLayout {
         }
     }
 
+    public void addPagerScrollListener(PagerScrollListener listener) {
+        if (indicatorListeners == null) {
+            indicatorListeners = new ArrayList<>();
+        }
+        indicatorListeners.add(listener);
+    }
+
     public int getPageLimit() {
         return pageLimit;
     }
@@ -202,5 +211,17 @@ public class JBanner extends FrameLayout {
         if (indicatorListeners != null) {
             indicatorListeners.clear();
         }
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        mHandler.removeMessages(1);
+        if (autoPlay) {
+            mHandler.sendEmptyMessageDelayed(1, autoPlayInterval);
+        }
+    }
+
+    public void stopAutoPlay() {
+        setAutoPlay(false);
     }
 }

@@ -1,0 +1,58 @@
+package com.quanevan.qingshuo.testing;
+
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.network.ApiManager;
+import stubs.api.ApiStubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the API stand-in on a folder of answers and points the app's base URLs at it through
+ * the setting, as the README's start does; waits for the app's background work.
+ */
+public final class ApiStandIn {
+
+    public final ApiStubServer server;
+    public final Path data;
+
+    public ApiStandIn(String... files) throws Exception {
+        data = Files.createTempDirectory("api");
+        server = ApiStubServer.start(data, 0);
+        System.setProperty("qingshuo.api", server.baseUrl());
+        for (int i = 0; i < files.length; i += 2) {
+            answer(files[i], files[i + 1]);
+        }
+        // The app builds its Retrofit services once per process; rebuild them on this host.
+        ApiManager.mainRetrofit = null;
+        ApiManager.videoService = null;
+        ApiManager.albumService = null;
+        ApiManager.mediaService = null;
+        ApiManager.radioService = null;
+        ApiManager.mainService = null;
+        ApiManager.topicService = null;
+        ApiManager.init();
+    }
+
+    public void answer(String file, String json) throws Exception {
+        Files.writeString(data.resolve(file), json.replace("$BASE", server.baseUrl()));
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty("qingshuo.api");
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,82 +1,12 @@
 package app.bean;
 
 /**
- * A downloaded radio album on the download page: its downloaded item count and their total size.
+ * A downloaded radio album on the download page: its downloaded item count and their total size,
+ * held as an audio column's are.
  */
-public class RadioAlbum {
-
-    private long id;
-    private String title;
-    private String imageUrl;
-    private String author;
-    private int count;
-    private long size;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public int getDownloadCount() {
-        return count;
-    }
-
-    public int getIssue() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void increaseCount() {
-        count++;
-    }
-
-    public void decreaseCount() {
-        count--;
-    }
-
-    public long getSize() {
-        return size;
-    }
+public class RadioAlbum extends AudioColumn {
 
     public void setSize(long size) {
-        this.size = size;
-    }
-
-    public void addSize(long size) {
-        this.size += size;
-    }
-
-    public void reduceSize(long size) {
-        this.size -= size;
+        setTotalSize(size);
     }
 }

@@ -3,7 +3,7 @@ package assessment
 import app.ui.BasePagedPresenter
 import com.quanevan.qingshuo.base.ListView
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean
-import com.quanevan.qingshuo.module.assessment.bean.MineAssessTypeBean
+import com.quanevan.qingshuo.module.assessment.bean.AssessmentTypeBean as MineAssessTypeBean
 
 /**
  * 我的测评

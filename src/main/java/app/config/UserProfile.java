@@ -40,6 +40,14 @@ public class UserProfile {
     public int score;
     public int rank;
     public String customerServiceAccount;
+    /**
+     * Live role as the live screens read it (isMentorAnchor): 0 user, 1 mentor, 2 anchor.
+     */
+    public int type;
+    public int height;
+    public int emotion;
+    public String audioIntroUrl;
+    public int audioIntroLength;
 
     /**
      * The parameter order differs from the field order: userType, realName and displayId come
@@ -419,6 +427,42 @@ public class UserProfile {
         // A complete profile needs a non-empty phone, a non-zero userType, and isAccountMatch
         // returning false for region and regionCode.
         return !EmptyUtils.isEmpty(phone) && userType != 0 && !UnreadPrefs.isAccountMatch(region, regionCode);
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getEmotion() {
+        return emotion;
+    }
+
+    public String getAudioIntroUrl() {
+        return audioIntroUrl;
+    }
+
+    public void setAudioIntroUrl(String audioIntroUrl) {
+        this.audioIntroUrl = audioIntroUrl;
+    }
+
+    public int getAudioIntroLength() {
+        return audioIntroLength;
+    }
+
+    public void setAudioIntroLength(int audioIntroLength) {
+        this.audioIntroLength = audioIntroLength;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isAnchor() {
+        return type == 2;
     }
 
 }

@@ -2,7 +2,7 @@ package app.index;
 
 import android.view.View;
 
-import com.facebook.stetho.R;
+import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.index.bean.GrowthStationV2Bean;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
@@ -26,7 +26,7 @@ public class GrowthStationAdapter extends ItemProvider<GrowthStationV2Bean> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick3(model);
+                    listener.onStationClick(model);
                 }
             }
         });
@@ -47,6 +47,6 @@ public class GrowthStationAdapter extends ItemProvider<GrowthStationV2Bean> {
     }
 
     public interface OnStationClickListener {
-        void onClick3(GrowthStationV2Bean bean);
+        void onStationClick(GrowthStationV2Bean bean);
     }
 }

@@ -82,4 +82,8 @@ public final class EmptyUtils {
         return arr == null || arr.length == 0;
     }
 
+    public static boolean isEmpty(@Nullable byte[] arr) {
+        return arr == null || arr.length == 0;
+    }
+
 }

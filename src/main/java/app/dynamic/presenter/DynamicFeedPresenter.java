@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import app.dynamic.DynamicActionContract;
-import event.DynamicWarmEvent;
+import com.quanevan.qingshuo.event.body.DynamicWarmSwitch;
 import app.message.FlagCache;
 import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
@@ -134,8 +134,8 @@ public class DynamicFeedPresenter extends DynamicActionContract.Presenter {
         }
 
         // The new state is posted before the request is sent, whatever the server answers.
-        DynamicWarmEvent info = new DynamicWarmEvent();
-        info.setDynamicId(id);
+        DynamicWarmSwitch info = new DynamicWarmSwitch();
+        info.setId(id);
         info.setWarm(shouldAdd);
         EventPoster.post("switch_dynamic_warm", info);
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.analytics.EventPoster;
 import app.dynamic.DynamicFollowContract;
-import event.DynamicWarmEvent;
+import com.quanevan.qingshuo.event.body.DynamicWarmSwitch;
 import app.message.FlagCache;
 import app.network.ApiManager;
 import app.network.HttpCallback;
@@ -101,8 +101,8 @@ public class DynamicWarmPresenter extends DynamicFollowContract.Presenter {
         }
 
         // The event is posted before the request is sent, whatever the server answers.
-        DynamicWarmEvent info = new DynamicWarmEvent();
-        info.setDynamicId(id);
+        DynamicWarmSwitch info = new DynamicWarmSwitch();
+        info.setId(id);
         info.setWarm(shouldAdd);
         EventPoster.post("switch_dynamic_warm", info);
 

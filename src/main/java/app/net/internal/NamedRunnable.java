@@ -1,5 +1,7 @@
 package app.net.internal;
 
+import okhttp3.internal.Util;
+
 //Runnable implementations which always sets its thread name.
 public abstract class NamedRunnable implements Runnable {
     public final String name;

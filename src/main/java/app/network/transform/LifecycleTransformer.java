@@ -43,6 +43,13 @@ public class LifecycleTransformer<T> implements ObservableTransformer<T, T>, Flo
         return new LifecycleTransformer<>(Observable.just(new Object()));
     }
 
+    /**
+     * The signal never fires, so bound streams run to their end.
+     */
+    public static <T> LifecycleTransformer<T> createNull() {
+        return new LifecycleTransformer<>(Observable.never());
+    }
+
     @Override
     public ObservableSource<T> apply(@NonNull Observable<T> up) {
         return up.takeUntil(observable);

@@ -84,6 +84,16 @@ public abstract class BaseActivity extends AppCompatActivity implements EventRec
     protected void onReload() {
     }
 
+    /** Screens say whether touches should be delegated (keyboard hiding); this base does not delegate. */
+    protected boolean delegateDispatchTouchEvent() {
+        return false;
+    }
+
+    /** Screens say whether a restored process restarts the launcher; this base does not restart it. */
+    protected boolean restartLauncherActivity() {
+        return false;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBusEvent(Object event) {
         EventDispatcher.deliver(this, event);

@@ -3,13 +3,13 @@ package com.quanevan.qingshuo.helper;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.ResponseWrapper;
 import com.quanevan.qingshuo.db.DaoManager;
-import com.quanevan.qingshuo.db.entry.User;
 import com.quanevan.qingshuo.http.exception.IErrorException;
 import com.quanevan.qingshuo.module.bean.BaseUserBean;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
 import com.quanevan.qingshuo.module.mine.activity.SetUserProfileActivity;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import com.quanevan.qingshuo.ui.activity.BindPhoneActivity;
+import app.config.UserProfile;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.toast.ToastManager;
 import com.tencent.imsdk.TIMManager;
@@ -72,7 +72,7 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
                 // Together with deleteAll this keeps a single user row, the one just filled in.
                 DaoManager.getInstance().getUserDao().insertOrReplace(App.user);
                 // 刷新token
-                App.initToken();
+                App.refreshToken();
                 // 登录IM
                 V2TIMManager.getInstance().login(result.t.getImAccount(), result.t.getUrlSig(), null);
                 // Both IM managers log in with the same account and signature but no callback. An
@@ -86,11 +86,11 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
                         case REQUIRE_MOBILE:
                             App.registerUserPush();
                             ToastManager.getInstance().show("为了您的账户安全，请绑定手机号");
-                            BindPhoneActivity.requireSelf(false);
+                            BindPhoneActivity.start(false);
                             return REQUIRE_MOBILE;
                         /*必须完善个人信息*/
                         case REQUIRE_NICKNAME:
-                            SetUserProfileActivity.requireSelf();
+                            SetUserProfileActivity.start();
                             return REQUIRE_NICKNAME;
                     }
                 }
@@ -105,14 +105,14 @@ public class LoginTransformer implements ObservableTransformer<ResponseCompat<Ba
      * Replaces App.user with a new User built from the response. IsMember equal to 1 maps to VIP.
      */
     private void fillUserData(BaseUserBean user) {
-        App.user = new User();
-        App.user.setId(user.getId());
-        App.user.setPhone(user.getMobile());
-        App.user.setKey(user.getKey());
-        App.user.setImAccount(user.getImAccount());
-        App.user.setImSig(user.getUrlSig());
-        App.user.setType(user.getIsMentorAnchor());
-        App.user.setIsVip(user.getIsMember() == 1);
+        App.user = new UserProfile();
+        App.user.setRecordId(user.getId());
+        App.user.setRegionCode(user.getMobile());
+        App.user.setRealName(user.getKey());
+        App.user.setDisplayId(user.getImAccount());
+        App.user.setPhone(user.getUrlSig());
+        App.user.setUserType(user.getIsMentorAnchor());
+        App.user.setMember(user.getIsMember() == 1);
         App.user.setDiscount(user.getPouroutDiscount());
     }
 

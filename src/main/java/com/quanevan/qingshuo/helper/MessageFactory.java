@@ -3,6 +3,7 @@ package com.quanevan.qingshuo.helper;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
+import app.message.MessageUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -141,7 +142,7 @@ public class MessageFactory {
                             List<Integer> msgIndexList = userSenderMsgMap
                                     .get(oppoInfo.getIdentifier());
                             for (Integer index : msgIndexList) {
-                                if (TIMUtils.isCustomer(oppoInfo.getIdentifier())) {
+                                if (MessageUtils.isInvalidId(oppoInfo.getIdentifier())) {
                                     msgList.get(index).setSenderAvatar(oppoInfo.getFaceUrl());
                                     msgList.get(index).setSenderAvatarPlaceHolderResId(R.drawable.icon_chat_customer_default);
                                     msgList.get(index).setSenderNickName(oppoInfo.getNickName());
@@ -155,7 +156,7 @@ public class MessageFactory {
                                 // toPlatformUser reads the self-signature. The casts require first
                                 // to be a Long and second an Integer, or a ClassCastException is
                                 // thrown. A null pair leaves the account and user type unset.
-                                Pair profile = TIMUtils.toPlatformUser(oppoInfo.getSelfSignature());
+                                Pair profile = MessageUtils.parseLongPair(oppoInfo.getSelfSignature());
                                 if (profile != null) {
                                     msgList.get(index).setSenderAccount(Long.toString((Long) profile.first));
                                     msgList.get(index).setSenderUserType((Integer) profile.second);

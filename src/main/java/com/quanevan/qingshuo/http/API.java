@@ -1,12 +1,23 @@
 package com.quanevan.qingshuo.http;
 
+import com.quanevan.qingshuo.module.bean.ApplyAnchorStatusBean;
 import com.quanevan.qingshuo.module.bean.RadioSearchHotwordsBean;
 import com.quanevan.qingshuo.module.bean.RechargeBean;
 import com.quanevan.qingshuo.module.bean.Response;
+import com.quanevan.qingshuo.module.chat.bean.WeikeChatRoomBean;
+import com.quanevan.qingshuo.module.discover.bean.DiscoverGuideDataBean;
+import com.quanevan.qingshuo.module.discover.bean.DiscoverPageBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentPackageBean;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
 import com.quanevan.qingshuo.module.index.bean.IndexDataBean;
+import com.quanevan.qingshuo.module.live.bean.CreateLiveBean;
+import com.quanevan.qingshuo.module.live.bean.LiveGiftBean;
+import com.quanevan.qingshuo.module.live.bean.LiveImageRepositoryBean;
+import com.quanevan.qingshuo.module.live.bean.LiveLabelBean;
+import com.quanevan.qingshuo.module.live.bean.LiveMinePredictBean;
+import com.quanevan.qingshuo.module.live.bean.LivePredictBean;
+import com.quanevan.qingshuo.module.live.bean.ReleaseLivePredictBean;
 import com.quanevan.qingshuo.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.module.media.bean.AudioColumnCommentListBean;
 import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordBean;
@@ -18,20 +29,30 @@ import com.quanevan.qingshuo.module.media.bean.SubscriptionAudioColumnBean;
 import com.quanevan.qingshuo.module.media.bean.SubscriptionRadioAlbumBean;
 import com.quanevan.qingshuo.module.mine.bean.RewardListBean;
 import com.quanevan.qingshuo.module.mine.bean.RewardedBean;
+import com.quanevan.qingshuo.module.order.bean.GrowthOrderDetailBean;
 import com.quanevan.qingshuo.module.order.bean.WaitPayGrowthOrderBean;
 
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Retrofit service of the main API host, made by HttpUtils.create(). Its calls come with the
  * screens that make them.
  */
 public interface API {
+    @POST("v1/user/update-user-info")
+    Observable<Response<com.quanevan.qingshuo.module.mine.bean.ModifyUserDataBean>> modifyUserData(@Body Map<String, Object> map);
+
+    @POST("v1/user/upload-audio-intro")
+    Observable<Response<com.quanevan.qingshuo.module.mine.bean.SoundUploadBean>> uploadSound(@Body Map<String, Object> map);
+
     @POST("v1/diamond/exchange")
     Observable<Response<Object>> exchangeDiamond(@Body Map<String, Object> map);
 
@@ -101,6 +122,12 @@ public interface API {
     @POST("v1/order/cancel-growth-order")
     Observable<Response<Object>> cancelGrowthOrder(@Body Map<String, Object> map);
 
+    @POST("v1/order/topic-order-detail")
+    Observable<Response<GrowthOrderDetailBean>> getGrowthAudioColumnOrderDetail(@Body Map<String, Object> map);
+
+    @POST("v1/order/course-order-detail")
+    Observable<Response<GrowthOrderDetailBean>> getGrowthWeikeOrderDetail(@Body Map<String, Object> map);
+
     @POST("v1/dynamic/warm")
     Observable<Response<Object>> warmDynamic(@Body Map<String, Object> map);
 
@@ -136,4 +163,44 @@ public interface API {
 
     @POST("v1/dynamic/comment")
     Observable<Response<Object>> sendDynamicComment(@Body Map<String, Object> map);
+
+    @POST("v1/course/chat-room")
+    Observable<Response<WeikeChatRoomBean>> getWeikeChatRoomData(@Body Map<String, Object> map);
+
+    @POST("v1/anchor/apply-status")
+    Observable<Response<ApplyAnchorStatusBean>> getApplyAnchorStatus(@Body Map<String, Object> map);
+
+    @POST("v1/live/my-predict")
+    Observable<Response<List<LiveMinePredictBean>>> getMineLivePredict(@Body Map<String, Object> map);
+
+    @POST("v1/live/predict-list")
+    Observable<Response<List<LivePredictBean>>> getLivePredictList(@Body Map<String, Object> map);
+
+    @POST("v1/live/label-list")
+    Observable<Response<List<LiveLabelBean>>> getLiveLabelList(@Body Map<String, Object> map);
+
+    @POST("v1/live/image-repository")
+    Observable<Response<List<LiveImageRepositoryBean>>> getLiveImageRepository(@Body Map<String, Object> map);
+
+    @POST("v1/live/gift-list")
+    Observable<Response<List<LiveGiftBean>>> getGiftData(@Body Map<String, Object> map);
+
+    @POST("v1/live/release-predict")
+    Observable<Response<ReleaseLivePredictBean>> releaseLivePredict(@Body Map<String, Object> map);
+
+    @POST("v1/live/create")
+    Observable<Response<CreateLiveBean>> createLive(@Body Map<String, Object> map);
+
+    @Multipart
+    @POST("v1/upload/image")
+    Observable<Response<String>> uploadImage(@Part MultipartBody.Part file);
+
+    @POST("v1/mentor/list")
+    Observable<Response<DiscoverPageBean>> getMentorList(@Body Map<String, Object> map);
+
+    @POST("v1/discover/guide-data")
+    Observable<Response<DiscoverGuideDataBean>> getDiscoverGuideData(@Body Map<String, Object> map);
+
+    @POST("v1/dynamic/warm-list")
+    Observable<Response<com.quanevan.qingshuo.module.dynamic.bean.WarmListBean>> getDynamicWarmList(@Body Map<String, Object> map);
 }

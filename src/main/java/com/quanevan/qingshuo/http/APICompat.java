@@ -23,6 +23,13 @@ import com.quanevan.qingshuo.module.chat.bean.NotifyInfoBean;
 import com.quanevan.qingshuo.module.chat.bean.OperatorListBean;
 import com.quanevan.qingshuo.module.chat.bean.PhoneRecord;
 import com.quanevan.qingshuo.module.consult.bean.EvaluateBean;
+import com.quanevan.qingshuo.module.live.bean.LiveConnectApplyBean;
+import com.quanevan.qingshuo.module.live.bean.LiveDetailBean;
+import com.quanevan.qingshuo.module.live.bean.LiveEndBean;
+import com.quanevan.qingshuo.module.live.bean.LiveIndexBean;
+import com.quanevan.qingshuo.module.live.bean.LiveUserInfoBean;
+import com.quanevan.qingshuo.module.live.bean.SurvivalLiveRoomBean;
+import com.quanevan.qingshuo.module.live.bean.UserMicStatusBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorCategoryBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorPageBean;
@@ -45,6 +52,7 @@ import com.quanevan.qingshuo.module.heart.bean.LiveHouseInfoBean;
 import com.quanevan.qingshuo.module.index.bean.AreasExpertise;
 import com.quanevan.qingshuo.module.index.bean.CustomerSayBase;
 import com.quanevan.qingshuo.module.index.bean.IndexV2DataBean;
+import com.quanevan.qingshuo.module.index.bean.JournalShareBean;
 import com.quanevan.qingshuo.module.index.bean.JournalBean;
 import com.quanevan.qingshuo.module.index.bean.JournalCategoryBean;
 import com.quanevan.qingshuo.module.index.bean.JournalDetailsBean;
@@ -83,6 +91,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface APICompat {
@@ -1052,6 +1061,9 @@ public interface APICompat {
     @GET("article/detail")
     Observable<ResponseCompat<JournalDetailsBean>> getJournalDetail(@QueryMap Map<String, Object> params);
 
+    @GET("article/share")
+    Observable<ResponseCompat<JournalShareBean>> getJournalShare(@QueryMap Map<String, Object> params);
+
     @GET("consultation/consult-contract")
     Observable<ResponseCompat<AgreementBean>> getOrderAgreement(@QueryMap Map<String, Object> params,
                                                                 @Header("token") String token,
@@ -1114,4 +1126,199 @@ public interface APICompat {
     Observable<ResponseCompat<Object>> getCourseToken(@QueryMap Map<String, Object> params,
                                                       @Header("token") String token,
                                                       @Header("headToken") String headToken);
+
+    //直播相关
+    @FormUrlEncoded
+    @POST("live/close")
+    Observable<ResponseCompat<Object>> closeLiveRoom(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/survival-room")
+    Observable<ResponseCompat<SurvivalLiveRoomBean>> getSurvivalLiveRoom(
+            @Query("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/list")
+    Observable<ResponseCompat<LiveIndexBean>> getLiveList(
+            @Query("type") int type,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize);
+
+    @GET("live/user-info")
+    Observable<ResponseCompat<LiveUserInfoBean>> getLiveUserInfo(
+            @Query("roomId") String roomId,
+            @Query("toUserId") long toUserId,
+            @Query("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/detail")
+    Observable<ResponseCompat<LiveDetailBean>> getLiveData(
+            @Query("roomId") String roomId,
+            @Query("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/exit-data")
+    Observable<ResponseCompat<LiveEndBean>> getLiveExitData(
+            @Query("roomId") String roomId,
+            @Query("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/connect/apply-list")
+    Observable<ResponseCompat<List<LiveConnectApplyBean>>> getLiveConnectApplyList(
+            @Query("roomId") String roomId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/connect/mic-user")
+    Observable<ResponseCompat<LiveDetailBean.LinePushDataBean>> getLiveConnectMicUser(
+            @Query("roomId") String roomId,
+            @Query("userId") String userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/connect/apply")
+    Observable<ResponseCompat<Object>> applyLiveConnect(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("nickname") String nickname,
+            @Field("avatar") String avatar,
+            @Field("userType") int userType,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/connect/cancel-apply")
+    Observable<ResponseCompat<Object>> cancelApplyLiveConnect(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("type") int type,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/connect/agree")
+    Observable<ResponseCompat<Object>> agreeLiveConnect(
+            @Field("roomId") String roomId,
+            @Field("userId") long userId,
+            @Field("nickname") String nickname,
+            @Field("avatar") String avatar,
+            @Field("userType") int userType,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/connect/end")
+    Observable<ResponseCompat<Object>> endLiveConnect(
+            @Field("roomId") String roomId,
+            @Field("userId") long userId,
+            @Field("operatorId") long operatorId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("live/mic/status")
+    Observable<ResponseCompat<UserMicStatusBean>> getMicStatus(
+            @Query("roomId") String roomId,
+            @Query("userId") long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/mic/update")
+    Observable<ResponseCompat<Object>> updateMicStatus(
+            @Field("roomId") String roomId,
+            @Field("status") int status,
+            @Field("userId") Long userId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/mic/master-update")
+    Observable<ResponseCompat<Object>> masterUpdateMicStatus(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("status") int status,
+            @Field("connectUserId") long connectUserId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/mic/master-self")
+    Observable<ResponseCompat<Object>> masterUpdateSelfMic(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("status") int status,
+            @Field("connectUserId") Long connectUserId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/shutup")
+    Observable<ResponseCompat<Object>> liveShutup(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("toUserId") long toUserId,
+            @Field("status") int status,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/manager/set")
+    Observable<ResponseCompat<Object>> setLiveManagerEnabled(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("toUserId") long toUserId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/manager/cancel")
+    Observable<ResponseCompat<Object>> setLiveManagerDisabled(
+            @Field("roomId") String roomId,
+            @Field("userId") Long userId,
+            @Field("toUserId") long toUserId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/follow")
+    Observable<ResponseCompat<Object>> liveFollowUser(
+            @Field("targetId") String targetId,
+            @Field("roomId") String roomId,
+            @Field("accountId") String accountId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/unfollow")
+    Observable<ResponseCompat<Object>> liveUnFollowUser(
+            @Field("targetId") String targetId,
+            @Field("roomId") String roomId,
+            @Field("accountId") String accountId,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @FormUrlEncoded
+    @POST("live/send-gift")
+    Observable<ResponseCompat<Object>> sendGiftInLive(
+            @Field("roomId") String roomId,
+            @Field("giftId") String giftId,
+            @Field("count") String count,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
+
+    @GET("dynamic/list")
+    Observable<ResponseCompat<com.quanevan.qingshuo.module.dynamic.bean.DynamicPackageBean>> getDynamicList(@Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize,
+            @Query("label") int label,
+            @Query("isTeacher") int isTeacher,
+            @Header("token") String token,
+            @Header("headToken") String headToken);
 }

@@ -44,10 +44,10 @@ public class ChatRoomUtils {
                         // pourData is read in both branches, so it must be non-null when the
                         // response arrives.
                         if (resp.getChannel() == 1) {
-                            PourChatRoomAgoraActivity.masterStart(Utils.getApp(), mentorId,
+                            PourChatRoomAgoraActivity.startAsMaster(Utils.getApp(), mentorId,
                                     mentorUserId, mImAccount, pourData.getId(), isVideo, pourData.getConsultationId());
                         } else {
-                            PourChatRoomTRTCActivity.masterStart(Utils.getApp(), mentorId,
+                            PourChatRoomTRTCActivity.startChatRoom(Utils.getApp(), mentorId,
                                     mentorUserId, mImAccount, pourData.getId(), pourData.getConsultationId());
                         }
                     }
@@ -65,7 +65,7 @@ public class ChatRoomUtils {
      */
     public static void receiveStartAgora(String mentorId, String mentorUserId, String mImAccount,
                                          String consultationId, boolean isVideo, boolean isReceiver) {
-        ChatRoomAgoraActivity.receiverStart(Utils.getApp(), mentorId,
+        ChatRoomAgoraActivity.start(Utils.getApp(), mentorId,
                 mentorUserId, mImAccount, consultationId, isVideo, isReceiver);
     }
 
@@ -73,7 +73,7 @@ public class ChatRoomUtils {
                                            String mentorUserId,
                                            boolean isVideo,
                                            String consultationId, boolean isReceiver){
-        ChatRoomTRTCActivity.receiverStart(Utils.getApp(), mentorId,mentorUserId, consultationId, isVideo, isReceiver);
+        ChatRoomTRTCActivity.launch(Utils.getApp(), mentorId,mentorUserId, consultationId, isVideo, isReceiver);
     }
 
 }

@@ -38,4 +38,9 @@ public final class DrawableUtils {
     public static Drawable tintDrawable(Drawable drawable, int color) {
         return tint(drawable, color);
     }
+
+    /** A selector of normal, pressed and selected images (0 leaves a state out); see app.util.DrawableUtils. */
+    public static Drawable createStateDrawable(Context context, int normalRid, int pressedRid, int checkRid) {
+        return app.util.DrawableUtils.createStateDrawable(normalRid, pressedRid, checkRid);
+    }
 }

@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.EmptyUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
 import androidx.core.content.ContextCompat;
@@ -58,6 +60,14 @@ public final class SpannableFactory {
             return span(new ImageSpan(gap));
         }
 
+        /** The drawable (bounds already set) as an image. */
+        public Builder appendImage(Drawable drawable) {
+            if (drawable == null) return this;
+            start = text.length();
+            text.append(" ");
+            return span(new ImageSpan(drawable));
+        }
+
         /** The bitmap as an image, then the given number of spaces. */
         public Builder appendImage(Bitmap bitmap, int spaces) {
             start = text.length();
@@ -97,6 +107,10 @@ public final class SpannableFactory {
 
         public Builder bold() {
             return span(new StyleSpan(Typeface.BOLD));
+        }
+
+        public Builder strikeThrough() {
+            return span(new StrikethroughSpan());
         }
 
         public SpannableStringBuilder build() {

@@ -1,9 +1,10 @@
 package com.quanevan.qingshuo.db.entry;
 
-import com.quanevan.qingshuo.helper.TIMUtils;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.module.mine.bean.PhotoAlbumBean;
-import com.quanevan.qingshuo.utils.EmptyUtils;
+
+import app.message.MessageUtils;
+import app.util.EmptyUtils;
 
 import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
@@ -201,7 +202,7 @@ public class User {
      * This goes through getImAccount, so it fills an empty imAccount as a side effect.
      */
     public boolean isCustomer() {
-        return TIMUtils.isCustomer(getImAccount());
+        return MessageUtils.isInvalidId(getImAccount());
     }
 
     public boolean isAnchor() {
@@ -260,7 +261,7 @@ public class User {
     public String getImAccount() {
         // An empty imAccount is rebuilt from id and stored back in the field, so this getter can
         // change the object. Later reads then return the cached value even if id changes.
-        if (EmptyUtils.isEmpty(imAccount)) imAccount = TIMUtils.toIMAccount(id);
+        if (EmptyUtils.isEmpty(imAccount)) imAccount = MessageUtils.encodeId(id);
         return imAccount;
     }
 

@@ -99,7 +99,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_pour_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_live_ffm_cover, "method 'onViewClicked'");
     imgPourBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // These are the same five ids as the first five click bindings, in the same order. The pour
-    // button is not part of the group.
+    // These are the same five ids as the first five click bindings, in the same order.
+    // iv_live_ffm_cover is not part of the group.
     target.btnGroup = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.btn_index, "field 'btnGroup'", ViewGroup.class),
         Utils.findRequiredViewAsType(source, R.id.btn_discover, "field 'btnGroup'", ViewGroup.class),

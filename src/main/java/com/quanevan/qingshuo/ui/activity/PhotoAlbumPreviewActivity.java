@@ -238,6 +238,18 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         activity.overridePendingTransition(R.anim.in_alpha, R.anim.keep_activity);
     }
 
+    public static void start(Activity activity, com.quanevan.qingshuo.event.body.PhotoAlbumPreview album, boolean isSave) {
+        PhotoPreviewData data = new PhotoPreviewData();
+        for (com.quanevan.qingshuo.event.body.PhotoAlbumPreview.Album a : album.albumList) {
+            PhotoPreviewData.PhotoPreviewItem item = new PhotoPreviewData.PhotoPreviewItem();
+            item.setUrl(a.getUrl());
+            item.setSource(a.getFile());
+            data.getImages().add(item);
+        }
+        data.setPosition(album.index);
+        start(activity, data, isSave);
+    }
+
     @OnClick(R.id.tv_save)
     public void onClicked() {
         downloadImage(previewData);

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds tv_submit to ReportActivity.onClick(), which takes no view argument. The activity gets no
+ * Binds tvSubmit to ReportActivity.onClick(), which takes no view argument. The activity gets no
  * field for it, so only this binding keeps the view for unbind().
  */
 public final class ReportActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public final class ReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

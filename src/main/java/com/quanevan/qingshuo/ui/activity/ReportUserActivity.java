@@ -99,9 +99,9 @@ public class ReportUserActivity extends MVPActivity<ReportUserPresenterImpl>
     @Override
     public void onReportSuccess() {
         final CommonDialog dialog = new CommonDialog.Builder(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("举报成功")
-                .subTitle("提交举报后，我们会尽快处理")
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("举报成功")
+                .setSubTitle("提交举报后，我们会尽快处理")
                 .build();
         // The activity finishes only when the dialog is dismissed, however the dismissal happens.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -86,9 +86,9 @@ public class ReportUserActivity_ViewBinding implements Unbinder {
 
         // Array order follows ids 1 to 4, so rings[i] and reasons[i] line up with selectReason(i)
         // and reasonArray[i].
-        target.rings = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", RingView.class)
+        target.rings = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", RingView.class)
                 , Utils.findRequiredViewAsType(source, R.id.ring_3, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_4, "field 'rings'", RingView.class));
-        target.reasons = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", AppCompatTextView.class), Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", AppCompatTextView.class)
+        target.reasons = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", AppCompatTextView.class), Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", AppCompatTextView.class)
                 , Utils.findRequiredViewAsType(source, R.id.reason_3, "field 'reasons'", AppCompatTextView.class), Utils.findRequiredViewAsType(source, R.id.reason_4, "field 'reasons'", AppCompatTextView.class));
     }
 

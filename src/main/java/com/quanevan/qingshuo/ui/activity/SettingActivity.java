@@ -15,25 +15,27 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
-import com.quanevan.qingshuo.api.AccountApi;
-import com.quanevan.qingshuo.api.ApiCallback;
-import com.quanevan.qingshuo.rx.ResponseTransformer;
-import com.quanevan.qingshuo.rx.ThreadTransformer;
+import com.quanevan.qingshuo.module.mine.activity.AboutUsActivity;
+import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventDispatcher;
 import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.CacheUtils;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.utils.PreferenceUtils;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.utils.SharedPreferenceUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tencent.TIMCallBack;
-import com.tencent.TIMManager;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import app.network.ApiManager;
+import app.network.HttpCallbackCompat;
+import app.network.transform.IoMainTransformer;
+import app.util.FileUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,19 +45,19 @@ import java.util.concurrent.Callable;
  * Settings screen covering account actions, cache clearing and the two no-Wi-Fi tip switches.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     TitleToolBar toolbar;
-    @BindView
+    @BindView(R.id.switch_no_wifi_play_tip)
     SwitchView switchNoWifiPlayTip;
-    @BindView
+    @BindView(R.id.switch_no_wifi_download_tip)
     SwitchView switchNoWifiDownloadTip;
-    @BindView
+    @BindView(R.id.btn_bind_phone)
     CompatTextView btnBindPhone;
-    @BindView
+    @BindView(R.id.btn_forget_psd)
     CompatTextView btnForgetPsd;
-    @BindView
+    @BindView(R.id.cache_size)
     TextView cacheSize;
-    @BindView
+    @BindView(R.id.btn_login_out)
     CompatTextView btnLoginOut;
     private LoadingDialog loadingDialog;
 
@@ -79,12 +81,12 @@ public class SettingActivity extends BaseActivity {
         } else {
             btnForgetPsd.setText("设置密码");
         }
-        cacheSize.setText(CacheUtils.getCacheSize(this));
+        cacheSize.setText(FileUtils.getCacheSizeText(this));
 
         // Both switches show as on when the preference was never written. The keys must match the
         // ones written in onViewClicked.
-        switchNoWifiPlayTip.setOpened(PreferenceUtils.getBoolean("tip_no_wifi_play", true));
-        switchNoWifiDownloadTip.setOpened(PreferenceUtils.getBoolean("tip_no_wifi_download", true));
+        switchNoWifiPlayTip.setOpened(SharedPreferenceUtils.getBoolean("tip_no_wifi_play", true));
+        switchNoWifiDownloadTip.setOpened(SharedPreferenceUtils.getBoolean("tip_no_wifi_download", true));
     }
 
     @Override
@@ -92,17 +94,18 @@ public class SettingActivity extends BaseActivity {
         return R.layout.activity_setting;
     }
 
-    @OnClick
+    @OnClick({R.id.switch_no_wifi_play_tip, R.id.switch_no_wifi_download_tip, R.id.btn_bind_phone, R.id.btn_forget_psd,
+            R.id.btn_login_out, R.id.btn_clear_cache, R.id.btn_about, R.id.btn_feedback})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_bind_phone:
-                ActivityNavigator.start(this, BindPhoneActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, BindPhoneActivity.class, true);
                 break;
             case R.id.btn_clear_cache:
                 // An empty size label means there is nothing to clear. After a clear the label
                 // holds a completion message, so later taps pass this check again.
                 if (TextUtils.isEmpty(cacheSize.getText())) {
-                    ToastHelper.getInstance().show("暂无缓存");
+                    ToastUtils.getInstance().show("暂无缓存");
                     return;
                 }
                 // The dialog is created on first use and reused for every later clear.
@@ -113,11 +116,11 @@ public class SettingActivity extends BaseActivity {
                 Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() {
-                        CacheUtils.clearCache(SettingActivity.this);
+                        FileUtils.clearCache(SettingActivity.this);
                         return true;
                     }
                 })
-                        .compose(new ThreadTransformer<>())
+                        .compose(new IoMainTransformer<>())
                         .doOnTerminate(new Action() {
                             @Override
                             public void run() {
@@ -134,25 +137,25 @@ public class SettingActivity extends BaseActivity {
                         });
                 break;
             case R.id.btn_about:
-                ActivityNavigator.start(this, AboutUsActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, AboutUsActivity.class, true);
                 break;
             case R.id.btn_forget_psd:
-                ActivityNavigator.start(this, ForgetLoginPsdActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, ForgetLoginPsdActivity.class, true);
                 break;
             case R.id.btn_feedback:
-                ActivityNavigator.start(this, FeedBackActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, FeedBackActivity.class, true);
                 break;
             case R.id.btn_login_out:
                 // The token is put into the request before App.logout(this) runs below. The server
                 // call's result is ignored, and the local logout does not wait for it.
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", App.token);
-                AccountApi.getInstance().logout(map)
-                        .compose(new ResponseTransformer<>())
-                        .subscribe(ApiCallback.empty());
-                App.logout(this);
-                ToastHelper.getInstance().show("已安全退出~");
-                ActivityNavigator.start(this, MainActivity.class);
+                ApiManager.getVideoService().logout(map, App.token, App.headToken)
+                        .compose(new IoMainTransformer<>())
+                        .subscribe(HttpCallbackCompat.createVoid());
+                App.clearLoginState();
+                ToastUtils.getInstance().show("已安全退出~");
+                ActivityNavigator.openActivityFromRight(this, MainActivity.class, false);
                 EventDispatcher.post(new Event<>("login_out", null));
 
                 // The IM and live-SDK logouts run after the app has already switched to
@@ -160,23 +163,23 @@ public class SettingActivity extends BaseActivity {
                 TIMManager.getInstance().logout(new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-                        LogUtils.e("IM_LOGINOUT", "onError", code, desc);
+                        Logger.e("IM_LOGINOUT", "onError", code, desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        LogUtils.d("IM_LOGINOUT", "onSuccess");
+                        Logger.d("IM_LOGINOUT", "onSuccess");
                     }
                 });
                 ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack() {
                     @Override
                     public void onSuccess(Object data) {
-                        LogUtils.d("LIVE_LOGINOUT", "onSuccess");
+                        Logger.d("LIVE_LOGINOUT", "onSuccess");
                     }
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
-                        LogUtils.e("LIVE_LOGINOUT", "onError", errCode, errMsg);
+                        Logger.e("LIVE_LOGINOUT", "onError", errCode, errMsg);
                     }
                 });
                 break;
@@ -184,11 +187,11 @@ public class SettingActivity extends BaseActivity {
                 // The switch has toggled by the time the click arrives. The in-memory flag and the
                 // stored preference are updated together, under the same keys initView reads.
                 App.NO_WIFI_PLAY_TIP = switchNoWifiPlayTip.isOpened();
-                PreferenceUtils.putBoolean("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
+                SharedPreferenceUtils.putBoolean("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
                 break;
             case R.id.switch_no_wifi_download_tip:
                 App.NO_WIFI_DOWNLOAD_TIP = switchNoWifiDownloadTip.isOpened();
-                PreferenceUtils.putBoolean("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
+                SharedPreferenceUtils.putBoolean("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
                 break;
             default:
                 break;

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.constant.PrefKeys;
+import app.constants.PreferenceKeys;
 import com.quanevan.qingshuo.base.BaseActivity;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.PreferenceUtils;
+import com.quanevan.qingshuo.utils.SharedPreferenceUtils;
 import com.quanevan.qingshuo.utils.ViewUtils;
-import com.quanevan.qingshuo.widget.GuidePageTransformer;
+import com.quanevan.qingshuo.view.jbanner.transformer.FadeInTransformer;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.PagerIndicatorView;
 
@@ -27,11 +27,11 @@ import com.quanevan.qingshuo.widget.view.PagerIndicatorView;
  * First-run guide with three swipeable pages. A button on the last page opens MainActivity.
  */
 public class SplashGuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    @BindView
+    @BindView(R.id.pager_indicator_view)
     PagerIndicatorView pagerIndicatorView;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R.id.btn_next)
     CompatTextView btnNext;
     @Override
     protected int getLayoutId() {
@@ -45,7 +45,7 @@ public class SplashGuideActivity extends BaseActivity implements ViewPager.OnPag
         getWindow().setBackgroundDrawableResource(R.drawable.bg_splash_guide);
         // The first-launch flag is written false as soon as the guide opens, not when the user
         // finishes it.
-        PreferenceUtils.putBoolean(PrefKeys.FIRST_LAUNCH, false);
+        SharedPreferenceUtils.putBoolean(PreferenceKeys.SPLASH_GUIDE, false);
         viewpager.setAdapter(new PagerAdapter() {
             // Both arrays are indexed by page position, so each needs as many entries as
             // getCount() returns.
@@ -91,7 +91,7 @@ public class SplashGuideActivity extends BaseActivity implements ViewPager.OnPag
         // re-inflated while swiping.
         viewpager.setOffscreenPageLimit(3);
         viewpager.addOnPageChangeListener(this);
-        viewpager.setPageTransformer(true, new GuidePageTransformer());
+        viewpager.setPageTransformer(true, new FadeInTransformer());
         ViewUtils.applyTypeface(btnNext);
     }
 
@@ -101,14 +101,14 @@ public class SplashGuideActivity extends BaseActivity implements ViewPager.OnPag
      */
     @Override
     public void finish() {
-        finishPage();
+        super.finish();
         overridePendingTransition(R.anim.keep_activity, R.anim.out_to_bottom);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onViewClicked() {
-        ActivityNavigator.start(this, MainActivity.class, true);
-        finishPage();
+        ActivityNavigator.openActivityFromRight(this, MainActivity.class, true);
+        super.finish();
         overridePendingTransition(0, 0);
     }
 

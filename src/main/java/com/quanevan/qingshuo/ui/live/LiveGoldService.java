@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.quanevan.qingshuo.App;
-import com.quanevan.qingshuo.api.AccountApi;
-import com.quanevan.qingshuo.api.ApiCallback;
-import com.quanevan.qingshuo.rx.ResponseTransformer;
+import com.quanevan.qingshuo.http.HttpUtils;
+import com.quanevan.qingshuo.http.HttpCallbackCompat;
+import com.quanevan.qingshuo.rx.AsyncCall;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,9 +43,9 @@ public class LiveGoldService extends Service {
             map.put("roomId", intent.getStringExtra("roomId"));
             map.put("giftId", intent.getStringExtra("giftId"));
             map.put("amount", intent.getStringExtra("amount"));
-            AccountApi.getInstance().sendGift(map)
-                    .compose(new ResponseTransformer<>())
-                    .subscribe(new ApiCallback<Object>() {
+            HttpUtils.compat().sendGiftInLive((String) map.get("roomId"), (String) map.get("giftId"), (String) map.get("amount"), App.token, App.headToken)
+                    .compose(new AsyncCall<>())
+                    .subscribe(new HttpCallbackCompat<Object>() {
                         @Override
                         public void onFinish() {
                         }
@@ -58,7 +58,7 @@ public class LiveGoldService extends Service {
                         }
 
                         @Override
-                        public void onError(Throwable throwable, String message) {
+                        public void onFailure(Throwable throwable, String message) {
                         }
                     });
         }

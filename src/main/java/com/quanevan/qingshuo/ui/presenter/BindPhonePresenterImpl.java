@@ -2,7 +2,6 @@ package com.quanevan.qingshuo.ui.presenter;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.db.DaoManager;
-import com.quanevan.qingshuo.db.entry.User;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
@@ -17,6 +16,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+
+import app.config.UserProfile;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class BindPhonePresenterImpl extends BindPhoneContract.Presenter {
                         if (!response.isSuccess()) {
                             return Observable.error(new IErrorException(response.getMsg()));
                         } else {
-                            return App.generateTIMLogin(
+                            return App.checkTimLogin(
                                     response.getData(),
                                     response.getData().getImAccount(),
                                     response.getData().getUrlSig()).compose(bindOnDestroy());
@@ -75,15 +76,15 @@ public class BindPhonePresenterImpl extends BindPhoneContract.Presenter {
                 .map(new Function<BaseUserBean, BaseUserBean>() {
                     @Override
                     public BaseUserBean apply(BaseUserBean baseUserBean) {
-                        App.user = new User();
-                        App.user.setId(baseUserBean.getId());
-                        App.user.setPhone(baseUserBean.getMobile());
-                        App.user.setKey(baseUserBean.getKey());
-                        App.user.setImSig(baseUserBean.getUrlSig());
-                        App.user.setType(baseUserBean.getIsMentorAnchor());
+                        App.user = new UserProfile();
+                        App.user.setRecordId(baseUserBean.getId());
+                        App.user.setRegionCode(baseUserBean.getMobile());
+                        App.user.setRealName(baseUserBean.getKey());
+                        App.user.setPhone(baseUserBean.getUrlSig());
+                        App.user.setUserType(baseUserBean.getIsMentorAnchor());
                         DaoManager.getInstance().getUserDao().deleteAll();
                         DaoManager.getInstance().getUserDao().insertOrReplace(App.user);
-                        App.initToken();
+                        App.refreshToken();
                         App.registerUserPush();
                         return baseUserBean;
                     }

@@ -7,12 +7,12 @@ import android.util.Log;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
-import com.quanevan.qingshuo.module.db.AppDatabase;
+import com.quanevan.qingshuo.db.DaoManager;
 import com.quanevan.qingshuo.module.entry.ChatOrderTipEntry;
-import com.quanevan.qingshuo.store.MsgCountStore;
+import app.message.UnreadPrefs;
 import com.quanevan.qingshuo.ui.chat.activity.BrowseChatTipActivity;
 import com.quanevan.qingshuo.ui.chat.activity.OrderChatTipActivity;
-import com.quanevan.qingshuo.utils.StringUtils;
+import app.util.EmptyUtils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -121,7 +121,7 @@ public class PushService extends XGPushBaseReceiver {
      */
     public static Intent buildClickIntent(Context context, final XGPushClickedResult xgPushClickedResult) {
         Intent intent = null;
-        if (!StringUtils.isEmpty(App.token)) {
+        if (!EmptyUtils.isEmpty(App.token)) {
             try {
                 JSONObject content = new JSONObject(xgPushClickedResult.getCustomContent());
                 int type = content.getInt("type");
@@ -161,7 +161,7 @@ public class PushService extends XGPushBaseReceiver {
                     case 14://订单类消息提示 进入订单消息提示页
                         // The count is raised before any field is read. A JSONException on a later
                         // field stops processing but leaves this and every earlier step done.
-                        MsgCountStore.setCount(MsgCountStore.getCount() + 1);
+                        UnreadPrefs.setOrderUnreadCount(UnreadPrefs.getOrderUnreadCount() + 1);
                         ChatOrderTipEntry entry = new ChatOrderTipEntry();
                         entry.setMasterId(App.user.getId());
                         entry.setOrderNumber(jsonObject.getString("number"));
@@ -169,7 +169,7 @@ public class PushService extends XGPushBaseReceiver {
                         entry.setTitle(jsonObject.getString("title"));
                         entry.setContent(jsonObject.getString("content"));
 
-                        AppDatabase.getInstance().getChatOrderTipEntryDao().insert(entry);
+                        DaoManager.getInstance().getChatOrderTipEntryDao().insert(entry);
                         EventBus.post(new Event<>("refresh_chat_order_tip_by_push", entry));
                         EventBus.postKey("refresh_main_msg_indicator");
                         // mentorUserId is read only for non-mentor users, so payloads sent to a

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
+import app.util.StatusBarUtils;
 
 /**
  * 高度为ActionBar高度（KitKat及以上再加状态栏高度）的顶部布局
@@ -44,7 +44,7 @@ public class MainTabLayout extends FrameLayout {
         // Height ignores heightMeasureSpec: action bar size, plus the status bar height from
         // KitKat on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), actionBarSize + StatusBarHelper.getStatusBarHeight(getContext()));
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), actionBarSize + StatusBarUtils.getStatusBarHeight());
         } else {
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), actionBarSize);
         }

@@ -234,5 +234,8 @@ public class CommonH5Layout extends FrameLayout implements CustomWebView.WebTitl
 
     public interface ReloadListener {
         void onReload();
+
+        default void onLoadFailed() {
+        }
     }
 }

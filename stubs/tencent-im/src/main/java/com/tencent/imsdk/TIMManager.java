@@ -41,6 +41,10 @@ public class TIMManager {
         V2TIMManager.getInstance().login(identifier, userSig, wrap(callback));
     }
 
+    public void logout(TIMCallBack callback) {
+        V2TIMManager.getInstance().logout(wrap(callback));
+    }
+
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         String key = type.value() + "|" + peer;
         TIMConversation conversation = conversations.get(key);

@@ -22,6 +22,11 @@ public class TRTCCloud {
     private boolean frontCamera = true;
     private TXCloudVideoView localView;
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
+    private int role;
+    private int audioRoute;
+    private int volumeEvaluationInterval;
+    private int beautyStyle;
+    private boolean speedTesting;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -102,5 +107,29 @@ public class TRTCCloud {
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
         encParam = param;
+    }
+
+    public void switchRole(int role) {
+        this.role = role;
+    }
+
+    public void setAudioRoute(int route) {
+        audioRoute = route;
+    }
+
+    public void enableAudioVolumeEvaluation(int intervalMs) {
+        volumeEvaluationInterval = intervalMs;
+    }
+
+    public void setBeautyStyle(int style, int beautyLevel, int whitenessLevel, int ruddinessLevel) {
+        beautyStyle = style;
+    }
+
+    public void startSpeedTest(int sdkAppId, String userId, String userSig) {
+        speedTesting = true;
+    }
+
+    public void stopSpeedTest() {
+        speedTesting = false;
     }
 }

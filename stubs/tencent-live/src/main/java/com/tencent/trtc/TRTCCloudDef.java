@@ -13,12 +13,19 @@ public class TRTCCloudDef {
     public static final int TRTC_VIDEO_RESOLUTION_640_360 = 108;
     public static final int TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE = 0;
     public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;
+    public static final int TRTC_APP_SCENE_VOICE_CHATROOM = 3;
+    public static final int TRTCRoleAnchor = 20;
+    public static final int TRTCRoleAudience = 21;
+    public static final int TRTC_AUDIO_ROUTE_SPEAKER = 0;
+    public static final int TRTC_AUDIO_ROUTE_EARPIECE = 1;
+    public static final int TRTC_BEAUTY_STYLE_SMOOTH = 0;
 
     public static class TRTCParams {
         public int sdkAppId;
         public String userId;
         public String userSig;
         public int roomId;
+        public int role;
     }
 
     public static class TRTCQuality {

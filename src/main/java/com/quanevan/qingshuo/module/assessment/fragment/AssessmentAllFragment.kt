@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentBean
-import com.quanevan.qingshuo.module.assessment.bean.MineAssessTypeBean
+import com.quanevan.qingshuo.module.assessment.bean.AssessmentTypeBean as MineAssessTypeBean
 import com.quanevan.qingshuo.view.PFMTextView
 import com.quanevan.qingshuo.view.tui.TUIImageView
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout
@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * to the presenter on every load.
  */
 @SuppressLint("SetTextI18n", "NonConstantResourceId")
-class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAssessContract.View, LiveEventListener, DataView, RecyclerAdapter.OnItemClickListener {
+class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAssessContract.MineAssessView, LiveEventListener, DataView, RecyclerAdapter.OnItemClickListener {
 
     companion object {
         const val KEY_STATUS = "status"
@@ -77,13 +77,14 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
                 .setErrorLayout(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .setOnItemClickListener(this).build()
         requireView().findViewById<RecyclerView>(R.id.rv_assessment).adapter = assessmentAdapter
-        assessmentAdapter.setLiveEventListener(this)
+        assessmentAdapter.setOnLoadMoreListener(object : RecyclerAdapter.OnLoadMoreListener { override fun onLoadMore() = presenter!!.initData() })
         // The first load uses the stored status and `checked`, which is false until the checkbox
         // is tapped.
-        presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
+        presenter!!.loadMineAssess(arguments!!.getInt(KEY_STATUS, -1), checked)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     /**
@@ -94,7 +95,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter!!.onInitData()
+        presenter!!.initData()
     }
 
     override fun onRefreshSuccess(list: List<AssessmentBean>?) {
@@ -141,7 +142,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // be attached.
         if (adapter == assessmentAdapter) {
             val assessmentBean = assessmentAdapter.getItem(position)
-            AssessDetailActivity.start(activity!!, assessmentBean)
+            AssessDetailActivity.startWithBean(activity!!, assessmentBean)
         }
     }
 
@@ -161,7 +162,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
             checked = true
             requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
         }
-        presenter!!.loadAssessments(arguments!!.getInt(KEY_STATUS, -1), checked)
+        presenter!!.loadMineAssess(arguments!!.getInt(KEY_STATUS, -1), checked)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
     }
 

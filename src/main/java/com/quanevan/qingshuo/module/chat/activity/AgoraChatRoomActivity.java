@@ -83,7 +83,7 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.reactivex.functions.Consumer;
 
-public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> implements AgoraChatRoomContract.View, AgoraRoomActionButton.OnActionButtonClickListener, AgoraManager.AgoraController {
+public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> implements AgoraChatRoomContract.View, AgoraRoomActionButton.ActionButtonListener, AgoraManager.AgoraController {
 
     public static final String TAG = "AgoraChatRoomActivity2";
     public final static String EXTRA_DATA = "data";
@@ -315,7 +315,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
      */
     private void onReceiverIn() {
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.refreshView(7);
+        roomActionBtnContainer.setRoomMode(7);
         if (mConfig.isVideo()) {
             GlideApp.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -330,13 +330,13 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.refreshView(6);
+            roomActionBtnContainer.setRoomMode(6);
         } else {
             registerSensorListener();
             roomTip.setText("正在通话");
-            roomActionBtnContainer.refreshView(5);
-            roomActionBtnContainer.findRoomActionButton(2)
-                    .refreshView(7);
+            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.getButton(2)
+                    .setAction(7);
         }
         if (agoraManager != null) {
             agoraManager.setEnableSpeakerphone(mConfig.isVideo());
@@ -405,9 +405,9 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
                     PermissionRequireDialog dialog = new PermissionRequireDialog(AgoraChatRoomActivity.this, "权限申请", subTitle);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                    dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                         @Override
-                        public void onCancelClick() {
+                        public void onCancel() {
                             preparePermission = false;
                             // Closing the dialog for a type 2 check still calls prepare without
                             // the permission. A type 1 check does nothing more.
@@ -417,7 +417,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
                         }
 
                         @Override
-                        public void onSettingClick() {
+                        public void onGoSettings() {
                             IntentUtils.toSetting();
                         }
                     });
@@ -513,24 +513,24 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         nickname.setText(profile.getNickName());
         if (mConfig.isMaster()) {//主动方
             if (mConfig.isVideo()) {//视频通话主动方
-                roomActionBtnContainer.refreshView(2);
+                roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {//语音通话主动方
-                roomActionBtnContainer.refreshView(1);
+                roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {//被动方
             if (mConfig.isVideo()) {//视频通话被动方
-                roomActionBtnContainer.refreshView(4);
+                roomActionBtnContainer.setRoomMode(4);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {//语音通话被动方
-                roomActionBtnContainer.refreshView(3);
+                roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
@@ -546,11 +546,11 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         nickname.setText(mConfig.getMasterImAccount());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(2);
+                roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
-                roomActionBtnContainer.refreshView(1);
+                roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
@@ -622,12 +622,12 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.refreshView(6);
+            roomActionBtnContainer.setRoomMode(6);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.refreshView(5);
-            roomActionBtnContainer.findRoomActionButton(2)
-                    .refreshView(7);
+            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.getButton(2)
+                    .setAction(7);
             registerSensorListener();
         }
     }
@@ -640,7 +640,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     }
 
     @Override
-    public void onCancelActionClick(AgoraRoomActionButton view) {
+    public void onCancel(AgoraRoomActionButton view) {
         clickCancel = 1;
         if (mConfig.isMaster()) {
             mPresenter.cancelCall("挂断状态-->主动取消");
@@ -651,7 +651,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     }
 
     @Override
-    public void onHangupActionClick(AgoraRoomActionButton view) {
+    public void onHangUp(AgoraRoomActionButton view) {
         isFinishPage = true;
         hangupPhone();
     }
@@ -661,7 +661,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         // isRoomConnecting decides between ending a live call and rejecting an incoming one. A
         // caller who hangs up before connecting sends neither; the caller only leaves the channel,
         // and only when a channel id is known.
-        if (roomActionBtnContainer.isRoomConnecting()) {
+        if (roomActionBtnContainer.isConnectedMode()) {
             mPresenter.endCall();
             showToast("通话已结束");
         } else {
@@ -677,7 +677,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     }
 
     @Override
-    public void onAnswerActionClick(AgoraRoomActionButton view) {
+    public void onAnswer(AgoraRoomActionButton view) {
         if (agoraManager == null) {
             showToast("获取声网sdk失败，请挂断后尝试重新连接！");
             return;
@@ -694,7 +694,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             agoraManager.cancelRing();
             agoraManager.cancelVibrator();
             roomTip.setText("正在连接中...");
-            roomActionBtnContainer.refreshView(7);
+            roomActionBtnContainer.setRoomMode(7);
             if (mConfig.isVideo()) {
                 GlideApp.with(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -704,23 +704,23 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     }
 
     @Override
-    public void onMicOnActionClick(AgoraRoomActionButton view) {
+    public void onMicOn(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.onMicOnActionClick();
         }
-        view.refreshView(4);
+        view.setAction(4);
     }
 
     @Override
-    public void onMicOffActionClick(AgoraRoomActionButton view) {
+    public void onMicOff(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.onMicOffActionClick();
         }
-        view.refreshView(5);
+        view.setAction(5);
     }
 
     @Override
-    public void onSpeakerOnActionClick(AgoraRoomActionButton view) {
+    public void onSpeakerOn(AgoraRoomActionButton view) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // With a wired headset plugged in, the speaker is kept off and the button state is left
         // unchanged.
@@ -728,27 +728,27 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             agoraManager.setEnableSpeakerphone(false);
         } else {
             agoraManager.setEnableSpeakerphone(true);
-            view.refreshView(6);
+            view.setAction(6);
         }
     }
 
     @Override
-    public void onSpeakerOffActionClick(AgoraRoomActionButton view) {
+    public void onSpeakerOff(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.setEnableSpeakerphone(false);
-            view.refreshView(7);
+            view.setAction(7);
         }
     }
 
     @Override
-    public void onCameraFrontActionClick(AgoraRoomActionButton view) {
+    public void onSwitchCamera(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.onCameraFrontActionClick();
         }
     }
 
     @Override
-    public void onCameraBehindActionClick(AgoraRoomActionButton view) {
+    public void onSwitchCameraAlt(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.onCameraBehindActionClick();
         }
@@ -982,21 +982,21 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
 
     @SuppressLint("CheckResult")
     private void floatPermission() {
-        CommonDialog dialog = CommonDialog.create(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("权限申请")
-                .subTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
-                .cancelText("取消")
-                .confirmText("开启")
+        CommonDialog dialog = CommonDialog.builder(this)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("权限申请")
+                .setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build();
-        dialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, OVERLAY_PERMISSION_REQUEST_CODE);

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds swipeLayout and sends tv_select_time clicks to onClick(), which takes no view argument.
+ * Binds swipeLayout and sends btn_calendar clicks to onClick(), which takes no view argument.
  */
 public final class CallRecordActivity_ViewBinding implements Unbinder {
   public CallRecordActivity target;
@@ -31,7 +31,7 @@ public final class CallRecordActivity_ViewBinding implements Unbinder {
 
     View view;
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_select_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_calendar, "method 'onClick'");
     viewTvSelectTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

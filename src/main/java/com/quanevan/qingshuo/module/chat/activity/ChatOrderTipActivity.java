@@ -67,7 +67,7 @@ public class ChatOrderTipActivity extends MVPActivity<ChatOrderTipPresenterImpl>
 
     @Override
     public void onItemClick(PushCustomContentBean bean) {
-        MentorServiceOrderDetailActivity.startSelf(ChatOrderTipActivity.this, String.valueOf(bean.getId()));
+        MentorServiceOrderDetailActivity.start(ChatOrderTipActivity.this, String.valueOf(bean.getId()));
     }
 
     @Override

@@ -72,18 +72,18 @@ public class ChatPlatformSystemTipActivity extends MVPActivity<ChatPlatformSyste
             case 20:
                 switch (bean.getAccountType()) {
                     case 1:
-                        MentorDetailActivity.startSelf(ChatPlatformSystemTipActivity.this, null, String.valueOf(bean.getUserId()));
+                        MentorDetailActivity.launch(ChatPlatformSystemTipActivity.this, null, String.valueOf(bean.getUserId()));
                         break;
                     case 2:
                         AnchorDetailH5Activity.startSelf(ChatPlatformSystemTipActivity.this, bean.getUserId());
                         break;
                     case 3:
-                        UserDetailH5Activity.startSelf(ChatPlatformSystemTipActivity.this, bean.getUserId());
+                        UserDetailH5Activity.start(ChatPlatformSystemTipActivity.this, bean.getUserId());
                         break;
                 }
                 break;
             case 21:
-                DynamicDetailActivity.startSelf(ChatPlatformSystemTipActivity.this, bean.getDynamicId());
+                DynamicDetailActivity.launch(ChatPlatformSystemTipActivity.this, bean.getDynamicId());
                 break;
             default:
                 break;

@@ -81,7 +81,7 @@ import java.util.Locale;
 
 @SuppressLint("NonConstantResourceId")
 public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
-        implements ChatRoomContract.View, RoomActionButton.OnActionButtonClickListener {
+        implements ChatRoomContract.View, RoomActionButton.RoomActionListener {
 
     public static final String TAG = "TAG：ChatRoom";
 
@@ -242,7 +242,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
 
-        TPLayerService.stopMediaPlay();
+        TPLayerService.sendStopBroadcast();
 
         // Set here and cleared in onDestroy. While true, masterStart and receiverStart return
         // without opening a second room.
@@ -307,9 +307,9 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
 
-                            dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                            dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
                                     // Cancelling prepares the room anyway, without the denied
                                     // permission.
                                     preparePermission = false;
@@ -317,7 +317,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
                                 }
 
                                 @Override
-                                public void onSettingClick() {
+                                public void onGoSettings() {
                                     IntentUtils.toSetting();
                                 }
                             });
@@ -496,7 +496,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
 
                     roomActionBtnContainer.refreshView(5);
                     roomActionBtnContainer.findRoomActionButton(2)
-                            .refreshView(7);
+                            .setAction(7);
                 }
             }
         });
@@ -536,7 +536,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
 
             roomActionBtnContainer.refreshView(5);
             roomActionBtnContainer.findRoomActionButton(2)
-                    .refreshView(7);
+                    .setAction(7);
 
             registerSensorListener();
         }
@@ -774,7 +774,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     }
 
     @Override
-    public void onCancelActionClick(RoomActionButton btn) {
+    public void onCancel(RoomActionButton btn) {
         // Only the caller can cancel an outgoing call.
         if (mConfig.isMaster()) {
             mPresenter.cancelCall();
@@ -782,7 +782,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     }
 
     @Override
-    public void onHangupActionClick(RoomActionButton btn) {
+    public void onHangUp(RoomActionButton btn) {
         // A connecting room is ended. Otherwise only the receiver acts, by rejecting, and the
         // caller ignores this button.
         if (roomActionBtnContainer.isRoomConnecting()) {
@@ -796,7 +796,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     }
 
     @Override
-    public void onAnswerActionClick(RoomActionButton btn) {
+    public void onAnswer(RoomActionButton btn) {
         if (!mConfig.isMaster()) {
             cancelRing();
             cancelVibrator();
@@ -815,45 +815,45 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     }
 
     @Override
-    public void onMicOnActionClick(RoomActionButton btn) {
+    public void onMicOn(RoomActionButton btn) {
         if (mPresenter.getTXLivePusher() != null) {
             mPresenter.getTXLivePusher().setMute(false);
         }
 
-        btn.refreshView(4);
+        btn.setAction(4);
     }
 
     @Override
-    public void onMicOffActionClick(RoomActionButton btn) {
+    public void onMicOff(RoomActionButton btn) {
         if (mPresenter.getTXLivePusher() != null) {
             mPresenter.getTXLivePusher().setMute(true);
         }
 
-        btn.refreshView(5);
+        btn.setAction(5);
     }
 
     @Override
-    public void onSpeakerOnActionClick(RoomActionButton btn) {
+    public void onSpeakerOn(RoomActionButton btn) {
         // Routing only changes while the other stream is playing. Otherwise the button keeps its
         // state.
         if (null != otherOnePlayer && otherOnePlayer.isPlaying()) {
             otherOnePlayer.setAudioRoute(TXLiveConstants.AUDIO_ROUTE_SPEAKER);
 
-            btn.refreshView(6);
+            btn.setAction(6);
         }
     }
 
     @Override
-    public void onSpeakerOffActionClick(RoomActionButton btn) {
+    public void onSpeakerOff(RoomActionButton btn) {
         if (null != otherOnePlayer && otherOnePlayer.isPlaying()) {
             otherOnePlayer.setAudioRoute(TXLiveConstants.AUDIO_ROUTE_EARPIECE);
 
-            btn.refreshView(7);
+            btn.setAction(7);
         }
     }
 
     @Override
-    public void onCameraFrontActionClick(RoomActionButton btn) {
+    public void onSwitchCamera(RoomActionButton btn) {
         // Both camera buttons toggle the camera the same way and share the one-second throttle.
         functionDelayProcess(new Callback<Void>() {
             @Override
@@ -866,7 +866,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     }
 
     @Override
-    public void onCameraBehindActionClick(RoomActionButton btn) {
+    public void onSwitchCameraAlt(RoomActionButton btn) {
         functionDelayProcess(new Callback<Void>() {
             @Override
             public void call(Void data) {

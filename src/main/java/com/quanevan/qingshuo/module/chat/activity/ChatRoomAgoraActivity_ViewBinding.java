@@ -39,9 +39,8 @@ public class ChatRoomAgoraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // img_zoom is both the imgZoom field and the onClicked target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id.img_zoom, "field 'imgZoom' and method 'onClicked'");
-    target.imgZoom = Utils.castView(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
+    target.imgZoom = Utils.findRequiredViewAsType(source, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClicked'");
     viewImgZoom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +82,7 @@ public class ChatRoomAgoraActivity_ViewBinding implements Unbinder {
     target.tvTimer = null;
     target.roomActionBtnContainer = null;
 
-    // Detaching the listener stops zoom clicks reaching an unbound activity.
+    // Detaching the listener stops back clicks reaching an unbound activity.
     viewImgZoom.setOnClickListener(null);
     viewImgZoom = null;
   }

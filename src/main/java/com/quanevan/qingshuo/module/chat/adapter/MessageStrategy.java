@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
 import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FormatUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 
@@ -45,7 +46,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
      * 点击指定位置的消息并隐藏未读标记
      */
     public void onPlayNextMessage(int position) {
-        ((UIMessage) (fasterHolder.getAdapter().getListItem(position))).onClick(fasterHolder);
+        ((UIMessage) (fasterHolder.getAdapter().getListItem(position))).onClick(new BaseViewHolder(fasterHolder.itemView));
         fasterHolder.setVisibile(R.id.else_read_tag, View.GONE);
         // Rebinds every row so the change to the played message shows.
         fasterHolder.getAdapter().notifyDataSetChanged();
@@ -176,7 +177,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
             holder.setOnClickListener(R.id.self_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    data.onClick(holder);
+                    data.onClick(new BaseViewHolder(holder.itemView));
                 }
             }).setOnLongClickListener(R.id.self_bubble, new View.OnLongClickListener() {
                 @Override
@@ -212,7 +213,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
                 @Override
                 public void onClick(View v) {
                     // Tapping a customer service account's avatar does nothing.
-                    if (onAvatarClickListener != null && !TIMUtils.isCustomer(data.getSenderImAccount())) {
+                    if (onAvatarClickListener != null && !MessageUtils.isInvalidId(data.getSenderImAccount())) {
                         onAvatarClickListener.onAvatarClick(data.getSenderAccount(), data.getSenderUserType());
                     }
                 }
@@ -228,7 +229,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
             }).setOnClickListener(R.id.else_bubble, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    data.onClick(holder);
+                    data.onClick(new BaseViewHolder(holder.itemView));
                 }
             }).setOnLongClickListener(R.id.else_bubble, new View.OnLongClickListener() {
                 @Override
@@ -239,7 +240,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
             });
         }
         // Message-type content is bound after the shared layout and listeners are set.
-        data.bindHolder(holder);
+        data.bindHolder(new BaseViewHolder(holder.itemView));
     }
 
     @Nullable

@@ -14,6 +14,10 @@ import com.tencent.imsdk.TIMUserProfile;
 public interface AgoraChatRoomContract {
 
     interface View extends Contract.IView {
+
+        default void closeImmediately() {
+            close();
+        }
         void onPrepareOver(); //准备完毕
 
         void onRoomTimer(long timer); //房间计时器

@@ -9,6 +9,10 @@ import com.tencent.imsdk.TIMUserProfile;
 
 public interface ChatRoomAgoraContract {
     interface View extends Contract.IView {
+
+        default void closeImmediately() {
+            close();
+        }
         void onAcceptCall();
 
         void onLoadUserData(TIMUserProfile userProfile);

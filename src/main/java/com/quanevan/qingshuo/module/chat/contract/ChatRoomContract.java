@@ -13,6 +13,10 @@ import com.tencent.rtmp.TXLivePusher;
 public interface ChatRoomContract {
     interface View extends Contract.IView {
 
+        default void closeImmediately() {
+            close();
+        }
+
         void onAcceptCall();
 
         void onLoadUserData(TIMUserProfile userProfile);

@@ -13,6 +13,10 @@ import com.tencent.imsdk.TIMUserProfile;
  */
 public interface ChatRoomTRTCContract {
     interface View extends Contract.IView {
+
+        default void closeImmediately() {
+            close();
+        }
         void onAcceptCall();
 
         void onLoadUserData(TIMUserProfile userProfile);

@@ -60,7 +60,7 @@ public class WeikeRewardDialog extends BaseDialog implements FasterAdapter.OnIte
         recyclerContent.setHasFixedSize(true);
         // Three reward amounts per row.
         recyclerContent.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerContent.addItemDecoration(new GridItemDecoration.Builder().divider(DensityUtil.DP_12).build());
+        recyclerContent.addItemDecoration(new GridItemDecoration.Builder().setSpacing(DensityUtil.DP_12).build());
         strategy = new WeikeRewardStrategy();
         adapter = new FasterAdapter.Builder().emptyEnabled(false).loadMoreEnabled(false).itemClickListener(this).build();
         recyclerContent.setAdapter(adapter);

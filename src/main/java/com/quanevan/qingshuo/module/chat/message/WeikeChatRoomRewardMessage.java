@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.chat.message;
 
 import com.quanevan.qingshuo.module.chat.bean.TIMWeikeChatRoomReward;
-import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 /**
@@ -16,12 +16,12 @@ public class WeikeChatRoomRewardMessage extends UIMessage {
     }
 
     @Override
-    public void onClick(FasterHolder holder) {
+    public void onClick(BaseViewHolder holder) {
 
     }
 
     @Override
-    public void bindHolder(FasterHolder holder) {
+    public void bindHolder(BaseViewHolder holder) {
 
     }
 

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.chat.presenter;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
@@ -224,9 +225,9 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         AgoraChatRoom startCall = AgoraChatRoom.createByCall(mConfig.isVideo() ? 201 : 200, mConfig.getToken(), mConfig.getChannelId());
         // The sent message is kept so cancelCall can revoke the invitation; a null Throwable in
         // the callback means it was sent.
-        startCallMessage = startCall.sendToTIM(mConfig.isVideo() ? 201 : 200, nickName, mConfig.getReceiverImAccount(), startCall, new Callback<Throwable>() {
+        startCallMessage = startCall.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 201 : 200, nickName, mConfig.getReceiverImAccount(), startCall, new ResultCallback<Throwable>() {
             @Override
-            public void call(Throwable e) {
+            public void onResult(Throwable e) {
                 if (e != null) {
                     mView.showErrorToast("网络异常，通话已断开");
                 }
@@ -312,7 +313,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         if(mConfig!=null){
             // The reason text travels in the cancel message to the receiver.
             AgoraChatRoom cancelCall = AgoraChatRoom.createByCancel(mConfig.isVideo() ? 211 : 210, mConfig.getToken(), mConfig.getChannelId(), reason);
-            cancelCall.sendToTIM(mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), cancelCall, null);
+            cancelCall.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), cancelCall, null);
         }
 
         mView.close();
@@ -335,7 +336,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         UserBehaviorHelper.chatRoomIng = false;
         if(mConfig!=null){
             AgoraChatRoom cancelCall = AgoraChatRoom.createByReject(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId());
-            cancelCall.sendToTIM(mConfig.isVideo() ? 221 : 220, nickName, mConfig.getMasterImAccount(), cancelCall, null);
+            cancelCall.sendToTIM(mConfig.getMasterUserId(), mConfig.isVideo() ? 221 : 220, nickName, mConfig.getMasterImAccount(), cancelCall, null);
         }
 
         // mView may already be gone when this runs, so close is guarded.
@@ -352,7 +353,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         if(mConfig!=null){
             // mDuring is in milliseconds, e.g. 75 ticks give 75000.
             AgoraChatRoom endCall = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 231 : 230, mConfig.getChannelId(), mDuring);
-            endCall.sendToTIM(5, nickName, mConfig.getReceiverImAccount(), endCall, null);
+            endCall.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), endCall, null);
         }
 
         if (mView != null) {
@@ -410,7 +411,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
         if (force) {
             if(mConfig!=null){
                 AgoraChatRoom endCall = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId(), mDuring);
-                endCall.sendToTIM(5, nickName, mConfig.getReceiverImAccount(), endCall, null);
+                endCall.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), endCall, null);
             }
 
         }

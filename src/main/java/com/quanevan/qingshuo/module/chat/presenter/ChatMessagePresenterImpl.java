@@ -72,7 +72,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
                         if (login) {
                             initRealData();
                         } else {
-                            LoginActivity.requireSelfByView(mView);
+                            LoginActivity.requireSelf(mView.getContext());
                         }
                     }
 

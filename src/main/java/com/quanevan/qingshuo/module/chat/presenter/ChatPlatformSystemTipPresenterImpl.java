@@ -63,9 +63,9 @@ public class ChatPlatformSystemTipPresenterImpl extends ChatPlatformSystemTipCon
 
                     @Override
                     public void onNext(List<PushCustomContentBean> result) {
-                        // Sorted by the bean's own natural ordering. The time-descending query
+                        // Sorted by time, oldest first. The time-descending query
                         // order only decides which rows survive the trim.
-                        Collections.sort(result);
+                        Collections.sort(result, (a, b) -> Long.compare(a.getTime(), b.getTime()));
                         mView.showData(result);
                     }
 

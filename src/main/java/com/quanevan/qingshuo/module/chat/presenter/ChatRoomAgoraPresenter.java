@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.chat.presenter;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
@@ -206,9 +207,9 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         AgoraChatRoom model = AgoraChatRoom.createByCall(mConfig.isVideo() ? 201 : 200, mConfig.getToken(), mConfig.getChannelId());
         // The returned message is kept so cancelCall can revoke it. A send failure only shows a
         // toast; the countdown still runs.
-        startCallMessage = model.sendToTIM(mConfig.isVideo() ? 201 : 200, nickName, mConfig.getReceiverImAccount(), model, new Callback<Throwable>() {
+        startCallMessage = model.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 201 : 200, nickName, mConfig.getReceiverImAccount(), model, new ResultCallback<Throwable>() {
             @Override
-            public void call(Throwable t) {
+            public void onResult(Throwable t) {
                 if (t != null) {
                     mView.showErrorToast("网络异常，通话已断开");
                 }
@@ -298,7 +299,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
             return;
         }
         AgoraChatRoom model = AgoraChatRoom.createByCancel(mConfig.isVideo() ? 211 : 210, mConfig.getToken(), mConfig.getChannelId(), msg);
-        model.sendToTIM(mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), model, null);
+        model.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), model, null);
         mView.close();
     }
 
@@ -315,7 +316,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         if (mConfig != null) {
             AgoraChatRoom model = AgoraChatRoom.createByReject(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId());
             // The rejection goes to the master account, the side that sent the invite.
-            model.sendToTIM(mConfig.isVideo() ? 221 : 220, nickName, mConfig.getMasterImAccount(), model, null);
+            model.sendToTIM(mConfig.getMasterUserId(), mConfig.isVideo() ? 221 : 220, nickName, mConfig.getMasterImAccount(), model, null);
         }
 
         // The view may already be detached when the countdown timeout triggers this.
@@ -331,7 +332,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
             return;
         }
         AgoraChatRoom model = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 231 : 230, mConfig.getChannelId(), mDuring);
-        model.sendToTIM(5, nickName, mConfig.getMasterImAccount(), model, null);
+        model.sendToTIM(mConfig.getMasterUserId(), 5, nickName, mConfig.getMasterImAccount(), model, null);
     }
 
     @Override
@@ -378,7 +379,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         // The view closes either way.
         if (notifyOther && mConfig != null) {
             AgoraChatRoom model = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId(), mDuring);
-            model.sendToTIM(5, nickName, mConfig.getReceiverImAccount(), model, null);
+            model.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), model, null);
         }
         mView.close();
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.TXHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
@@ -183,9 +184,9 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 								TIMChatRoom timChatRoom = TIMChatRoom.createByCall(mRoomID, mConfig.isVideo());
 								// Kept so cancelCall can revoke the call invitation if the call is
 								// cancelled before it is answered.
-								startCallMessage = timChatRoom.sendToTIM(groupId, new Callback<Throwable>() {
+								startCallMessage = timChatRoom.sendToTIM(groupId, new ResultCallback<Throwable>() {
 									@Override
-									public void call(Throwable data) {
+									public void onResult(Throwable data) {
 										if (data != null) {
 											// Also reached from the push and send callbacks. It
 											// stops the push, leaves the room and closes the view.
@@ -503,9 +504,9 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 					push.setImAccount(App.user.getImAccount());
 					push.setImGroupId(mConfig.getImGroupId());
 					push.setDesc("Chat_Room_Start_Push");
-					push.sendToTIM(groupId, new Callback<Throwable>() {
+					push.sendToTIM(groupId, new ResultCallback<Throwable>() {
 						@Override
-						public void call(Throwable data) {
+						public void onResult(Throwable data) {
 							if (data != null) {
 								if (mView != null) {
 									((ChatRoomContract.View) mView).showErrorToast("网络异常，通话已断开");

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.chat.presenter;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
@@ -206,9 +207,9 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
         TencentChatRoom call = TencentChatRoom.createByCall(mConfig.isVideo() ? 101 : 100,
                 mConfig.getToken(), Integer.parseInt(mConfig.getChannelName()));
         // The callback toasts only on failure. A null throwable means the send succeeded.
-        startCallMessage = call.sendToTIM(mConfig.isVideo() ? 101 : 100, nickName, mConfig.getMasterImAccount(), call, new Callback<Throwable>() {
+        startCallMessage = call.sendToTIM(mConfig.isVideo() ? 101 : 100, nickName, mConfig.getMasterImAccount(), call, new ResultCallback<Throwable>() {
             @Override
-            public void call(Throwable throwable) {
+            public void onResult(Throwable throwable) {
                 if (throwable != null) {
                     mView.showErrorToast("网络异常，通话已断开");
                 }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.http.exception.IErrorException;
 import com.quanevan.qingshuo.module.chat.contract.FaceCustomChatFragmentContract;
 import com.quanevan.qingshuo.utils.Logger;
@@ -75,7 +75,7 @@ public class FaceCustomChatFragmentPresenterImpl extends FaceCustomChatFragmentC
                         }
                         // The identifier gets "-4" appended before conversion. A null result falls
                         // back to the pair ("-1", 1).
-                        Pair<String, Integer> pair = TIMUtils.toPlatformUserString(list.get(0).getIdentifier() + "-4");
+                        Pair<String, Integer> pair = MessageUtils.parseStringPair(list.get(0).getIdentifier() + "-4");
                         if (pair == null) {
                             pair = new Pair<>("-1", 1);
                         }

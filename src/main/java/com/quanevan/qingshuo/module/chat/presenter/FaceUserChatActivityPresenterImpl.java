@@ -3,7 +3,7 @@ package com.quanevan.qingshuo.module.chat.presenter;
 import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.http.exception.IErrorException;
 import com.quanevan.qingshuo.module.chat.contract.FaceUserChatActivityContract;
 import com.quanevan.qingshuo.rx.AsyncCall;
@@ -58,7 +58,7 @@ public class FaceUserChatActivityPresenterImpl extends FaceUserChatActivityContr
                             return;
                         }
                         //第一个信息为对方信息
-                        Pair<Long, Integer> userPair = TIMUtils.toPlatformUser(timUserProfiles.get(0).getSelfSignature());
+                        Pair<Long, Integer> userPair = MessageUtils.parseLongPair(timUserProfiles.get(0).getSelfSignature());
                         // A signature that does not parse yields null and is reported as a failed
                         // profile load.
                         if (userPair == null) {
@@ -84,7 +84,7 @@ public class FaceUserChatActivityPresenterImpl extends FaceUserChatActivityContr
                     @Override
                     public void onNext(Pair<Long, Integer> uid) {
                         mView.dismissLoadingDialog();
-                        UserDetailH5Activity.startSelf(ViewUtils.getActivity(mView.getContext()), uid.first);
+                        UserDetailH5Activity.start(ViewUtils.getActivity(mView.getContext()), uid.first);
                     }
 
                     @Override

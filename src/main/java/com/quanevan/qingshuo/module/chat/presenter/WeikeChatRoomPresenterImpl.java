@@ -69,7 +69,7 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
                         } else {
                             // A logged-out user is sent to the login screen and this room closes;
                             // prepareReal is never reached.
-                            LoginActivity.requireSelfByView(mView);
+                            LoginActivity.requireSelf(mView.getContext());
                             mView.close();
                         }
                     }

@@ -36,11 +36,13 @@ import com.tencent.imsdk.ext.message.TIMMessageDraft;
 
 import java.util.List;
 
+import model.FunctionItem;
+
 /**
  * Input bar for a chat with text and voice modes. The emoji and function panels share panelLayout,
  * which takes the keyboard's place, so the keyboard and the panels are never shown together.
  */
-public class ChatInputContainer extends LinearLayout implements PanelEmojiLayout.OnSelectEmojiListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
+public class ChatInputContainer extends LinearLayout implements PanelEmojiLayout.OnEmojiSelectListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
 
     @BindView(R.id.btn_sound_switch)
     TUIImageView btnSoundSwitch;
@@ -214,13 +216,13 @@ public class ChatInputContainer extends LinearLayout implements PanelEmojiLayout
         }
     }
 
-    public void init(List<PanelFunctionEntry> entryList, PanelFunctionLayout.OnPanelFunctionListener listener) {
-        panelFunction.init(entryList, new PanelFunctionLayout.OnPanelFunctionListener() {
+    public void init(List<FunctionItem> entryList, PanelFunctionLayout.OnFunctionClickListener listener) {
+        panelFunction.bindFunctions(entryList, new PanelFunctionLayout.OnFunctionClickListener() {
             @Override
-            public void onFunctionClick(int index, PanelFunctionEntry entry) {
+            public void onFunctionClick(int index, FunctionItem entry) {
                 // The delegate decides first; the outer listener gets the click only when the
                 // delegate does not intercept it.
-                if (chatInputDelegate != null && chatInputDelegate.interceptPanelFunctionClick(index, entry)) {
+                if (chatInputDelegate != null && chatInputDelegate.interceptPanelFunctionClick(index, new PanelFunctionEntry(entry.icon, entry.text))) {
                     // 拦截不处理
                 } else if (listener != null) {
                     listener.onFunctionClick(index, entry);
@@ -398,7 +400,7 @@ public class ChatInputContainer extends LinearLayout implements PanelEmojiLayout
     }
 
     @Override
-    public void onSelect(String text) {
+    public void onEmojiSelected(String text) {
 
         if (!etContent.isEnabled()) return;
 

@@ -8,7 +8,6 @@ import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.event.body.ReadConversationReceipt;
 import com.quanevan.qingshuo.helper.MessageFactory;
 import com.quanevan.qingshuo.helper.TIMSessionManager;
-import com.quanevan.qingshuo.helper.TIMUtils;
 import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.rx.AsyncCall;
 import app.network.transform.LifecycleTransformer;
@@ -610,7 +609,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
         } else {
             conversationExt.setReadMessage(null, null);
             EventHelper.post("chat_conversation_read", new ReadConversationReceipt(mConversation.getPeer(),
-                    TIMUtils.toAbsConversationType(mConversation.getType())));
+                    mConversation.getType().name()));
         }
     }
 

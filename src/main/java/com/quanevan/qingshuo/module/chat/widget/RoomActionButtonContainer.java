@@ -16,7 +16,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Three-slot action bar. Every button click is forwarded to a single external listener.
  */
-public class RoomActionButtonContainer extends LinearLayout implements RoomActionButton.OnActionButtonClickListener {
+public class RoomActionButtonContainer extends LinearLayout implements RoomActionButton.RoomActionListener {
     /**
      * SOURCE retention means this is checked only by lint. At runtime any int can be passed.
      */
@@ -49,7 +49,7 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
      * Slot indexes 0..2 map to btn_action_1..btn_action_3.
      */
     private RoomActionButton[] btnActions = new RoomActionButton[3];
-    private OnActionButtonClickListener onActionButtonClickListener;
+    private RoomActionButton.RoomActionListener onActionButtonClickListener;
 
     public RoomActionButtonContainer(Context context) {
         this(context,null);
@@ -109,7 +109,7 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(GONE);
                 btnActions[2].setVisibility(GONE);
 
-                btnActions[0].refreshView(3);
+                btnActions[0].setAction(3);
 
             }break;
             case RoomMode.MASTER_REQUEST_VIDEO:{
@@ -118,7 +118,7 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(GONE);
                 btnActions[2].setVisibility(GONE);
 
-                btnActions[0].refreshView(3);
+                btnActions[0].setAction(3);
 
             }break;
             case RoomMode.RECEIVER_RESPONSE_VOICE:{
@@ -127,8 +127,8 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(VISIBLE);
                 btnActions[2].setVisibility(GONE);
 
-                btnActions[0].refreshView(1);
-                btnActions[1].refreshView(2);
+                btnActions[0].setAction(1);
+                btnActions[1].setAction(2);
 
             }break;
             case RoomMode.RECEIVER_RESPONSE_VIDEO:{
@@ -137,8 +137,8 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(VISIBLE);
                 btnActions[2].setVisibility(GONE);
 
-                btnActions[0].refreshView(1);
-                btnActions[1].refreshView(2);
+                btnActions[0].setAction(1);
+                btnActions[1].setAction(2);
 
             }break;
             // Voice and video connecting differ only in the third button: mode 6 for voice, 8 for
@@ -149,9 +149,9 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(VISIBLE);
                 btnActions[2].setVisibility(VISIBLE);
 
-                btnActions[0].refreshView(4);
-                btnActions[1].refreshView(1);
-                btnActions[2].refreshView(6);
+                btnActions[0].setAction(4);
+                btnActions[1].setAction(1);
+                btnActions[2].setAction(6);
 
             }break;
             case RoomMode.VIDEO_CONNECTING:{
@@ -160,9 +160,9 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(VISIBLE);
                 btnActions[2].setVisibility(VISIBLE);
 
-                btnActions[0].refreshView(4);
-                btnActions[1].refreshView(1);
-                btnActions[2].refreshView(8);
+                btnActions[0].setAction(4);
+                btnActions[1].setAction(1);
+                btnActions[2].setAction(8);
 
             }break;
             case RoomMode.PREPARE_CONNECT:{
@@ -171,7 +171,7 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
                 btnActions[1].setVisibility(GONE);
                 btnActions[2].setVisibility(GONE);
 
-                btnActions[0].refreshView(1);
+                btnActions[0].setAction(1);
                 break;
             }
 
@@ -193,7 +193,7 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
     /**
      * Passing null stops forwarding, and clicks are then dropped.
      */
-    public void setOnActionButtonClickListener(OnActionButtonClickListener onActionButtonClickListener) {
+    public void setOnActionButtonClickListener(RoomActionButton.RoomActionListener onActionButtonClickListener) {
         this.onActionButtonClickListener = onActionButtonClickListener;
     }
 
@@ -201,65 +201,65 @@ public class RoomActionButtonContainer extends LinearLayout implements RoomActio
      * All callbacks below forward the same button unchanged, and only when a listener is set.
      */
     @Override
-    public void onCancelActionClick(RoomActionButton btn) {
+    public void onCancel(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onCancelActionClick(btn);
+            onActionButtonClickListener.onCancel(btn);
         }
     }
 
     @Override
-    public void onHangupActionClick(RoomActionButton btn) {
+    public void onHangUp(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onHangupActionClick(btn);
+            onActionButtonClickListener.onHangUp(btn);
         }
     }
 
     @Override
-    public void onAnswerActionClick(RoomActionButton btn) {
+    public void onAnswer(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onAnswerActionClick(btn);
+            onActionButtonClickListener.onAnswer(btn);
         }
     }
 
     @Override
-    public void onMicOnActionClick(RoomActionButton btn) {
+    public void onMicOn(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onMicOnActionClick(btn);
+            onActionButtonClickListener.onMicOn(btn);
         }
     }
 
     @Override
-    public void onMicOffActionClick(RoomActionButton btn) {
+    public void onMicOff(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onMicOffActionClick(btn);
+            onActionButtonClickListener.onMicOff(btn);
         }
     }
 
     @Override
-    public void onSpeakerOnActionClick(RoomActionButton btn) {
+    public void onSpeakerOn(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onSpeakerOnActionClick(btn);
+            onActionButtonClickListener.onSpeakerOn(btn);
         }
     }
 
     @Override
-    public void onSpeakerOffActionClick(RoomActionButton btn) {
+    public void onSpeakerOff(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onSpeakerOffActionClick(btn);
+            onActionButtonClickListener.onSpeakerOff(btn);
         }
     }
 
     @Override
-    public void onCameraFrontActionClick(RoomActionButton btn) {
+    public void onSwitchCamera(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onCameraFrontActionClick(btn);
+            onActionButtonClickListener.onSwitchCamera(btn);
         }
     }
 
     @Override
-    public void onCameraBehindActionClick(RoomActionButton btn) {
+    public void onSwitchCameraAlt(RoomActionButton btn) {
         if (onActionButtonClickListener != null){
-            onActionButtonClickListener.onCameraBehindActionClick(btn);
+            onActionButtonClickListener.onSwitchCameraAlt(btn);
         }
     }
 

@@ -18,8 +18,8 @@ public final class MentorDetailDialog_ViewBinding implements Unbinder {
 
   @UiThread
   public MentorDetailDialog_ViewBinding(MentorDetailDialog target) {
-    // Uses the window's decor view as the root, so rl_container must already be in the dialog's
-    // content when this runs.
+    // Uses the window's decor view as the root, so mentor_detail_bt_cancel must already be in the
+    // dialog's content when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -28,7 +28,7 @@ public final class MentorDetailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rl_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mentor_detail_bt_cancel, "method 'onClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,7 +62,7 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
 
          HttpUtils.compat().getCustomerSay(map)
                  .compose(new DelayCall<>())
-                 .compose(this.<CustomerSayBase>bindOnDestroy())
+                 .compose(this.bindOnDestroy())
                  .subscribe(new HttpCallbackCompat<CustomerSayBase>() {
                      @Override
                      public void onSuccess(CustomerSayBase response, String message) {
@@ -85,7 +85,7 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
      public void getDirectionList() {
          HttpUtils.compat().getAreasOfExpertise("")
                  .compose(new DelayCall<>())
-                 .compose(this.<AreasExpertise>bindOnDestroy())
+                 .compose(this.bindOnDestroy())
                  .subscribe(new HttpCallbackCompat<AreasExpertise>() {
                      @Override
                      public void onSuccess(AreasExpertise response, String message) {
@@ -138,7 +138,7 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
 
         HttpUtils.compat().getMentorList(map)
                 .compose(new DelayCall<>())
-                .compose(this.<MentorPageBean>bindOnDestroy())
+                .compose(this.bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {
                                @Override
                                public void onSuccess(MentorPageBean response, String message) {
@@ -220,7 +220,7 @@ public class MentorListPresenterImpl extends MentorListContact.Presenter {
 
         HttpUtils.compat().getMentorList(map)
                 .compose(new DelayCall<>())
-                .compose(this.<MentorPageBean>bindOnDestroy())
+                .compose(this.bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {
                                @Override
                                public void onSuccess(MentorPageBean response, String message) {

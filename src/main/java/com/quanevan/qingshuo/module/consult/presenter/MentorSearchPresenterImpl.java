@@ -83,7 +83,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                         // still search.
                         return HttpUtils.compat().getMentorList(map)
                                 .compose(new DelayCall<>())
-                                .compose(MentorSearchPresenterImpl.this.<MentorPageBean>bindOnDestroy())
+                                .compose(MentorSearchPresenterImpl.this.bindOnDestroy())
                                 .onErrorResumeNext(Observable.just(new ResponseCompat<MentorPageBean>()));
 
                     }
@@ -124,7 +124,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
 
         HttpUtils.compat().getMentorList(map)
                 .compose(new AsyncCall<>())
-                .compose(MentorSearchPresenterImpl.this.<MentorPageBean>bindOnDestroy())
+                .compose(MentorSearchPresenterImpl.this.bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -159,7 +159,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
 
         HttpUtils.compat().getMentorList(map)
                 .compose(new AsyncCall<>())
-                .compose(MentorSearchPresenterImpl.this.<MentorPageBean>bindOnDestroy())
+                .compose(MentorSearchPresenterImpl.this.bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<MentorPageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

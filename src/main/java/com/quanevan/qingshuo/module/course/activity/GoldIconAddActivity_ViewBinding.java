@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Only tv_confirm is wired, to onClick() with no argument. The one-argument constructor searches
+ * Only gold_ll is wired, to onClick() with no argument. The one-argument constructor searches
  * the decor view.
  */
 public final class GoldIconAddActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public final class GoldIconAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.gold_ll, "method 'onClick'");
     viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

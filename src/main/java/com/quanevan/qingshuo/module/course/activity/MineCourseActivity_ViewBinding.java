@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Only img_discover is wired, to onClick() with no argument. The lookup runs over the activity's
+ * Only imgDiscover is wired, to onClick() with no argument. The lookup runs over the activity's
  * decor view.
  */
 public final class MineCourseActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public final class MineCourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_discover, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgDiscover, "method 'onClick'");
     viewImgDiscover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

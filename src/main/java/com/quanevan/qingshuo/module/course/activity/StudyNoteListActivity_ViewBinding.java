@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Only fl_edit_study_record is wired, to onClicked() with no argument. The view is found in the
+ * Only right_text_view_toolbar_text is wired, to onClicked() with no argument. The view is found in the
  * decor view.
  */
 public final class StudyNoteListActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public final class StudyNoteListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.fl_edit_study_record, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.right_text_view_toolbar_text, "method 'onClicked'");
     viewFlEditStudyRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

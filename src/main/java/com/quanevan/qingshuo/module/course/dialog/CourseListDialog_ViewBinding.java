@@ -32,12 +32,12 @@ public final class CourseListDialog_ViewBinding implements Unbinder {
     // number and recycleCourseList are plain field bindings with no listeners attached.
     target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
     target.recycleCourseList = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recycleCourseList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.fl_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.icon_close, "method 'onClick'");
     viewFlClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Unlike the other dialogs, onClick gets no view here; fl_close is the only clickable view
+        // Unlike the other dialogs, onClick gets no view here; icon_close is the only clickable view
         // bound.
         target.onClick();
       }

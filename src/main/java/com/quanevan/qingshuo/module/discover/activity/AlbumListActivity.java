@@ -53,7 +53,7 @@ public class AlbumListActivity extends MVPActivity implements FasterAdapter.OnIt
         int height = Math.round((ScreenUtils.getScreenWidth() - 4 * dp12) * 1.0f / 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridItemDecoration.Builder().divider(dp12).margin(dp12, dp12).showLastDivider(true).ignoreItemViewType(-10001, -10000).build());
+        recyclerView.addItemDecoration(new GridItemDecoration.Builder().setSpacing(dp12).setEdgeSpacing(dp12, dp12).setIncludeBottomEdge(true).setExcludedViewTypes(-10001, -10000).build());
         mentorsAlbumV2Strategy = new AlbumListStrategy(height);
         // Load-more and the empty view are off because the whole list arrives through the intent
         // at once and is never paged.
@@ -85,7 +85,7 @@ public class AlbumListActivity extends MVPActivity implements FasterAdapter.OnIt
             album.setUrl(item.getUrl());
             albums.add(album);
         }
-        PhotoAlbumPreviewActivity.startSelf(this, photoAlbumPreviewBean, false);
+        PhotoAlbumPreviewActivity.start(this, photoAlbumPreviewBean, false);
     }
     
     @Override

@@ -75,7 +75,7 @@ public class CommentListActivity extends MVPActivity<CommentListPresenterImpl> i
         mentorsEvaluateV2Strategy = new MentorsEvaluateV2Strategy();
         // The empty view starts disabled so that "empty" is not shown before the first response.
         // Both refresh callbacks turn it on.
-        mentorsEvaluateV2Adapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>().errorView(ImageTextLayout.createHttpFailureView(getContext())).emptyView(new EmptyLayout(getContext())).emptyEnabled(false).build();
+        mentorsEvaluateV2Adapter = new FasterAdapter.Builder<MentorsEvaluateV2Bean>().errorView(ImageTextLayout.createNetErrorLayout(getContext())).emptyView(new EmptyLayout(getContext())).emptyEnabled(false).build();
         recyclerView.setAdapter(mentorsEvaluateV2Adapter);
         // The mentor id must be set before autoRefresh, because that triggers onRefresh and the
         // presenter's first request.

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.module.discover.adapter.CustomerSayStrategy
 import com.quanevan.qingshuo.module.discover.contract.CustomerSayContact
 import com.quanevan.qingshuo.module.discover.presenter.CustomerSayPresenter
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicActivity
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicActivity
 import com.quanevan.qingshuo.module.index.bean.CustomerSayBean
 import com.quanevan.qingshuo.ui.activity.LoginActivity
 import com.quanevan.qingshuo.utils.BarUtils
@@ -68,8 +68,8 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         // answers. Both refresh callbacks switch it on.
         adapter = FasterAdapter.Builder<CustomerSayBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.customer_say_null).setImage(R.drawable.icon_dynamic_null) as View)
-                .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null) as View)
+                .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()
         recycler_content.adapter = adapter

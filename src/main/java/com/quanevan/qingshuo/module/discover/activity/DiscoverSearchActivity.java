@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.db.entry.DiscoverSearchHistory;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.discover.adapter.DiscoverPageStrategy;
 import com.quanevan.qingshuo.module.discover.adapter.DiscoverSearchHistoryStrategy;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 搜索页面
  */
-public class DiscoverSearchActivity extends MVPActivity<DiscoverSearchPresenterImpl> implements DiscoverSearchContract.View, DiscoverPageStrategy.OnItemClickListener, Strategy.OnItemEntryClickListener<Long>, FasterAdapter.OnItemClickListener, TabSearchView.OnTabSearchListener, FasterAdapter.OnLoadListener {
+public class DiscoverSearchActivity extends MVPActivity<DiscoverSearchPresenterImpl> implements DiscoverSearchContract.View, DiscoverPageStrategy.OnItemClickListener, Strategy.OnItemEntryClickListener<Long>, FasterAdapter.OnItemClickListener, TabSearchView.TabSearchListener, FasterAdapter.OnLoadListener {
 
     @BindView(R.id.swipeLayout)
     BaseSwipeRefreshLayout swipeLayout;
@@ -137,7 +137,7 @@ public class DiscoverSearchActivity extends MVPActivity<DiscoverSearchPresenterI
 
     @Override
     public void onChatClick(MentorBean data) {
-        FaceMentorChatActivity.startSelf(this, TIMUtils.toIMAccount(data.getUserId()));
+        FaceMentorChatActivity.startChat(this, MessageUtils.encodeId(data.getUserId()));
     }
 
     /**
@@ -168,7 +168,7 @@ public class DiscoverSearchActivity extends MVPActivity<DiscoverSearchPresenterI
     }
 
     @Override
-    public void onClearSearchResult() {
+    public void onSearchCleared() {
         // Clearing the search returns to the history view and reloads it, so the list reflects
         // what is currently stored.
         swipeLayout.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class DiscoverSearchActivity extends MVPActivity<DiscoverSearchPresenterI
     }
 
     @Override
-    public void onCancelSearch() {
+    public void onSearchCancelled() {
         finish();
     }
 

@@ -12,10 +12,10 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.Event;
 import com.quanevan.qingshuo.event.body.UserFollowSwitch;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
-import com.quanevan.qingshuo.module.discover.bean.MentorChatH5Bean;
+import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;
 import com.quanevan.qingshuo.module.discover.bean.MentorEvaluateH5Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorDetailH5Contract;
@@ -26,10 +26,11 @@ import com.quanevan.qingshuo.module.index.activity.AudioColumnH5Activity;
 import com.quanevan.qingshuo.module.index.activity.WeikeColumnH5Activity;
 import com.quanevan.qingshuo.module.index.bean.GrowthH5Bean;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import mentor.pay.MentorServicePayOrder;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
-import com.quanevan.qingshuo.utils.JSONUtils;
+import app.util.JsonUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
@@ -41,7 +42,7 @@ import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
  */
 
 public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterImpl> implements MentorDetailH5Contract.View
-        , CommonH5Layout.OnReloadListener , MentorServiceDialog.OnMentorServiceSelectedListener {
+        , CommonH5Layout.ReloadListener , MentorServiceDialog.OnMentorServiceSelectedListener {
 
     public static final String ID = "id";
 
@@ -123,7 +124,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                 }
 
                 MentorChatH5Bean bean = new Gson().fromJson(data, MentorChatH5Bean.class);
-                FaceMentorChatActivity.startSelf(MentorDetailH5Activity.this, TIMUtils.toIMAccount(bean.getUserId()));
+                FaceMentorChatActivity.startChat(MentorDetailH5Activity.this, MessageUtils.encodeId(bean.getUserId()));
             }
         });
 
@@ -158,7 +159,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                 }
                 else{
                     //专辑列表
-                    AudioColumnH5Activity.startSelf(MentorDetailH5Activity.this, bean.getTopicId());
+                    AudioColumnH5Activity.launch(MentorDetailH5Activity.this, bean.getTopicId());
                 }
             }
         });
@@ -170,7 +171,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                 Logger.d(TAG, "articleDetail", data);
 
                 //点击文章id
-                JSONUtils.formatInt(data, "articleId");
+                JsonUtils.getInt2(data, "articleId");
             }
         });
 
@@ -196,8 +197,8 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                     return;
                 }
 
-                int id = JSONUtils.formatInt(data, "dynamicId");
-                DynamicDetailActivity.startSelf(MentorDetailH5Activity.this, id);
+                int id = JsonUtils.getInt2(data, "dynamicId");
+                DynamicDetailActivity.launch(MentorDetailH5Activity.this, id);
             }
         });
     }
@@ -250,7 +251,9 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
     @Override
     public void onMentorServiceSelectedConfirm(@NonNull AbsMentorServicePay pay) {
         // A confirmed selection goes straight to the payment screen.
-        PayForOrderActivity.startSelf(MentorDetailH5Activity.this, pay);
+        MentorServicePayOrder payOrder = MentorServicePayOrder.createFromCode(pay.getOrderId(), pay.getPreparePayData().getType());
+        payOrder.setBean(pay.getPreparePayData());
+        PayForOrderActivity.start(MentorDetailH5Activity.this, payOrder);
     }
 
     @Override

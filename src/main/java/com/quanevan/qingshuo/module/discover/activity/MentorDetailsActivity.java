@@ -39,12 +39,12 @@ import com.quanevan.qingshuo.module.discover.adapter.MentorsIntroductionV2Strate
 import com.quanevan.qingshuo.module.discover.adapter.MentorsProgrammeV2Strategy;
 import com.quanevan.qingshuo.module.consult.bean.BackgroundListV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorAptitudePhotosBean;
-import com.quanevan.qingshuo.module.discover.bean.MentorDetailsInfoBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorDetailsInfoBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorPublicationsListV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
-import com.quanevan.qingshuo.module.discover.bean.MentorsIntroductionV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsIntroductionV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.QualificationsV2Bean;
 import com.quanevan.qingshuo.module.consult.bean.WorkExperiencesV2Bean;
@@ -53,17 +53,18 @@ import com.quanevan.qingshuo.module.discover.dialog.MentorDetailPopDialog;
 import com.quanevan.qingshuo.module.discover.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.module.discover.presenter.MentorDetailsPresenterImpl;
 import com.quanevan.qingshuo.module.dynamic.view.SoundTeacherLeavingMessageNormalView;
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicActivity;
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2;
-import com.quanevan.qingshuo.module.dynamic2.activity.QADynamicActivity;
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean;
-import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicStrategy;
-import com.quanevan.qingshuo.module.dynamic2.strategy.MentorDetailsQADynamicStrategy;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.QADynamicActivity;
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
+import com.quanevan.qingshuo.module.dynamic.strategy.DynamicStrategy;
+import com.quanevan.qingshuo.module.dynamic.strategy.MentorDetailsQADynamicStrategy;
 import com.quanevan.qingshuo.module.index.activity.JournalDetailH5Activity;
 import com.quanevan.qingshuo.module.index.adapter.JournalStrategy;
 import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean;
 import com.quanevan.qingshuo.module.index.bean.MentorsV2Bean;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import mentor.pay.MentorServicePayOrder;
 import com.quanevan.qingshuo.module.order.bean.WaitPayMentorServiceOrderBean;
 import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;
 import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
@@ -400,7 +401,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         // This runs once before the listener is attached, so the header starts fully transparent
         // before any scroll event arrives.
         refreshByScroll(0);
-        scrollView.setOnScrollListener(new MonitorNestedScrollView.OnScrollListener() {
+        scrollView.setOnScrollListener(new MonitorNestedScrollView.ScrollListener() {
             @Override
             public void onScrollStateChanged(NestedScrollView scrollView, int scrollState) {
 
@@ -584,7 +585,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                     break;
                 }
                 if (mentorDetailsInfoBean != null) {
-                    FaceMentorChatActivity.startSelf(this, mentorDetailsInfoBean.getImAccount());
+                    FaceMentorChatActivity.startChat(this, mentorDetailsInfoBean.getImAccount());
                 }
                 break;
             // 播放语音介绍
@@ -619,7 +620,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 break;
             case R.id.tv_dynamic_more:
                 if (mentorDetailsInfoBean != null) {
-                    DynamicActivity.startSelf(this, String.valueOf(mentorDetailsInfoBean.getUserId()));
+                    DynamicActivity.launch(this, String.valueOf(mentorDetailsInfoBean.getUserId()));
                 }
                 break;
             case R.id.tv_journal_more:
@@ -651,7 +652,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
             case R.id.tv_qa_dynamic_more:
                 if (mentorDetailsInfoBean != null) {
-                    QADynamicActivity.startSelf(this, String.valueOf(mentorDetailsInfoBean.getUserId()));
+                    QADynamicActivity.start(this, String.valueOf(mentorDetailsInfoBean.getUserId()));
                 }
                 break;
             case 2131296771:
@@ -673,7 +674,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                     @Override
                     public void call(ValidPourBean bean) {
                         if (bean.isOrder()) {
-                            ChatRoomUtils.masterStartPourOut(mentorDetailsInfoBean.getMentorId(), String.valueOf(mentorDetailsInfoBean.getUserId()), mentorDetailsInfoBean.getImAccount(), pourOutBean, false);
+                            ChatRoomUtils.masterStartPourOutAgora(mentorDetailsInfoBean.getMentorId(), String.valueOf(mentorDetailsInfoBean.getUserId()), mentorDetailsInfoBean.getImAccount(), pourOutBean, false);
                         } else {
                             // Type 4 leaves the bottom bar in a "selected" state with the status
                             // icon deselected. Every failure type shows the server message.
@@ -740,7 +741,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         // The callback reads mentorDetailsInfoBean when the order response arrives, not when the
         // call was requested. It uses the returned consultation id and order id to start the room.
         mPresenter.callMentorOrder(String.valueOf(mentorDetailsInfoBean.getUserId()), String.valueOf(mentorDetailsInfoBean.getPouroutPrice()), bean -> {
-            ChatRoomUtils.masterStartPourOut(activity.mentorDetailsInfoBean.getMentorId(), String.valueOf(activity.mentorDetailsInfoBean.getUserId()), activity.mentorDetailsInfoBean.getImAccount(), bean.getConsultationId(), bean.getId(), false);
+            ChatRoomUtils.masterStartPourOutAgora(activity.mentorDetailsInfoBean.getMentorId(), String.valueOf(activity.mentorDetailsInfoBean.getUserId()), activity.mentorDetailsInfoBean.getImAccount(), bean, false);
         });
     }
 
@@ -753,14 +754,14 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         // notice only. Type 3 opens recharge for the price in the result.
         if (type == 1) {
             PourCommonDoubleDialog dialog = new PourCommonDoubleDialog(this, bean.getMsg(), type, "我再想想", "确认发单");
-            dialog.setPourCommonDoubleOnClickListener(new PourCommonDoubleDialog.PourCommonDoubleOnClickListener() {
+            dialog.setListener(new PourCommonDoubleDialog.DoubleActionListener() {
                 @Override
-                public void leftOnClick() {
+                public void onFirstButtonClick() {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void rightOnClick() {
+                public void onSecondButtonClick() {
                     dialog.dismiss();
                     showLoadingDialog("");
                     callMentor();
@@ -769,18 +770,18 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             dialog.show();
         } else if (type == 2) {
             PourCommonDialog dialog = new PourCommonDialog(this, bean.getMsg(), type);
-            dialog.setPourCommonOnClickListener(new PourCommonDialog.PourCommonOnClickListener() {
+            dialog.setListener(new PourCommonDialog.ConfirmListener() {
                 @Override
-                public void onSingleClick() {
+                public void onConfirm() {
                     dialog.dismiss();
                 }
             });
             dialog.show();
         } else if (type == 3) {
             AccountRechargeDialog dialog = new AccountRechargeDialog(getContext(), bean.getPrice(), true);
-            dialog.setAccountRechargeOnClickListener(new AccountRechargeDialog.AccountRechargeOnClickListener() {
+            dialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
                 @Override
-                public void accountRechargeOnClick(int type, String money) {
+                public void onConfirm(int type, String money) {
                     showLoadingDialog("");
                     dialog.dismiss();
                     mPresenter.recharge(money, type);
@@ -806,14 +807,14 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             }
             // The last argument tells the detail page the source list: 1 for Q&A, 2 for ordinary
             // posts.
-            DynamicDetailsActivity2.startSelf(this, qADynamicAdapter.getListItem(position), 1);
+            DynamicDetailActivity.launchWithBean(this, qADynamicAdapter.getListItem(position), 1);
         }
         if (adapter == dynamicAdapter) {
             if (!App.isLoggedIn()) {
                 LoginActivity.requireSelf(this);
                 return;
             }
-            DynamicDetailsActivity2.startSelf(this, dynamicAdapter.getListItem(position), 2);
+            DynamicDetailActivity.launchWithBean(this, dynamicAdapter.getListItem(position), 2);
         }
         if (adapter == journalAdapter){
             if (!App.isLoggedIn()) {
@@ -845,7 +846,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             albumList.add(album);
         }
 
-        PhotoAlbumPreviewActivity.startSelf(this,
+        PhotoAlbumPreviewActivity.start(this,
                 photoAlbum, false);
     }
 
@@ -1076,7 +1077,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         // 遍历
         for (int i = 0; i < mentorDetails.getWorkExperiences().size(); i++) {
             WorkExperiencesV2Bean workExperiencesV2Bean = mentorDetails.getWorkExperiences().get(i);
-            String text1 = TimeUtils.formatYYYY_MM_2_MM(workExperiencesV2Bean.getStartTime(), workExperiencesV2Bean.getEndTime());
+            String text1 = TimeUtils.formatYYYY_MM_2_MM(workExperiencesV2Bean.getStartTime(), workExperiencesV2Bean.getEndTime(), workExperiencesV2Bean.isShowEndNow());
             // 解决内容换行问题，最后一行不需要换行
             String text2 = workExperiencesV2Bean.getPosition();
             String s1 = i == mentorDetails.getWorkExperiences().size() - 1 ? text1 + text2 : text1 + text2 + "\n";
@@ -1170,9 +1171,9 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
     @Override
     public void loadAccountRecharge(String count) {
         AccountRechargeDialog dialog = new AccountRechargeDialog(getContext(), count, true);
-        dialog.setAccountRechargeOnClickListener(new AccountRechargeDialog.AccountRechargeOnClickListener() {
+        dialog.setListener(new AccountRechargeDialog.PayConfirmListener() {
             @Override
-            public void accountRechargeOnClick(int type, String money) {
+            public void onConfirm(int type, String money) {
                 showLoadingDialog("");
                 dialog.dismiss();
                 mPresenter.recharge(money, type);
@@ -1222,7 +1223,9 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         servicePay.getPreparePayData().setMentorPhotoUrl(mentorDetails.getPhotoUrl());
         servicePay.getPreparePayData().setTeacher(mentorDetailsInfoBean.getRealName());
         servicePay.getPreparePayData().setTeacherUserId(mentorDetailsInfoBean.getUserId());
-        PayForOrderActivity.startSelf(this, servicePay);
+        MentorServicePayOrder payOrder = MentorServicePayOrder.createFromCode(servicePay.getOrderId(), servicePay.getPreparePayData().getType());
+        payOrder.setBean(servicePay.getPreparePayData());
+        PayForOrderActivity.start(this, payOrder);
     }
 
     @Override
@@ -1262,7 +1265,9 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
         servicePay.setPreparePayData(waitPayMentorServiceOrderBean);
 
-        PayForOrderActivity.startSelf(this, servicePay);
+        MentorServicePayOrder payOrder = MentorServicePayOrder.createFromCode(servicePay.getOrderId(), servicePay.getPreparePayData().getType());
+        payOrder.setBean(servicePay.getPreparePayData());
+        PayForOrderActivity.start(this, payOrder);
     }
 
     @Override
@@ -1308,7 +1313,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             albumList.add(album);
         }
 
-        PhotoAlbumPreviewActivity.startSelf(this,
+        PhotoAlbumPreviewActivity.start(this,
                 photoAlbum, false);
     }
 

@@ -75,8 +75,8 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         // answers. Both refresh callbacks switch it on.
         adapter = FasterAdapter.Builder<GrowthJournalV2Bean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.jounal_mine_null).setImage(R.drawable.icon_dynamic_null) as View)
-                .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null) as View)
+                .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
@@ -84,7 +84,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
 
         // This must run before loadPageData, because autoRefresh fires the first presenter
         // request, which needs mentorId. A missing extra gives -1.
-        mPresenter.mentorId = intent.getLongExtra(EXTRA_MENTOR_USER_ID_DATA, -1)
+        mPresenter.setMentorId(intent.getLongExtra(EXTRA_MENTOR_USER_ID_DATA, -1))
         loadPageData()
     }
 
@@ -145,7 +145,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
             return
         }
         // Passes the tapped bean and its id to the H5 detail page.
-        JournalDetailH5Activity.startSelf(this,  adapter.getListItem(listPosition),adapter.getListItem<GrowthJournalV2Bean>(listPosition).id)
+        JournalDetailH5Activity.startSelf(this,  adapter.getListItem(listPosition),adapter.getListItem(listPosition).id)
     }
 
     // Contract hook with no work in this screen.

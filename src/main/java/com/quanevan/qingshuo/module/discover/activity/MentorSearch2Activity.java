@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.db.entry.DiscoverSearchHistory;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.discover.adapter.DiscoverSearchHistoryStrategy;
 import com.quanevan.qingshuo.module.discover.contract.MentorSearchContract;
@@ -241,12 +241,12 @@ public class MentorSearch2Activity extends MVPActivity<MentorSearchPresenterImpl
 
     @Override
     public void onChatClick(MentorsV2Bean mentorsV2) {
-        FaceMentorChatActivity.startSelf(this, TIMUtils.toIMAccount(mentorsV2.getUserId()));
+        FaceMentorChatActivity.startChat(this, MessageUtils.encodeId(mentorsV2.getUserId()));
     }
 
     @Override
     public void onChatPourClick(MentorsV2Bean mentorsV2) {
-        FaceMentorChatActivity.startSelf(this, TIMUtils.toIMAccount(mentorsV2.getUserId()), 1);
+        FaceMentorChatActivity.startChatWithStatus(this, MessageUtils.encodeId(mentorsV2.getUserId()), 1);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.module.discover.adapter.MentorsProgrammeV2Strategy;
 import com.quanevan.qingshuo.module.consult.bean.MentorsProgrammeV2Bean;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.module.order.bean.WaitPayMentorServiceOrderBean;
-import com.quanevan.qingshuo.module.order.module.AbsMentorServicePay;
+import mentor.pay.MentorServicePayOrder;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.utils.FormatUtils;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
@@ -84,7 +84,7 @@ public class ProgrammeListActivity extends MVPActivity implements MentorsProgram
             return;
         }
         MentorsProgrammeV2Bean mentorsProgrammeV2Bean = mentorsProgrammeV2Adapter.getListItem(position);
-        AbsMentorServicePay abs = AbsMentorServicePay.create(-1L, 1);
+        MentorServicePayOrder abs = MentorServicePayOrder.createFromCode(-1L, 1);
         WaitPayMentorServiceOrderBean orderBean = new WaitPayMentorServiceOrderBean();
         orderBean.setCategory(mentorsProgrammeV2Bean.getCategory());
         // The discount is the price ratio times ten. For example, unit price 80 and market price
@@ -106,7 +106,7 @@ public class ProgrammeListActivity extends MVPActivity implements MentorsProgram
         orderBean.setUnitPrice(mentorsProgrammeV2Bean.getUnitPrice());
         orderBean.setUnitTime(mentorsProgrammeV2Bean.getTime());
         orderBean.setMenuId(String.valueOf(mentorsProgrammeV2Bean.getId()));
-        abs.setPreparePayData(orderBean);
-        PayForOrderActivity.startSelf(this, abs);
+        abs.setBean(orderBean);
+        PayForOrderActivity.start(this, abs);
     }
 }

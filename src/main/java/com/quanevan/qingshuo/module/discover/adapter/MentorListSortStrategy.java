@@ -1,7 +1,7 @@
 package com.quanevan.qingshuo.module.discover.adapter;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorListScreenBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorListScreenBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 

@@ -53,7 +53,7 @@ public class MentorServiceAppointStrategy extends Strategy<MentorServiceAppointP
                         if (!findViewById(R.id.item).isEnabled()) {
                             return;
                         }
-                        long date = getAdapter().<MentorServiceAppointPagerAdapter.Schedule>getListItem(getListPosition()).date;
+                        long date = ((MentorServiceAppointPagerAdapter.Schedule) getAdapter().getListItem(getListPosition())).date;
                         boolean isSelect = findViewById(R.id.item).isSelected();
                         if (isSelect) {
                             selectCount--;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.module.discover.bean.MentorsIntroductionV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsIntroductionV2Bean;
 import com.quanevan.qingshuo.utils.OnDoubleClickListener;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;

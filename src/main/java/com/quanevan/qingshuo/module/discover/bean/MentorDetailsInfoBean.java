@@ -2,6 +2,14 @@ package com.quanevan.qingshuo.module.discover.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.quanevan.qingshuo.module.consult.bean.BackgroundListV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorAptitudePhotosBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorPublicationsListV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsAlbumV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.MentorsEvaluateV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.QualificationsV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.TrainingListV2Bean;
+import com.quanevan.qingshuo.module.consult.bean.WorkExperiencesV2Bean;
 
 import java.util.ArrayList;
 import java.util.List;

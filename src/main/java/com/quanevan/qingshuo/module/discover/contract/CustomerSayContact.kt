@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.module.index.bean.CustomerSayBean
  * Paging contract: the presenter feeds pages of CustomerSayBean into the list view.
  */
 interface CustomerSayContact {
-    interface View : IListView<CustomerSayBean?> {}
+    interface View : IListView<CustomerSayBean> {}
 
     abstract class Presenter : BasePullPresenter<View>()
 }

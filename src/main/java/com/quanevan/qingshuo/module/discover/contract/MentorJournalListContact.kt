@@ -5,7 +5,7 @@ import com.quanevan.qingshuo.base.IListView
 import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean
 
 interface MentorJournalListContact {
-    interface View : IListView<GrowthJournalV2Bean?> {}
+    interface View : IListView<GrowthJournalV2Bean> {}
 
     abstract class Presenter : BasePullPresenter<View>() {
         /**

@@ -119,7 +119,7 @@ public class MentorServiceDialog extends BaseDialog implements IMentorServiceDia
         viewpager.setOffscreenPageLimit(1);
         pagerAdapter = initAdapter();
         viewpager.setViewAdapter(pagerAdapter);
-        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_mentor_service_child,container,false);
@@ -333,7 +333,7 @@ public class MentorServiceDialog extends BaseDialog implements IMentorServiceDia
         void dingMentor(String mentorId);
     }
 
-    private class InnerPagerAdapter extends FitItemViewPager.AbsViewAdapter {
+    private class InnerPagerAdapter extends FitItemViewPager.ViewAdapter {
 
         private final List<String> titles;
         private final List<IPagerView> views;
@@ -364,7 +364,7 @@ public class MentorServiceDialog extends BaseDialog implements IMentorServiceDia
         }
 
         @Override
-        public View getItem(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             if (!hasInit[position]) {
                 hasInit[position] = true;
                 views.get(position).init(serviceData, MentorServiceDialog.this);

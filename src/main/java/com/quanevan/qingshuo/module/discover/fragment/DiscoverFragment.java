@@ -21,7 +21,8 @@ import com.quanevan.qingshuo.module.discover.bean.DiscoverGuideDataBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorCategoryBean;
 import com.quanevan.qingshuo.module.discover.contract.DiscoverContract;
 import com.quanevan.qingshuo.module.discover.presenter.DiscoverPresenterImpl;
-import com.quanevan.qingshuo.module.dynamic.fragment.DynamicMessageFragment;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
@@ -116,7 +117,7 @@ public class DiscoverFragment extends MVPFragment<DiscoverPresenterImpl> impleme
                 }
                 break;
             case R.id.btn_online_questions:
-                DynamicMessageFragment.startSelf(getActivity());
+                ActivityNavigator.openActivityFromRight(getActivity(), DynamicMessageActivity.class, true);
                 break;
             case R.id.btn_journal:
                 IntentUtils.gotoActivity(getActivity(), JournalIndexActivity.class, true);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.discover.activity.MentorDetailH5Activity;
 import com.quanevan.qingshuo.module.discover.adapter.DiscoverPageStrategy;
@@ -92,7 +92,7 @@ public class DiscoverPageFragment extends MVPFragment<DiscoverPagePresenterImpl>
                     }
                 }))
                 .emptyView(new EmptyLayout(getContext()))
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .itemClickListener(this)
                 .build();
         // The empty view stays off until the first refresh result, so an empty list is not shown
@@ -182,7 +182,7 @@ public class DiscoverPageFragment extends MVPFragment<DiscoverPagePresenterImpl>
 
     @Override
     public void onChatClick(MentorBean data) {
-        FaceMentorChatActivity.startSelf(getActivity(), TIMUtils.toIMAccount(data.getUserId()));
+        FaceMentorChatActivity.startChat(getActivity(), MessageUtils.encodeId(data.getUserId()));
     }
 
     @Override

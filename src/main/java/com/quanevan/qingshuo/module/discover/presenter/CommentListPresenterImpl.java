@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.discover.presenter;
 
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
-import com.quanevan.qingshuo.module.discover.bean.EvaluateBean;
+import com.quanevan.qingshuo.module.consult.bean.EvaluateBean;
 import com.quanevan.qingshuo.module.discover.contract.CommentListContact;
 import com.quanevan.qingshuo.rx.DelayCall;
 

@@ -16,7 +16,7 @@ class CustomerSayPresenter : CustomerSayContact.Presenter() {
         map["thisPage"] = mIndex
         map["limit"] = 10
         HttpUtils.compat().getCustomerSay(map)
-                .compose(DelayCall< CustomerSayBase>())
+                .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {
                     override fun onSuccess(data: CustomerSayBase, msg: String) {
@@ -44,7 +44,7 @@ class CustomerSayPresenter : CustomerSayContact.Presenter() {
         map["thisPage"] = mIndex
         map["limit"] = 10
         HttpUtils.compat().getCustomerSay(map)
-                .compose(DelayCall< CustomerSayBase>())
+                .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {
                     override fun onSuccess(data: CustomerSayBase, msg: String) {

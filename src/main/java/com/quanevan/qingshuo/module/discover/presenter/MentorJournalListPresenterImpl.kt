@@ -28,7 +28,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         map["mentorId"] = mentorId
         // Unlike the customer-say request, this one also passes App.token and App.headToken.
         HttpUtils.compat().getMentorJournalList(map, App.token, App.headToken)
-                .compose(DelayCall< JournalBean>())
+                .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {
                     override fun onSuccess(data: JournalBean, msg: String) {
@@ -53,7 +53,7 @@ class MentorJournalListPresenterImpl : MentorJournalListContact.Presenter() {
         map["limit"] = 10
         map["mentorId"] = mentorId
         HttpUtils.compat().getMentorJournalList(map, App.token, App.headToken)
-                .compose(DelayCall< JournalBean>())
+                .compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<JournalBean>() {
                     override fun onSuccess(data: JournalBean, msg: String) {

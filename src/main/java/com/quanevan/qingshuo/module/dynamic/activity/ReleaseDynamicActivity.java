@@ -16,8 +16,8 @@ import com.quanevan.qingshuo.module.dynamic.presenter.ReleaseDynamicPresenterImp
 import com.quanevan.qingshuo.module.dynamic.view.DynamicInputContainer;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
 import com.quanevan.qingshuo.view.FilterEditText;
-import com.quanevan.qingshuo.widget.image.selector.ImageSelector;
-import com.quanevan.qingshuo.widget.image.selector.MultiCallback;
+import dd.PermissionSelector;
+import dd.MultiFileCallback;
 
 import java.io.File;
 import java.util.List;
@@ -38,15 +38,15 @@ public class ReleaseDynamicActivity extends MVPActivity<ReleaseDynamicPresenterI
     @BindView(R.id.input_container)
     DynamicInputContainer inputContainer;
 
-    private ImageSelector imageSelector;
+    private PermissionSelector imageSelector;
     private DynamicImageUploadAdapter adapter;
     /**
      * Only fires after onInsert() has opened the picker, so adapter is already set by then.
      * Selected files are appended to what the grid holds.
      */
-    private MultiCallback callback = new MultiCallback() {
+    private MultiFileCallback callback = new MultiFileCallback() {
         @Override
-        public void onSelect(@NonNull List<File> list) {
+        public void onFilesReady(@NonNull List<File> list) {
             adapter.add(list);
         }
     };
@@ -58,7 +58,7 @@ public class ReleaseDynamicActivity extends MVPActivity<ReleaseDynamicPresenterI
 
     @Override
     protected void onContentViewSet(Bundle savedInstanceState) {
-        imageSelector = ImageSelector.with(this);
+        imageSelector = PermissionSelector.create(this);
 
         inputContainer.setEtContent(etContent);
         inputContainer.setOnDynamicInputContainerListener(this);
@@ -119,6 +119,6 @@ public class ReleaseDynamicActivity extends MVPActivity<ReleaseDynamicPresenterI
         if (remain == 0) {
             return;
         }
-        imageSelector.startMultiAlbum(IMAGE, remain, callback);
+        imageSelector.pickImages(IMAGE, remain, callback);
     }
 }

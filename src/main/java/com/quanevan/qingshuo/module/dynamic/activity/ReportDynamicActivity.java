@@ -110,9 +110,9 @@ public class ReportDynamicActivity extends MVPActivity<ReportDynamicPresenterImp
     @Override
     public void onReportSuccess() {
        CommonDialog dialog = new CommonDialog.Builder(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("举报成功")
-                .subTitle("提交举报后，我们会尽快处理")
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("举报成功")
+                .setSubTitle("提交举报后，我们会尽快处理")
                 .build();
        // The activity finishes however the dialog is dismissed.
        dialog.setOnDismissListener(di -> ReportDynamicActivity.this.finish());

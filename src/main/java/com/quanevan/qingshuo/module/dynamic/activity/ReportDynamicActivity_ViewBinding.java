@@ -87,13 +87,13 @@ public class ReportDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     // Array order sets the index used by selectReason: ring_1 is index 0.
-    target.rings = Utils.arrayOf(
+    target.rings = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", RingView.class), 
         Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", RingView.class), 
         Utils.findRequiredViewAsType(source, R.id.ring_3, "field 'rings'", RingView.class), 
         Utils.findRequiredViewAsType(source, R.id.ring_4, "field 'rings'", RingView.class));
     // Same order as the rings, so reasons[i] and rings[i] belong to one option.
-    target.reasons = Utils.arrayOf(
+    target.reasons = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", AppCompatTextView.class), 
         Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", AppCompatTextView.class), 
         Utils.findRequiredViewAsType(source, R.id.reason_3, "field 'reasons'", AppCompatTextView.class), 

@@ -72,10 +72,10 @@ public class WarmListActivity extends MVPActivity<WarmListPresenterImpl> impleme
 
         adapter = new FasterAdapter.Builder<DynamicWarmItemBean>()
                 .emptyView(new ImageTextLayout(this)
-                        .setImage(R.drawable.icon_dynamic_null)
-                        .setContent(R.string.dynamic_warm_null))
+                        .setImageRes(R.drawable.icon_dynamic_null)
+                        .setContentRes(R.string.dynamic_warm_null))
                 .emptyEnabled(false)
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .itemClickListener(this)
                 .loadMoreView(new LoadMoreLayout(this))
                 .loadListener(this)
@@ -138,7 +138,7 @@ public class WarmListActivity extends MVPActivity<WarmListPresenterImpl> impleme
         if (dynamicWarmItemBean.getIsMentorAnchor()==1){
             MentorDetailsActivity.startSelf(this, null, String.valueOf(dynamicWarmItemBean.getUserId()));
         }else {
-            UserDetailH5Activity.startSelf(this, this.adapter.getListItem(position).getUserId());
+            UserDetailH5Activity.start(this, this.adapter.getListItem(position).getUserId());
         }
     }
 }

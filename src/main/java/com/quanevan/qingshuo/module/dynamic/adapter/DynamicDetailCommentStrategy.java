@@ -189,7 +189,7 @@ public class DynamicDetailCommentStrategy extends Strategy<DynamicDetailCommentB
             // above a player. The quote content is passed to the player as its audio source.
             SpannableFactory.Builder builder = SpannableFactory.create(data.getQuoteNickname());
             if (data.getQuoteIsMentorAnchor() == 1) {
-                builder.appendImage(ImageUtils.drawable2Bitmap(R.drawable.icon_dynamic_tag_mentor, DensityUtil.DP_12, DensityUtil.DP_12));
+                builder.appendImage(ImageUtils.drawable2Bitmap(R.drawable.icon_dynamic_tag_mentor, DensityUtil.DP_12, DensityUtil.DP_12), 0);
             }
 
             SoundDynamicPlayView quotePlayView = holder.setVisibile(R.id.quote_sound_layout, View.VISIBLE)
@@ -207,7 +207,7 @@ public class DynamicDetailCommentStrategy extends Strategy<DynamicDetailCommentB
             // in tv_quote.
             SpannableFactory.Builder builder = SpannableFactory.create(data.getQuoteNickname()).foregroundResColor(R.color.baseColorDark);
             if (data.getQuoteIsMentorAnchor() == 1) {
-                builder.appendImage(ImageUtils.drawable2Bitmap(R.drawable.icon_dynamic_tag_mentor, DensityUtil.DP_12, DensityUtil.DP_12));
+                builder.appendImage(ImageUtils.drawable2Bitmap(R.drawable.icon_dynamic_tag_mentor, DensityUtil.DP_12, DensityUtil.DP_12), 0);
             }
 
             holder.setVisibile(R.id.quote_sound_layout, View.GONE)

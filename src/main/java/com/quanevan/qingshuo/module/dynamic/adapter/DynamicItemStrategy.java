@@ -38,10 +38,10 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
      * Shared by every row's image grid. It loads each URL with Glide and opens the full album
      * preview on click.
      */
-    private NineGridLayout.OnContentListener<String> onContentLoadListener = new NineGridLayout.OnContentListener<String>() {
+    private NineGridLayout.NineGridListener<String> onContentLoadListener = new NineGridLayout.NineGridListener<String>() {
 
         @Override
-        public void onLoadImage(ImageView imageView, String url, int position) {
+        public void onBindImage(ImageView imageView, String url, int position) {
             GlideApp.with(imageView.getContext())
                     .load(url)
                     .error(R.drawable.icon_image_null_square)
@@ -61,7 +61,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
         }
 
         @Override
-        public void onClickImage(ImageView imageView, String url, int position, List<String> urls) {
+        public void onImageClick(ImageView imageView, String url, int position, List<String> urls) {
             Activity activity = ViewUtils.getActivity(imageView);
             if (activity != null) {
                 PhotoAlbumPreview previewRequest = new PhotoAlbumPreview();
@@ -75,7 +75,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                     album.setUrl(u);
                     albumList.add(album);
                 }
-                PhotoAlbumPreviewActivity.startSelf(activity, previewRequest, false);
+                PhotoAlbumPreviewActivity.start(activity, previewRequest, false);
             }
         }
     };

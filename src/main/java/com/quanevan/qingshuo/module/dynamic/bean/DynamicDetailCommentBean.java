@@ -36,6 +36,9 @@ public class DynamicDetailCommentBean {
     private String photoUrl;
     private String quoteContent;
     private int quoteType;
+    private String quoteNickname;
+    private int quoteIsMentorAnchor;
+    private int quoteAudioLength;
     private String timeStr;
     private int type;
     /**
@@ -116,6 +119,18 @@ public class DynamicDetailCommentBean {
 
     public int getQuoteType() {
         return quoteType;
+    }
+
+    public String getQuoteNickname() {
+        return quoteNickname;
+    }
+
+    public int getQuoteIsMentorAnchor() {
+        return quoteIsMentorAnchor;
+    }
+
+    public int getQuoteAudioLength() {
+        return quoteAudioLength;
     }
 
     public String getTimeStr() {

@@ -118,7 +118,7 @@ class DynamicMessageFragment : MVPFragment<ForbidPresenter>(), DynamicContract.F
     override fun onEventReceived(event: TaggedEvent<*>) {
         when (event.tag) {
             "refresh_mine_dynamic" -> {
-                (pagerAdapter!!.getItem(view_pager!!.currentItem) as BaseDynamicFragment<*>).onEmptyData()
+                (pagerAdapter!!.getItem(view_pager!!.currentItem) as? AbstractDynamicFragment<*>)?.onEmptyData()
             }
 
             "qa_dynamic_pager" -> {

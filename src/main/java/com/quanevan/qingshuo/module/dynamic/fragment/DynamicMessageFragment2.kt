@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.dynamic.contract.DynamicMessage
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicMessagePresenter
 import com.quanevan.qingshuo.module.dynamic2.activity.ReleaseTopicActivity2
 import com.quanevan.qingshuo.module.dynamic2.fragment.FollowDynamicFragment2
-import com.quanevan.qingshuo.module.dynamic2.fragment.HotDynamicFragment3
+import com.quanevan.qingshuo.module.dynamic2.fragment.HotDynamicFragment2
 import com.quanevan.qingshuo.module.dynamic2.fragment.MineDynamicFragment2
 import com.quanevan.qingshuo.module.dynamic2.fragment.NewestDynamicFragment2
 import com.quanevan.qingshuo.module.dynamic2.fragment.QADynamicFragment2
@@ -90,7 +90,7 @@ class DynamicMessageFragment2 : MVPFragment<DynamicMessagePresenter>(), DynamicM
         pagerAdapter = BaseFragmentPagerAdapter(
             childFragmentManager, arrayOf("问答", "最新", "热门", "关注", "我的"),
             arrayOf(
-                QADynamicFragment2(), NewestDynamicFragment2(), HotDynamicFragment3()
+                QADynamicFragment2(), NewestDynamicFragment2(), HotDynamicFragment2()
                     ,FollowDynamicFragment2() ,MineDynamicFragment2()
             )
         )

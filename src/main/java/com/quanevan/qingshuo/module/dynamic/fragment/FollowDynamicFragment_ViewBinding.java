@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuo.R;
 
 /**
- * Ties the view with id img_follow_all to fragment.onclick(). The click goes through
+ * Ties the view with id fl_refresh to fragment.onclick(). The click goes through
  * DebouncingOnClickListener rather than a plain listener, so rapid repeated taps do not all reach
  * onclick.
  */
@@ -26,7 +26,7 @@ public final class FollowDynamicFragment_ViewBinding implements Unbinder {
 
         // Throws if source has no view with this id; the text only names the binding in that
         // error.
-        imgFollowAll = Utils.findRequiredView(source, R.id.img_follow_all, "method 'onclick'");
+        imgFollowAll = Utils.findRequiredView(source, R.id.fl_refresh, "method 'onclick'");
         imgFollowAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -24,7 +24,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import decoration.DividerDecoration;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import decoration.RecyclerUtils;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import app.dynamic2.DynamicFeedAdapter;
 import app.dynamic.DynamicFollowContract;
 import app.dynamic.presenter.DynamicWarmPresenter;
 import app.analytics.TaggedEvent;
-import events.DynamicWarmEvent;
+import com.quanevan.qingshuo.event.body.DynamicWarmSwitch;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;
@@ -46,7 +46,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Shows the user's dynamics in a pull-to-refresh list. The presenter does all loading and answers
  * through the ViewCallback methods below.
  */
-public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter> implements DynamicFollowContract.ViewCallback, OnLoadMoreListener,
+public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter> implements DynamicFollowContract.View2, OnLoadMoreListener,
         OnRefreshListener, DynamicFeedAdapter.OnDynamicActionListener {
 
 
@@ -77,9 +77,9 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new DividerDecoration.Builder()
-                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .setBottomSize(DensityUtil.ITEM_SPACING)
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .dividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .bottomDivider(DensityUtil.ITEM_SPACING)
                 .build());
 
         // dynamicAdapter is never attached to the RecyclerView. It only goes to RecyclerUtils,
@@ -101,12 +101,12 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.initData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+        presenter.releaseData();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
                 // The audio check runs on every match call, whatever the result. Playback
                 // therefore stops for any visited item holding the current URL, even one that is
                 // not removed.
-                adapter.removeMatched(new CollectionUtils.Matcher<DynamicItemBean>() {
+                adapter.removeMatching(new CollectionUtils.Matcher2<DynamicItemBean>() {
                     @Override
                     public boolean match(DynamicItemBean item) {
                         // equals across different boxed types is false (Long 5 vs Integer 5), so
@@ -173,10 +173,10 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
             case "switch_dynamic_warm": {
                 // Throws ClassCastException if the body of this tag is not a DynamicWarmEvent.
-                DynamicWarmEvent dynamicWarmEvent = (DynamicWarmEvent) event.body;
+                DynamicWarmSwitch dynamicWarmEvent = (DynamicWarmSwitch) event.body;
                 List<DataItem<DynamicItemBean>> data = adapter.getDataItems();
                 for (int i = 0; i < data.size(); i++) {
-                    if (dynamicWarmEvent.getDynamicId() == data.get(i).getData().getId()) {
+                    if (dynamicWarmEvent.getId() == data.get(i).getData().getId()) {
                         DynamicItemBean dynamicFollowBean = data.get(i).getData();
                         if (dynamicWarmEvent.isWarm()) {
                             dynamicFollowBean.setHasWarm(true);
@@ -226,7 +226,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     public void onWarmClick(DynamicItemBean dynamicFollowBean, boolean hasWarm) {
         // The bean is not changed here. Its flag and count change only in the switch_dynamic_warm
         // handler.
-        presenter.switchWarm(dynamicFollowBean.getId(), hasWarm);
+        presenter.updateFollowState(dynamicFollowBean.getId(), hasWarm);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     @Override
     public void onLazyLoad() {
         // The first lazy load calls loadMore, not refresh.
-        presenter.loadMore();
+        presenter.initData();
     }
 
     @Override

@@ -63,8 +63,8 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
 
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_mine_null).setImage(R.drawable.icon_dynamic_null))
-                .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+                .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
@@ -139,13 +139,13 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailActivity.startSelf(activity!!, adapter.getListItem(listPosition), 5)
+        DynamicDetailActivity.launchWithBean(activity!!, adapter.getListItem(listPosition), 5)
     }
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(context!!)
-        dialog.setCommonDelDialogOnClickListener(object : CommonDelDialog.CommonDelDialogOnClickListener {
-            override fun onDelClick() {
+        dialog.setListener(object : CommonDelDialog.OnDeleteListener {
+            override fun onConfirm() {
                 // The row and the dialog are touched only inside the delete callback, so the
                 // dialog stays open until the presenter answers; position is the index passed in
                 // with the click.
@@ -162,7 +162,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity, adapter.getListItem(position))
+        TopicListActivity.startWithDynamic(activity, adapter.getListItem(position))
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

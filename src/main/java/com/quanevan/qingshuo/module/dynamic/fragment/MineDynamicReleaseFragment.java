@@ -25,7 +25,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import decoration.DividerDecoration;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import decoration.RecyclerUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import app.dynamic2.DynamicMineAdapter;
 import app.dynamic.DynamicActionContract;
 import app.dynamic.presenter.DynamicFeedPresenter;
 import app.analytics.TaggedEvent;
-import events.DynamicWarmEvent;
+import com.quanevan.qingshuo.event.body.DynamicWarmSwitch;
 import app.util.AudioPlayer;
 import app.util.CollectionUtils;
 import app.util.DensityUtil;
@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * presenter does the loading and answers through the ViewCallback methods.
  */
 @SuppressLint("NonConstantResourceId")
-public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter> implements DynamicActionContract.ViewCallback, OnLoadMoreListener,
+public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter> implements DynamicActionContract.View2, OnLoadMoreListener,
         OnRefreshListener, DynamicMineAdapter.OnMineDynamicListener {
 
 
@@ -79,9 +79,9 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // Items here are separated by DIVIDER_LINE, not ITEM_SPACING.
-        recyclerContent.addItemDecoration(new DividerDecoration.Builder()
-                .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
-                .setBottomSize(DensityUtil.DIVIDER_LINE)
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .dividerColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
+                .bottomDivider(DensityUtil.DIVIDER_HEIGHT)
                 .build());
 
         // mineAdapter is never attached to the RecyclerView. It only goes to RecyclerUtils,
@@ -103,12 +103,12 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.loadMore();
+        presenter.initData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.refresh();
+        presenter.releaseData();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
                 // The audio check runs on every match call, whatever the result. Playback
                 // therefore stops for any visited item holding the current URL, even one that is
                 // not removed.
-                adapter.removeMatched(new CollectionUtils.Matcher<DynamicItemBean>() {
+                adapter.removeMatching(new CollectionUtils.Matcher2<DynamicItemBean>() {
                     @Override
                     public boolean match(DynamicItemBean item) {
                         // equals across different boxed types is false (Long 5 vs Integer 5), so
@@ -176,10 +176,10 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
             case "switch_dynamic_warm": {
                 // Throws ClassCastException if the body of this tag is not a DynamicWarmEvent.
-                DynamicWarmEvent dynamicWarmEvent = (DynamicWarmEvent) event.body;
+                DynamicWarmSwitch dynamicWarmEvent = (DynamicWarmSwitch) event.body;
                 List<DataItem<DynamicItemBean>> data = adapter.getDataItems();
                 for (int i = 0; i < data.size(); i++) {
-                    if (dynamicWarmEvent.getDynamicId() == data.get(i).getData().getId()) {
+                    if (dynamicWarmEvent.getId() == data.get(i).getData().getId()) {
                         DynamicItemBean dynamicFollowBean = data.get(i).getData();
                         if (dynamicWarmEvent.isWarm()) {
                             dynamicFollowBean.setHasWarm(true);
@@ -207,11 +207,11 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         new CommonDialog.Builder(getContext())
                 .setIconRes(R.drawable.icon_dialog_image_cancel)
                 .setTitle("删除动态")
-                .setContent("确定要删除动态吗？\n" +
+                .setSubTitle("确定要删除动态吗？\n" +
                         "删除后将无法恢复哦")
                 .setCancelText(R.string.btn_cancel)
                 .setConfirmText(R.string.btn_confirm)
-                .setButtonListener(new CommonDialog.ButtonListener() {
+                .setListener(new CommonDialog.ButtonListener() {
                     @Override
                     public void onCancel() {
                     }
@@ -252,7 +252,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     public void onWarmClick(DynamicItemBean dynamicFollowBean, boolean hasWarm) {
         // The bean is not changed here. Its flag and count change only in the switch_dynamic_warm
         // handler.
-        presenter.switchWarm(dynamicFollowBean.getId(), hasWarm);
+        presenter.updateLikeState(dynamicFollowBean.getId(), hasWarm);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     @Override
     public void onLazyLoad() {
         // The first lazy load calls loadMore, not refresh.
-        presenter.loadMore();
+        presenter.initData();
     }
 
     @Override

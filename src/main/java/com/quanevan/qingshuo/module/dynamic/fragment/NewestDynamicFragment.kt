@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
@@ -58,14 +58,14 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
         )
 
         strategy = DynamicStrategy()
-        strategy.mineDynamicOnClickListener = this
+        strategy.setMineDynamicOnClickListener(this)
 
         // Empty display starts disabled, so the empty view cannot show before the first refresh
         // result arrives; both refresh callbacks turn it on.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_mine_null).setImage(R.drawable.icon_dynamic_null))
-                .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+                .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()
 
@@ -130,15 +130,15 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailActivity.startSelf(activity!!, adapter.getListItem(listPosition) as DynamicItemBean, 2)
+        DynamicDetailActivity.launchWithBean(activity!!, adapter.getListItem(listPosition) as DynamicItemBean, 2)
     }
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(data.userId))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity as Activity?, adapter.getListItem(position) as DynamicItemBean)
+        TopicListActivity.startWithDynamic(activity as Activity?, adapter.getListItem(position) as DynamicItemBean)
     }
 
     // Signed-out users go to login and no request is sent.

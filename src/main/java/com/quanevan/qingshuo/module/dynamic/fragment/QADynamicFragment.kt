@@ -54,8 +54,8 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
             // "adapter" alone would resolve to RecyclerView.adapter inside run
             this@QADynamicFragment.adapter = FasterAdapter.Builder<DynamicItemBean>()
                     .emptyEnabled(false)
-                    .emptyView(ImageTextLayout(this@QADynamicFragment.context).setContent(R.string.dynamic_null).setImage(R.drawable.icon_follow_null))
-                    .errorView(this@QADynamicFragment.context?.let { ImageTextLayout.createHttpFailureView(it) })
+                    .emptyView(ImageTextLayout(this@QADynamicFragment.context).setContentRes(R.string.dynamic_null).setImageRes(R.drawable.icon_follow_null))
+                    .errorView(this@QADynamicFragment.context?.let { ImageTextLayout.createNetErrorLayout(it) })
                     .itemClickListener(this@QADynamicFragment)
                     .build()
             // Inside run, this sets RecyclerView.adapter.
@@ -124,11 +124,11 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailActivity.startSelf(activity!! as Activity, adapter.getListItem(listPosition) as DynamicItemBean, 1)
+        DynamicDetailActivity.launchWithBean(activity!! as Activity, adapter.getListItem(listPosition) as DynamicItemBean, 1)
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity as Activity, adapter.getListItem(position) as DynamicItemBean)
+        TopicListActivity.startWithDynamic(activity as Activity, adapter.getListItem(position) as DynamicItemBean)
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

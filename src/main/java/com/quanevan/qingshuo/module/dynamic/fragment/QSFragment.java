@@ -77,10 +77,10 @@ public class QSFragment extends BaseDynamicFragment<QSPresenterImpl> implements 
 
         // adapter
         adapter = new FasterAdapter.Builder<DynamicItemBean>()
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .emptyView(new ImageTextLayout(getContext())
-                        .setImage(R.drawable.icon_dynamic_null)
-                        .setContent(R.string.dynamic_null))
+                        .setImageRes(R.drawable.icon_dynamic_null)
+                        .setContentRes(R.string.dynamic_null))
                 .emptyEnabled(false)
                 .build();
         // The empty view starts disabled, so no empty page shows before the first refresh answers;
@@ -105,7 +105,7 @@ public class QSFragment extends BaseDynamicFragment<QSPresenterImpl> implements 
     /* ----- 回调 ----- */
     @Override
     public void onContainerClick(DynamicItemBean data) {  // 进入动态详情
-        DynamicDetailActivity.startSelf(getActivity(), data.getId());
+        DynamicDetailActivity.launch(getActivity(), data.getId());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class QSFragment extends BaseDynamicFragment<QSPresenterImpl> implements 
         // Only isMentorAnchor values 1, 2 and 3 open the profile page; any other value ignores the
         // avatar tap.
         if(data.getIsMentorAnchor() == 1 || data.getIsMentorAnchor() == 2 || data.getIsMentorAnchor() == 3) {
-            UserDetailH5Activity.startSelf(getActivity(), data.getUserId());
+            UserDetailH5Activity.start(getActivity(), data.getUserId());
         }
     }
 

@@ -55,10 +55,10 @@ class DynamicCommentStrategy :
             // setVisibility returns the holder, so the calls chain. The voice view is shown and
             // the text view is hidden.
             val soundDynamicPlayView = holder.setVisibility(R.id.tv_content, View.GONE).setVisibility(R.id.affair_sound_play, View.VISIBLE).findViewById<SoundDynamicPlayView>(R.id.affair_sound_play)
-            soundDynamicPlayView.bindData(data.content, data.audioLength)
+            soundDynamicPlayView.bindAudio(data.content, data.audioLength)
             soundDynamicPlayView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    soundDynamicPlayView.clickProcessComment(2, data.id.toString())
+                    soundDynamicPlayView.togglePlayAndReport(2, data.id.toString())
                 }
             })
         } else {
@@ -84,7 +84,7 @@ class DynamicCommentStrategy :
             val quoteSoundPlayView = holder.findViewById<SoundDynamicPlayView>(R.id.quote_sound_play_view)
             // The quote is bound to the voice view whatever its type. Only visibility below
             // decides which view shows.
-            quoteSoundPlayView.bindData(quoteText, commentBean.audioLength)
+            quoteSoundPlayView.bindAudio(quoteText, commentBean.audioLength)
             if (commentBean.type == 1) {
                 holder.setVisibility(R.id.quote_content, View.GONE).setVisibility(R.id.ll_sound_play, View.VISIBLE)
             } else {
@@ -93,7 +93,7 @@ class DynamicCommentStrategy :
             quoteSoundPlayView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The quoted voice view passes this row's id, not the quoted comment's id.
-                    quoteSoundPlayView.clickProcessComment(2, data.id.toString())
+                    quoteSoundPlayView.togglePlayAndReport(2, data.id.toString())
                 }
             })
         } else {

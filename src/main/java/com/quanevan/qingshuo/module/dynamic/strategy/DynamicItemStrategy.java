@@ -39,9 +39,9 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
      * One instance serves every row's nine-grid, so it holds no per-row state. The url and list
      * always come from the row being loaded or clicked.
      */
-    private NineGridLayout.OnContentListener<String> onContentLoadListener = new NineGridLayout.OnContentListener<String>() {
+    private NineGridLayout.NineGridListener<String> onContentLoadListener = new NineGridLayout.NineGridListener<String>() {
         @Override
-        public void onLoadImage(ImageView imageView, String url, int defaultDrawable) {
+        public void onBindImage(ImageView imageView, String url, int defaultDrawable) {
             // The image goes into a SimpleTarget, not straight into the view, so both callbacks
             // below must set the drawable by hand.
             GlideApp.with(imageView.getContext())
@@ -63,7 +63,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
         }
 
         @Override
-        public void onClickImage(ImageView view, String s, int index, List<String> list) {
+        public void onImageClick(ImageView view, String s, int index, List<String> list) {
             // If the view's context is not an Activity, the click does nothing.
             Activity activity = ViewUtils.getActivity(view);
             if (activity != null) {
@@ -78,7 +78,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                     album.setUrl(url);
                     albums.add(album);
                 }
-                PhotoAlbumPreviewActivity.startSelf(activity, preview, false);
+                PhotoAlbumPreviewActivity.start(activity, preview, false);
             }
         }
     };
@@ -194,12 +194,12 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
             SoundDynamicPlayView playView = (SoundDynamicPlayView) holder.setVisibile(R.id.audio_view, View.VISIBLE)
                     .setVisibile(R.id.nine_grid_layout, View.GONE)
                     .findViewById(R.id.audio_view);
-            playView.bindData(data.getAudioUrl(), data.getAudioLength());
+            playView.bindAudio(data.getAudioUrl(), data.getAudioLength());
             // Play handling is left to the play view itself.
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playView.clickProcess();
+                    playView.togglePlay();
                 }
             });
         } else if (!EmptyUtils.isEmpty(data.getPictureList())) {

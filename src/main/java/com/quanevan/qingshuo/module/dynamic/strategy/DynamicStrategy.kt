@@ -13,6 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
+import app.ui.ResultCallback
 import com.quanevan.qingshuo.event.body.PhotoAlbumPreview
 import com.quanevan.qingshuo.helper.EmojiHelper
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
@@ -156,15 +157,15 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
         }
 
         val soundDynamicPlayView = holder.findViewById(R.id.svp_play_layout) as SoundDynamicPlayView
-        soundDynamicPlayView.bindData(data.audioUrl, data.audioLength)
-        soundDynamicPlayView.setOnClickListener { soundDynamicPlayView.clickProcessComment(1, data.id.toString()) }
+        soundDynamicPlayView.bindAudio(data.audioUrl, data.audioLength)
+        soundDynamicPlayView.setOnClickListener { soundDynamicPlayView.togglePlayAndReport(1, data.id.toString()) }
         // With no pictures, the grid is hidden and its old contents and listener stay in place.
         if (data.pictureList != null && !data.pictureList.isEmpty()) {
             holder.setVisibility(R.id.three_layout, View.VISIBLE)
             val threeGrid = holder.findViewById(R.id.three_layout) as ThreeGridLayout
-            threeGrid.loadPageData(data.pictureList, 9)
-            threeGrid.setThreeGridOnClickListener (object : ThreeGridLayout.ThreeGridOnClickListener {
-                override fun showPicList(imglist: List<String>, index: Int) {
+            threeGrid.showImages(data.pictureList, 9)
+            threeGrid.setThreeGridOnClickListener (object : ThreeGridLayout.ThreeGridClickListener {
+                override fun onItemClick(imglist: List<String>, index: Int) {
                     // If no Activity can be found from the grid view, the tap opens nothing.
                     val activity = ViewUtils.getActivity(threeGrid)
                     if (activity != null) {
@@ -194,8 +195,8 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
             holder.findViewById(R.id.image_view) as OverlappingMultiImageView
         // The listener is replaced on every bind. The callback fires only from onResourceReady, so
         // the placeholder and error drawables are never passed to it.
-        overlappingMultiImageView.setLoadListener(object : OverlappingMultiImageView.OnImageLoadListener<String> {
-            override fun onLoadImage(data: String, callback: Callback<Bitmap>) {
+        overlappingMultiImageView.setLoadListener(object : OverlappingMultiImageView.ImageLoader<String> {
+            override fun loadImage(data: String, callback: ResultCallback<Bitmap>) {
                 GlideApp.with(holder.context)
                     .load(data)
                     .placeholder(R.drawable.avatar_rect_placeholder)
@@ -203,7 +204,7 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             val bitmap = ImageUtils.drawable2Bitmap(resource)
-                            callback.call(bitmap)
+                            callback.onResult(bitmap)
                         }
                     })
             }
@@ -211,7 +212,7 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
 
         if (data.warms != null && !data.warms.isEmpty()) {
             // Cleared first so a reused view does not stack the previous item's warms.
-            overlappingMultiImageView.clearAllImages()
+            overlappingMultiImageView.clearImages()
             for (warm in data.warms) {
                 overlappingMultiImageView.addImage(warm.userId.toString(), warm.photoUrl)
             }
@@ -278,6 +279,6 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
             a.url = str
             albumList.add(a)
         }
-        PhotoAlbumPreviewActivity.startSelf(activity, album, false)
+        PhotoAlbumPreviewActivity.start(activity, album, false)
     }
 }

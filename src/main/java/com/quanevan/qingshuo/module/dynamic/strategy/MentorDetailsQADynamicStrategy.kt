@@ -41,14 +41,14 @@ class MentorDetailsQADynamicStrategy : Strategy<DynamicItemBean>() {
             if (commentList[0].type == 1) {
                 holder.setVisibility(R.id.tv_reply, View.GONE)
                 holder.setVisibility(R.id.view_sound, View.VISIBLE)
-                holder.findViewById<SoundDynamicPlayV2View>(R.id.view_sound).bindData(
+                holder.findViewById<SoundDynamicPlayV2View>(R.id.view_sound).bindAudio(
                     commentList[0].content,
                     commentList[0].audioLength
                 )
                 // The click listener is replaced on each bind, so only one is attached to
                 // view_sound.
                 holder.findViewById<SoundDynamicPlayV2View>(R.id.view_sound).setOnClickListener {
-                    holder.findViewById<SoundDynamicPlayV2View>(R.id.view_sound).clickProcess()
+                    holder.findViewById<SoundDynamicPlayV2View>(R.id.view_sound).togglePlay()
                 }
             } else {
                 holder.setVisibility(R.id.view_sound, View.GONE)

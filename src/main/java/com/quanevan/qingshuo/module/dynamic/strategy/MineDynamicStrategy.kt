@@ -8,6 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
+import app.ui.ResultCallback
 import com.quanevan.qingshuo.event.body.PhotoAlbumPreview
 import com.quanevan.qingshuo.helper.EmojiHelper
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
@@ -54,10 +55,10 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
         }
 
         val soundDynamicPlayView = holder.findViewById<SoundDynamicPlayView>(R.id.soundDynamicPlayView)
-        soundDynamicPlayView.bindData(data.audioUrl, data.audioLength)
+        soundDynamicPlayView.bindAudio(data.audioUrl, data.audioLength)
         soundDynamicPlayView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                soundDynamicPlayView.clickProcess()
+                soundDynamicPlayView.togglePlay()
             }
         })
         //加载内容
@@ -71,9 +72,9 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
             if (data.pictureList!!.isNotEmpty()) {
                 holder.setVisibility(R.id.threeGridLayout, View.VISIBLE)
                 val threeGridLayout = holder.findViewById<ThreeGridLayout>(R.id.threeGridLayout)
-                threeGridLayout.loadPageData(data.pictureList,9)
-                threeGridLayout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridOnClickListener {
-                    override fun showPicList(photoList: List<String>, index: Int) {
+                threeGridLayout.showImages(data.pictureList,9)
+                threeGridLayout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridClickListener {
+                    override fun onItemClick(photoList: List<String>, index: Int) {
                         // The preview opens only when the grid's context resolves to an Activity.
                         // Otherwise the tap is ignored.
                         ViewUtils.getActivity(threeGridLayout as View)?.let{
@@ -105,15 +106,15 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
         val overlappingMultiImageView = holder.findViewById<OverlappingMultiImageView>(R.id.overlappingMultiImageView)
         // The callback fires only from onResourceReady, so it receives successfully loaded images
         // only. The placeholder and error drawables never reach it.
-        overlappingMultiImageView.setLoadListener(object : OverlappingMultiImageView.OnImageLoadListener<String> {
-            override fun onLoadImage(url: String, callback: Callback<Bitmap?>) {
+        overlappingMultiImageView.setLoadListener(object : OverlappingMultiImageView.ImageLoader<String> {
+            override fun loadImage(url: String, callback: ResultCallback<Bitmap>) {
                 GlideApp.with(holder.context)
                         .load(GlideUtils.getCropUrl(url, overlappingMultiImageView.radius * 2, overlappingMultiImageView.radius * 2))
                         .placeholder(R.drawable.avatar_rect_placeholder)
                         .error(R.drawable.avatar_rect_placeholder)
                         .into(object : SimpleTarget<Drawable?>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
-                                callback.call(ImageUtils.drawable2Bitmap(resource))
+                                callback.onResult(ImageUtils.drawable2Bitmap(resource))
                             }
                         })
             }
@@ -123,7 +124,7 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
                 // Cleared before adding so a recycled view does not keep the previous item's
                 // avatars. An empty or null list only hides the view and leaves old images in
                 // place.
-                overlappingMultiImageView.clearAllImages()
+                overlappingMultiImageView.clearImages()
                 for (warmItemBean in data.warms!!) {
                     // The user id, as text, is passed as the first argument alongside the photo
                     // URL.
@@ -185,7 +186,7 @@ class MineDynamicStrategy : Strategy<DynamicItemBean>() {
             temp.url = imgUrl
             photoList.add(temp)
         }
-        PhotoAlbumPreviewActivity.startSelf(activity,previewImage,false)
+        PhotoAlbumPreviewActivity.start(activity,previewImage,false)
     }
 
 }

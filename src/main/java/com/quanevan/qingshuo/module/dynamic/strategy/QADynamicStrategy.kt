@@ -40,9 +40,9 @@ class QADynamicStrategy : Strategy<DynamicItemBean>() {
             if (data.pictureList!!.isNotEmpty()) {
                 holder.setVisibility(R.id.threeGridLayout, View.VISIBLE)
                 val threeGridLayout = holder.findViewById<ThreeGridLayout2>(R.id.threeGridLayout)
-                threeGridLayout.loadPageData(data.pictureList,3)
-                threeGridLayout.setThreeGridOnClickListener(object : ThreeGridLayout2.ThreeGridOnClickListener {
-                    override fun showPicList(photoList: List<String>, index: Int) {
+                threeGridLayout.showImages(data.pictureList,3)
+                threeGridLayout.setThreeGridOnClickListener(object : ThreeGridLayout2.ThreeGridLayout2ClickListener {
+                    override fun onItemClick(photoList: List<String>, index: Int) {
                         ViewUtils.getActivity(threeGridLayout as View)?.let{
                             showImageAlbum(it,index,photoList)
                         }
@@ -92,12 +92,12 @@ class QADynamicStrategy : Strategy<DynamicItemBean>() {
             if (commentBean.type == 1) {
                 holder.setVisibility(R.id.soundDynamicPlayViewV2, View.VISIBLE)
                 val soundDynamicPlayViewV2 = holder.findViewById<SoundDynamicPlayV2View>(R.id.soundDynamicPlayViewV2)
-                soundDynamicPlayViewV2.bindData(commentBean.content,commentBean.audioLength)
+                soundDynamicPlayViewV2.bindAudio(commentBean.content,commentBean.audioLength)
 
                 soundDynamicPlayViewV2.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         // The parent item's id is passed, not the comment's.
-                        soundDynamicPlayViewV2.clickProcessComment(2,data.id.toString())
+                        soundDynamicPlayViewV2.togglePlayAndReport(2,data.id.toString())
                     }
 
                 })
@@ -161,7 +161,7 @@ class QADynamicStrategy : Strategy<DynamicItemBean>() {
             temp.url = imgUrl
             photoList.add(temp)
         }
-        PhotoAlbumPreviewActivity.startSelf(activity,previewImage,false)
+        PhotoAlbumPreviewActivity.start(activity,previewImage,false)
     }
 
 }

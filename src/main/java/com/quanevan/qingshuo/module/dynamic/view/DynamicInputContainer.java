@@ -22,7 +22,7 @@ import com.quanevan.qingshuo.view.tui.TUILinearLayout;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 
 public class DynamicInputContainer extends TUILinearLayout implements View.OnClickListener,
-        PanelEmojiLayout.OnSelectEmojiListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
+        PanelEmojiLayout.OnEmojiSelectListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
     private TUIImageView btnChoosePhoto;
     private TUIImageView btnChooseEmoji;
     private PanelEmojiLayout panelEmoji;
@@ -143,7 +143,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
     }
 
     @Override
-    public void onSelect(String text) {
+    public void onEmojiSelected(String text) {
         if (etContent != null) {
             // With no cursor these return -1. Both are clamped to 0, so the emoji is inserted at
             // the start instead of the call failing.

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
@@ -56,8 +56,8 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         // any data has arrived.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_mine_null).setImage(R.drawable.icon_dynamic_null))
-                .errorView(if (context != null) ImageTextLayout.createHttpFailureView(context!!) else null)
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+                .errorView(if (context != null) ImageTextLayout.createNetErrorLayout(context!!) else null)
                 .itemClickListener(this)
                 .build()
         recycler_content.adapter = adapter
@@ -65,7 +65,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         mPresenter.setLabel(6, false)
         // The mentor id comes only from the extra set in startSelf; it is null if the activity is
         // launched without it.
-        mPresenter.setMentorUserId(intent.getStringExtra(EXTRA_MENTOR_USER_ID_DATA))
+        mPresenter.mentorUserId = intent.getStringExtra(EXTRA_MENTOR_USER_ID_DATA)
 
         loadPageData()
     }
@@ -130,7 +130,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
         // Opens a chat with the item's author, using the IM account form of the user id.
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(data.userId))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {

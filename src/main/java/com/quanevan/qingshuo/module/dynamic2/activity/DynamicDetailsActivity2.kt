@@ -22,7 +22,7 @@ import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.event.EventHelper
 import com.quanevan.qingshuo.event.body.PhotoAlbumPreview
 import com.quanevan.qingshuo.helper.EmojiHelper
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.discover.activity.MentorDetailsActivity
 import com.quanevan.qingshuo.module.dynamic.activity.ReportDynamicActivity
@@ -104,7 +104,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
             dynamicId = it.id
             initBaseData()
         }
-        mPresenter.id = dynamicId
+        mPresenter.setId(dynamicId)
         mPresenter.pullToRefresh(dynamicId)
         // This stops load-more from firing on its own when the comments don't fill the screen.
         refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
@@ -135,9 +135,9 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
         play_view.bindData(extraData!!.content, extraData!!.audioLength)
         if (extraData!!.pictureList!=null && !extraData!!.pictureList.isEmpty()) {
             // The grid is given at most 9 pictures.
-            three_grid_layout.loadPageData(extraData!!.pictureList, 9)
-            three_grid_layout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridOnClickListener {
-                override fun showPicList(picList: List<String>, listPosition: Int) {
+            three_grid_layout.showImages(extraData!!.pictureList, 9)
+            three_grid_layout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridClickListener {
+                override fun onItemClick(picList: List<String>, listPosition: Int) {
                     this@DynamicDetailsActivity2.showImageAlbum(picList, listPosition)
                 }
             })
@@ -182,22 +182,22 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
             R.id.btn_tab_share -> {
                 // The share dialog is built once, and only after the presenter has detail data.
                 // Until then dynamicShareDialog is null and the show call below does nothing.
-                if (mPresenter.dataBean != null && dynamicShareDialog == null) {
+                if (dynamic != null && dynamicShareDialog == null) {
                     dynamicShareDialog = DynamicShareDialog(this@DynamicDetailsActivity2)
-                    dynamicShareDialog?.setOnItemClickLister(object : DynamicShareDialog.OnItemClickLister {
-                        override fun onShareIndexClick(index: Int) { // 分享
-                            val content = mPresenter.dataBean.content
+                    dynamicShareDialog?.setListener(object : DynamicShareDialog.ShareListener {
+                        override fun onShare(index: Int) { // 分享
+                            val content = mPresenter.getDataBean().content
                             // Share text is capped at 100 characters. For example, 250 characters
                             // of content gives the first 100, while 40 characters are sent whole.
                             val shareText = content.substring(0, Math.min(content.length, 100))
-                            ShareUtils.share(this@DynamicDetailsActivity2, mPresenter.dataBean.shareUrl,
-                                    mPresenter.dataBean.title, mPresenter.dataBean.sharePhoto,
-                                    shareText, index, null)
+                            ShareUtils.share(this@DynamicDetailsActivity2, mPresenter.getDataBean().shareUrl,
+                                    mPresenter.getDataBean().title, mPresenter.getDataBean().sharePhoto,
+                                    shareText, index, ShareUtils.LocalShareEnum.DYNAMIC, null)
                         }
 
-                        override fun onReportClick() {
+                        override fun onReport() {
                             ReportDynamicActivity.startSelf(this@DynamicDetailsActivity2,
-                                    dynamicId.toInt(), mPresenter.dataBean.userId)
+                                    dynamicId.toInt(), mPresenter.getDataBean().userId.toLong())
                         }
                     })
                 }
@@ -242,9 +242,9 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
     private fun showCommentInputDialog(data: DynamicDetailCommentBean?) {
         if (commentInputDialog == null) {
             commentInputDialog = DynamicCommentInputDialog(this)
-            commentInputDialog!!.setOnCommentSendListener(this)
+            commentInputDialog!!.setListener(this)
         }
-        commentInputDialog!!.dataBean = data
+        commentInputDialog!!.comment = data
         commentInputDialog!!.show()
     }
 
@@ -254,7 +254,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
         img_mentor_flag.visibility = if (data.isMentorAnchor == 0 || data.isMentorAnchor == 1) View.VISIBLE else View.GONE
         // img_more is hidden when nobody is logged in or the viewer is the author. Otherwise it is
         // shown only for isMentorAnchor 0 or 1.
-        if (App.user == null || data.userId == App.user.id) {
+        if (App.user == null || data.userId.toLong() == App.user.id) {
             img_more.visibility = View.GONE
         } else {
             img_more.visibility = if (data.isMentorAnchor == 0 || data.isMentorAnchor == 1) View.VISIBLE else View.GONE
@@ -297,9 +297,9 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
         // they are only loaded here for the id-only entry.
         if (extraData == null) {
             if (data.pictureList!=null && !data.pictureList.isEmpty()) {
-                three_grid_layout.loadPageData(data.pictureList, 9)
-                three_grid_layout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridOnClickListener {
-                    override fun showPicList(picList: List<String>, listPosition: Int) {
+                three_grid_layout.showImages(data.pictureList, 9)
+                three_grid_layout.setThreeGridOnClickListener(object : ThreeGridLayout.ThreeGridClickListener {
+                    override fun onItemClick(picList: List<String>, listPosition: Int) {
                         this@DynamicDetailsActivity2.showImageAlbum(picList, listPosition)
                     }
                 })
@@ -429,7 +429,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
     }
 
     override fun onChatClick(id: Long) {
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(id))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(id))
     }
 
     override fun onMentorDetailsClick(id: Long) {
@@ -448,7 +448,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
         })
     }
 
-    override fun onCommentSend(comment: String, quoteCommentId: Long) {
+    override fun onCommentSent(comment: String, quoteCommentId: Long) {
         mPresenter.addComment(comment, quoteCommentId)
     }
 
@@ -464,7 +464,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
             album.url = url
             list.add(album)
         }
-        PhotoAlbumPreviewActivity.startSelf(this@DynamicDetailsActivity2, preview, false)
+        PhotoAlbumPreviewActivity.start(this@DynamicDetailsActivity2, preview, false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -12,9 +12,11 @@ import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic.strategy.QADynamicStrategy
 import com.quanevan.qingshuo.view.TitleToolBar
@@ -42,14 +44,14 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
         strategy = QADynamicStrategy()
         // The strategy routes warm, delete and label clicks back to this activity. It must be set
         // before any refresh result reaches RecyclerUtils.
-        strategy!!.mineDynamicOnClickListener = this
+        strategy!!.setMineDynamicOnClickListener(this)
 
         // The empty view is disabled at first so it does not appear before any data has loaded.
         // Both refresh callbacks turn it on.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
-            .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_null).setImage(R.drawable.icon_follow_null))
-            .errorView(if (context != null) ImageTextLayout.createHttpFailureView(context!!) else null)
+            .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_null).setImageRes(R.drawable.icon_follow_null))
+            .errorView(if (context != null) ImageTextLayout.createNetErrorLayout(context!!) else null)
             .itemClickListener(this)
             .build()
         recycler_content.adapter = this.adapter
@@ -110,7 +112,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailsActivity2.startSelf(this, adapter!!.getListItem(listPosition) as DynamicItemBean, 1)
+        DynamicDetailActivity.launchWithBean(this, adapter!!.getListItem(listPosition) as DynamicItemBean, 1)
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
@@ -137,7 +139,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     override fun onDelClick(data: DynamicItemBean, position: Int) {
     }
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(this, adapter!!.getListItem(position) as DynamicItemBean)
+        TopicListActivity.startWithDynamic(this, adapter!!.getListItem(position) as DynamicItemBean)
     }
 
     override fun onEventReceived(event: Event<*>) {

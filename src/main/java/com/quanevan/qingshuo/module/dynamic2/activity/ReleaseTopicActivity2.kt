@@ -20,19 +20,19 @@ import com.quanevan.qingshuo.module.dynamic.adapter.DynamicImageUploadAdapter
 import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.ReleaseDynamicContact
 import com.quanevan.qingshuo.module.dynamic2.presenter.ReleaseDynamicPresenter
-import com.quanevan.qingshuo.module.dynamic2.veiw.DynamicInputContainer2
+import com.quanevan.qingshuo.module.dynamic.veiw.DynamicInputContainer2
 import com.quanevan.qingshuo.utils.UpLoadImageUtils
-import com.quanevan.qingshuo.widget.image.selector.ImageSelector
-import com.quanevan.qingshuo.widget.image.selector.MultiCallback
+import dd.PermissionSelector
+import dd.MultiFileCallback
 
 import kotlinx.android.synthetic.main.activity_release_topic.*
 
 import java.io.File
 
-class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDynamicContact.View, DynamicInputContainer2.OnDynamicInputContainerListener, DynamicImageUploadAdapter.OnInsertListener {
+class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDynamicContact.View, DynamicInputContainer2.DynamicInputContainerListener, DynamicImageUploadAdapter.OnInsertListener {
 
 
-    private var imageSelector: ImageSelector? = null
+    private var imageSelector: PermissionSelector? = null
     private var adapter: DynamicImageUploadAdapter? = null
     var tencentBean: QCloudCredentialBean? = null
     private var topicBean: TopicBean? = null
@@ -51,8 +51,8 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
     }
 
     var upLoadImageUtils: UpLoadImageUtils? = null
-    private val callback = object : MultiCallback {
-        override fun onSelect(fileList: MutableList<File>) {
+    private val callback = object : MultiFileCallback {
+        override fun onFilesReady(fileList: List<File>) {
             // Without upload credentials the picked files are dropped. The user is asked to pick
             // again while the credentials are requested once more.
             if (tencentBean == null) {
@@ -73,7 +73,7 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
     override fun layoutId(): Int = R.layout.activity_release_topic
 
     override fun onContentViewSet(savedInstanceState: Bundle?) {
-        imageSelector = ImageSelector.with(this);
+        imageSelector = PermissionSelector.create(this);
         input_container.etContent = et_content
         input_container.setOnDynamicInputContainerListener(this)
         upLoadImageUtils = UpLoadImageUtils.getInstance()
@@ -107,16 +107,18 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
         })
     }
 
-    override fun onSelectPhotoClick() {
+    override fun onPhotoSelected() {
         onInsert()
     }
+
+    override fun onEditorClicked() {}
 
     override fun onInsert() {
         // The grid holds at most 9 images. With 6 already added the picker allows 3 more, and at 9
         // it is not opened at all.
         val limit = 9 - adapter!!.list.size
         if (limit == 0) return
-        imageSelector!!.startMultiAlbum(IMAGE, limit, callback)
+        imageSelector!!.pickImages(IMAGE, limit, callback)
     }
 
     @OnClick(R.id.btn_back, R.id.ll_label_container, R.id.btn_complete)
@@ -144,13 +146,13 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
         if(topicBean != null) {
             mPresenter.completeTopic(topicBean!!.id,
                     et_content.text.toString().trim(),
-                    input_container.isAnonymity,
+                    input_container.isAnonymous,
                     adapter!!.getListPath())
         } else {
             // -1 is sent as the topic id when no topic has been chosen.
             mPresenter.completeTopic(-1,
                     et_content.text.toString().trim(),
-                    input_container.isAnonymity,
+                    input_container.isAnonymous,
                     adapter!!.getListPath())
         }
     }

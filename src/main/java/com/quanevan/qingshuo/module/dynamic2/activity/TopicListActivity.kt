@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
@@ -84,9 +84,9 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
                 .emptyView(ImageTextLayout(context)
-                        .setContent(R.string.dynamic_mine_null)
-                        .setImage(R.drawable.icon_dynamic_null))
-                .errorView(if (context != null) ImageTextLayout.createHttpFailureView(context!!) else null)
+                        .setContentRes(R.string.dynamic_mine_null)
+                        .setImageRes(R.drawable.icon_dynamic_null))
+                .errorView(if (context != null) ImageTextLayout.createNetErrorLayout(context!!) else null)
                 .itemClickListener(this@TopicListActivity)
                 .build()
 
@@ -171,7 +171,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
         // Opens a chat with the item's author using their IM account, not a delete action.
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(data.userId))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

@@ -1,5 +1,7 @@
 package com.quanevan.qingshuo.module.dynamic2.bean;
 
+import com.quanevan.qingshuo.module.dynamic.bean.TopicBean;
+
 import java.util.List;
 
 /**

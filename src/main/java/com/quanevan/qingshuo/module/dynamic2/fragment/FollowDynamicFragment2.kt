@@ -14,7 +14,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.bean.RecommendMentorBean
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.discover.activity.MentorDetailsActivity
@@ -94,8 +94,8 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
         // success and failure handlers turn it on.
         adapter = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.mine_follow_empty).setImage(R.drawable.icon_follow_null))
-                .errorView(if (context != null) ImageTextLayout.createHttpFailureView(context!!) else null)
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.mine_follow_empty).setImageRes(R.drawable.icon_follow_null))
+                .errorView(if (context != null) ImageTextLayout.createNetErrorLayout(context!!) else null)
                 .itemClickListener(this@FollowDynamicFragment2)
                 .build()
         requireView().findViewById<RecyclerView>(R.id.recycler_content).setAdapter(adapter)
@@ -134,7 +134,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
      * This result also ends the pull-refresh started by loadPageData, then shows the follow-all
      * panel and the empty text.
      */
-    override fun loadRecommendMentorList(mentorList: MutableList<out RecommendMentorBean>) {
+    override fun loadRecommendMentorList(mentorList: List<RecommendMentorBean>) {
         requireView().findViewById<SmartRefreshLayout>(R.id.swipe_layout).finishRefresh()
         requireView().findViewById<FrameLayout>(R.id.fl_container).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tv_empty).visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
             showToast("当前没有可关注的咨询师~")
         } else {
             showLoadingDialog("")
-            mPresenter.followMentor(build.toString(), object : Callback<String>() {
+            mPresenter.followMentor(build.toString(), object : Callback<String> {
                 override fun call(t: String) {
                     // After following everyone, the feed is reloaded so it shows the newly
                     // followed mentors.
@@ -221,14 +221,14 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
     override fun followOnClick(data: RecommendMentorBean, position: Int) {
         showLoadingDialog("")
         if (data.isFollowed) {
-            mPresenter.unFollowMentor(data.qingshuoNo, object : Callback<String>() {
+            mPresenter.unFollowMentor(data.qingshuoNo, object : Callback<String> {
                 override fun call(t: String) {
                     followAdapter!!.getListItem(position).isFollowed = false
                     followAdapter!!.notifyItemChanged(position)
                 }
             })
         } else {
-            mPresenter.followMentor(data.qingshuoNo, object : Callback<String>() {
+            mPresenter.followMentor(data.qingshuoNo, object : Callback<String> {
                 override fun call(t: String) {
                     followAdapter!!.getListItem(position).isFollowed = true
                     followAdapter!!.notifyItemChanged(position)
@@ -244,7 +244,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
         // The chat partner is the IM account derived from the item's userId.
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(data.userId))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
@@ -254,7 +254,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // The current warm state is sent, and the callback returns the new one. For example,
         // warmNum 3 becomes 4 when warming and 2 when unwarming.
-        mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean>() {
+        mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(warm: Boolean) {
                 val item = adapter!!.getListItem(position)
                 if (warm) {

@@ -58,17 +58,17 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
         // setPadding takes pixels, so this is 10 px on each side at any density.
         recycler_content.setPadding(10, 10, 10, 10)
         recycler_content.addItemDecoration(GridItemDecoration.Builder()
-                .showLastDivider(true)
+                .setIncludeBottomEdge(true)
                 .build())
         recycler_content.addItemDecoration(LinearDecoration.Builder().bottomDivider(DensityUtil.DP_THIN)
                 .dividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build())
         strategy = HotDynamicStrategy2()
-        strategy.mineDynamicOnClickListener = this
+        strategy.setMineDynamicOnClickListener(this)
         val builder = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_mine_null).setImage(R.drawable.icon_dynamic_null))
-                .errorView(context?.run { ImageTextLayout.createHttpFailureView(this) })
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+                .errorView(context?.run { ImageTextLayout.createNetErrorLayout(this) })
                 .itemClickListener(this)
         adapter = builder.build()
         recycler_content.adapter = adapter

@@ -12,11 +12,11 @@ import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic.dialog.CommonDelDialog
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
-import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic.strategy.MineDynamicStrategy
 import com.quanevan.qingshuo.utils.DensityUtil
@@ -63,10 +63,10 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
             .emptyEnabled(false)
             .emptyView(
                 ImageTextLayout(context)
-                    .setContent(R.string.dynamic_mine_null)
-                    .setImage(R.drawable.icon_dynamic_null)
+                    .setContentRes(R.string.dynamic_mine_null)
+                    .setImageRes(R.drawable.icon_dynamic_null)
             )
-            .errorView(context?.let { ImageTextLayout.createHttpFailureView(it) })
+            .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
             .itemClickListener(this)
             .build()
         recycler_content.adapter = adapter
@@ -145,7 +145,7 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailsActivity2.startSelf(activity!!, adapter!!.getListItem(listPosition), 5)
+        DynamicDetailActivity.launchWithBean(activity!!, adapter!!.getListItem(listPosition), 5)
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
@@ -171,13 +171,13 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity, adapter!!.getListItem(position))
+        TopicListActivity.startWithDynamic(activity, adapter!!.getListItem(position))
     }
 
     override fun onDelClick(data: DynamicItemBean, position: Int) {
         val dialog = CommonDelDialog(context!!)
-        dialog.setCommonDelDialogOnClickListener(object : CommonDelDialog.CommonDelDialogOnClickListener {
-            override fun onDelClick() {
+        dialog.setListener(object : CommonDelDialog.OnDeleteListener {
+            override fun onConfirm() {
 
                 // The row is removed and the dialog dismissed only when the presenter calls back;
                 // the Boolean it passes is not checked.

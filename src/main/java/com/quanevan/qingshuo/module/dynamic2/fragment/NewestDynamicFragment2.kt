@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
 import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
@@ -66,8 +66,8 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
         strategy!!.setMineDynamicOnClickListener(this)
         // 初始化Adapter
         adapter = FasterAdapter.Builder<DynamicItemBean>().emptyEnabled(false)
-            .emptyView(ImageTextLayout(context).setContent(R.string.dynamic_mine_null).setImage(R.drawable.icon_dynamic_null))
-            .errorView(if (context != null) ImageTextLayout.createHttpFailureView(context!!) else null)
+            .emptyView(ImageTextLayout(context).setContentRes(R.string.dynamic_mine_null).setImageRes(R.drawable.icon_dynamic_null))
+            .errorView(if (context != null) ImageTextLayout.createNetErrorLayout(context!!) else null)
             .itemClickListener(this).build()
 
         requireView().findViewById<RecyclerView>(R.id.recycler_content).adapter = this.adapter
@@ -138,7 +138,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
 
     // Opens a chat with the item's author, using the user id converted to an IM account.
     override fun onDelClick(item: DynamicItemBean, position: Int) {
-        FaceMentorChatActivity.startSelf(context, TIMUtils.toIMAccount(item.userId))
+        FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(item.userId))
     }
 
     override fun onLabelClick(item: DynamicItemBean, position: Int) {

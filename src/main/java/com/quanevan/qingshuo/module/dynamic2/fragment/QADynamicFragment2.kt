@@ -9,11 +9,11 @@ import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
-import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
 import com.quanevan.qingshuo.module.dynamic.strategy.QADynamicStrategy
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
@@ -40,11 +40,11 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
         adapter = FasterAdapter.Builder<DynamicItemBean>()
             .emptyEnabled(false)
             .emptyView(ImageTextLayout(context)
-                .setContent(R.string.dynamic_null)
-                .setImage(R.drawable.icon_follow_null))
+                .setContentRes(R.string.dynamic_null)
+                .setImageRes(R.drawable.icon_follow_null))
             .errorView(
                 if (context != null)
-                    ImageTextLayout.createHttpFailureView(context!!)
+                    ImageTextLayout.createNetErrorLayout(context!!)
                 else
                     null)
             .itemClickListener(this)
@@ -103,7 +103,7 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, listPosition: Int) {
-        DynamicDetailsActivity2.startSelf(activity!!, adapter!!.getListItem(listPosition)!!,1)
+        DynamicDetailActivity.launchWithBean(activity!!, adapter!!.getListItem(listPosition)!!,1)
     }
 
     override fun layoutId(): Int {
@@ -113,7 +113,7 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
     override fun startRefresh() {}
     override fun onDelClick(data: DynamicItemBean, position: Int) {}
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(
+        TopicListActivity.startWithDynamic(
             activity, (adapter!!.getListItem(position))!!
         )
     }
@@ -122,7 +122,7 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
         val presenter = mPresenter as DynamicPresenterImpl
         // The callback's flag is the new warm state. true adds the current user's warm and false
         // removes it.
-        presenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean?> {
+        presenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean?) {
                 // The item is looked up again by position when the callback runs, not taken from
                 // data.

@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.module.bean.ResponseCompat
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailBean
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentBean
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicDetailCommentPackageBean
-import com.quanevan.qingshuo.module.dynamic2.bean.ForbidBean
+import com.quanevan.qingshuo.module.dynamic.bean.ForbidBean
 import com.quanevan.qingshuo.module.dynamic2.contract.DynamicDetailsContact
 import com.quanevan.qingshuo.rx.AsyncCall
 import com.quanevan.qingshuo.rx.DelayCall
@@ -153,7 +153,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
         }
         HttpUtils.compat()
             .dynamicComment(params, App.token, App.headToken)
-            .compose(DelayCall<DynamicDetailCommentPackageBean>())
+            .compose(DelayCall<ResponseCompat<DynamicDetailCommentPackageBean>>())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<DynamicDetailCommentPackageBean>() {
                 override fun onFinish() {

@@ -6,7 +6,7 @@ import com.quanevan.qingshuo.event.EventHelper
 import com.quanevan.qingshuo.helper.UserBehaviorHelper
 import com.quanevan.qingshuo.http.HttpCallbackCompat
 import com.quanevan.qingshuo.http.HttpUtils
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicBaseBean
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicBaseBean
 import com.quanevan.qingshuo.module.dynamic2.bean.TopicBaseBean
 import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
 import com.quanevan.qingshuo.module.dynamic2.contract.HotDynamicContact

@@ -12,7 +12,7 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
         topicId: Long,
         content: String,
         isAnonymity: Boolean,
-        list: MutableList<String>
+        list: List<String>
     ) {
         val map = mutableMapOf<String, Any?>()
         map["content"] = content

@@ -186,10 +186,10 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
             holder.setVisibility(R.id.three_grid_layout, View.VISIBLE)
             val threeGridLayout =
                 holder.findViewById<ThreeGridLayout>(R.id.three_grid_layout)
-            threeGridLayout.loadPageData(data.pictureList, 9)
+            threeGridLayout.showImages(data.pictureList, 9)
             threeGridLayout.setThreeGridOnClickListener(object :
-                ThreeGridLayout.ThreeGridOnClickListener {
-                override fun showPicList(imgUrlList: List<String>, itemPosition: Int) {
+                ThreeGridLayout.ThreeGridClickListener {
+                override fun onItemClick(imgUrlList: List<String>, itemPosition: Int) {
                     // getActivity can return null. In that case the tap does nothing.
                     ViewUtils.getActivity(threeGridLayout)?.let {
                         showImageAlbum(it, itemPosition, imgUrlList)
@@ -300,7 +300,7 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
         for (path in arrayList) {
             albumList.add(PhotoAlbumPreview.Album().apply { url = path })
         }
-        PhotoAlbumPreviewActivity.startSelf(context, sItem, false)
+        PhotoAlbumPreviewActivity.start(context, sItem, false)
     }
 
 }

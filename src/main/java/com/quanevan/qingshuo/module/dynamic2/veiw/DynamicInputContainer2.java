@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.view.tui.TUITextView;
  * Input bar with photo, emoji and anonymity buttons. It keeps the emoji panel and the soft
  * keyboard from being shown at the same time.
  */
-public class DynamicInputContainer2 extends TUILinearLayout implements View.OnClickListener, PanelEmojiLayout.OnSelectEmojiListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
+public class DynamicInputContainer2 extends TUILinearLayout implements View.OnClickListener, PanelEmojiLayout.OnEmojiSelectListener, SoftKeyBoardObservable.OnSoftKeyboardListener {
 
     private PanelEmojiLayout panelEmoji;
     private TUIImageView btnChooseEmoji;
@@ -147,7 +147,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
      * cursor, and a negative start is moved to 0.
      */
     @Override
-    public void onSelect(String str) {
+    public void onEmojiSelected(String str) {
         if (etContent != null) {
             int index = etContent.getSelectionStart();
             int end = etContent.getSelectionEnd();

@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.heart.activity
 
 import com.quanevan.qingshuo.module.heart.dialog.HeartCommonDialog
 
-class CancelDialogClickListener(val activity: HeartPourLiveHouseActivity) : HeartCommonDialog.HeartCommonOnClickListener {
+class CancelDialogClickListener(val activity: HeartPourLiveHouseActivity) : HeartCommonDialog.OnDialogClickListener {
     override fun onConfirm() {
 
     }

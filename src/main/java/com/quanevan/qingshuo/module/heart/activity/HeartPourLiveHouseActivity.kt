@@ -35,10 +35,11 @@ import com.google.gson.Gson
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
+import app.ui.ResultCallback
 import com.quanevan.qingshuo.base.MVPActivity
 import com.quanevan.qingshuo.event.Event
 import com.quanevan.qingshuo.event.ScreenListener
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean
 import com.quanevan.qingshuo.module.chat.floatChat.service.HeartFloatingViewService
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity
@@ -106,7 +107,7 @@ import lib.homhomlib.view2.DivergeView
  **/
 
 @SuppressLint("SetTextI18n")
-class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), HeartPourLiveHouseContact.View, HeartPourLiveStrategy.RechargeOnClickListener, HeartLiveHouseManager.HeartLiveHouseOnClickLister, HeartLiveInputDialog.OnMsgSendListener, OnRefreshListener {
+class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), HeartPourLiveHouseContact.View, HeartPourLiveStrategy.RechargeOnClickListener, HeartLiveHouseManager.HeartLiveHouseOnClickLister, HeartLiveInputDialog.OnCommentSendListener, OnRefreshListener {
     private lateinit var strategy: HeartPourLiveStrategy
     private lateinit var adapter: FasterAdapter<HeartPourLiveMessageBean>
     private var dialog: HeartPourJoinDialog? = null
@@ -133,12 +134,12 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     var isStartUser = false
     private var isStartIndex = -1
     private var isServiceConnected = false
-    private var binderServer: HeartFloatingViewService.MyBinder? = null
+    private var binderServer: HeartFloatingViewService.FloatBinder? = null
     private val mVideoServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            binderServer = service as HeartFloatingViewService.MyBinder?
+            binderServer = service as HeartFloatingViewService.FloatBinder?
             binderServer!!.service
-            binderServer!!.setBaseInfo(mPresenter.currentTime,floatPositionBean)
+            binderServer!!.showWithPosition(mPresenter.getCurrentTime(),floatPositionBean)
             isServiceConnected = true
         }
 
@@ -344,8 +345,10 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                     }
                 } else {
                     if (dialog == null) dialog = HeartPourJoinDialog(this, heartPourInfo)
-                    dialog!!.setUserJoinOnClickListener(object : HeartPourJoinDialog.UserJoinOnClickListener {
-                        override fun userJoinOnClick() {
+                    val join = UserJoinClickListener(this)
+                    dialog!!.setJoinListener(object : HeartPourJoinDialog.JoinListener by join {
+                        override fun onJoin(couponId: String, couponTime: Int, user: HeartRandomUerInfoBean) {
+                            join.onJoin(couponId, couponTime, user)
                             dialog?.dismiss()
                         }
                     })
@@ -381,7 +384,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     private fun showCancelDialog() {
         mPresenter.refundPourService(3)
         cancelDialog = HeartCommonDialog(this, "心窝倾诉即将开始，确定要取消倾诉？", "确定取消", "返回等待")
-        cancelDialog!!.setHeartCommonOnClickListener(object : HeartCommonDialog.HeartCommonOnClickListener {
+        cancelDialog!!.setClickListener(object : HeartCommonDialog.OnDialogClickListener {
             override fun onCancel() {
                 leaveRoomRequest(1)
             }
@@ -395,7 +398,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     private fun showEndDialog() {
 
         HeartCommonDialog(this, "是否要退出心窝倾诉？", "确定退出", "最小化").apply {
-            setHeartCommonOnClickListener(object : HeartCommonDialog.HeartCommonOnClickListener {
+            setClickListener(object : HeartCommonDialog.OnDialogClickListener {
                 override fun onCancel() {
                     leaveRoomRequest(1)
                 }
@@ -414,8 +417,8 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
             2 -> showToast(bean.msg)
             3 -> {
                 val dialog = HeartPourChargeDialog(this, bean.price, "", false)
-                dialog.setAccountRechargeOnClickListener(object : HeartPourChargeDialog.AccountRechargeOnClickListener {
-                    override fun accountRechargeOnClick(method: Int, money: String) {
+                dialog.setPayListener(object : HeartPourChargeDialog.PayListener {
+                    override fun onPay(method: Int, money: String) {
                         PaymentUtil.takePaymentRecharge(context, money, method, null)
                         dialog.dismiss()
                     }
@@ -514,9 +517,9 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
 
     //余额不足时的充值弹窗
     override fun rechargeOnClick(data: HeartPourLiveMessageBean) {
-        val dialog = HeartPourChargeDialog(this, data.balance, "", true)
-        dialog.setAccountRechargeOnClickListener(object : HeartPourChargeDialog.AccountRechargeOnClickListener {
-            override fun accountRechargeOnClick(method: Int, money: String) {
+        val dialog = HeartPourChargeDialog(this, data.balance.toString(), "", true)
+        dialog.setPayListener(object : HeartPourChargeDialog.PayListener {
+            override fun onPay(method: Int, money: String) {
                 PaymentUtil.takePaymentRecharge(context, money, method, null)
                 dialog.dismiss()
             }
@@ -539,24 +542,24 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
 
     //用户信息弹窗：详情、举报、禁言
     private fun controllerTab(status: Int, userId: Long) {
-        val imAccount = TIMUtils.toIMAccount(userId)
+        val imAccount = MessageUtils.encodeId(userId)
         val localRecordMute = localRecordMute(imAccount)
         val info = HeartUserMuteInfo(imAccount, localRecordMute, false)
         val dialog = HeartPourSearchInfoDialog(this, status, info)
-        dialog.setHeartPourSearchInfoOnClickListener(object : HeartPourSearchInfoDialog.HeartPourSearchInfoOnClickListener {
-            override fun onItemClick(bean: HeartPourSearchBean, userStatus: HeartUserMuteInfo) {
+        dialog.setOnItemSelectListener(object : HeartPourSearchInfoDialog.OnItemSelectListener {
+            override fun onItemSelect(bean: HeartPourSearchBean, userStatus: HeartUserMuteInfo) {
                 when (bean.id) {
                     1 -> {
                         //跳转到咨询师详情
-                        MentorDetailActivity.startSelf(this@HeartPourLiveHouseActivity, null, "$userId", true)
+                        MentorDetailActivity.launchWithHeart(this@HeartPourLiveHouseActivity, null, "$userId", true)
                     }
                     2 -> {
                         //跳转到举报页面
-                        HeartReportActivity.startSelf(this@HeartPourLiveHouseActivity, "$userId")
+                        HeartReportActivity.start(this@HeartPourLiveHouseActivity, "$userId")
                     }
                     else -> {
                         //禁言或取消禁言
-                        val account = TIMUtils.toIMAccount(userId)
+                        val account = MessageUtils.encodeId(userId)
                         HeartMessageUtils.banSpeak(userId, roomId, !localRecordMute(account))
                         modifyLocalMute(account, !localRecordMute(account))
                     }
@@ -734,7 +737,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
      * 声音变大，闪动背景色
      */
     override fun onUserVolumeUpdate(userId: String, volume: Int) {
-        if (userId == TIMUtils.toIMAccount(heartPourInfo.mentorUserId)) findViewById<TUIView>(R.id.view_round_mentor).uiHelper.bgSolidDefault(ContextCompat.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0)).updateBackground()
+        if (userId == MessageUtils.encodeId(heartPourInfo.mentorUserId)) findViewById<TUIView>(R.id.view_round_mentor).uiHelper.bgSolidDefault(ContextCompat.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0)).updateBackground()
         else findViewById<TUIView>(R.id.view_round_user).uiHelper.bgSolidDefault(ContextCompat.getColor(context, if (volume > 40) R.color.color_v2_ffb444 else R.color.color_v2_f0f0f0)).updateBackground()
     }
 
@@ -750,7 +753,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         if (HeartSDKErrorUtil.isSelfCloseError(errorCode)) loadErrorTip(true, HeartSDKErrorUtil.sdkErrorMsgFormat(errorCode), errorCode)
         //台上用户是自己时，通知进入房间失败
         if (seatUser != null && seatUser!!.id == App.user.id) {
-            if (HeartSDKErrorUtil.isSelfCloseError(errorCode)) HeartMessageUtils.enterRoomFail(roomId, heartPourInfo.mentorImAccount, HeartSDKErrorUtil.sdkErrorMsgFormat(errorCode))
+            if (HeartSDKErrorUtil.isSelfCloseError(errorCode)) HeartMessageUtils.enterRoomFail(roomId, heartPourInfo.mentorImAccount!!, HeartSDKErrorUtil.sdkErrorMsgFormat(errorCode)!!)
         }
     }
 
@@ -781,20 +784,19 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     private var contentInputDialog: HeartLiveInputDialog? = null
     private fun showCommentInputDialog() {
         if (contentInputDialog == null) {
-            contentInputDialog = HeartLiveInputDialog(this)
-            contentInputDialog!!.setRoomId(roomId)
+            contentInputDialog = HeartLiveInputDialog(this, roomId)
         }
-        contentInputDialog!!.setOnMsgSendListener(this)
+        contentInputDialog!!.setCommentSendListener(this)
         contentInputDialog!!.show()
     }
 
-    override fun onMsgSend(content: String) {
+    override fun onCommentSend(content: String) {
         //显示自定义消息
         val type = if (seatUser != null && seatUser!!.id == App.user.id) 4 else 1
         val userMessage = HeartLiveHouse.heartChatMessage(401, App.user.id!!, userRandomInfo?.nickname
                 ?: App.user.nickname, userRandomInfo?.photoUrl
                 ?: App.user.avatar, type, App.user.isVip, content, 1)
-        userMessage.sendTextToTIM("$roomId", userMessage, Callback {
+        userMessage.sendTextToTIM("$roomId", userMessage, ResultCallback {
             when {
                 it != "" -> showToast(it)
                 else -> {
@@ -808,7 +810,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         })
     }
 
-    override fun draftMessage(content: String) {
+    override fun onDraftChanged(content: String) {
         findViewById<TUITextView>(R.id.tv_bottom_content).hint = content
         if (content == "") findViewById<TUITextView>(R.id.tv_bottom_content).hint = "我有话想说......"
     }
@@ -835,7 +837,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
      */
     private fun loadErrorTip(isSelf: Boolean, message: String, code: Int) {
         val dialog = HeartSingleDialog(context, message, "好的，我知道了")
-        dialog.setHeartSingleOnClickListener(object : HeartSingleDialog.HeartSingleOnClickListener {
+        dialog.setOnConfirmListener(object : HeartSingleDialog.OnConfirmListener {
             override fun onConfirm() {
                 if (isSelf) leaveRoomRequest(1)
             }
@@ -846,7 +848,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     //咨询师正忙提示
     override fun loadBusy() {
         val dialog = HeartCommonDialog(this, "您选择的咨询师正忙", "稍候再试", "浏览其他心窝")
-        dialog.setHeartCommonOnClickListener(object : HeartCommonDialog.HeartCommonOnClickListener {
+        dialog.setClickListener(object : HeartCommonDialog.OnDialogClickListener {
             override fun onCancel() {
                 finish()
             }
@@ -939,7 +941,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     override fun onStop() {
         super.onStop()
         if (!ProcessStateUtils.isAppOnForeground(context) && !isFinishPage) {
-            NotificationService.startSelf(this)
+            NotificationService.start(this)
         }
         if (!isFinishPage) {
             showFloatingView()
@@ -972,19 +974,19 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
 
     private fun floatPermission() {
         Looper.prepare()
-        val permissionDialog = CommonDialog.create(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("权限申请")
-                .subTitle("在设置-应用-心声-权限中开启悬浮窗权限，以正常使用心声功能")
-                .cancelText("取消")
-                .confirmText("开启")
+        val permissionDialog = CommonDialog.Builder(this)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("权限申请")
+                .setSubTitle("在设置-应用-心声-权限中开启悬浮窗权限，以正常使用心声功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build()
-        permissionDialog.setOnDialogClickListener(object : CommonDialog.OnDialogClickListener {
-            override fun onCancelClick() {
+        permissionDialog.setButtonListener(object : CommonDialog.ButtonListener {
+            override fun onCancel() {
                 permissionDialog.dismiss()
             }
 
-            override fun onConfirmClick() {
+            override fun onConfirm() {
                 permissionDialog.dismiss()
                 val intent = Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -1052,7 +1054,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
             }
             "pour_select_coupon" -> {
                 val couponItem = event.body as CouponItem
-                dialog?.setCouponInfo(couponItem)
+                dialog?.showCoupon(couponItem)
             }
 
         }
@@ -1093,7 +1095,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                     }
                 }
                 if (convertList.isEmpty() && houseInfo != null) showToast("没有更多消息了~")
-                adapter.addAllSource(0, convertList)
+                adapter.addAllSource(0, FasterAdapter.fillData(convertList, strategy))
             }
         }
     }

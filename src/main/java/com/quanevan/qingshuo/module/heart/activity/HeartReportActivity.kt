@@ -104,7 +104,7 @@ class HeartReportActivity : MVPActivity<ReportPresenter>(), OrderContract.OrderV
                 if (selectedReason == 4 && detail == "") {
                     showToast("请填写举报理由~")
                 } else {
-                    presenter.report(reasonArray[selectedReason], et_content.text.toString(), reportedId)
+                    presenter.submitOrder(reasonArray[selectedReason], et_content.text.toString(), reportedId)
                 }
             }
         }

@@ -26,10 +26,10 @@ internal class JoinStatusCallback(val activity: HeartPourLiveHouseActivity) : Ca
                 //加载进度框
                 activity.showLoadingDialog("");
                 //数据更新
-                activity.mPresenter.liveHouseInfo
+                activity.mPresenter.getLiveHouseInfo()
                 activity.liveHouseManager.startTXLive(activity.heartPourInfo.mentorUserId.toString());
                 // The activity's runnable first runs 3000 ms after entering.
-                activity.mHandler.postDelayed(activity.getRunnable(), 3000);
+                activity.mHandler.postDelayed(activity.runnable, 3000);
                 activity.addMsgToList( HeartPourLiveMessageBean.userJoinMessage("欢迎 ${App.user.nickname} 进入心窝"))
             } else {
                 activity.isStartUser = true

@@ -17,7 +17,7 @@ internal class LeaveRoomEndCallback constructor(val requestCallback: LeaveRoomRe
                 // The end page opens only when an end bean exists. Its last flag says whether this
                 // user held the seat.
                 if (bean != null) {
-                    HeartPourEndActivity.startSelf(
+                    HeartPourEndActivity.start(
                             requestCallback.activity,
                             bean,
                             requestCallback.activity.seatUser != null && requestCallback.activity.seatUser!!.id == App.user.id
@@ -29,7 +29,7 @@ internal class LeaveRoomEndCallback constructor(val requestCallback: LeaveRoomRe
             // This mirrors the success path, so a failed quit still shows the end page and closes.
             override fun onError(code: Int, desc: String?) {
                 if (bean != null) {
-                    HeartPourEndActivity.startSelf(
+                    HeartPourEndActivity.start(
                             requestCallback.activity,
                             bean,
                             requestCallback.activity.seatUser != null && requestCallback.activity.seatUser!!.id == App.user.id

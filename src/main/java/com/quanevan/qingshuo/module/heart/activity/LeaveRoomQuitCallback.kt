@@ -2,7 +2,7 @@ package com.quanevan.qingshuo.module.heart.activity
 
 import com.tencent.imsdk.v2.V2TIMCallback
 
-class LeaveRoomQuitCallback(val requestCallback: LeaveRoomRequestCallback) : V2TIMCallback {
+internal class LeaveRoomQuitCallback(val requestCallback: LeaveRoomRequestCallback) : V2TIMCallback {
     override fun onSuccess() {
         requestCallback.activity.finish()
     }

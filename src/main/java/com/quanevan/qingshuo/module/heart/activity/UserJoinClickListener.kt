@@ -8,12 +8,12 @@ import com.quanevan.qingshuo.ui.activity.WebActivity
 import com.quanevan.qingshuo.utils.FormatUtils
 import com.quanevan.qingshuo.App
 
-class UserJoinClickListener(val activity: HeartPourLiveHouseActivity) : HeartPourJoinDialog.UserJoinOnClickListener {
-    override fun couponOnClick(couponId: String) {
-        SelectedCouponActivity.startSelf(activity, couponId, true)
+class UserJoinClickListener(val activity: HeartPourLiveHouseActivity) : HeartPourJoinDialog.JoinListener {
+    override fun onCouponSelected(couponId: String) {
+        SelectedCouponActivity.launchForHeart(activity, couponId, true)
     }
 
-    override fun protocolOnClick() {
+    override fun onProtocolClick() {
         WebActivity.startSelf(activity, true, "心窝倾诉协议", activity.context.getString(R.string.web_pour_protocol))
     }
 
@@ -21,7 +21,7 @@ class UserJoinClickListener(val activity: HeartPourLiveHouseActivity) : HeartPou
      * The random identity and coupon time are stored on the activity before validating, so later
      * callbacks can read them.
      */
-    override fun enterOnClick(couponId: String, extraCouponTime: Int, userInfo: HeartRandomUerInfoBean) {
+    override fun onJoin(couponId: String, extraCouponTime: Int, userInfo: HeartRandomUerInfoBean) {
         activity.userRandomInfo = userInfo
         activity.couponTime = extraCouponTime
         val price: String

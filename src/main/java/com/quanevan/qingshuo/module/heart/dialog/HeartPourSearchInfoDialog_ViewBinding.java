@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds only tv_cancel. Its click calls onClick() with no argument, so the clicked view is
+ * Binds only close. Its click calls onClick() with no argument, so the clicked view is
  * dropped.
  */
 public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder
@@ -35,7 +35,7 @@ public final class HeartPourSearchInfoDialog_ViewBinding implements Unbinder
     {
         this.target = dialog;
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
         this.viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -30,7 +30,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         map["types"] = "1,3"
         HttpUtils.compat()
             .getIndexCouponInfo(map, App.token, App.headToken, App.deviceId)
-            .compose(AsyncCall<List<CouponItem>>())
+            .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<List<CouponItem>>(mView) {
                 override fun onFinish() {
@@ -55,7 +55,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         map["type"] = 2
         map["viewAll"] = true
         HttpUtils.compat().heartPourList(map, App.token, App.headToken)
-            .compose(DelayCall<HeartPourRecordBean>())
+            .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
 
@@ -87,7 +87,7 @@ class HeartPourListPresenter : HeartPourListContact.Presenter() {
         map["type"] = 2
         map["viewAll"] = true
         HttpUtils.compat().heartPourList(map, App.token, App.headToken)
-            .compose(DelayCall<HeartPourRecordBean>())
+            .compose(DelayCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
 

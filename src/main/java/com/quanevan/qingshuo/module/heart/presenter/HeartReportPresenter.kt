@@ -17,7 +17,7 @@ class HeartReportPresenter : HeartReportContact.Presenter() {
         map["reason"] = content
         map["description"] = desc
         HttpUtils.compat().heartReport(map, App.token, App.headToken)
-            .compose(AsyncCall<Any>())
+            .compose(AsyncCall())
             .compose(bindOnDestroy())
             .subscribe(object : HttpCallbackCompat<Any>(mView) {
                 override fun onFinish() {

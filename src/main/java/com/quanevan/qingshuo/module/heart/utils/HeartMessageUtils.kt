@@ -2,7 +2,8 @@ package com.quanevan.qingshuo.module.heart.utils
 
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.base.Callback
-import com.quanevan.qingshuo.helper.TIMUtils
+import app.ui.ResultCallback
+import app.message.MessageUtils
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveHouse
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
 import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
@@ -18,11 +19,11 @@ class HeartMessageUtils {
          */
         fun callMentor(heartPourInfo: HeartPourBean, pourInfoBean: PublishPourDetailsBean, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
             val userContent = userRandomInfo.nickname
-            val heartMessage = HeartLiveHouse.heartMessage(400, 1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userContent, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount)
+            val heartMessage = HeartLiveHouse.heartMessage(400, 1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userContent, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
             // The wrapper passes the send result's Throwable, which may be null, unchanged to the
             // caller's callback.
-            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : Callback<Throwable> {
-                override fun call(back: Throwable?) {
+            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : ResultCallback<Throwable> {
+                override fun onResult(back: Throwable?) {
                     call.call(back)
                 }
             })
@@ -33,9 +34,9 @@ class HeartMessageUtils {
          * id as a ready-made string.
          */
         fun callMentorForInner(heartPourInfo: HeartPourBean, pourOutId: String, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
-            val heartMessage = HeartLiveHouse.heartMessage(411, 411, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount)
-            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : Callback<Throwable> {
-                override fun call(back: Throwable?) {
+            val heartMessage = HeartLiveHouse.heartMessage(411, 411, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
+            heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : ResultCallback<Throwable> {
+                override fun onResult(back: Throwable?) {
                     call.call(back)
                 }
             })
@@ -58,8 +59,8 @@ class HeartMessageUtils {
 
         fun userCancel(roomId: Int, call: Callback<Throwable>) {
             val heartMessage = HeartLiveHouse.heartMessage(400, 2, App.user.id.toLong())
-            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, object : Callback<Throwable> {
-                override fun call(back: Throwable?) {
+            heartMessage.sendToTIM(true, roomId.toString(), heartMessage, object : ResultCallback<Throwable> {
+                override fun onResult(back: Throwable?) {
                     call.call(back)
                 }
             })
@@ -68,7 +69,7 @@ class HeartMessageUtils {
         fun banSpeak(userId: Long, roomId: Int, status: Boolean) {
             // The banned user is addressed by IM account, which is derived from the numeric user
             // id.
-            val heartMessage = HeartLiveHouse.heartBanMessage(402, TIMUtils.toIMAccount(userId), status)
+            val heartMessage = HeartLiveHouse.heartBanMessage(402, MessageUtils.encodeId(userId), status)
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 
@@ -77,8 +78,8 @@ class HeartMessageUtils {
          */
         fun hangUp(roomId: Int, call: Callback<Throwable>) {
             val heartMessage = HeartLiveHouse.heartMessage(400, 5, App.user.id.toLong())
-            heartMessage.sendToTIMPush(true, roomId.toString(), heartMessage, object : Callback<Throwable> {
-                override fun call(t: Throwable?) {
+            heartMessage.sendToTIMPush(true, roomId.toString(), heartMessage, object : ResultCallback<Throwable> {
+                override fun onResult(t: Throwable?) {
                     call.call(t)
                 }
             })

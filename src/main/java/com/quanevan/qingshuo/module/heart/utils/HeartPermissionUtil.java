@@ -68,14 +68,14 @@ public class HeartPermissionUtil {
                             PermissionRequireDialog dialog = new PermissionRequireDialog(activity, "权限申请", "在设置-应用-情说-权限中开启麦克风，以正常使用语音、直播功能");
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                            dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onSettingClick() {
+                                public void onGoSettings() {
                                     dialog.dismiss();
                                     IntentUtils.toSetting();
                                 }
@@ -123,7 +123,7 @@ public class HeartPermissionUtil {
                                 // is shown.
                                 EventHelper.postByTag("heart_room_status_modify");
                                 HeartSingleDialog dialog = new HeartSingleDialog(activity, "真不巧，这个心窝已经结束了\n下次请早~", "看看别的心窝");
-                                dialog.setHeartSingleOnClickListener(new HeartSingleDialog.HeartSingleOnClickListener() {
+                                dialog.setOnConfirmListener(new HeartSingleDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         IntentUtils.gotoActivity(activity, HeartMainActivity.class, true);
@@ -163,14 +163,14 @@ public class HeartPermissionUtil {
                             PermissionRequireDialog dialog = new PermissionRequireDialog(activity, "权限申请", "在设置-应用-情说-权限中开启麦克风，以正常使用语音、直播功能");
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                            dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onSettingClick() {
+                                public void onGoSettings() {
                                     dialog.dismiss();
                                     IntentUtils.toSetting();
                                 }

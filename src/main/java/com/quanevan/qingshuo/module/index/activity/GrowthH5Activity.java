@@ -20,7 +20,7 @@ import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 /**
  * Web page listing growth courses. A JS bridge handler opens the native column screens.
  */
-public class GrowthH5Activity extends BaseActivity implements CommonH5Layout.OnReloadListener {
+public class GrowthH5Activity extends BaseActivity implements CommonH5Layout.ReloadListener {
 
     private static final String TAG = "情说成长";
     public final static String INDEX = "index";
@@ -73,7 +73,7 @@ public class GrowthH5Activity extends BaseActivity implements CommonH5Layout.OnR
                 if (bean.getTopicType() == 2) {//微课
                     WeikeColumnH5Activity.startSelf(GrowthH5Activity.this, bean.getTopicId(), bean.getTeacherId());
                 } else {//音频
-                    AudioColumnH5Activity.startSelf(GrowthH5Activity.this, bean.getTopicId());
+                    AudioColumnH5Activity.launch(GrowthH5Activity.this, bean.getTopicId());
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean;
@@ -94,10 +95,10 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
         public void call(JournalShareBean data) {
             if (dialog == null) {
                 dialog = new ShareDialog(JournalDetailH5Activity.this);
-                dialog.setOnItemClickListener(new Callback<Integer>() {
+                dialog.setOnShareSelected(new ResultCallback<Integer>() {
                     @Override
-                    public void call(Integer data1) {
-                        ShareUtils.share(JournalDetailH5Activity.this, data.getLink(), data.getDescription(), data.getPicUrl(), data.getDescription(), data1, null);
+                    public void onResult(Integer data1) {
+                        ShareUtils.share(JournalDetailH5Activity.this, data.getLink(), data.getDescription(), data.getPicUrl(), data.getDescription(), data1, ShareUtils.LocalShareEnum.MAGAZINE, null);
                     }
                 });
             }
@@ -149,7 +150,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
 
     private void initStatusBar() {
         refreshByScroll(0);
-        scrollView.setOnScrollListener(new MonitorNestedScrollView.OnScrollListener() {
+        scrollView.setOnScrollListener(new MonitorNestedScrollView.ScrollListener() {
             @Override
             public void onScrollChanged(int x, int y, int oldX, int oldY) {
                 // The bar reaches full opacity after 600px of scroll. For example, y = 300 gives
@@ -199,7 +200,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
                 if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
                 } else if (detailBean.getImAccount() != null) {
-                    FaceMentorChatActivity.startSelf(this, detailBean.getImAccount());
+                    FaceMentorChatActivity.startChat(this, detailBean.getImAccount());
                 }
                 break;
         }

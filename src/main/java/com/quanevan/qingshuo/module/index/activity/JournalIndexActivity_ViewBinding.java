@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds a single click on img_finish to the target's oinClick, which takes no view argument.
+ * Binds a single click on bm_back to the target's oinClick, which takes no view argument.
  */
 public final class JournalIndexActivity_ViewBinding implements Unbinder {
   public JournalIndexActivity target;
@@ -29,7 +29,7 @@ public final class JournalIndexActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_finish, "method 'oinClick'");
+    view = Utils.findRequiredView(source, R.id.bm_back, "method 'oinClick'");
     viewImgFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

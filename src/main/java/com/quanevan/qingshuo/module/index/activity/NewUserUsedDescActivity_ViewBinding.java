@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds a single click on img_share to the target's onClick, which takes no view argument.
+ * Binds a single click on bm_share to the target's onClick, which takes no view argument.
  */
 public final class NewUserUsedDescActivity_ViewBinding implements Unbinder {
   public NewUserUsedDescActivity target;
@@ -29,7 +29,7 @@ public final class NewUserUsedDescActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bm_share, "method 'onClick'");
     viewImgShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

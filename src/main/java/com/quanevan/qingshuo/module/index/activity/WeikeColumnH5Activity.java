@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.index.bean.WeikePayWechatH5Bean;
 import com.quanevan.qingshuo.module.index.contract.WeikeColumnH5Contract;
 import com.quanevan.qingshuo.module.index.presenter.WeikeColumnH5PresenterImpl;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
-import com.quanevan.qingshuo.utils.JSONUtils;
+import app.util.JsonUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
  * Shows a column page in a web view. It turns the page's bridge calls into navigation, payment and
  * follow actions, and pushes results back to the page.
  */
-public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImpl> implements WeikeColumnH5Contract.View, CommonH5Layout.OnReloadListener {
+public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImpl> implements WeikeColumnH5Contract.View, CommonH5Layout.ReloadListener {
     private static final String TAG = "微课专栏";
     
     public static final String ID = "id";
@@ -101,7 +101,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
                 /*
                 courseId：微课id
                  */
-                int id = JSONUtils.formatInt(data, "courseId");
+                int id = JsonUtils.getInt2(data, "courseId");
                 // The course opens with this column's mentor id.
                 WeikeDetailsH5Activity.startSelf(WeikeColumnH5Activity.this, id, mentorUserId);
             }
@@ -146,7 +146,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
                 /*
                 orderString (String)
                  */
-                mPresenter.payForAlipay(JSONUtils.formatString(data, "orderString"));
+                mPresenter.payForAlipay(JsonUtils.getString2(data, "orderString"));
             }
         });
         h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {

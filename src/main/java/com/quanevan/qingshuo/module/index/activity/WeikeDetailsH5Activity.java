@@ -18,7 +18,7 @@ import com.quanevan.qingshuo.module.index.bean.WeikePayWechatH5Bean;
 import com.quanevan.qingshuo.module.index.contract.WeikeDetailH5Contract;
 import com.quanevan.qingshuo.module.index.presenter.WeikeDetailH5PresenterImpl;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
-import com.quanevan.qingshuo.utils.JSONUtils;
+import app.util.JsonUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
  * @description 微课详情H5
  **/
 public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterImpl>
-        implements WeikeDetailH5Contract.View, CommonH5Layout.OnReloadListener {
+        implements WeikeDetailH5Contract.View, CommonH5Layout.ReloadListener {
 
     public static final String ID = "id";
     public static final String MENTOR_USER_ID = "mentor_user_id";
@@ -89,7 +89,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "topicDetail", data);
-                int topicId = JSONUtils.formatInt(data, "topicId");
+                int topicId = JsonUtils.getInt2(data, "topicId");
                 // The column screen gets this course's mentor id, not a value from the page data.
                 WeikeColumnH5Activity.startSelf(WeikeDetailsH5Activity.this, topicId, mentorUserId);
             }
@@ -123,7 +123,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "aliBuyWeikeCourse", data);
-                String orderString = JSONUtils.formatString(data, "orderString");
+                String orderString = JsonUtils.getString2(data, "orderString");
                 mPresenter.payForAlipay(orderString);
             }
         });
@@ -142,7 +142,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "chatRoom", data);
-                JSONUtils.formatInt(data, "courseId");
+                JsonUtils.getInt2(data, "courseId");
             }
         });
     }

@@ -49,11 +49,11 @@ public class MentorsV2Strategy extends Strategy<MentorsV2Bean> {
         if (data.getAudioIntroduceUrl() == null || data.getAudioIntroduceUrl().equals("")) {
             playView.setVisibility(View.GONE);
         } else {
-            playView.bindData(data.getAudioIntroduceUrl(), data.getAudioLength());
+            playView.bindAudio(data.getAudioIntroduceUrl(), data.getAudioLength());
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playView.clickProcess();
+                    playView.togglePlay();
                 }
             });
         }
@@ -163,9 +163,9 @@ public class MentorsV2Strategy extends Strategy<MentorsV2Bean> {
         // This is the same view as evaluate_star above. Any rating change is reported as a star
         // click, and the rating value is not passed on.
         TRatingbar evaluateStar = holder.findViewById(R.id.evaluate_star);
-        evaluateStar.setOnRatingListener(new TRatingbar.OnRatingChangeListener() {
+        evaluateStar.setOnRatingListener(new TRatingbar.OnRatingListener() {
             @Override
-            public void onRating(int rating) {
+            public void onRatingChanged(int rating) {
                 if (onItemClickListener != null) {
                     onItemClickListener.onStarClick(data);
                 }

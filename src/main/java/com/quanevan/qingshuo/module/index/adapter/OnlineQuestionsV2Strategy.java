@@ -64,14 +64,14 @@ public class OnlineQuestionsV2Strategy extends Strategy<OnlineQuestionsV2Bean> {
             holder.setText(R.id.tv_receiver_name, comment.getNickname() + ":");
             //内容
             SoundDynamicPlayV2View playView = (SoundDynamicPlayV2View) holder.findViewById(R.id.sound_container);
-            playView.bindData(comment.getContent(), comment.getAudioLength());
+            playView.bindAudio(comment.getContent(), comment.getAudioLength());
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only content starting with "http" is treated as playable audio. Clicks on
                     // other content do nothing.
                     if (comment.getContent().startsWith("http")) {
-                        playView.clickProcess();
+                        playView.togglePlay();
                     }
                 }
             });

@@ -1,8 +1,10 @@
 package com.quanevan.qingshuo.module.index.contract;
 
 import com.quanevan.qingshuo.base.BasePresenter;
+import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.Contract;
 import com.quanevan.qingshuo.module.index.bean.JournalDetailsBean;
+import com.quanevan.qingshuo.module.index.bean.JournalShareBean;
 
 /**
  * @module 成长日志详情页面
@@ -32,6 +34,9 @@ public interface JournalDetailH5Contract {
          * @param journalId 成长日志id
          */
         public abstract void getJournalDetails(int journalId);
+
+        /** Loads the journal's share data and hands it to the callback. */
+        public abstract void getShareData(int journalId, Callback<JournalShareBean> callback);
 
     }
 

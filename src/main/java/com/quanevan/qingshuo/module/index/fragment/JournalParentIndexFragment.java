@@ -96,7 +96,7 @@ public class JournalParentIndexFragment extends BaseFragment {
         // A value below 1, as with 0 categories, is raised to 1 by ViewPager.
         viewpager.setOffscreenPageLimit(list.size());
 
-         tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
+         tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View navigationView = LayoutInflater.from(container.getContext())

@@ -54,7 +54,7 @@ public class FreeParentView extends TUILinearLayout implements View.OnClickListe
         LayoutInflater.from(context).inflate(R.layout.item_free_parent, this);
 
         // The 6dp dividers go only between children, not before the first or after the last.
-        setDividerSize(DensityUtil.dp2px(6));
+        setDividerSize(DensityUtil.dpToPx(6));
         setShowDividers(TUILinearLayout.SHOW_DIVIDER_MIDDLE);
         setOrientation(TUILinearLayout.VERTICAL);
 
@@ -104,7 +104,7 @@ public class FreeParentView extends TUILinearLayout implements View.OnClickListe
             LinearLayout.LayoutParams params = generateDefaultLayoutParams();
             if (i == 0) {
                 // 第一个Item距离顶部有一段距离
-                params.topMargin = DensityUtil.dp2px(6);
+                params.topMargin = DensityUtil.dpToPx(6);
             }
             // The first row's 6dp top margin adds to the 6dp divider that already separates it
             // from the inflated views.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media2.PlayListener;
-import com.quanevan.qingshuo.module.media.play.Player;
+import app.media2.Player;
 
 import app.util.EditTextUtils;
 import app.util.EmptyUtils;
@@ -140,7 +140,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
 
             // Clicking the radio that is currently playing pauses it; every other case starts
             // playback from a freshly built list.
-            if (playerService.isPlaying() && currentRecord != null && currentRecord.getUrl().equals(url)) {
+            if (playerService.isPlaying() && currentRecord != null && currentRecord.getId().equals(url)) {
                 // 播放过当前动态中的电台，并且正在播放中，则暂停播放
                 playerService.pause();
 
@@ -149,7 +149,7 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
                 // 并找到点击的对象在播放列表中的索引，传递给play方法用来开始播放指定的电台
 
                 // 判断是否需要从上次播放的位置开始播放，如果播放过当前电台，并且未在播放中，则代表着从上次播放的位置开始播放
-                boolean fromLast = !playerService.isPlaying() && currentRecord != null && currentRecord.getUrl().equals(url);
+                boolean fromLast = !playerService.isPlaying() && currentRecord != null && currentRecord.getId().equals(url);
                 // 当前音频上次播放的进度
                 int lastPosition = currentRecord == null ? 0 : currentRecord.getPosition();
 
@@ -278,14 +278,14 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
         public void onStatusChanged(PlayStatus status) throws RemoteException {
             // A status is handled only when its value differs from the last handled one and it
             // carries a record; repeats of the same status are dropped.
-            if (lastStatus != status.getStatus() && status.getRecord() != null) {
+            if (lastStatus != status.getState() && status.getRecord() != null) {
                 // 如果两次状态改变不一致，且当前正在播放的数据不为空，才对其他地方设置播放状态
                 if (container.pendingPlay) {
                     // 正在同步播放状态中，不接受其他来源的状态
                     return;
                 }
 
-                lastStatus = status.getStatus();
+                lastStatus = status.getState();
                 extra = gson.fromJson(status.getRecord().getExtra(), MediaExtraJsonBean.class);
 
                 // 这里将需要执行的操作Post到主线程的队列中执行

@@ -43,7 +43,7 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenterImpl> i
     public static void startSelf(Activity activity, String reason) {
         if (EmptyUtils.isEmpty(App.user.getPhone())) {
             ToastManager.getInstance().show("请先绑定手机号");
-            BindPhoneActivity.requireSelf(true);
+            BindPhoneActivity.start(true);
             return;
         }
         if (!EmptyUtils.isEmpty(reason)) {
@@ -81,9 +81,9 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenterImpl> i
     @Override
     public void onApplySuccess() {
         CommonDialog dialog = new CommonDialog.Builder(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("提交申请成功")
-                .subTitle("我们会尽快审核您的信息")
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("提交申请成功")
+                .setSubTitle("我们会尽快审核您的信息")
                 .build();
         // Closing the success dialog in any way also closes the form.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

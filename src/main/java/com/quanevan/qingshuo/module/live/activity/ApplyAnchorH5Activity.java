@@ -8,7 +8,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
-public class ApplyAnchorH5Activity extends BaseActivity implements CommonH5Layout.OnReloadListener{
+public class ApplyAnchorH5Activity extends BaseActivity implements CommonH5Layout.ReloadListener{
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;

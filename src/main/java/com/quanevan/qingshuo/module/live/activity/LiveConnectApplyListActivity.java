@@ -73,7 +73,7 @@ public class LiveConnectApplyListActivity extends MVPActivity<LiveConnectApplyLi
         connectStrategy.setOnItemClickListener(this);
         // Load-more is off, so the whole list arrives in one onLoadData call.
         adapter = new FasterAdapter.Builder<LiveConnectApplyBean>()
-                .errorView(ImageTextLayout.createHttpFailureView(this))
+                .errorView(ImageTextLayout.createNetErrorLayout(this))
                 .loadMoreEnabled(false)
                 .itemClickListener(this)
                 .build();
@@ -122,7 +122,7 @@ public class LiveConnectApplyListActivity extends MVPActivity<LiveConnectApplyLi
                 AnchorDetailH5Activity.startSelf(this, Long.parseLong(data.getUserId()));
                 break;
             case 3:
-                UserDetailH5Activity.startSelf(this, Long.parseLong(data.getUserId()));
+                UserDetailH5Activity.start(this, Long.parseLong(data.getUserId()));
                 break;
             default:
                 break;

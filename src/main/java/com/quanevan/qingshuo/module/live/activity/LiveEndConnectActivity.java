@@ -148,7 +148,7 @@ public class LiveEndConnectActivity extends MVPActivity<LiveEndConnectPresenterI
                 AnchorDetailH5Activity.startSelf(this, Long.parseLong(bean.getUserId()));
                 break;
             case 3://user
-                UserDetailH5Activity.startSelf(this, Long.parseLong(bean.getUserId()));
+                UserDetailH5Activity.start(this, Long.parseLong(bean.getUserId()));
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class LiveImageRepositoryActivity extends MVPActivity<LiveImageRepository
         repositoryStrategy = new LiveImageRepositoryStrategy(desiredWidth);
         adapter = new FasterAdapter.Builder<LiveImageRepositoryBean>()
                 .loadMoreEnabled(false)
-                .errorView(ImageTextLayout.createHttpFailureView(this))
+                .errorView(ImageTextLayout.createNetErrorLayout(this))
                 .build();
 
         recyclerContent.setHasFixedSize(true);
@@ -73,10 +73,10 @@ public class LiveImageRepositoryActivity extends MVPActivity<LiveImageRepository
         recyclerContent.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerContent.addItemDecoration(
                 new GridItemDecoration.Builder()
-                        .divider(DensityUtil.DP_10)
-                        .margin(DensityUtil.DP_10, DensityUtil.DP_10)
-                        .showLastDivider(true)
-                        .ignoreItemViewType(-10001, -10000)
+                        .setSpacing(DensityUtil.DP_10)
+                        .setEdgeSpacing(DensityUtil.DP_10, DensityUtil.DP_10)
+                        .setIncludeBottomEdge(true)
+                        .setExcludedViewTypes(-10001, -10000)
                         .build());
         recyclerContent.setAdapter(adapter);
 

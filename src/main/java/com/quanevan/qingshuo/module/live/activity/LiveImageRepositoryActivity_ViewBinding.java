@@ -84,7 +84,7 @@ public class LiveImageRepositoryActivity_ViewBinding implements Unbinder {
         });
         // The array order follows the id order, so btnTabs[0] is btn_tab_1. switchTab depends on
         // this order when it maps a tag to an index.
-        target.btnTabs = Utils.arrayOf(
+        target.btnTabs = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_1, "field 'btnTabs'", TUITextView.class),
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_2, "field 'btnTabs'", TUITextView.class),
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_3, "field 'btnTabs'", TUITextView.class));

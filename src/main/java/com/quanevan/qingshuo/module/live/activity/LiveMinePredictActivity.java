@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.EventHelper;
@@ -66,10 +67,10 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
         // The empty view starts disabled, so the placeholder cannot appear before the first
         // response arrives.
         adapter = new FasterAdapter.Builder<LiveMinePredictBean>()
-                .emptyView(new ImageTextLayout(getContext()).setImage(R.drawable.icon_live_null)
-                        .setContent(R.string.live_mine_predict_null))
+                .emptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_live_null)
+                        .setContentRes(R.string.live_mine_predict_null))
                 .emptyEnabled(false)
-                .errorView(ImageTextLayout.createHttpFailureView(this))
+                .errorView(ImageTextLayout.createNetErrorLayout(this))
                 .loadMoreEnabled(false)
                 .addFooterView(textView)
                 .build();
@@ -99,12 +100,12 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
     @Override
     public void onShareClick(LiveMinePredictBean bean) {
         ShareDialog dialog = new ShareDialog(this);
-        dialog.setOnItemClickListener(new Callback<Integer>() {
+        dialog.setOnShareSelected(new ResultCallback<Integer>() {
             @Override
-            public void call(Integer integer) {
+            public void onResult(Integer integer) {
                 // integer is the share target picked in the dialog and is passed straight through.
                 ShareUtils.share(LiveMinePredictActivity.this, bean.getLink(), bean.getName()
-                        , bean.getCover(), bean.getDescription(), integer, null);
+                        , bean.getCover(), bean.getDescription(), integer, ShareUtils.LocalShareEnum.LIVE, null);
             }
         });
         dialog.show();

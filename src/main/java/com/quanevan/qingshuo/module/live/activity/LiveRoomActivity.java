@@ -32,10 +32,11 @@ import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.Event;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.event.body.LiveRefreshFloat;
+import event.FloatCoverEvent;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.module.discover.activity.MentorDetailH5Activity;
 import com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView;
@@ -161,7 +162,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             ToastManager.getInstance().show("请先关闭您的直播间");
             return;
         }
-        TPLayerService.stopMediaPlay();
+        TPLayerService.sendStopBroadcast();
         activity.startActivity(new Intent(activity, LiveRoomActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra(LIVE_ROOM_ID, liveRoomId)
@@ -175,7 +176,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             LoginActivity.requireSelf(activity);
             return;
         }
-        TPLayerService.stopMediaPlay();
+        TPLayerService.sendStopBroadcast();
         activity.startActivity(new Intent(activity, LiveRoomActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra(LIVE_ROOM_ID, liveRoomId)
@@ -189,7 +190,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             LoginActivity.requireSelf(activity);
             return;
         }
-        TPLayerService.stopMediaPlay();
+        TPLayerService.sendStopBroadcast();
         if (UserBehaviorHelper.isLiveRoomIng) {
             if (UserBehaviorHelper.isLiveRoomMaster) {
                 if (TextUtils.equals(UserBehaviorHelper.liveRoomId, liveRoomId)) {
@@ -275,19 +276,19 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == WHAT_SHARE_DIALOG) {
-                CommonDialog.create(LiveRoomActivity.this)
-                        .imageResId(R.drawable.icon_dialog_image_live_share)
-                        .title("分享给伙伴一起来收听吧")
-                        .cancelText("稍后再说")
-                        .confirmText("分享")
-                        .onDialogClickListener(new CommonDialog.OnDialogClickListener() {
+                CommonDialog.builder(LiveRoomActivity.this)
+                        .setIconRes(R.drawable.icon_dialog_image_live_share)
+                        .setTitle("分享给伙伴一起来收听吧")
+                        .setCancelText("稍后再说")
+                        .setConfirmText("分享")
+                        .setListener(new CommonDialog.ButtonListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onConfirm() {
                                 showShareDialog();
                             }
 
                             @Override
-                            public void onCancelClick() {
+                            public void onCancel() {
                             }
                         })
                         .build()
@@ -498,7 +499,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 .ignoreLast(false)
                 .build());
         messageStrategy = new LiveMessageStrategy();
-        LimitArrayList<AbsLiveMessage> limitList = new LimitArrayList<>();
+        LimitArrayList<Entry<AbsLiveMessage>> limitList = new LimitArrayList<>();
         limitList.setOnRecycleListener(new LimitArrayList.OnRecycleListener() {
             @Override
             public void onChange(int removeSize) {
@@ -549,15 +550,15 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                             PermissionRequireDialog dialog = new PermissionRequireDialog(LiveRoomActivity.this, "权限申请", "在设置-应用-情说-权限中开启麦克风权限，以正常使用语音、直播功能");
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                            dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
                                     preparePermission = false;
                                     prepareData();
                                 }
 
                                 @Override
-                                public void onSettingClick() {
+                                public void onGoSettings() {
                                     IntentUtils.toSetting();
                                 }
                             });
@@ -582,16 +583,16 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                             PermissionRequireDialog dialog = new PermissionRequireDialog(LiveRoomActivity.this, "权限申请", "在设置-应用-情说-权限中开启麦克风权限，以正常使用语音、直播功能");
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                            dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
                                     if (callback != null) {
                                         callback.call(null);
                                     }
                                 }
 
                                 @Override
-                                public void onSettingClick() {
+                                public void onGoSettings() {
                                     IntentUtils.toSetting();
                                 }
                             });
@@ -1327,7 +1328,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 AnchorDetailH5Activity.startSelf(this, Long.parseLong(data.getUserId()));
                 break;
             case 3:
-                UserDetailH5Activity.startSelf(this, Long.parseLong(data.getUserId()));
+                UserDetailH5Activity.start(this, Long.parseLong(data.getUserId()));
                 break;
             default:
                 break;
@@ -1521,16 +1522,16 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         }
         if (shardDialog == null) {
             shardDialog = new ShareDialog(this);
-            shardDialog.setOnItemClickListener(new com.quanevan.qingshuo.base.Callback<Integer>() {
+            shardDialog.setOnShareSelected(new ResultCallback<Integer>() {
                 @Override
-                public void call(Integer id) {
+                public void onResult(Integer id) {
                     ShareUtils.share(LiveRoomActivity.this, mPresenter.getLiveData()
                                     .getShareInfo().getLink(),
                             mPresenter.getLiveData().getRoomserviceLiveRoom().getLiveTitle(),
                             mPresenter.getLiveData().getShareInfo()
                                     .getPicUrl(),
                             mPresenter.getLiveData().getShareInfo()
-                                    .getDescription(), id, new ShareUtils.SimpleShareListener() {
+                                    .getDescription(), id, ShareUtils.LocalShareEnum.LIVE, new ShareUtils.SimpleShareListener() {
                                 @Override
                                 public void onResult(SHARE_MEDIA share_media) {
                                     shareCMD();
@@ -1554,10 +1555,10 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             exitDialog.setOnDialogSelectListener(new LiveExitDialog.OnDialogSelectListener() {
                 @Override
                 public void onHomeClick() {
-                    LiveRefreshFloat lrf = new LiveRefreshFloat();
+                    FloatCoverEvent lrf = new FloatCoverEvent();
                     lrf.setTitle(mPresenter.getLiveData().getRoomData().getLiveTitle());
                     lrf.setSubTitle(mPresenter.getLiveData().getRoomData().getUserName());
-                    lrf.setImageUrl(mPresenter.getLiveData().getRoomData().getLiveCoverImage());
+                    lrf.setCoverUrl(mPresenter.getLiveData().getRoomData().getLiveCoverImage());
                     lrf.setStartTime(mPresenter.getLiveData().getTime_long());
                     EventHelper.post("live_refresh_cover_float", lrf);
                     UserBehaviorHelper.liveRoomHide = true;

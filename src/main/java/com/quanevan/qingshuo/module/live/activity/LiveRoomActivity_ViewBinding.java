@@ -113,7 +113,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
     });
     // The array order sets the index: live_connect_tab_1 through live_connect_tab_4 become indexes
     // 0 through 3.
-    target.liveTabViews = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.live_connect_tab_1, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_2, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_3, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_4, "field 'liveTabViews'", LiveConnectTabView.class));
+    target.liveTabViews = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.live_connect_tab_1, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_2, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_3, "field 'liveTabViews'", LiveConnectTabView.class), Utils.findRequiredViewAsType(source, R.id.live_connect_tab_4, "field 'liveTabViews'", LiveConnectTabView.class));
   }
 
   @Override

@@ -33,8 +33,8 @@ import com.quanevan.qingshuo.view.FilterEditText;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.image.GlideUtils;
-import com.quanevan.qingshuo.widget.image.selector.ImageSelector;
-import com.quanevan.qingshuo.widget.image.selector.SingleCallback;
+import dd.PermissionSelector;
+import dd.FileCallback;
 import com.quanevan.qingshuo.widget.toast.ToastManager;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class PrepareLiveActivity extends MVPActivity<PrepareLivePresenterImpl> i
     // dialog
     private SelectImageDialog selectImageDialog;
 
-    private ImageSelector imageSelector;
+    private PermissionSelector imageSelector;
     private File          tempFile;
     private String        tempUrl;
     private LiveLabelBean labelBean;
@@ -86,7 +86,7 @@ public class PrepareLiveActivity extends MVPActivity<PrepareLivePresenterImpl> i
                 .foregroundResColor(R.color.baseColorDark)
                 .build());
         // This is created here because the dialog's camera and album callbacks use it later.
-        imageSelector = ImageSelector.with(this);
+        imageSelector = PermissionSelector.create(this);
     }
 
     @OnClick({R.id.btn_image, R.id.btn_rule, R.id.btn_label, R.id.btn_confirm})
@@ -96,19 +96,19 @@ public class PrepareLiveActivity extends MVPActivity<PrepareLivePresenterImpl> i
                 // The dialog and its listener are built on the first click and reused after that.
                 if (selectImageDialog == null) {
                     selectImageDialog = new SelectImageDialog(this, true);
-                    selectImageDialog.setOnSelectImageListener(new SelectImageDialog.OnSelectImageListener() {
+                    selectImageDialog.setListener(new SelectImageDialog.SelectImageListener() {
                         @Override
-                        public void onCameraClick() {
-                            imageSelector.startCamera(CAMERA, false, callback);
+                        public void onCamera() {
+                            imageSelector.takePhoto(CAMERA, false, callback);
                         }
 
                         @Override
-                        public void onAlbumClick() {
-                            imageSelector.startSingleAlbum(ALBUM, false, callback);
+                        public void onAlbum() {
+                            imageSelector.pickImage(ALBUM, false, callback);
                         }
 
                         @Override
-                        public void onRepositoryClick() {
+                        public void onRepository() {
                             ActivityResultManager.with(PrepareLiveActivity.this).startForResult(LiveImageRepositoryActivity.class, REPOSITORY, new Callback() {
                                 @Override
                                 public void onActivityResult(ResultInfo info) {
@@ -126,14 +126,14 @@ public class PrepareLiveActivity extends MVPActivity<PrepareLivePresenterImpl> i
                         }
 
                         @Override
-                        public void onDeleteClick() {
+                        public void onDelete() {
                         }
 
                         // Camera and album share this callback. The file is stored after the
                         // preview load starts.
-                        private SingleCallback callback = new SingleCallback() {
+                        private FileCallback callback = new FileCallback() {
                             @Override
-                            public void onSelect(@NonNull File file) {
+                            public void onFileReady(@NonNull File file) {
                                 tempUrl = null;
                                 GlideApp.with(PrepareLiveActivity.this).load(file).into(image);
                                 ivSelectImage.setImageResource(R.drawable.icon_modify_live_image);
@@ -143,7 +143,7 @@ public class PrepareLiveActivity extends MVPActivity<PrepareLivePresenterImpl> i
                     });
                 }
                 selectImageDialog.show();
-                selectImageDialog.setVisibleBtn();
+                selectImageDialog.setShowRepository(true);
                 break;
             case R.id.btn_rule:
                 WebActivity.startSelf(this, "主播违规管理规则", getString(R.string.live_protocol));

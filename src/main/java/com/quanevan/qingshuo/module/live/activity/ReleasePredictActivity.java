@@ -29,8 +29,8 @@ import com.quanevan.qingshuo.view.FilterEditText;
 import com.quanevan.qingshuo.view.tui.TUIImageView;
 import com.quanevan.qingshuo.view.tui.TUITextView;
 import com.quanevan.qingshuo.widget.image.GlideApp;
-import com.quanevan.qingshuo.widget.image.selector.ImageSelector;
-import com.quanevan.qingshuo.widget.image.selector.SingleCallback;
+import dd.PermissionSelector;
+import dd.FileCallback;
 import com.quanevan.qingshuo.widget.toast.ToastManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -67,7 +67,7 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
     private File tempFile;
     private String tempUrl;
     private SelectImageDialog selectImageDialog;
-    private ImageSelector imageSelector;
+    private PermissionSelector imageSelector;
     private DatePickerDialog datePickerDialog;
     private long selectedDate;
     private LiveLabelBean labelBean;
@@ -80,7 +80,7 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
         // The date picker starts on today. The time is asked for separately in onDateSet.
         datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
-        imageSelector = ImageSelector.with(this);
+        imageSelector = PermissionSelector.create(this);
     }
     
     @Override
@@ -120,26 +120,26 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
                 mPresenter.confirm(tempFile, title, labelBean == null ? null : labelBean.getName(), selectedDate);
                 break;
             case R.id.btn_date:
-                datePickerDialog.show(getFragmentManager(), "");
+                datePickerDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.btn_image:
                 // The dialog is built once and reused. Its callback field serves both the camera
                 // and the album.
                 if (selectImageDialog == null) {
                     selectImageDialog = new SelectImageDialog(this, true);
-                    selectImageDialog.setOnSelectImageListener(new SelectImageDialog.OnSelectImageListener() {
+                    selectImageDialog.setListener(new SelectImageDialog.SelectImageListener() {
                         @Override
-                        public void onCameraClick() {
-                            imageSelector.startCamera(CAMERA, false, callback);
+                        public void onCamera() {
+                            imageSelector.takePhoto(CAMERA, false, callback);
                         }
                         
                         @Override
-                        public void onAlbumClick() {
-                            imageSelector.startSingleAlbum(ALBUM, false, callback);
+                        public void onAlbum() {
+                            imageSelector.pickImage(ALBUM, false, callback);
                         }
                         
                         @Override
-                        public void onRepositoryClick() {
+                        public void onRepository() {
                             ActivityResultManager.with(ReleasePredictActivity.this).startForResult(
                                 
                                 LiveImageRepositoryActivity.class, REPOSITORY, new com.quanevan.qingshuo.result.Callback() {
@@ -158,12 +158,12 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
                         }
                         
                         @Override
-                        public void onDeleteClick() {
+                        public void onDelete() {
                         }
                         
-                        private SingleCallback callback = new SingleCallback() {
+                        private FileCallback callback = new FileCallback() {
                             @Override
-                            public void onSelect(@NonNull File file) {
+                            public void onFileReady(@NonNull File file) {
                                 // The URL is cleared before tempFile is set, so submit uploads
                                 // this file and not an older repository pick.
                                 tempUrl = null;
@@ -237,7 +237,7 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
             }, true);
         dialog.setVersion(TimePickerDialog.Version.VERSION_2);
         dialog.enableSeconds(false);
-        dialog.show(getFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
     
     /**
@@ -276,7 +276,7 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenterI
             IntentUtils.gotoActivity(this, LiveMinePredictActivity.class, true);
             finish();
         } else {
-            ShareUtils.share(this, data.getLink(), data.getName(), data.getCover(), data.getDescription(), item, new ShareUtils.SimpleShareListener() {
+            ShareUtils.share(this, data.getLink(), data.getName(), data.getCover(), data.getDescription(), item, ShareUtils.LocalShareEnum.LIVE, new ShareUtils.SimpleShareListener() {
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
                     finish();

@@ -118,7 +118,7 @@ public class ReleasePredictActivity_ViewBinding implements Unbinder {
 		});
 		// The array order (wechat, wechat circle, qq, sina) is what fixes the share index 0 to 3
 		// used by selectShareItem and getShareItem.
-		target.ivItems = Utils.arrayOf(
+		target.ivItems = Utils.arrayFilteringNull(
 				Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'ivItems'", TUIImageView.class), 
 				Utils.findRequiredViewAsType(source, R.id.iv_wechatcircle, "field 'ivItems'", TUIImageView.class), 
 				Utils.findRequiredViewAsType(source, R.id.iv_qq, "field 'ivItems'", TUIImageView.class), 

@@ -50,7 +50,7 @@ public class SelectLiveLabelActivity extends MVPActivity<LiveLabelPresenterImpl>
         swipeLayout.setEnabled(false);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerContent.addItemDecoration(new GridItemDecoration.Builder().showFirstDivider(true).divider(DensityUtil.DP_12).margin(DensityUtil.DP_12, DensityUtil.DP_12).build());
+        recyclerContent.addItemDecoration(new GridItemDecoration.Builder().setIncludeTopEdge(true).setSpacing(DensityUtil.DP_12).setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12).build());
         strategy = new LiveLabelStrategy();
         // The extra is optional. With none, no id is handed to the strategy.
         LiveLabelBean labelBean = getIntent().getParcelableExtra(DATA);

@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.widget.toast.ToastManager;
  * Bottom chat input whose emoji panel takes the keyboard's place; text goes out through
  * OnTextSendListener.
  */
-public class LiveChatDialog extends BaseDialog implements PanelEmojiLayout.OnSelectEmojiListener {
+public class LiveChatDialog extends BaseDialog implements PanelEmojiLayout.OnEmojiSelectListener {
 
     /**
      * Holds a mention requested before the views are bound, so onContentViewSet can still append
@@ -172,7 +172,7 @@ public class LiveChatDialog extends BaseDialog implements PanelEmojiLayout.OnSel
     }
 
     @Override
-    public void onSelect(String emoji) {
+    public void onEmojiSelected(String emoji) {
         // The selection can be -1 when there is no cursor; clamping to 0 inserts at the start, and
         // a selected range is overwritten.
         int index = etContent.getSelectionStart();

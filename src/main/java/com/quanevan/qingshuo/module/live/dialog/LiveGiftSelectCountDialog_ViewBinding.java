@@ -96,7 +96,7 @@ public class LiveGiftSelectCountDialog_ViewBinding implements Unbinder {
         });
         // default_1 to default_4 are looked up a second time here. The array keeps that order, so
         // defaults[0] is default_1 and defaults[3] is default_4.
-        target.defaults = Utils.arrayOf(
+        target.defaults = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.default_1, "field 'defaults'", TUITextView.class),
                 Utils.findRequiredViewAsType(source, R.id.default_2, "field 'defaults'", TUITextView.class),
                 Utils.findRequiredViewAsType(source, R.id.default_3, "field 'defaults'", TUITextView.class),

@@ -39,7 +39,7 @@ import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
-import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import widget.triangle.TrianglePopup;
 
 /**
  * Live home screen with three tabs, a start or apply button, and a prompt to resume or close an
@@ -72,7 +72,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
     AppCompatImageView btnPredict;
 
     private CommonDialog tipDialog;
-    private TriangleDialog triangleDialog;
+    private TrianglePopup triangleDialog;
 
     @Override
     protected void onContentViewSet(Bundle savedInstanceState) {
@@ -99,11 +99,11 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
         // This one dialog is reused for both room checks, which only swap its listeners. If a
         // check result arrives before this line runs, the null checks below drop it.
         tipDialog = new CommonDialog.Builder(getContext())
-                .imageResId(R.drawable.icon_dialog_imag_bang)
-                .title("直播间尚未结束")
-                .subTitle("亲爱的主播，检测到您上次的直播间\n还在进程中，是否要重新开启？")
-                .confirmText("开启直播")
-                .cancelText("关闭直播")
+                .setIconRes(R.drawable.icon_dialog_imag_bang)
+                .setTitle("直播间尚未结束")
+                .setSubTitle("亲爱的主播，检测到您上次的直播间\n还在进程中，是否要重新开启？")
+                .setConfirmText("开启直播")
+                .setCancelText("关闭直播")
                 .build();
         // The user must pick open or close. The flag lives on the shared instance: once
         // onCheckLiveRoomForStart sets it to true, it stays true.
@@ -202,13 +202,13 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
                             .loadMoreEnabled(false)
                             .build();
 
-                    triangleDialog = new TriangleDialog.Builder(getContext())
-                            .direction(2)
-                            .triangleHeight(DensityUtil.dp2px(6f))
-                            .triangleWidth(DensityUtil.DP_8)
-                            .containerOffsetPercent(0.15f)
-                            .adapter(adapter)
-                            .itemDecoration(
+                    triangleDialog = new TrianglePopup.Builder(getContext())
+                            .setArrowDirection(2)
+                            .setArrowHeight(DensityUtil.dp2px(6f))
+                            .setArrowWidth(DensityUtil.DP_8)
+                            .setArrowPosition(0.15f)
+                            .setItemDecoration(adapter)
+                            .setScrollListener(
                                     new LinearDecoration.Builder()
                                             .dividerColor(ContextCompat.getColor(getContext(), R.color.dark_eaeaea))
                                             .bottomDivider(DensityUtil.DP_THIN)
@@ -218,7 +218,7 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
                             )
                             .build();
                 }
-                triangleDialog.show(btnPredict);
+                triangleDialog.showAt(btnPredict);
                 break;
         }
     }
@@ -261,14 +261,14 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
             return;
         }
         // The listeners are replaced on every call, so both buttons act on the most recent roomId.
-        tipDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        tipDialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 mPresenter.closeLiveRoom(roomId);
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 LiveRoomActivity.returnRoom(LiveBaseActivity.this, roomId);
             }
         });
@@ -295,14 +295,14 @@ public class LiveBaseActivity extends MVPActivity<LiveFragmentPresenterImpl> imp
         } else {
             // Here the prompt can be dismissed with back, unlike the check made at startup.
             tipDialog.setCancelable(true);
-            tipDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+            tipDialog.setButtonListener(new CommonDialog.ButtonListener() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
                     mPresenter.closeLiveRoom(roomId);
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                     LiveRoomActivity.returnRoom(LiveBaseActivity.this, roomId);
                 }
             });

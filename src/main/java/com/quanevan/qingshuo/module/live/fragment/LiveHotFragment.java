@@ -41,7 +41,7 @@ import java.util.List;
  * Two-column grid of hot live rooms with a banner header. Refresh, paging and banner data all come
  * through the presenter.
  */
-public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implements LiveHotContract.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, JBanner.OnJBannerListener {
+public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implements LiveHotContract.View, OnRefreshListener, OnLoadMoreListener, FasterAdapter.OnItemClickListener, JBanner.BannerListener {
 
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
@@ -75,15 +75,15 @@ public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implement
         recyclerContent.setLayoutManager(layoutManager);
         // the banner header and the adapter's special view types get no grid dividers
         recyclerContent.addItemDecoration(new GridItemDecoration.Builder()
-                .divider(DensityUtil.DP_12).margin(DensityUtil.DP_12, DensityUtil.DP_12)
-                .showFirstDivider(true)
-                .headItemViewType(-10002)
-                .ignoreItemViewType(-10000, -10001, -10004)
+                .setSpacing(DensityUtil.DP_12).setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12)
+                .setIncludeTopEdge(true)
+                .setHeaderViewType(-10002)
+                .setExcludedViewTypes(-10000, -10001, -10004)
                 .build());
         liveStrategy = new LiveStrategy();
         ImageTextLayout emptyView = new ImageTextLayout(getContext())
-                .setImage(R.drawable.icon_live_null)
-                .setContent(R.string.live_list_null);
+                .setImageRes(R.drawable.icon_live_null)
+                .setContentRes(R.string.live_list_null);
         bannerView = new LiveBannerView(getContext());
         bannerView.setOnJBannerListener(this);
         // The empty view starts disabled so the "no live" placeholder cannot appear while the
@@ -92,7 +92,7 @@ public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implement
                 .headerFront(true)
                 .emptyView(emptyView)
                 .emptyEnabled(false)
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .itemClickListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implement
     }
 
     @Override
-    public void onFragmentResume() {
+    public void onVisible() {
         mPresenter.onFragmentResume();
     }
 
@@ -193,12 +193,12 @@ public class LiveHotFragment extends MVPFragment<LiveHotPresenterImpl> implement
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void onBannerLoad(ImageView imageView, int position) {
+    public void bindImage(ImageView imageView, int position) {
         // The banner list entries are cast to String, which relies on showBanner having stored the
         // string list. A failed load shows a solid colour instead.
         GlideApp.with(this)

@@ -64,18 +64,18 @@ public class LiveNewestFragment extends MVPFragment<LiveNewestPresenterImpl> imp
         recyclerContent.setLayoutManager(layoutManager);
         // the adapter's special view types get no grid dividers
         recyclerContent.addItemDecoration(new GridItemDecoration.Builder()
-                .divider(DensityUtil.DP_12).margin(DensityUtil.DP_12, DensityUtil.DP_12)
-                .showFirstDivider(true)
-                .ignoreItemViewType(-10000, -10001, -10004)
+                .setSpacing(DensityUtil.DP_12).setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12)
+                .setIncludeTopEdge(true)
+                .setExcludedViewTypes(-10000, -10001, -10004)
                 .build());
         liveStrategy = new LiveStrategy();
         ImageTextLayout emptyView = new ImageTextLayout(getContext())
-                .setImage(R.drawable.icon_live_null)
-                .setContent(R.string.live_list_null);
+                .setImageRes(R.drawable.icon_live_null)
+                .setContentRes(R.string.live_list_null);
         // Unlike the hot list, there is no banner and no header here. The empty view stays off
         // until the first successful refresh.
         adapter = new FasterAdapter.Builder<LiveBean>()
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .emptyView(emptyView)
                 .emptyEnabled(false)
                 .itemClickListener(this)
@@ -91,7 +91,7 @@ public class LiveNewestFragment extends MVPFragment<LiveNewestPresenterImpl> imp
     }
 
     @Override
-    public void onFragmentResume() {
+    public void onVisible() {
         // The presenter method called here is onResumeFragment, not the onFragmentResume name used
         // in the hot list.
         mPresenter.onResumeFragment();

@@ -66,18 +66,18 @@ public class LivePredictFragment extends MVPFragment<LivePredictPresenterImpl> i
         recyclerContent.setLayoutManager(layoutManager);
         // the adapter's special view types get no grid dividers
         recyclerContent.addItemDecoration(new GridItemDecoration.Builder()
-                .divider(DensityUtil.DP_12).margin(DensityUtil.DP_12, DensityUtil.DP_12)
-                .showFirstDivider(true)
-                .ignoreItemViewType(-10000, -10001, -10004)
+                .setSpacing(DensityUtil.DP_12).setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12)
+                .setIncludeTopEdge(true)
+                .setExcludedViewTypes(-10000, -10001, -10004)
                 .build());
         predictStrategy = new LivePredictStrategy();
         ImageTextLayout emptyView = new ImageTextLayout(getContext())
-                .setImage(R.drawable.icon_live_null)
-                .setContent(R.string.live_predict_null);
+                .setImageRes(R.drawable.icon_live_null)
+                .setContentRes(R.string.live_predict_null);
         // The empty view stays off until the first successful refresh, so the "no preview"
         // placeholder cannot appear during the initial load.
         adapter = new FasterAdapter.Builder<LivePredictBean>()
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .emptyView(emptyView)
                 .emptyEnabled(false)
                 .itemClickListener(this)

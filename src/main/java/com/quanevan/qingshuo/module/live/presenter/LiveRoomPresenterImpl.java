@@ -134,7 +134,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                     }
                 }
                 mView.close();
-                LoginActivity.requireSelfByView(mView);
+                LoginActivity.requireSelf(mView.getContext());
             }
 
             @Override

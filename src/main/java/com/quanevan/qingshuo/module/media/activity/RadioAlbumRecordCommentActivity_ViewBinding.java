@@ -37,10 +37,10 @@ public class RadioAlbumRecordCommentActivity_ViewBinding implements Unbinder {
     target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", BaseSwipeRefreshLayout.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", FilterEditText.class);
-    // The send view is kept in sendButton so that unbind can detach its listener later. The
+    // The btn_search view is kept in sendButton so that unbind can detach its listener later. The
     // debouncing listener ignores taps that follow one another too closely, so onViewClicked is
     // not run twice for one quick double tap.
-    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClicked'");
     sendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -202,9 +202,9 @@ public class DownloadingStrategy extends Strategy<MediaExtraJsonBean> {
                     // App.NO_WIFI_DOWNLOAD_TIP is set.
                     if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_DOWNLOAD_TIP) {
                         NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(v.getContext());
-                        dialog.setOnResumeDownloadListener(new NoWIFIDownloadDialog.OnResumeDownloadListener() {
+                        dialog.setListener(new NoWIFIDownloadDialog.DownloadListener() {
                             @Override
-                            public void onResumeDownload() {
+                            public void onDownloadConfirm() {
                                 // Once the user agrees, the flag is cleared, so later resumes that
                                 // read it skip the dialog.
                                 App.NO_WIFI_DOWNLOAD_TIP = false;

@@ -77,7 +77,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                         duration = Math.min(duration, mediaPlayer.getDuration());
                     }
                     duration = Math.max(0, duration);
-                    playStatus.getCurrentRecord().setProgress(duration);
+                    playStatus.getCurrentRecord().setPosition(duration);
                 }
                 notifyPlayStatusChange();
                 // Sends one last notify after playback stops, then the task cancels itself.
@@ -151,15 +151,15 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             playStatus.getRecordList().addAll(recordList);
             // The position is offset by the old list size. With 3 existing records and
             // recordPosition 1, the new position is 4.
-            playStatus.setRecordPosition(order + recordPosition);
+            playStatus.setIndex(order + recordPosition);
         } else {
             playStatus.getRecordList().clear();
             playStatus.getRecordList().addAll(recordList);
-            playStatus.setRecordPosition(recordPosition);
+            playStatus.setIndex(recordPosition);
         }
         // When play is false, only the list and position change and the player is left reset.
         if (play)
-            playReal(playStatus.getCurrentRecord().getPath(), isCache);
+            playReal(playStatus.getCurrentRecord().getId(), isCache);
     }
 
     /**
@@ -168,9 +168,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
      */
     private void playReal(String path, boolean isCache) {
         audioFocusHelper.requestAudioFocus();
-        playStatus.setStatus(1);   //设置缓冲中
+        playStatus.setState(1);   //设置缓冲中
         if (new File(path).exists() && playStatus.getCurrentRecord() != null) {
-            playStatus.getCurrentRecord().setBufferPercent(100);
+            playStatus.getCurrentRecord().setBufferProgress(100);
         }
         notifyPlayStatusChange();
 
@@ -204,19 +204,19 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     public void playPrevious() {
         final int previousPosition = getPreviousPosition();
 
-        if (previousPosition < 0 || previousPosition >= playStatus.getRecordListCount()) {
+        if (previousPosition < 0 || previousPosition >= playStatus.getSize()) {
             return;
         }
         // If the target is the current record with the same path, it restarts from 0 without
         // reloading. This covers single repeat, a one-item list or a random pick of the same item.
-        if (previousPosition == playStatus.getRecordPosition()
-                && playStatus.getRecord(previousPosition).getPath().equals(playStatus.getCurrentRecord().getPath())) {
+        if (previousPosition == playStatus.getIndex()
+                && playStatus.getRecord(previousPosition).getId().equals(playStatus.getCurrentRecord().getId())) {
             // Blocks timer updates until onSeekComplete or onError clears the flag.
             isSeeking = true;
-            playStatus.getCurrentRecord().setProgress(0);
+            playStatus.getCurrentRecord().setPosition(0);
             mediaPlayer.seekTo(0);
             // playing
-            playStatus.setStatus(2);
+            playStatus.setState(2);
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
@@ -229,16 +229,16 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     public void playNext() {
         final int nextPosition = getNextPosition();
 
-        if (nextPosition < 0 || nextPosition >= playStatus.getRecordListCount()) {
+        if (nextPosition < 0 || nextPosition >= playStatus.getSize()) {
             return;
         }
-        if (nextPosition == playStatus.getRecordPosition()
-                && playStatus.getRecord(nextPosition).getPath().equals(playStatus.getCurrentRecord().getPath())) {
+        if (nextPosition == playStatus.getIndex()
+                && playStatus.getRecord(nextPosition).getId().equals(playStatus.getCurrentRecord().getId())) {
             isSeeking = true;
-            playStatus.getCurrentRecord().setProgress(0);
+            playStatus.getCurrentRecord().setPosition(0);
             mediaPlayer.seekTo(0);
             // playing
-            playStatus.setStatus(2);
+            playStatus.setState(2);
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
@@ -251,15 +251,15 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     public void resume() {
         // Does nothing with no record, or while buffering or playing.
         if (playStatus.getCurrentRecord() == null
-                || playStatus.getStatus() == 1
-                || playStatus.getStatus() == 2
+                || playStatus.getState() == 1
+                || playStatus.getState() == 2
                 || playStatus.getCurrentRecord() == null)   //如果正在播放或者缓冲中则直接返回
             return;
 
         // paused
-        if (playStatus.getStatus() == 3) {
+        if (playStatus.getState() == 3) {
             audioFocusHelper.requestAudioFocus();
-            playStatus.setStatus(2);
+            playStatus.setState(2);
             mediaPlayer.start();
             startProgressTask();
             notifyPlayStatusChange();
@@ -268,7 +268,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             mediaPlayer.reset();
             // Status 0, 4 or 5 reloads the file. Passing true makes onPrepared seek to the saved
             // progress, which stop() has set to 0.
-            playReal(playStatus.getCurrentRecord().getPath(), true);
+            playReal(playStatus.getCurrentRecord().getId(), true);
         }
     }
 
@@ -290,9 +290,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             mediaPlayer.stop();
         }
         mediaPlayer.reset();
-        playStatus.setRecordPosition(position);
-        playStatus.getRecordList().get(position).setProgress(0);
-        playReal(playStatus.getCurrentRecord().getPath(), false);
+        playStatus.setIndex(position);
+        playStatus.getRecordList().get(position).setPosition(0);
+        playReal(playStatus.getCurrentRecord().getId(), false);
     }
 
     /**
@@ -310,7 +310,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     public void pause() {
         audioFocusHelper.releaseAudioFocus();
         // Status becomes paused even when nothing was playing.
-        playStatus.setStatus(3);
+        playStatus.setState(3);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
@@ -321,9 +321,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     @Override
     public void stop() {
         audioFocusHelper.releaseAudioFocus();
-        playStatus.setStatus(4);
+        playStatus.setState(4);
         if (playStatus.getCurrentRecord() != null)
-            playStatus.getCurrentRecord().setProgress(0);
+            playStatus.getCurrentRecord().setPosition(0);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -335,7 +335,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     @Override
     public void seek(int progress) {
         if (playStatus.getCurrentRecord() != null)
-            playStatus.getCurrentRecord().setProgress(progress);
+            playStatus.getCurrentRecord().setPosition(progress);
         // Progress is set before the seek completes so the UI shows the target at once.
         isSeeking = true;
         mediaPlayer.seekTo(progress);
@@ -345,7 +345,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     public void seekRelative(int millisecond) {
         if (playStatus.getCurrentRecord() != null) {
             // The sum is passed on as is, with no bounds check here.
-            seek(playStatus.getCurrentRecord().getProgress() + millisecond);
+            seek(playStatus.getCurrentRecord().getPosition() + millisecond);
         }
     }
 
@@ -369,9 +369,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             mediaPlayer.stop();
         }
         mediaPlayer.reset();
-        playStatus.setRecordPosition(position);
-        playStatus.getRecordList().get(position).setProgress(0);  //播放指定录音要从0开始，seek则不用管
-        playReal(playStatus.getCurrentRecord().getPath(), false);
+        playStatus.setIndex(position);
+        playStatus.getRecordList().get(position).setPosition(0);  //播放指定录音要从0开始，seek则不用管
+        playReal(playStatus.getCurrentRecord().getId(), false);
     }
 
     /**
@@ -385,9 +385,9 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                 if (playStatus.getCurrentRecord() == null)
                     return;
                 playStatus.getCurrentRecord().setDuration(mp.getDuration());
-                playStatus.setStatus(2);
+                playStatus.setState(2);
                 if (needCache)
-                    mediaPlayer.seekTo(playStatus.getCurrentRecord().getProgress());
+                    mediaPlayer.seekTo(playStatus.getCurrentRecord().getPosition());
                 mediaPlayer.start();
                 startProgressTask();
                 notifyPlayStatusChange();
@@ -398,7 +398,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 if (playStatus.getCurrentRecord() == null)
                     return;
-                playStatus.getCurrentRecord().setBufferPercent(percent);
+                playStatus.getCurrentRecord().setBufferProgress(percent);
             }
         });
         mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
@@ -415,10 +415,10 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                 boolean auto = autoPlay;
                 // Ignores completion unless status is playing, so completion after pause, stop or
                 // an error does nothing.
-                if (playStatus.getStatus() != 2 || playStatus.getCurrentRecord() == null)
+                if (playStatus.getState() != 2 || playStatus.getCurrentRecord() == null)
                     return;
-                playStatus.getCurrentRecord().setProgress(0);
-                playStatus.setStatus(0);
+                playStatus.getCurrentRecord().setPosition(0);
+                playStatus.setState(0);
                 notifyPlayStatusChange();
                 notifyPlayFinish();
                 // In a mode other than 1 or 2, playNext restarts the same record.
@@ -433,7 +433,7 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                 isSeeking = false;
                 cancelProgressTask();
                 // failed
-                playStatus.setStatus(5);
+                playStatus.setState(5);
                 notifyPlayStatusChange();
                 return false;
             }
@@ -461,30 +461,30 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
      */
     private PlayStatus getClonePlayStatus() {
         PlayStatus clonePlayStatus = new PlayStatus();
-        clonePlayStatus.setStatus(playStatus.getStatus());
-        clonePlayStatus.setRecordList(new ArrayList<>(playStatus.getRecordList()));
-        clonePlayStatus.setRecordPosition(playStatus.getRecordPosition());
+        clonePlayStatus.setState(playStatus.getState());
+        clonePlayStatus.setPlayList(new ArrayList<>(playStatus.getRecordList()));
+        clonePlayStatus.setIndex(playStatus.getIndex());
         return clonePlayStatus;
     }
 
     private int getPreviousPosition() {
         // For an empty list this returns 0, which callers reject because 0 is not below a count of
         // 0.
-        if (playStatus.getRecordListCount() == 0) {
+        if (playStatus.getSize() == 0) {
             return 0;
         }
-        int position = playStatus.getRecordPosition();
+        int position = playStatus.getIndex();
         switch (playMode) {
             case 1:
                 // Mode 1 wraps around. Position 0 in a list of 5 becomes 4.
                 position--;
                 if (position < 0) {
-                    position = playStatus.getRecordListCount() - 1;
+                    position = playStatus.getSize() - 1;
                 }
                 break;
             case 2:
                 // Random mode may pick the current position again.
-                position = new Random().nextInt(playStatus.getRecordListCount());
+                position = new Random().nextInt(playStatus.getSize());
                 break;
             default:
                 break;
@@ -493,20 +493,20 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
     }
 
     private int getNextPosition() {
-        if (playStatus.getRecordListCount() == 0) {
+        if (playStatus.getSize() == 0) {
             return 0;
         }
-        int position = playStatus.getRecordPosition();
+        int position = playStatus.getIndex();
         switch (playMode) {
             case 1:
                 // Mode 1 wraps around. Position 4 in a list of 5 becomes 0.
                 position++;
-                if (position >= playStatus.getRecordListCount()) {
+                if (position >= playStatus.getSize()) {
                     position = 0;
                 }
                 break;
             case 2:
-                position = new Random().nextInt(playStatus.getRecordListCount());
+                position = new Random().nextInt(playStatus.getSize());
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public class DownloadedRadioAlbumPresenterImpl extends DownloadedRadioAlbumContr
                         // Keyed by parent id, so each album appears once. The order of the
                         // returned list follows the map's iteration order, not the order of the
                         // records.
-                        Map<Integer, RadioAlbumDownloadedEntry> map = new ArrayMap<>();
+                        Map<Long, RadioAlbumDownloadedEntry> map = new ArrayMap<>();
                         Gson gson = new Gson();
                         DownloadRecordEntry recordEntry;
                         MediaExtraJsonBean extraJsonBean;
@@ -106,7 +106,7 @@ public class DownloadedRadioAlbumPresenterImpl extends DownloadedRadioAlbumContr
                             }
                         }
                         List<RadioAlbumDownloadedEntry> list = new ArrayList<>(map.size());
-                        for (Map.Entry<Integer, RadioAlbumDownloadedEntry> item : map.entrySet()) {
+                        for (Map.Entry<Long, RadioAlbumDownloadedEntry> item : map.entrySet()) {
                             list.add(item.getValue());
                         }
                         return list;

@@ -174,7 +174,7 @@ public class MediaPackDownloadPresenterImpl extends MediaPackDownloadContract.Pr
                         }
                         // The inner toList waits for all service results, so the subscriber fires
                         // once, with one toast.
-                        return DownloadManager.getMediaInstance().serviceMultiDownload(list, builder.toString()).toList();
+                        return DownloadManager.getMediaInstance().serviceMultiDownload(builder.toString(), list.toArray(new DownloadBean[0])).toList();
                     }
                 })
                 .compose(new DelayCall<>())

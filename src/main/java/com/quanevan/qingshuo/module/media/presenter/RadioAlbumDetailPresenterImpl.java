@@ -56,7 +56,7 @@ public class RadioAlbumDetailPresenterImpl extends RadioAlbumDetailContract.Pres
     @Override
     public void switchSubscription(int albumId, boolean subscribe) {
         if (!App.isLoggedIn()) {
-            LoginActivity.requireSelfByView(mView);
+            LoginActivity.requireSelf(mView.getContext());
             return;
         }
         mView.showLoadingDialog(null);

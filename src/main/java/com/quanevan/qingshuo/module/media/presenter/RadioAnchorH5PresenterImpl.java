@@ -19,7 +19,7 @@ public class RadioAnchorH5PresenterImpl extends RadioAnchorH5Contract.Presenter 
     @Override
     public void switchFollow(long id, boolean follow) {
         if (!App.isLoggedIn()) {
-            LoginActivity.requireSelfByView(mView);
+            LoginActivity.requireSelf(mView.getContext());
             return;
         }
         Map<String, Object> map = new HashMap<>();

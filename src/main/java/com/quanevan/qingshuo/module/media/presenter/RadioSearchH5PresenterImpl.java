@@ -93,7 +93,7 @@ public class RadioSearchH5PresenterImpl extends RadioSearchH5Contract.Presenter 
     @Override
     public void switchFollow(long id, boolean follow) {
         if (!App.isLoggedIn()) {
-            LoginActivity.requireSelfByView(mView);
+            LoginActivity.requireSelf(mView.getContext());
             return;
         }
         Map<String, Object> map = new HashMap<>();

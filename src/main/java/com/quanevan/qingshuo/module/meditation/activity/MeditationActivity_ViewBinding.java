@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Routes the img_play_status click to target.onClick(). unbind drops the listener so the view
+ * Routes the rl_bg click to target.onClick(). unbind drops the listener so the view
  * stops referencing the activity.
  */
 public final class MeditationActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public final class MeditationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.img_play_status, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_bg, "method 'onClick'");
         viewImgPlayStatus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

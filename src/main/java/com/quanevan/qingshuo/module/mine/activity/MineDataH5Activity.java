@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.event.Event;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.utils.IntentUtils;
-import com.quanevan.qingshuo.utils.JSONUtils;
+import app.util.JsonUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 /**
  * Shows the profile page in a web view. Bridge handlers let the page open native screens.
  */
-public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.OnReloadListener {
+public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5Layout)
     CommonH5Layout h5Layout;
@@ -73,7 +73,7 @@ public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.O
             public void handler(String data, CallBackFunction function) {
                 Logger.d("MineData", "个人主页_动态", "dynamicDetail", data);
                 // The page sends JSON data, and dynamicId is read from it as an int.
-                DynamicDetailActivity.startSelf(MineDataH5Activity.this, JSONUtils.formatInt(data, "dynamicId"));
+                DynamicDetailActivity.launch(MineDataH5Activity.this, JsonUtils.getInt2(data, "dynamicId"));
             }
         });
     }

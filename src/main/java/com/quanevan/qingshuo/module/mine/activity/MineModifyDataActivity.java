@@ -29,9 +29,9 @@ import com.quanevan.qingshuo.result.ResultInfo;
 import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.image.GlideApp;
-import com.quanevan.qingshuo.widget.image.selector.ImageSelector;
-import com.quanevan.qingshuo.widget.image.selector.MultiCallback;
-import com.quanevan.qingshuo.widget.image.selector.SingleCallback;
+import dd.PermissionSelector;
+import dd.MultiFileCallback;
+import dd.FileCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -83,7 +83,7 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
      * the instance.
      */
     private SelectImageDialog imageDialog;
-    private ImageSelector imageSelector;
+    private PermissionSelector imageSelector;
     public static final int MODIFY_NICKNAME = 7;
 
     @Override
@@ -94,8 +94,8 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
         List<ModifyPhotoAlbumEntry> list = new ArrayList<>();
         // A null user or an empty photo list gives an empty album. Only url and id are copied, so
         // these entries start with no File attached.
-        if (App.user != null && !EmptyUtils.isEmpty(App.user.getPhotoList())) {
-            for (PhotoAlbumBean bean : App.user.getPhotoList()) {
+        if (App.user != null && !EmptyUtils.isEmpty(App.user.getAlbums())) {
+            for (PhotoAlbumBean bean : App.user.getAlbums()) {
                 ModifyPhotoAlbumEntry entry = new ModifyPhotoAlbumEntry();
                 entry.setUrl(bean.getUrl());
                 entry.setId(bean.getId());
@@ -106,7 +106,7 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
         photoAlbumAdapter.setOnChangeListener(this);
         recyclerPhotoAlbum.setAdapter(photoAlbumAdapter);
         fillUserData();
-        imageSelector = ImageSelector.with(this);
+        imageSelector = PermissionSelector.create(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
                 btnGender.setContent("未知");
             break;
         }
-        btnLocation.setContent(App.user.getLocation());
+        btnLocation.setContent(App.user.getAddress());
         // Height is shown as a bare integer string. The height dialog's choice is parsed back with
         // Integer.parseInt.
         btnHeight.setContent(Integer.toString(App.user.getHeight()));
@@ -155,26 +155,26 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
                     imageDialog = new SelectImageDialog(this);
                 }
                 imageDialog.setTitle(null);
-                imageDialog.setRepositoryEnabled(false);
-                imageDialog.setDeleteBtnEnabled(false);
-                imageDialog.setOnSelectImageListener(new SelectImageDialog.OnSelectImageListener() {
+                imageDialog.setShowRepository(false);
+                imageDialog.setShowDelete(false);
+                imageDialog.setListener(new SelectImageDialog.SelectImageListener() {
                     @Override
-                    public void onRepositoryClick() {
+                    public void onRepository() {
 
                     }
 
                     @Override
-                    public void onAlbumClick() {
-                        imageSelector.startSingleAlbum(AVATAR_ALBUM, true, avatarImageCallback);
+                    public void onAlbum() {
+                        imageSelector.pickImage(AVATAR_ALBUM, true, avatarImageCallback);
                     }
 
                     @Override
-                    public void onCameraClick() {
-                        imageSelector.startCamera(AVATAR_CAMERA, true, avatarImageCallback);
+                    public void onCamera() {
+                        imageSelector.takePhoto(AVATAR_CAMERA, true, avatarImageCallback);
                     }
 
                     @Override
-                    public void onDeleteClick() {
+                    public void onDelete() {
 
                     }
                 });
@@ -210,9 +210,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
                 break;
             case R.id.btn_gender:
                 SelectGenderDialog genderDialog = new SelectGenderDialog(this);
-                genderDialog.setOnSelectGenderListener(new SelectGenderDialog.OnSelectGenderListener() {
+                genderDialog.setListener(new SelectGenderDialog.GenderListener() {
                     @Override
-                    public void onSelect(boolean gender) {
+                    public void onGenderSelected(boolean gender) {
                         // The dialog reports a boolean. true is shown as "男", the same label
                         // fillUserData uses for gender code 1.
                         btnGender.setContent(gender ? "男" : "女");
@@ -224,9 +224,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
             case R.id.btn_location:
                 // The current text is passed in so the dialog can start at the existing choice.
                 SelectProvinceDialog provinceDialog = new SelectProvinceDialog(this, btnLocation.getContent().toString());
-                provinceDialog.setOnSelectListener(new BaseSelectDialog.OnSelectListener<String>() {
+                provinceDialog.setSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                     @Override
-                    public void onSelect(String data, int position) {
+                    public void onItemSelected(String data, int position) {
                         btnLocation.setContent(data);
                         mPresenter.modifyLocation(data);
                     }
@@ -235,9 +235,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
                 break;
             case R.id.btn_height:
                 SelectHeightDialog heightDialog = new SelectHeightDialog(0, this, btnHeight.getContent().toString());
-                heightDialog.setOnSelectListener(new BaseSelectDialog.OnSelectListener<String>() {
+                heightDialog.setSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                     @Override
-                    public void onSelect(String data, int position) {
+                    public void onItemSelected(String data, int position) {
                         btnHeight.setContent(data);
                         // Integer.parseInt throws NumberFormatException if the dialog ever returns
                         // a non-numeric string.
@@ -248,9 +248,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
                 break;
             case R.id.btn_emotion:
                 SelectEmotionDialog emotionDialog = new SelectEmotionDialog(1, this, btnEmotion.getContent().toString());
-                emotionDialog.setOnSelectListener(new BaseSelectDialog.OnSelectListener<String>() {
+                emotionDialog.setSelectListener(new BaseSelectDialog.ItemSelectListener<String>() {
                     @Override
-                    public void onSelect(String data, int position) {
+                    public void onItemSelected(String data, int position) {
                         btnEmotion.setContent(data);
                         // The position is stored, not the label. fillUserData later reads it back
                         // as an index into R.array.Emotion.
@@ -268,9 +268,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
      * The upload is requested first, then the preview is loaded from the local file, without
      * waiting for the presenter.
      */
-    private SingleCallback avatarImageCallback = new SingleCallback() {
+    private FileCallback avatarImageCallback = new FileCallback() {
         @Override
-        public void onSelect(@NonNull File file) {
+        public void onFileReady(@NonNull File file) {
             mPresenter.modifyAvatar(file);
             GlideApp.with(MineModifyDataActivity.this).load(file).into(avatar);
         }
@@ -281,18 +281,18 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
      * File goes to the presenter with the new one. For entries built in onContentViewSet, no File
      * has been set.
      */
-    private SingleCallback photoImageModifyCallback = new SingleCallback() {
+    private FileCallback photoImageModifyCallback = new FileCallback() {
         @Override
-        public void onSelect(@NonNull File file) {
+        public void onFileReady(@NonNull File file) {
             mPresenter.photoAlbumModify(tempEntry.getId(), file, tempEntry.getFile());
             photoAlbumAdapter.getList().get(tempPosition).setFile(file);
             photoAlbumAdapter.notifyItemChanged(tempPosition);
         }
     };
 
-    private SingleCallback photoImageInsertSingleCallback = new SingleCallback() {
+    private FileCallback photoImageInsertSingleCallback = new FileCallback() {
         @Override
-        public void onSelect(@NonNull File file) {
+        public void onFileReady(@NonNull File file) {
             mPresenter.photoAlbumInsert(file);
             photoAlbumAdapter.add(file);
         }
@@ -302,9 +302,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
      * Each file becomes its own presenter insert and adapter append, in list order. An empty list
      * changes nothing.
      */
-    private MultiCallback photoImageInsertMultiCallback = new MultiCallback() {
+    private MultiFileCallback photoImageInsertMultiCallback = new MultiFileCallback() {
         @Override
-        public void onSelect(@NonNull List<File> files) {
+        public void onFilesReady(@NonNull List<File> files) {
             for(File f : files){
                 mPresenter.photoAlbumInsert(f);
                 photoAlbumAdapter.add(f);
@@ -318,30 +318,30 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
             imageDialog = new SelectImageDialog(this);
         }
         imageDialog.setTitle("选择上传方式");
-        imageDialog.setRepositoryEnabled(false);
-        imageDialog.setDeleteBtnEnabled(false);
-        imageDialog.setOnSelectImageListener(new SelectImageDialog.OnSelectImageListener() {
+        imageDialog.setShowRepository(false);
+        imageDialog.setShowDelete(false);
+        imageDialog.setListener(new SelectImageDialog.SelectImageListener() {
             @Override
-            public void onRepositoryClick() {
+            public void onRepository() {
 
             }
 
             @Override
-            public void onAlbumClick() {
+            public void onAlbum() {
                 // the album holds at most 8 photos; pick only as many as still fit
                 int surplus = 8 - photoAlbumAdapter.getList().size();
                 // For example, 5 photos leaves a surplus of 3. With 8 or more entries the value is
                 // zero or negative and is passed on unchanged.
-                imageSelector.startMultiAlbum(PHOTO_INSERT_ALBUM, surplus, photoImageInsertMultiCallback);
+                imageSelector.pickImages(PHOTO_INSERT_ALBUM, surplus, photoImageInsertMultiCallback);
             }
 
             @Override
-            public void onCameraClick() {
-                imageSelector.startCamera(PHOTO_INSERT_CAMERA, false, photoImageInsertSingleCallback);
+            public void onCamera() {
+                imageSelector.takePhoto(PHOTO_INSERT_CAMERA, false, photoImageInsertSingleCallback);
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onDelete() {
 
             }
         });
@@ -359,26 +359,26 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
             imageDialog = new SelectImageDialog(this);
         }
         imageDialog.setTitle(null);
-        imageDialog.setRepositoryEnabled(false);
-        imageDialog.setDeleteBtnEnabled(true);
-        imageDialog.setOnSelectImageListener(new SelectImageDialog.OnSelectImageListener() {
+        imageDialog.setShowRepository(false);
+        imageDialog.setShowDelete(true);
+        imageDialog.setListener(new SelectImageDialog.SelectImageListener() {
             @Override
-            public void onRepositoryClick() {
+            public void onRepository() {
 
             }
 
             @Override
-            public void onAlbumClick() {
-                imageSelector.startSingleAlbum(PHOTO_MODIFY_ALBUM, false, photoImageModifyCallback);
+            public void onAlbum() {
+                imageSelector.pickImage(PHOTO_MODIFY_ALBUM, false, photoImageModifyCallback);
             }
 
             @Override
-            public void onCameraClick() {
-                imageSelector.startCamera(PHOTO_MODIFY_CAMERA, false, photoImageModifyCallback);
+            public void onCamera() {
+                imageSelector.takePhoto(PHOTO_MODIFY_CAMERA, false, photoImageModifyCallback);
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onDelete() {
                 // The entry is removed by identity, but the removal is announced at the position
                 // captured when the item was clicked.
                 photoAlbumAdapter.getList().remove(entry);

@@ -21,7 +21,7 @@ import com.quanevan.qingshuo.module.mine.contract.MineSoundRecordContract;
 import com.quanevan.qingshuo.module.mine.presenter.MineSoundRecordPresenterImpl;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
-import com.quanevan.qingshuo.utils.AudioRecordHelper;
+import app.util.AudioRecorder;
 import com.quanevan.qingshuo.utils.AudioVoiceHelper;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FileUtils;
@@ -62,7 +62,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
   @BindView(R.id.btn_confirm)
   TUITextView btnConfirm;
 
-  private AudioRecordHelper audioRecordHelper;
+  private AudioRecorder audioRecordHelper;
   /**
    * second counts down from 60 while recording and counts up from 0 while playing.
    */
@@ -81,7 +81,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
       switch (msg.what) {
         // Runs 150 ms after the press, so a tap released sooner never starts the recorder.
         case WHAT_DELAY_RECORD:
-          audioRecordHelper.startRecord();
+          audioRecordHelper.startRecording();
           status = STATUS_RECORD_ING;
           ivTouchRecord.setImageResource(R.drawable.icon_sound_record_ing);
           second = 60;
@@ -139,13 +139,13 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                   MineSoundRecordActivity.this, "权限申请", "在设置-应用-情说-权限中开启麦克风权限，以正常使用语音、直播功能");
               permissionRequireDialog.setCancelable(false);
               permissionRequireDialog.setCanceledOnTouchOutside(false);
-              permissionRequireDialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+              permissionRequireDialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
                   finish();
                 }
                 @Override
-                public void onSettingClick() {
+                public void onGoSettings() {
                   IntentUtils.toSetting();
                 }
               });
@@ -156,7 +156,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
   }
 
   private void prepareContentView() {
-    audioRecordHelper = AudioRecordHelper.create(new File(FileUtils.getDiskCacheDir()));
+    audioRecordHelper = AudioRecorder.newInstance(new File(FileUtils.getDiskCacheDir()), null);
     // No user or no saved intro URL means a first recording. That starts in record mode and later
     // submits without a confirmation dialog.
     firstRecord = App.user == null || EmptyUtils.isEmpty(App.user.getAudioIntroUrl());
@@ -202,7 +202,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
             status = STATUS_RECORD_PRE;
             handler.removeCallbacksAndMessages(null);
             if(audioRecordHelper.isRecording()){
-              audioRecordHelper.cancelRecord();
+              audioRecordHelper.release();
             }
             ivTouchRecord.setImageResource(R.drawable.icon_sound_record_pre);
             tip.setText(R.string.sound_record_pre);
@@ -253,7 +253,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
   private void onSoundRecordEnd(){
     status = STATUS_PLAY_PRE;
     handler.removeCallbacksAndMessages(null);
-    AudioRecordHelper.AudioRecordResult audioRecordResult = audioRecordHelper.finishRecord();
+    AudioRecorder.RecordResult audioRecordResult = audioRecordHelper.finishRecording();
     btnFunction.setVisibility(View.VISIBLE);
     ivTouchRecord.setVisibility(View.GONE);
     btnFunction.setImageResource(R.drawable.icon_sound_record_play);
@@ -263,9 +263,9 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
       soundFile = null;
       soundLength = 0;
     }else {
-      tvTime.setText(FormatUtils.formatTime(audioRecordResult.soundLength));
-      soundFile = audioRecordResult.soundFile;
-      soundLength = audioRecordResult.soundLength;
+      tvTime.setText(FormatUtils.formatTime(audioRecordResult.duration));
+      soundFile = audioRecordResult.file;
+      soundLength = audioRecordResult.duration;
     }
     btnReset.setVisibility(View.VISIBLE);
     btnConfirm.setVisibility(View.VISIBLE);
@@ -317,18 +317,18 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
         }else {
           new CommonDialog
               .Builder(MineSoundRecordActivity.this)
-              .title(getString(R.string.confirm_dialog_record_title))
-              .subTitle(getString(R.string.confirm_dialog_record_sub_title))
-              .imageResId(R.drawable.icon_dialog_image_hook)
-              .cancelText("取消")
-              .confirmText("确认")
-              .onDialogClickListener(new CommonDialog.OnDialogClickListener() {
+              .setTitle(getString(R.string.confirm_dialog_record_title))
+              .setSubTitle(getString(R.string.confirm_dialog_record_sub_title))
+              .setIconRes(R.drawable.icon_dialog_image_hook)
+              .setCancelText("取消")
+              .setConfirmText("确认")
+              .setListener(new CommonDialog.ButtonListener() {
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                   mPresenter.confirm(soundFile, soundLength);
                 }
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
                 }
               })
               .build()
@@ -344,7 +344,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
     // audioRecordHelper stays null if permission was never granted, since only prepareContentView
     // creates it.
     if(audioRecordHelper != null) {
-      audioRecordHelper.cancelRecord();
+      audioRecordHelper.release();
     }
     AudioVoiceHelper.getInstance().stop();
     handler.removeCallbacksAndMessages(null);

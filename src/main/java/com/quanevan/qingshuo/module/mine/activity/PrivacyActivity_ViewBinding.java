@@ -30,7 +30,7 @@ public final class PrivacyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rl_privacy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
     rlPrivacy = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -38,7 +38,7 @@ import java.util.List;
  * amount goes to the pay-way dialog.
  */
 public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresenterImpl>
-    implements RechargeBalanceContract.View, RechargePayWayDialog.OnPayWayListener,
+    implements RechargeBalanceContract.View, RechargePayWayDialog.PayWayListener,
     RechargeBalanceStrategy.OnItemSelectListener {
   @BindView(R.id.recycler_content)
   RecyclerView recyclerContent;
@@ -57,14 +57,14 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
   @Override
   protected void onContentViewSet(Bundle savedInstanceState) {
     rechargePayWayDialog = new RechargePayWayDialog(this);
-    rechargePayWayDialog.setOnPayWayListener(this);
+    rechargePayWayDialog.setListener(this);
     recyclerContent.setHasFixedSize(true);
     recyclerContent.setLayoutManager(new GridLayoutManager(this, 2));
     recyclerContent.addItemDecoration(new GridItemDecoration.Builder()
-        .divider(DensityUtil.DP_12)
-        .margin(DensityUtil.DP_12, DensityUtil.DP_12)
-        .ignoreItemViewType(FasterAdapter.INNER_TYPE)
-        .showLastDivider(true)
+        .setSpacing(DensityUtil.DP_12)
+        .setEdgeSpacing(DensityUtil.DP_12, DensityUtil.DP_12)
+        .setExcludedViewTypes(FasterAdapter.INNER_TYPE)
+        .setIncludeBottomEdge(true)
         .build());
     // Preset amounts 10, 20, 50, 100, 200 and 500, in list order.
     List<RechargeBalanceBean> listItems = new ArrayList<>();
@@ -104,13 +104,13 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
   }
 
   @Override
-  public void onWechat() {
+  public void onWechatPay() {
     // The second argument selects the channel: 0 for WeChat, 1 for Alipay, matching onAlipay.
     mPresenter.recharge(money, 0);
   }
 
   @Override
-  public void onAlipay() {
+  public void onAlipayPay() {
     mPresenter.recharge(money, 1);
   }
 
@@ -134,10 +134,10 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
   @Override
   public void onPaySuccess(double totalPrice) {
     CommonDialog commonDialog = CommonDialog
-        .create(this)
-        .imageResId(R.drawable.icon_dialog_image_hook)
-        .title("充值成功!")
-        .subTitle(SpannableFactory.create("本次充值金额 ").append(FormatUtils.formatKeepTwo(totalPrice) + "元").foregroundResColor(R.color.baseColor).build())
+        .builder(this)
+        .setIconRes(R.drawable.icon_dialog_image_hook)
+        .setTitle("充值成功!")
+        .setSubTitle(SpannableFactory.create("本次充值金额 ").append(FormatUtils.formatKeepTwo(totalPrice) + "元").foregroundResColor(R.color.baseColor).build())
         .build();
     // Closing the success dialog also closes this screen.
     commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

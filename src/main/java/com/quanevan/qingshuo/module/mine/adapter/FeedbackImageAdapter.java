@@ -61,7 +61,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<FasterHolder> {
                 }
                 break;
             case TYPE_ITEM:
-                holder.setImage(R.id.img_show, mList.get(position));
+                holder.setImage(R.id.img_show, mList.get(position).getAbsolutePath());
                 holder.setOnClickListener(R.id.img_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

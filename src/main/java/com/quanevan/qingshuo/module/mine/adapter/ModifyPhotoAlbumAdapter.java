@@ -86,7 +86,7 @@ public class ModifyPhotoAlbumAdapter extends RecyclerView.Adapter<FasterHolder> 
                 if (mList.get(position).getFile() == null) {
                     holder.setImage(R.id.image, GlideUtils.getCropUrl(mList.get(position).getUrl(), size, size));
                 } else {
-                    holder.setImage(R.id.image, mList.get(position).getFile());
+                    holder.setImage(R.id.image, mList.get(position).getFile().getAbsolutePath());
                 }
                 break;
             default:

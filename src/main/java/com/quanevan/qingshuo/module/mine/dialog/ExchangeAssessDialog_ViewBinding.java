@@ -27,7 +27,7 @@ public final class ExchangeAssessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_del, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_dismiss, "method 'onClick'");
     deleteButton = view;
     // Calls the no-argument onClick, so the clicked view is not passed on.
     view.setOnClickListener(new DebouncingOnClickListener() {

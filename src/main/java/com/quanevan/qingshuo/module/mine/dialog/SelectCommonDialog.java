@@ -19,10 +19,10 @@ public class SelectCommonDialog extends BaseSelectDialog<String> {
         // is copied into an ArrayList because Arrays.asList is fixed-size.
         super(context, new ArrayList<>(Arrays.asList(context.getResources().getStringArray(id == SELECT_DOCUMENT ? R.array.SelectDocuments :
                 id == SELECT_QUALIFICATION_CERTIFICATION ? R.array.SelectQualification : id == SELECT_EDUCATION ? R.array.SelectEducation :
-                        id == SELECT_PUBLISH_TYPE ? R.array.SelectPublishType : R.array.SelectEducation))), new Transformer<String>() {
+                        id == SELECT_PUBLISH_TYPE ? R.array.SelectPublishType : R.array.SelectEducation))), new LabelFormatter<String>() {
             // Identity transform, so each string is shown as it is.
             @Override
-            public String transform(String t) {
+            public String format(String t) {
                 return t;
             }
         }, title);

@@ -14,9 +14,9 @@ public class SelectEmotionDialog extends BaseSelectDialog<String> {
      * Emotion array; any other key picks RegisterTeacher.
      */
     public SelectEmotionDialog(int key, Context context, String currentValue) {
-        super(context, new ArrayList<>(Arrays.asList(context.getResources().getStringArray(key == 1 ? R.array.Emotion : R.array.RegisterTeacher))), new Transformer<String>() {
+        super(context, new ArrayList<>(Arrays.asList(context.getResources().getStringArray(key == 1 ? R.array.Emotion : R.array.RegisterTeacher))), new LabelFormatter<String>() {
             @Override
-            public String transform(String item) {
+            public String format(String item) {
                 // Each entry is shown exactly as stored.
                 return item;
             }

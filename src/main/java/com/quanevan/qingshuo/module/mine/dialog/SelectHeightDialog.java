@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class SelectHeightDialog extends BaseSelectDialog<String> {
     public SelectHeightDialog(int type, Context context, String currentValue) {
-        super(context, getList(type), new Transformer<String>() {
+        super(context, getList(type), new LabelFormatter<String>() {
             @Override
-            public String transform(String item) {
+            public String format(String item) {
                 return item;
             }
         }, currentValue);

@@ -11,9 +11,9 @@ public class SelectProvinceDialog extends BaseSelectDialog<String> {
     public SelectProvinceDialog(Context context, String currentValue) {
         // Provinces come from the resource array, copied into a list that can be modified and
         // shown unchanged.
-        super(context, new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.Province))), new Transformer<String>() {
+        super(context, new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.Province))), new LabelFormatter<String>() {
             @Override
-            public String transform(String item) {
+            public String format(String item) {
                 return item;
             }
         }, currentValue);

@@ -41,7 +41,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		giftPresenter = CourseGiveAdapter()
 		// Throws unless the fragment was built through newInstance; the same type value also goes
 		// to the presenter below.
-		giftPresenter!!.setMode(arguments!!.getInt(EXTRA_TYPE))
+		giftPresenter!!.mode = arguments!!.getInt(EXTRA_TYPE)
 		giftPresenter!!.setDefaultClickListener(this)
 		adapter = RecyclerAdapter.Builder<CourseBean>()
 				.setAutoLoadMore(false)
@@ -51,7 +51,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 				.setErrorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
 				.build()
 		recycler_view.adapter = adapter
-		presenter.setType(arguments!!.getInt(EXTRA_TYPE))
+		presenter.updateStatus(arguments!!.getInt(EXTRA_TYPE))
 		initRefreshLayout()
 	}
 
@@ -60,7 +60,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	override fun onLoadMore(refreshLayout: RefreshLayout) {
-		presenter.refresh()
+		presenter.loadMore()
 	}
 
 	private fun initRefreshLayout() {
@@ -70,7 +70,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	override fun onRefresh(refreshLayout: RefreshLayout) {
-		presenter.loadMore()
+		presenter.refresh()
 	}
 
 	override fun onGiveClick(data: CourseBean) {

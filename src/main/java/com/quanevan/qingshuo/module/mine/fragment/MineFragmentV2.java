@@ -183,7 +183,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
 
             GlideApp.with(this).load(App.user.getAvatar()).into(image);
             tvNickname.setText(App.user.getNickname());
-            if (App.user.isAnchor()) {
+            if (App.user.isMentor()) {
                 tvNickname.getUiHelper().drawableRightDefault(AppCompatResources.getDrawable(getContext(), R.drawable.icon_user_type_anchor)).updateDrawable();
             } else {
                 // The anchor badge is removed explicitly, because the same view may still carry it
@@ -407,7 +407,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
     // insertOrReplace overwrites the stored user row.
     @Override
     public void loadVip(VIPInfoBean vipInfoBean) {
-        App.user.setVip(vipInfoBean.isMember());
+        App.user.setMember(vipInfoBean.isMember());
         App.user.setDiscount(vipInfoBean.getPouroutDiscount());
         DaoManager.getInstance().getUserDao().insertOrReplace(App.user);
         if (vipInfoBean.isMember()){
@@ -440,7 +440,7 @@ public class MineFragmentV2 extends MVPFragment<MinePresenter> implements MineCo
     @Override
     public void loadDynamic(int dynamicNumber) {
         if (App.user != null) {
-            showFansAndFollow(App.user.getFans(), App.user.getFollowCount(), dynamicNumber);
+            showFansAndFollow(App.user.getAge(), App.user.getFollowCount(), dynamicNumber);
         }
     }
 }

@@ -249,7 +249,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_test_used, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_chat, "method 'onViewClicked'");
     testUsedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.rx.AsyncCall
 
 import java.util.HashMap
 
-class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
+internal class EditUserInfoPresenter : EditUserInfoContact.Presenter() {
     override fun modifyUserInfo(name: String, sex: String, height: String, location: String, emotion: String, head: String) {
         val params = HashMap<String, Any?>()
         params["photoUrl"] = head

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.widget.toast.ToastManager
 
 import java.util.HashMap
 
-class ExchangeCenterPresenter : ExchangeCenterContact.Presenter() {
+internal class ExchangeCenterPresenter : ExchangeCenterContact.Presenter() {
     /**
      * The code is sent unchanged under "code", and the screen closes only on success.
      */

@@ -41,13 +41,13 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
                     @Override
                     @SuppressLint("CheckResult")
                     public void onSuccess(Object result, String s) {
-                        App.generateTIMLogin(new Object(), App.user.getImAccount(), App.user.getImSig())
+                        App.checkTimLogin(new Object(), App.user.getImAccount(), App.user.getImSig())
                                 .doOnError(throwable -> {
                                     App.token = null;
                                     App.clearLoginState();
                                 })
                                 .doOnNext(o -> {
-                                    App.initToken();
+                                    App.refreshToken();
                                     App.registerUserPush();
                                 });
                         // Listeners on the "register" tag are notified once the modify request

@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.rx.DelayCall
  * Presenter for the user info screen and its paged dynamic list. The list is filtered by label and
  * isMentor, which setLabel supplies.
  */
-class UserInfoPresenter : UserInfoContact.Presenter() {
+internal class UserInfoPresenter : UserInfoContact.Presenter() {
     /**
      * Stays -1 until setLabel is called, and is sent as-is in both list requests.
      */

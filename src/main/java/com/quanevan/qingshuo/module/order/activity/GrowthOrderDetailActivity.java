@@ -16,11 +16,12 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.Event;
 import com.quanevan.qingshuo.event.body.OrderStatusChange;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.order.bean.GrowthOrderDetailBean;
 import com.quanevan.qingshuo.module.order.contract.GrowthOrderDetailContract;
 import com.quanevan.qingshuo.module.order.module.GrowthOrderPayImpl;
+import mentor.pay.GrowthPayOrder;
 import com.quanevan.qingshuo.module.order.presenter.GrowthOrderDetailPresenterImpl;
 import com.quanevan.qingshuo.module.order.view.OrderDetailItemLayout;
 import com.quanevan.qingshuo.module.order.view.OrderFunctionButton;
@@ -85,19 +86,19 @@ public class GrowthOrderDetailActivity extends MVPActivity<GrowthOrderDetailPres
         public void onClick(View v) {
             if (cancelDialog == null) {
                 cancelDialog = new CommonDialog.Builder(v.getContext())
-                        .imageResId(R.drawable.icon_dialog_image_cancel)
-                        .title(R.string.confirm_dialog_order_cancel_title)
-                        .subTitle(R.string.confirm_dialog_order_cancel_sub_title)
-                        .cancelText("取消")
-                        .confirmText("确认")
-                        .onDialogClickListener(new CommonDialog.OnDialogClickListener() {
+                        .setIconRes(R.drawable.icon_dialog_image_cancel)
+                        .setTitle(R.string.confirm_dialog_order_cancel_title)
+                        .setSubTitle(R.string.confirm_dialog_order_cancel_sub_title)
+                        .setCancelText("取消")
+                        .setConfirmText("确认")
+                        .setListener(new CommonDialog.ButtonListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onConfirm() {
                                 mPresenter.cancelOrder(orderId, orderType);
                             }
 
                             @Override
-                            public void onCancelClick() {
+                            public void onCancel() {
                             }
                         })
                         .build();
@@ -112,8 +113,8 @@ public class GrowthOrderDetailActivity extends MVPActivity<GrowthOrderDetailPres
     private View.OnClickListener payClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PayForOrderActivity.startSelf(GrowthOrderDetailActivity.this,
-                    GrowthOrderPayImpl.create(orderId, orderType));
+            PayForOrderActivity.start(GrowthOrderDetailActivity.this,
+                    GrowthPayOrder.createWithId(orderId, orderType));
         }
     };
     private View.OnClickListener enterColumnClickListener;
@@ -176,7 +177,7 @@ public class GrowthOrderDetailActivity extends MVPActivity<GrowthOrderDetailPres
         }
         switch (view.getId()) {
             case R.id.btn_chat_mentor:
-                FaceMentorChatActivity.startSelf(this, TIMUtils.toIMAccount(dataBean.getUserId()));
+                FaceMentorChatActivity.startChat(this, MessageUtils.encodeId(dataBean.getUserId()));
                 break;
             case R.id.order_number_layout:
                 showToast("已复制订单号");

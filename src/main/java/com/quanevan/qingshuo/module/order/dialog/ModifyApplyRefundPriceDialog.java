@@ -50,7 +50,7 @@ public class ModifyApplyRefundPriceDialog extends BaseDialog {
         //小数点后面只能有两位小数
         etContent.setText(FormatUtils.formatKeepTwo(totalPrice));
         // This filter keeps the typed text to two decimal places.
-        etContent.addTextChangedListener(new FilterEditText.KeepDecimal(etContent));
+        etContent.addTextChangedListener(new FilterEditText.DecimalInputWatcher(etContent));
         // The font is loaded from assets each time the content view is set.
         etContent.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/pf_m_c_black2.ttf"));
         priceShow.setText("咨询总额：¥" + FormatUtils.formatKeepTwo(totalPrice));

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.Contract;
 import com.quanevan.qingshuo.constant.OrderConstants;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.helper.TIMUtils;
+import app.message.MessageUtils;
 import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.http.exception.IErrorException;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
@@ -187,13 +187,13 @@ public abstract class AbsMentorServicePay extends AbsPayForOrder<WaitPayMentorSe
                     return;
                 }
                 // The detail screen takes the order id as a string.
-                MentorServiceOrderDetailActivity.startSelf(activity, String.valueOf(getOrderId()));
+                MentorServiceOrderDetailActivity.start(activity, String.valueOf(getOrderId()));
             }
         });
         view.findViewById(R.id.btn_talk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FaceMentorChatActivity.startSelf(view.getContext(), TIMUtils.toIMAccount(getPreparePayData().getTeacherUserId()));
+                FaceMentorChatActivity.startChat(view.getContext(), MessageUtils.encodeId(getPreparePayData().getTeacherUserId()));
             }
         });
         return view;

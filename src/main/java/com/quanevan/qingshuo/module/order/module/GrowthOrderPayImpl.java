@@ -119,7 +119,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
                 int opType = getOrderType();
                 if (opType != 0 && opType == 3) {
                     // 成长 音频专栏 跳转专栏
-                    AudioColumnH5Activity.startSelf(activity, getPreparePayData().getId());
+                    AudioColumnH5Activity.launch(activity, getPreparePayData().getId());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
                 if (activity == null)
                     return;
                 //跳转到首页
-                MainActivity.restSelf(activity);
+                MainActivity.restartWithReset(activity);
             }
         });
         return successView;

@@ -48,7 +48,7 @@ class CouponFragment : MVPFragment<CouponPresenterImpl>(), CouponContract.View, 
         strategy = CouponStrategy()
         strategy.setOnCouponClickListener(this)
         adapter = FasterAdapter.Builder<CouponItem>()
-                .emptyView(ImageTextLayout(context).setContent("还没体验券哦～").setImage(R.drawable.icon_coupon_list_page_empty))
+                .emptyView(ImageTextLayout(context).setContent("还没体验券哦～").setImageRes(R.drawable.icon_coupon_list_page_empty))
                 .build()
         recycler_content.adapter = adapter
         // Keep this call last. It can lead to loadCouponList, which uses strategy and adapter, so
@@ -64,7 +64,7 @@ class CouponFragment : MVPFragment<CouponPresenterImpl>(), CouponContract.View, 
             coupon.status == 0 -> {
                 when {
                     coupon.type == 1 -> {
-                        PublishPourActivity.startSelf(activity, false)
+                        PublishPourActivity.start(activity, false)
                         EventHelper.post("pour_select_coupon", coupon)
                     }
                     coupon.type == 3 -> IntentUtils.gotoActivity(activity, HeartMainActivity::class.java, true)

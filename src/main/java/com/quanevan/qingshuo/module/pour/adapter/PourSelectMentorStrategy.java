@@ -50,11 +50,11 @@ public class PourSelectMentorStrategy extends Strategy<PourSelectMentorItemBean>
         if (data.getAudioIntroduceUrl() == null || data.getAudioIntroduceUrl().equals("")) {
             playView.setVisibility(View.GONE);
         } else {
-            playView.bindData(data.getAudioIntroduceUrl(), data.getAudioLength());
+            playView.bindAudio(data.getAudioIntroduceUrl(), data.getAudioLength());
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    playView.clickProcess();
+                    playView.togglePlay();
                 }
             });
         }

@@ -34,6 +34,8 @@ public interface PourOutChatRoomAgoraContract {
         void onLoadError();
 
         void onAcceptCall();
+
+        void closeImmediately();
     }
 
     abstract class Presenter extends BasePresenter<View> {

@@ -34,6 +34,8 @@ public interface PourOutChatRoomTRTCContract {
         void onLoadError();
 
         void onAcceptCall();
+
+        void closeImmediately();
     }
 
     abstract class Presenter extends BasePresenter<View> {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuo.R;
 
 /**
- * Binds only the cancel button; onViewClicked here takes no argument, so the clicked view is not
+ * Binds only the close button; onViewClicked here takes no argument, so the clicked view is not
  * passed on.
  */
 public final class PourPriceDialog_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public final class PourPriceDialog_ViewBinding implements Unbinder {
     public PourPriceDialog_ViewBinding(final PourPriceDialog target, View source) {
         this.target = target;
 
-        view2131296412 = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
+        view2131296412 = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         view2131296412.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

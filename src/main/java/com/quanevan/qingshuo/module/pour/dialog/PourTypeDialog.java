@@ -3,6 +3,7 @@ package com.quanevan.qingshuo.module.pour.dialog;
 import android.content.Context;
 
 import com.quanevan.qingshuo.module.mine.dialog.BaseSelectV2Dialog;
+import com.quanevan.qingshuo.module.mine.dialog.BaseSelectV2Dialog.LabelFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +15,9 @@ public class PourTypeDialog extends BaseSelectV2Dialog<String> {
 
     public PourTypeDialog(Context context, String title, String desc, List<String> data) {
         // A null list falls back to the three defaults; an empty non-null list is used unchanged.
-        super(context, data == null ? getList() : data, new Transformer<String>() {
+        super(context, data == null ? getList() : data, new LabelFormatter<String>() {
             @Override
-            public String transform(String item) {
+            public String format(String item) {
                 // Items are already display text, so no mapping is needed.
                 return item;
             }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
@@ -217,9 +218,9 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         } else {
             chatRoomModel = AgoraChatRoom.createByPourCall(370, mConfig.getToken(), mConfig.getChannelId(), mConfig.getPouroutId());
         }
-        startCallMessage = chatRoomModel.sendToTIM(mConfig.isVideo() ? 370 : 370, nickName, mConfig.getReceiverImAccount(), chatRoomModel, new Callback<Throwable>() {
+        startCallMessage = chatRoomModel.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 370 : 370, nickName, mConfig.getReceiverImAccount(), chatRoomModel, new ResultCallback<Throwable>() {
             @Override
-            public void call(Throwable error) {
+            public void onResult(Throwable error) {
                 // Only a non-null error counts as a send failure.
                 if (error != null) {
                     mView.showErrorToast("网络异常，通话已断开");
@@ -289,7 +290,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         if (mConfig != null) {
             AgoraChatRoom chatRoomModel = AgoraChatRoom.createByCancel(mConfig.isVideo() ? 211 : 210, mConfig.getToken(), mConfig.getChannelId(),from);
             Logger.e("挂断状态打印---------->"+from);
-            chatRoomModel.sendToTIM(mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
+            chatRoomModel.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 211 : 210, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
         }
         mView.close();
     }
@@ -307,7 +308,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
         UserBehaviorHelper.chatRoomIng = false;
         if (mConfig != null) {
             AgoraChatRoom chatRoomModel = AgoraChatRoom.createByReject(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId());
-            chatRoomModel.sendToTIM(mConfig.isVideo() ? 221 : 220, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
+            chatRoomModel.sendToTIM(mConfig.getReceiverUserId(), mConfig.isVideo() ? 221 : 220, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
         }
         if (mView != null) {
             mView.close();
@@ -321,7 +322,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
             // The end message carries mDuring as the call length, so it reports the last whole
             // second counted by startRoomTimer.
             AgoraChatRoom chatRoomModel = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 231 : 230, mConfig.getChannelId(), mDuring,from);
-            chatRoomModel.sendToTIM(5, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
+            chatRoomModel.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), chatRoomModel, null);
         }
         if (mView != null) {
             mView.close();
@@ -515,7 +516,7 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
                                 if (messageTip == 0) {
                                     messageTip = messageTip + 1;
                                     AgoraChatRoom chatRoom = AgoraChatRoom.createByCall(371, mConfig.getToken(), mConfig.getChannelId());
-                                    startCallMessage = chatRoom.sendToTIM(371, nickName, mConfig.getReceiverImAccount(), chatRoom, null);
+                                    startCallMessage = chatRoom.sendToTIM(mConfig.getReceiverUserId(), 371, nickName, mConfig.getReceiverImAccount(), chatRoom, null);
                                 }
                             } else if (bean.getSurplusTalkTime() < 5) {
                                 messageTip = 0;

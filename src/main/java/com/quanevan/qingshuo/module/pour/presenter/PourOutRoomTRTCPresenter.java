@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.helper.UserBehaviorHelper;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
@@ -211,9 +212,9 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         // This therefore needs createChannel to have succeeded first.
         TencentChatRoom chatRoom = TencentChatRoom.createByPourCallTencent(102,mConfig.getToken()
                 , Integer.parseInt(channelName),mConfig.getPouroutId());
-        chatRoom.sendToTIM(102, nickName,mConfig.getReceiverImAccount(), chatRoom, new Callback<Throwable>() {
+        chatRoom.sendToTIM(102, nickName,mConfig.getReceiverImAccount(), chatRoom, new ResultCallback<Throwable>() {
             @Override
-            public void call(Throwable throwable) {
+            public void onResult(Throwable throwable) {
                 if (throwable != null) {
                     mView.showErrorToast("网络异常，通话已断开");
                 }
@@ -271,9 +272,9 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         if (mConfig != null) {
             TencentChatRoom chatRoom = TencentChatRoom.createByCancel(1,
                     mConfig.getToken(), Integer.parseInt(mConfig.getChannelName()), reason);
-            chatRoom.sendToTIM(1, nickName, mConfig.getReceiverImAccount(), chatRoom, new Callback<Throwable>() {
+            chatRoom.sendToTIM(1, nickName, mConfig.getReceiverImAccount(), chatRoom, new ResultCallback<Throwable>() {
                 @Override
-                public void call(Throwable e) {
+                public void onResult(Throwable e) {
                     if (e != null) {
                         ToastManager.getInstance().show(e.getMessage());
                     }

@@ -66,7 +66,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
                 .cancelPour(map, App.token, App.headToken)
-                .compose(new AsyncCall<Object>())
+                .compose(new AsyncCall<>())
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override

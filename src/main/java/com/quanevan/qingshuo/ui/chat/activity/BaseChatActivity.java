@@ -88,7 +88,6 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         }
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -108,6 +107,6 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared audio player when the chat screen goes away.
-        AudioPlayer.getInstance(this).release();
+        AudioPlayer.getInstance().release();
     }
 }

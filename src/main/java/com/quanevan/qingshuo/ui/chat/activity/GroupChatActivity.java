@@ -44,7 +44,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 // GroupFunctionPanelActivity.onEventReceived, which reads the group id from this
                 // event.
                 EventDispatcher.post(new Event<>("group_function_panel", getIntent().getStringExtra("identify")));
-                ActivityNavigator.start(this, GroupFunctionPanelActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, GroupFunctionPanelActivity.class, true);
                 break;
         }
     }

@@ -41,7 +41,7 @@ public class UserInfoInMentorChatDialog extends BaseDialog {
     }
 
     @Override
-    protected void applyWindowStyle() {
+    protected void initWindow() {
         getWindow().getAttributes().width = ScreenUtils2.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog);

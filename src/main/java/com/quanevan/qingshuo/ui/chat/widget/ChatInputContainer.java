@@ -20,8 +20,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.ui.chat.ChatToast;
-import com.quanevan.qingshuo.ui.chat.bean.ChatItem;
+import com.quanevan.qingshuo.helper.EmojiHelper;
+import com.quanevan.qingshuo.module.chat.widget.ConsultToast;
+import com.quanevan.qingshuo.utils.KeyBoardObservable;
+import model.FunctionItem;
 import com.quanevan.qingshuo.utils.DrawableUtils;
 import app.util.KeyboardUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
@@ -35,7 +37,7 @@ import java.util.Locale;
  * messages left.
  */
 public class ChatInputContainer extends LinearLayout
-    implements PanelEmojiLayout.OnSelectEmojiListener, KeyboardObserver.OnKeyboardChangeListener {
+    implements PanelEmojiLayout.OnSelectEmojiListener, KeyBoardObservable.KeyBoardObserver {
     @BindView(R.id.et_content)
     AppCompatEditText etContent;
     @BindView(R.id.btn_emoji_switch)
@@ -58,7 +60,7 @@ public class ChatInputContainer extends LinearLayout
     AppCompatTextView shutupLayout;
     @BindView(R.id.input_container)
     LinearLayout inputContainer;
-    private KeyboardObserver keyboardObservable;
+    private KeyBoardObservable keyboardObservable;
     private OnInputListener inputListener;
     private OnSoundTouchListener soundTouchListener;
     private OnContainerFocusListener containerFocusListener;
@@ -115,7 +117,7 @@ public class ChatInputContainer extends LinearLayout
 
             @Override
             public void afterTextChanged(Editable s) {
-                EmojiHelper.getInstance().replaceEmojis(getContext(), s, start, count);
+                EmojiHelper.getInstance().replaceToEmoji(getContext(), s, start, count);
             }
         });
 
@@ -124,7 +126,7 @@ public class ChatInputContainer extends LinearLayout
             // toast is shown on ACTION_DOWN only, so once per press.
             if (freeTalkRemaining >= 0) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    ChatToast.getInstance().show("下单后可以开启语音功能");
+                    ConsultToast.getInstance().show("下单后可以开启语音功能");
             }else {
                 if (soundTouchListener != null)
                     return soundTouchListener.onSoundTouch(btnTouchSound, event);
@@ -172,11 +174,11 @@ public class ChatInputContainer extends LinearLayout
         }
     }
 
-    public void setFunctionItems(List<ChatItem> items, PanelFunctionLayout.OnFunctionItemClickListener listener) {
+    public void setFunctionItems(List<FunctionItem> items, PanelFunctionLayout.OnFunctionItemClickListener listener) {
         panelFunction.bindItems(items, (position, item) -> {
             // Function items are blocked under any free-talk limit, like voice.
             if (freeTalkRemaining >= 0)
-                ChatToast.getInstance().show("下单后可以开启其他功能");
+                ConsultToast.getInstance().show("下单后可以开启其他功能");
             else if (listener != null)
                 listener.onItemClick(position, item);
         });
@@ -217,7 +219,7 @@ public class ChatInputContainer extends LinearLayout
                 }
 
                 //当前键盘开启，应该收起键盘，并加载工具栏
-                if (keyboardObservable.isKeyboardVisible()) {
+                if (keyboardObservable.isKeyBoardShow()) {
                     pendingPanelShow = true;
                     etContent.clearFocus();
                     KeyboardUtils.hideKeyboard(etContent);
@@ -292,7 +294,7 @@ public class ChatInputContainer extends LinearLayout
 
                 // Same deferral for emoji: onKeyboardChange(false) opens the emoji panel because
                 // btnEmojiSwitch is now selected.
-                if (keyboardObservable.isKeyboardVisible()) {
+                if (keyboardObservable.isKeyBoardShow()) {
                     KeyboardUtils.hideKeyboard(etContent);
                     break;
                 }
@@ -313,7 +315,7 @@ public class ChatInputContainer extends LinearLayout
     public boolean hidePanelIfShown() {
         // In voice mode nothing is hidden and false is returned.
         if (!btnSoundSwitch.isSelected()) {
-            if (panelLayout.getVisibility() == GONE && !keyboardObservable.isKeyboardVisible())
+            if (panelLayout.getVisibility() == GONE && !keyboardObservable.isKeyBoardShow())
                 return false;
 
             panelLayout.setVisibility(GONE);
@@ -348,7 +350,7 @@ public class ChatInputContainer extends LinearLayout
         // Emoji are refused only when free talk is used up. A positive count allows them and does
         // not decrement.
         if (freeTalkRemaining == 0) {
-            ChatToast.getInstance().show("免费聊天已使用完，请下单咨询");
+            ConsultToast.getInstance().show("免费聊天已使用完，请下单咨询");
             return;
         }
 
@@ -375,13 +377,13 @@ public class ChatInputContainer extends LinearLayout
      * Must be called before any click on extra or emoji, and before hidePanelIfShown, since those
      * read keyboardObservable.
      */
-    public void setKeyBoardObservable(KeyboardObserver observable) {
+    public void setKeyBoardObservable(KeyBoardObservable observable) {
         this.keyboardObservable = observable;
-        keyboardObservable.addListener(this);
+        keyboardObservable.addObserver(this);
     }
 
     @Override
-    public void onKeyboardChange(boolean visible, int height) {
+    public void call(boolean visible, int height) {
         if (visible) {
             panelLayout.setVisibility(GONE);
             btnEmojiSwitch.setSelected(false);

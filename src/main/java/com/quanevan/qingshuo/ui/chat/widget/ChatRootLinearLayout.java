@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.quanevan.qingshuo.utils.KeyBoardObservable;
+
 public class ChatRootLinearLayout extends LinearLayout {
 
-    private KeyboardObserver keyboardObserver = new KeyboardObserver();
+    private KeyBoardObservable keyboardObserver = new KeyBoardObservable();
 
     public ChatRootLinearLayout(Context context) {
         this(context, null);
@@ -25,7 +27,7 @@ public class ChatRootLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Reports the height offered to this root on every measure pass, before the children are
         // measured.
-        keyboardObserver.onHeightMeasured(getContext(), MeasureSpec.getSize(heightMeasureSpec));
+        keyboardObserver.beforeMeasure(getContext(), MeasureSpec.getSize(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -40,7 +42,7 @@ public class ChatRootLinearLayout extends LinearLayout {
     /**
      * Returns null once the view has been detached from its window.
      */
-    public KeyboardObserver getKeyBoardObservable() {
+    public KeyBoardObservable getKeyBoardObservable() {
         return keyboardObserver;
     }
 

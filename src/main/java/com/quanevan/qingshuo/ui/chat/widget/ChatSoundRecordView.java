@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.utils.AudioRecorder;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import app.util.AudioRecorder;
+import toast.ToastUtils;
 
 import java.io.File;
 
@@ -25,15 +25,15 @@ import java.io.File;
  * Hold-to-talk overlay. It shows the recording state while the caller forwards the press button's
  * touches, and reports finished clips through OnRecordListener.
  */
-public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.VolumeListener {
+public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.ProgressListener {
 
     private static final int[] volumeIcons = {R.drawable.icon_chat_sound_volume_1, R.drawable.icon_chat_sound_volume_2, R.drawable.icon_chat_sound_volume_3, R.drawable.icon_chat_sound_volume_4, R.drawable.icon_chat_sound_volume_5};
 
-    @BindView
+    @BindView(R.id.voice_volume)
     AppCompatImageView voiceVolume;
-    @BindView
+    @BindView(R.id.voice_tip)
     AppCompatTextView voiceTip;
-    @BindColor
+    @BindColor(R.color.baseColor)
     int baseColor;
     private TextView pressButton;  //按下的控件
     private AudioRecorder soundRecorder;
@@ -49,7 +49,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.V
 
     public ChatSoundRecordView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.soundRecorder = AudioRecorder.create(context.getCacheDir(), this);
+        this.soundRecorder = AudioRecorder.newInstance(context.getCacheDir(), this);
         LayoutInflater.from(getContext()).inflate(R.layout.chat_sound_record_layout, this);
         ButterKnife.bind(this);
         setGravity(Gravity.CENTER);
@@ -73,7 +73,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.V
                 voiceTip.setText(getContext().getString(R.string.chat_pull_to_cancel));
                 voiceTip.setBackground(null);
                 setVisibility(View.VISIBLE);
-                soundRecorder.startRecord();
+                soundRecorder.startRecording();
                 break;
             case MotionEvent.ACTION_UP:
                 setVisibility(View.INVISIBLE);
@@ -82,19 +82,19 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.V
                 // A release above the button's top edge (negative y) discards the clip, matching
                 // the hint shown during MOVE.
                 if (0 > e.getY()) {
-                    soundRecorder.cancelRecord();
+                    soundRecorder.release();
                 } else {
-                    AudioRecorder.RecordResult recordResult = soundRecorder.stopRecord();
+                    AudioRecorder.RecordResult recordResult = soundRecorder.finishRecording();
                     // A null result reports nothing and shows no toast.
                     if (recordResult != null) {
                         // Duration is in milliseconds. Clips under one second are dropped with a
                         // toast, and longer ones are reported in whole seconds, e.g. 2999 ms
                         // becomes 2.
-                        if (recordResult.getDuration() < 1000) {
-                            ToastHelper.getInstance().show("时长过短，请重新录制");
+                        if (recordResult.duration < 1000) {
+                            ToastUtils.getInstance().showToast("时长过短，请重新录制");
                         } else {
                             if (recordListener != null) {
-                                recordListener.onRecordFinished(recordResult.getFile(), (int) (recordResult.getDuration() / 1000));
+                                recordListener.onRecordFinished(recordResult.file, (int) (recordResult.duration / 1000));
                             }
                         }
                     }
@@ -116,7 +116,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.V
                 setVisibility(View.INVISIBLE);
                 this.pressButton.setPressed(false);
                 this.pressButton.setText(getContext().getString(R.string.chat_touch_to_talk));
-                soundRecorder.cancelRecord();
+                soundRecorder.release();
                 break;
         }
         return true;
@@ -135,7 +135,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.V
     }
 
     @Override
-    public void onVolumeChanged(int volume) {
+    public void onProgress(int volume) {
         // Volume updates are ignored while the overlay is hidden. With five icons each covers 20
         // units: volume 45 gives index 2, and 100 is clamped to the last icon.
         if (getVisibility() == View.VISIBLE) {

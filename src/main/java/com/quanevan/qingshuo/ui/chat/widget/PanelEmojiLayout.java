@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.ui.chat.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,7 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.ui.chat.adapter.EmojiItemAdapter;
+import chat.adapter.EmojiGridAdapter;
+import com.quanevan.qingshuo.helper.EmojiHelper;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.PagerIndicatorView;
 
@@ -29,7 +31,7 @@ public class PanelEmojiLayout extends LinearLayout {
     @BindView(R.id.indicator_view)
     PagerIndicatorView indicatorView;
 
-    private EmojiItemAdapter emojiHelper;
+    private EmojiGridAdapter emojiHelper;
     private OnSelectEmojiListener emojiListener;
 
     public PanelEmojiLayout(Context context) {
@@ -47,8 +49,8 @@ public class PanelEmojiLayout extends LinearLayout {
         // by the next statements.
         ButterKnife.bind(this);
         setOrientation(VERTICAL);
-        // One EmojiItemAdapter instance is shared by every page's adapter.
-        emojiHelper = new EmojiItemAdapter(viewpager);
+        // One EmojiGridAdapter instance is shared by every page's adapter.
+        emojiHelper = new EmojiGridAdapter(viewpager);
 
         viewpager.setAdapter(new PagerAdapter() {
             @Override
@@ -75,8 +77,8 @@ public class PanelEmojiLayout extends LinearLayout {
                 recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
-                recyclerView.setAdapter(new RecyclerAdapter.Builder<>()
-                        .addItemProvider(EmojiHelper.getInstance().createItemProvider(context, position), emojiHelper)
+                recyclerView.setAdapter(new RecyclerAdapter.Builder<Drawable>()
+                        .setData(EmojiHelper.getInstance().getEmojiByPagePosition(context, position, 21), emojiHelper)
                         .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerAdapter adapter, View view, int index) {

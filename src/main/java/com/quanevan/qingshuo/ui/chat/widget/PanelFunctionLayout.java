@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import chat.adapter.PanelFunctionAdapter;
-import com.quanevan.qingshuo.ui.chat.model.ChatItem;
+import model.FunctionItem;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.List;
@@ -39,19 +39,19 @@ public class PanelFunctionLayout extends RecyclerView {
      * Each call replaces the whole adapter. The click position indexes back into items, so that
      * list must stay in step with what is shown. A null listener ignores clicks.
      */
-    public void bindItems(final List<ChatItem> items, final OnFunctionItemClickListener listener) {
-        setAdapter(new RecyclerAdapter.Builder<>()
+    public void bindItems(final List<FunctionItem> items, final OnFunctionItemClickListener listener) {
+        setAdapter(new RecyclerAdapter.Builder<FunctionItem>()
                 .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 if (listener != null) listener.onItemClick(position, items.get(position));
             }
         })
-        .addItemProvider(items, functionAdapter)
+        .setData(items, functionAdapter)
         .build());
     }
 
     public interface OnFunctionItemClickListener {
-        void onItemClick(int position, ChatItem item);
+        void onItemClick(int position, FunctionItem item);
     }
 }

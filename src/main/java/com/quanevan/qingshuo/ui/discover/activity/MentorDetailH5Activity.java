@@ -29,7 +29,7 @@ import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
  * 导师详情H5界面
  */
 
-public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> implements MentorServiceDialog.OnConfirmListener, MentorDetailContract.MentorDetailView, CommonH5Layout.OnReloadListener {
+public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> implements MentorServiceDialog.OnConfirmListener, MentorDetailContract.MentorDetailView, CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;

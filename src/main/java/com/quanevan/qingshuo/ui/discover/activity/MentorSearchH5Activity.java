@@ -35,7 +35,7 @@ import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
 
 import java.util.List;
 
-public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> implements MentorSearchContract.MentorSearchView, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener, CommonH5Layout.OnReloadListener {
+public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> implements MentorSearchContract.MentorSearchView, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener, CommonH5Layout.ReloadListener {
     @BindView(R.id.tab_search_view)
     TabSearchView tabSearchView;
     @BindView(R.id.recycler_history)

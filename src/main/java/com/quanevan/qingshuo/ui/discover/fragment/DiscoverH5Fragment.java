@@ -17,17 +17,17 @@ import com.quanevan.qingshuo.module.bean.MentorDetailH5Bean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * 发现页面H5
  *
  */
 public class DiscoverH5Fragment extends MVPFragment
-        implements AppEventHub.EventListener, CommonH5Layout.OnReloadListener {
+        implements AppEventHub.EventListener, CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -51,16 +51,16 @@ public class DiscoverH5Fragment extends MVPFragment
         // Bridge handler "talk": with no token the user goes to the mentor detail page instead of
         // a chat. With a token, identify 0 or 1 opens a conversation by converted id, and any
         // other value opens a direct chat.
-        h5Layout.getWebview().registerHandler("talk", new JsHandler() {
+        h5Layout.getWebview().registerHandler("talk", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.logEvent("Discover", "发现_点击_导师聊天", "talk", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "发现_点击_导师聊天", "talk", data);
                 MentorChatH5Bean bean = new Gson().fromJson(data, MentorChatH5Bean.class);
 
                 if (TextUtils.isEmpty(App.token)) {
                     ChatNavigator.openMentorDetail(getHostActivity(), bean.getUserId());
                 } else {
-                    if (App.user.getIdentify() == 0 || App.user.getIdentify() == 1) {
+                    if (App.user.getUserType() == 0 || App.user.getUserType() == 1) {
                         ChatHelper.openConversation(getHostActivity(),
                                 ChatHelper.toConversationId(bean.getUserId()), bean.getName());
                     } else {
@@ -71,10 +71,10 @@ public class DiscoverH5Fragment extends MVPFragment
             }
         });
 
-        h5Layout.getWebview().registerHandler("mentorDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("mentorDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.logEvent("Discover", "发现_点击_导师详情", "mentorDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "发现_点击_导师详情", "mentorDetail", data);
                 MentorDetailH5Bean bean = new Gson().fromJson(data, MentorDetailH5Bean.class);
                 ChatNavigator.openMentorDetail(getHostActivity(), bean.getUserId());
             }
@@ -87,6 +87,10 @@ public class DiscoverH5Fragment extends MVPFragment
     }
 
     @Override
+    public void onReload() {
+        reloadH5();
+    }
+
     public void reloadH5() {
         // h5Layout is null outside the bound view's lifetime, and a reload is skipped then.
         if (h5Layout != null) {
@@ -100,12 +104,11 @@ public class DiscoverH5Fragment extends MVPFragment
                 builder.append("=");
                 builder.append(App.token);
             }
-            h5Layout.getWebview().loadPage(builder.toString());
+            h5Layout.getWebview().loadUrl(builder.toString());
             h5Loaded = true;
         }
     }
 
-    @Override
     public void onLogout() {
 
     }
@@ -119,32 +122,26 @@ public class DiscoverH5Fragment extends MVPFragment
      * Network, refresh, token, login and user events all rebuild the URL, so the page always gets
      * the current token.
      */
-    @Override
     public void onNetworkRestored() {
         reloadH5();
     }
 
-    @Override
     public void onPageRefresh() {
         reloadH5();
     }
 
-    @Override
     public void onTokenRefreshed() {
         reloadH5();
     }
 
-    @Override
     public void onLoginSuccess() {
         reloadH5();
     }
 
-    @Override
     public void onUserChanged() {
         reloadH5();
     }
 
-    @Override
     public void onPageFinished() {
 
     }

@@ -15,11 +15,11 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventDispatcher;
-import com.quanevan.qingshuo.module.live.contract.ApplyAnchorContract;
+import com.quanevan.qingshuo.ui.live.contract.ApplyAnchorContract;
 import com.quanevan.qingshuo.ui.live.presenter.ApplyAnchorPresenter;
 import com.quanevan.qingshuo.ui.live.dialog.ApplyAnchorSuccessDialog;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.StringUtils;
+import app.util.EmptyUtils;
 import com.quanevan.qingshuo.widget.view.FilterEditText;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -52,11 +52,11 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenter> imple
      * to pick up. An empty reason posts nothing, and the last-check block keeps its layout state.
      */
     public static void start(Activity activity, String reason) {
-        if (!StringUtils.isEmpty(reason)) {
+        if (!EmptyUtils.isEmpty(reason)) {
             EventDispatcher.post(new Event<>("apply_anchor", reason));
         }
 
-        ActivityNavigator.start(activity, ApplyAnchorActivity.class, true);
+        ActivityNavigator.openActivityFromRight(activity, ApplyAnchorActivity.class, true);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenter> imple
         // ClassCastException.
         if (event.getTag().equals("apply_anchor")) {
             String reason = (String) event.getData();
-            if (!StringUtils.isEmpty(reason)) {
+            if (!EmptyUtils.isEmpty(reason)) {
                 lastChecklayout.setVisibility(View.VISIBLE);
                 tvReason.setText(reason);
             }
@@ -101,18 +101,18 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenter> imple
         // Fields are checked in the order name, phone, ID, and only the first empty one is
         // reported. Input is trimmed first, so spaces alone do not pass.
         String name = etName.getText().toString().trim();
-        if (StringUtils.isEmpty(name)) {
+        if (EmptyUtils.isEmpty(name)) {
             showToast("姓名不能为空");
             return;
         }
         String phone = etPhone.getText().toString().trim();
-        if (StringUtils.isEmpty(phone)) {
+        if (EmptyUtils.isEmpty(phone)) {
             showToast("手机号不能为空");
             return;
         }
 
         String code = etCode.getText().toString().trim();
-        if (StringUtils.isEmpty(code)) {
+        if (EmptyUtils.isEmpty(code)) {
             showToast("身份证不能为空");
             return;
         }

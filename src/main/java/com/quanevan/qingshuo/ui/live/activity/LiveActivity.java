@@ -234,7 +234,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
     public static void startLiveRoom(Activity activity, int liveId) {
         EventBus.postSticky(new Event<>("live", new LiveEntry(liveId)));
-        ActivityNavigator.start(activity, LiveActivity.class, true);
+        ActivityNavigator.openActivityFromRight(activity, LiveActivity.class, true);
     }
 
     public static void enterLiveFromList(Activity activity, LiveListH5Bean liveListH5Bean) {
@@ -259,7 +259,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                         }
 
                         EventBus.postSticky(new Event<>("live", liveEntry));
-                        ActivityNavigator.start(activity, LiveActivity.class, true);
+                        ActivityNavigator.openActivityFromRight(activity, LiveActivity.class, true);
                     }
                 }
             } else {
@@ -493,7 +493,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
     @Override
     public void onShowApplyList() {
         EventBus.postSticky(new Event<>("live_connect_apply_list", presenter.getLiveId()));
-        ActivityNavigator.start(this, LiveSelectConnectActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, LiveSelectConnectActivity.class, true);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
     @Override
     public void onRecharge() {
-        ActivityNavigator.start(this, RechargeGoldActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, RechargeGoldActivity.class, true);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
 
     // The array lists live_tab_1 to live_tab_4 in order, so reordering the ids changes which tab
     // each index means.
-    target.liveTabViews = Utils.arrayOf(new LiveConnectTabView[] {
+    target.liveTabViews = Utils.arrayFilteringNull(new LiveConnectTabView[] {
         Utils.findRequiredViewAsType(sourceView, R.id.live_tab_1, "field 'liveTabViews'", LiveConnectTabView.class),
         Utils.findRequiredViewAsType(sourceView, R.id.live_tab_2, "field 'liveTabViews'", LiveConnectTabView.class),
         Utils.findRequiredViewAsType(sourceView, R.id.live_tab_3, "field 'liveTabViews'", LiveConnectTabView.class),

@@ -22,9 +22,9 @@ import com.quanevan.qingshuo.ui.live.adapter.LiveConnectAdapter;
 import com.quanevan.qingshuo.ui.live.contract.LiveExitDataContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveExitDataPresenter;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
+import app.util.StatusBarUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -70,7 +70,7 @@ public class LiveExitDataActivity extends MVPActivity<LiveExitDataPresenter> imp
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // White status bar with alpha 0, to match this screen's light layout.
-        StatusBarHelper.setColor(this, Color.WHITE, 0);
+        StatusBarUtils.setColor(this, Color.WHITE);
 
         recyclerConnect.setHasFixedSize(true);
         // Horizontal, non-reversed strip of the users who joined the live connection.
@@ -92,7 +92,7 @@ public class LiveExitDataActivity extends MVPActivity<LiveExitDataPresenter> imp
             LiveExitBean data = (LiveExitBean) event.getData();
             // The bean goes to the presenter before the views are filled.
             presenter.setExitData(data);
-            ImageLoader.with(this).load(data.getPhotoUrl()).into(masterAvatar);
+            GlideApp.with(this).load(data.getPhotoUrl()).into(masterAvatar);
             masterName.setText(data.getNickname());
 
             // On your own live the follow button is hidden. Otherwise it stays enabled unless
@@ -112,7 +112,7 @@ public class LiveExitDataActivity extends MVPActivity<LiveExitDataPresenter> imp
             // A null or empty join list hides the whole connect section and changes the tip text.
             // A non-empty list is converted item by item through joinConverter.
             if (data.getJoinList() != null && !data.getJoinList().isEmpty()) {
-                connectAdapter.setData(RecyclerAdapter.convert(data.getJoinList(), joinConverter));
+                connectAdapter.setData(RecyclerAdapter.createItems(data.getJoinList(), joinConverter));
             } else {
                 tipConnect.setText("没有开启连线");
                 connectLayout.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class LiveExitDataActivity extends MVPActivity<LiveExitDataPresenter> imp
             case R.id.connect_layout:
                 // 跳转到直播连线列表
                 EventBus.postSticky(new Event<>("live_result_connect", presenter.getLiveId()));
-                ActivityNavigator.startActivity(this, LiveResultConnectActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, LiveResultConnectActivity.class, true);
                 break;
             case R.id.btn_follow:
                 // 关注
@@ -145,7 +145,7 @@ public class LiveExitDataActivity extends MVPActivity<LiveExitDataPresenter> imp
     @Override
     public void finish() {
         // The exit animation is set right after closing, so this screen slides out to the bottom.
-        closeActivity();
+        super.finish();
         overridePendingTransition(R.anim.keep_activity, R.anim.out_to_bottom);
     }
 

@@ -13,13 +13,13 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
-import com.quanevan.qingshuo.module.bean.LiveImageRepository;
+import com.quanevan.qingshuo.module.live.bean.LiveImageRepositoryBean;
 import com.quanevan.qingshuo.ui.live.adapter.LiveImageRepositoryAdapter;
-import com.quanevan.qingshuo.module.live.contract.LiveImageRepositoryContract;
+import com.quanevan.qingshuo.ui.live.contract.LiveImageRepositoryContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveImageRepositoryPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.ScreenUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
@@ -39,7 +39,7 @@ public class LiveImageRepositoryActivity extends MVPActivity<LiveImageRepository
     RecyclerView recyclerContent;
 
     private LiveImageRepositoryAdapter repositoryAdapter;
-    private RecyclerAdapter<LiveImageRepository> contentAdapter;
+    private RecyclerAdapter<LiveImageRepositoryBean> contentAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -55,9 +55,9 @@ public class LiveImageRepositoryActivity extends MVPActivity<LiveImageRepository
         int imgSize = (ScreenUtils.getScreenWidth() - 4 * padding) / 3;
         repositoryAdapter = new LiveImageRepositoryAdapter(imgSize);
 
-        contentAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<LiveImageRepository>()
+        contentAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<LiveImageRepositoryBean>()
                 .setLoadMoreEnabled(false)
-                .setErrorView(ImageTextLayout.create(this))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(this))
                 .build();
 
         recyclerContent.setHasFixedSize(true);
@@ -73,7 +73,7 @@ public class LiveImageRepositoryActivity extends MVPActivity<LiveImageRepository
     }
 
     @Override
-    public void showImages(List<LiveImageRepository> data) {
+    public void showImages(List<LiveImageRepositoryBean> data) {
         RecyclerUtils.setData(data, repositoryAdapter, contentAdapter);
         // -1 means no cover is selected. Otherwise the selected row is refreshed after the new
         // data is set.

@@ -74,7 +74,7 @@ public class LiveImageRepositoryActivity_ViewBinding implements Unbinder {
 
         // The three tab views are looked up again here for the array field. The same views are
         // also registered above as click targets.
-        target.btnTabs = Utils.arrayOf(new CompatTextView[]{
+        target.btnTabs = Utils.arrayFilteringNull(new CompatTextView[]{
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_1, "field 'btnTabs'", CompatTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_2, "field 'btnTabs'", CompatTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.btn_tab_3, "field 'btnTabs'", CompatTextView.class)

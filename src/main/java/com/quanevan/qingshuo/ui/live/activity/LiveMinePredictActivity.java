@@ -9,17 +9,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.base.Callback;
+import app.ui.ResultCallback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
-import com.quanevan.qingshuo.module.bean.LivePredictListBean;
+import com.quanevan.qingshuo.module.live.bean.LiveMinePredictBean;
 import com.quanevan.qingshuo.ui.dialog.ShareDialog;
 import com.quanevan.qingshuo.ui.live.adapter.LivePredictAdapter;
-import com.quanevan.qingshuo.module.live.contract.LiveMinePredictContract;
+import com.quanevan.qingshuo.ui.live.contract.LiveMinePredictContract;
 import com.quanevan.qingshuo.ui.live.presenter.LiveMinePredictPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -39,7 +39,7 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
     RecyclerView recyclerContent;
 
     private LivePredictAdapter predictAdapter;
-    private RecyclerAdapter<LivePredictListBean> listAdapter;
+    private RecyclerAdapter<LiveMinePredictBean> listAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -65,9 +65,9 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
         int pad = DensityUtils.dp2px(12.0F);
         // No right padding, because the text only needs left alignment.
         view.setPadding(pad, pad, 0, pad);
-        listAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<LivePredictListBean>()
+        listAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<LiveMinePredictBean>()
                 .setEmptyView(new EmptyLayout(this))
-                .setErrorView(ImageTextLayout.create(this))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(this))
                 .setLoadMoreEnabled(false)
                 .addHeaderView(view)
                 .build();
@@ -82,7 +82,7 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
     }
 
     @Override
-    public void showPredictList(List<LivePredictListBean> data) {
+    public void showPredictList(List<LiveMinePredictBean> data) {
         RecyclerUtils.setData(data, predictAdapter, listAdapter);
     }
 
@@ -93,7 +93,7 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
     }
 
     @Override
-    public void onMoreLoaded(List<LivePredictListBean> data) {
+    public void onMoreLoaded(List<LiveMinePredictBean> data) {
 
     }
 
@@ -107,11 +107,11 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
      * unboxed to int.
      */
     @Override
-    public void showShareDialog(LivePredictListBean predict) {
+    public void showShareDialog(LiveMinePredictBean predict) {
         ShareDialog dialog = new ShareDialog(this);
-        dialog.setCallback(new Callback() {
+        dialog.setOnShareSelected(new ResultCallback<Integer>() {
             @Override
-            public void call(Object params) {
+            public void onResult(Integer params) {
                 sharePredict((Integer) params);
             }
 
@@ -123,11 +123,11 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
         dialog.show();
     }
 
-    private void sharePredict(LivePredictListBean predict, int shareTo) {
+    private void sharePredict(LiveMinePredictBean predict, int shareTo) {
     }
 
     @Override
-    public void onPredictAction(LivePredictListBean predict) {
+    public void onPredictAction(LiveMinePredictBean predict) {
         // Only the id is sent. The row is removed later in removePredict, once the presenter
         // reports the deletion.
         presenter.deletePredict(predict.getId());
@@ -136,14 +136,14 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
     @Override
     public void removePredict(int predictId) {
         // Removes every item whose id matches. The cast assumes all filtered items are
-        // LivePredictListBean.
+        // LiveMinePredictBean.
         listAdapter.removeItems(new RecyclerAdapter.ItemFilter() {
             @Override
             public boolean accept(Object item) {
-                return matchPredictId((LivePredictListBean) item);
+                return matchPredictId((LiveMinePredictBean) item);
             }
 
-            private boolean matchPredictId(LivePredictListBean item) {
+            private boolean matchPredictId(LiveMinePredictBean item) {
                 return item.getId() == predictId;
             }
         });

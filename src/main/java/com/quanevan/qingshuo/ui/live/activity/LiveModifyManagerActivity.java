@@ -28,7 +28,7 @@ import com.quanevan.qingshuo.ui.live.adapter.SearchPresenter;
 import com.quanevan.qingshuo.ui.live.contract.ManagerView;
 import com.quanevan.qingshuo.ui.live.presenter.ModifyManagerPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -105,10 +105,10 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
         recyclerManager.setLayoutManager(new LinearLayoutManager(this));
         // The divider is 1dp tall with 12dp padding. The search list below uses the same style so
         // both lists look alike.
-        recyclerManager.addItemDecoration(new RecyclerDecorations.DividerBuilder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerManager.addItemDecoration(new LinearDecoration.Builder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
         recyclerSearch.setHasFixedSize(true);
         recyclerSearch.setLayoutManager(new LinearLayoutManager(this));
-        recyclerSearch.addItemDecoration(new RecyclerDecorations.DividerBuilder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerSearch.addItemDecoration(new LinearDecoration.Builder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
         final AppCompatTextView header = new AppCompatTextView(this);
         header.setText("添加管理员可以在直播期间帮助你管理房间，如禁言用户");
         header.setTextSize(12);

@@ -14,16 +14,16 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
 import com.quanevan.qingshuo.ui.live.contract.PredictDetailContract;
 import com.quanevan.qingshuo.ui.live.presenter.PredictDetailPresenter;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Hosts the live preview-detail web page and answers its "back" and "follow" bridge calls. The
  * page id arrives through the event bus, and the page loads only after that event.
  */
-public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresenter> implements PredictDetailContract.View, CommonH5Layout.OnReloadListener {
+public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresenter> implements PredictDetailContract.View, CommonH5Layout.ReloadListener {
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
     private int id;
@@ -38,18 +38,18 @@ public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresen
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
 
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 finish();
             }
         });
         // The payload is JSON mapped to ActionFollowClickH5Bean. A flag of 1 requests follow, and
         // any other value requests unfollow.
-        h5Layout.getWebview().registerHandler("follow", new JsHandler() {
+        h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.debug("Live", "直播_预告详情_切换关注", "follow", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Live", "直播_预告详情_切换关注", "follow", data);
                 final ActionFollowClickH5Bean bean = new Gson().fromJson(data, ActionFollowClickH5Bean.class);
                 presenter.follow(bean.getUserId(), bean.getFlag() == 1, new Callback<Void>() {
                     @Override
@@ -64,8 +64,8 @@ public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresen
     }
 
     @Override
-    public void loadPage() {
-        // loadPage can be reached through the reload listener, so it returns when the layout field
+    public void onReload() {
+        // onReload can be reached through the reload listener, so it returns when the layout field
         // is null.
         if (h5Layout == null) return;
 
@@ -78,10 +78,9 @@ public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresen
             sb.append("&");
             sb.append("token").append("=").append(App.token);
         }
-        h5Layout.getWebview().openUrl(sb.toString());
+        h5Layout.getWebview().loadUrl(sb.toString());
     }
 
-    @Override
     public void onClose() {
         finish();
     }
@@ -93,7 +92,7 @@ public class LivePredictDetailH5Activity extends MVPActivity<PredictDetailPresen
                 // The event data must be an Integer, since any other type throws
                 // ClassCastException on this cast.
                 id = (int) event.getData();
-                loadPage();
+                onReload();
                 break;
         }
     }

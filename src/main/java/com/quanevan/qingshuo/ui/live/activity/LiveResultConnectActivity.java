@@ -11,17 +11,17 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
+import event.FollowSwitchEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.LiveResultConnectBean;
 import com.quanevan.qingshuo.ui.live.adapter.ConnectPresenter;
 import com.quanevan.qingshuo.ui.live.contract.ResultConnectContract;
 import com.quanevan.qingshuo.ui.live.presenter.ResultConnectPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.ListUtils;
+import app.util.CollectionUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerItem;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
+import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
+import app.util.StatusBarUtils;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class LiveResultConnectActivity extends MVPActivity<ResultConnectPresente
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarHelper.setStatusBar(this, toolbar, -1, 0);
+        StatusBarUtils.setStatusBar(this, toolbar, -1, 0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,12 +80,12 @@ public class LiveResultConnectActivity extends MVPActivity<ResultConnectPresente
                 presenter.loadConnects(liveSessionId);
                 break;
             case "user_follow_switch":
-                final MentorFollowEvent mentorFollowEvent = (MentorFollowEvent) event.getData();
+                final FollowSwitchEvent mentorFollowEvent = (FollowSwitchEvent) event.getData();
                 // Finds the row of a user whose follow state changed elsewhere. An index of -1
                 // means the user is not in this list, and nothing is updated.
-                int index = ListUtils.indexOf(connectAdapter.getData(), new ListUtils.ListMatcher<RecyclerItem<LiveResultConnectBean>>() {
+                int index = CollectionUtils.indexOfMatch(connectAdapter.getData(), new CollectionUtils.Matcher2<DataItem<LiveResultConnectBean>>() {
                     @Override
-                    public boolean match(RecyclerItem<LiveResultConnectBean> item) {
+                    public boolean match(DataItem<LiveResultConnectBean> item) {
                         return mentorFollowEvent.getUserId() == item.getData().getUserId();
                     }
                 });

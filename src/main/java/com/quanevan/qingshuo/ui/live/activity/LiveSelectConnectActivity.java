@@ -21,8 +21,8 @@ import com.quanevan.qingshuo.ui.live.contract.SelectConnectContract;
 import com.quanevan.qingshuo.ui.live.presenter.SelectConnectPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -58,13 +58,13 @@ public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresente
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // White 1dp divider with 12dp side padding.
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder().color(Color.WHITE).height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder().color(Color.WHITE).height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
 
         connectPresenter = new ApplyPresenter();
         connectPresenter.attachView(this);
 
         applyAdapter = new RecyclerAdapter.Builder<LiveApplyConnectBean>()
-                .itemLayout(ImageTextLayout.create(this))
+                .itemLayout(ImageTextLayout.createNetErrorLayout(this))
                 .setLoadMore(false)
                 .setOnItemClickListener(this)
                 .build();
@@ -102,7 +102,7 @@ public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresente
         liveCMDUser.setNickName(bean.getNickname());
         liveCMDUser.setConnectId(bean.getId());
         showToast("已同意TA的连线申请");
-        LogUtils.debug("LIVE_AGREE_CONNECT_APPLY", liveCMDUser.toString());
+        Logger.d("LIVE_AGREE_CONNECT_APPLY", liveCMDUser.toString());
         // The event is posted before the row is removed, so listeners receive the same bean data
         // that was shown.
         EventDispatcher.post(new Event<LiveCMDUser>("live_agree_connect_apply", liveCMDUser));

@@ -16,7 +16,7 @@ import com.quanevan.qingshuo.ui.live.fragment.LiveSponsorSessionFragment;
 import com.quanevan.qingshuo.ui.live.fragment.LiveSponsorTotalFragment;
 import com.quanevan.qingshuo.ui.live.fragment.LiveSponsorWeekFragment;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

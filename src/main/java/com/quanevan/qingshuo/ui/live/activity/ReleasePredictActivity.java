@@ -13,15 +13,15 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.ReleaseLivePredictBean;
+import com.quanevan.qingshuo.module.live.bean.ReleaseLivePredictBean;
 import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
-import com.quanevan.qingshuo.module.live.contract.ReleasePredictContract;
+import com.quanevan.qingshuo.ui.live.contract.ReleasePredictContract;
 import com.quanevan.qingshuo.ui.live.dialog.ReleasePredictSuccessDialog;
 import com.quanevan.qingshuo.ui.live.presenter.ReleasePredictPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ImagePicker;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import com.quanevan.qingshuo.widget.image.GlideApp;
+import toast.ToastUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.NoEmojiEditText;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -103,24 +103,24 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
                     selectImageDialog = new SelectImageDialog(this, true);
                     selectImageDialog.setListener(new SelectImageDialog.SelectImageListener() {
                         @Override
-                        public void onSelectRepository() {
-                            ActivityNavigator.open(ReleasePredictActivity.this, LiveImageRepositoryActivity.class, true);
+                        public void onRepository() {
+                            ActivityNavigator.openActivityFromRight(ReleasePredictActivity.this, LiveImageRepositoryActivity.class, true);
                         }
 
                         @Override
-                        public void onSelectAlbum() {
+                        public void onAlbum() {
                             // Request code 2 is the album and 1 the camera; onActivityResult
                             // treats both the same.
                             imagePicker.openAlbum(ReleasePredictActivity.this, 2);
                         }
 
                         @Override
-                        public void onSelectCamera() {
+                        public void onCamera() {
                             imagePicker.openCamera(ReleasePredictActivity.this, 1);
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDelete() {
 
                         }
                     });
@@ -129,27 +129,27 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
                 selectImageDialog.show();
                 break;
             case R.id.btn_date:
-                datePickerDialog.show(getFragmentManager(), "");
+                datePickerDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.btn_confirm:
                 // Checks run cover, then title, then date. The first failure shows a toast and
                 // stops, so only one message appears per tap.
                 if (coverFile == null && TextUtils.isEmpty(coverUrl)) {
-                 ToastHelper.getInstance().show("请上传封面");
+                 ToastUtils.getInstance().showToast("请上传封面");
                     break;
                 }
 
                 String title = etTitle.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
                  // The title field's hint doubles as the prompt text.
-                 ToastHelper.getInstance().show(etTitle.getHint().toString());
+                 ToastUtils.getInstance().showToast(etTitle.getHint().toString());
                     break;
                 }
 
                 if (0L == date) {
-                 ToastHelper.getInstance().show("请选择直播时间");
+                 ToastUtils.getInstance().showToast("请选择直播时间");
                     // A missing time also reopens the picker so it can be chosen straight away.
-                    datePickerDialog.show(getFragmentManager(), "");
+                    datePickerDialog.show(getSupportFragmentManager(), "");
                     break;
                 }
 
@@ -165,13 +165,13 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
         // ignored.
         imagePicker.onActivityResult(this, requestCode, resultCode, data, new ImagePicker.ImagePickerCallback() {
             @Override
-            public void onImageSelected(int requestCode, File success) {
+            public void onImagePicked(int requestCode, File success) {
                 switch (requestCode) {
                     case 1:
                     case 2:
                         // A local image replaces any repository URL picked earlier.
                         coverUrl = null;
-                        ImageLoader
+                        GlideApp
                                 .with(ReleasePredictActivity.this)
                                 .load(success)
                                 .into(image);
@@ -207,8 +207,8 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
             }
         }, true);
         timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
-        timePickerDialog.bZ(false);
-        timePickerDialog.show(getFragmentManager(), "");
+        timePickerDialog.enableSeconds(false);
+        timePickerDialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
             String url = (String) stickyEvent.getData();
             coverUrl = url;
             coverFile = null;
-            ImageLoader
+            GlideApp
                     .with(this)
                     .load(url)
                     .into(image);
@@ -290,20 +290,20 @@ public class ReleasePredictActivity extends MVPActivity<ReleasePredictPresenter>
         shareAction.withMedia(umWeb).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                ToastHelper.getInstance().show("调起第三方分享");
+                ToastUtils.getInstance().showToast("调起第三方分享");
             }
 
             // Only a successful share ends this screen from here; errors and cancels leave it
             // open.
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                ToastHelper.getInstance().show("分享成功");
+                ToastUtils.getInstance().showToast("分享成功");
                 finish();
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastHelper.getInstance().show("分享失败");
+                ToastUtils.getInstance().showToast("分享失败");
             }
 
             @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.live.activity.LiveRoomActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
 import com.quanevan.qingshuo.ui.live.contract.StartLiveContract;
@@ -19,9 +20,9 @@ import com.quanevan.qingshuo.ui.live.dialog.StartLiveTipDialog;
 import com.quanevan.qingshuo.ui.live.presenter.StartLivePresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ImagePicker;
-import com.quanevan.qingshuo.utils.PreferenceUtils;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import com.quanevan.qingshuo.utils.SharedPreferenceUtils;
+import com.quanevan.qingshuo.widget.image.GlideApp;
+import toast.ToastUtils;
 import com.quanevan.qingshuo.widget.view.NoEmojiEditText;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 import com.umeng.socialize.ShareAction;
@@ -98,22 +99,22 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
                     selectImageDialog = new SelectImageDialog(this, true);
                     selectImageDialog.setListener(new SelectImageDialog.SelectImageListener() {
                         @Override
-                        public void onSelectRepository() {
-                            ActivityNavigator.open(StartLiveActivity.this, LiveImageRepositoryActivity.class, true);
+                        public void onRepository() {
+                            ActivityNavigator.openActivityFromRight(StartLiveActivity.this, LiveImageRepositoryActivity.class, true);
                         }
 
                         @Override
-                        public void onSelectAlbum() {
+                        public void onAlbum() {
                             imagePicker.openAlbum(StartLiveActivity.this, 2);
                         }
 
                         @Override
-                        public void onSelectCamera() {
+                        public void onCamera() {
                             imagePicker.openCamera(StartLiveActivity.this, 1);
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDelete() {
 
                         }
                     });
@@ -124,7 +125,7 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
             case R.id.btn_confirm:
                 // Cover is checked first, then title; the first failure ends the tap.
                 if (coverFile == null && TextUtils.isEmpty(coverUrl)) {
-                 ToastHelper.getInstance().show("请上传封面");
+                 ToastUtils.getInstance().showToast("请上传封面");
                     break;
                 }
 
@@ -137,7 +138,7 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
 
                 // The tip counts as enabled when nothing is stored. While it is on, the live is
                 // created only after the user confirms, not right away.
-                if (PreferenceUtils.getBoolean("tip_start_live", true)) {
+                if (SharedPreferenceUtils.getBoolean("tip_start_live", true)) {
                     StartLiveTipDialog dialog = new StartLiveTipDialog(this);
                     dialog.setListener(new StartLiveTipDialog.StartLiveTipListener() {
                         @Override
@@ -160,14 +161,14 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         imagePicker.onActivityResult(this, requestCode, resultCode, data, new ImagePicker.ImagePickerCallback() {
             @Override
-            public void onImageSelected(int requestCode, File success) {
+            public void onImagePicked(int requestCode, File success) {
                 switch (requestCode) {
                     case 1:
                     case 2:
                         // A local image replaces any repository URL, and the repository event does
                         // the reverse, so at most one source is set.
                         coverUrl = null;
-                        ImageLoader
+                        GlideApp
                                 .with(StartLiveActivity.this)
                                 .load(success)
                                 .into(image);
@@ -202,7 +203,7 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
             String model = (String) stickyEvent.getData();
             coverUrl = model;
             coverFile = null;
-            ImageLoader
+            GlideApp
                     .with(StartLiveActivity.this)
                     .load(model)
                     .into(image);
@@ -221,8 +222,8 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
     }
 
     private void goLive(int liveId) {
-        LiveActivity.startLiveRoom(StartLiveActivity.this, liveId);
-        closePage();
+        LiveRoomActivity.createSelf(StartLiveActivity.this, String.valueOf(liveId));
+        finish();
         // Zero resources remove the transition animation between this screen and the room.
         overridePendingTransition(0, 0);
     }
@@ -256,18 +257,18 @@ public class StartLiveActivity extends MVPActivity<StartLivePresenter> implement
         shareAction.withMedia(umWeb).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                ToastHelper.getInstance().show("调起第三方分享");
+                ToastUtils.getInstance().showToast("调起第三方分享");
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                ToastHelper.getInstance().show("分享成功");
+                ToastUtils.getInstance().showToast("分享成功");
                 goLive(liveId);
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastHelper.getInstance().show("分享失败");
+                ToastUtils.getInstance().showToast("分享失败");
                 goLive(liveId);
             }
 

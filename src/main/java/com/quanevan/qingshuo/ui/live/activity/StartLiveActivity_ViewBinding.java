@@ -103,7 +103,7 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
     // The four share buttons are already click views above. They are gathered again into
     // btnShareIcons in this order: wechat, wechatcircle, qq, weibo. Each must be an
     // AppCompatImageView or the cast throws.
-    target.btnShareIcons = Utils.arrayOf(
+    target.btnShareIcons = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.btn_wechat, "field 'btnShareIcons'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.btn_wechatcircle, "field 'btnShareIcons'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.btn_qq, "field 'btnShareIcons'", AppCompatImageView.class),

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.helper.EmojiHelper;
-import com.quanevan.qingshuo.ui.chat.widget.KeyboardObserver;
+import com.quanevan.qingshuo.utils.KeyBoardObservable;
 import com.quanevan.qingshuo.ui.chat.widget.PanelEmojiLayout;
 import com.quanevan.qingshuo.ui.live.view.LiveChatInputLayout;
 import com.quanevan.qingshuo.ui.live.view.LiveRootLinearLayout;
 import com.quanevan.qingshuo.utils.DrawableUtils;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils2;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Bottom chat input that switches between the soft keyboard and an emoji panel and passes sent
@@ -35,7 +35,7 @@ import com.quanevan.qingshuo.widget.toast.ToastHelper;
  */
 public class LiveChatDialog extends BaseDialog implements
         PanelEmojiLayout.OnSelectEmojiListener,
-    KeyboardObserver.OnKeyboardChangeListener{
+    KeyBoardObservable.KeyBoardObserver{
     @BindView(R.id.root_layout)
     LiveRootLinearLayout rootLayout;
     @BindView(R.id.btn_emoji)
@@ -88,7 +88,7 @@ public class LiveChatDialog extends BaseDialog implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                EmojiHelper.getInstance().replaceEmoji(etContent.getContext(),
+                EmojiHelper.getInstance().replaceToEmoji(etContent.getContext(),
                         s, start, count);
             }
         });
@@ -170,7 +170,7 @@ public class LiveChatDialog extends BaseDialog implements
                 // Empty text shows a toast and keeps the dialog open. Whitespace-only text still
                 // counts as content.
                 if(TextUtils.isEmpty(content)){
-                    ToastHelper.getInstance().showToast("内容不能为空");
+                    ToastUtils.getInstance().showToast("内容不能为空");
                     return;
                 }
                 // The text was read before the field is cleared. The next open starts empty, and
@@ -199,7 +199,7 @@ public class LiveChatDialog extends BaseDialog implements
     }
 
     @Override
-    public void onKeyboardChanged(boolean visible, int keyboardHeight) {
+    public void call(boolean visible, int keyboardHeight) {
     }
 
     public void insertMention(String mentionNickname){

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.module.bean.LiveGiftBean;
+import com.quanevan.qingshuo.module.live.bean.LiveGiftBean;
 import com.quanevan.qingshuo.ui.live.adapter.GiftAdapter;
 import app.util.ScreenUtils2;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -24,9 +24,9 @@ import java.util.List;
  * the outcome goes to OnGiftActionListener.
  */
 public class LiveGiftDialog extends BaseDialog implements RecyclerAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
-    @BindView
+    @BindView(R.id.tv_gold)
     AppCompatTextView tvGold;
 
     private GiftAdapter giftAdapter;

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.module.bean.LiveGiftBean;
+import com.quanevan.qingshuo.module.live.bean.LiveGiftBean;
 import com.quanevan.qingshuo.ui.live.view.PressedSelectCountView;
 import com.quanevan.qingshuo.utils.WindowUtils;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 /**
@@ -31,13 +31,13 @@ public class LiveGiftSelectCountDialog extends BaseDialog implements PressedSele
      */
     public static final int[] COUNT_OPTIONS = new int[] {1314, 888, 666, 520};
 
-    @BindView
+    @BindView(R.id.select_count_view)
     PressedSelectCountView selectCountView;
-    @BindView
+    @BindView(R.id.gift_image)
     AppCompatImageView giftImage;
-    @BindView
+    @BindView(R.id.gift_name)
     AppCompatTextView giftName;
-    @BindViews
+    @BindViews({R.id.default_1, R.id.default_2, R.id.default_3, R.id.default_4})
     CompatTextView[] defaults;
 
     private LiveGiftBean gift;
@@ -64,7 +64,7 @@ public class LiveGiftSelectCountDialog extends BaseDialog implements PressedSele
             public void onShow(DialogInterface dialog) {
                 selectCountView.setCount(1);
                 giftName.setText(gift.getName());
-                ImageLoader.with(getContext())
+                GlideApp.with(getContext())
                         .load(gift.getUrl())
                         .into(giftImage);
             }

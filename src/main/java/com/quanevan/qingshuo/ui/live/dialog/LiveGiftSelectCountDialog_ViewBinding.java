@@ -90,7 +90,7 @@ public class LiveGiftSelectCountDialog_ViewBinding implements Unbinder {
     });
     // This order fixes which COUNT_OPTIONS entry each preset button shows and selects. Reordering
     // these ids changes the preset mapping.
-    target.defaults = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.default_1, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_2, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_3, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_4, "field 'defaults'", CompatTextView.class));
+    target.defaults = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.default_1, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_2, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_3, "field 'defaults'", CompatTextView.class), Utils.findRequiredViewAsType(source, R.id.default_4, "field 'defaults'", CompatTextView.class));
   }
 
   @Override

@@ -21,9 +21,9 @@ import com.quanevan.qingshuo.base.BaseDialog;
  */
 public class LiveLoadDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView image;
-    @BindView
+    @BindView(R.id.tip)
     AppCompatTextView tip;
 
     private ValueAnimator countAnimator;

@@ -17,9 +17,9 @@ import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.module.bean.LiveUserInfoBean;
 import com.quanevan.qingshuo.ui.live.LiveUserActionCallback;
 import com.quanevan.qingshuo.utils.BitUtil;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import app.util.ScreenUtils2;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -162,17 +162,17 @@ public class LiveUserInfoDialog extends BaseDialog implements LiveUserActionCall
         // The steps from here run in every mode, including an unrecognised one.
         setFollowState(userInfo.getHasFollowed() == 1);
 
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(userInfo.getPhotoUrl())
                 .into(avatar);
 
         name.setText(userInfo.getNickname());
         // Only gender 1 gets the male icon. Every other value, including 0, gets the female icon.
         gender.setImageResource(userInfo.getGender() == 1 ? R.drawable.vector_gender_man : R.drawable.vector_gender_women);
-        followCount.setText(MoneyUtils.format(userInfo.getFollow()));
-        fansCount.setText(MoneyUtils.format(userInfo.getFans()));
+        followCount.setText(FormatUtils.formatTwoDecimals(userInfo.getFollow()));
+        fansCount.setText(FormatUtils.formatTwoDecimals(userInfo.getFans()));
         // The liked count always reads as a formatted zero, whatever the bean holds.
-        likedCount.setText(MoneyUtils.format(0L));
+        likedCount.setText(FormatUtils.formatTwoDecimals(0L));
         // Expel is hidden in every mode, so its click branch cannot fire while this line stays.
         btnExpel.setVisibility(View.GONE);
     }

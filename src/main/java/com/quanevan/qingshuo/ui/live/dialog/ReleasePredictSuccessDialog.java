@@ -32,12 +32,12 @@ public class ReleasePredictSuccessDialog extends BaseDialog {
     }
 
     /**
-     * WindowUtils.setup runs after super.show() on every show, once the window is attached.
+     * WindowUtils.adjustWindow runs after super.show() on every show, once the window is attached.
      */
     @Override
     public void show() {
         super.show();
-        WindowUtils.setup(getWindow());
+        WindowUtils.adjustWindow(getWindow());
     }
 
     /**

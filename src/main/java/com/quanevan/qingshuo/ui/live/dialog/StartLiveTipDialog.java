@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.utils.PreferenceUtils;
+import com.quanevan.qingshuo.utils.SharedPreferenceUtils;
 import com.quanevan.qingshuo.utils.WindowUtils;
 
 /**
@@ -42,7 +42,7 @@ public class StartLiveTipDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        WindowUtils.setup(getWindow());
+        WindowUtils.adjustWindow(getWindow());
     }
 
     /**
@@ -57,9 +57,9 @@ public class StartLiveTipDialog extends BaseDialog {
                 // The check mark's current state is written again on confirm, so the saved value
                 // matches what was on screen when the dialog closed.
                 if (ivTip.isSelected()) {
-                    PreferenceUtils.putBoolean("tip_start_live", true);
+                    SharedPreferenceUtils.putBoolean("tip_start_live", true);
                 } else {
-                    PreferenceUtils.putBoolean("tip_start_live", false);
+                    SharedPreferenceUtils.putBoolean("tip_start_live", false);
                 }
                 
                 if (null != actionListener) {
@@ -71,10 +71,10 @@ public class StartLiveTipDialog extends BaseDialog {
             case R.id.btn_tip:
                 if (ivTip.isSelected()) {
                     ivTip.setSelected(false);
-                    PreferenceUtils.putBoolean("tip_start_live", false);
+                    SharedPreferenceUtils.putBoolean("tip_start_live", false);
                 } else {
                     ivTip.setSelected(true);
-                    PreferenceUtils.putBoolean("tip_start_live", true);
+                    SharedPreferenceUtils.putBoolean("tip_start_live", true);
                 }
                 break;
         }

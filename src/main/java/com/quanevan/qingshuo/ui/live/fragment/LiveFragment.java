@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.ui.live.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.core.util.Pair;
@@ -23,18 +24,18 @@ import com.quanevan.qingshuo.ui.live.activity.ApplyAnchorCheckingActivity;
 import com.quanevan.qingshuo.ui.live.activity.LiveMinePredictActivity;
 import com.quanevan.qingshuo.ui.live.activity.ReleasePredictActivity;
 import com.quanevan.qingshuo.ui.live.activity.StartLiveActivity;
-import app.heart.contract.LiveContract;
-import app.heart.contract.LiveContract.LivePresenter;
+import com.quanevan.qingshuo.ui.live.contract.LiveContract;
+import com.quanevan.qingshuo.ui.live.presenter.LivePresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
-import com.quanevan.qingshuo.utils.StringUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import app.util.EmptyUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerLoadListener;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
-import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import toast.ToastUtils;
+import widget.triangle.TrianglePopup;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**
  * Top-level live screen: a pager of three H5 tabs, a predict button whose visibility follows login
@@ -53,7 +54,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
     AppCompatImageView btnPredict;
     @BindView(R.id.btn_popup)
     AppCompatImageView btnPopup;
-    private TriangleDialog popupDialog;
+    private TrianglePopup popupDialog;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +75,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
         // neighbours), so no tab's WebView is torn down while swiping.
         viewpager.setOffscreenPageLimit(3);
         tabLayout.setViewPager(viewpager);
-        tabLayout.setOnPageChangeListener(this);
+        viewpager.addOnPageChangeListener(this);
         // Applies the selected text size to the first tab before any page change happens.
         onPageSelected(0);
 
@@ -101,7 +102,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
         // 16sp.
         int count = ((ViewGroup) tabLayout.getChildAt(0)).getChildCount();
         for (int i = 0; i < count; i++) {
-            TextView item = (TextView) tabLayout.hd(i);
+            TextView item = (TextView) tabLayout.getTabAt(i);
             item.setTextSize(i == position ? 18f : 16f);
         }
     }
@@ -115,13 +116,13 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
         switch (view.getId()) {
             case R.id.btn_predict:
                 // 预告
-                ActivityNavigator.open(getActivity(), LiveMinePredictActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), LiveMinePredictActivity.class, true);
                 break;
             case R.id.btn_popup:
                 // The popup needs a logged-in user: with no userInfo, prompt and open login
                 // instead.
                 if (App.user == null) {
-                    ToastHelper.getInstance().show("请先登录");
+                    ToastUtils.getInstance().showToast("请先登录");
                     LoginActivity.start(getActivity());
                     return;
                 }
@@ -141,23 +142,23 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
      */
     private void showDialog() {
         if (popupDialog == null) {
-            popupDialog = new TriangleDialog.TriangleDialogBuilder(getContext())
-                    .setAnchorGravity(0)
-                    .setBackgroundAlpha(1.0F)
-                    .setTriangleGravity(2)
-                    .setAdapter(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
-                            .setData(new Pair[]{
+            popupDialog = new TrianglePopup.Builder(getContext())
+                    .setArrowOffsetX(0)
+                    .setBackgroundColor(Color.WHITE)
+                    .setArrowDirection(2)
+                    .setItemDecoration(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
+                            .setData(java.util.Arrays.asList(
                                     new Pair<>(R.drawable.vector_live_popup_predict, "发布预告"),
-                                    new Pair<>(R.drawable.vector_live_popup_start, "开始直播")},
-                                    new AdapterListeners<Pair<Integer, String>>() {
+                                    new Pair<>(R.drawable.vector_live_popup_start, "开始直播")),
+                                    new ItemProvider<Pair<Integer, String>>() {
                                 @Override
-                                public int getLayoutId() {
+                                public int layoutId() {
                                     return R.layout.item_live_dialog;
                                 }
 
                                 @Override
-                                public void convert(RecyclerLoadListener holder, Pair<Integer, String> item) {
-                                    holder.setImageResource(R.id.image, item.first).setText(R.id.item, item.second);
+                                public void onBindViewHolder(BaseViewHolder holder, Pair<Integer, String> item) {
+                                    holder.setImageRes(R.id.image, item.first).setText(R.id.item, item.second);
                                 }
                             })
                             .setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
@@ -169,46 +170,41 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
                                     switch (position) {
                                         case 0:
                                             // 发布预告
-                                            ActivityNavigator.open(getActivity(), ReleasePredictActivity.class, true);
+                                            ActivityNavigator.openActivityFromRight(getActivity(), ReleasePredictActivity.class, true);
                                             break;
                                         case 1:
                                             // 开始直播
-                                            ActivityNavigator.open(getActivity(), StartLiveActivity.class, true);
+                                            ActivityNavigator.openActivityFromRight(getActivity(), StartLiveActivity.class, true);
                                             break;
                                     }
                                 }
                             })
                             .setLoadMore(false)
                             .build())
-                    .create();
+                    .build();
         }
-        popupDialog.show(btnPopup);
+        popupDialog.showAt(btnPopup);
     }
 
     /**
      * Every app event simply recomputes the predict button's visibility.
      */
-    @Override
     public void onUserChanged() {
         updatePredictVisibility();
     }
 
-    @Override
     public void onLoginStateChanged() {
         updatePredictVisibility();
     }
 
-    @Override
     public void onNetworkChanged() {
         updatePredictVisibility();
     }
 
-    @Override
     public void onIdentifyChanged() {
         updatePredictVisibility();
     }
 
-    @Override
     public void onAppResumed() {
         updatePredictVisibility();
     }
@@ -217,7 +213,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
     public void updatePredictVisibility() {
         // Shown only with a non-empty token, a non-null user, and identify 0, 1 or 2. Any other
         // identify, including 3, hides it.
-        if (StringUtils.isEmpty(App.token) || App.user == null) {
+        if (EmptyUtils.isEmpty(App.token) || App.user == null) {
             btnPredict.setVisibility(View.GONE);
         } else {
             switch (App.user.getIdentify()) {
@@ -246,7 +242,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
     @Override
     public void onAnchorCheckingRequested() {
         // 审核中，跳转审核页
-        ActivityNavigator.open(getActivity(), ApplyAnchorCheckingActivity.class, true);
+        ActivityNavigator.openActivityFromRight(getActivity(), ApplyAnchorCheckingActivity.class, true);
     }
 
     @Override

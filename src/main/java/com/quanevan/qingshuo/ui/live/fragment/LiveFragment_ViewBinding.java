@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**
  * Binds the fragment's views and routes clicks from both buttons to onViewClicked, which tells

@@ -11,21 +11,21 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.bean.BannerH5ClickBean;
+import com.quanevan.qingshuo.module.media.bean.BannerH5ClickBean;
 import com.quanevan.qingshuo.module.bean.LiveListH5Bean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
-import com.quanevan.qingshuo.ui.live.activity.LiveActivity;
+import com.quanevan.qingshuo.module.live.activity.LiveRoomActivity;
 import com.quanevan.qingshuo.utils.AppEventHub;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * "Hot" live list shown in a WebView. Its first load waits until the tab becomes visible.
  */
 public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.EventListener,
-        CommonH5Layout.OnReloadListener {
+        CommonH5Layout.ReloadListener {
 
     /**
      * Guards the first lazy load only. Later reloads come from login and user events and do not
@@ -48,22 +48,22 @@ public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.E
         h5Layout.setOnReloadListener(this);
         // Handler names must match what the page calls. The page sends JSON for a banner, and its
         // title and url open a WebActivity.
-        h5Layout.getWebview().registerHandler("bannerJump", new JsHandler() {
+        h5Layout.getWebview().registerHandler("bannerJump", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Live", "直播_点击Banner", "bannerJump", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Live", "直播_点击Banner", "bannerJump", data);
                 BannerH5ClickBean bean = new Gson()
                         .fromJson(data, BannerH5ClickBean.class);
                 WebActivity.start(getActivity(), bean.getTitle(), bean.getUrl());
             }
         });
         // The page's JSON is turned into a list bean and handed to the live room screen.
-        h5Layout.getWebview().registerHandler("goToLive", new JsHandler() {
+        h5Layout.getWebview().registerHandler("goToLive", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Live", "热门_H5", "goToLive", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Live", "热门_H5", "goToLive", data);
                 LiveListH5Bean bean = new Gson().fromJson(data, LiveListH5Bean.class);
-                LiveActivity.enterLiveFromList(getActivity(), bean);
+                LiveRoomActivity.enterRoom(getActivity(), bean.getMyRoom() == 1 ? App.user.getId() : 0L, String.valueOf(bean.getLiveId()));
             }
         });
     }
@@ -74,13 +74,13 @@ public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.E
         // clears it. In that case nothing is resumed, paused or loaded.
         if (h5Layout != null) {
             if (isVisible) {
-                h5Layout.onResume();
+                h5Layout.resumeWebView();
                 if (!hasLoaded) {
                     hasLoaded = true;
                     loadData();
                 }
             } else {
-                h5Layout.onPause();
+                h5Layout.pauseWebView();
             }
         }
     }
@@ -112,7 +112,7 @@ public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.E
                 stringBuilder.append(App.token);
             }
 
-            h5Layout.getWebview().loadPage(stringBuilder.toString());
+            h5Layout.getWebview().loadUrl(stringBuilder.toString());
         }
     }
 
@@ -122,31 +122,25 @@ public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.E
 
     // 以下公用逻辑
 
-    @Override
     public void onUserChanged() {
         // Reloads so the page sees the current token. This runs regardless of hasLoaded, so the
         // page can load before the tab was ever shown.
         loadData();
     }
 
-    @Override
     public void onLoginStateChanged() {
         loadData();
     }
 
-    @Override
     public void onNetworkChanged() {
     }
 
-    @Override
     public void onIdentifyChanged() {
     }
 
-    @Override
     public void onAppResumed() {
     }
 
-    @Override
     public void updatePredictVisibility() {
     }
 

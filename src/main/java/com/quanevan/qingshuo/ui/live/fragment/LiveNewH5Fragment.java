@@ -12,19 +12,19 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.LiveListH5Bean;
-import com.quanevan.qingshuo.ui.live.activity.LiveActivity;
+import com.quanevan.qingshuo.module.live.activity.LiveRoomActivity;
 import com.quanevan.qingshuo.utils.AppEventHub;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * "New" live list in a WebView, loaded lazily on first visibility. It shares the layout and list
  * refresh event with the hot tab.
  */
 public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.EventListener,
-        CommonH5Layout.OnReloadListener {
+        CommonH5Layout.ReloadListener {
 
     /**
      * Set on the first visible load so switching tabs back and forth does not reload the page.
@@ -46,12 +46,12 @@ public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.E
         h5Layout.setOnReloadListener(this);
 
         // Only "goToLive" is handled here; this page has no banner handler.
-        h5Layout.getWebview().registerHandler("goToLive", new JsHandler() {
+        h5Layout.getWebview().registerHandler("goToLive", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Live", "最新_H5", "goToLive", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Live", "最新_H5", "goToLive", data);
                 LiveListH5Bean bean = new Gson().fromJson(data, LiveListH5Bean.class);
-                LiveActivity.enterLiveFromList(getActivity(), bean);
+                LiveRoomActivity.enterRoom(getActivity(), bean.getMyRoom() == 1 ? App.user.getId() : 0L, String.valueOf(bean.getLiveId()));
             }
         });
     }
@@ -71,13 +71,13 @@ public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.E
         // Skipped while the view is unbound, since unbinding nulls h5Layout.
         if (h5Layout != null) {
             if (isVisible) {
-                h5Layout.onResume();
+                h5Layout.resumeWebView();
                 if (!hasLoaded) {
                     hasLoaded = true;
                     loadData();
                 }
             } else {
-                h5Layout.onPause();
+                h5Layout.pauseWebView();
             }
         }
     }
@@ -94,7 +94,7 @@ public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.E
                 stringBuilder.append("=");
                 stringBuilder.append(App.token);
             }
-            h5Layout.getWebview().loadPage(stringBuilder.toString());
+            h5Layout.getWebview().loadUrl(stringBuilder.toString());
         }
     }
 
@@ -110,30 +110,24 @@ public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.E
 
     // 公用逻辑
 
-    @Override
     public void onUserChanged() {
         // Reloads to pick up the new token even if the tab has not been shown yet.
         loadData();
     }
 
-    @Override
     public void onLoginStateChanged() {
         loadData();
     }
 
-    @Override
     public void onNetworkChanged() {
     }
 
-    @Override
     public void onIdentifyChanged() {
     }
 
-    @Override
     public void onAppResumed() {
     }
 
-    @Override
     public void updatePredictVisibility() {
     }
 

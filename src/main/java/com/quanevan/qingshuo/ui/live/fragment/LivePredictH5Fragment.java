@@ -15,16 +15,16 @@ import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.LivePredictClickH5Bean;
 import com.quanevan.qingshuo.ui.live.activity.LivePredictDetailH5Activity;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Upcoming-live list in a WebView. It has no user or login hooks, so the token in its URL is
  * whatever existed at its first load.
  */
-public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5Layout.OnReloadListener {
+public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5Layout.ReloadListener {
 
     private boolean hasLoaded;
     @BindView(R.id.h5_layout)
@@ -41,13 +41,13 @@ public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5L
         h5Layout.setOnReloadListener(this);
         // The id goes out on the event bus under "live_predict_detail", not in the intent. It is
         // posted before the detail screen opens.
-        h5Layout.getWebview().registerHandler("detail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("detail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Live", "直播_点击预告_H5", "detail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Live", "直播_点击预告_H5", "detail", data);
                 LivePredictClickH5Bean bean = new Gson().fromJson(data, LivePredictClickH5Bean.class);
                 EventBus.post(new Event<>("live_predict_detail", bean.getId()));
-                ActivityNavigator.open(getActivity(), LivePredictDetailH5Activity.class, true);
+                ActivityNavigator.openActivityFromRight(getActivity(), LivePredictDetailH5Activity.class, true);
             }
         });
     }
@@ -67,13 +67,13 @@ public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5L
         // No-op while unbound; the first visible call does the one-time load.
         if (h5Layout != null) {
             if (isVisible) {
-                h5Layout.onResume();
+                h5Layout.resumeWebView();
                 if (!hasLoaded) {
                     hasLoaded = true;
                     loadData();
                 }
             } else {
-                h5Layout.onPause();
+                h5Layout.pauseWebView();
             }
         }
     }
@@ -90,7 +90,7 @@ public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5L
                 stringBuilder.append(App.token);
             }
 
-            h5Layout.getWebview().loadPage(stringBuilder.toString());
+            h5Layout.getWebview().loadUrl(stringBuilder.toString());
         }
     }
 

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.utils.BitUtil;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import com.quanevan.qingshuo.utils.BitUtils;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,7 +81,7 @@ public class LiveConnectTabView extends LinearLayout {
 
             refreshMicStatus();
 
-            ImageLoader.with(getContext())
+            GlideApp.with(getContext())
                     .load(data.getAvatar())
                     .placeholder(R.drawable.icon_user)
                     .error(R.drawable.icon_user)
@@ -199,11 +200,11 @@ public class LiveConnectTabView extends LinearLayout {
         }
 
         public void addMicStatus(int status) {
-            this.micStatus = BitUtil.addFlag(micStatus, status);
+            this.micStatus = BitUtils.addFlag(micStatus, status);
         }
 
         public void removeMicStatus(int status) {
-            this.micStatus = BitUtil.removeFlag(micStatus, status);
+            this.micStatus = BitUtils.clearFlag(micStatus, status);
         }
     }
 }

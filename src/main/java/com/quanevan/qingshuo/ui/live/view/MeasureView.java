@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quanevan.qingshuo.ui.chat.widget.KeyboardObserver;
+import com.quanevan.qingshuo.utils.KeyBoardObservable;
 
 public class MeasureView extends View {
 
@@ -20,17 +20,17 @@ public class MeasureView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    private KeyboardObserver keyBoardObservable = new KeyboardObserver();
+    private KeyBoardObservable keyBoardObservable = new KeyBoardObservable();
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs before super, so the observer receives the height offered by the parent spec rather
         // than the measured height. It gets this on every measure pass.
-        keyBoardObservable.onHeightMeasured(getContext(), MeasureSpec.getSize(heightMeasureSpec));
+        keyBoardObservable.beforeMeasure(getContext(), MeasureSpec.getSize(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public KeyboardObserver getKeyBoardObservable() {
+    public KeyBoardObservable getKeyBoardObservable() {
         return keyBoardObservable;
     }
 }

@@ -12,15 +12,15 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.module.bean.ExchangeDiamondBean;
+import com.quanevan.qingshuo.module.mine.bean.ExchangeDiamondBean;
 import app.exchange.ExchangeDiamondAdapter;
 import com.quanevan.qingshuo.module.mine.contract.ExchangeDiamondContract;
-import com.quanevan.qingshuo.ui.mine.presenter.ExchangeDiamondPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.ExchangeDiamondPresenterImpl;
 import com.quanevan.qingshuo.ui.mine.view.ExchangeDiamondFooterView;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import app.util.FormatUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 兑换钻石
  */
-public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresenter> implements ExchangeDiamondContract.ExchangeDiamondView {
+public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresenterImpl> implements ExchangeDiamondContract.View {
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
     @BindView(R.id.recycler_content)
@@ -61,10 +61,10 @@ public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresente
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         //初始化分割线
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dp2px(1.0F))
-                .setColor(0xffffffff)
-                .setMarginLeft(DensityUtils.dp2px(12.0F))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dp2px(1.0F))
+                .dividerColor(0xffffffff)
+                .bottomDividerPaddingLeft(DensityUtils.dp2px(12.0F))
                 .build());
 
         // Fixed packages built here, not loaded. In every pair the second value is ten times the
@@ -78,9 +78,9 @@ public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresente
         dataSet.add(ExchangeDiamondBean.create(800, 8000.0));
 
         adapter = new ExchangeDiamondAdapter();
-        adapter.setOnItemClickListener(new AdapterListeners.ItemClickListener<ExchangeDiamondBean>() {
+        adapter.setListener(new ItemProvider.ItemProviderCallback<ExchangeDiamondBean>() {
             @Override
-            public void onItemClick(ExchangeDiamondBean item) {
+            public void accept(ExchangeDiamondBean item) {
                 exchange(item);
             }
 
@@ -112,15 +112,15 @@ public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresente
 
         // The balance is loaded only after the adapter, footer and recycler adapter exist, because
         // showDiamond uses all three.
-        mPresenter.loadDiamond();
+        mPresenter.initAsset();
     }
 
     @Override
-    public void showDiamond(double diamond) {
+    public void onInit(double diamond) {
         // The balance goes to both the row adapter and the footer, then a full refresh redraws
         // every row.
-        tvDiamond.setText("可用钻石：" + MoneyUtils.format(diamond) + "钻");
-        adapter.setDiamond(diamond);
+        tvDiamond.setText("可用钻石：" + FormatUtils.formatTwoDecimals(diamond) + "钻");
+        adapter.setBalance(diamond);
         footerView.setDiamond(diamond);
         recyclerAdapter.notifyDataSetChanged();
     }
@@ -128,7 +128,7 @@ public class ExchangeDiamondActivity extends MVPActivity<ExchangeDiamondPresente
     @Override
     public void onExchangeSuccess(double balance) {
         showToast("兑换成功！");
-        showDiamond(balance);
+        onInit(balance);
     }
 
     @Override

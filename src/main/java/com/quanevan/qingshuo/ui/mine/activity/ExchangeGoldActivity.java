@@ -12,15 +12,15 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.EventHelper;
-import com.quanevan.qingshuo.module.bean.ExchangeGoldBean;
+import com.quanevan.qingshuo.module.mine.bean.ExchangeGoldBean;
 import app.exchange.ExchangeGoldAdapter;
 import com.quanevan.qingshuo.module.mine.contract.ExchangeGoldContract;
-import com.quanevan.qingshuo.ui.mine.presenter.ExchangeGoldPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.ExchangeGoldPresenterImpl;
 import com.quanevan.qingshuo.ui.mine.view.ExchangeGoldFooterView;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import app.util.FormatUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 兑换金币
  */
-public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenter> implements ExchangeGoldContract.ExchangeGoldView {
+public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenterImpl> implements ExchangeGoldContract.View {
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
     @BindView(R.id.recycler_content)
@@ -62,10 +62,10 @@ public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenter> imp
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
 
         //初始化分割线
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dp2px(1.0F))
-                .setColor(0xffffffff)
-                .setMarginLeft(DensityUtils.dp2px(12.0F))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dp2px(1.0F))
+                .dividerColor(0xffffffff)
+                .bottomDividerPaddingLeft(DensityUtils.dp2px(12.0F))
                 .build());
 
         // Fixed packages built here. The first pair is 9 and 90, and the rest follow the same
@@ -79,9 +79,9 @@ public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenter> imp
         dataSet.add(ExchangeGoldBean.create(800, 8000));
 
         adapter = new ExchangeGoldAdapter();
-        adapter.setOnItemClickListener(new AdapterListeners.ItemClickListener<ExchangeGoldBean>() {
+        adapter.setListener(new ItemProvider.ItemProviderCallback<ExchangeGoldBean>() {
             @Override
-            public void onItemClick(ExchangeGoldBean item) {
+            public void accept(ExchangeGoldBean item) {
                 exchange(item);
             }
 
@@ -113,13 +113,13 @@ public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenter> imp
 
         // Loaded last, because showBalance needs adapter, footerView and recyclerAdapter to be
         // already built.
-        mPresenter.loadBalance();
+        mPresenter.initAsset();
     }
 
     @Override
-    public void showBalance(double balance) {
+    public void onInit(double balance) {
         // The balance goes to the row adapter and the footer, then all rows are redrawn.
-        tvBalance.setText("可用余额：" + MoneyUtils.format(balance) + "元");
+        tvBalance.setText("可用余额：" + FormatUtils.formatTwoDecimals(balance) + "元");
         adapter.setBalance(balance);
         footerView.setBalance(balance);
         recyclerAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class ExchangeGoldActivity extends MVPActivity<ExchangeGoldPresenter> imp
     @Override
     public void onExchangeSuccess(double balance) {
         showToast("兑换成功！");
-        showBalance(balance);
+        onInit(balance);
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuo.module.mine.contract.MineAssetContract;
-import mine.contract.MineAsset.MineAssetPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.MineAssetPresenterImpl;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.widget.view.TitleToolBar;
  * Shows the user's balance, gold and diamond totals, and links to the recharge, exchange, withdraw
  * and history screens. It reloads whenever a "refresh_mine_asset" event arrives.
  */
-public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implements MineAssetContract.MineAssetView {
+public class MineAssetActivity extends MVPActivity<MineAssetPresenterImpl> implements MineAssetContract.View {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -68,12 +68,12 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
         });
         // Users whose identify is 3 get no diamond row. Every later write to tvDiamond checks this
         // visibility first, so a hidden row is never filled in.
-        if (App.user.getIdentify() == 3) {
+        if (App.user.getUserType() == 3) {
             diamondLayout.setVisibility(View.GONE);
         } else {
             diamondLayout.setVisibility(View.VISIBLE);
         }
-        presenter.loadAsset();
+        presenter.initAsset();
     }
 
     @Override
@@ -103,10 +103,10 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float rate = (float) animation.getAnimatedValue();
-                tvBalance.setText(MoneyUtils.format(rate * bean.getBalance()));
+                tvBalance.setText(FormatUtils.formatTwoDecimals(rate * bean.getBalance()));
                 tvGold.setText(Integer.toString((int) (rate * bean.getGold())));
                 if (diamondLayout.getVisibility() == View.VISIBLE) {
-                    tvDiamond.setText(MoneyUtils.format(rate * bean.getDiamond()));
+                    tvDiamond.setText(FormatUtils.formatTwoDecimals(rate * bean.getDiamond()));
                 }
             }
         });
@@ -127,7 +127,7 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
         // Event tags other than this one are ignored.
         switch (event.getTag()) {
             case "refresh_mine_asset":
-                presenter.loadAsset();
+                presenter.initAsset();
                 break;
         }
     }
@@ -144,39 +144,39 @@ public class MineAssetActivity extends MVPActivity<MineAssetPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_withdraw:
-                ActivityNavigator.startActivity(this, WithdrawActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, WithdrawActivity.class, true);
                 break;
 
             case R.id.btn_bankcard:
-                ActivityNavigator.startActivity(this, MineBankcardActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, MineBankcardActivity.class, true);
                 break;
 
             case R.id.btn_recharge_balance:
-                ActivityNavigator.startActivity(this, RechargeBalanceActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, RechargeBalanceActivity.class, true);
                 break;
 
             case R.id.btn_recharge_gold:
-                ActivityNavigator.startActivity(this, RechargeGoldActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, RechargeGoldActivity.class, true);
                 break;
 
             case R.id.btn_exchange_gold:
-                ActivityNavigator.startActivity(this, ExchangeGoldActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, ExchangeGoldActivity.class, true);
                 break;
 
             case R.id.btn_exchange_diamond:
-                ActivityNavigator.startActivity(this, ExchangeDiamondActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, ExchangeDiamondActivity.class, true);
                 break;
 
             case R.id.btn_withdraw_history:
-                ActivityNavigator.startActivity(this, WithdrawHistoryActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, WithdrawHistoryActivity.class, true);
                 break;
 
             case R.id.btn_recharge_history:
-                ActivityNavigator.startActivity(this, MineRechargeHistoryActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, MineRechargeHistoryActivity.class, true);
                 break;
 
             case R.id.btn_asset_history:
-                ActivityNavigator.startActivity(this, MineAssetHistoryActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, MineAssetHistoryActivity.class, true);
                 break;
         }
     }

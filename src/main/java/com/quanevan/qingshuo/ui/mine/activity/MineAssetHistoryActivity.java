@@ -16,16 +16,16 @@ import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.MineAssetHistoryBean;
 import app.exchange.MineAssetHistoryAdapter;
 import com.quanevan.qingshuo.module.mine.contract.MineAssetHistoryContract;
-import com.quanevan.qingshuo.ui.mine.presenter.MineAssetHistoryPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.MineAssetHistoryPresenterImpl;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerLoadListener;
-import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import widget.triangle.TrianglePopup;
 import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Lists asset history for a chosen day range, with pull-to-refresh and paged loading.
  */
-public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresenter> implements SwipeRefreshLayout.OnRefreshListener, MineAssetHistoryContract.MineAssetHistoryView, RecyclerAdapter.OnItemChildClickListener {
+public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresenterImpl> implements SwipeRefreshLayout.OnRefreshListener, MineAssetHistoryContract.View, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -49,7 +49,7 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
     @BindView(R.id.swipe_layout)
     BaseSwipeRefreshLayout swipeLayout;
 
-    private TriangleDialog daysDialog;
+    private TrianglePopup daysDialog;
 
     private MineAssetHistoryAdapter historyAdapter;
 
@@ -69,10 +69,10 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
             }
         });
         // The divider is 1dp thick, white, and inset 60dp from the start edge.
-        RecyclerDecorations decorations = new RecyclerDecorations.DividerBuilder()
-                .setSize(DensityUtils.dp2px(1))
-                .setMarginStart(DensityUtils.dp2px(60))
-                .setColor(Color.WHITE)
+        LinearDecoration decorations = new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dp2px(1))
+                .bottomDividerPaddingLeft(DensityUtils.dp2px(60))
+                .dividerColor(Color.WHITE)
                 .build();
         // The list's own size does not change with its contents, so changes to the data skip a
         // relayout of the RecyclerView itself.
@@ -84,52 +84,57 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
         // load-more views. RecyclerUtils is always given both.
         historyAdapter = new MineAssetHistoryAdapter();
         recyclerAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MineAssetHistoryBean>()
-                .setErrorView(ImageTextLayout.createErrorLayout(getContext()))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .setEmptyView(new ImageTextLayout(getContext())
                         .setImageRes(R.drawable.icon_recharge_consume_null)
-                        .setTextRes(R.string.mine_consume_history_null))
+                        .setContentRes(R.string.mine_consume_history_null))
                 .setLoadMoreView(new LoadMoreLayout(getContext()))
-                .setListener(this)
+                .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
         //打开刷新，获取数据
         swipeLayout.setRefreshing(true);
-        presenter.loadHistory(30);
+        presenter.pullToRefresh(30);
     }
 
     @Override
-    public void showHistory(List<MineAssetHistoryBean> datas) {
+    public void onRefreshSuccess(List<MineAssetHistoryBean> datas) {
         // The spinner is turned off on both the success path and the error path.
         swipeLayout.setRefreshing(false);
+        RecyclerUtils.refreshData(datas, historyAdapter, recyclerAdapter);
+    }
+
+    @Override
+    public void onRefreshFailure(Throwable e) {
+        swipeLayout.setRefreshing(false);
+        recyclerAdapter.setShowError(true);
+    }
+
+    @Override
+    public void onLoadSuccess(List<MineAssetHistoryBean> datas) {
+        // Paged results only touch the footer, never the pull-to-refresh spinner.
         RecyclerUtils.setData(datas, historyAdapter, recyclerAdapter);
     }
 
     @Override
-    public void showHistoryError(Throwable e) {
-        swipeLayout.setRefreshing(false);
-        recyclerAdapter.showErrorView(true);
-    }
-
-    @Override
-    public void showMoreHistory(List<MineAssetHistoryBean> datas) {
-        // Paged results only touch the footer, never the pull-to-refresh spinner.
-        RecyclerUtils.addData(datas, historyAdapter, recyclerAdapter);
-    }
-
-    @Override
-    public void showMoreHistoryError(Throwable e) {
+    public void onLoadFailure(Throwable e) {
         recyclerAdapter.loadMoreFailed();
+    }
+
+    // This screen shows no income and expense totals.
+    @Override
+    public void loadIncome(double income, double expend) {
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes no day count to the presenter.
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadMore();
+        presenter.pullToLoad();
     }
 
     @OnClick(R.id.btn_days)
@@ -140,23 +145,23 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
     private void showDialog() {
         // The dialog is built once and reused. The chosen range is shown only as btnDays's text.
         if (daysDialog == null) {
-            daysDialog = new TriangleDialog.TriangleDialogBuilder(getContext())
-                    .setTriangleGravity(2)
-                    .setTriangleRatio(0.5f)
-                    .setOffsetY(-DensityUtils.dp2px(10))
-                    .setAdapter(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
-                            .setItems(new Pair[]{
+            daysDialog = new TrianglePopup.Builder(getContext())
+                    .setArrowDirection(2)
+                    .setArrowPosition(0.5f)
+                    .setArrowOffsetY(-DensityUtils.dp2px(10))
+                    .setItemDecoration(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
+                            .setItems(java.util.Arrays.<Pair<Integer, String>>asList(new Pair[]{
                                     new Pair<>(1, "昨天"),
                                     new Pair<>(7, "最近7天"),
                                     new Pair<>(30, "最近30天"),
-                            }, new AdapterListeners<Pair<Integer, String>>() {
+                            }), new ItemProvider<Pair<Integer, String>>() {
                                 @Override
-                                public int getLayoutId() {
+                                public int layoutId() {
                                     return R.layout.item_common_select_days_dialog;
                                 }
 
                                 @Override
-                                public void onBind(RecyclerLoadListener holder, Pair<Integer, String> model) {
+                                public void onBindViewHolder(BaseViewHolder holder, Pair<Integer, String> model) {
                                     holder.setText(R.id.item, model.second);
                                 }
                             })
@@ -171,7 +176,7 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
                                     // Shown by hand for the same reason as in initView:
                                     // setRefreshing does not trigger onRefresh.
                                     swipeLayout.setRefreshing(true);
-                                    presenter.loadHistory(item.first);
+                                    presenter.pullToRefresh(item.first);
                                 }
                             })
                             .setLoadMoreEnabled(false)

@@ -14,11 +14,11 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
-import com.quanevan.qingshuo.module.mine.contract.MineBankcardContract;
-import com.quanevan.qingshuo.ui.mine.presenter.MineBankcardPresenter;
+import mine.contract.BankcardInfo;
+import app.mine.presenter.BankcardPresenter2;
 import com.quanevan.qingshuo.ui.mine.dialog.BankcardServiceDialog;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.BankIconUtils;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.widget.view.TitleToolBar;
  * Shows the bound bank card, or an empty state when there is none. As a Callback it receives
  * messages from the service dialog and shows them as toasts.
  */
-public class MineBankcardActivity extends MVPActivity<MineBankcardPresenter> implements Callback, MineBankcardContract.MineBankcardView {
+public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implements Callback, BankcardInfo.BankcardInfoView {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -96,7 +96,7 @@ public class MineBankcardActivity extends MVPActivity<MineBankcardPresenter> imp
                 if (hasBankcard) {
                     showServiceDialog();
                 } else {
-                    ActivityNavigator.startActivity(this, BindBankcardActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(this, BindBankcardActivity.class, true);
                 }
                 break;
 
@@ -126,7 +126,7 @@ public class MineBankcardActivity extends MVPActivity<MineBankcardPresenter> imp
             bankcardNullLayout.setVisibility(View.GONE);
             bankcardLayout.setVisibility(View.VISIBLE);
             bankcardTip.setVisibility(View.VISIBLE);
-            bankcardImage.setImageResource(BankIconUtils.getBankIcon(bean.getBankName()));
+            GlideApp.with(this).load(bean.getIcon()).into(bankcardImage);
             bankcardName.setText(bean.getBankName());
             bankcardCodeEnd.setText(bean.getCardNo());
             btnBindFunction.setText("更换银行卡");
@@ -138,6 +138,6 @@ public class MineBankcardActivity extends MVPActivity<MineBankcardPresenter> imp
     }
 
     public void showToast(String msg) {
-        ActivityNavigator.showToast(this, msg);
+        super.showToast(msg);
     }
 }

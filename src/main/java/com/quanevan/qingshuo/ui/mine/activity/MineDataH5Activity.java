@@ -9,16 +9,17 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.module.mine.activity.MineModifyDataActivity;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Shows the user's own profile page in a web view and maps the page's bridge calls to native
  * screens.
  */
-public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.OnReloadListener {
+public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -34,32 +35,32 @@ public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.O
         h5Layout.setBackEnabled(true);
         // The handler names are the ones the page calls, so renaming one leaves that page button
         // without effect.
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 onBackPressed();
             }
         });
-        h5Layout.getWebview().registerHandler("edit", new JsHandler() {
+        h5Layout.getWebview().registerHandler("edit", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 // The page's data is only logged; the next screen opens without it.
-                LogUtils.logEvent("MineData", "个人主页_修改", "edit", data);
-                ActivityNavigator.start(MineDataH5Activity.this, MineModifyDataActivity.class, true);
+                Logger.d("MineData", "个人主页_修改", "edit", data);
+                ActivityNavigator.openActivityFromRight(MineDataH5Activity.this, MineModifyDataActivity.class, true);
             }
         });
-        h5Layout.getWebview().registerHandler("lookFollows", new JsHandler() {
+        h5Layout.getWebview().registerHandler("lookFollows", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.logEvent("MineData", "个人主页_关注", "lookFollows", data);
-                ActivityNavigator.start(MineDataH5Activity.this, MineFollowListActivity.class, true);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("MineData", "个人主页_关注", "lookFollows", data);
+                ActivityNavigator.openActivityFromRight(MineDataH5Activity.this, MineFollowListActivity.class, true);
             }
         });
-        h5Layout.getWebview().registerHandler("lookFans", new JsHandler() {
+        h5Layout.getWebview().registerHandler("lookFans", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.logEvent("MineData", "个人主页_粉丝", "lookFans", data);
-                ActivityNavigator.start(MineDataH5Activity.this, MineFansListActivity.class, true);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("MineData", "个人主页_粉丝", "lookFans", data);
+                ActivityNavigator.openActivityFromRight(MineDataH5Activity.this, MineFansListActivity.class, true);
             }
         });
         loadUserInfo();
@@ -75,11 +76,11 @@ public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.O
         }
     }
 
-    @Override
+    // Loads the page with the current token.
     public void loadUserInfo() {
         // A null token is concatenated as the text "null".
         String token = App.token;
-        h5Layout.getWebview().loadPage("https://h5.app.example/user/my-info?token=" + token);
+        h5Layout.getWebview().loadUrl("https://h5.app.example/user/my-info?token=" + token);
     }
 
     @Override

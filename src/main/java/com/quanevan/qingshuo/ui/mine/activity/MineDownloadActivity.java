@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.ui.mine.fragment.DownloadAlbumFragment;
 import com.quanevan.qingshuo.ui.mine.fragment.DownloadTaskFragment;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,9 +58,9 @@ public class MineDownloadActivity extends BaseActivity {
         // With only two pages, a limit of 2 keeps both fragments alive while switching.
         viewpager.setOffscreenPageLimit(2);
         // Must be set before setViewPager(), which creates the tabs.
-        tabLayout.setCustomTabView(new SmartTabLayout.g() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
             @Override
-            public View a(ViewGroup container, int position, PagerAdapter adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 // attachToRoot is false because the tab layout adds the returned view itself.
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_tab_indicator_layout, container, false);
                 // The second tab's indicator is shown or hidden by "mine_download_indicator" events

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 public class MineDownloadActivity_ViewBinding implements Unbinder {
     private MineDownloadActivity target;

@@ -13,17 +13,17 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
+import event.FollowSwitchEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.mine.bean.MineFansListBean;
 import app.exchange.FansListAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.FansContract;
-import com.quanevan.qingshuo.ui.mine.presenter.FansPresenter;
+import com.quanevan.qingshuo.module.mine.contract.MineFansListContract;
+import com.quanevan.qingshuo.module.mine.presenter.MineFansListPresenterImpl;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -36,9 +36,9 @@ import java.util.List;
  * Lists the user's fans with pull-to-refresh, paging and follow-back per row. The presenter
  * supplies pages and follow results.
  */
-public class MineFansListActivity extends MVPActivity<FansPresenter> implements
-        SwipeRefreshLayout.OnRefreshListener, FansListAdapter.OnFollowClickListener,
-        FansContract.FansViewCallback, RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
+public class MineFansListActivity extends MVPActivity<MineFansListPresenterImpl> implements
+        SwipeRefreshLayout.OnRefreshListener, FansListAdapter.FansFollowListener,
+        MineFansListContract.View, RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -70,19 +70,19 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
         // Item changes never resize the list view itself.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setDividerHeight(DensityUtils.dpToPx(1.0F))
-                .setLeftMargin(DensityUtils.dpToPx(12.0F))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dpToPx(1.0F))
+                .bottomDividerPaddingLeft(DensityUtils.dpToPx(12.0F))
                 .build());
 
         // fansModel renders rows and reports follow clicks. adapter owns the data, the empty view
         // and the load-more footer.
         fansModel = new FansListAdapter();
-        fansModel.setOnFollowClickListener(this);
+        fansModel.setListener(this);
         adapter = new RecyclerAdapter.Builder<MineFansListBean.FansInfo>()
                 .setEmptyLayout(new ImageTextLayout(this)
-                        .setImageResource(R.drawable.icon_follow_null)
-                        .setTextResource(R.string.mine_fans_null))
+                        .setImageRes(R.drawable.icon_follow_null)
+                        .setContentRes(R.string.mine_fans_null))
                 .setLoadMoreLayout(new LoadMoreLayout(this))
                 .setOnItemClickListener(this)
                 .setOnLoadMoreListener(this)
@@ -91,11 +91,11 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
 
         // The first page loads as soon as the view is set up. Pull-to-refresh calls the same
         // method.
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override
-    public void showRefreshing() {
+    public void startRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
@@ -111,8 +111,8 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
     }
 
     @Override
-    public void onLoadMoreSuccess(List<MineFansListBean.FansInfo> list) {
-        RecyclerUtils.appendData(list, fansModel, adapter);
+    public void onLoadSuccess(List<MineFansListBean.FansInfo> list) {
+        RecyclerUtils.setData(list, fansModel, adapter);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
     }
 
     @Override
-    public void showFansCount(int count) {
+    public void showTotalCount(int count) {
         // For example, a count of 12 shows "12人关注你".
         tip.setText(count + "人关注你");
     }
@@ -135,7 +135,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
      * Only the first row with this userId is updated. If no row matches, nothing changes.
      */
     @Override
-    public void updateFollowState(long userId, boolean followEachOther) {
+    public void onSwitchFollow(long userId, boolean followEachOther) {
         List<MineFansListBean.FansInfo> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getUserId() == userId) {
@@ -151,7 +151,7 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
 
     @Override
     public void loadMore() {
-        presenter.loadMore();
+        presenter.pullToLoad();
     }
 
     @Override
@@ -179,18 +179,18 @@ public class MineFansListActivity extends MVPActivity<FansPresenter> implements
     public void onEventReceived(Event<?> event) {
         // The event carries a user id and a follow state, which are applied to the matching row.
         if (event.getTag().equals("user_follow_switch")) {
-            MentorFollowEvent msg = (MentorFollowEvent) event.getData();
-            updateFollowState(msg.getUserId(), msg.isFollowEachOther());
+            FollowSwitchEvent msg = (FollowSwitchEvent) event.getData();
+            onSwitchFollow(msg.getUserId(), msg.isFollowed());
         }
     }
 
     @OnClick(R.id.btn_search)
     public void onViewClicked() {
-        ActivityNavigator.start(this, SearchFansActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, SearchFansActivity.class, true);
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 }

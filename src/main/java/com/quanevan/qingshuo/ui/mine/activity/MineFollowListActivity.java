@@ -14,18 +14,18 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
+import event.FollowSwitchEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 import com.quanevan.qingshuo.ui.dialog.UnFollowConfirmDialog;
 import app.exchange.FollowListAdapter;
-import contract.FollowContract;
-import com.quanevan.qingshuo.ui.mine.presenter.FollowPresenter;
+import com.quanevan.qingshuo.module.mine.contract.MineFollowListContract;
+import com.quanevan.qingshuo.module.mine.presenter.MineFollowListPresenterImpl;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -38,9 +38,9 @@ import java.util.List;
  * Lists the users this user follows, with pull-to-refresh, paging and an unfollow confirmation.
  * The count tip tracks removals.
  */
-public class MineFollowListActivity extends MVPActivity<FollowPresenter> implements
-        SwipeRefreshLayout.OnRefreshListener, FollowListAdapter.OnUnfollowClickListener,
-        FollowContract.FollowViewCallback, RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
+public class MineFollowListActivity extends MVPActivity<MineFollowListPresenterImpl> implements
+        SwipeRefreshLayout.OnRefreshListener, FollowListAdapter.FollowListener,
+        MineFollowListContract.View, RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -77,19 +77,19 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
         swipeLayout.setOnRefreshListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setDividerHeight(DensityUtils.dpToPx(1.0F))
-                .setLeftMargin(DensityUtils.dpToPx(12.0F))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dpToPx(1.0F))
+                .bottomDividerPaddingLeft(DensityUtils.dpToPx(12.0F))
                 .build());
 
         followModel = new FollowListAdapter();
-        followModel.setOnUnfollowClickListener(this);
+        followModel.setListener(this);
         // Besides the empty view and the load-more footer, this list has a header row.
         adapter = new RecyclerAdapter.Builder<MineFollowListBean.FollowInfo>()
-                .setHeaderLayout(ImageTextLayout.createHeaderLayout(this))
+                .setHeaderLayout(new View(this))
                 .setEmptyLayout(new ImageTextLayout(this)
-                        .setImageResource(R.drawable.icon_follow_null)
-                        .setTextResource(R.string.mine_follow_null))
+                        .setImageRes(R.drawable.icon_follow_null)
+                        .setContentRes(R.string.mine_follow_null))
                 .setLoadMoreLayout(new LoadMoreLayout(this))
                 .setOnItemClickListener(this)
                 .setOnLoadMoreListener(this)
@@ -97,11 +97,11 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
         recyclerContent.setAdapter(adapter);
         // The first page loads as soon as the view is set up. Pull-to-refresh calls the same
         // method.
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override
-    public void showRefreshing() {
+    public void startRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
@@ -117,8 +117,8 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreSuccess(List<MineFollowListBean.FollowInfo> list) {
-        RecyclerUtils.appendData(list, followModel, adapter);
+    public void onLoadSuccess(List<MineFollowListBean.FollowInfo> list) {
+        RecyclerUtils.setData(list, followModel, adapter);
     }
 
     @Override
@@ -127,29 +127,29 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
     }
 
     @Override
-    public void showFollowCount(int count) {
+    public void showTotalCount(int count) {
         // The stored total never drops below zero, while the text shows count as given.
         totalCount = Math.max(0, count);
         tip.setText("你已关注" + count + "人");
     }
 
     @Override
-    public void showUnfollowDialog(final int position) {
+    public void onFollowClick(final int position) {
         // One dialog is reused. Its callback is replaced on every call, so confirming acts on the
         // latest position.
         if (unFollowDialog == null) unFollowDialog = new UnFollowConfirmDialog(this);
         unFollowDialog.setCallback(new Callback<Boolean>() {
             @Override
             public void call(Boolean value) {
-                ((FollowPresenter) presenter).unfollow(position);
+                ((MineFollowListPresenterImpl) presenter).unFollow(position);
             }
         });
         unFollowDialog.show();
     }
 
     @Override
-    public void removeFollow(final long userId) {
-        boolean result = adapter.removeItem(new RecyclerAdapter.ItemFilter<MineFollowListBean.FollowInfo>() {
+    public void onUnFollow(final long userId) {
+        boolean result = adapter.removeItems(new RecyclerAdapter.ItemFilter<MineFollowListBean.FollowInfo>() {
 
             @Override
             public boolean filter(MineFollowListBean.FollowInfo item) {
@@ -160,13 +160,13 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
         // becomes "你已关注4人".
         if (result) {
             totalCount--;
-            showFollowCount(totalCount);
+            showTotalCount(totalCount);
         }
     }
 
     @Override
     public void loadMore() {
-        presenter.loadMore();
+        presenter.pullToLoad();
     }
 
     @Override
@@ -174,19 +174,19 @@ public class MineFollowListActivity extends MVPActivity<FollowPresenter> impleme
         // Every such event removes the matching row, whatever follow state it carries. For a user
         // not in the list, the count stays the same.
         if (event.getTag().equals("user_follow_switch")) {
-            MentorFollowEvent msg = (MentorFollowEvent) event.getData();
-            removeFollow(msg.getUserId());
+            FollowSwitchEvent msg = (FollowSwitchEvent) event.getData();
+            onUnFollow(msg.getUserId());
         }
     }
 
     @OnClick(R.id.btn_search)
     public void onViewClicked() {
-        ActivityNavigator.start(this, SearchFollowActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, SearchFollowActivity.class, true);
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override

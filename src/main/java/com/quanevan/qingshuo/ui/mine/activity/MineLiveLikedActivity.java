@@ -23,7 +23,7 @@ import java.util.List;
  * Screen listing LiveLikedBean items. It implements the LiveLikedView callbacks and also receives
  * item child clicks from its adapter.
  */
-public class MineLiveLikedActivity extends MVPActivity<Object> implements LiveLikedView, RecyclerAdapter.OnItemChildClickListener {
+public class MineLiveLikedActivity extends MVPActivity<LiveLikedPresenter> implements LiveLikedView, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -50,10 +50,10 @@ public class MineLiveLikedActivity extends MVPActivity<Object> implements LiveLi
         // The adapter has its own views for the item, empty and load-more states, so the screen
         // needs no separate placeholder view.
         adapter = new RecyclerAdapter.RecyclerAdapterBuilder<LiveLikedBean>()
-                .setItemLayout(ImageTextLayout.create(this))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(this))
                 .setEmptyLayout(new EmptyLayout(this))
                 .setLoadMoreLayout(new LoadMoreLayout(this))
-                .setOnItemChildClickListener(this)
+                .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
     }

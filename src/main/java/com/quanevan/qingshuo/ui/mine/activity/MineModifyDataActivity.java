@@ -91,8 +91,8 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
         // Each server PhotoAlbumBean is copied into an editable entry holding only url and id. A
         // null photo list gives an empty strip, not a crash.
         List<ModifyPhotoAlbumEntry> list = new ArrayList<>();
-        if (App.user.getPhotoList() != null) {
-            for (PhotoAlbumBean bean : App.user.getPhotoList()) {
+        if (App.user.getAlbums() != null) {
+            for (PhotoAlbumBean bean : App.user.getAlbums()) {
                 ModifyPhotoAlbumEntry entry = new ModifyPhotoAlbumEntry();
                 entry.setUrl(bean.getUrl());
                 entry.setId(bean.getId());
@@ -126,8 +126,8 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
             // Any nonzero value other than 1 is shown as female.
             tvGender.setText(App.user.getGender() == 1 ? "男" : "女");
         }
-        if (!TextUtils.isEmpty(App.user.getLocation())) {
-            tvLocation.setText(App.user.getLocation());
+        if (!TextUtils.isEmpty(App.user.getAddress())) {
+            tvLocation.setText(App.user.getAddress());
         }
         tvHeight.setText(Integer.toString(App.user.getHeight()));
 

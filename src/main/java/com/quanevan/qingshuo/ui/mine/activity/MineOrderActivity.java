@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.base.TabPagerAdapter;
 import com.quanevan.qingshuo.ui.order.fragment.OrderInnerFragment;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**
  * 我的订单页面

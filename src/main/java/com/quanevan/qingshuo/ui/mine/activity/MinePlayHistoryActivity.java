@@ -27,8 +27,8 @@ import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.DrawableUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -72,18 +72,18 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
         });
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dpToPx(1f))
-                .setPadding(DensityUtils.dpToPx(12f))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dpToPx(1f))
+                .bottomDividerPaddingLeft(DensityUtils.dpToPx(12f)).bottomDividerPaddingRight(DensityUtils.dpToPx(12f))
                 .build());
 
         historySelector = new PlayHistorySelector();
         adapter = new RecyclerAdapter.RecyclerAdapterBuilder<AlbumPlayHistoryEntry>()
-                .setHeader(ImageTextLayout.createHeaderView(this))
+                .setHeader(new View(this))
                 .setEmpty(new ImageTextLayout(this)
                         .setImageRes(R.drawable.icon_play_history_null)
-                        .setTextRes(R.string.mine_play_history_null))
-                .setLoadMore(new LoadMoreLayout(this))
+                        .setContentRes(R.string.mine_play_history_null))
+                .setLoadMoreView(new LoadMoreLayout(this))
                 .setOnLoadMoreListener(this)
                 .setOnItemClickListener(this)
                 .build();
@@ -125,7 +125,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
             functionLayout.setVisibility(View.VISIBLE);
         }
         // histories is passed on unchanged, null included.
-        RecyclerUtils.setItems(histories, historySelector, adapter);
+        RecyclerUtils.refreshData(histories, historySelector, adapter);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
 
     @Override
     public void appendHistory(List<AlbumPlayHistoryEntry> histories) {
-        RecyclerUtils.addItems(histories, historySelector, adapter);
+        RecyclerUtils.setData(histories, historySelector, adapter);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
         event.setAlbumId(adapter.getItem(position).getId().intValue());
         event.setRecordId(adapter.getItem(position).getRecordId());
         EventBus.postSticky(new Event<>("record_play", event));
-        ActivityNavigator.startActivity(this, RecordPlayDetailActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, RecordPlayDetailActivity.class, true);
     }
 
     @Override

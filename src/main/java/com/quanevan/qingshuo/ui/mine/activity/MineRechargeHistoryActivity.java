@@ -11,12 +11,12 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.RechargeHistoryBean;
-import com.quanevan.qingshuo.ui.mine.adapter.RechargeHistoryHelper;
-import mine.contract.RechargeHistory.RechargeHistoryView;
-import app.mine.presenter.RechargeHistoryPresenter;
+import app.exchange.RechargeHistoryAdapter;
+import com.quanevan.qingshuo.module.mine.contract.MineRechargeHistoryContract;
+import com.quanevan.qingshuo.module.mine.presenter.MineRechargeHistoryPresenterImpl;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -29,8 +29,8 @@ import java.util.List;
  * Paged recharge history with pull-to-refresh. Both the swipe gesture and the first load go
  * through presenter.refresh.
  */
-public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, RechargeHistoryView, RecyclerAdapter.OnLoadMoreListener {
+public class MineRechargeHistoryActivity extends MVPActivity<MineRechargeHistoryPresenterImpl>
+        implements SwipeRefreshLayout.OnRefreshListener, MineRechargeHistoryContract.View, RecyclerAdapter.OnLoadMoreListener {
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
     @BindView(R.id.swipe_layout)
@@ -38,7 +38,7 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
     private RecyclerAdapter<RechargeHistoryBean> adapter;
-    private RechargeHistoryHelper historyHelper;
+    private RechargeHistoryAdapter historyHelper;
 
     @Override
     protected int getLayoutId() {
@@ -56,65 +56,65 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // -1 is 0xFFFFFFFF as an ARGB int, which is an opaque white divider.
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dpToPx(1f))
-                .setPadding(DensityUtils.dpToPx(12f))
-                .setColor(-1)
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dpToPx(1f))
+                .bottomDividerPaddingLeft(DensityUtils.dpToPx(12f)).bottomDividerPaddingRight(DensityUtils.dpToPx(12f))
+                .dividerColor(-1)
                 .build());
         swipeLayout.setOnRefreshListener(this);
 
-        historyHelper = new RechargeHistoryHelper();
+        historyHelper = new RechargeHistoryAdapter();
         adapter = new RecyclerAdapter.RecyclerAdapterBuilder<RechargeHistoryBean>()
-                .setHeader(ImageTextLayout.createHeaderView(this))
+                .setHeader(new View(this))
                 .setEmpty(new ImageTextLayout(this)
                         .setImageRes(R.drawable.icon_recharge_consume_null)
-                        .setTextRes(R.string.mine_recharge_history_null))
-                .setLoadMore(new LoadMoreLayout(this))
+                        .setContentRes(R.string.mine_recharge_history_null))
+                .setLoadMoreView(new LoadMoreLayout(this))
                 .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
 
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override
-    public void showLoading() {
+    public void startRefresh() {
         swipeLayout.setRefreshing(true);
     }
 
     @Override
-    public void showHistory(List<RechargeHistoryBean> histories) {
+    public void onRefreshSuccess(List<RechargeHistoryBean> histories) {
         // The spinner is stopped on both success and refresh failure, so it does not stay on after
         // a refresh ends.
         swipeLayout.setRefreshing(false);
-        RecyclerUtils.setItems(histories, historyHelper, adapter);
+        RecyclerUtils.refreshData(histories, historyHelper, adapter);
     }
 
     @Override
-    public void showRefreshError(Throwable e) {
+    public void onRefreshFailure(Throwable e) {
         swipeLayout.setRefreshing(false);
         adapter.setRefreshFailed(true);
     }
 
     @Override
-    public void appendHistory(List<RechargeHistoryBean> histories) {
+    public void onLoadSuccess(List<RechargeHistoryBean> histories) {
         // New pages are added after the existing items, while showHistory replaces the whole list.
-        RecyclerUtils.addItems(histories, historyHelper, adapter);
+        RecyclerUtils.setData(histories, historyHelper, adapter);
     }
 
     @Override
-    public void showLoadMoreError(Throwable e) {
+    public void onLoadFailure(Throwable e) {
         // A load-more failure only marks the footer and leaves the swipe spinner untouched.
         adapter.setLoadMoreFailed();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.pullToRefresh();
     }
 
     @Override
     public void loadMore() {
-        presenter.loadMore();
+        presenter.pullToLoad();
     }
 }

@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.ui.mine.presenter.RecordDownloadPresenter;
 import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -54,14 +54,14 @@ public class MineRecordDownloadActivity extends MVPActivity<RecordDownloadPresen
         });
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dpToPx(1f))
-                .setPadding(DensityUtils.dpToPx(12f))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .bottomDivider(DensityUtils.dpToPx(1f))
+                .bottomDividerPaddingLeft(DensityUtils.dpToPx(12f)).bottomDividerPaddingRight(DensityUtils.dpToPx(12f))
                 .build());
 
         downloadHelper = new RecordDownloadHelper();
         adapter = new RecyclerAdapter.RecyclerAdapterBuilder<DownloadRecordStrategyEntry>()
-                .setHeader(ImageTextLayout.createHeaderView(getContext()))
+                .setHeader(new View(getContext()))
                 .setOnItemClickListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class MineRecordDownloadActivity extends MVPActivity<RecordDownloadPresen
         playEvent.setRecordId(adapter.getItem(position).getRecordId());
         playEvent.setCommentCount(adapter.getItem(position).getCommentCount());
         EventBus.postSticky(new Event<>("record_play", playEvent));
-        ActivityNavigator.startActivity(this, RecordPlayDetailActivity.class, true);
+        ActivityNavigator.openActivityFromRight(this, RecordPlayDetailActivity.class, true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.base.TabPagerAdapter;
 import com.quanevan.qingshuo.ui.mine.fragment.RewardFragment;
 import com.quanevan.qingshuo.ui.mine.fragment.RewardedFragment;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 public class MineRewardActivity extends BaseActivity {
     @BindView(R.id.toolbar)

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**
  * Binds the toolbar, tab strip and pager. unbind clears them and throws if it is called a second

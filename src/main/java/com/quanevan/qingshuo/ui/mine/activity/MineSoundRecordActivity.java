@@ -18,17 +18,17 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
-import com.quanevan.qingshuo.ui.mine.contract.MineSoundRecordView;
-import com.quanevan.qingshuo.ui.mine.presenter.MineSoundRecordPresenter;
+import com.quanevan.qingshuo.module.mine.contract.MineSoundRecordContract;
+import com.quanevan.qingshuo.module.mine.presenter.MineSoundRecordPresenterImpl;
 import app.util.AudioPlayer;
-import com.quanevan.qingshuo.utils.AudioRecorder;
-import com.quanevan.qingshuo.utils.CacheUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.AudioRecorder;
+import com.quanevan.qingshuo.utils.FileUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 import java.io.File;
 
-public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresenter> implements MineSoundRecordView.MineSoundRecordViewCallback, AudioPlayer.AudioPlayerListener {
+public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresenterImpl> implements MineSoundRecordContract.View, AudioPlayer.PlaybackListener {
 
     @BindView(R.id.btn_function)
     ImageView btnFunction;
@@ -56,10 +56,10 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        recorder = AudioRecorder.create(CacheUtils.getAudioDir());
+        recorder = AudioRecorder.newInstance(new File(FileUtils.getDiskCacheDir()), null);
         // hasExistingIntro is true when the stored intro URL is empty, so true means no intro
         // exists yet.
-        hasExistingIntro = TextUtils.isEmpty(App.settings.getAudioIntroUrl());
+        hasExistingIntro = TextUtils.isEmpty(App.user.getAudioIntroUrl());
         // With no intro there is nothing to play, so the screen starts in the ready state with a
         // 60 second budget.
         if (hasExistingIntro) { // 尚无音频介绍，显示准备状态
@@ -69,7 +69,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
             tip.setText(R.string.sound_record_pre);
             time.setTextColor(Color.parseColor("#999999"));
             // formatDuration takes milliseconds, so 60 seconds is passed as 60 * 1000 = 60000.
-            time.setText(MoneyUtils.formatDuration(second * 1000));
+            time.setText(FormatUtils.formatDuration(second * 1000));
             btnReset.setVisibility(View.GONE);
             btnConfirm.setVisibility(View.GONE);
         } else { // 已有音频介绍，显示播放状态(可试听)
@@ -77,7 +77,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
             btnFunction.setImageResource(R.drawable.icon_sound_record_play);
             tip.setText(R.string.sound_record_play);
             time.setTextColor(ContextCompat.getColor(this, R.color.rose));
-            time.setText(MoneyUtils.formatDuration(App.settings.getAudioIntroLength() * 1000));
+            time.setText(FormatUtils.formatDuration(App.user.getAudioIntroLength() * 1000));
             btnReset.setVisibility(View.VISIBLE);
             btnConfirm.setVisibility(View.GONE);
         }
@@ -112,12 +112,12 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                         status = 1;
                         handler.removeCallbacksAndMessages(null);
                         if (recorder.isRecording()) {
-                            recorder.cancelRecording();
+                            recorder.release();
                         }
                         btnFunction.setImageResource(R.drawable.icon_sound_record_pre);
                         tip.setText(R.string.sound_record_pre);
                         time.setTextColor(Color.parseColor("#999999"));
-                        time.setText(MoneyUtils.formatDuration(second * 1000));
+                        time.setText(FormatUtils.formatDuration(second * 1000));
                         btnReset.setVisibility(View.GONE);
                         btnConfirm.setVisibility(View.GONE);
                         break;
@@ -127,10 +127,10 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                 return false;
             }
         });
-        AudioPlayer.getInstance(this).setListener(this);
+        AudioPlayer.getInstance().addListener(this);
     }
 
-    @Override
+    // Was a callback of the older view contract.
     public void onAudioUploaded(String url) {
 
     }
@@ -147,13 +147,13 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
         // With no result, recordFile stays null, so a later play falls back to the stored intro
         // URL.
         if (result == null) {
-            time.setText(MoneyUtils.formatDuration(0));
+            time.setText(FormatUtils.formatDuration(0));
             recordFile = null;
             recordLength = 0;
         } else {
-            time.setText(MoneyUtils.formatDuration(result.getDuration()));
-            recordFile = result.getFile();
-            recordLength = result.getDuration();
+            time.setText(FormatUtils.formatDuration(result.duration));
+            recordFile = result.file;
+            recordLength = result.duration;
         }
         btnReset.setVisibility(View.VISIBLE);
         btnConfirm.setVisibility(View.VISIBLE);
@@ -170,25 +170,25 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                 // restarts from 0 and ticks every second.
                 if (status == 3) {  // 播放录音
                     if (recordFile == null) {
-                        AudioPlayer.getInstance(this).playUrl(this, App.settings.getAudioIntroUrl());
+                        AudioPlayer.getInstance().playOrDownload(this, App.user.getAudioIntroUrl());
                     } else {
-                        AudioPlayer.getInstance(this).playFile(recordFile.getAbsolutePath());
+                        AudioPlayer.getInstance().play(recordFile.getAbsolutePath());
                     }
                     // Removes any earlier tick first so two tick chains never run together.
                     handler.removeMessages(3);
                     status = 4;
                     second = 0;
                     time.setTextColor(ContextCompat.getColor(this, R.color.rose));
-                    time.setText(MoneyUtils.formatDuration(0));
+                    time.setText(FormatUtils.formatDuration(0));
                     handler.sendEmptyMessageDelayed(3, 1000);
                     btnFunction.setImageResource(R.drawable.icon_sound_record_stop);
                     tip.setText(R.string.sound_record_stop);
                 } else if (status == 4) { // 停止播放录音
-                    AudioPlayer.getInstance(this).stop();
+                    AudioPlayer.getInstance().pause();
                     handler.removeMessages(3);
                     second = 0;
                     status = 3;
-                    time.setText(MoneyUtils.formatDuration(0));
+                    time.setText(FormatUtils.formatDuration(0));
                     btnFunction.setImageResource(R.drawable.icon_sound_record_play);
                     tip.setText(R.string.sound_record_play);
                 }
@@ -197,7 +197,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
             // returning to the ready state.
             case R.id.btn_reset: // 重新录制
                 status = 1;
-                AudioPlayer.getInstance(this).stop();
+                AudioPlayer.getInstance().pause();
                 handler.removeCallbacksAndMessages(null);
                 if (recordFile != null) {
                     recordFile.delete();
@@ -206,7 +206,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                 btnFunction.setImageResource(R.drawable.icon_sound_record_pre);
                 tip.setText(R.string.sound_record_pre);
                 time.setTextColor(Color.parseColor("#999999"));
-                time.setText(MoneyUtils.formatDuration(0));
+                time.setText(FormatUtils.formatDuration(0));
                 btnReset.setVisibility(View.GONE);
                 btnConfirm.setVisibility(View.GONE);
                 break;
@@ -214,10 +214,10 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                 // With no stored intro the upload goes ahead directly. Replacing an existing intro
                 // asks for confirmation first.
                 if (hasExistingIntro) { // 尚无音频介绍，直接上传
-                    presenter.uploadIntro(recordFile, recordLength);
+                    presenter.confirm(recordFile, recordLength);
                 } else {
-                    ConfirmDialog dialog = new ConfirmDialog(this, R.string.confirm_dialog_record_title, R.string.confirm_dialog_record_sub_title);
-                    dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+                    ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.confirm_dialog_record_title), "取消", "确认");
+                    dialog.setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onCancel() {
 
@@ -225,7 +225,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
 
                         @Override
                         public void onConfirm() {
-                            presenter.uploadIntro(recordFile, recordLength);
+                            presenter.confirm(recordFile, recordLength);
                         }
                     });
                     dialog.show();
@@ -239,7 +239,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
      * tick stopped.
      */
     @Override
-    public void onAudioPlayComplete(String path) {
+    public void onComplete(String path) {
         status = 3;
         btnFunction.setImageResource(R.drawable.icon_sound_record_play);
         tip.setText(R.string.sound_record_play);
@@ -247,7 +247,15 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
     }
 
     @Override
-    public void onAudioPlayError(String path) {
+    public void onPrepared(String path) {
+    }
+
+    @Override
+    public void onSwitch(String path) {
+    }
+
+    @Override
+    public void onError(String path) {
         status = 3;
         btnFunction.setImageResource(R.drawable.icon_sound_record_play);
         tip.setText(R.string.sound_record_play);
@@ -274,7 +282,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                 case 2:
                     time.setTextColor(ContextCompat.getColor(MineSoundRecordActivity.this, R.color.rose));
                     second -= 1;
-                    time.setText(MoneyUtils.formatDuration(second * 1000));
+                    time.setText(FormatUtils.formatDuration(second * 1000));
                     if (second <= 0) {  // 录制结束
                         onRecordFinished();
                     } else {
@@ -286,8 +294,8 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                     // Adds one second and caps it at the length of whatever is playing. The cap is
                     // the stored intro length when no fresh recording exists, and recordLength
                     // otherwise.
-                    second = Math.min(second += 1, recordFile == null ? App.settings.getAudioIntroLength() : (int) recordLength);
-                    time.setText(MoneyUtils.formatDuration(second * 1000));
+                    second = Math.min(second += 1, recordFile == null ? App.user.getAudioIntroLength() : (int) recordLength);
+                    time.setText(FormatUtils.formatDuration(second * 1000));
                     sendEmptyMessageDelayed(3, 1000);
                     break;
             }
@@ -297,7 +305,8 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AudioPlayer.getInstance(this).stop();
+        AudioPlayer.getInstance().pause();
+        AudioPlayer.getInstance().removeListener(this);
         // Clears pending ticks so no message touches the views after the activity is gone.
         handler.removeCallbacksAndMessages(null);
     }

@@ -18,8 +18,8 @@ import com.quanevan.qingshuo.ui.mine.contract.MineSubscriptionView;
 import com.quanevan.qingshuo.ui.mine.presenter.MineSubscriptionPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
@@ -64,7 +64,7 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
         // A 1 dp white divider is drawn between rows, inset by 12 dp.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder().setColor(Color.WHITE).setHeight(DensityUtils.dp2px(1)).setPadding(DensityUtils.dp2px(12)).build());
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder().dividerColor(Color.WHITE).bottomDivider(DensityUtils.dp2px(1)).bottomDividerPaddingLeft(DensityUtils.dp2px(12)).bottomDividerPaddingRight(DensityUtils.dp2px(12)).build());
 
         subscriptionAdapter = new SubscriptionAlbumAdapter();
         subscriptionAdapter.setAlbumListener(this);
@@ -108,7 +108,7 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
 
     @Override
     public void onLoadMoreSuccess(List<MineSubscriptionBean.AlbumInfo> data) {
-        RecyclerUtils.appendData(data, subscriptionAdapter, recyclerAdapter);
+        RecyclerUtils.setData(data, subscriptionAdapter, recyclerAdapter);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.ValueEvent;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import toast.ToastUtils;
 import com.quanevan.qingshuo.widget.view.NoEmojiEditText;
 
 /**
@@ -60,7 +60,7 @@ public class ModifyNicknameActivity extends BaseActivity {
                 // Surrounding whitespace is trimmed, so a blank or all-space entry is rejected.
                 String str = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(str)) {
-                    ToastHelper.getInstance().showToast("昵称不能为空");
+                    ToastUtils.getInstance().showToast("昵称不能为空");
                 } else {
                     pendingEvent.getCallback().call(str);
                     finish();

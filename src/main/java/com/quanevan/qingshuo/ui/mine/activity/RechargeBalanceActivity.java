@@ -20,8 +20,8 @@ import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.RechargeBalanceBean;
 import com.quanevan.qingshuo.module.bean.WeChatPayBean;
 import pour.adapters.RechargeBalanceAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.RechargeBalanceView;
-import com.quanevan.qingshuo.ui.mine.presenter.RechargeBalancePresenter;
+import com.quanevan.qingshuo.module.mine.contract.RechargeBalanceContract;
+import com.quanevan.qingshuo.module.mine.presenter.RechargeBalancePresenterImpl;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargePayWayDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargeSuccessDialog;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -34,8 +34,8 @@ import java.util.List;
  * 用户充值活动
  */
 
-public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresenter> implements RechargeBalanceAdapter.RechargeBalanceListener,
-        RechargeBalanceView.RechargeBalanceViewCallback, RechargePayWayDialog.PayWayListener {
+public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresenterImpl> implements RechargeBalanceAdapter.OnAmountSelectedListener,
+        RechargeBalanceContract.View, RechargePayWayDialog.PayWayListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -125,7 +125,7 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
         String strMoney = etContent.getText().toString();
         if (TextUtils.isEmpty(strMoney)) {
             // getIndex is offset by the header count before the data list is read.
-            money = recyclerAdapter.getItem(rechargeAdapter.getIndex() - recyclerAdapter.getHeaderCount()).getPrice();
+            money = recyclerAdapter.getItem(rechargeAdapter.getSelectedIndex() - recyclerAdapter.getHeaderCount()).getPrice();
         } else {
             // The typed amount is parsed as a whole number.
             money = Integer.parseInt(strMoney);
@@ -135,7 +135,7 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
 
 
     @Override
-    public void showRechargeSuccess(double price) {
+    public void onPaySuccess(double price) {
         RechargeSuccessDialog successDialog = new RechargeSuccessDialog(this);
         successDialog.setPrice(price);
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -153,20 +153,20 @@ public class RechargeBalanceActivity extends MVPActivity<RechargeBalancePresente
         // open.
         switch (event.getTag()) {
             case "wechat_paybalance":
-                WeChatPayBean.PayData data = (WeChatPayBean.PayData) event.getData();
+                WeChatPayBean data = (WeChatPayBean) event.getData();
                 if (data.isSuccess()) {
                     // 刷新用户虚拟货币数量
                     EventBus.post("refresh_mine_asset");
                     // The asset refresh is posted first, and dismissing the success dialog
                     // finishes the activity.
-                    showRechargeSuccess(data.getTotalPrice());
+                    onPaySuccess(data.getJsonData(WeChatPayBean.PayData.class).getTotalPrice());
                 }
                 break;
         }
     }
 
     @Override
-    public void resetInput(int index) {
+    public void onAmountSelected(int index) {
         etContent.setCursorVisible(false);
         etContent.setText(null);
     }

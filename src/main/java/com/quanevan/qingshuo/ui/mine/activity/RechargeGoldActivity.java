@@ -16,12 +16,12 @@ import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.RechargeGoldBean;
 import com.quanevan.qingshuo.module.bean.WeChatPayBean;
 import app.exchange.RechargeGoldAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.RechargeGoldView;
-import com.quanevan.qingshuo.ui.mine.presenter.RechargeGoldPresenter;
+import com.quanevan.qingshuo.module.mine.contract.RechargeGoldContract;
+import com.quanevan.qingshuo.module.mine.presenter.RechargeGoldPresenterImpl;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargePayWayDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargeSuccessDialog;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * 充值金币
  */
 
-public class RechargeGoldActivity extends MVPActivity<RechargeGoldPresenter> implements RechargeGoldView.RechargeGoldViewCallback,
+public class RechargeGoldActivity extends MVPActivity<RechargeGoldPresenterImpl> implements RechargeGoldContract.View,
         RecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.toolbar)
@@ -62,9 +62,9 @@ public class RechargeGoldActivity extends MVPActivity<RechargeGoldPresenter> imp
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerDecorations.DividerBuilder builder = new RecyclerDecorations.DividerBuilder();
+        LinearDecoration.Builder builder = new LinearDecoration.Builder();
         // Dividers are 1dp high and white, inset 12dp from the left.
-        recyclerContent.addItemDecoration(builder.setDividerHeight(DensityUtils.dp2px(1)).setDividerColor(Color.WHITE).setMarginLeft(DensityUtils.dp2px(12)).build());
+        recyclerContent.addItemDecoration(builder.bottomDivider(DensityUtils.dp2px(1)).dividerColor(Color.WHITE).bottomDividerPaddingLeft(DensityUtils.dp2px(12)).build());
 
         List<RechargeGoldBean> list = new ArrayList<>();
         // Every preset's second value is ten times its first, for example 9 and 90.
@@ -87,7 +87,11 @@ public class RechargeGoldActivity extends MVPActivity<RechargeGoldPresenter> imp
     }
 
     @Override
-    public void showRechargeSuccess(double price) {
+    public void buyCourseSuccess() {
+    }
+
+    @Override
+    public void onPaySuccess(double price) {
         RechargeSuccessDialog successDialog = new RechargeSuccessDialog(this);
         successDialog.setPrice(price);
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -106,11 +110,11 @@ public class RechargeGoldActivity extends MVPActivity<RechargeGoldPresenter> imp
             // Only a successful result on this tag is handled, and the asset refresh is posted
             // before the dialog.
             case "wechat_paygold":
-                WeChatPayBean.PayData data = (WeChatPayBean.PayData) event.getData();
+                WeChatPayBean data = (WeChatPayBean) event.getData();
                 if (data.isSuccess()) {
                     // 刷新用户虚拟货币数量
                     EventBus.post("refresh_mine_asset");
-                    showRechargeSuccess(data.getTotalPrice());
+                    onPaySuccess(data.getJsonData(WeChatPayBean.PayData.class).getTotalPrice());
                 }
                 break;
         }

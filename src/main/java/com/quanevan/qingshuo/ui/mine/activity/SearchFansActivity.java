@@ -20,14 +20,14 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.MineFansListBean;
 import app.exchange.FansListAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.FansView;
-import com.quanevan.qingshuo.ui.mine.presenter.FansPresenter;
+import mine.contract.FansPage;
+import app.mine.presenter.FansSearchPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import app.util.KeyboardUtils;
-import com.quanevan.qingshuo.utils.StringUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import app.util.EmptyUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -40,7 +40,7 @@ import io.reactivex.subjects.PublishSubject;
  * 粉丝页搜索
  */
 
-public class SearchFansActivity extends MVPActivity<FansPresenter> implements FansView.FansViewCallback,
+public class SearchFansActivity extends MVPActivity<FansSearchPresenter> implements FansPage.FansPageView,
         RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.et_content)
@@ -67,8 +67,8 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Fa
     protected void initView(Bundle savedInstanceState) {
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerDecorations.DividerBuilder builder = new RecyclerDecorations.DividerBuilder();
-        recyclerContent.addItemDecoration(builder.setDividerHeight(DensityUtils.dp2px(1)).setMarginLeft(DensityUtils.dp2px(12)).build());
+        LinearDecoration.Builder builder = new LinearDecoration.Builder();
+        recyclerContent.addItemDecoration(builder.bottomDivider(DensityUtils.dp2px(1)).bottomDividerPaddingLeft(DensityUtils.dp2px(12)).build());
         // fansAdapter is not given to the builder. It is passed with each page to RecyclerUtils
         // instead.
         fansAdapter = new FansListAdapter(false);
@@ -86,7 +86,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Fa
                 // Only the search action pushes the key. Returning false leaves the editor's own
                 // handling of the action in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput(etContent);
+                    KeyboardUtils.hideKeyboard(etContent);
                     // This may push the same trimmed text the text watcher already pushed.
                     searchSubject.onNext(etContent.getText().toString().trim());
                 }
@@ -103,7 +103,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Fa
                 String key = s.toString().trim();
                 // Whitespace-only text counts as empty. The list is cleared at once, and the empty
                 // key is still pushed.
-                if (StringUtils.isEmpty(key)) {
+                if (EmptyUtils.isEmpty(key)) {
                     // INVISIBLE keeps the button's space, so the field does not shift.
                     btnClear.setVisibility(View.INVISIBLE);
                     recyclerAdapter.clear();
@@ -117,17 +117,22 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Fa
             public void afterTextChanged(Editable s) {
             }
         });
-        presenter.bindSearch(searchSubject);
+        presenter.searchFans(searchSubject);
     }
 
     @Override
-    public void showFirstPage(List<MineFansListBean.FansInfo> data) {
-        RecyclerUtils.setFirstPage(data, fansAdapter, recyclerAdapter);
+    public void showFans(List<MineFansListBean.FansInfo> data) {
+        RecyclerUtils.refreshData(data, fansAdapter, recyclerAdapter);
     }
 
     @Override
-    public void showMorePage(List<MineFansListBean.FansInfo> data) {
-        RecyclerUtils.addMorePage(data, fansAdapter, recyclerAdapter);
+    public void appendFans(List<MineFansListBean.FansInfo> data) {
+        RecyclerUtils.setData(data, fansAdapter, recyclerAdapter);
+    }
+
+    // A new search is starting; the list keeps its rows until the first page arrives.
+    @Override
+    public void onFansEnd() {
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_clear})
@@ -147,7 +152,7 @@ public class SearchFansActivity extends MVPActivity<FansPresenter> implements Fa
     @Override
     public void onLoadMore() {
         // Paging uses the field's current trimmed text, not the key of the last search.
-        presenter.loadMore(etContent.getText().toString().trim());
+        presenter.loadFans(etContent.getText().toString().trim());
     }
 
     @Override

@@ -20,14 +20,14 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.MineFollowListBean;
 import app.exchange.FollowListAdapter;
-import com.quanevan.qingshuo.ui.mine.contract.FollowView;
-import com.quanevan.qingshuo.ui.mine.presenter.FollowPresenter;
+import mine.contract.FollowPage;
+import app.mine.presenter.FollowListPresenter2;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import app.util.KeyboardUtils;
-import com.quanevan.qingshuo.utils.StringUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import app.util.EmptyUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -40,7 +40,7 @@ import io.reactivex.subjects.PublishSubject;
  * 搜索关注列表
  */
 
-public class SearchFollowActivity extends MVPActivity<FollowPresenter> implements FollowView.FollowViewCallback,
+public class SearchFollowActivity extends MVPActivity<FollowListPresenter2> implements FollowPage.FollowPageView,
         RecyclerAdapter.OnItemClickListener, RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.et_content)
@@ -68,8 +68,8 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
 
-        RecyclerDecorations.DividerBuilder builder = new RecyclerDecorations.DividerBuilder();
-        recyclerContent.addItemDecoration(builder.setDividerHeight(DensityUtils.dp2px(1)).setMarginLeft(DensityUtils.dp2px(12)).build());
+        LinearDecoration.Builder builder = new LinearDecoration.Builder();
+        recyclerContent.addItemDecoration(builder.bottomDivider(DensityUtils.dp2px(1)).bottomDividerPaddingLeft(DensityUtils.dp2px(12)).build());
         // followAdapter is not given to the builder. It is passed with each page to RecyclerUtils
         // instead.
         followAdapter = new FollowListAdapter(false);
@@ -88,7 +88,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
                 // Only the search action pushes the key. Returning false leaves the editor's own
                 // handling of the action in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput(etContent);
+                    KeyboardUtils.hideKeyboard(etContent);
                     // This may push the same trimmed text the text watcher already pushed.
                     searchSubject.onNext(etContent.getText().toString().trim());
                 }
@@ -105,7 +105,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
                 String key = s.toString().trim();
                 // Whitespace-only text counts as empty. The list is cleared at once, and the empty
                 // key is still pushed.
-                if (StringUtils.isEmpty(key)) {
+                if (EmptyUtils.isEmpty(key)) {
                     // INVISIBLE keeps the button's space, so the field does not shift.
                     btnClear.setVisibility(View.INVISIBLE);
                     recyclerAdapter.clear();
@@ -119,17 +119,22 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
             public void afterTextChanged(Editable s) {
             }
         });
-        presenter.bindSearch(searchSubject);
+        presenter.searchFollows(searchSubject);
     }
 
     @Override
-    public void showFirstPage(List<MineFollowListBean.FollowInfo> data) {
-        RecyclerUtils.setFirstPage(data, followAdapter, recyclerAdapter);
+    public void showFollows(List<MineFollowListBean.FollowInfo> data) {
+        RecyclerUtils.refreshData(data, followAdapter, recyclerAdapter);
     }
 
     @Override
-    public void showMorePage(List<MineFollowListBean.FollowInfo> data) {
-        RecyclerUtils.addMorePage(data, followAdapter, recyclerAdapter);
+    public void appendFollows(List<MineFollowListBean.FollowInfo> data) {
+        RecyclerUtils.setData(data, followAdapter, recyclerAdapter);
+    }
+
+    // A new search is starting; the list keeps its rows until the first page arrives.
+    @Override
+    public void onFollowsEnd() {
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_clear})
@@ -149,7 +154,7 @@ public class SearchFollowActivity extends MVPActivity<FollowPresenter> implement
     @Override
     public void onLoadMore() {
         // Paging uses the field's current trimmed text, not the key of the last search.
-        presenter.loadMore(etContent.getText().toString().trim());
+        presenter.loadFollows(etContent.getText().toString().trim());
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.mine.bean.MineAssetBean;
 import com.quanevan.qingshuo.module.mine.bean.MineBankcardBean;
 import com.quanevan.qingshuo.module.mine.contract.WithdrawContract;
-import com.quanevan.qingshuo.ui.mine.presenter.WithdrawPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.WithdrawPresenterImpl;
 import com.quanevan.qingshuo.ui.mine.dialog.WithdrawSuccessDialog;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.BankIconUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import com.quanevan.qingshuo.widget.image.GlideApp;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.FilterEditText;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -31,7 +31,7 @@ import com.quanevan.qingshuo.widget.view.TitleToolBar;
 /**
  * 提现
  */
-public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements WithdrawContract.WithdrawView{
+public class WithdrawActivity extends MVPActivity<WithdrawPresenterImpl> implements WithdrawContract.View{
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -77,11 +77,11 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
 
         // The result arrives in showBankcardAndAsset. Until then bankcardAndAsset stays null,
         // which the click handlers check for.
-        presenter.loadBankcardAndAsset();
+        presenter.initData();
     }
 
     @Override
-    public void showBankcardAndAsset(Pair<MineBankcardBean,MineAssetBean> bankcardAndAsset){
+    public void showData(Pair<MineBankcardBean,MineAssetBean> bankcardAndAsset){
         // Kept for the click handlers and for the success dialog, which reads the card name and
         // number from it.
         this.bankcardAndAsset=bankcardAndAsset;
@@ -94,16 +94,16 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
         }else{
             btnBindBankcard.setVisibility(View.GONE);
             bankcardLayout.setVisibility(View.VISIBLE);
-            bankcardImage.setImageResource(BankIconUtils.getBankIconRes(bankcardAndAsset.first.getBankName()));
+            GlideApp.with(this).load(bankcardAndAsset.first.getIcon()).into(bankcardImage);
             bankcardName.setText(bankcardAndAsset.first.getBankName());
             bankcardType.setText("尾号"+bankcardAndAsset.first.getCardNo());
         }
 
-        priceAvailable.setText("可用余额 "+MoneyUtils.format(bankcardAndAsset.second.getBalance())+"元");
+        priceAvailable.setText("可用余额 "+FormatUtils.formatTwoDecimals(bankcardAndAsset.second.getBalance())+"元");
     }
 
     @Override
-    public void showWithdrawSuccess(String amount){
+    public void onWithdrawSuccess(String amount){
         // The card details come from the stored pair. Dismissing the dialog also closes this
         // screen.
         WithdrawSuccessDialog successDialog=new WithdrawSuccessDialog(this,bankcardAndAsset.first.getBankName(),bankcardAndAsset.first.getCardNo(),amount);
@@ -125,13 +125,13 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
             case R.id.btn_withdraw_all:
                 if(bankcardAndAsset!=null&&bankcardAndAsset.second!=null){
                     // Fills in the formatted balance and puts the cursor at the end of the text.
-                    String amount=MoneyUtils.format(bankcardAndAsset.second.getBalance());
+                    String amount=FormatUtils.formatTwoDecimals(bankcardAndAsset.second.getBalance());
                     etContent.setText(amount);
                     etContent.setSelection(amount.length());
                 }
                 break;
             case R.id.btn_bind_bankcard:
-                ActivityNavigator.start(this,BindBankcardActivity.class,true);
+                ActivityNavigator.openActivityFromRight(this,BindBankcardActivity.class,true);
                 break;
             case R.id.btn_withdraw:
                 // Clicks that arrive before the first load completes do nothing.
@@ -140,7 +140,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
                         showToast("请绑定银行卡");
                         // With no card bound, the user is sent to bind one and no withdrawal
                         // request is made.
-                        ActivityNavigator.start(this,BindBankcardActivity.class,true);
+                        ActivityNavigator.openActivityFromRight(this,BindBankcardActivity.class,true);
                         break;
                     }
 
@@ -174,7 +174,7 @@ public class WithdrawActivity extends MVPActivity<WithdrawPresenter> implements 
         // On the refresh_mine_bankcard tag the card and balance are reloaded, so a newly bound
         // card shows up.
         if(event.getTag().equals("refresh_mine_bankcard")){//刷新绑定银行卡
-            presenter.loadBankcardAndAsset();
+            presenter.initData();
         }
     }
 }

@@ -14,18 +14,18 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.mine.bean.WithdrawHistoryBean;
-import com.quanevan.qingshuo.ui.mine.adapter.HistoryPageState;
+import app.exchange.WithdrawHistoryAdapter;
 import com.quanevan.qingshuo.module.mine.contract.WithdrawHistoryContract;
-import app.mine.presenter.WithdrawHistoryPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.WithdrawHistoryPresenterImpl;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import app.util.FormatUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
+import app.util.StatusBarUtils;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 提现历史
  */
-public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresenter> implements WithdrawHistoryContract.WithdrawHistoryView,RecyclerAdapter.OnItemChildClickListener{
+public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresenterImpl> implements WithdrawHistoryContract.View,RecyclerAdapter.OnLoadMoreListener{
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -47,7 +47,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     /**
      * 历史分页状态
      */
-    private HistoryPageState pageState;
+    private WithdrawHistoryAdapter pageState;
 
     //Adapter
     private RecyclerAdapter<WithdrawHistoryBean.HistoryBean> adapter;
@@ -67,33 +67,33 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
             }
         });
         // Tints the status bar black behind the toolbar.
-        StatusBarHelper.setColor(this,toolbar, Color.BLACK,0);
+        StatusBarUtils.setColor(this, Color.BLACK);
 
         // Must exist before the first refresh, because refreshData and loadMoreData read and
         // update it.
-        pageState=new HistoryPageState();
+        pageState=new WithdrawHistoryAdapter();
 
         adapter=new RecyclerAdapter.RecyclerAdapterBuilder<WithdrawHistoryBean.HistoryBean>()
-                .imageTextLayout(ImageTextLayout.create(this))
+                .setErrorView(ImageTextLayout.createNetErrorLayout(this))
                 .emptyLayout(new EmptyLayout(this))
                 .loadMoreLayout(new LoadMoreLayout(this))
-                .listener(this)
+                .setOnLoadMoreListener(this)
                 .build();
 
         // A fixed size lets RecyclerView skip measuring itself when items change. This holds only
         // while its size does not depend on its content.
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .color(Color.WHITE)
-                .height(DensityUtils.dp2px(1))
-                .margin(DensityUtils.dp2px(12))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .dividerColor(Color.WHITE)
+                .bottomDivider(DensityUtils.dp2px(1))
+                .bottomDividerPaddingLeft(DensityUtils.dp2px(12)).bottomDividerPaddingRight(DensityUtils.dp2px(12))
                 .build());
         recyclerContent.setAdapter(adapter);
 
         // Loads the first page. retryLoad asks for the next page through loadMoreHistory and does
         // not refresh.
-        presenter.refreshHistory();
+        presenter.pullToRefresh();
     }
 
     @Override
@@ -102,23 +102,23 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     }
 
     @Override
-    public void showHistoryRefresh(List<WithdrawHistoryBean.HistoryBean> items){
+    public void onRefreshSuccess(List<WithdrawHistoryBean.HistoryBean> items){
         RecyclerUtils.refreshData(items,pageState,adapter);
     }
 
     @Override
-    public void showRefreshError(Throwable e){
+    public void onRefreshFailure(Throwable e){
         // A failed refresh shows the adapter's error state instead of the list.
-        adapter.showError(true);
+        adapter.setShowError(true);
     }
 
     @Override
-    public void showHistoryMore(List<WithdrawHistoryBean.HistoryBean> items){
-        RecyclerUtils.loadMoreData(items,pageState,adapter);
+    public void onLoadSuccess(List<WithdrawHistoryBean.HistoryBean> items){
+        RecyclerUtils.setData(items,pageState,adapter);
     }
 
     @Override
-    public void showLoadMoreError(Throwable e){
+    public void onLoadFailure(Throwable e){
         // A failed page leaves loaded items in place and marks only the load-more footer as
         // failed.
         adapter.loadMoreFailed();
@@ -130,7 +130,7 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
     private ValueAnimator amountAnimator;
 
     @Override
-    public void animateTotalWithdraw(final double amount){
+    public void showTotalPrice(final double amount){
         // A new total cancels any running animation, so two animators never write the text at
         // once.
         if(amountAnimator!=null)amountAnimator.cancel();
@@ -146,15 +146,15 @@ public class WithdrawHistoryActivity extends MVPActivity<WithdrawHistoryPresente
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value=(float)animation.getAnimatedValue();
 
-                totalWithdrawPrice.setText(MoneyUtils.format(value*amount)+"元");
+                totalWithdrawPrice.setText(FormatUtils.formatTwoDecimals(value*amount)+"元");
             }
         });
         amountAnimator.start();
     }
 
     @Override
-    public void retryLoad(){
-        presenter.loadMoreHistory();
+    public void loadMore(){
+        presenter.pullToLoad();
     }
 
 

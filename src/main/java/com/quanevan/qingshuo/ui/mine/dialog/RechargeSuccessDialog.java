@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
+import app.util.FormatUtils;
+import app.util.SpanBuilder;
 import com.quanevan.qingshuo.utils.WindowUtils;
 
 /**
@@ -39,8 +39,8 @@ public class RechargeSuccessDialog extends BaseDialog {
     protected void initView() {
         getWindow().setGravity(Gravity.CENTER);
 
-        tip.setText(SpanTextBuilder.of("本次充值金额 ")
-                .append(MoneyUtils.format(price) + "元")
+        tip.setText(SpanBuilder.of("本次充值金额 ")
+                .append(FormatUtils.formatTwoDecimals(price) + "元")
                 .setColor(R.color.baseColor)
                 .build());
     }

@@ -21,8 +21,8 @@ import app.media.presenter.DownloadAlbumPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.CacheUtils;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -52,9 +52,9 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
         super.onViewCreated(view, savedInstanceState);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setColor(Color.WHITE)
-                .setHeight(DensityUtils.dp(1.0F))
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder()
+                .dividerColor(Color.WHITE)
+                .bottomDivider(DensityUtils.dp(1.0F))
                 .setLeftPadding(DensityUtils.dp(12.0F))
                 .build());
         // The listener is wired to this fragment before any data arrives, because
@@ -80,7 +80,7 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
 
     @Override
     public void onRefreshSuccess(List<DownloadAlbumEntry> data) {
-        RecyclerUtils.setData(data, albumListener, albumAdapter);
+        RecyclerUtils.refreshData(data, albumListener, albumAdapter);
     }
 
     @Override

@@ -9,11 +9,11 @@ import butterknife.BindView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
-import com.quanevan.qingshuo.module.entry.DownloadRecordEntry;
+import com.quanevan.qingshuo.module.media.bean.DownloadRecordEntry;
 import com.quanevan.qingshuo.ui.mine.adapter.DownloadTaskListener;
 import com.quanevan.qingshuo.ui.mine.contract.DownloadTaskContract;
 import com.quanevan.qingshuo.ui.mine.presenter.DownloadTaskPresenter;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
@@ -57,7 +57,7 @@ public class DownloadTaskFragment extends MVPFragment<DownloadTaskPresenter> imp
 
     @Override
     public void onRefreshSuccess(List<DownloadRecordEntry> data) {
-        RecyclerUtils.setData(data, taskListener, taskAdapter);
+        RecyclerUtils.refreshData(data, taskListener, taskAdapter);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DownloadTaskFragment extends MVPFragment<DownloadTaskPresenter> imp
     @Override
     public void onLoadMoreSuccess(List<DownloadRecordEntry> data) {
         // Appends below the current rows rather than replacing them, unlike onRefreshSuccess.
-        RecyclerUtils.appendData(data, taskListener, taskAdapter);
+        RecyclerUtils.setData(data, taskListener, taskAdapter);
     }
 
     @Override

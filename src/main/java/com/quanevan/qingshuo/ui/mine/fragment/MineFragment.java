@@ -18,17 +18,17 @@ import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.SettingActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineAssetActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineDataH5Activity;
-import com.quanevan.qingshuo.ui.mine.activity.MineDownloadActivity;
+import com.quanevan.qingshuo.module.media.activity.MineDownloadActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineFollowListActivity;
-import com.quanevan.qingshuo.ui.mine.activity.MineOrderActivity;
-import com.quanevan.qingshuo.ui.mine.activity.MinePlayHistoryActivity;
+import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
+import com.quanevan.qingshuo.module.media.activity.MineHistoryActivity;
 import com.quanevan.qingshuo.ui.mine.activity.MineRewardActivity;
-import com.quanevan.qingshuo.ui.mine.activity.MineSoundRecordActivity;
-import com.quanevan.qingshuo.ui.mine.activity.MineSubscriptionActivity;
+import com.quanevan.qingshuo.module.mine.activity.MineSoundRecordActivity;
+import com.quanevan.qingshuo.module.media.activity.MineSubscriptionActivity;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
-import com.quanevan.qingshuo.utils.StringUtils;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoadHelper;
+import app.util.EmptyUtils;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,7 +66,7 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         AppEventHub.getInstance().register(this);
         // The logged-in layout needs both a token and a cached user. A token without App.user
         // still shows the logged-out layout.
-        if (StringUtils.isEmpty(App.token)) {
+        if (EmptyUtils.isEmpty(App.token)) {
             showLoggedOut();
         } else if (App.user != null) {
             showLoggedIn();
@@ -81,11 +81,11 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         AppEventHub.getInstance().unregister(this);
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void onAvatarChanged() {
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void onNicknameChanged() {
     }
 
@@ -93,12 +93,12 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         btnLogin.setVisibility(View.GONE);
         userDataLayout.setVisibility(View.VISIBLE);
         // Reads App.user throughout, so it must be non-null whenever this runs.
-        ImageLoadHelper.with(getContext()).load(App.user.getAvatar()).into(image);
+        GlideApp.with(getContext()).load(App.user.getAvatar()).into(image);
         nickname.setText(App.user.getNickname());
         userFollowCount.setText("关注 " + App.user.getFollowCount());
-        userFansCount.setText("粉丝 " + App.user.getFans());
+        userFansCount.setText("粉丝 " + App.user.getAge());
         // Only these identities may record audio
-        switch (App.user.getIdentify()) {
+        switch (App.user.getUserType()) {
             case 0:
             case 1:
             case 2:
@@ -110,7 +110,7 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         }
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void showLoggedOut() {
         // Cancels any pending avatar load first, so it cannot replace the default image after
         // logout.
@@ -121,12 +121,12 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         userDataLayout.setVisibility(View.GONE);
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void onLogout() {
         showLoggedOut();
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void onLoginFailed() {
         showLoggedOut();
     }
@@ -138,7 +138,7 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         userFollowCount.setText("关注 " + count);
     }
 
-    @Override
+    // Was an AppEventHub callback.
     public void onUserInfoChanged() {
         showLoggedIn();
     }
@@ -152,67 +152,67 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
         switch (view.getId()) {
             case R.id.btn_asset:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineAssetActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineAssetActivity.class, true);
                 break;
             // No token check here. showLoggedOut hides this button, and showLoggedIn shows it only
             // for identities 0, 1 and 2.
             case R.id.btn_audio_voice:
-                ActivityNavigator.navigate(getHostActivity(), MineSoundRecordActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineSoundRecordActivity.class, true);
                 break;
             case R.id.btn_download:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineDownloadActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineDownloadActivity.class, true);
                 break;
             case R.id.btn_follow:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineFollowListActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineFollowListActivity.class, true);
                 break;
             case R.id.btn_history:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MinePlayHistoryActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineHistoryActivity.class, true);
                 break;
             case R.id.btn_order:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineOrderActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineOrderActivity.class, true);
                 break;
             case R.id.btn_radio:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
                 break;
             case R.id.btn_reward:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineRewardActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineRewardActivity.class, true);
                 break;
             case R.id.btn_setting:
                 // Settings opens with or without a token.
-                ActivityNavigator.navigate(getHostActivity(), SettingActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), SettingActivity.class, true);
                 break;
             case R.id.btn_subscription:
                 if (TextUtils.isEmpty(App.token)) {
-                    requireLogin();
+                    LoginActivity.launchFromActivity(getActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineSubscriptionActivity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineSubscriptionActivity.class, true);
                 break;
             case R.id.btn_user_layout:
                 // Without a token this opens the login screen directly instead of going through
@@ -221,7 +221,7 @@ public class MineFragment extends MVPFragment implements AppEventHub.EventListen
                     LoginActivity.start(getHostActivity());
                     return;
                 }
-                ActivityNavigator.navigate(getHostActivity(), MineDataH5Activity.class, true);
+                ActivityNavigator.openActivityFromRight(getHostActivity(), MineDataH5Activity.class, true);
                 break;
         }
     }

@@ -14,33 +14,33 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.module.mine.bean.RewardListBean;
 import com.quanevan.qingshuo.module.mine.bean.RewardedBean;
-import com.quanevan.qingshuo.ui.mine.adapter.RewardAdapter;
+import app.exchange.RewardListAdapter;
 import com.quanevan.qingshuo.module.mine.contract.RewardedContract;
-import app.mine.presenter.RewardedPresenter;
+import com.quanevan.qingshuo.module.mine.presenter.RewardedPresenterImpl;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import app.util.FormatUtils;
+import app.util.SpanBuilder;
+import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
+import decoration.RecyclerUtils;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerLoadListener;
-import com.quanevan.qingshuo.widget.triangledialog.TriangleDialog;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import widget.triangle.TrianglePopup;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 /**
  * Shows the reward totals and the reward list for a period picked from a dropdown of day counts.
  * The first load covers 30 days.
  */
-public class RewardedFragment extends MVPFragment<RewardedPresenter> implements RewardedContract.View {
+public class RewardedFragment extends MVPFragment<RewardedPresenterImpl> implements RewardedContract.View {
     @BindView(R.id.btn_days)
     CompatTextView btnDays;
-    private TriangleDialog daysDialog;
+    private TrianglePopup daysDialog;
     @BindView(R.id.recycler_content)
     RecyclerView recyclerContent;
-    private RewardAdapter rewardAdapter;
+    private RewardListAdapter rewardAdapter;
     private RecyclerAdapter<RewardListBean.RewardBean> rewardListAdapter;
     @BindView(R.id.tv_person_count)
     AppCompatTextView tvPersonCount;
@@ -63,7 +63,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
             RewardedFragment.this.btnDays.setText((CharSequence) item.second);
             RewardedFragment.this.daysDialog.dismiss();
             RewardedFragment.this.showLoading(null);
-            RewardedFragment.this.presenter.requestRewarded(((Integer) item.first).intValue());
+            RewardedFragment.this.presenter.loadData(((Integer) item.first).intValue());
         }
     }
 
@@ -78,17 +78,17 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
         // itself.
         this.recyclerContent.setHasFixedSize(true);
         this.recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.rewardAdapter = new RewardAdapter();
+        this.rewardAdapter = new RewardListAdapter();
         // -1 is the ARGB int for opaque white. The divider is 1 dp high and starts 66 dp from the
         // left edge.
-        this.recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder().setColor(-1).setHeight(DensityUtils.dp2px(1.0f)).setMarginLeft(DensityUtils.dp2px(66.0f)).build());
+        this.recyclerContent.addItemDecoration(new LinearDecoration.Builder().dividerColor(-1).bottomDivider(DensityUtils.dp2px(1.0f)).bottomDividerPaddingLeft(DensityUtils.dp2px(66.0f)).build());
         // Load-more is off because nothing here asks for further pages. The empty view appears
         // when a period has no records.
-        this.rewardListAdapter = new RecyclerAdapter.Builder().setLoadMoreEnabled(false).setErrorView(ImageTextLayout.create(getContext())).setEmptyView(new EmptyLayout(getContext()).setText("没有更多打赏记录啦")).build();
+        this.rewardListAdapter = new RecyclerAdapter.Builder().setLoadMoreEnabled(false).setErrorView(ImageTextLayout.createNetErrorLayout(getContext())).setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦")).build();
         this.recyclerContent.setAdapter(this.rewardListAdapter);
         // 30 matches the "最近30天" entry of the picker, so the first load is the same as picking
         // that entry.
-        this.presenter.requestRewarded(30);
+        this.presenter.loadData(30);
     }
 
     @OnClick(R.id.btn_days)
@@ -102,21 +102,21 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
         if (this.daysDialog == null) {
             // The Integer in each Pair is the exact value passed to requestRewarded. The String is
             // only the label.
-            this.daysDialog = new TriangleDialog.Builder(getContext()).setDirection(2).setTrianglePosition(0.5f).setOffsetY(-DensityUtils.dp2px(10.0f)).setAdapter(new RecyclerAdapter.Builder().setItems(new Pair[]{new Pair(Integer.valueOf(1), "昨天"), new Pair(Integer.valueOf(7), "最近7天"), new Pair(Integer.valueOf(30), "最近30天")}, new AdapterListeners<Pair>() {
+            this.daysDialog = new TrianglePopup.Builder(getContext()).setArrowDirection(2).setArrowPosition(0.5f).setArrowOffsetY(-DensityUtils.dp2px(10.0f)).setItemDecoration(new RecyclerAdapter.Builder<Pair>().setItems(java.util.Arrays.asList(new Pair[]{new Pair(Integer.valueOf(1), "昨天"), new Pair(Integer.valueOf(7), "最近7天"), new Pair(Integer.valueOf(30), "最近30天")}), new ItemProvider<Pair>() {
                 @Override
-                public int getLayoutId() {
+                public int layoutId() {
                     return R.layout.item_common_select_days_dialog;
                 }
 
                 @Override
-                public void convert(RecyclerLoadListener holder, Pair item) {
+                public void onBindViewHolder(BaseViewHolder holder, Pair item) {
                     holder.setText(R.id.item, (String) item.second);
                 }
             }).setOnItemClickListener(new DaysItemClickListener()).setLoadMoreEnabled(false).build()).build();
         }
         // The dialog drops down from btnDays, and the -10 dp Y offset pulls it up toward the
         // button.
-        this.daysDialog.showAsDropDown(this.btnDays);
+        this.daysDialog.showAt(this.btnDays);
     }
 
     /**
@@ -126,7 +126,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
     @Override
     public void showError(String payState) {
         super.showError(payState);
-        this.tvTotalPrice.setText(SpanTextBuilder.create().append("0.00").append(" 元").setTextSize(14, true).append(" + ").setTextSize(18, true).append("0.00").append(" 钻石").setTextSize(14, true).build());
+        this.tvTotalPrice.setText(SpanBuilder.create().append("0.00").append(" 元").setTextSize(14, true).append(" + ").setTextSize(18, true).append("0.00").append(" 钻石").setTextSize(14, true).build());
         this.tvPersonCount.setText("0");
         this.tvRewardedCount.setText("0");
     }
@@ -136,10 +136,10 @@ public class RewardedFragment extends MVPFragment<RewardedPresenter> implements 
      * layout that showError fills with 0.00.
      */
     @Override
-    public void showRewardInfo(RewardedBean rewarded) {
-        this.tvTotalPrice.setText(SpanTextBuilder.create().append(MoneyUtils.formatTwoDecimals(rewarded.getRewardMoney())).append(" 元").setTextSize(14, true).append(" + ").setTextSize(18, true).append(MoneyUtils.formatTwoDecimals(rewarded.getRewardDiamond())).append(" 钻石").setTextSize(14, true).build());
+    public void onLoadOver(RewardedBean rewarded) {
+        this.tvTotalPrice.setText(SpanBuilder.create().append(FormatUtils.formatTwoDecimals(rewarded.getRewardMoney())).append(" 元").setTextSize(14, true).append(" + ").setTextSize(18, true).append(FormatUtils.formatTwoDecimals(rewarded.getRewardDiamond())).append(" 钻石").setTextSize(14, true).build());
         this.tvPersonCount.setText(Integer.toString(rewarded.getPeople()));
         this.tvRewardedCount.setText(Integer.toString(rewarded.getTimes()));
-        RecyclerUtils.setData(rewarded.getArray(), this.rewardAdapter, this.rewardListAdapter);
+        RecyclerUtils.refreshData(rewarded.getArray(), this.rewardAdapter, this.rewardListAdapter);
     }
 }

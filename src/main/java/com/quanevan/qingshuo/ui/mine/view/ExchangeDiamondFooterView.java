@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 /**
@@ -109,7 +109,7 @@ public class ExchangeDiamondFooterView extends LinearLayout {
         } else if (this.diamond >= diamond) {
             this.btnExchange.setEnabled(true);
             // For example, 25 diamonds gives 25 / 10 = 2.5 yuan before formatting.
-            this.tvPrice.setText("可兑换" + MoneyUtils.formatTwoDecimals(diamond / 10.0d) + "元");
+            this.tvPrice.setText("可兑换" + FormatUtils.formatTwoDecimals(diamond / 10.0d) + "元");
         } else {
             this.btnExchange.setEnabled(false);
             this.tvPrice.setText("钻石不足");

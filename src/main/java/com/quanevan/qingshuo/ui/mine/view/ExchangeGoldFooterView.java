@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
 /**
@@ -99,7 +99,7 @@ public class ExchangeGoldFooterView extends LinearLayout {
             this.tvPrice.setText(null);
         } else if (this.balance >= this.price) {
             this.btnExchange.setEnabled(true);
-            this.tvPrice.setText("需" + MoneyUtils.formatPrice(this.price) + "元");
+            this.tvPrice.setText("需" + FormatUtils.formatTwoDecimals(this.price) + "元");
         } else {
             this.btnExchange.setEnabled(false);
             this.tvPrice.setText("余额不足");

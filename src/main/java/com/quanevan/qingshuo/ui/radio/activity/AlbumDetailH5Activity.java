@@ -21,18 +21,18 @@ import com.quanevan.qingshuo.ui.radio.contract.AlbumDetailContract;
 import com.quanevan.qingshuo.ui.radio.presenter.AlbumDetailPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Hosts the album detail web page and answers its bridge calls "back", "subscribe",
  * "batchDownload" and "playRadio". The album id arrives through the AppEventHub event
  * "album_detail".
  */
-public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> implements AlbumDetailContract.AlbumDetailView, AppEventHub.EventListener,  CommonH5Layout.OnReloadListener  {
+public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> implements AlbumDetailContract.AlbumDetailView, AppEventHub.EventListener,  CommonH5Layout.ReloadListener  {
 
 
     @BindView(R.id.h5_layout)
@@ -51,17 +51,17 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
 
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String body, JsCallback callback) {
+            public void handler(String body, CallBackFunction callback) {
                 finish();
             }
         });
 
-        h5Layout.getWebview().registerHandler("subscribe", new JsHandler() {
+        h5Layout.getWebview().registerHandler("subscribe", new BridgeHandler() {
             @Override
-            public void handle(String body, final JsCallback callback) {
-                LogUtils.d("Radio", "电台_专辑详情_订阅", "subscribe", body);
+            public void handler(String body, final CallBackFunction callback) {
+                Logger.d("Radio", "电台_专辑详情_订阅", "subscribe", body);
                 AlbumDetailSubscriptH5Bean bean = new Gson().fromJson(body, AlbumDetailSubscriptH5Bean.class);
                 // A flag of 1 means true. The page gets "0" back on success and "-1" otherwise.
                 presenter.subscribe(bean.getProgramId(), bean.getFlag() == 1, new Callback<Boolean>() {
@@ -73,10 +73,10 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
             }
         });
 
-        h5Layout.getWebview().registerHandler("batchDownload", new JsHandler() {
+        h5Layout.getWebview().registerHandler("batchDownload", new BridgeHandler() {
             @Override
-            public void handle(String body, JsCallback callback) {
-                LogUtils.d("Radio", "电台_专辑详情_批量下载", "batchDownload", body);
+            public void handler(String body, CallBackFunction callback) {
+                Logger.d("Radio", "电台_专辑详情_批量下载", "batchDownload", body);
                 AlbumDetailDownloadH5Bean bean = new Gson().fromJson(body, AlbumDetailDownloadH5Bean.class);
                 // Without a token the user is sent to login and the download screen does not open,
                 // though the body is still parsed.
@@ -89,10 +89,10 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
             }
         });
 
-        h5Layout.getWebview().registerHandler("playRadio", new JsHandler() {
+        h5Layout.getWebview().registerHandler("playRadio", new BridgeHandler() {
             @Override
-            public void handle(String body, JsCallback callback) {
-                LogUtils.d("Radio", "电台_专辑详情_播放唱片", "playRadio", body);
+            public void handler(String body, CallBackFunction callback) {
+                Logger.d("Radio", "电台_专辑详情_播放唱片", "playRadio", body);
                 AlbumDetailRecordH5Bean bean = new Gson().fromJson(body, AlbumDetailRecordH5Bean.class);
                 // The close event goes out before the sticky play event and the screen start, so
                 // close listeners see it ahead of the new record's data.
@@ -128,7 +128,7 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
                 builder.append("=");
                 builder.append(App.token);
             }
-            h5Layout.getWebview().loadWebUrl(builder.toString());
+            h5Layout.getWebview().loadUrl(builder.toString());
         }
     }
 

@@ -14,17 +14,17 @@ import com.quanevan.qingshuo.event.ChannelDetailEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.RadioAlbumH5Bean;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Extends BaseActivity with no presenter. classifyId is set only by the "channel_detail" event and
  * stays 0 until then.
  */
-public class RadioChannelDetailH5Activity extends BaseActivity implements CommonH5Layout.OnReloadListener {
+public class RadioChannelDetailH5Activity extends BaseActivity implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -50,10 +50,10 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
         h5Layout.setOnReloadListener(this);
 
         //打开专辑详情
-        h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "频道_专辑_点击专辑", "programDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "频道_专辑_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumH5Bean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
                 ChatNavigator.openAlbumDetail(RadioChannelDetailH5Activity.this, albumH5Bean.getProgramId());
             }
@@ -68,7 +68,7 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
             ChannelDetailEvent detailEvent = (ChannelDetailEvent) event.getData();
             classifyId = detailEvent.getId();
             toolbar.setTitle(detailEvent.getTitle());
-            loadPage();
+            onReload();
         }
     }
 
@@ -76,7 +76,7 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
      * 加载页面
      */
     @Override
-    public void loadPage() {
+    public void onReload() {
         // For example, classifyId 5 with an empty token gives
         // ".../program/even-more?classifyId=5". The token is appended only when it is non-empty.
         if (h5Layout != null) {
@@ -90,11 +90,10 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
                 url.append("=");
                 url.append(App.token);
             }
-            h5Layout.getWebview().loadWebUrl(url.toString());
+            h5Layout.getWebview().loadUrl(url.toString());
         }
     }
 
-    @Override
     public void closePage() {
     }
 }

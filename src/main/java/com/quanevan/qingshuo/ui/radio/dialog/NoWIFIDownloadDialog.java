@@ -55,7 +55,7 @@ public class NoWIFIDownloadDialog extends BaseDialog {
     public void show() {
         super.show();
         // Flags are applied after super.show(), once the window is showing.
-        WindowUtils.applyWindowFlags(getWindow());
+        WindowUtils.adjustWindow(getWindow());
     }
 
     public void setPlayListener(DownloadConfirmListener playListener) {

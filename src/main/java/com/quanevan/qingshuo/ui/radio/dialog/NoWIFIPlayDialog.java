@@ -55,7 +55,7 @@ public class NoWIFIPlayDialog extends BaseDialog {
     public void show() {
         // Window flags go on after super.show(), while the window is showing.
         super.show();
-        WindowUtils.applyWindowFlags(getWindow());
+        WindowUtils.adjustWindow(getWindow());
     }
 
     public void setPlayListener(PlayConfirmListener playListener) {

@@ -12,17 +12,17 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPLazyFragment;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
+import event.FollowSwitchEvent;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
 import com.quanevan.qingshuo.module.bean.RadioAnchorDetailH5Bean;
-import com.quanevan.qingshuo.ui.radio.contract.RadioAnchorContract;
-import com.quanevan.qingshuo.ui.radio.presenter.RadioAnchorPresenter;
+import com.quanevan.qingshuo.module.media.contract.RadioAnchorH5Contract;
+import com.quanevan.qingshuo.module.media.presenter.RadioAnchorH5PresenterImpl;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Anchor tab. Its web page loads on first visibility and again on every account change. The page
  * also gets follow-state changes pushed in from the app event hub.
  */
-public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter> implements RadioAnchorContract.AnchorView, AppEventHub.EventListener, CommonH5Layout.OnReloadListener {
+public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorH5PresenterImpl> implements RadioAnchorH5Contract.View, AppEventHub.EventListener, CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -50,27 +50,27 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
-        h5Layout.getWebview().registerHandler("follow", new JsHandler() {
+        h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_主播_切换关注", "follow", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_主播_切换关注", "follow", data);
                 ActionFollowClickH5Bean clickBean = new Gson().fromJson(data, ActionFollowClickH5Bean.class);
                 // Only a flag of exactly 1 counts as a follow request; any other value is passed
                 // as false.
                 presenter.switchFollow(clickBean.getUserId(), clickBean.getFlag() == 1);
             }
         });
-        h5Layout.getWebview().registerHandler("info", new JsHandler() {
+        h5Layout.getWebview().registerHandler("info", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_主播_详情", "info", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_主播_详情", "info", data);
                 RadioAnchorDetailH5Bean detailBean = new Gson().fromJson(data, RadioAnchorDetailH5Bean.class);
                 ChatNavigator.toAnchorDetail((Activity) getActivity(), detailBean.getUserId(), null);
             }
         });
         // This is paired with removeListener in onDestroyView, so each created view registers
         // exactly once.
-        AppEventHub.getInstance().addListener(this);
+        AppEventHub.getInstance().register(this);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
         if (h5Layout == null)
             return;
         if (isVisible) {
-            h5Layout.onResume();
+            h5Layout.resumeWebView();
             // The page is loaded lazily on first visibility
             if (!urlLoaded) {
                 urlLoaded = true;
                 onReload();
             }
         } else {
-            h5Layout.onPause();
+            h5Layout.pauseWebView();
         }
     }
 
@@ -100,7 +100,7 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
             if (!TextUtils.isEmpty(App.token)) {
                 h5Url.append("?").append("token").append("=").append(App.token);
             }
-            h5Layout.getWebview().loadPage(h5Url.toString());
+            h5Layout.getWebview().loadUrl(h5Url.toString());
         }
     }
 
@@ -113,32 +113,26 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
      * Every account-state change reloads the page so it reflects the current token. This reload is
      * not gated by urlLoaded.
      */
-    @Override
     public void onLogin() {
         onReload();
     }
 
-    @Override
     public void onLogout() {
         onReload();
     }
 
-    @Override
     public void onTokenRefresh() {
         onReload();
     }
 
-    @Override
     public void onUserInfoUpdate() {
         onReload();
     }
 
-    @Override
     public void onAccountSwitch() {
         onReload();
     }
 
-    @Override
     public void onLoginCancel() {
 
     }
@@ -150,7 +144,7 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
                 // The push is skipped until the page has been requested, so no script runs against
                 // a blank web view.
                 if (urlLoaded) {
-                    MentorFollowEvent followEvent = (MentorFollowEvent) event.getData();
+                    FollowSwitchEvent followEvent = (FollowSwitchEvent) event.getData();
                     // Push the new follow state into the page
                     String followInfo = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}", followEvent.getUserId(), followEvent.isFollowed() ? 1 : 0);
                     h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + followInfo + ")");
@@ -164,6 +158,6 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorPresenter>
         super.onDestroyView();
         // Pairs with addListener in onViewCreated; without it the hub would keep calling into a
         // fragment that has no view.
-        AppEventHub.getInstance().removeListener(this);
+        AppEventHub.getInstance().unregister(this);
     }
 }

@@ -8,18 +8,18 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
-import com.quanevan.qingshuo.module.bean.RadioChannelAlbumH5Bean;
+import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Channel tab. Its web page loads on first visibility and has one bridge handler, which opens the
  * album list of a channel.
  */
-public class RadioChannelListH5Fragment extends BaseLazyFragment implements CommonH5Layout.OnReloadListener {
+public class RadioChannelListH5Fragment extends BaseLazyFragment implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -35,10 +35,10 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
-        h5Layout.getWebview().registerHandler("programList", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_频道_频道下的更多专辑", "programList", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_频道_频道下的更多专辑", "programList", data);
                 RadioChannelAlbumH5Bean albumBean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
                 // The album list is opened with the classify id and title sent by the page.
                 ChatNavigator.toChannelAlbumList(getActivity(), albumBean.getClassifyId(), albumBean.getTitle());
@@ -52,14 +52,14 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
         if (h5Layout == null)
             return;
         if (isVisible) {
-            h5Layout.onResume();
+            h5Layout.resumeWebView();
             // The page is loaded lazily on first visibility
             if (!urlLoaded) {
                 urlLoaded = true;
                 onReload();
             }
         } else {
-            h5Layout.onPause();
+            h5Layout.pauseWebView();
         }
     }
 
@@ -68,7 +68,7 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
         if (h5Layout != null) {
             // A fixed URL without a token; unlike the anchor tab, this page does not change with
             // login state.
-            h5Layout.getWebview().loadPage("https://api.radio.example/program/channel");
+            h5Layout.getWebview().loadUrl("https://api.radio.example/program/channel");
         }
     }
 

@@ -13,7 +13,7 @@ import com.quanevan.qingshuo.base.TabPagerAdapter;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;

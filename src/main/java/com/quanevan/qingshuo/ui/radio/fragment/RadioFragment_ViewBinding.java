@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.DisableViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 public class RadioFragment_ViewBinding implements Unbinder {
   private RadioFragment target;

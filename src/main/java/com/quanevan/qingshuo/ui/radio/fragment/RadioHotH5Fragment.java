@@ -10,16 +10,16 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import com.quanevan.qingshuo.module.bean.RadioAlbumH5Bean;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Hot tab. Its web page loads on first visibility, and tapping an album in the page opens its
  * detail by program id.
  */
-public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layout.OnReloadListener {
+public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -35,10 +35,10 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
-        h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_热门_点击专辑", "programDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_热门_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumBean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
                 ChatNavigator.toAlbumDetail(getActivity(), albumBean.getProgramId());
             }
@@ -51,14 +51,14 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
         if (h5Layout == null)
             return;
         if (isVisible) {
-            h5Layout.onResume();
+            h5Layout.resumeWebView();
             // The page is loaded lazily on first visibility
             if (!urlLoaded) {
                 urlLoaded = true;
                 onReload();
             }
         } else {
-            h5Layout.onPause();
+            h5Layout.pauseWebView();
         }
     }
 
@@ -66,7 +66,7 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
     public void onReload() {
         if (h5Layout != null) {
             // A fixed URL without a token; this page is not reloaded on login changes.
-            h5Layout.getWebview().loadPage("https://api.radio.example/program/hot");
+            h5Layout.getWebview().loadUrl("https://api.radio.example/program/hot");
         }
     }
 

@@ -10,21 +10,21 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseLazyFragment;
 import com.quanevan.qingshuo.event.bus.Event;
 import app.analytics.EventPoster;
-import com.quanevan.qingshuo.module.bean.BannerH5ClickBean;
+import com.quanevan.qingshuo.module.media.bean.BannerH5ClickBean;
 import com.quanevan.qingshuo.module.bean.RadioAlbumH5Bean;
-import com.quanevan.qingshuo.module.bean.RadioChannelAlbumH5Bean;
+import com.quanevan.qingshuo.module.media.bean.RadioChannelAlbumH5Bean;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.utils.ChatNavigator;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
 
 /**
  * Recommend tab. Its web page loads on first visibility and has four bridge handlers: banner,
  * album detail, channel album list and switching to the channel tab.
  */
-public class RadioRecommendH5Fragment extends BaseLazyFragment implements CommonH5Layout.OnReloadListener {
+public class RadioRecommendH5Fragment extends BaseLazyFragment implements CommonH5Layout.ReloadListener {
 
     @BindView(R.id.h5_layout)
     CommonH5Layout h5Layout;
@@ -40,38 +40,38 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
-        h5Layout.getWebview().registerHandler("bannerJump", new JsHandler() {
+        h5Layout.getWebview().registerHandler("bannerJump", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_点击Banner", "bannerJump", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_点击Banner", "bannerJump", data);
                 BannerH5ClickBean bannerBean = new Gson().fromJson(data, BannerH5ClickBean.class);
                 // The banner opens its URL in a separate web activity, using the title the page
                 // sends.
                 WebActivity.start(getActivity(), bannerBean.getTitle(), bannerBean.getUrl());
             }
         });
-        h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_推荐_点击专辑", "programDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_推荐_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumBean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
                 ChatNavigator.toAlbumDetail(getActivity(), albumBean.getProgramId());
             }
         });
-        h5Layout.getWebview().registerHandler("programList", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_推荐_频道下的更多专辑", "programList", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_推荐_频道下的更多专辑", "programList", data);
                 RadioChannelAlbumH5Bean albumBean = new Gson().fromJson(data, RadioChannelAlbumH5Bean.class);
                 ChatNavigator.toChannelAlbumList(getActivity(), albumBean.getClassifyId(), albumBean.getTitle());
             }
         });
-        h5Layout.getWebview().registerHandler("channel", new JsHandler() {
+        h5Layout.getWebview().registerHandler("channel", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_H5_推荐_更多频道", "channel", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_H5_推荐_更多频道", "channel", data);
                 // Switch the radio pager to the channel tab
-                EventPoster.post(new Event<>("radio_pager", 2));
+                EventPoster.post("radio_pager", 2);
             }
         });
     }
@@ -82,14 +82,14 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
         if (h5Layout == null)
             return;
         if (isVisible) {
-            h5Layout.onResume();
+            h5Layout.resumeWebView();
             // The page is loaded lazily on first visibility
             if (!urlLoaded) {
                 urlLoaded = true;
                 onReload();
             }
         } else {
-            h5Layout.onPause();
+            h5Layout.pauseWebView();
         }
     }
 
@@ -97,7 +97,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
     public void onReload() {
         if (h5Layout != null) {
             // A fixed URL without a token; this page is not reloaded on login changes.
-            h5Layout.getWebview().loadPage("https://api.radio.example/program/index");
+            h5Layout.getWebview().loadUrl("https://api.radio.example/program/index");
         }
     }
 

@@ -19,7 +19,7 @@ import com.quanevan.qingshuo.R;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.FileUtils;
 import com.quanevan.qingshuo.utils.Utils;
-import com.quanevan.qingshuo.widget.image.Glide4Engine;
+import image.glide.GlideImageLoader;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -117,7 +117,7 @@ public class OpenSelectFragment extends Fragment implements ISelector {
                 .maxSelectable(1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85F)
-                .imageEngine(new Glide4Engine())
+                .imageEngine(new GlideImageLoader())
                 .originalEnable(false)
                 .forResult(requestCode);
 
@@ -139,7 +139,7 @@ public class OpenSelectFragment extends Fragment implements ISelector {
                 .maxSelectable(maxCount)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85F)
-                .imageEngine(new Glide4Engine())
+                .imageEngine(new GlideImageLoader())
                 .originalEnable(false)
                 .forResult(requestCode);
         multiAlbumArray.put(requestCode, callback);

@@ -82,6 +82,10 @@ public class FasterHolder extends RecyclerView.ViewHolder {
         return setVisibility(id, visible ? View.VISIBLE : View.GONE);
     }
 
+    public FasterHolder setVisibile(int id, int visibility) {
+        return setVisibility(id, visibility);
+    }
+
     public FasterHolder setSelected(int id, boolean selected) {
         findViewById(id).setSelected(selected);
         return this;
@@ -113,6 +117,12 @@ public class FasterHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public FasterHolder setImage(int id, java.io.File file) {
+        ImageView view = findViewById(id);
+        Glide.with(view).load(file).into(view);
+        return this;
+    }
+
     public FasterHolder setImage(int id, String url, int placeholder, int error) {
         ImageView view = findViewById(id);
         Glide.with(view).load(url).apply(new RequestOptions().placeholder(placeholder).error(error)).into(view);
@@ -121,6 +131,11 @@ public class FasterHolder extends RecyclerView.ViewHolder {
 
     public FasterHolder setOnClickListener(int id, View.OnClickListener listener) {
         findViewById(id).setOnClickListener(listener);
+        return this;
+    }
+
+    public FasterHolder setOnLongClickListener(int id, View.OnLongClickListener listener) {
+        findViewById(id).setOnLongClickListener(listener);
         return this;
     }
 

@@ -1,0 +1,7 @@
+package bean;
+
+/**
+ * Chat list data passed through ChatListView.
+ */
+public class ItemBean {
+}

@@ -1,0 +1,4 @@
+package com.quanevan.qingshuo.module.bean;
+
+public class AnchorBean {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The data source handed to a data callback.
+ */
+public class DataSource {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The image loader handed to an init callback.
+ */
+public class ImageLoader {
+}

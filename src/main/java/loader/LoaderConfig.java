@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The loader settings handed to an init callback.
+ */
+public class LoaderConfig {
+}

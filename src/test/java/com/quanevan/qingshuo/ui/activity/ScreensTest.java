@@ -54,13 +54,19 @@ public class ScreensTest {
     }
 
     @Test
-    public void aScreenAttachesItsPresenterAndDetachesItOnDestroy() {
+    public void aScreenAttachesItsPresenterAndEndsItsRequestsOnDestroy() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         assertNotNull(activity.presenter);
         assertSame(activity, activity.presenter.mView);
+        java.util.List<Integer> delivered = new java.util.ArrayList<>();
+        io.reactivex.subjects.PublishSubject<Integer> answers = io.reactivex.subjects.PublishSubject.create();
+        answers.compose(activity.presenter.<Integer>bindLifecycle()).subscribe(delivered::add);
+        answers.onNext(1);
         controller.pause().stop().destroy();
+        answers.onNext(2);
         assertNull(activity.presenter.mView);
+        assertEquals(java.util.Collections.singletonList(1), delivered);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
+import com.quanevan.qingshuo.module.bean.AlbumRecordDetailBean;
 import com.quanevan.qingshuo.module.bean.RadioSearchHotwordsBean;
 import com.quanevan.qingshuo.module.bean.Response;
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
@@ -55,6 +57,12 @@ public interface MediaApi {
      */
     @POST(apiPrefix + "radio/radio-pagination")
     Observable<Response<List<RadioAlbumRecordBean>>> listRadioPage(@Body Map<String, Object> map);
+
+    /**
+     * 专辑的音频分页（带专辑id）
+     */
+    @POST(apiPrefix + "radio/radio-pagination")
+    Observable<Response<List<AlbumRecordBean>>> listAlbumRecords(@Body Map<String, Object> map);
 
     /**
      * 付费查看专栏
@@ -154,6 +162,12 @@ public interface MediaApi {
     Observable<Response<RadioAlbumRecordDetailBean>> getRadioInformation(@Body Map<String, Object> map);
 
     /**
+     * 音频详情（含专辑、主播、推荐、评论）
+     */
+    @POST(apiPrefix + "radio/radio-information")
+    Observable<Response<AlbumRecordDetailBean>> getRecordDetail(@Body Map<String, Object> map);
+
+    /**
      * 电台评论列表
      */
     @POST(apiPrefix + "radio/comment-list")
@@ -176,4 +190,10 @@ public interface MediaApi {
      */
     @POST(apiPrefix + "login/activeUserLog")
     Observable<Response<Object>> logActiveUser(@Body Map<String, Object> map);
+
+    /**
+     * 上传电台下载记录
+     */
+    @POST(apiPrefix + "radio/upload-radio-download")
+    Observable<Response<Object>> uploadRadioDownload(@Body Map<String, Object> map);
 }

@@ -88,6 +88,26 @@ public class FormatUtils {
     }
 
     /**
+     * Caption of a 1 to 5 star rating; empty for any other value.
+     */
+    public static String getRatingText(int star) {
+        switch (star) {
+            case 1:
+                return "不满意";
+            case 2:
+                return "不太满意";
+            case 3:
+                return "一般";
+            case 4:
+                return "满意";
+            case 5:
+                return "超赞，非常满意";
+            default:
+                return "";
+        }
+    }
+
+    /**
      * 格式化万以上的数值，1.1万
      */
     public static String formatCountWan(long value) {

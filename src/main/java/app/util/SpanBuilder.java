@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
 import androidx.core.content.ContextCompat;
@@ -146,6 +147,10 @@ public final class SpanBuilder {
 
         public Builder setBold() {
             return bold();
+        }
+
+        public Builder strikethrough() {
+            return span(new StrikethroughSpan());
         }
 
         /** Ends the current piece; the next style call needs a new append. */

@@ -93,4 +93,15 @@ public final class StatusBarUtils {
     public static void fitStatusBar(View view) {
         applyStatusBarPadding(view);
     }
+
+    /**
+     * Fades in a title bar that lies under the status bar: top padding of the status bar height,
+     * white background at alpha (0 to 255).
+     */
+    public static void setTitleAlpha(Activity activity, View title, int statusBarHeight, int alpha) {
+        if (title.getPaddingTop() != statusBarHeight) {
+            title.setPadding(title.getPaddingLeft(), statusBarHeight, title.getPaddingRight(), title.getPaddingBottom());
+        }
+        title.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+    }
 }

@@ -203,4 +203,16 @@ public interface API {
 
     @POST("v1/dynamic/warm-list")
     Observable<Response<com.quanevan.qingshuo.module.dynamic.bean.WarmListBean>> getDynamicWarmList(@Body Map<String, Object> map);
+
+    @POST("v1/live/result-connect-list")
+    Observable<Response<List<com.quanevan.qingshuo.module.bean.LiveResultConnectBean>>> getLiveResultConnectList(@Body Map<String, Object> map);
+
+    @POST("v1/live/apply-connect-list")
+    Observable<Response<List<com.quanevan.qingshuo.module.bean.LiveApplyConnectBean>>> getLiveApplyConnectList(@Body Map<String, Object> map);
+
+    @POST("v1/live/manager-list")
+    Observable<Response<List<com.quanevan.qingshuo.module.bean.MineLiveManager>>> getLiveManagerList(@Body Map<String, Object> map);
+
+    @POST("v1/live/manager-search")
+    Observable<Response<List<com.quanevan.qingshuo.module.bean.LiveManagerSearch>>> searchLiveManager(@Body Map<String, Object> map);
 }

@@ -86,4 +86,13 @@ public final class ScreenUtils {
       keyguardLock.disableKeyguard();
     }
   }
+
+  /**
+   * Height of the theme's action bar (the title bar), in px.
+   */
+  public static int getTitleBarHeight(Context context) {
+    android.util.TypedValue value = new android.util.TypedValue();
+    context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true);
+    return android.util.TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+  }
 }

@@ -7,6 +7,8 @@ import org.greenrobot.greendao.annotation.Id;
 public class AlbumPlayHistoryEntry {
     @Id
     private Long id;
+    private int recordId;
+    private String title;
 
     public Long getId() {
         return id;
@@ -14,5 +16,21 @@ public class AlbumPlayHistoryEntry {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public int getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

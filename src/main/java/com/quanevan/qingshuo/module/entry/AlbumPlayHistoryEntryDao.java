@@ -20,6 +20,8 @@ public class AlbumPlayHistoryEntryDao extends AbstractDao<AlbumPlayHistoryEntry,
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RecordId = new Property(1, int.class, "recordId", false, "RECORD_ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
     }
 
     public AlbumPlayHistoryEntryDao(DaoConfig config) {
@@ -34,7 +36,9 @@ public class AlbumPlayHistoryEntryDao extends AbstractDao<AlbumPlayHistoryEntry,
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"ALBUM_PLAY_HISTORY_ENTRY\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"RECORD_ID\" INTEGER NOT NULL ," + // 1: recordId
+                "\"TITLE\" TEXT);"); // 2: title
     }
 
     /** Drops the underlying database table. */
@@ -51,6 +55,11 @@ public class AlbumPlayHistoryEntryDao extends AbstractDao<AlbumPlayHistoryEntry,
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getRecordId());
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
     }
 
     @Override
@@ -60,6 +69,11 @@ public class AlbumPlayHistoryEntryDao extends AbstractDao<AlbumPlayHistoryEntry,
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getRecordId());
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
         }
     }
 
@@ -78,6 +92,8 @@ public class AlbumPlayHistoryEntryDao extends AbstractDao<AlbumPlayHistoryEntry,
     @Override
     public void readEntity(Cursor cursor, AlbumPlayHistoryEntry entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRecordId(cursor.getInt(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
 
     @Override

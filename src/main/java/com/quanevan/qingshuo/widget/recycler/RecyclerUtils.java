@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 
 import java.util.List;
@@ -115,6 +117,27 @@ public final class RecyclerUtils {
                 }
             }
         });
+    }
+
+    /**
+     * processRefresh for a RecyclerAdapter: a null list empties it.
+     */
+    public static <T> void refreshList(@Nullable List<T> list, @Nullable ItemProvider<T> provider, @NonNull RecyclerAdapter<T> adapter) {
+        if (list == null) adapter.clearData();
+        else adapter.setData(list, provider);
+        adapter.finishLoading();
+    }
+
+    /**
+     * processLoad for a RecyclerAdapter: a null or empty page means no more data.
+     */
+    public static <T> void appendList(@Nullable List<T> list, @Nullable ItemProvider<T> provider, @NonNull RecyclerAdapter<T> adapter) {
+        if (list == null || list.isEmpty()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.finishLoading();
+            adapter.addData(list, provider);
+        }
     }
 
 }

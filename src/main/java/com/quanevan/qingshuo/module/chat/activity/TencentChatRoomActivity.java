@@ -93,7 +93,7 @@ import io.agora.rtc.video.VideoCanvas;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
-public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implements RoomContract.RoomView, AgoraRoomActionButton.ActionButtonListener, AgoraCallManager.AgoraRtcListener {
+public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implements RoomContract.RoomView, AgoraRoomActionButton.ActionButtonListener, AgoraCallManager.AgoraCallback {
 
     /**
      * Request code for the overlay-permission settings screen opened by
@@ -221,11 +221,11 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         public final void handlePhoneState() {
             if (presenter != null) {
                 if (callConnected) {
-                    presenter.hangUp();
+                    presenter.setSpeakerOn(true);
                 } else if (chatRoomConfig.isMaster()) {
-                    presenter.cancelCall("挂断状态-->phoneStateChangedReceiver");
+                    presenter.enterRoom("挂断状态-->phoneStateChangedReceiver");
                 } else {
-                    presenter.refuseCall();
+                    presenter.destroyRoom();
                 }
             }
         }
@@ -261,7 +261,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     //------------------------------------------------------------
 
     @Override
-    public void initActivity(Bundle state) {
+    public void initViews(Bundle state) {
         // Stops any playing audio clip so it does not carry on into the call.
         if (AudioPlayer.getInstance().isPrepared()) {
             AudioPlayer.getInstance().stop();
@@ -317,8 +317,8 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         });
         // This flag also gates unregistering phoneStateReceiver in onDestroy.
         screenObserverRegistered = true;
-        presenter.setCurrentUser(App.user.getProfile());
-        presenter.loadPeerInfo(chatRoomConfig);
+        presenter.kickUser(App.user.getImAccount());
+        presenter.createRoom(chatRoomConfig);
     }
 
     //------------------------------------------------------------
@@ -370,8 +370,8 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
 
         @Override
         public void run() {
-            consumer.host.presenter.cancelCall("挂断状态-->接收者无响应 自动离开");
-            consumer.host.presenter.leaveChannel(consumer.host.chatRoomConfig.getChannelId(), 1);
+            consumer.host.presenter.enterRoom("挂断状态-->接收者无响应 自动离开");
+            consumer.host.presenter.sendGift(consumer.host.chatRoomConfig.getChannelId(), 1);
         }
     }
 
@@ -408,7 +408,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                         host.createLocalViews();
                     }
                     if (host.chatRoomConfig.isMaster()) {
-                        host.presenter.fetchChannel(host.chatRoomConfig.isVideo());
+                        host.presenter.setMicMuted(host.chatRoomConfig.isVideo());
                         host.roomTip.setText("拨号中 ..");
                     } else {
                         host.stopRtcEngine();
@@ -417,7 +417,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                 } else if (step == 2) {
                     // Step 2 runs after onAgoraConfigLoaded, or after onRestart when the user
                     // returns from settings.
-                    host.presenter.startCall(host.chatRoomConfig);
+                    host.presenter.updateRoomConfig(host.chatRoomConfig);
                 }
             }
         }
@@ -442,7 +442,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         public void onCancel() {
             consumer.host.restartPending = false;
             if (consumer.step == 2) {
-                consumer.host.presenter.startCall(consumer.host.chatRoomConfig);
+                consumer.host.presenter.updateRoomConfig(consumer.host.chatRoomConfig);
             }
         }
 
@@ -534,7 +534,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     @Override
     public void onSwitchCamera(AgoraRoomActionButton view) {
         if (rtcManager != null) {
-            rtcManager.swapCamera();
+            rtcManager.flipCamera();
         }
     }
 
@@ -662,9 +662,9 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                     .clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
         }
-        presenter.stopCountdown();
+        presenter.exitRoom();
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startTimer();
+        presenter.ensureLogin();
         rtcManager.stopRingtone();
         rtcManager.stopVibrate();
         if (chatRoomConfig.isVideo()) {
@@ -688,7 +688,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     }
 
     @Override
-    public void onUserInfoFailed() {
+    public void onJoinSuccess() {
         // Falls back to the caller's IM account. Only the caller side updates buttons and avatar
         // here.
         nickname.setText(chatRoomConfig.getMasterImAccount());
@@ -701,7 +701,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                 otherAvatar.setVisibility(View.VISIBLE);
             }
             GlideHelper.with(this)
-                    .loadResource(R.drawable.icon_about_logo)
+                    .load(R.drawable.icon_about_logo)
                     .placeholder(R.drawable.icon_about_logo)
                     .into(otherAvatar);
         }
@@ -724,10 +724,10 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         // From here on, a phone call answered on the device hangs this call up instead of
         // cancelling or refusing it.
         callConnected = true;
-        rtcManager.setMicMuted(false);
+        rtcManager.setMicrophoneMuted(false);
         rtcManager.setSpeakerphoneEnabled(chatRoomConfig.isVideo());
         tvTimer.setVisibility(View.VISIBLE);
-        presenter.startTimer();
+        presenter.ensureLogin();
         if (chatRoomConfig.isVideo()) {
             bgImage.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
@@ -813,7 +813,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         // Set before anything else so a channel config that arrives later is ignored.
         actionState = PERMISSION_CANCEL;
         if (chatRoomConfig.isMaster()) {
-            presenter.cancelCall("挂断状态-->主动取消");
+            presenter.enterRoom("挂断状态-->主动取消");
         }
         // Without a channel id the room stays open. The caller's channel arrives only in
         // onAgoraConfigLoaded.
@@ -835,7 +835,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             return;
         }
         rtcManager.joinChannel(chatRoomConfig.getToken(), chatRoomConfig.getChannelId(), chatRoomConfig.isMaster());
-        presenter.stopCountdown();
+        presenter.exitRoom();
         if (!chatRoomConfig.isMaster()) {
             rtcManager.stopRingtone();
             rtcManager.stopVibrate();
@@ -846,7 +846,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                         .clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
             }
-            presenter.acceptCall();
+            presenter.initRoom();
         }
     }
 
@@ -1023,11 +1023,11 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     @SuppressLint("CheckResult")
     public final void showOverlayPermissionDialog() {
         final CommonDialog dialog = CommonDialog.builder(this)
-                .icon(R.drawable.icon_dialog_image_hook)
-                .title("权限申请")
-                .message("在设置-应用-心语-权限中开启悬浮窗权限，以正常使用心语功能")
-                .negativeText("取消")
-                .positiveText("开启").build();
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("权限申请")
+                .setSubTitle("在设置-应用-心语-权限中开启悬浮窗权限，以正常使用心语功能")
+                .setCancelText("取消")
+                .setConfirmText("开启").build();
         dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onCancel() {
@@ -1185,7 +1185,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                     // on 230 or 231.
                     if (!chatRoomConfig.isMaster() && (ccm.getCmd() == 210 || ccm.getCmd() == 211) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("对方已取消通话");
-                        presenter.setCalling(false);
+                        presenter.setSpeakerOn(false);
                         finishChatRoom();
                     } else if (chatRoomConfig.isMaster() && (ccm.getCmd() == 220 || ccm.getCmd() == 221) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("对方拒绝了通话");
@@ -1203,17 +1203,17 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     }
 
     public final void hangUpCall() {
-        presenter.stopCountdown();
+        presenter.exitRoom();
         // A connected call is hung up. Before connection, only the callee refuses. The caller's
         // cancel goes through onCancel instead.
         if (roomActionBtnContainer.isConnectedMode()) {
-            presenter.hangUp();
+            presenter.setSpeakerOn(true);
             showToast("通话已结束");
         } else {
             if (!chatRoomConfig.isMaster()) {
                 rtcManager.stopRingtone();
                 rtcManager.stopVibrate();
-                presenter.refuseCall();
+                presenter.destroyRoom();
             }
         }
         if (null != chatRoomConfig.getChannelId()) {
@@ -1227,7 +1227,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         callEnded = true;
 
         if (chatRoomConfig != null && chatRoomConfig.getChannelId() != null) {
-            presenter.leaveChannel(chatRoomConfig.getChannelId(), -1);
+            presenter.sendGift(chatRoomConfig.getChannelId(), -1);
         }
         finish();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
-import com.quanevan.qingshuo.event.Event;
+import app.analytics.TaggedEvent;
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomActivity;
 import com.quanevan.qingshuo.module.chat.activity.FaceCustomChatActivity;
 import com.quanevan.qingshuo.module.chat.adapter.CustomerServiceTransferStrategy;
@@ -25,11 +25,11 @@ import com.quanevan.qingshuo.module.chat.presenter.FaceCustomChatFragmentPresent
 import com.quanevan.qingshuo.utils.ConversationUtils;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.utils.Logger;
-import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
-import com.tencent.imsdk.TIMCallBack;
-import com.tencent.imsdk.TIMConversation;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -45,19 +45,28 @@ import java.util.Objects;
 public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragmentPresenterImpl> implements FaceCustomChatFragmentContract.View, View.OnClickListener {
 
     @Override
-    protected TIMConversation generateConversation(@NonNull Bundle bundle) {
-        return TIMManager.getInstance().getConversation(
-                TIMConversationType.C2C,            //会话类型：单聊
-                bundle.getString("im_account")     //会话 im 编号
-        );
+    public V2TIMConversation buildConversation(@NonNull Bundle bundle) {
+        // BaseChatFragment fetches the C2C conversation of "im_account" itself.
+        bundle.getString("im_account");     //会话 im 编号
+        return null;
     }
 
     @Override
-    public void generateAdapterBuilder(@NonNull FasterAdapter.Builder<Object> builder) {
-        // Registers list item types besides UIMessage, so mentor reply tips and transfer notices
-        // can show in the same list.
-        builder.bind(MentorReplayTipEntry.class, new MentorReplayTipStrategy())
-                .bind(CustomerServiceTransferEntry.class, new CustomerServiceTransferStrategy());
+    public void registerExtraViewTypes(@NonNull RecyclerAdapter.Builder<Object> builder) {
+        // Registers list item types besides UIMessage, so mentor reply tips can show in the same
+        // list; BaseChatFragment already registers the transfer notices (CustomerServiceTransferEntry).
+        final MentorReplayTipStrategy tipStrategy = new MentorReplayTipStrategy();
+        builder.register(MentorReplayTipEntry.class, new ItemProvider<MentorReplayTipEntry>() {
+            @Override
+            public int layoutId() {
+                return tipStrategy.layoutId();
+            }
+
+            @Override
+            public void onBindViewHolder(BaseViewHolder viewHolder, MentorReplayTipEntry data) {
+                tipStrategy.onBindViewHolder(new FasterHolder(viewHolder.itemView), data);
+            }
+        });
     }
 
     @Override
@@ -73,17 +82,9 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
         costumerView.findViewById(R.id.btn_video).setVisibility(View.GONE);
         costumerView.findViewById(R.id.btn_voice).setVisibility(View.GONE);
         rootLayout.addView(costumerView, 0);
-        if (getConversation() != null) {
+        if (getConversation2() != null) {
             // The read report's result is ignored either way.
-            getConversation().setReadMessage(null, new TIMCallBack() {
-                @Override
-                public void onError(int i, String s) {
-                }
-
-                @Override
-                public void onSuccess() {
-                }
-            });
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(getConversation2().getUserID(), null);
         }
     }
 
@@ -100,13 +101,13 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
 
 
     @Override
-    public void onSendMsgSuccess(UIMessage message) {
-        super.onSendMsgSuccess(message);
+    public void onMessageSent(UIMessage message) {
+        super.onMessageSent(message);
     }
 
     @Override
-    public void onNewMessagesInAdapter(List<UIMessage> data) {
-        super.onNewMessagesInAdapter(data);
+    public void appendMessages2(List<UIMessage> data) {
+        super.appendMessages2(data);
     }
 
     @Override
@@ -114,10 +115,10 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
         switch (view.getId()) {
             case R.id.btn_voice:
                 // Opens the chat room with the looked-up data.first and the current peer account.
-                mPresenter.getUserData(mImAccount, new Callback<Pair<String, Integer>>() {
+                mPresenter.getUserData(conversation.getUserID(), new Callback<Pair<String, Integer>>() {
                     @Override
                     public void call(Pair<String, Integer> data) {
-                        ChatRoomActivity.masterStart(getActivity(), data.first, mImAccount, false);
+                        ChatRoomActivity.masterStart(getActivity(), data.first, conversation.getUserID(), false);
                     }
                 });
                 break;
@@ -125,7 +126,7 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
     }
 
     @Override
-    public void onLoadThisPager(@Nullable List<UIMessage> data) {
+    public void updateMessages(@Nullable List<UIMessage> data) {
         // The refresh spinner stops even when the page is empty.
         swipeLayout.setRefreshing(false);
         List<Object> objectList = new ArrayList<>();
@@ -133,14 +134,14 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
         // wholesale and scrolled to the end without animation.
         if (!EmptyUtils.isEmpty(data)) {
             objectList.addAll(data);
-            mAdapter.setSourceData(objectList);
-            scrollToEnd(false);
+            messageAdapter.setData(objectList);
+            scrollToBottom(false);
         }
     }
 
     @Override
-    public void onNewMessages(V2TIMMessage message) {
-        super.onNewMessages(message);
+    public void handleNewMessage(V2TIMMessage message) {
+        super.handleNewMessage(message);
         // super has already run, so a text message containing a phone number is still processed by
         // the base class. Only the transfer handling here is skipped.
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && ConversationUtils.judgeMessageContainerPhone(message.getTextElem().getText())) {
@@ -165,7 +166,7 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
                     Bundle pushBundle = new Bundle();
                     pushBundle.putString("im_account", bean.getToAccount());
                     pushBundle.putString("im_accountName", bean.getToAccountName());
-                    updateConversation(pushBundle);
+                    switchToCustomerService(pushBundle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,13 +176,13 @@ public class FaceCustomChatFragment extends BaseChatFragment<FaceCustomChatFragm
 
 
     @Override
-    public void onEventReceived(Event<?> event) {
+    public void onEventReceived(TaggedEvent<?> event) {
         // Only "update_custom" is handled. The body must be a String and the host a
         // FaceCustomChatActivity, or the cast throws; requireNonNull throws if the fragment is
         // detached.
         switch (event.tag) {
             case "update_custom":
-                ((FaceCustomChatActivity) Objects.requireNonNull(getActivity())).updateTitle((String) event.body);
+                ((FaceCustomChatActivity) Objects.requireNonNull(getActivity())).setTitleText((String) event.body);
                 break;
         }
     }

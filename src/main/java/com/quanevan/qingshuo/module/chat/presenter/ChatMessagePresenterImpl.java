@@ -5,7 +5,6 @@ import androidx.core.util.Pair;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.helper.TIMUtils;
 import com.quanevan.qingshuo.http.HttpCallbackCompat;
 import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.http.exception.IErrorException;
@@ -253,7 +252,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
                                             // pair replaces it: first is the user account and
                                             // second is the user type.
                                             conversation1.setUserType(conversation.getType());
-                                            Pair<Integer, Integer> integerIntegerPair = TIMUtils.toPlatformUser(conversation.getConversationID());
+                                            Pair<Long, Integer> integerIntegerPair = app.message.MessageUtils.parseLongPair(conversation.getConversationID());
                                             if (integerIntegerPair != null) {
                                                 conversation1.setUserAccount(String.valueOf(integerIntegerPair.first));
                                                 conversation1.setUserType(integerIntegerPair.second);

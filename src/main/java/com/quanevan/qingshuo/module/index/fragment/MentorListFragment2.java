@@ -34,10 +34,10 @@ import com.quanevan.qingshuo.module.discover.activity.MentorDetailsActivity;
 import com.quanevan.qingshuo.module.discover.activity.MentorSearch2Activity;
 import com.quanevan.qingshuo.module.discover.adapter.MentorListScreenStrategy;
 import com.quanevan.qingshuo.module.discover.adapter.MentorListSortStrategy;
-import com.quanevan.qingshuo.module.discover.bean.MentorListScreenBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorListScreenBean;
 import com.quanevan.qingshuo.module.discover.contract.MentorListContact2;
 import com.quanevan.qingshuo.module.discover.presenter.MentorListPresenterImpl2;
-import com.quanevan.qingshuo.module.dynamic.fragment.DynamicMessageFragment;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.index.adapter.MentorsV2Strategy;
 import com.quanevan.qingshuo.module.index.bean.AreasExpertiseStrategyBean;
 import com.quanevan.qingshuo.module.index.bean.CustomerSayBase;
@@ -205,7 +205,7 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
         }
         // 适配器
         mentorsV2Adapter = new FasterAdapter.Builder<MentorsV2Bean>()
-                .errorView(ImageTextLayout.createHttpFailureView(getContext()))
+                .errorView(ImageTextLayout.createNetErrorLayout(getContext()))
                 .emptyView(new EmptyLayout(getContext()))
                 .emptyEnabled(false)
                 .itemClickListener(this)
@@ -371,11 +371,11 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
                 long now = System.currentTimeMillis();
                 if (now - mLastClickTime > TIME_INTERVAL) {
                     mLastClickTime = now;
-                    PublishPourActivity.startSelf(getActivity(), false);
+                    PublishPourActivity.start(getActivity(), false);
                 }
                 break;
             case R.id.img_online_question:
-                DynamicMessageFragment.startSelf(getActivity());
+                IntentUtils.gotoActivity(getActivity(), DynamicMessageActivity.class, true);
                 break;
             case R.id.et_search:
                 IntentUtils.gotoActivity(getActivity(), MentorSearch2Activity.class, true);
@@ -530,12 +530,12 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
             LoginActivity.requireSelf(getActivity());
             return;
         }
-        FaceMentorChatActivity.startSelf(getActivity(), data.getImAccount());
+        FaceMentorChatActivity.startChat(getActivity(), data.getImAccount());
     }
 
     @Override
     public void onChatPourClick(MentorsV2Bean data) {
-        FaceMentorChatActivity.startSelf(getActivity(), data.getImAccount(), 1);
+        FaceMentorChatActivity.startChatWithStatus(getActivity(), data.getImAccount(), 1);
     }
 
     @Override

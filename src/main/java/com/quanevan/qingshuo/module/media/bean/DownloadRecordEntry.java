@@ -40,4 +40,18 @@ public class DownloadRecordEntry {
     public int getTimeLength() {
         return timeLength;
     }
+
+    /**
+     * The entry of an album record, with the cover shown for it.
+     */
+    public static DownloadRecordEntry build(com.quanevan.qingshuo.module.bean.AlbumRecordBean bean, String photoUrl) {
+        DownloadRecordEntry entry = new DownloadRecordEntry();
+        entry.id = bean.getId();
+        entry.programId = bean.getProgramId();
+        entry.title = bean.getTitle();
+        entry.url = bean.getUrl();
+        entry.photoUrl = photoUrl;
+        entry.timeLength = (int) bean.getTimeLength();
+        return entry;
+    }
 }

@@ -20,10 +20,10 @@ import com.quanevan.qingshuo.helper.HttpCheckPoint;
 import com.quanevan.qingshuo.http.HttpCallback;
 import com.quanevan.qingshuo.module.media.IMediaPlayStrategy;
 import com.quanevan.qingshuo.module.media.MediaPlayRadioStrategyImpl;
-import com.quanevan.qingshuo.module.media.aidl.IPlayListener;
+import app.media2.PlayListener;
 import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
-import com.quanevan.qingshuo.module.media.aidl.TPlayer;
+import app.media2.Player;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.contract.MediaPlayContract;
 import com.quanevan.qingshuo.module.media.dialog.NoWIFIDownloadDialog;
@@ -67,7 +67,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
 
     private final SparseArrayCompat<IMediaPlayStrategy> mediaPlayStrategyMap = new SparseArrayCompat<>(2);
 
-    private TPlayer tPlayer;
+    private Player tPlayer;
     private int mCurrentMediaType;
     private int mCurrentRecordId;
     /**
@@ -90,11 +90,11 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            tPlayer = TPlayer.Stub.asInterface(service);
+            tPlayer = Player.Stub.asInterface(service);
             try {
                 // The listener is registered before prepareReal, so status changes for the
                 // prepared list reach this presenter.
-                tPlayer.register(playListener);
+                tPlayer.registerCallback(playListener);
                 prepareReal();
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -105,7 +105,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         public void onServiceDisconnected(ComponentName name) {
             if (tPlayer != null && playListener != null) {
                 try {
-                    tPlayer.unregister(playListener);
+                    tPlayer.unregisterCallback(playListener);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -123,7 +123,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         // Unregistering and unbinding happen only after the service has connected and set tPlayer.
         if (tPlayer != null && playListener != null) {
             try {
-                tPlayer.unregister(playListener);
+                tPlayer.unregisterCallback(playListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -131,13 +131,13 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         }
     }
 
-    private IPlayListener.Stub playListener = new IPlayListener.Stub() {
+    private PlayListener.Stub playListener = new PlayListener.Stub() {
 
         private Gson gson = new Gson();
         private MediaExtraJsonBean extraBean;
 
         @Override
-        public void onPlayStatusChange(PlayStatus playStatus) throws RemoteException {
+        public void onStatusChanged(PlayStatus playStatus) throws RemoteException {
             // This runs on a binder thread. Status is ignored until a prepare has finished or when
             // no record is current.
             if (!checkPrepareOver() || playStatus.getCurrentRecord() == null) return;
@@ -159,7 +159,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         }
 
         @Override
-        public void onPlayFinish(int lastRecordIndex, boolean hasNext) throws RemoteException {
+        public void onPlayEvent(int lastRecordIndex, boolean hasNext) throws RemoteException {
         }
     };
 
@@ -197,7 +197,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         int mediaType = 1;
         Gson gson = new Gson();
         try {
-            PlayRecord playRecord = tPlayer.getPlayStatus().getCurrentRecord();
+            PlayRecord playRecord = tPlayer.getStatus().getCurrentRecord();
             if (playRecord != null) {
                 MediaExtraJsonBean jsonBean = gson.fromJson(playRecord.getExtra(), MediaExtraJsonBean.class);
                 recordId = (int) jsonBean.getId();
@@ -225,7 +225,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                     @Override
                     public ObservableSource<List<MediaExtraJsonBean>> apply(MediaPlayRecordDetailEntry entry) throws Exception {
                         mDetailEntry = entry;
-                        List<PlayRecord> playRecordList = tPlayer.getPlayStatus().getRecordList();
+                        List<PlayRecord> playRecordList = tPlayer.getStatus().getRecordList();
                         // reuse the player's current list unless a single parent was requested
                         if (!mSingleParent && !EmptyUtils.isEmpty(playRecordList)) {
                             List<MediaExtraJsonBean> jsonBeans = new ArrayList<>();
@@ -291,28 +291,28 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         boolean canPlay = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP;
         Gson gson = new Gson();
         try {
-            PlayRecord currentRecord = tPlayer.getPlayStatus().getCurrentRecord();
+            PlayRecord currentRecord = tPlayer.getStatus().getCurrentRecord();
             if (currentRecord != null && !EmptyUtils.isEmpty(currentRecord.getExtra())) {
                 MediaExtraJsonBean recordBean = gson.fromJson(currentRecord.getExtra(), MediaExtraJsonBean.class);
                 // The player already holds this record, so the queue is left untouched. It seeks
                 // only when mPosition is at least 0, resumes on status 4 or 5, and refreshes the
                 // view on status 3. It returns without calling playList.
                 if (recordBean.getMediaType() == mCurrentMediaType && recordBean.getId() == mCurrentRecordId) {
-                    if (mPosition >= 0) tPlayer.seek(mPosition);
-                    if (tPlayer.getPlayStatus().getStatus() == 4
-                            || tPlayer.getPlayStatus().getStatus() == 5) {
+                    if (mPosition >= 0) tPlayer.setVolume(mPosition);
+                    if (tPlayer.getStatus().getState() == 4
+                            || tPlayer.getStatus().getState() == 5) {
                         if (canPlay) {
-                            tPlayer.resume();
+                            tPlayer.skipToNext();
                         } else {
                             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(mView.getContext());
-                            dialog.setOnResumePlayListener(new NoWIFIPlayDialog.OnResumePlayListener() {
+                            dialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                                 @Override
-                                public void onResumePlay() {
+                                public void onPlayConfirm() {
                                     // Confirming turns the tip off in the App-wide static, so
                                     // later plays on mobile data skip the dialog.
                                     App.NO_WIFI_PLAY_TIP = false;
                                     try {
-                                        tPlayer.resume();
+                                        tPlayer.skipToNext();
                                     } catch (RemoteException e) {
                                         e.printStackTrace();
                                     }
@@ -320,8 +320,8 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                             });
                             dialog.show();
                         }
-                    } else if (tPlayer.getPlayStatus().getStatus() == 3) {
-                        mView.onPlayStatusChange(recordBean, tPlayer.getPlayStatus());
+                    } else if (tPlayer.getStatus().getState() == 3) {
+                        mView.onPlayStatusChange(recordBean, tPlayer.getStatus());
                     }
                     return;
                 }
@@ -340,25 +340,25 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                 if (jsonBeanList.get(i).getId() == mCurrentRecordId) {
                     startIndex = i;
                     // Only the matching record carries the start progress.
-                    if (mPosition >= 0) tempRecord.setProgress(mPosition);
+                    if (mPosition >= 0) tempRecord.setPosition(mPosition);
                 }
                 playRecordList.add(tempRecord);
             }
             // The fourth argument is true for any nonzero position. For example, 0 gives false,
             // while 120 or -1 give true. When canPlay is false, the list is handed over with the
             // last argument false, and the dialog below offers to resume.
-            tPlayer.playList(playRecordList, false, startIndex, Math.abs(mPosition) > 0, canPlay);
+            tPlayer.play(playRecordList, false, startIndex, Math.abs(mPosition) > 0, canPlay);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         if (!canPlay) {
             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(mView.getContext());
-            dialog.setOnResumePlayListener(new NoWIFIPlayDialog.OnResumePlayListener() {
+            dialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                 @Override
-                public void onResumePlay() {
+                public void onPlayConfirm() {
                     App.NO_WIFI_PLAY_TIP = false;
                     try {
-                        tPlayer.resume();
+                        tPlayer.skipToNext();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -474,7 +474,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     @Override
     public void switchLike(final int mediaType, final int recordId, final boolean isLike) {
         if (!App.isLoggedIn()) {
-            LoginActivity.requireSelfByView(mView);
+            LoginActivity.requireSelf(mView.getContext());
             return;
         }
         // HttpCheckPoint blocks a repeated like for the same type and id until onFinish releases
@@ -503,7 +503,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     @Override
     public void download(final int mediaType, final int recordId) {
         if (!App.isLoggedIn()) {
-            LoginActivity.requireSelfByView(mView);
+            LoginActivity.requireSelf(mView.getContext());
             return;
         }
         // Downloads require a completed prepare and at least one status event for the current URL.
@@ -578,7 +578,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     public void setPlayMode(int mode) {
         if (checkPrepareOver()) {
             try {
-                tPlayer.setPlayMode(mode);
+                tPlayer.setTrack(mode);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -587,7 +587,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
 
     @Nullable
     @Override
-    public TPlayer getPlayer() {
+    public Player getPlayer() {
         // Returns null until the detail, a non-empty list and a bound player are all present.
         return checkPrepareOver() ? tPlayer : null;
     }
@@ -602,9 +602,9 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         // only after the user confirms, and that confirmation turns the tip off for the App.
         if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_PLAY_TIP) {
             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(context);
-            dialog.setOnResumePlayListener(new NoWIFIPlayDialog.OnResumePlayListener() {
+            dialog.setListener(new NoWIFIPlayDialog.PlayListener() {
                 @Override
-                public void onResumePlay() {
+                public void onPlayConfirm() {
                     App.NO_WIFI_PLAY_TIP = false;
                     callback.call(null);
                 }
@@ -619,9 +619,9 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         // This follows the same rule as checkNetPlay, using the separate download tip.
         if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_DOWNLOAD_TIP) {
             NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(context);
-            dialog.setOnResumeDownloadListener(new NoWIFIDownloadDialog.OnResumeDownloadListener() {
+            dialog.setListener(new NoWIFIDownloadDialog.DownloadListener() {
                 @Override
-                public void onResumeDownload() {
+                public void onDownloadConfirm() {
                     App.NO_WIFI_DOWNLOAD_TIP = false;
                     callback.call(null);
                 }

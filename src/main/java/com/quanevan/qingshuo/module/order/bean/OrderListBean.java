@@ -25,6 +25,8 @@ public class OrderListBean {
         private String mentorNickname;
         private String mentorPhotoUrl;
         private String mentorTitle;
+        private long userId;
+        private String nickname;
 
         public long getId() {
             return id;
@@ -88,6 +90,14 @@ public class OrderListBean {
 
         public String getMentorTitle() {
             return mentorTitle;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getNickname() {
+            return nickname;
         }
     }
 }

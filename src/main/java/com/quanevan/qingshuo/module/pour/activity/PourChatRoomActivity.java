@@ -85,7 +85,7 @@ import io.agora.rtc.video.VideoCanvas;
  * <p>
  * 情说语音/视频聊天
  */
-public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> implements PourOutChatRoomContract.View, PourOutRoomActionButton.OnActionButtonClickListener
+public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> implements PourOutChatRoomContract.View, PourOutRoomActionButton.PourOutActionListener
         , AgoraManager.AgoraController {
     private static final int OVERLAY_PERMISSION_REQUEST_CODE = 100;
     public static final String EXTRA_DATA = "data";
@@ -338,7 +338,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
 
     private void onReceiverIn() {
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.refreshView(7);
+        roomActionBtnContainer.setRoomMode(7);
         if (mConfig.isVideo()) {
             GlideApp.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
@@ -353,12 +353,12 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.refreshView(6);
+            roomActionBtnContainer.setRoomMode(6);
         } else {
             registerSensorListener();
             roomTip.setText("正在通话");
-            roomActionBtnContainer.refreshView(5);
-            roomActionBtnContainer.findRoomActionButton(2).refreshView(7);
+            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.getButton(2).setAction(7);
         }
         if (agoraManager != null) {
             // Video calls use the speakerphone; voice calls start on the earpiece, where the
@@ -371,7 +371,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
         mPresenter.refundPourService(mConfig.getPouroutId(), mConfig.getReceiverUserId(), 4, waitSecond);
         mPresenter.updateTimeToSystem(mConfig.getPouroutId(), mConfig.getReceiverId(), 0);
         agoraManager.receiveVibrator();
-        roomActionBtnContainer.findRoomActionButton(2).refreshView(6);
+        roomActionBtnContainer.getButton(2).setAction(6);
     }
 
 
@@ -444,9 +444,9 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
                 PermissionRequireDialog dialog = new PermissionRequireDialog(PourChatRoomActivity.this, "权限申请", permissionContent);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setOnFunctionListener(new PermissionRequireDialog.OnFunctionListener() {
+                dialog.setListener(new PermissionRequireDialog.PermissionRequireListener() {
                     @Override
-                    public void onCancelClick() {
+                    public void onCancel() {
                         preparePermission = false;
                         // Declining the dialog on the second pass still goes on to prepare,
                         // without the permissions.
@@ -456,7 +456,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
                     }
 
                     @Override
-                    public void onSettingClick() {
+                    public void onGoSettings() {
                         IntentUtils.toSetting();
                     }
                 });
@@ -530,25 +530,25 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
         nickname.setText(list.getNickName());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(2);
+                roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(list.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
-                roomActionBtnContainer.refreshView(1);
+                roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(list.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(4);
+                roomActionBtnContainer.setRoomMode(4);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideApp.with(this).load(list.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 // Darkens the receiver's video background with translucent black over the image.
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {
-                roomActionBtnContainer.refreshView(3);
+                roomActionBtnContainer.setRoomMode(3);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideApp.with(this).load(list.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
@@ -564,11 +564,11 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
         nickname.setText(mConfig.getMasterImAccount());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(2);
+                roomActionBtnContainer.setRoomMode(2);
                 otherAvatar.setVisibility(View.GONE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
-                roomActionBtnContainer.refreshView(1);
+                roomActionBtnContainer.setRoomMode(1);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
@@ -658,11 +658,11 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.refreshView(6);
+            roomActionBtnContainer.setRoomMode(6);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.refreshView(5);
-            roomActionBtnContainer.findRoomActionButton(2).refreshView(7);
+            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.getButton(2).setAction(7);
             registerSensorListener();
         }
     }
@@ -678,7 +678,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     }
 
     @Override
-    public void onCancelActionClick(PourOutRoomActionButton button) {
+    public void onCancel(PourOutRoomActionButton button) {
         mPresenter.refundPourService(mConfig.getPouroutId(), mConfig.getReceiverUserId(), 3, waitSecond);
         // Marks the cancel so a late onLoadAgoraInfo does not prepare or join.
         clickCancel = 1;
@@ -692,7 +692,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     }
 
     @Override
-    public void onHangupActionClick(PourOutRoomActionButton button) {
+    public void onHangUp(PourOutRoomActionButton button) {
         isFinishPage = true;
         hangupPhone("hangupPhone----->onHangupActionClick");
     }
@@ -708,7 +708,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             // If the room is connected, the call is ended and the finished time is reported.
             // Otherwise only a receiver stops ringing and rejects; a master who is still dialing
             // sends nothing from here.
-            if (roomActionBtnContainer.isRoomConnecting()) {
+            if (roomActionBtnContainer.isConnectedMode()) {
                 showToast("通话已结束");
                 mPresenter.endCall(reason);
                 mPresenter.updateTimeFinish(mConfig.getPouroutId(), mConfig.getReceiverId(), 1);
@@ -727,7 +727,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     }
 
     @Override
-    public void onAnswerActionClick(PourOutRoomActionButton button) {
+    public void onAnswer(PourOutRoomActionButton button) {
         if (agoraManager == null) {
             showToast("获取声网sdk失败，请挂断后尝试重新连接！");
             return;
@@ -740,7 +740,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
                 agoraManager.cancelRing();
                 agoraManager.cancelVibrator();
                 roomTip.setText("正在连接中...");
-                roomActionBtnContainer.refreshView(7);
+                roomActionBtnContainer.setRoomMode(7);
                 if (mConfig.isVideo()) {
                     GlideApp.with(this).clear(bgImage);
                     bgImage.setImageResource(R.drawable.icon_pour_live_room_bg);
@@ -753,23 +753,23 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     }
 
     @Override
-    public void onMicOnActionClick(PourOutRoomActionButton button) {
+    public void onMicOn(PourOutRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.onMicOnActionClick();
         }
-        button.refreshView(4);
+        button.setAction(4);
     }
 
     @Override
-    public void onMicOffActionClick(PourOutRoomActionButton button) {
+    public void onMicOff(PourOutRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.onMicOffActionClick();
         }
-        button.refreshView(5);
+        button.setAction(5);
     }
 
     @Override
-    public void onSpeakerOnActionClick(PourOutRoomActionButton button) {
+    public void onHandsFreeOff(PourOutRoomActionButton button) {
         //判断是否为有线模式
         AudioManager localAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // With a wired headset plugged in, the speakerphone is forced off and the button state is
@@ -780,28 +780,28 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
         } else {
             /** 开启外放 */
             agoraManager.setEnableSpeakerphone(true);
-            button.refreshView(6);
+            button.setAction(6);
         }
 
     }
 
     @Override
-    public void onSpeakerOffActionClick(PourOutRoomActionButton button) {
+    public void onHandsFree(PourOutRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.setEnableSpeakerphone(false);
-            button.refreshView(7);
+            button.setAction(7);
         }
     }
 
     @Override
-    public void onCameraFrontActionClick(PourOutRoomActionButton button) {
+    public void onSwitchCamera(PourOutRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.onCameraFrontActionClick();
         }
     }
 
     @Override
-    public void onCameraBehindActionClick(PourOutRoomActionButton button) {
+    public void onSwitchCameraAlt(PourOutRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.onCameraBehindActionClick();
         }
@@ -1032,7 +1032,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             case R.id.tv_add:
                 llBalanceLessContainer.setVisibility(View.GONE);
                 final AccountRechargeDialog dialog = new AccountRechargeDialog(getContext(), userBalance, false);
-                dialog.setAccountRechargeOnClickListener((payChannel, rechargeBalance) -> {
+                dialog.setListener((payChannel, rechargeBalance) -> {
                     showLoadingDialog("");
                     dialog.dismiss();
                     mPresenter.recharge(rechargeBalance, payChannel);
@@ -1061,22 +1061,22 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     }
 
     private void floatPermission() {
-        CommonDialog dialog = CommonDialog.create(this)
-                .imageResId(R.drawable.icon_dialog_image_hook)
-                .title("权限申请")
-                .subTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
-                .cancelText("取消")
-                .confirmText("开启")
+        CommonDialog dialog = CommonDialog.builder(this)
+                .setIconRes(R.drawable.icon_dialog_image_hook)
+                .setTitle("权限申请")
+                .setSubTitle("在设置-应用-情说-权限中开启悬浮窗权限，以正常使用情说功能")
+                .setCancelText("取消")
+                .setConfirmText("开启")
                 .build();
-        dialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, OVERLAY_PERMISSION_REQUEST_CODE);
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
 
             }
         });

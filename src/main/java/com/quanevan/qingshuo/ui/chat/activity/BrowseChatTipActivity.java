@@ -13,12 +13,11 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.entry.ChatBrowseTipEntry;
+import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.chat.adapter.ChatBrowseModel;
 import com.quanevan.qingshuo.ui.chat.contract.ChatBrowseContract.ChatBrowseView;
 import com.quanevan.qingshuo.ui.chat.presenter.ChatBrowsePresenter;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
@@ -31,7 +30,7 @@ import java.util.List;
  * token.
  */
 public class BrowseChatTipActivity extends MVPActivity<ChatBrowsePresenter> implements SwipeRefreshLayout.OnRefreshListener, ChatBrowseView,
-        AdapterListeners.ItemClickListener {
+        ChatBrowseModel.OnItemClickListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -80,7 +79,7 @@ public class BrowseChatTipActivity extends MVPActivity<ChatBrowsePresenter> impl
     public void openChat(ChatBrowseTipEntry item) {
         // A null or empty token counts as not logged in.
         if (TextUtils.isEmpty(App.token)) {
-            startLogin();
+            LoginActivity.start(this);
         } else {
             ChatHelper.startC2CChat(this, ChatHelper.getIdentify(item.getUserId()), item.getNickName());
         }
@@ -98,7 +97,7 @@ public class BrowseChatTipActivity extends MVPActivity<ChatBrowsePresenter> impl
         // position (itemCount - 1).
         if (adapter.getDataCount() == 0) {
             //初次加载
-            RecyclerUtils.setData(result, chatBrowseModel, adapter);
+            adapter.setData(result, chatBrowseModel);
             recyclerContent.scrollToPosition(adapter.getItemCount() - 1);
         } else {
             //refresh

@@ -10,16 +10,16 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventDispatcher;
-import com.quanevan.qingshuo.module.db.AppDatabase;
-import com.quanevan.qingshuo.module.entry.IMGroupMessagePush;
-import com.quanevan.qingshuo.module.entry.IMGroupMessagePushDao;
+import com.quanevan.qingshuo.dao.IMGroupMessagePushDao;
+import com.quanevan.qingshuo.db.DaoManager;
+import app.config.CodeLabel;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
-import com.tencent.TIMGroupDetailInfo;
-import com.tencent.TIMGroupManager;
-import com.tencent.TIMValueCallBack;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +58,15 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                 // Opening stores a row for this group; closing deletes the first row that matches
                 // the group id.
                 if (switchGroupPush.isOpened()) {
-                    IMGroupMessagePush push = new IMGroupMessagePush();
-                    push.setGroupId(groupId);
-                    AppDatabase.getDaoSession().getIMGroupMessagePushDao().insertOrReplace(push);
+                    CodeLabel push = new CodeLabel();
+                    push.setLabel(groupId);
+                    DaoManager.getInstance().getIMGroupMessagePushDao().insertOrReplace(push);
                 } else {
-                    List<IMGroupMessagePush> list = AppDatabase.getDaoSession().getIMGroupMessagePushDao().queryBuilder()
+                    List<CodeLabel> list = DaoManager.getInstance().getIMGroupMessagePushDao().queryBuilder()
                             .where(IMGroupMessagePushDao.Properties.GroupId.eq(groupId))
                             .list();
                     if (!list.isEmpty()) {
-                        AppDatabase.getDaoSession().getIMGroupMessagePushDao().delete(list.get(0));
+                        DaoManager.getInstance().getIMGroupMessagePushDao().delete(list.get(0));
                     }
                 }
             }
@@ -78,7 +78,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
         if (event.getTag().equals("group_function_panel")) {
             groupId = (String) event.getData();
             // The switch shows opened when at least one row for the group exists (count != 0).
-            switchGroupPush.setOpened(0L == AppDatabase.getDaoSession().getIMGroupMessagePushDao().queryBuilder()
+            switchGroupPush.setOpened(0L == DaoManager.getInstance().getIMGroupMessagePushDao().queryBuilder()
                     .where(IMGroupMessagePushDao.Properties.GroupId.eq(groupId))
                     .count() ? false : true);
 
@@ -86,15 +86,15 @@ public class GroupFunctionPanelActivity extends BaseActivity {
             groups.add(groupId);
             // Only the member count is used from the public info; on error the label keeps its
             // previous text.
-            TIMGroupManager.getInstance().getGroupPublicInfo(groups, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+            V2TIMManager.getGroupManager().getGroupsInfo(groups, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
                 @Override
                 public void onError(int i, String s) {
 
                 }
 
                 @Override
-                public void onSuccess(List<TIMGroupDetailInfo> infos) {
-                    groupMemberCount.setText(infos.get(0).getMemberNum() + "名成员");
+                public void onSuccess(List<V2TIMGroupInfoResult> infos) {
+                    groupMemberCount.setText(infos.get(0).getGroupInfo().getMemberCount() + "名成员");
                 }
             });
         }
@@ -107,7 +107,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                 // Hands the group id to the member list through the "group_member_list" event, the
                 // same way this panel received it.
                 EventDispatcher.post(new Event<>("group_member_list", groupId));
-                ActivityNavigator.start(this, GroupMemberListActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, GroupMemberListActivity.class, true);
                 break;
         }
     }

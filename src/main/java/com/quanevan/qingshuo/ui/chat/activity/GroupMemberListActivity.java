@@ -20,12 +20,12 @@ import com.quanevan.qingshuo.ui.chat.contract.GroupMemberListView;
 import com.quanevan.qingshuo.ui.chat.presenter.GroupMemberListPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.ListUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import app.util.CollectionUtils;
+import decoration.DividerItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerItem;
+import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * members, with further pages appended by load-more.
  */
 public class GroupMemberListActivity extends
-    MVPActivity<GroupMemberListPresenter> implements GroupMemberItemProvider.GroupMemberItemListener, GroupMemberListView.Listener, RecyclerAdapter.OnItemChildClickListener {
+    MVPActivity<GroupMemberListPresenter> implements GroupMemberItemProvider.GroupMemberItemListener, GroupMemberListView.Listener, RecyclerAdapter.OnLoadMoreListener {
 
   @BindView(R.id.toolbar)
   TitleToolBar toolbar;
@@ -64,11 +64,12 @@ public class GroupMemberListActivity extends
     recyclerContent.setHasFixedSize(true);
     recyclerContent.setLayoutManager(new LinearLayoutManager(this));
     // No divider is drawn under the listed view types, which include the tip item's layout.
-    recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-      .height(DensityUtils.dp2px(1.0f))
-      .margin(DensityUtils.dp2px(12.0f))
-      .color(Color.WHITE)
-      .excludeViewTypes(-10000, -20000, -40000, -30000, -50000, R.layout.item_common_group_member_tip)
+    recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+      .setBottomSize(DensityUtils.dp2px(1.0f))
+      .setBottomInsetLeft(DensityUtils.dp2px(12.0f))
+      .setBottomInsetRight(DensityUtils.dp2px(12.0f))
+      .setColor(Color.WHITE)
+      .setExcludedViewTypes(-10000, -20000, -40000, -30000, -50000, R.layout.item_common_group_member_tip)
       .build());
     tipProvider = new TipItemProvider();
     countProvider = new CountItemProvider();
@@ -80,9 +81,9 @@ public class GroupMemberListActivity extends
       .register(String.class, tipProvider)
       .register(Integer.class, countProvider)
       .register(GroupMemberBean.GroupMember.class, memberProvider)
-      .errorView(ImageTextLayout.create(this))
+      .errorView(ImageTextLayout.createNetErrorLayout(this))
       .loadMoreView(new LoadMoreLayout(this))
-      .listener(this)
+      .setOnLoadMoreListener(this)
       .build();
     recyclerContent.setAdapter(adapter);
   }
@@ -111,7 +112,7 @@ public class GroupMemberListActivity extends
       // subList only views members, so it is copied before being handed to the adapter.
       adapter.addAll(adapter.createItems(new ArrayList<>(members.subList(0, presenter.getFirstSectionSize()))));
       adapter.add(adapter.createItem(presenter.getMemberCount()));
-      adapter.addItems(adapter.createItems(new ArrayList<>(members.subList(presenter.getFirstSectionSize(), members.size()))), true);
+      adapter.addItems(adapter.createItems(new ArrayList<>(members.subList(presenter.getFirstSectionSize(), members.size()))));
     }
   }
 
@@ -138,13 +139,13 @@ public class GroupMemberListActivity extends
   @Override
   public void updateFollowStatus(final int userId) {
     // Tip and count rows never match, so pos is -1 or the first member row with this userId.
-    int pos = ListUtils.indexOf(adapter.getItems(), new ListUtils.ListMatcher() {
+    int pos = CollectionUtils.indexOfMatch(adapter.getItems(), new CollectionUtils.Matcher2<DataItem<Object>>() {
       @Override
-      public boolean matches(Object object) {
-        return matchItem((RecyclerItem<Object>) object);
+      public boolean match(DataItem<Object> object) {
+        return matchItem(object);
       }
 
-      public boolean matchItem(RecyclerItem<Object> item) {
+      public boolean matchItem(DataItem<Object> item) {
         if (item.getData() instanceof GroupMemberBean.GroupMember) {
           return ((GroupMemberBean.GroupMember) item.getData()).getUserId() == userId;
         }
@@ -205,5 +206,10 @@ public class GroupMemberListActivity extends
   @Override
   public void onInviteClicked() {
     presenter.loadMoreMembers();
+  }
+
+  @Override
+  public void loadMore() {
+    onInviteClicked();
   }
 }

@@ -14,9 +14,7 @@ import com.quanevan.qingshuo.module.entry.ChatOrderTipEntry;
 import com.quanevan.qingshuo.ui.chat.adapter.ChatTipItemBinder;
 import com.quanevan.qingshuo.ui.chat.contract.OrderTipContract.OrderTipView;
 import com.quanevan.qingshuo.ui.chat.presenter.OrderTipPresenter;
-import com.quanevan.qingshuo.ui.order.activity.MentorServiceOrderDetailActivity;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
@@ -26,13 +24,13 @@ import java.util.List;
 
 public class OrderChatTipActivity extends MVPActivity<OrderTipPresenter> implements
     SwipeRefreshLayout.OnRefreshListener, OrderTipView,
-    AdapterListeners.ItemClickListener {
+    ChatTipItemBinder.OnItemClickListener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   TitleToolBar toolbar;
-  @BindView
+  @BindView(R.id.recycler_content)
   RecyclerView recyclerContent;
-  @BindView
+  @BindView(R.id.swipe_layout)
   BaseSwipeRefreshLayout swipeLayout;
 
   private RecyclerAdapter<ChatOrderTipEntry> adapter;
@@ -87,7 +85,7 @@ public class OrderChatTipActivity extends MVPActivity<OrderTipPresenter> impleme
     // The first result fills the empty list. Later results, such as from pull-to-refresh, are
     // inserted at the top and existing tips are kept. A null list on a later load changes nothing.
     if (adapter.getDataCount() == 0) {
-      RecyclerUtils.setItems(tips, tipPresenter, adapter);
+      adapter.setItems(tips, tipPresenter);
       recyclerContent.scrollToPosition(adapter.getItemCount() - 1);
     } else if (tips != null) {
       adapter.insertItems(0, RecyclerAdapter.createItems(tips, tipPresenter));

@@ -12,19 +12,19 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
-import com.quanevan.qingshuo.constant.OrderCategory;
+import com.quanevan.qingshuo.constant.OrderConstants;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceAppointView;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceConsultView;
 import com.quanevan.qingshuo.ui.chat.widget.MentorServiceMenuView;
 import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import app.util.ScreenUtils2;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import app.util.SpanBuilder;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 import com.quanevan.qingshuo.widget.view.FitItemViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,15 +33,15 @@ import java.util.List;
 
 public class MentorServiceDialog extends BaseDialog implements PagerPriceListener {
 
-  @BindView
+  @BindView(R.id.mentor_avatar)
   CircleImageView mentorAvatar;
-  @BindView
+  @BindView(R.id.mentor_name)
   AppCompatTextView mentorName;
-  @BindView
+  @BindView(R.id.tab_layout)
   SmartTabLayout tabLayout;
-  @BindView
+  @BindView(R.id.viewpager)
   FitItemViewPager viewpager;
-  @BindView
+  @BindView(R.id.tv_price)
   AppCompatTextView tvPrice;
 
   private MentorServiceBean serviceData;
@@ -88,16 +88,16 @@ public class MentorServiceDialog extends BaseDialog implements PagerPriceListene
     viewpager.setAdapter(pagerAdapter);
     tabLayout.setViewPager(viewpager);
     // A tab click jumps to the page without the scroll animation, then asks for a new layout pass.
-    tabLayout.setOnTabClickListener(new SmartTabLayout.d() {
+    tabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
       @Override
-      public boolean ft(int position) {
+      public boolean onTabClicked(int position) {
         viewpager.setCurrentItem(position, false);
         viewpager.requestLayout();
         return true;
       }
     });
 
-    ImageLoader.with(getContext())
+    GlideApp.with(getContext())
         .load(serviceData.getPhotoUrl())
         .placeholder(R.drawable.icon_user)
         .error(R.drawable.icon_user)
@@ -112,15 +112,15 @@ public class MentorServiceDialog extends BaseDialog implements PagerPriceListene
     List<String> titles = new ArrayList<>(4);
     List<ServiceView> pages = new ArrayList<>(4);
     if (serviceData.isConsultValid()) {
-      titles.add(OrderCategory.Category.CONSULT.getTitle());
+      titles.add(OrderConstants.ServiceType.CONSULT.getTitle());
       pages.add(new MentorServiceConsultView(getContext()));
     }
     if (serviceData.isAppointValid()) {
-      titles.add(OrderCategory.Category.APPOINT.getTitle());
+      titles.add(OrderConstants.ServiceType.APPOINT.getTitle());
       pages.add(new MentorServiceAppointView(getContext()));
     }
     if (serviceData.isMenuValid()) {
-      titles.add(OrderCategory.Category.MENU.getTitle());
+      titles.add(OrderConstants.ServiceType.MENU.getTitle());
       pages.add(new MentorServiceMenuView(getContext()));
     }
     return new ServicePagerAdapter(titles, pages);
@@ -133,16 +133,16 @@ public class MentorServiceDialog extends BaseDialog implements PagerPriceListene
     // by a crossed-out 100.
     double totalPrice = priceData[0];
     double spotPrice = priceData[1];
-    SpanTextBuilder.Builder builder = SpanTextBuilder.create("总价 ")
-        .append("¥" + MoneyUtils.format(totalPrice))
-        .textColor(R.color.baseColor)
-        .textSize(DensityUtils.dp2px(18.0F));
+    SpanBuilder.Builder builder = SpanBuilder.create("总价 ")
+        .append("¥" + FormatUtils.formatTwoDecimals(totalPrice))
+        .setTextColorRes(R.color.baseColor)
+        .setTextSize(DensityUtils.dp2px(18.0F));
 
     if (totalPrice < spotPrice) {
       builder.append(" ")
-          .append("¥" + MoneyUtils.format(spotPrice))
-          .textColor(R.color.dark_999999)
-          .textSize(DensityUtils.dp2px(12.0F))
+          .append("¥" + FormatUtils.formatTwoDecimals(spotPrice))
+          .setTextColorRes(R.color.dark_999999)
+          .setTextSize(DensityUtils.dp2px(12.0F))
           .strikethrough();
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.FitItemViewPager;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

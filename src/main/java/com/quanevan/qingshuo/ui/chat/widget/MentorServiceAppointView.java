@@ -15,20 +15,20 @@ import butterknife.ButterKnife;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean.PriceArrayBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean.PriceArrayBean;
 import com.quanevan.qingshuo.ui.chat.adapter.DateSelection;
 import com.quanevan.qingshuo.ui.chat.adapter.DateTabAdapter;
 import com.quanevan.qingshuo.ui.chat.adapter.PriceSelector;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.ui.chat.dialog.PagerPriceListener;
 import com.quanevan.qingshuo.ui.order.bean.MentorOrderPayable;
-import com.quanevan.qingshuo.ui.order.bean.MentorServiceOrder;
+import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
+import app.util.SpanBuilder;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.toast.ToastHelper;
+import toast.ToastUtils;
 import com.quanevan.qingshuo.widget.view.DisableRecyclerView;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ import java.util.List;
  */
 public class MentorServiceAppointView extends LinearLayout implements DateSelection.DateSelectListener, PriceSelector.PriceSelectListener, MentorServiceDialog.ServiceView {
 
-    @BindView
+    @BindView(R.id.recyclerview_mode)
     DisableRecyclerView recyclerviewMode;
-    @BindView
+    @BindView(R.id.appoint_tip)
     AppCompatTextView appointTip;
-    @BindView
+    @BindView(R.id.tab_layout)
     SmartTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
     private MentorServiceBean mentorService;
@@ -74,7 +74,7 @@ public class MentorServiceAppointView extends LinearLayout implements DateSelect
         priceSelector.setOnPriceSelectListener(this);
         priceAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<PriceArrayBean>().setLoadMoreEnabled(false).build();
         recyclerviewMode.setAdapter(priceAdapter);
-        appointTip.setText(SpanTextBuilder.with("选择预约日期")
+        appointTip.setText(SpanBuilder.of("选择预约日期")
                 .append("（可多选）")
                 .setTextSize(DensityUtils.dp2px(13))
                 .setTextColorRes(R.color.dark_999999)
@@ -82,14 +82,14 @@ public class MentorServiceAppointView extends LinearLayout implements DateSelect
     }
 
     @Override
-    public void setMentorService(MentorServiceBean mentorService, PagerPriceListener pagerPriceListener) {
+    public void bindData(MentorServiceBean mentorService, PagerPriceListener pagerPriceListener) {
         this.pagerPriceListener = pagerPriceListener;
         this.mentorService = mentorService;
-        // setPrices runs before convert so the selector knows the options before the adapter items
+        // setPrices runs before createItems so the selector knows the options before the adapter items
         // are built.
         priceSelector.setPrices(this.mentorService.getPriceArray());
         dateAdapter = new DateTabAdapter(this, -1);
-        priceAdapter.setItems(RecyclerAdapter.convert(this.mentorService.getPriceArray(), priceSelector));
+        priceAdapter.setItems(RecyclerAdapter.createItems(this.mentorService.getPriceArray(), priceSelector));
         for (MentorAppointScheduleBean scheduleBean : this.mentorService.getOrderTime()) {
             // Only dates whose clickable value equals 1 are selectable.
             dateAdapter.addDate(scheduleBean.getDate(), scheduleBean.getClickable() == 1);
@@ -104,14 +104,14 @@ public class MentorServiceAppointView extends LinearLayout implements DateSelect
     @Override
     public MentorServiceOrder getMentorServiceForPay() {
         // The selected position indexes the price array, so it must lie within the list given to
-        // setMentorService.
+        // bindData.
         PriceArrayBean priceArray = mentorService.getPriceArray().get(priceSelector.getSelectedPosition());
         List<Long> selectedDate = dateAdapter.getSelectedDates();
         MentorOrderPayable order;
         // With no date chosen, the user is prompted and null is returned, so callers must handle
         // null.
         if (selectedDate.isEmpty()) {
-            ToastHelper.getInstance().show("请选择预约日期");
+            ToastUtils.getInstance().showToast("请选择预约日期");
             order = null;
         } else {
             // each selected date is charged as 60 minutes

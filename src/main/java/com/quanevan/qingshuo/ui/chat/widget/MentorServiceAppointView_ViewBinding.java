@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.widget.view.DisableRecyclerView;
-import com.tk.smarttablayout.SmartTabLayout;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**
  * Looks up the appointment page's four child views by id and assigns them to the target's fields.

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
-import com.quanevan.qingshuo.module.bean.MentorServiceBean.PriceArrayBean;
+import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean.PriceArrayBean;
 import com.quanevan.qingshuo.ui.chat.adapter.PriceSelector;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;
 import com.quanevan.qingshuo.ui.chat.dialog.PagerPriceListener;
 import com.quanevan.qingshuo.ui.order.bean.ConsultOrderPayable;
-import com.quanevan.qingshuo.ui.order.bean.MentorServiceOrder;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.DisableRecyclerView;
 
@@ -34,15 +34,15 @@ import java.util.Locale;
  */
 public class MentorServiceConsultView extends LinearLayout implements PriceSelector.PriceSelectListener, MentorServiceDialog.ServiceView {
 
-    @BindView
+    @BindView(R.id.consult_unit_price)
     AppCompatTextView consultUnitPrice;
-    @BindView
+    @BindView(R.id.recyclerview_mode)
     DisableRecyclerView recyclerviewMode;
-    @BindView
+    @BindView(R.id.consult_during)
     AppCompatTextView consultDuring;
-    @BindView
+    @BindView(R.id.consult_btn_increase)
     AppCompatImageView consultBtnIncrease;
-    @BindView
+    @BindView(R.id.consult_btn_decrease)
     AppCompatImageView consultBtnDecrease;
 
     private MentorServiceBean mentorService;
@@ -112,15 +112,15 @@ public class MentorServiceConsultView extends LinearLayout implements PriceSelec
     }
 
     @Override
-    public void setMentorService(MentorServiceBean mentorService, PagerPriceListener pagerPriceListener) {
+    public void bindData(MentorServiceBean mentorService, PagerPriceListener pagerPriceListener) {
         this.pagerPriceListener = pagerPriceListener;
         this.mentorService = mentorService;
         priceSelector.setPrices(this.mentorService.getPriceArray());
-        priceAdapter.setItems(RecyclerAdapter.convert(this.mentorService.getPriceArray(), priceSelector));
+        priceAdapter.setItems(RecyclerAdapter.createItems(this.mentorService.getPriceArray(), priceSelector));
         // The duration starts at the minimum of the selected option.
         consultMinutes = this.mentorService.getPriceArray().get(priceSelector.getSelectedPosition()).getMinMinutes();
         // The label shows the per-minute price.
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", MoneyUtils.format(this.mentorService.getPriceArray().get(priceSelector.getSelectedPosition()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", FormatUtils.formatTwoDecimals(this.mentorService.getPriceArray().get(priceSelector.getSelectedPosition()).getPrice())));
         updatePrice();
     }
 
@@ -151,7 +151,7 @@ public class MentorServiceConsultView extends LinearLayout implements PriceSelec
     public void onPriceSelected(int position) {
         // Switching options keeps the current minutes, but raises them to the new option's minimum
         // if they are lower.
-        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", MoneyUtils.format(mentorService.getPriceArray().get(priceSelector.getSelectedPosition()).getPrice())));
+        consultUnitPrice.setText(String.format(Locale.getDefault(), "¥%s/分钟", FormatUtils.formatTwoDecimals(mentorService.getPriceArray().get(priceSelector.getSelectedPosition()).getPrice())));
         updatePrice();
         pagerPriceListener.showPrice(getPagerPriceData());
     }

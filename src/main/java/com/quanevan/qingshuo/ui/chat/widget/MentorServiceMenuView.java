@@ -15,8 +15,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
 import com.quanevan.qingshuo.ui.chat.adapter.MentorServiceMenuAdapter;
 import com.quanevan.qingshuo.ui.chat.dialog.MentorServiceDialog;
-import com.quanevan.qingshuo.ui.chat.dialog.PriceListener;
-import com.quanevan.qingshuo.ui.order.model.IMentorService;
+import com.quanevan.qingshuo.ui.chat.dialog.PagerPriceListener;
+import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
 import com.quanevan.qingshuo.ui.order.model.MentorServicePayInfo;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
@@ -24,14 +24,14 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
  * Service pager that lists package (taocan) options in a two-column grid. Both prices always come
  * from the option that selector marks as selected.
  */
-public class MentorServiceMenuView extends LinearLayout implements MentorServiceMenuAdapter.OnSelectionListener, MentorServiceDialog.ServicePager {
+public class MentorServiceMenuView extends LinearLayout implements MentorServiceMenuAdapter.OnSelectionListener, MentorServiceDialog.ServiceView {
     @BindView(R.id.recyclerview_menu)
     RecyclerView recyclerviewMenu;
 
     private MentorServiceMenuAdapter selector;
     private RecyclerAdapter<MentorServiceBean.TaocanBean> adapter;
     private MentorServiceBean mentorService;
-    private PriceListener priceListener;
+    private PagerPriceListener priceListener;
 
     public MentorServiceMenuView(Context context) {
         this(context, null);
@@ -56,7 +56,7 @@ public class MentorServiceMenuView extends LinearLayout implements MentorService
         // methods read.
         selector.setSelectionListener(this);
 
-        adapter = new RecyclerAdapter.Builder<>()
+        adapter = new RecyclerAdapter.Builder<MentorServiceBean.TaocanBean>()
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerviewMenu.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class MentorServiceMenuView extends LinearLayout implements MentorService
      * priceListener must be non-null, because refreshPrice calls it before bind returns.
      */
     @Override
-    public void bind(MentorServiceBean mentorService, PriceListener priceListener) {
+    public void bindData(MentorServiceBean mentorService, PagerPriceListener priceListener) {
         this.priceListener = priceListener;
         this.mentorService = mentorService;
 
@@ -81,7 +81,7 @@ public class MentorServiceMenuView extends LinearLayout implements MentorService
     }
 
     @Override
-    public IMentorService getMentorServiceForPay() {
+    public MentorServiceOrder getMentorServiceForPay() {
         // getSelectedIndex must lie inside getTaocan(), or List.get throws
         // IndexOutOfBoundsException.
         MentorServiceBean.TaocanBean taocanBean = mentorService.getTaocan().get(selector.getSelectedIndex());

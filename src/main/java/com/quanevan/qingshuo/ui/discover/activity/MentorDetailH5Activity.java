@@ -10,7 +10,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
+import com.quanevan.qingshuo.event.body.UserFollowSwitch;
 import com.quanevan.qingshuo.module.bean.DiscoverMentorFollowH5Bean;
 import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;
 import com.quanevan.qingshuo.module.consult.bean.MentorServiceBean;
@@ -20,10 +20,11 @@ import com.quanevan.qingshuo.ui.discover.contract.MentorDetailContract;
 import com.quanevan.qingshuo.ui.discover.presenter.MentorDetailPresenter;
 import com.quanevan.qingshuo.ui.order.activity.PayForMentorServiceActivity;
 import com.quanevan.qingshuo.ui.order.model.MentorServiceOrder;
-import com.quanevan.qingshuo.utils.LogUtils;
+import com.quanevan.qingshuo.ui.activity.LoginActivity;
+import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 
 /**
  * 导师详情H5界面
@@ -58,33 +59,33 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
      * JS bridge handlers the page calls by name. data is the JSON payload the page sends.
      */
     private void register() {
-        h5Layout.getWebview().registerHandler("back", new JsHandler() {
+        h5Layout.getWebview().registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 onBackPressed();
             }
         });
-        h5Layout.getWebview().registerHandler("updateFollowStatus", new JsHandler() {
+        h5Layout.getWebview().registerHandler("updateFollowStatus", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Discover", "发现_导师详情_点击关注", "updateFollowStatus", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "发现_导师详情_点击关注", "updateFollowStatus", data);
                 DiscoverMentorFollowH5Bean followH5Bean = new Gson().fromJson(data, DiscoverMentorFollowH5Bean.class);
                 // The second argument is true only when the page reports hasFollowed as 0.
                 mPresenter.switchFollow(followH5Bean.getUserId(), followH5Bean.getHasFollowed() == 0);
             }
         });
-        h5Layout.getWebview().registerHandler("talk", new JsHandler() {
+        h5Layout.getWebview().registerHandler("talk", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Discover", "发现_导师详情_导师聊天", "talk", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "发现_导师详情_导师聊天", "talk", data);
                 // Without a token, toLogin runs instead of opening a chat.
                 if (TextUtils.isEmpty(App.token)) {
-                    toLogin();
+                    LoginActivity.requireSelf(MentorDetailH5Activity.this);
                 } else {
                     MentorChatH5Bean chatH5Bean = new Gson().fromJson(data, MentorChatH5Bean.class);
                     // Identify 0 or 1 chats through the account from toChatAccount. Any other
                     // identify chats with the user id directly.
-                    if (App.user.getIdentify() == 0 || App.user.getIdentify() == 1) {
+                    if (App.user.getUserType() == 0 || App.user.getUserType() == 1) {
                         ChatHelper.chatWithAccount(MentorDetailH5Activity.this, ChatHelper.toChatAccount(chatH5Bean.getUserId()), chatH5Bean.getName());
                     } else {
                         ChatHelper.chatWithUser(MentorDetailH5Activity.this, chatH5Bean.getUserId(), chatH5Bean.getName());
@@ -92,10 +93,10 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
                 }
             }
         });
-        h5Layout.getWebview().registerHandler("chooseMenu", new JsHandler() {
+        h5Layout.getWebview().registerHandler("chooseMenu", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Discover", "发现_导师详情_选择服务", "chooseMenu", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "发现_导师详情_选择服务", "chooseMenu", data);
                 // The page payload is ignored. Services load for the userId this activity holds.
                 mPresenter.loadMentorService(userId);
             }
@@ -116,7 +117,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
                 builder.append("=");
                 builder.append(App.token);
             }
-            h5Layout.getWebview().loadWebUrl(builder.toString());
+            h5Layout.getWebview().loadUrl(builder.toString());
         }
     }
 
@@ -125,7 +126,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
         // Instead of stepping back through WebView history, the detail URL is reloaded with
         // history cleared once. Handlers are registered again before loading. With no history, or
         // while the error view shows, the activity finishes.
-        if (h5Layout.getWebview().canGoBack() && !h5Layout.isShowingError()) {
+        if (h5Layout.getWebview().canGoBack() && !h5Layout.isErrorShown()) {
             h5Layout.setClearHistoryOnce(true);
             register();
             loadUrl();
@@ -150,11 +151,11 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
                 loadUrl();
                 break;
             case "user_follow_switch":
-                MentorFollowEvent followEvent = (MentorFollowEvent) event.getData();
+                UserFollowSwitch followEvent = (UserFollowSwitch) event.getData();
                 // Only changes for the mentor on screen are pushed. refreshFollow gets 1 for
                 // followed and 0 otherwise.
                 if (followEvent.getUserId() == userId) {
-                    h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + (followEvent.isFollowed() ? "1" : "0") + ")");
+                    h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + (followEvent.isFollow() ? "1" : "0") + ")");
                 }
                 break;
         }
@@ -177,7 +178,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
     }
 
     @Override
-    public void payForOrder(MentorServiceOrder serviceOrder) {
+    public void onConfirm(MentorServiceOrder serviceOrder) {
         PayForMentorServiceActivity.startWithOrder(this, serviceOrder);
     }
 }

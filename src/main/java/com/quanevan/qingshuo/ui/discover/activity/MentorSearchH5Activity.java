@@ -16,26 +16,29 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.MentorChatH5Bean;
 import com.quanevan.qingshuo.module.bean.MentorDetailH5Bean;
-import com.quanevan.qingshuo.module.entry.MentorSearchHistory;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
-import com.quanevan.qingshuo.ui.discover.adapter.SearchHistoryProvider;
-import app.growth.contract.MentorSearchContract;
 import app.mentor.MentorSearchPresenter;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.event.bus.Event;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TabSearchView;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+
+import app.config.KeyValuePair;
+import com.quanevan.qingshuo.module.index.bean.MentorsV2Bean;
+import app.growth.contract.MentorListContract;
+import decoration.DividerItemDecoration;
+import mentor.adapter.SearchHistoryAdapter;
 
 import java.util.List;
 
-public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> implements MentorSearchContract.MentorSearchView, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener, CommonH5Layout.ReloadListener {
+public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> implements MentorListContract.MentorListView, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, ItemProvider.ItemProviderCallback<Long>, CommonH5Layout.ReloadListener {
     @BindView(R.id.tab_search_view)
     TabSearchView tabSearchView;
     @BindView(R.id.recycler_history)
@@ -48,8 +51,8 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
     /**
      * History rows are wrapped with historyProvider before they reach this adapter.
      */
-    private RecyclerAdapter<MentorSearchHistory> historyAdapter;
-    private SearchHistoryProvider historyProvider;
+    private RecyclerAdapter<KeyValuePair> historyAdapter;
+    private SearchHistoryAdapter historyProvider;
     /**
      * This is the last searched keyword. loadUrl reads it, so it must be set before loading.
      */
@@ -75,20 +78,20 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
         });
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
-        recyclerHistory.addItemDecoration(new RecyclerDecorations.DividerBuilder().setDividerHeight(DensityUtils.dp2px(1)).setMargin(DensityUtils.dp2px(12)).build());
-        historyProvider = new SearchHistoryProvider();
+        recyclerHistory.addItemDecoration(new DividerItemDecoration.Builder().setBottomSize(DensityUtils.dp2px(1)).setBottomInsetLeft(DensityUtils.dp2px(12)).setBottomInsetRight(DensityUtils.dp2px(12)).build());
+        historyProvider = new SearchHistoryAdapter();
         // Both the provider and the adapter report clicks back to this activity.
-        historyProvider.setItemClickListener(this);
-        historyAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MentorSearchHistory>()
+        historyProvider.setDeleteListener(this);
+        historyAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<KeyValuePair>()
                 .setLoadMoreEnabled(false)
                 .setOnItemClickListener(this)
                 .build();
         recyclerHistory.setAdapter(historyAdapter);
         h5Layout.setOnReloadListener(this);
-        h5Layout.getWebview().registerHandler("talk", new JsHandler() {
+        h5Layout.getWebview().registerHandler("talk", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Discover", "搜索_点击_导师聊天", "talk", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "搜索_点击_导师聊天", "talk", data);
                 MentorChatH5Bean chatH5Bean = new Gson().fromJson(data, MentorChatH5Bean.class);
                 // Without a token, this opens the mentor detail page instead of a chat. The
                 // payload is parsed before this check in both branches.
@@ -97,7 +100,7 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
                 } else {
                     // Identify 0 or 1 chats through the mapped account. Other identify values chat
                     // by user id.
-                    if (App.user.getIdentify() == 0 || App.user.getIdentify() == 1) {
+                    if (App.user.getUserType() == 0 || App.user.getUserType() == 1) {
                         ChatHelper.chatWithAccount(MentorSearchH5Activity.this, ChatHelper.toChatAccount(chatH5Bean.getUserId()), chatH5Bean.getName());
                     } else {
                         ChatHelper.chatWithUser(MentorSearchH5Activity.this, chatH5Bean.getUserId(), chatH5Bean.getName());
@@ -105,10 +108,10 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
                 }
             }
         });
-        h5Layout.getWebview().registerHandler("mentorDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("mentorDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Discover", "搜索_点击_导师详情", "mentorDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Discover", "搜索_点击_导师详情", "mentorDetail", data);
                 MentorDetailH5Bean detailH5Bean = new Gson().fromJson(data, MentorDetailH5Bean.class);
                 ChatNavigator.startMentorDetail(MentorSearchH5Activity.this, detailH5Bean.getUserId());
             }
@@ -117,7 +120,7 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
         // Login and logout events reload the results with or without the token. The listener is
         // unregistered in onDestroy.
         AppEventHub.getInstance().register(this);
-        mPresenter.loadHistory();
+        mPresenter.loadRecommendMentors();
     }
 
     /**
@@ -132,7 +135,7 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
         this.keywords = keywords;
         loadUrl();
         if (save) {
-            mPresenter.saveHistory(keywords);
+            mPresenter.loadMentorTags(keywords);
         }
         // Puts the keyword into the search box, which matters when the search starts from a
         // history row.
@@ -140,37 +143,35 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
     }
 
     @Override
-    public void showHistory(List<MentorSearchHistory> histories) {
+    public void showMentorTags(List<KeyValuePair> histories) {
         // An empty list leaves the adapter's current rows unchanged.
         if (!histories.isEmpty()) {
-            historyAdapter.setData(RecyclerAdapter.wrap(histories, historyProvider));
+            historyAdapter.setData(histories, historyProvider);
         }
     }
 
-    @Override
     public void removeHistory(long historyId) {
         // Drops every row whose id matches historyId.
-        historyAdapter.removeItems(new RecyclerAdapter.ItemFilter<MentorSearchHistory>() {
+        historyAdapter.removeItems(new RecyclerAdapter.ItemFilter<KeyValuePair>() {
             @Override
-            public boolean accept(MentorSearchHistory value) {
-                return value.getId() == historyId;
+            public boolean accept(KeyValuePair value) {
+                return value.getKey() == historyId;
             }
-        }, true);
+        });
     }
 
     @Override
     public void onItemClick(RecyclerAdapter adapter, View view, int position) {
-        MentorSearchHistory history = historyAdapter.getItem(position);
-        searchKeyword(history.getKeywords(), false);
+        KeyValuePair history = historyAdapter.getItem(position);
+        searchKeyword(history.getValue(), false);
     }
 
     @Override
-    public void onMentorSelected(Object data) {
+    public void accept(Long data) {
         // The data must be a Long.
-        loadMentorDetail((Long) data);
+        loadMentorDetail(data);
     }
 
-    @Override
     public void loadUrl() {
         StringBuilder builder = new StringBuilder("https://api.app-host.example/mentor/index");
         builder.append("?");
@@ -187,45 +188,64 @@ public class MentorSearchH5Activity extends MVPActivity<MentorSearchPresenter> i
             builder.append("=");
             builder.append(App.token);
         }
-        h5Layout.getWebview().loadWebUrl(builder.toString());
+        h5Layout.getWebview().loadUrl(builder.toString());
     }
 
     /**
      * This only asks the presenter to delete the history entry with this id.
      */
     public void loadMentorDetail(Long userId) {
-        mPresenter.deleteHistory(userId);
+        mPresenter.loadMentorsByCategory(userId);
+        removeHistory(userId);
     }
 
-    @Override
     public void onResumed() {
 
     }
 
-    @Override
     public void onPaused() {
 
     }
 
-    @Override
     public void onLogin() {
         // Reloads so the page reflects the new token.
         loadUrl();
     }
 
-    @Override
     public void onLogout() {
         // Reloads without the token.
         loadUrl();
     }
 
-    @Override
     public void onTokenRefreshed() {
 
     }
 
-    @Override
     public void onDataUpdated() {
+    }
+
+    @Override
+    public void onEventReceived(Event<?> event) {
+        switch (event.getTag()) {
+            case "login_in":
+                onLogin();
+                break;
+            case "login_out":
+                onLogout();
+                break;
+        }
+    }
+
+    @Override
+    public void showMentorsPage(List<MentorsV2Bean> list) {
+    }
+
+    @Override
+    public void showMentorsList(List<MentorsV2Bean> list) {
+    }
+
+    @Override
+    public void showEmptyView() {
     }
 
     @Override

@@ -105,10 +105,10 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
         recyclerManager.setLayoutManager(new LinearLayoutManager(this));
         // The divider is 1dp tall with 12dp padding. The search list below uses the same style so
         // both lists look alike.
-        recyclerManager.addItemDecoration(new LinearDecoration.Builder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerManager.addItemDecoration(new LinearDecoration.Builder().bottomDivider(DensityUtils.dp(1.0F)).bottomDividerPaddingLeft(DensityUtils.dp(12.0F)).bottomDividerPaddingRight(DensityUtils.dp(12.0F)).build());
         recyclerSearch.setHasFixedSize(true);
         recyclerSearch.setLayoutManager(new LinearLayoutManager(this));
-        recyclerSearch.addItemDecoration(new LinearDecoration.Builder().height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerSearch.addItemDecoration(new LinearDecoration.Builder().bottomDivider(DensityUtils.dp(1.0F)).bottomDividerPaddingLeft(DensityUtils.dp(12.0F)).bottomDividerPaddingRight(DensityUtils.dp(12.0F)).build());
         final AppCompatTextView header = new AppCompatTextView(this);
         header.setText("添加管理员可以在直播期间帮助你管理房间，如禁言用户");
         header.setTextSize(12);
@@ -140,8 +140,8 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // super.initData() runs first so the base setup is done before the presenter starts
         // loading.
         presenter.loadData();

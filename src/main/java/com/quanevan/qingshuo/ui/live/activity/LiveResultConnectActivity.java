@@ -50,7 +50,7 @@ public class LiveResultConnectActivity extends MVPActivity<ResultConnectPresente
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBar(this, toolbar, -1, 0);
+        StatusBarUtils.setTranslucent(this, 0); StatusBarUtils.fitStatusBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,17 +83,17 @@ public class LiveResultConnectActivity extends MVPActivity<ResultConnectPresente
                 final FollowSwitchEvent mentorFollowEvent = (FollowSwitchEvent) event.getData();
                 // Finds the row of a user whose follow state changed elsewhere. An index of -1
                 // means the user is not in this list, and nothing is updated.
-                int index = CollectionUtils.indexOfMatch(connectAdapter.getData(), new CollectionUtils.Matcher2<DataItem<LiveResultConnectBean>>() {
+                int index = CollectionUtils.indexOfMatch(connectAdapter.getData(), new CollectionUtils.Matcher2<LiveResultConnectBean>() {
                     @Override
-                    public boolean match(DataItem<LiveResultConnectBean> item) {
-                        return mentorFollowEvent.getUserId() == item.getData().getUserId();
+                    public boolean match(LiveResultConnectBean item) {
+                        return mentorFollowEvent.getUserId() == item.getUserId();
                     }
                 });
                 // The non-null payload makes RecyclerView rebind the existing row in place instead
                 // of running a full change animation.
                 if (index != -1) {
                     // The follow state is stored as an int flag, 1 for followed and 0 for not.
-                    connectAdapter.getData().get(index).getData().setHasFollowed(mentorFollowEvent.isFollowed() ? 1 : 0);
+                    connectAdapter.getData().get(index).setHasFollowed(mentorFollowEvent.isFollowed() ? 1 : 0);
                     // Partial refresh, offset by the header rows
                     connectAdapter.notifyItemChanged(connectAdapter.getHeaderCount() + index, new Object());
                 }

@@ -23,7 +23,6 @@ import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -34,7 +33,7 @@ import java.util.List;
  * Lists pending connection requests for a live session. Agreeing to one is broadcast as an event
  * and removes that entry from the list.
  */
-public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresenter> implements SelectConnectContract.View, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener {
+public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresenter> implements SelectConnectContract.View, RecyclerAdapter.OnItemClickListener, ApplyPresenter.AgreeListener {
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
     @BindView(R.id.recycler_content)
@@ -58,13 +57,13 @@ public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresente
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
         // White 1dp divider with 12dp side padding.
-        recyclerContent.addItemDecoration(new LinearDecoration.Builder().color(Color.WHITE).height(DensityUtils.dp(1.0F)).padding(DensityUtils.dp(12.0F)).build());
+        recyclerContent.addItemDecoration(new LinearDecoration.Builder().dividerColor(Color.WHITE).bottomDivider(DensityUtils.dp(1.0F)).bottomDividerPaddingLeft(DensityUtils.dp(12.0F)).bottomDividerPaddingRight(DensityUtils.dp(12.0F)).build());
 
         connectPresenter = new ApplyPresenter();
         connectPresenter.attachView(this);
 
         applyAdapter = new RecyclerAdapter.Builder<LiveApplyConnectBean>()
-                .itemLayout(ImageTextLayout.createNetErrorLayout(this))
+                .setNetErrorLayout(ImageTextLayout.createNetErrorLayout(this))
                 .setLoadMore(false)
                 .setOnItemClickListener(this)
                 .build();

@@ -127,7 +127,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
                     return;
                 }
                 // 弹出框
-                if (App.user.getIdentify() == 3) {
+                if (!App.user.isAnchor()) {
                     presenter.checkAnchorStatus();
                     return;
                 }
@@ -211,20 +211,11 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
 
     @Override
     public void updatePredictVisibility() {
-        // Shown only with a non-empty token, a non-null user, and identify 0, 1 or 2. Any other
-        // identify, including 3, hides it.
+        // Shown only with a non-empty token, a non-null user who is an anchor.
         if (EmptyUtils.isEmpty(App.token) || App.user == null) {
             btnPredict.setVisibility(View.GONE);
         } else {
-            switch (App.user.getIdentify()) {
-                case 0:
-                case 1:
-                case 2:
-                    btnPredict.setVisibility(View.VISIBLE);
-                    break;
-                default:
-                    btnPredict.setVisibility(View.GONE);
-            }
+            btnPredict.setVisibility(App.user.isAnchor() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -232,8 +223,8 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
 
     @Override
     public void onPublishRequested() {
-        // For identify 3, "request_user_data" is posted before the dialog opens.
-        if (App.user.getIdentify() == 3) {
+        // For a user who is not an anchor yet, "request_user_data" is posted before the dialog opens.
+        if (!App.user.isAnchor()) {
             EventBus.postTag("request_user_data");
         }
         showDialog();

@@ -18,20 +18,20 @@ import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.event.bus.ValueEvent;
-import com.quanevan.qingshuo.module.bean.PhotoAlbumBean;
-import com.quanevan.qingshuo.module.entry.ModifyPhotoAlbumEntry;
-import com.quanevan.qingshuo.ui.dialog.SelectImageDialog;
+import com.quanevan.qingshuo.module.mine.bean.PhotoAlbumBean;
+import com.quanevan.qingshuo.module.mine.entry.ModifyPhotoAlbumEntry;
+import com.quanevan.qingshuo.ui.mine.dialog.SelectImageDialog;
 import com.quanevan.qingshuo.ui.mine.adapter.PhotoAlbumAdapter;
 import com.quanevan.qingshuo.ui.mine.contract.ModifyDataContract;
 import com.quanevan.qingshuo.ui.mine.presenter.ModifyDataPresenter;
 import com.quanevan.qingshuo.ui.mine.dialog.BaseSelectPickerDialog;
-import com.quanevan.qingshuo.module.mine.dialog.SelectEmotionDialog;
+import com.quanevan.qingshuo.ui.mine.dialog.SelectEmotionDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.SelectGenderDialog;
-import com.quanevan.qingshuo.module.mine.dialog.SelectHeightDialog;
+import com.quanevan.qingshuo.ui.mine.dialog.SelectHeightDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.SelectLocationDialog;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ImagePicker;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
+import com.quanevan.qingshuo.widget.image.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -113,7 +113,7 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
      * height is always shown, even 0.
      */
     private void showUserInfo() {
-        ImageLoader.with(this).load(App.user.getAvatar()).into(avatar);
+        GlideApp.with(this).load(App.user.getAvatar()).into(avatar);
 
         if (!TextUtils.isEmpty(App.user.getAudioIntroUrl())) {
             tvAudioVoice.setSelected(true);
@@ -182,7 +182,7 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
             case R.id.btn_nickname: {
                 // The current nickname and a callback travel on the bus. When the callback is
                 // called, it updates the label and sends the value to the presenter.
-                EventBus.post(new Event<>("modify_nickname",
+                EventBus.postSticky(new Event<>("modify_nickname",
                         new ValueEvent<>(tvNickname.getText().toString(), new Callback<String>() {
                             @Override
                             public void call(String value) {
@@ -190,7 +190,7 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
                                 presenter.updateNickname(value);
                             }
                         })));
-                ActivityNavigator.navigate(this, ModifyNicknameActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, ModifyNicknameActivity.class, true);
                 break;
             }
             case R.id.btn_gender: {
@@ -269,7 +269,7 @@ public class MineModifyDataActivity extends MVPActivity<ModifyDataPresenter>
                                 // The local file is shown straight away, without waiting for the
                                 // upload.
                                 presenter.uploadAvatar(file);
-                                ImageLoader.with(MineModifyDataActivity.this).load(file).into(avatar);
+                                GlideApp.with(MineModifyDataActivity.this).load(file).into(avatar);
                                 break;
                             }
                             // new album photo

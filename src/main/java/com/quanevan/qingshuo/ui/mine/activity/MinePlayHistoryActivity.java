@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.ui.mine.presenter.MinePlayHistoryPresenter;
 import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.DrawableUtils;
+import app.util.DrawableUtils;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
@@ -102,7 +102,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
                 ContextCompat.getColor(this, R.color.dark_666666)
         };
         Drawable selectDrawable = ContextCompat.getDrawable(this, R.drawable.vector_hook_empty);
-        selectDrawable = DrawableUtils.tintWithStates(selectDrawable, states, colors);
+        selectDrawable = DrawableUtils.createColorStateDrawable(selectDrawable, states, colors);
         btnSelectImage.setImageDrawable(selectDrawable);
     }
 
@@ -150,7 +150,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
                 // Selection mode is on, so this tap confirms the deletion.
                 if (btnSelectImage.isSelected()) {
                     final List<Long> selectedIds = new ArrayList<>();
-                    LongSparseArray<Object> selected = adapter.getSelected();
+                    android.util.LongSparseArray<Boolean> selected = adapter.getSelectionMap();
                     // If nothing is checked, selection mode stays open and no request is sent, so
                     // the user can still pick items.
                     if (selected.size() == 0) {
@@ -199,7 +199,7 @@ public class MinePlayHistoryActivity extends MVPActivity<MinePlayHistoryPresente
                     presenter.removeAll();
                     // The selection is cleared together with the items, so stale ids do not carry
                     // over into the next load.
-                    adapter.getSelected().clear();
+                    adapter.getSelectionMap().clear();
                     adapter.clear();
                     functionLayout.setVisibility(View.GONE);
                 }

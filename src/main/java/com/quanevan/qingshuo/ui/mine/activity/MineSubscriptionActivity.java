@@ -20,7 +20,6 @@ import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import decoration.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -35,7 +34,7 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
         SubscriptionAlbumAdapter.SubscriptionAlbumListener,
         MineSubscriptionView.MineSubscriptionViewCallback,
         RecyclerAdapter.OnItemChildClickListener,
-        AdapterListeners.ItemClickListener {
+        RecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.toolbar)
     TitleToolBar toolbar;
@@ -71,9 +70,9 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
         subscriptionAdapter.setOnItemChildClickListener(this);
 
         recyclerAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<MineSubscriptionBean.AlbumInfo>()
-                .setEmptyView(ImageTextLayout.create(this))
-                .setEmptyLayout(new ImageTextLayout(this).setIcon(R.drawable.icon_follow_null).setText(R.string.mine_subscribe_null))
-                .setLoadMoreLayout(new LoadMoreLayout(this)).setItemClickListener(this).build();
+                .setEmptyView(new ImageTextLayout(this))
+                .setEmptyLayout(new ImageTextLayout(this).setImageRes(R.drawable.icon_follow_null).setContentRes(R.string.mine_subscribe_null))
+                .setLoadMoreLayout(new LoadMoreLayout(this)).setOnLoadMoreListener(this).setItemClickListener(this).build();
         recyclerContent.setAdapter(recyclerAdapter);
 
         // The first page loads as soon as the views are set up. Results arrive through
@@ -136,10 +135,10 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
         for (int i = 0; i < size; i++) {
             MineSubscriptionBean.AlbumInfo item = recyclerAdapter.getItem(i);
             if (item.getId() == albumId) {
-                recyclerAdapter.removeItem(i);
-                // Index map keys are adapter positions, which include the headers. The key is
-                // therefore the data index plus the header count.
-                recyclerAdapter.getIndexMap().delete(i + recyclerAdapter.getHeaderCount());
+                recyclerAdapter.getItems().remove(i);
+                // The notification takes the adapter position, which includes the headers: the
+                // data index plus the header count.
+                recyclerAdapter.notifyItemRemoved(i + recyclerAdapter.getHeaderCount());
                 break;
             }
         }
@@ -155,8 +154,12 @@ public class MineSubscriptionActivity extends MVPActivity<MineSubscriptionPresen
     }
 
     @Override
-    public void onItemClick(Object data) {
-        // Item data must be an AlbumInfo.
-        openAlbum((MineSubscriptionBean.AlbumInfo) data);
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        openAlbum(recyclerAdapter.getItem(position));
+    }
+
+    @Override
+    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+        openAlbum(recyclerAdapter.getItem(position));
     }
 }

@@ -12,18 +12,17 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPFragment;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.event.bus.EventDispatcher;
+import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.entry.DownloadAlbumEntry;
 import com.quanevan.qingshuo.ui.mine.adapter.DownloadAlbumListener;
 import com.quanevan.qingshuo.ui.mine.activity.MineRecordDownloadActivity;
 import com.quanevan.qingshuo.ui.mine.contract.DownloadAlbumContract;
-import app.media.presenter.DownloadAlbumPresenter;
+import com.quanevan.qingshuo.ui.mine.presenter.DownloadAlbumPresenter;
 import app.util.ActivityNavigator;
-import com.quanevan.qingshuo.utils.CacheUtils;
+import app.util.FileUtils;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import decoration.RecyclerUtils;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
@@ -34,7 +33,7 @@ import java.util.List;
  * and as its item click listener.
  */
 public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> implements DownloadAlbumListener
-        .Callback, DownloadAlbumContract.DownloadAlbumView, AdapterListeners.ItemClickListener {
+        .Callback, DownloadAlbumContract.DownloadAlbumView, DownloadAlbumListener.ItemClickListener {
     @BindView(R.id.space)
     TextView space;
     @BindView(R.id.recycler_content)
@@ -55,17 +54,17 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
         recyclerContent.addItemDecoration(new LinearDecoration.Builder()
                 .dividerColor(Color.WHITE)
                 .bottomDivider(DensityUtils.dp(1.0F))
-                .setLeftPadding(DensityUtils.dp(12.0F))
+                .bottomDividerPaddingLeft(DensityUtils.dp(12.0F))
                 .build());
         // The listener is wired to this fragment before any data arrives, because
         // RecyclerUtils.setData receives it on every refresh.
         albumListener = new DownloadAlbumListener();
         albumListener.setCallback(this);
         albumListener.setItemClickListener(this);
-        albumAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<>()
+        albumAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<DownloadAlbumEntry>()
                 .setEmptyLayout(new ImageTextLayout(getContext())
-                        .setText(R.string.mine_download_album_null)
-                        .setImage(R.drawable.icon_download_album_null))
+                        .setContentRes(R.string.mine_download_album_null)
+                        .setImageRes(R.drawable.icon_download_album_null))
                 .build();
         recyclerContent.setAdapter(albumAdapter);
         // The first load runs once the list is ready. Later reloads come from the
@@ -102,7 +101,7 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
     public void showSpaceInfo(String format) {
         // Shows the used space from the presenter, then the available space from the cache. With
         // format "12MB" the text is "已占用空间12MB/可用空间" followed by the available size.
-        space.setText("已占用空间" + format + "/可用空间" + CacheUtils.getAvailableSize(getContext()));
+        space.setText("已占用空间" + format + "/可用空间" + FileUtils.getAvailableStorageText());
     }
 
     @Override
@@ -112,9 +111,9 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
         final int size = albumAdapter.getData().size();
         for (int i = 0; i < size; i++) {
             if (albumAdapter.getItem(i).equals(entry)) {
-                albumAdapter.removeAt(i);
+                albumAdapter.getItems().remove(i);
                 // The notifier works on adapter positions, which include the header rows
-                albumAdapter.getNotifier().delete(i + albumAdapter.getHeaderCount());
+                albumAdapter.notifyItemRemoved(i + albumAdapter.getHeaderCount());
                 break;
             }
         }
@@ -133,8 +132,8 @@ public class DownloadAlbumFragment extends MVPFragment<DownloadAlbumPresenter> i
     public void openRecordList(DownloadAlbumEntry albumEntry) {
         // The record list travels in this event and the navigation call below carries no data, so
         // the post comes first.
-        EventDispatcher.post(new Event<>("mine_record_download", albumEntry.getRecordList()));
-        ActivityNavigator.navigate(getHostActivity(), MineRecordDownloadActivity.class, true);
+        EventBus.postSticky(new Event<>("mine_record_download", albumEntry.getRecordList()));
+        ActivityNavigator.openActivityFromRight(getHostActivity(), MineRecordDownloadActivity.class, true);
     }
 
     @Override

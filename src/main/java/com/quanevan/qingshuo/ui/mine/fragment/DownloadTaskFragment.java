@@ -40,10 +40,10 @@ public class DownloadTaskFragment extends MVPFragment<DownloadTaskPresenter> imp
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The row listener is handed this fragment as its view.
         taskListener = new DownloadTaskListener(this);
-        taskAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<>()
+        taskAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<DownloadRecordEntry>()
                 .setEmptyLayout(new ImageTextLayout(getContext())
-                        .setText(R.string.mine_download_task_null)
-                        .setImage(R.drawable.icon_download_task_null))
+                        .setContentRes(R.string.mine_download_task_null)
+                        .setImageRes(R.drawable.icon_download_task_null))
                 .build();
         recyclerContent.setAdapter(taskAdapter);
         // The first page loads as soon as the list and its adapter exist.

@@ -14,10 +14,10 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.ConsultInfoBean;
 import com.quanevan.qingshuo.event.bus.Event;
-import com.quanevan.qingshuo.module.order.contract.ApplyMentorServiceRefundContract;
+import com.quanevan.qingshuo.ui.order.contract.ApplyMentorServiceRefundContract;
 import com.quanevan.qingshuo.ui.order.presenter.ApplyMentorServiceRefundPresenter;
 import com.quanevan.qingshuo.ui.order.dialog.ApplyRefundSuccessDialog;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.view.FilterEditText;
 import com.quanevan.qingshuo.widget.view.RingView;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -85,7 +85,7 @@ public class ApplyMentorServiceRefundActivity extends MVPActivity<ApplyMentorSer
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_refund_all:
-                etPrice.setText(MoneyUtils.formatMoney(consultInfo.getPrice()));
+                etPrice.setText(FormatUtils.formatTwoDecimals(consultInfo.getPrice()));
                 // Puts the cursor after the filled-in amount.
                 etPrice.setSelection(etPrice.length());
                 break;
@@ -118,7 +118,7 @@ public class ApplyMentorServiceRefundActivity extends MVPActivity<ApplyMentorSer
                     } else if (refundPrice > consultInfo.getPrice()) {
                         showToast("退款金额不能大于咨询金额");
                     } else {
-                        presenter.applyRefund(consultInfo.getOrderId(), MoneyUtils.formatMoney(refundPrice), reasonTexts[selectedReasonIndex], etContent.getText().toString());
+                        presenter.applyRefund(consultInfo.getOrderId(), FormatUtils.formatTwoDecimals(refundPrice), reasonTexts[selectedReasonIndex], etContent.getText().toString());
                     }
                 }
                 break;
@@ -140,7 +140,7 @@ public class ApplyMentorServiceRefundActivity extends MVPActivity<ApplyMentorSer
         // Other tags are ignored. The total label is refreshed each time this tag arrives.
         if (event.getTag().equals("apply_mentor_service_refund")) {
             consultInfo = (ConsultInfoBean) event.getData();
-            tvTotalPrice.setText("咨询总额 ¥" + MoneyUtils.formatMoney(consultInfo.getPrice()));
+            tvTotalPrice.setText("咨询总额 ¥" + FormatUtils.formatTwoDecimals(consultInfo.getPrice()));
         }
     }
 }

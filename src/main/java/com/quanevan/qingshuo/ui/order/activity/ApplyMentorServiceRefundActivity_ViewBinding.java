@@ -96,13 +96,13 @@ public class ApplyMentorServiceRefundActivity_ViewBinding implements Unbinder {
 
         // The ring_1..ring_4 order gives the indices selectReason uses, and it must stay matched
         // to btn_1..btn_4.
-        target.rings = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", RingView.class),
+        target.rings = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.ring_1, "field 'rings'", RingView.class),
                 Utils.findRequiredViewAsType(source, R.id.ring_2, "field 'rings'", RingView.class),
                 Utils.findRequiredViewAsType(source, R.id.ring_3, "field 'rings'", RingView.class),
                 Utils.findRequiredViewAsType(source, R.id.ring_4, "field 'rings'", RingView.class));
         // Same order as the reason strings that initView loads, so reasons[i] lines up with
         // reasonTexts[i].
-        target.reasons = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", AppCompatTextView.class),
+        target.reasons = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.reason_1, "field 'reasons'", AppCompatTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.reason_2, "field 'reasons'", AppCompatTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.reason_3, "field 'reasons'", AppCompatTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.reason_4, "field 'reasons'", AppCompatTextView.class));

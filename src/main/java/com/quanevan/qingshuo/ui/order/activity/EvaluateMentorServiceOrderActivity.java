@@ -15,11 +15,11 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
-import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
+import com.quanevan.qingshuo.ui.order.contract.EvaluateMentorServiceOrderContract;
 import com.quanevan.qingshuo.ui.order.adapter.LabelSelectAdapter;
 import com.quanevan.qingshuo.ui.order.presenter.EvaluateMentorServiceOrderPresenter;
 import com.quanevan.qingshuo.ui.order.dialog.EvaluateSuccessDialog;
-import com.quanevan.qingshuo.utils.MoneyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
@@ -63,7 +63,7 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluateMent
         evaluateStar.setOnRatingListener(new TRatingbar.OnRatingListener() {//评价星级变化时切换对应的星级文本
             @Override
             public void onRatingChanged(int star) {
-                evaluateStarText.setText(MoneyUtils.getRatingText(star));
+                evaluateStarText.setText(FormatUtils.getRatingText(star));
             }
         });
 
@@ -74,7 +74,7 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluateMent
         recyclerLabel.setLayoutManager(manager);
         labelSelectAdapter = new LabelSelectAdapter();
         // Labels are loaded once, so paging is turned off.
-        labelAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<EvaluateLabelBean>()
+        labelAdapter = new RecyclerAdapter.Builder<EvaluateLabelBean>()
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerLabel.setAdapter(labelAdapter);
@@ -107,7 +107,7 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluateMent
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
         // The cast drops any fractional part of the rating, so 4.5 becomes 4.
-        presenter.submitEvaluation(orderId, (int) evaluateStar.getRating(), labelSelectAdapter.getSelectedLabels(labelAdapter), etContent.getText().toString());
+        presenter.submitEvaluation(orderId, (int) evaluateStar.getRating(), labelSelectAdapter.getSelectedLabelIds(labelAdapter), etContent.getText().toString());
     }
 
     @Override

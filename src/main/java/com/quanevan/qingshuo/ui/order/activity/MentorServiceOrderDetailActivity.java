@@ -16,29 +16,33 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.constant.OrderCategory;
+import com.quanevan.qingshuo.constant.OrderConstants;
 import com.quanevan.qingshuo.event.ConsultInfoBean;
-import com.quanevan.qingshuo.event.OrderStatusEvent;
+import event.OrderStatusEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
 import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
-import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
+import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.order.OrderUtils;
 import com.quanevan.qingshuo.ui.order.adapter.AppointDateAdapter;
 import com.quanevan.qingshuo.ui.order.adapter.EvaluateLabelAdapter;
+import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
 import com.quanevan.qingshuo.module.order.dialog.ReselectAppointDateDialog;
 import com.quanevan.qingshuo.ui.order.contract.MentorOrderContract;
-import com.quanevan.qingshuo.ui.order.dialog.TmallOrderRefundTipDialog;
+import com.quanevan.qingshuo.module.order.dialog.TMallRefundDialog;
+import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import com.quanevan.qingshuo.module.order.bean.BespeakTimeBean;
+import mentor.pay.MentorServicePayOrder;
 import com.quanevan.qingshuo.ui.order.presenter.MentorOrderPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.ClipboardUtils;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
-import com.quanevan.qingshuo.utils.StringUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
+import app.util.EmptyUtils;
+import app.util.FormatUtils;
+import app.util.SpanBuilder;
+import decoration.DividerItemDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.DisableRecyclerView;
@@ -55,7 +59,7 @@ import java.util.Locale;
  * to other screens.
  */
 public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPresenter>
-        implements MentorOrderContract.MentorOrderView, ReselectAppointDateDialog.DateSelectListener,
+        implements MentorOrderContract.MentorOrderView, ReselectAppointDateDialog.OnAppointDateSelectedListener,
         AppointDateAdapter.AppointDateListener {
     @BindView(R.id.btn_apply_refund)
     CompatTextView btnApplyRefund;
@@ -142,8 +146,8 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
         // The order number reaches the new screen only through this event, picked up in
         // onEventReceived, so it is posted before the activity is started and is not passed as an
         // intent extra.
-        EventBus.post(new Event<>("mentor_service_order_detail", orderNumber));
-        ActivityNavigator.start(activity, MentorServiceOrderDetailActivity.class, true);
+        EventBus.postSticky(new Event<>("mentor_service_order_detail", orderNumber));
+        ActivityNavigator.openActivityFromRight(activity, MentorServiceOrderDetailActivity.class, true);
     }
 
     @Override
@@ -173,13 +177,13 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
             // pass their id and total price to the refund screen through the event bus.
             case R.id.btn_apply_refund: {
                 if (OrderUtils.isTmallOrder(orderDetail.getSource())) {
-                    new TmallOrderRefundTipDialog(this).show();
+                    new TMallRefundDialog(this, "本订单为天猫订单，请联\n系客服进行退款").show();
                 } else {
                     ConsultInfoBean consultInfo = new ConsultInfoBean(orderDetail.getId(), orderDetail.getTotalPrice());
                     // The refund screen gets its data from this event, so the event is posted
                     // before that screen starts.
-                    EventBus.post(new Event<>("apply_mentor_service_refund", consultInfo));
-                    ActivityNavigator.start(this, ApplyMentorServiceRefundActivity.class, true);
+                    EventBus.postSticky(new Event<>("apply_mentor_service_refund", consultInfo));
+                    ActivityNavigator.openActivityFromRight(this, ApplyMentorServiceRefundActivity.class, true);
                 }
             }
             break;
@@ -190,10 +194,9 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 switch (orderDetail.getStatus()) {
                     case 0: {
                         // 取消订单
-                        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                                R.string.confirm_dialog_order_cancel_title,
-                                R.string.confirm_dialog_order_cancel_sub_title);
-                        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_cancel_title)
+                                .setSubTitle(R.string.confirm_dialog_order_cancel_sub_title).setCancelText("取消").setConfirmText("确认").build();
+                        dialog.setButtonListener(new CommonDialog.ButtonListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -210,10 +213,9 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     case 3:
                     case 4: {
                         // 咨询完成
-                        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                                R.string.confirm_dialog_service_title,
-                                R.string.confirm_dialog_service_sub_title);
-                        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_service_title)
+                                .setSubTitle(R.string.confirm_dialog_service_sub_title).setCancelText("取消").setConfirmText("确认").build();
+                        dialog.setButtonListener(new CommonDialog.ButtonListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -230,8 +232,8 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     case 7:
                     case 8:
                         // 退款详情
-                        EventBus.post(new Event<>("refund_detail", orderDetail.getId()));
-                        ActivityNavigator.start(this, RefundDetailActivity.class, true);
+                        EventBus.postSticky(new Event<>("refund_detail", orderDetail.getId()));
+                        ActivityNavigator.openActivityFromRight(this, RefundDetailActivity.class, true);
                         break;
                     default:
                         break;
@@ -241,13 +243,12 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 switch (orderDetail.getStatus()) {
                     case 0:
                         // 立即支付
-                        PayForMentorServiceActivity.start(this, orderDetail.getId());
+                        PayForOrderActivity.start(this, MentorServicePayOrder.createFromCode(orderDetail.getId(), orderDetail.getType()));
                         break;
                     case 5:{
-                        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                                R.string.confirm_dialog_order_delete_title,
-                                R.string.confirm_dialog_order_delete_sub_title);
-                        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_delete_title)
+                                .setSubTitle(R.string.confirm_dialog_order_delete_sub_title).setCancelText("取消").setConfirmText("确认").build();
+                        dialog.setButtonListener(new CommonDialog.ButtonListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -269,14 +270,14 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 // present, the button is hidden in showOrderDetail.
                 if (orderDetail.getStatus() == 5) {
                     // 评价
-                    EventBus.post(new Event<>("evaluate_mentor_service_order", orderDetail.getId()));
-                    ActivityNavigator.start(this, EvaluateMentorServiceOrderActivity.class, true);
+                    EventBus.postSticky(new Event<>("evaluate_mentor_service_order", orderDetail.getId()));
+                    ActivityNavigator.openActivityFromRight(this, EvaluateMentorServiceOrderActivity.class, true);
                 }
                 break;
             // Tapping the order number copies it to the clipboard and shows a toast.
             case R.id.order_number_layout:
                 showToast("已复制订单号");
-                ClipboardUtils.copy(this, orderDetail.getNumber());
+                ClipboardUtils.copyText(this, orderDetail.getNumber());
                 break;
         }
     }
@@ -302,7 +303,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
         // Assign the detail before anything else, because initAppointList and initEvaluateLabels
         // below read orderDetail rather than the detail parameter.
         orderDetail = detail;
-        OrderCategory.Category type = OrderUtils.getCategory(detail.getType());
+        OrderConstants.ServiceType type = OrderUtils.getCategory(detail.getType());
         boolean fromTmall = OrderUtils.isTmallOrder(detail.getSource());
         // 订单中的服务项
         switch (type) {
@@ -322,8 +323,8 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 // left to right. For example, total 10 and remain 3 gives "7次". Putting the string
                 // first would concatenate the numbers instead.
                 menuCountDoneLayout.setContentText(detail.getTotalCount() - detail.getRemainCount() + "次");
-                menuCountTodoLayout.setContentText(SpanTextBuilder.of(Integer.toString(detail.getRemainCount()))
-                        .textColor(R.color.baseColor)
+                menuCountTodoLayout.setContentText(SpanBuilder.of(Integer.toString(detail.getRemainCount()))
+                        .color(R.color.baseColor)
                         .append("次")
                         .build());
                 menuNameLayout.setContentText(detail.getTitle());
@@ -334,16 +335,16 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 if (detail.getTotalPrice() < detail.getMarketPrice()) {
                     menuOriginalPriceLayout.setVisibility(View.VISIBLE);
                     menuDiscountLayout.setVisibility(View.VISIBLE);
-                    menuOriginalPriceLayout.setContentText(SpanTextBuilder.create()
-                            .append("¥" + MoneyUtils.formatPrice(detail.getMarketPrice()))
+                    menuOriginalPriceLayout.setContentText(SpanBuilder.create()
+                            .append("¥" + FormatUtils.formatTwoDecimals(detail.getMarketPrice()))
                             .strikethrough().build());
                     menuDiscountLayout.setContentText(
-                            MoneyUtils.formatDiscount(detail.getTotalPrice() * 10.0 / detail.getMarketPrice()) + "折");
+                            FormatUtils.formatOneDecimal(detail.getTotalPrice() * 10.0 / detail.getMarketPrice()) + "折");
                 }
                 // Unit time is in seconds and is cut to whole minutes. For example, 1800 becomes
                 // 30分钟, and 90 becomes 1.
                 serviceUnitPriceLayout.setContentText(String.format(Locale.getDefault(),
-                        "¥%s/%d分钟", MoneyUtils.formatPrice(detail.getUnitPrice()), detail.getUnitTime() / 60));
+                        "¥%s/%d分钟", FormatUtils.formatTwoDecimals(detail.getUnitPrice()), detail.getUnitTime() / 60));
                 consultTotalDuringLayout.setVisibility(View.GONE);
                 appointLayout.setVisibility(View.GONE);
                 break;
@@ -361,7 +362,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 consultTotalDuringLayout.setVisibility(View.GONE);
                 appointLayout.setVisibility(View.VISIBLE);
                 serviceUnitPriceLayout.setContentText(String.format(Locale.getDefault(),
-                        "¥%s/分钟", MoneyUtils.formatPrice(detail.getUnitPrice())));
+                        "¥%s/分钟", FormatUtils.formatTwoDecimals(detail.getUnitPrice())));
                 initAppointList();
                 break;
             // Every category other than MENU and APPOINT, TASTE included, uses the consult layout
@@ -380,7 +381,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 appointLayout.setVisibility(View.GONE);
                 consultTotalDuringLayout.setVisibility(View.VISIBLE);
                 serviceUnitPriceLayout.setContentText(String.format(Locale.getDefault(),
-                        "¥%s/分钟", MoneyUtils.formatPrice(detail.getUnitPrice())));
+                        "¥%s/分钟", FormatUtils.formatTwoDecimals(detail.getUnitPrice())));
                 // Total time is in seconds, truncated to minutes. For example, 3600 becomes 60分钟.
                 consultTotalDuringLayout.setContentText(detail.getTime() / 60L + "分钟");
                 break;
@@ -395,8 +396,8 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
             // awaiting service, 4 finished by the mentor, 5 completed, 7 refunding and 8 refunded.
             // Any other value is shown as closed.
             case 0:
-                orderStatus.setText(SpanTextBuilder.of("订单状态：")
-                        .append("待付款").textColor(R.color.baseColor).build());
+                orderStatus.setText(SpanBuilder.of("订单状态：")
+                        .append("待付款").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.GONE);
                 functionLayout.setVisibility(View.VISIBLE);
                 btnFunction1.setText("取消订单");
@@ -406,20 +407,20 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 btnFunction3.setVisibility(View.GONE);
                 break;
             case 1:
-                orderStatus.setText(SpanTextBuilder.of("订单状态：")
-                        .append("待确认").textColor(R.color.baseColor).build());
+                orderStatus.setText(SpanBuilder.of("订单状态：")
+                        .append("待确认").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.VISIBLE);
                 functionLayout.setVisibility(View.GONE);
                 break;
             case 2:
             case 3:
-                orderStatus.setText(SpanTextBuilder.of("订单状态：")
-                        .append("待服务").textColor(R.color.baseColor).build());
+                orderStatus.setText(SpanBuilder.of("订单状态：")
+                        .append("待服务").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.VISIBLE);
                 // For status 2 and 3, only non-Tmall orders that are neither MENU nor APPOINT get
                 // the complete button. Every other order hides the function row, so the
                 // completeService branch in the click handler cannot be reached for those orders.
-                if (fromTmall || type == OrderCategory.Category.MENU || type == OrderCategory.Category.APPOINT) {
+                if (fromTmall || type == OrderConstants.ServiceType.MENU || type == OrderConstants.ServiceType.APPOINT) {
                     functionLayout.setVisibility(View.GONE);
                 } else {
                     functionLayout.setVisibility(View.VISIBLE);
@@ -466,12 +467,12 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     evaluateContent.setText(detail.getEvaluate().getContent());
                     initEvaluateLabels();
                     evaluateDate.setText(detail.getEvaluate().getCreated_at());
-                    if (StringUtils.isEmpty(detail.getEvaluate().getReplay())) {
+                    if (EmptyUtils.isEmpty(detail.getEvaluate().getReplay())) {
                         evaluateReplyContent.setVisibility(View.GONE);
                     } else {
                         evaluateReplyContent.setVisibility(View.VISIBLE);
-                        evaluateReplyContent.setText(SpanTextBuilder.create()
-                                .append("专家回复: ").textColor(R.color.baseColor)
+                        evaluateReplyContent.setText(SpanBuilder.create()
+                                .append("专家回复: ").color(R.color.baseColor)
                                 .append(detail.getEvaluate().getReplay()).build());
                     }
                     btnFunction3.setVisibility(View.GONE);
@@ -506,7 +507,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 break;
         }
         // 底部订单信息
-        orderPriceLayout.setContentText("¥" + MoneyUtils.formatPrice(detail.getTotalPrice()));
+        orderPriceLayout.setContentText("¥" + FormatUtils.formatTwoDecimals(detail.getTotalPrice()));
         // The paid total always uses the base color, whatever the status.
         orderPriceLayout.setContentTextColor(ContextCompat.getColor(this, R.color.baseColor));
         btnChatOther.setText(detail.getName());
@@ -516,7 +517,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
         orderCreateDateLayout.setContentText(detail.getCreatedAt());
         // The payment section is hidden for unpaid orders and for TASTE orders. All other orders
         // show the pay way and pay date.
-        if (detail.getStatus() == 0 || type == OrderCategory.Category.TASTE) {
+        if (detail.getStatus() == 0 || type == OrderConstants.ServiceType.TASTE) {
             orderPayLayout.setVisibility(View.GONE);
         } else {
             orderPayLayout.setVisibility(View.VISIBLE);
@@ -564,13 +565,13 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
      * hides the label row.
      */
     private void initEvaluateLabels() {
-        if (StringUtils.isEmptyList(orderDetail.getEvaluate().getLabels())) {
+        if (EmptyUtils.isEmpty(orderDetail.getEvaluate().getLabels())) {
             // 没有标签列表
             recyclerviewEvaluateLabel.setVisibility(View.GONE);
         } else {
             recyclerviewEvaluateLabel.setHasFixedSize(true);
             recyclerviewEvaluateLabel.setLayoutManager(new FlexboxLayoutManager(this));
-            recyclerviewEvaluateLabel.setAdapter(new RecyclerAdapter.Builder<String>()
+            recyclerviewEvaluateLabel.setAdapter(new RecyclerAdapter.Builder<EvaluateLabelBean>()
                     .setLoadMoreEnabled(false)
                     .bindItems(orderDetail.getEvaluate().getLabels(), new EvaluateLabelAdapter())
                     .build());
@@ -582,7 +583,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
      * empty or missing list hides the list.
      */
     private void initAppointList() {
-        if (StringUtils.isEmptyList(orderDetail.getBespeakTime())) {
+        if (EmptyUtils.isEmpty(orderDetail.getBespeakTime())) {
             // 预约时间列表为空
             recyclerviewAppoint.setVisibility(View.GONE);
         } else {
@@ -600,10 +601,11 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     .bindItems(orderDetail.getBespeakTime(), appointAdapter)
                     .build();
             recyclerviewAppoint.setAdapter(appointRecyclerAdapter);
-            recyclerviewAppoint.addItemDecoration(new RecyclerDecorations.DividerBuilder()
+            recyclerviewAppoint.addItemDecoration(new DividerItemDecoration.Builder()
                     .setColor(ContextCompat.getColor(this, R.color.dark_dbdbdb))
-                    .setSize(getResources().getDimensionPixelOffset(R.dimen.divider_thin))
-                    .setMargin(DensityUtils.dp2px(12.0F))
+                    .setBottomSize(getResources().getDimensionPixelOffset(R.dimen.divider_thin))
+                    .setBottomInsetLeft(DensityUtils.dp2px(12.0F))
+                    .setBottomInsetRight(DensityUtils.dp2px(12.0F))
                     .build());
         }
     }
@@ -612,7 +614,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
      * Sends the chosen date for the tapped appointment row to the presenter.
      */
     @Override
-    public void onDateSelected(long date, MentorServiceOrderDetailBean.BespeakTimeBean item) {
+    public void onAppointDateSelected(long date, BespeakTimeBean item) {
         presenter.reselectAppointDate(item.getId(), date);
     }
 
@@ -628,8 +630,8 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 if (reselectAppointDialog == null) {
                     reselectAppointDialog = new ReselectAppointDateDialog(MentorServiceOrderDetailActivity.this);
                 }
-                reselectAppointDialog.updateSchedules(dates, item);
-                reselectAppointDialog.setListener(MentorServiceOrderDetailActivity.this);
+                reselectAppointDialog.updateAppointDates(dates, item);
+                reselectAppointDialog.setOnAppointDateSelectedListener(MentorServiceOrderDetailActivity.this);
                 reselectAppointDialog.show();
             }
         });

@@ -12,8 +12,9 @@ import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.event.MentorServiceOrderEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.SpanTextBuilder;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
+import app.util.FormatUtils;
+import app.util.SpanBuilder;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
 
 /**
@@ -22,11 +23,11 @@ import com.quanevan.qingshuo.widget.view.TitleToolBar;
  */
 public class MentorServiceOrderPaySuccessActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     TitleToolBar toolbar;
-    @BindView
+    @BindView(R.id.tv_order_sum)
     TextView     tvOrderSum;
-    @BindView
+    @BindView(R.id.content)
     TextView     content;
 
     /**
@@ -49,13 +50,13 @@ public class MentorServiceOrderPaySuccessActivity extends BaseActivity {
         });
 
         // Only the middle segment is coloured, to mark the menu path the user should follow.
-        content.setText(SpanTextBuilder.of("您现在可以直接和老师开始沟通，\n或在")
+        content.setText(SpanBuilder.of("您现在可以直接和老师开始沟通，\n或在")
                 .append("我的-我的订单").color(R.color.blue)
                 .append("里查看订单详情").build());
 
     }
 
-    @OnClick
+    @OnClick({R.id.btn_order_detail, R.id.btn_talk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_order_detail:
@@ -66,7 +67,7 @@ public class MentorServiceOrderPaySuccessActivity extends BaseActivity {
                 ChatHelper.startChat(this, orderInfo.getMentorUserId(), orderInfo.getMentorName());
                 // Closes this screen once chat is started. overridePendingTransition(0, 0) removes
                 // the closing animation.
-                finishSelf();
+                finish();
                 overridePendingTransition(0, 0);
                 break;
         }
@@ -79,8 +80,8 @@ public class MentorServiceOrderPaySuccessActivity extends BaseActivity {
                 // The cast assumes this tag always carries a MentorServiceOrderEvent. Any other
                 // payload throws ClassCastException.
                 orderInfo = (MentorServiceOrderEvent) event.getData();
-                tvOrderSum.setText(SpanTextBuilder.of("订单总金额： ")
-                        .append("¥" + MoneyUtils.format(orderInfo.getOrderPrice())).color(R.color.baseColor)
+                tvOrderSum.setText(SpanBuilder.of("订单总金额： ")
+                        .append("¥" + FormatUtils.formatTwoDecimals(orderInfo.getOrderPrice())).color(R.color.baseColor)
                         .build());
         }
     }

@@ -93,7 +93,7 @@ public class PayForMentorServiceActivity_ViewBinding implements Unbinder {
 
         // The ring order is wechat, alipay, asset. It fixes the indices used by selectPayWay and
         // selectedPayType, so reordering it changes which method pay() receives.
-        target.rings = Utils.arrayOf(new RingView[] { Utils.findRequiredViewAsType(source, R.id.ring_wechat, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_alipay, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_asset, "field 'rings'", RingView.class) });
+        target.rings = Utils.arrayFilteringNull(new RingView[] { Utils.findRequiredViewAsType(source, R.id.ring_wechat, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_alipay, "field 'rings'", RingView.class), Utils.findRequiredViewAsType(source, R.id.ring_asset, "field 'rings'", RingView.class) });
     }
 
     @Override

@@ -12,19 +12,19 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.constant.OrderCategory;
+import com.quanevan.qingshuo.constant.OrderConstants;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.order.bean.RefundDetailBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
-import com.quanevan.qingshuo.ui.order.OrderUtils;
+import com.quanevan.qingshuo.module.order.OrderUtils;
 import com.quanevan.qingshuo.ui.order.contract.OrderView;
 import com.quanevan.qingshuo.ui.order.adapter.RefundDetailAdapter;
-import app.order.RefundDetailPresenter;
+import com.quanevan.qingshuo.ui.order.presenter.RefundDetailPresenter;
 import com.quanevan.qingshuo.module.order.dialog.ModifyApplyRefundPriceDialog;
-import com.quanevan.qingshuo.utils.MoneyUtils;
-import com.quanevan.qingshuo.utils.StringUtils;
+import app.util.EmptyUtils;
+import app.util.FormatUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.DisableRecyclerView;
@@ -56,7 +56,7 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
     private double totalPrice = -1;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_refund_detail;
     }
 
@@ -97,7 +97,7 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
                 // The dialog receives the order price.
                 if (!App.user.isMentor() && totalPrice != -1) {
                     final ModifyApplyRefundPriceDialog dialog = new ModifyApplyRefundPriceDialog(this, totalPrice);
-                    dialog.setCallback(new Callback<String>() {
+                    dialog.setOnSelectPriceListener(new Callback<String>() {
                         @Override
                         public void call(String refundPrice) {
                             // The entered string goes to the presenter as it is. The label changes
@@ -139,7 +139,7 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
             List<RefundDetailAdapter.Item> itemList = new ArrayList<>(4);
             itemList.add(new RefundDetailAdapter.Item("您已申请退款", "已向专家发起退款申请", detail.getApplyTime()));
 
-            OrderCategory.Category category = OrderUtils.getCategory(detail.getType());
+            OrderConstants.ServiceType category = OrderUtils.findServiceType(detail.getType());
 
             StringBuilder subTitle = new StringBuilder("类型：").append(category.getTitle());
             switch (category){
@@ -162,10 +162,10 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
             headerSubTitle.setText(subTitle);
             btnRefundPrice.setVisibility(View.VISIBLE);
             // The label shows getMoney, while the dialog limit comes from getOrderPrice.
-            btnRefundPrice.setText(String.format("¥%s", MoneyUtils.formatMoney(detail.getMoney())));
-            refundDate.setText(MoneyUtils.formatDate(detail.getApplyTime()));
+            btnRefundPrice.setText(String.format("¥%s", FormatUtils.formatTwoDecimals(detail.getMoney())));
+            refundDate.setText(detail.getApplyTime());
             refundType.setText(detail.getReason());
-            refundReason.setText(StringUtils.isEmpty(detail.getExplain()) ?"用户未留下退款描述" : detail.getExplain());
+            refundReason.setText(EmptyUtils.isEmpty(detail.getExplain()) ?"用户未留下退款描述" : detail.getExplain());
 
             // 1 means agreed and 2 means refused. After either, the price is locked for everyone.
             // 0 hides the result bar. Other values leave it as the layout set it.
@@ -180,7 +180,7 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
                 case 2:
                     btnRefundPrice.setCompoundDrawables(null, null, null, null);
                     btnRefundPrice.setEnabled(false);
-                    itemList.add(new RefundDetailAdapter.Item("专家拒绝退款", "专家拒绝您此次退款申请，您可联系客服介入" + (StringUtils.isEmpty(detail.getTeacherConfirmRemark()) ? "" : "\n拒绝原因：" + detail.getTeacherConfirmRemark()), detail.getTeacherConfirmTime()));
+                    itemList.add(new RefundDetailAdapter.Item("专家拒绝退款", "专家拒绝您此次退款申请，您可联系客服介入" + (EmptyUtils.isEmpty(detail.getTeacherConfirmRemark()) ? "" : "\n拒绝原因：" + detail.getTeacherConfirmRemark()), detail.getTeacherConfirmTime()));
                     // After a refusal the platform status decides. 1 means success, 3 means
                     // failure, and anything else hides the bar.
                     if (detail.getStatus() == 1){
@@ -201,7 +201,7 @@ public class RefundDetailActivity extends MVPActivity<RefundDetailPresenter> imp
                     break;
             }
             // The whole list is replaced, so a reload never duplicates timeline entries.
-            contentAdapter.setData(RecyclerAdapter.create(itemList, detailAdapter));
+            contentAdapter.setData(RecyclerAdapter.wrap(itemList, detailAdapter));
         }
     }
 

@@ -11,29 +11,30 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPLazyFragment;
-import com.quanevan.qingshuo.event.OrderStatusEvent;
+import event.OrderStatusEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
-import com.quanevan.qingshuo.module.bean.OrderList;
+import com.quanevan.qingshuo.module.order.bean.OrderListBean;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
-import com.quanevan.qingshuo.ui.dialog.ConfirmDialog;
-import com.quanevan.qingshuo.ui.order.OrderUtils;
-import com.quanevan.qingshuo.ui.order.activity.EvaluateMentorServiceOrderActivity;
-import com.quanevan.qingshuo.ui.order.activity.MentorServiceOrderDetailActivity;
-import com.quanevan.qingshuo.ui.order.activity.PayForMentorServiceActivity;
-import com.quanevan.qingshuo.ui.order.activity.RefundDetailActivity;
+import com.quanevan.qingshuo.ui.dialog.CommonDialog;
+import service.ServiceTypeUtil;
+import com.quanevan.qingshuo.module.order.activity.EvaluateMentorServiceOrderActivity;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceRefundDetailActivity;
+import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import mentor.pay.MentorServicePayOrder;
 import com.quanevan.qingshuo.ui.order.adapter.OrderAdapter;
 import com.quanevan.qingshuo.ui.order.contract.OrderListContract;
-import app.order.OrderPresenter;
+import com.quanevan.qingshuo.ui.order.presenter.OrderPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.ListUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
+import app.util.CollectionUtils;
+import decoration.DividerItemDecoration;
+import decoration.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerItem;
+import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
 import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     private boolean loaded;
 
     private OrderAdapter orderAdapter;
-    private RecyclerAdapter<OrderList.OrderInfo> listAdapter;
+    private RecyclerAdapter<OrderListBean.OrderInfo> listAdapter;
 
     /**
      * The filter travels in the arguments Bundle so it survives re-creation of the fragment.
@@ -83,21 +84,22 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
         swipeLayout.setOnRefreshListener(this);
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder().space(DensityUtils.dp2px(8.0F)).build());
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder().setBottomSize(DensityUtils.dp2px(8.0F)).build());
 
         orderAdapter = new OrderAdapter();
         orderAdapter.setListener(this);
 
         // Rows are wrapped with error, empty and load-more layouts. Each load passes this adapter
         // together with orderAdapter to RecyclerUtils.
-        listAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<OrderList.OrderInfo>()
-                .setErrorLayout(ImageTextLayout.createDefault(getContext()))
+        listAdapter = new RecyclerAdapter.Builder<OrderListBean.OrderInfo>()
+                .setErrorLayout(ImageTextLayout.createNetErrorLayout(getContext()))
                 .setEmptyLayout(new ImageTextLayout(getContext())
-                        .setText(R.string.mine_order_null)
-                        .setImage(R.drawable.icon_order_null))
+                        .setContentRes(R.string.mine_order_null)
+                        .setImageRes(R.drawable.icon_order_null))
                 .setLoadMoreLayout(new LoadMoreLayout(getContext()))
                 .setOnItemClickListener(this)
                 .setOnItemChildClickListener(this)
+                .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(listAdapter);
 
@@ -114,11 +116,11 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onLoadSuccess(List<OrderList.OrderInfo> data) {
+    public void onLoadSuccess(List<OrderListBean.OrderInfo> data) {
         // Both the success and error paths stop the spinner, so a failed refresh does not leave it
         // running.
         swipeLayout.setRefreshing(false);
-        RecyclerUtils.setNewData(data, orderAdapter, listAdapter);
+        RecyclerUtils.setData(data, orderAdapter, listAdapter);
     }
 
     @Override
@@ -130,8 +132,8 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onLoadMoreSuccess(List<OrderList.OrderInfo> data) {
-        RecyclerUtils.addMoreData(data, orderAdapter, listAdapter);
+    public void onLoadMoreSuccess(List<OrderListBean.OrderInfo> data) {
+        RecyclerUtils.refreshData(data, orderAdapter, listAdapter);
     }
 
     @Override
@@ -154,9 +156,9 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
         // Matches on order id. If this tab does not hold the order (-1), nothing changes. Each
         // operation edits the row in place, removes it or reloads, depending on this tab's status.
         // Combinations not listed leave the list as it is.
-        int position = ListUtils.indexOf(listAdapter.getItems(), new ListUtils.ListMatcher<RecyclerItem<OrderList.OrderInfo>>() {
+        int position = CollectionUtils.indexOfMatch(listAdapter.getItems(), new CollectionUtils.Matcher2<DataItem<OrderListBean.OrderInfo>>() {
             @Override
-            public boolean matches(RecyclerItem<OrderList.OrderInfo> item) {
+            public boolean match(DataItem<OrderListBean.OrderInfo> item) {
                 return orderId == item.getData().getId();
             }
         });
@@ -243,7 +245,16 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     @Override
     public void onItemClick(RecyclerAdapter adapter, View view, int position) {
         // Details are opened by order number, not by the id used in the other actions.
-        MentorServiceOrderDetailActivity.start(getHostActivity(), listAdapter.getItemData(position).getNumber());
+        MentorServiceOrderDetailActivity.start(getHostActivity(), String.valueOf(listAdapter.getItemData(position).getId()));
+    }
+
+    @Override
+    public void onItemChildClick(RecyclerAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onDetailClick(OrderListBean.OrderInfo order) {
+        MentorServiceOrderDetailActivity.start(getHostActivity(), String.valueOf(order.getId()));
     }
 
     @Override
@@ -253,7 +264,8 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
                 // Assumes every "order_status_change" event carries an OrderStatusEvent. Any other
                 // payload throws ClassCastException.
                 OrderStatusEvent statusEvent = (OrderStatusEvent) event.getData();
-                updateOrderStatus(statusEvent.getOrderId(), statusEvent.getType());
+                // The action codes from 3 on stand one below the operations handled here.
+                updateOrderStatus(statusEvent.getOrderId(), statusEvent.getAction() < 3 ? statusEvent.getAction() : statusEvent.getAction() + 1);
                 break;
 
             case "mine_order_list_request":
@@ -267,23 +279,23 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onContactClick(OrderList.OrderInfo order) {
+    public void onContactClick(OrderListBean.OrderInfo order) {
         // Contact works only for orders from a non-system source. If the current user is the
         // order's mentor, the chat goes to the order's user; otherwise it goes to the mentor.
-        if (!OrderUtils.isSystemSource(order.getSource())) {
+        if (!ServiceTypeUtil.isThirdPartySource(String.valueOf(order.getSource()))) {
             if (order.getMentorUserId() == App.user.getId().longValue()) {
                 ChatHelper.chatWithUser(getHostActivity(), order.getUserId(), order.getNickname());
             } else {
-                ChatHelper.chatWithMentor(getHostActivity(), order.getMentorUserId(), order.getMentorName());
+                ChatHelper.chatWithMentor(getHostActivity(), order.getMentorUserId(), order.getMentorNickname());
             }
         }
     }
 
     @Override
-    public void onDeleteClick(final OrderList.OrderInfo order) {
-        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                R.string.confirm_dialog_order_delete_title, R.string.confirm_dialog_order_delete_sub_title);
-        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+    public void onDeleteClick(final OrderListBean.OrderInfo order) {
+        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_delete_title)
+                .setSubTitle(R.string.confirm_dialog_order_delete_sub_title).setCancelText("取消").setConfirmText("确认").build();
+        dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onCancel() {
 
@@ -298,15 +310,15 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onPayClick(OrderList.OrderInfo order) {
-        PayForMentorServiceActivity.startWithOrderId(getHostActivity(), order.getId());
+    public void onPayClick(OrderListBean.OrderInfo order) {
+        PayForOrderActivity.start(getHostActivity(), MentorServicePayOrder.createFromCode(order.getId(), order.getType()));
     }
 
     @Override
-    public void onConfirmClick(final OrderList.OrderInfo order) {
-        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                R.string.confirm_dialog_service_title, R.string.confirm_dialog_service_sub_title);
-        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+    public void onConfirmClick(final OrderListBean.OrderInfo order) {
+        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_service_title)
+                .setSubTitle(R.string.confirm_dialog_service_sub_title).setCancelText("取消").setConfirmText("确认").build();
+        dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onCancel() {
 
@@ -321,11 +333,11 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onRemoveClick(final OrderList.OrderInfo order) {
+    public void onRemoveClick(final OrderListBean.OrderInfo order) {
         // Uses the same confirmation text as delete but calls removeOrder instead of deleteOrder.
-        ConfirmDialog dialog = new ConfirmDialog(getContext(),
-                R.string.confirm_dialog_order_delete_title, R.string.confirm_dialog_order_delete_sub_title);
-        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_delete_title)
+                .setSubTitle(R.string.confirm_dialog_order_delete_sub_title).setCancelText("取消").setConfirmText("确认").build();
+        dialog.setButtonListener(new CommonDialog.ButtonListener() {
             @Override
             public void onCancel() {
 
@@ -340,17 +352,15 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
     }
 
     @Override
-    public void onEvaluateClick(OrderList.OrderInfo order) {
+    public void onEvaluateClick(OrderListBean.OrderInfo order) {
         // Posted sticky before the screen starts, so the order id is still there when the new
         // activity subscribes.
-        EventBus.postSticky(new Event<>("evaluate_mentor_service_order", order.getId()));
-        ActivityNavigator.start(getHostActivity(), EvaluateMentorServiceOrderActivity.class, true);
+        EvaluateMentorServiceOrderActivity.start(getHostActivity(), order.getId(), order.getMentorPhotoUrl(), order.getMentorNickname(), order.getMentorTitle());
     }
 
     @Override
-    public void onRefundClick(OrderList.OrderInfo order) {
-        EventBus.postSticky(new Event<>("refund_detail", order.getId()));
-        ActivityNavigator.start(getHostActivity(), RefundDetailActivity.class, true);
+    public void onRefundClick(OrderListBean.OrderInfo order) {
+        MentorServiceRefundDetailActivity.start(getHostActivity(), order.getId());
     }
 
     @Override

@@ -22,7 +22,8 @@ import com.quanevan.qingshuo.ui.radio.presenter.AlbumDetailPresenter;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.Logger;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
+import com.quanevan.qingshuo.ui.activity.LoginActivity;
+import app.util.StatusBarUtils;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
 import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
@@ -47,7 +48,7 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarHelper.setColor(this, Color.BLACK);
+        StatusBarUtils.setColor(this, Color.BLACK);
         h5Layout.setOnReloadListener(this);
         h5Layout.setBackEnabled(true);
 
@@ -81,10 +82,10 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
                 // Without a token the user is sent to login and the download screen does not open,
                 // though the body is still parsed.
                 if (TextUtils.isEmpty(App.token)) {
-                    toLogin();
+                    LoginActivity.requireSelfByView(AlbumDetailH5Activity.this);
                 } else {
                     EventBus.postSticky(new Event<Object>("album_pack_download", bean.getProgramId()));
-                    ActivityNavigator.start(AlbumDetailH5Activity.this, AlbumPackDownloadActivity.class, true);
+                    ActivityNavigator.openActivityFromRight(AlbumDetailH5Activity.this, AlbumPackDownloadActivity.class, true);
                 }
             }
         });
@@ -102,7 +103,7 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
                 recordPlayEvent.setAlbumId(albumId);
                 recordPlayEvent.setRecordId(bean.getRadioId());
                 EventBus.postSticky(new Event<>("record_play", recordPlayEvent));
-                ActivityNavigator.start(AlbumDetailH5Activity.this, RecordPlayDetailActivity.class, true);
+                ActivityNavigator.openActivityFromRight(AlbumDetailH5Activity.this, RecordPlayDetailActivity.class, true);
             }
         });
 
@@ -171,7 +172,7 @@ public class AlbumDetailH5Activity extends MVPActivity<AlbumDetailPresenter> imp
     }
 
     @Override
-    public void onReloadClicked() {
+    public void onReload() {
         loadDetailUrl();
     }
 

@@ -28,18 +28,19 @@ import com.quanevan.qingshuo.ui.radio.dialog.NoWIFIDownloadDialog;
 import app.util.ActivityNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.NetworkUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.EmptyLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 
+import decoration.DividerItemDecoration;
+
 import java.util.List;
 
 public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPresenter> implements
         Callback, AlbumRecordSelection.OnSelectChangeListener, AlbumPackDownloadContract.ViewCallback,
-        RecyclerAdapter.OnItemChildClickListener {
+        RecyclerAdapter.OnLoadMoreListener {
 
     @BindView(R.id.select_all_view)
     AppCompatImageView selectAllView;
@@ -71,10 +72,11 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
     protected void initView(Bundle savedInstanceState) {
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
                 .setColor(Color.WHITE)
-                .setHeight(DensityUtils.dp2px(1))
-                .setMargin(DensityUtils.dp2px(12)).build());
+                .setBottomSize(DensityUtils.dp2px(1))
+                .setBottomInsetLeft(DensityUtils.dp2px(12))
+                .setBottomInsetRight(DensityUtils.dp2px(12)).build());
 
         // The manager is wired as both Callback and select-change listener. Both routes end in
         // updateDownloadState, which recomputes the button and icon state from the arrays.
@@ -85,7 +87,7 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
         adapter = new RecyclerAdapter.RecyclerAdapterBuilder<AlbumRecordBean>()
                 .setEmptyView(new EmptyLayout(this))
                 .setLoadMoreView(new LoadMoreLayout(this))
-                .setOnItemChildClickListener(this)
+                .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(adapter);
     }
@@ -97,7 +99,7 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
 
     @Override
     public void refreshRecords(List<AlbumRecordBean> datas) {
-        RecyclerUtils.refreshData(datas, selectionManager, adapter);
+        RecyclerUtils.refreshList(datas, selectionManager, adapter);
     }
 
     @Override
@@ -107,12 +109,12 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
 
     @Override
     public void appendRecords(List<AlbumRecordBean> datas) {
-        RecyclerUtils.appendData(datas, selectionManager, adapter);
+        RecyclerUtils.appendList(datas, selectionManager, adapter);
     }
 
     @Override
     public void onLoadMoreError(Throwable e) {
-        adapter.showLoadMoreError();
+        adapter.loadMoreFailed();
     }
 
     @OnClick({R.id.btn_back, R.id.btn_download, R.id.btn_mine_download, R.id.btn_select_all})
@@ -124,7 +126,7 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
             case R.id.btn_mine_download:
                 //跳转到下载管理
                 EventBus.post(new Event<>("mine_download_pager", 1));
-                ActivityNavigator.startActivity(this, MineDownloadActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, MineDownloadActivity.class, true);
                 break;
             case R.id.btn_select_all:
                 // The select-all control toggles. If the icon is already selected, every selection
@@ -161,15 +163,15 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
                 }
                 break;
             case R.id.btn_download:
-                // Confirming the dialog sets App.showNoWifiTip to false, so later downloads skip
+                // Confirming the dialog sets App.NO_WIFI_DOWNLOAD_TIP to false, so later downloads skip
                 // the prompt while it stays false. Cancelling leaves the flag set and starts no
                 // download.
-                if (!NetworkUtils.isWifiConnected() && App.showNoWifiTip) {
+                if (!NetworkUtils.isWifiConnected() && App.NO_WIFI_DOWNLOAD_TIP) {
                     NoWIFIDownloadDialog dialog = new NoWIFIDownloadDialog(this);
                     dialog.setPlayListener(new NoWIFIDownloadDialog.DownloadConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            App.showNoWifiTip = false;
+                            App.NO_WIFI_DOWNLOAD_TIP = false;
                             // The selection is read when the user confirms, not when the button
                             // was clicked.
                             presenter.download(selectionManager.getSelectedArray(), adapter.getData());
@@ -217,7 +219,7 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
     }
 
     @Override
-    public void loadAllPrograms() {
+    public void loadMore() {
         presenter.loadMore();
     }
 

@@ -15,27 +15,28 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.event.MentorFollowEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.module.bean.ActionFollowClickH5Bean;
 import com.quanevan.qingshuo.module.bean.RadioAlbumH5Bean;
 import com.quanevan.qingshuo.module.bean.RadioAnchorDetailH5Bean;
 import com.quanevan.qingshuo.module.bean.RadioSearchHotwordsBean;
-import com.quanevan.qingshuo.module.entry.RadioSearchHistory;
-import com.quanevan.qingshuo.ui.radio.adapter.RadioSearchHistoryItemFactory;
-import com.quanevan.qingshuo.ui.radio.adapter.RadioSearchHotwordsItemFactory;
-import com.quanevan.qingshuo.ui.radio.contract.RadioSearchContract.RadioSearchView;
 import app.media.presenter.RadioSearchPresenter;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TabSearchView;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsCallback;
-import com.quanevan.qingshuo.widget.web.jsbridge.JsHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.BridgeHandler;
+import com.quanevan.qingshuo.widget.web.jsbridge.CallBackFunction;
+
+import app.audio.adapter.SearchHistoryAdapter;
+import app.audio.adapter.SearchHotwordsAdapter;
+import app.config.KeyName;
+import contract.HotwordsContract;
+import decoration.DividerItemDecoration;
+import event.FollowSwitchEvent;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,8 +46,8 @@ import java.util.Locale;
  * in an H5 result page inflated from a ViewStub, and this activity talks to that page over a JS
  * bridge.
  */
-public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> implements RadioSearchView,
-        RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener {
+public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> implements HotwordsContract.View2,
+        RecyclerAdapter.OnItemClickListener, ItemProvider.ItemProviderCallback<Long> {
 
     @BindView(R.id.tab_search_view)
     TabSearchView tabSearchView;
@@ -59,10 +60,10 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     @BindView(R.id.viewstub)
     ViewStub viewstub;
 
-    private RecyclerAdapter<RadioSearchHistory> historyAdapter;
+    private RecyclerAdapter<KeyName> historyAdapter;
     private RecyclerAdapter<RadioSearchHotwordsBean> hotwordsAdapter;
-    private RadioSearchHistoryItemFactory historyItemFactory;
-    private RadioSearchHotwordsItemFactory hotwordsItemFactory;
+    private SearchHistoryAdapter historyItemFactory;
+    private SearchHotwordsAdapter hotwordsItemFactory;
     private CommonH5Layout h5Layout;
 
 
@@ -90,12 +91,12 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         // Flexbox lays the hot words out in rows that wrap when a row is full.
         recyclerHotwords.setLayoutManager(new FlexboxLayoutManager(this));
-        recyclerHistory.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .height(DensityUtils.dp2px(1.0f))
-                .marginLeft(DensityUtils.dp2px(12.0f))
+        recyclerHistory.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtils.dp2px(1.0f))
+                .setBottomInsetLeft(DensityUtils.dp2px(12.0f))
                 .build());
 
-        hotwordsItemFactory = new RadioSearchHotwordsItemFactory();
+        hotwordsItemFactory = new SearchHotwordsAdapter();
         hotwordsAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<RadioSearchHotwordsBean>()
                 .onItemClickListener(this)
                 .build();
@@ -103,24 +104,24 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
 
         // The factory reports delete requests through onIdSelected on this activity, while row
         // taps go through historyAdapter's listener.
-        historyItemFactory = new RadioSearchHistoryItemFactory();
-        historyItemFactory.setItemClickListener(this);
+        historyItemFactory = new SearchHistoryAdapter();
+        historyItemFactory.setListener(this);
         // The adapter is not attached here; showHistory attaches it only once there is at least
         // one entry.
-        historyAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<RadioSearchHistory>()
+        historyAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<KeyName>()
                 .onItemClickListener(this)
                 .build();
 
         // The results come back through showHistory and showHotwords.
-        presenter.loadHistory();
-        presenter.loadHotwords();
+        presenter.loadAlbums();
+        presenter.loadTracks();
     }
 
     @Override
     public void onEventReceived(Event<?> event) {
         switch (event.getTag()) {
             case "user_follow_switch":
-                MentorFollowEvent followEvent = (MentorFollowEvent) event.getData();
+                FollowSwitchEvent followEvent = (FollowSwitchEvent) event.getData();
                 // A user with id 42 who is now followed gives {"userId":42,"hasFollowed":1}.
                 String js = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}",
                         followEvent.getUserId(),
@@ -138,7 +139,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     private void search(String keyword, boolean saveHistory) {
         initWebHandlers();
         if (saveHistory) {
-            presenter.saveKeyword(keyword);
+            presenter.search(keyword);
         }
         loadUrl(keyword);
         // When the search came from a list tap, this puts the keyword into the search box.
@@ -160,7 +161,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
             url.append("=");
             url.append(App.token);
         }
-        h5Layout.getWebview().loadH5Url(url.toString());
+        h5Layout.getWebview().loadUrl(url.toString());
     }
 
     /**
@@ -174,29 +175,29 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
             historyLayout.setVisibility(View.GONE);
             h5Layout = (CommonH5Layout) viewstub.inflate();
         }
-        h5Layout.getWebview().registerHandler("follow", new JsHandler() {
+        h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_搜索_关注", "follow", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_搜索_关注", "follow", data);
                 // The page sends userId and flag. Flag 1 asks to follow; any other value asks to
                 // unfollow.
                 ActionFollowClickH5Bean actionBean = new Gson().fromJson(data, ActionFollowClickH5Bean.class);
-                presenter.switchFollow(actionBean.getUserId(), actionBean.getFlag() == 1);
+                presenter.setFollowed(actionBean.getUserId(), actionBean.getFlag() == 1);
             }
         });
-        h5Layout.getWebview().registerHandler("programDetail", new JsHandler() {
+        h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_搜索_点击专辑", "programDetail", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_搜索_点击专辑", "programDetail", data);
                 RadioAlbumH5Bean albumBean = new Gson().fromJson(data, RadioAlbumH5Bean.class);
                 // The page payload carries the programId of the tapped album.
                 ChatNavigator.openRadioAlbum(RadioSearchH5Activity.this, albumBean.getProgramId());
             }
         });
-        h5Layout.getWebview().registerHandler("info", new JsHandler() {
+        h5Layout.getWebview().registerHandler("info", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback callback) {
-                LogUtils.d("Radio", "电台_搜索_主播详情", "info", data);
+            public void handler(String data, CallBackFunction callback) {
+                Logger.d("Radio", "电台_搜索_主播详情", "info", data);
                 RadioAnchorDetailH5Bean anchorBean = new Gson().fromJson(data, RadioAnchorDetailH5Bean.class);
                 ChatNavigator.openAnchorDetail(RadioSearchH5Activity.this, anchorBean.getUserId(), null);
             }
@@ -204,7 +205,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     }
 
     @Override
-    public void showHistory(List<RadioSearchHistory> history) {
+    public void showAlbums(List<KeyName> history) {
         // An empty history leaves the adapter unattached, so the history list stays blank.
         if (!history.isEmpty()) {
             historyAdapter.setItems(RecyclerAdapter.toItems(history, historyItemFactory));
@@ -213,19 +214,24 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
     }
 
     @Override
+    public void showTracks(List<KeyName> history) {
+        showAlbums(history);
+    }
+
+    @Override
     public void showHotwords(List<RadioSearchHotwordsBean> hotwords) {
         hotwordsAdapter.setItems(RecyclerAdapter.toItems(hotwords, hotwordsItemFactory));
     }
 
     @Override
-    public void removeHistoryById(final long historyId) {
+    public void showCount(final long historyId) {
         // Drops every row whose id equals historyId.
-        historyAdapter.removeItems(new RecyclerAdapter.ItemFilter<RadioSearchHistory>() {
+        historyAdapter.removeItems(new RecyclerAdapter.ItemFilter<KeyName>() {
             @Override
-            public boolean filter(RadioSearchHistory item) {
-                return item.getId() == historyId;
+            public boolean filter(KeyName item) {
+                return item.getKey() == historyId;
             }
-        }, true);
+        });
     }
 
     @Override
@@ -233,21 +239,21 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
         // Both lists share this listener, so the source adapter decides what to do. History taps
         // do not save the keyword again; hot-word taps do.
         if (adapter == historyAdapter) {
-            search(historyAdapter.getItem(position).getKeywords(), false);
+            search(historyAdapter.getItem(position).getName(), false);
         } else if (adapter == hotwordsAdapter) {
             search(hotwordsAdapter.getItem(position).getKeywords(), true);
         }
     }
 
     public void deleteHistory(Long id) {
-        presenter.deleteHistory(id);
+        presenter.loadHotwords(id);
     }
 
     @Override
-    public void onIdSelected(Object id) {
+    public void accept(Long id) {
         // The history factory supplies the id as a boxed Long. Any other type throws
         // ClassCastException here.
-        deleteHistory((Long) id);
+        deleteHistory(id);
     }
 
 }

@@ -17,7 +17,6 @@ import com.quanevan.qingshuo.ui.radio.adapter.RecordCommentItemFactory;
 import com.quanevan.qingshuo.ui.radio.contract.RecordCommentContract.RecordCommentView;
 import com.quanevan.qingshuo.ui.radio.presenter.RecordCommentPresenter;
 import com.quanevan.qingshuo.utils.DensityUtils;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
@@ -25,6 +24,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.BaseSwipeRefreshLayout;
 import com.quanevan.qingshuo.widget.view.NoEmojiEditText;
 import com.quanevan.qingshuo.widget.view.TitleToolBar;
+
+import decoration.DividerItemDecoration;
 
 import java.util.List;
 
@@ -64,18 +65,18 @@ public class RecordCommentActivity extends MVPActivity<RecordCommentPresenter> i
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
 
         // White divider, 1dp high, indented 12dp from the left.
-        recyclerContent.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .color(0xFFFFFFFF)
-                .height(DensityUtils.dp2px(1.0f))
-                .marginLeft(DensityUtils.dp2px(12.0f))
+        recyclerContent.addItemDecoration(new DividerItemDecoration.Builder()
+                .setColor(0xFFFFFFFF)
+                .setBottomSize(DensityUtils.dp2px(1.0f))
+                .setBottomInsetLeft(DensityUtils.dp2px(12.0f))
                 .build());
 
         commentItemFactory = new RecordCommentItemFactory();
         // onRefreshError shows the empty view. The load-more footer calls back into loadMore.
         commentAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<AlbumRecordCommentBean>()
-                .emptyView(ImageTextLayout.createEmptyLayout(this))
+                .setEmptyView(new ImageTextLayout(this))
                 .loadMoreView(new LoadMoreLayout(this))
-                .onLoadMoreListener(this)
+                .setOnLoadMoreListener(this)
                 .build();
         recyclerContent.setAdapter(commentAdapter);
         swipeLayout.setOnRefreshListener(this);
@@ -111,7 +112,7 @@ public class RecordCommentActivity extends MVPActivity<RecordCommentPresenter> i
     @Override
     public void onRefreshError(Throwable e) {
         swipeLayout.setRefreshing(false);
-        commentAdapter.showEmptyView(true);
+        commentAdapter.showEmpty();
     }
 
     @Override

@@ -31,14 +31,13 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
-import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
 import com.quanevan.qingshuo.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.module.bean.AlbumRecordDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumBean;
-import com.quanevan.qingshuo.module.entry.DownloadRecordEntry;
+import com.quanevan.qingshuo.module.media.bean.DownloadRecordEntry;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayRecordAdapter;
 import com.quanevan.qingshuo.ui.radio.adapter.RecordCommentItemFactory;
 import com.quanevan.qingshuo.ui.radio.adapter.RecordRecommendItemFactory;
@@ -53,25 +52,28 @@ import com.quanevan.qingshuo.utils.AppEventHub;
 import com.quanevan.qingshuo.utils.ChatNavigator;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.utils.DrawableUtils;
-import com.quanevan.qingshuo.utils.MoneyUtils;
 import com.quanevan.qingshuo.utils.ScreenUtils;
-import com.quanevan.qingshuo.widget.download.DownloadManagerProvider;
-import com.quanevan.qingshuo.widget.imageloader.ImageLoader;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.base.contract.ContextProvider;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
+import com.quanevan.qingshuo.widget.image.GlideApp;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.statusbar.StatusBarHelper;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
 import com.quanevan.qingshuo.widget.view.FitNestedScrollView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.network.transform.IoMainTransformer;
+import app.util.FormatUtils;
+import app.util.StatusBarUtils;
+import decoration.DividerItemDecoration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import zlc.season.rxdownload2.entity.DownloadBean;
 
 public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresenter> implements NestedScrollView.OnScrollChangeListener,
-        PlayRecordAdapter.RecordClickListener, RecordDetailContract.RecordDetailView, PlayRecordsDialog.PlayModeListener, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, AdapterListeners.ItemClickListener {
+        PlayRecordAdapter.RecordClickListener, RecordDetailContract.RecordDetailView, PlayRecordsDialog.PlayModeListener, AppEventHub.EventListener, RecyclerAdapter.OnItemClickListener, ItemProvider.ItemProviderCallback<Integer>, ContextProvider {
 
     @BindView(R.id.author_avatar)
     CircleImageView authorAvatar;
@@ -167,10 +169,10 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
 
 
     @Override
-    public void onMenuItemSelected(Object tag) {
+    public void accept(Integer tag) {
         // The tag must be a non-null Integer. Any other type throws on the cast, and null throws
         // on unboxing.
-        onTabSelected((Integer) tag);
+        onTabSelected(tag);
     }
 
 
@@ -189,9 +191,9 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
                 + DensityUtils.dp2px(8) - ScreenUtils.getTitleBarHeight(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From KitKat on, the status bar height is also subtracted. Example: 630 - 72 = 558.
-            scrollThreshold = scrollThreshold - StatusBarHelper.getStatusBarHeight(this);
+            scrollThreshold = scrollThreshold - StatusBarUtils.getStatusBarHeight();
         }
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = StatusBarUtils.getStatusBarHeight();
         backIconStartColor = Color.WHITE;
         backIconEndColor = ContextCompat.getColor(this, R.color.baseColor);
         overlayColor = 1090519039;
@@ -215,17 +217,19 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         // scrolling on their own.
         recyclerRecommend.setNestedScrollingEnabled(false);
         recyclerRecommend.setLayoutManager(new LinearLayoutManager(this));
-        recyclerRecommend.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dp2px(1))
-                .setMargin(DensityUtils.dp2px(12))
+        recyclerRecommend.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtils.dp2px(1))
+                .setBottomInsetLeft(DensityUtils.dp2px(12))
+                .setBottomInsetRight(DensityUtils.dp2px(12))
                 .build());
 
         recyclerComment.setHasFixedSize(true);
         recyclerComment.setNestedScrollingEnabled(false);
         recyclerComment.setLayoutManager(new LinearLayoutManager(this));
-        recyclerComment.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .setHeight(DensityUtils.dp2px(1))
-                .setMargin(DensityUtils.dp2px(12))
+        recyclerComment.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtils.dp2px(1))
+                .setBottomInsetLeft(DensityUtils.dp2px(12))
+                .setBottomInsetRight(DensityUtils.dp2px(12))
                 .build());
 
         recommendItemRenderer = new RecordRecommendItemFactory();
@@ -252,7 +256,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
                 // The record id travels over the event bus. It is posted before the comment screen
                 // is started.
                 EventBus.post(new Event<>("record_comment", presenter.getRecordId()));
-                ActivityNavigator.start(RecordPlayDetailActivity.this, RecordCommentActivity.class, true);
+                ActivityNavigator.openActivityFromRight(RecordPlayDetailActivity.this, RecordCommentActivity.class, true);
             }
         });
         commentAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<AlbumRecordCommentBean>()
@@ -270,7 +274,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
                     // 200000 ms shows 100000 ms. Multiplying before dividing keeps integer
                     // precision. This also runs on programmatic updates and queries the play
                     // service each time. On RemoteException the label keeps its old text.
-                    playProgressText.setText(MoneyUtils.formatDuration(progress * presenter.getPlayService().getPlayState().getDuration() / 100));
+                    playProgressText.setText(FormatUtils.formatDuration(progress * presenter.getPlayService().getPlayState().getDuration() / 100));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -328,17 +332,17 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
 
     @Override
     public void updateCommentCount(int size) {
-        talkText.setText("评论" + MoneyUtils.formatCount(size));
+        talkText.setText("评论" + FormatUtils.formatCountWan(size));
     }
 
     @Override
     public void showRecordDetail(AlbumRecordDetailBean bean) {
-        ImageLoader.with(this).load(bean.getPhotoUrl()).placeholder(0).into(image);
-        ImageLoader.with(this).load(bean.getProgramImage()).into(albumImage);
+        GlideApp.with(this).load(bean.getPhotoUrl()).placeholder(0).into(image);
+        GlideApp.with(this).load(bean.getProgramImage()).into(albumImage);
         albumTitle.setText(bean.getProgramTitle());
-        albumSubscriptionSize.setText(MoneyUtils.formatNumber(bean.getProgramCollect()) + "人订阅");
+        albumSubscriptionSize.setText(FormatUtils.formatCountWan(bean.getProgramCollect()) + "人订阅");
         recordName.setText(bean.getTitle());
-        recordData.setText(MoneyUtils.formatNumber(bean.getPlayTimes()) + "次播放\t\t\t" + bean.getCreatedAt());
+        recordData.setText(FormatUtils.formatCountWan(bean.getPlayTimes()) + "次播放\t\t\t" + bean.getCreatedAt());
         recordContent.setText(bean.getDescription());
 
         if (bean.getHasPraised() == 1) {
@@ -348,10 +352,10 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
             likeImage.setImageResource(R.drawable.vector_heart_empty);
             likeText.setTextColor(ContextCompat.getColor(this, R.color.dark_696969));
         }
-        likeText.setText("喜欢" + MoneyUtils.formatCount(bean.getPraiseCount()));
+        likeText.setText("喜欢" + FormatUtils.formatCountWan(bean.getPraiseCount()));
         updateCommentCount(bean.getCommentCount());
 
-        ImageLoader.with(this).load(bean.getAnchorPhotoUrl()).into(authorAvatar);
+        GlideApp.with(this).load(bean.getAnchorPhotoUrl()).into(authorAvatar);
 
         recommendAdapter.setData(RecyclerAdapter.createItems(bean.getRelatedSuggest(), recommendItemRenderer));
         commentAdapter.setData(RecyclerAdapter.createItems(bean.getCommentList(), commentItemRenderer));
@@ -359,7 +363,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         // Loading data fires no scroll event, so the title alpha is set again from the current
         // scroll position using the same formula as onScrollChange.
         float progress = (float) scrollView.getScrollY() / 1.0f / (float) scrollThreshold;
-        StatusBarHelper.setTitleAlpha(this, titleContainer, statusBarHeight, Math.round(progress * 255));
+        StatusBarUtils.setTitleAlpha(this, titleContainer, statusBarHeight, Math.round(progress * 255));
     }
 
     @Override
@@ -376,15 +380,15 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         if (state.getDuration() == 0) {
             playSeekbar.setProgress(0);
             playSeekbar.setSecondaryProgress(0);
-            playProgressText.setText(MoneyUtils.formatDuration(0));
+            playProgressText.setText(FormatUtils.formatDuration(0));
         } else {
             // The seek bar works in percent. Example: 30000 ms played of 120000 ms gives 25. The
             // buffer progress is passed through unchanged, so it must already be on the same 0–100
             // scale.
             playSeekbar.setProgress(100 * state.getProgress() / state.getDuration());
-            playSeekbar.setSecondaryProgress(state.getBufferProgress());
-            playProgressText.setText(MoneyUtils.formatDuration(state.getProgress()));
-            playDurationText.setText(MoneyUtils.formatDuration(state.getDuration()));
+            playSeekbar.setSecondaryProgress(state.getSequence());
+            playProgressText.setText(FormatUtils.formatDuration(state.getProgress()));
+            playDurationText.setText(FormatUtils.formatDuration(state.getDuration()));
         }
         // Status 1 shows loading, 2 playing and 3 paused. Any other value shows stopped. The title
         // widgets are only refreshed while the title play button is visible.
@@ -432,16 +436,16 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
                 likeImage.setImageResource(R.drawable.vector_heart_empty);
                 likeText.setTextColor(ContextCompat.getColor(this, R.color.dark_696969));
             }
-            likeText.setText("喜欢" + MoneyUtils.formatNumber(likeCount));
+            likeText.setText("喜欢" + FormatUtils.formatCountWan(likeCount));
         }
         if (playRecordsDialog == null) {
             return;
         }
-        List<AlbumRecordBean> list = playRecordsDialog.getRecordAdapter().getData();
+        List<AlbumRecordBean> list = playRecordsDialog.getListAdapter().getData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == id) {
                 list.get(i).setHasPraised(isLike ? 1 : 0);
-                playRecordsDialog.getRecordAdapter().notifyItemChanged(i);
+                playRecordsDialog.getListAdapter().notifyItemChanged(i);
                 break;
             }
         }
@@ -497,7 +501,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
             case R.id.btn_tab_talk:
             case R.id.btn_talk:
                 EventBus.post(new Event<>("record_comment", presenter.getRecordId()));
-                ActivityNavigator.start(this, RecordCommentActivity.class, true);
+                ActivityNavigator.openActivityFromRight(this, RecordCommentActivity.class, true);
                 break;
             case R.id.btn_like_layout:
                 presenter.toggleLike();
@@ -550,7 +554,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         if (scrollY >= scrollThreshold) {
             if (titleDivider.getVisibility() != View.VISIBLE) {
                 titleDivider.setVisibility(View.VISIBLE);
-                StatusBarHelper.setTitleAlpha(this, titleContainer, statusBarHeight, 255);
+                StatusBarUtils.setTitleAlpha(this, titleContainer, statusBarHeight, 255);
                 titleLayout.setBackgroundColor(Color.WHITE);
                 btnTitlePlayFunction.setVisibility(View.VISIBLE);
                 btnBack.setImageDrawable(DrawableUtils.tint(backIconDrawable, backIconEndColor));
@@ -567,7 +571,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
             // scrollY 279 with a threshold of 558 gives progress 0.5, which is alpha 128, with the
             // icons halfway between their start and end colors.
             float progress = (float) scrollY / 1.0f / (float) scrollThreshold;
-            StatusBarHelper.setTitleAlpha(this, titleContainer, statusBarHeight, Math.round(progress * 255));
+            StatusBarUtils.setTitleAlpha(this, titleContainer, statusBarHeight, Math.round(progress * 255));
             titleLayout.setBackgroundColor(Color.argb(Math.round(progress * 255), 255, 255, 255));
             btnBack.setImageDrawable(DrawableUtils.tint(backIconDrawable, (Integer) colorEvaluator.evaluate(progress, backIconStartColor, backIconEndColor)));
             btnShare.setImageDrawable(DrawableUtils.tint(shareIconDrawable, (Integer) colorEvaluator.evaluate(progress, shareIconStartColor, shareIconEndColor)));
@@ -614,8 +618,8 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         AlbumRecordBean bean = presenter.getRecordList().get(position);
         DownloadRecordEntry entry = DownloadRecordEntry.build(bean, presenter.getRecordDetail().getPhotoUrl());
         DownloadStatusUploadService.start(this, bean.getUrl(), bean.getId());
-        DownloadManagerProvider.with(this)
-                .download(new DownloadBean.Builder(bean.getUrl())
+        DownloadManager.getMediaInstance()
+                .serviceDownload(new DownloadBean.Builder(bean.getUrl())
                         .setSaveName(null)
                         .setSavePath(null)
                         .setExtra1(gson.toJson(entry))
@@ -640,7 +644,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1)
                 .compose(bindUntilEvent(3))
-                .compose(new ResponseTransformer<>())
+                .compose(new IoMainTransformer<>())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -651,7 +655,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
 
                     @Override
                     public void onNext(Long aLong) {
-                        btnPlayTaskText.setText(MoneyUtils.formatDuration((count - aLong) * 1000));
+                        btnPlayTaskText.setText(FormatUtils.formatDuration((count - aLong) * 1000));
                     }
 
                     @Override
@@ -675,7 +679,7 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
         // are told apart by identity.
         if (adapter == recommendAdapter) {
             ChatNavigator.startAlbumDetail(this, recommendAdapter.getItem(position).getId());
-        } else if (playRecordsDialog != null && adapter == playRecordsDialog.getRecordAdapter()) {
+        } else if (playRecordsDialog != null && adapter == playRecordsDialog.getListAdapter()) {
             // Tapping the record that is already current toggles play. Any other record is marked
             // in the dialog and started.
             if (position == presenter.getCurrentPosition()) {

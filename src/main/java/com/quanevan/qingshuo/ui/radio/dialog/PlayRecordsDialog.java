@@ -13,15 +13,15 @@ import butterknife.OnClick;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.base.contract.ContextProvider;
-import com.quanevan.qingshuo.module.db.AppDatabase;
+import com.quanevan.qingshuo.db.DaoManager;
 import com.quanevan.qingshuo.module.bean.AlbumRecordBean;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntry;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayRecordAdapter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import app.util.ScreenUtils2;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.RecyclerUtils;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+
+import decoration.DividerItemDecoration;
 
 import java.util.List;
 
@@ -70,14 +70,15 @@ public class PlayRecordsDialog extends BaseDialog {
 
         recyclerRecord.setHasFixedSize(true);
         recyclerRecord.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerRecord.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .size(DensityUtils.dp2px(1))
-                .margin(DensityUtils.dp2px(12))
+        recyclerRecord.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtils.dp2px(1))
+                .setBottomInsetLeft(DensityUtils.dp2px(12))
+                .setBottomInsetRight(DensityUtils.dp2px(12))
                 .build());
         recyclerRecord.setAdapter(listAdapter);
-        RecyclerUtils.setCacheSize(recyclerRecord, 5);
+        recyclerRecord.setItemViewCacheSize(5);
 
-        RecordPlayTaskEntry playTaskEntry = AppDatabase.getInstance().getRecordPlayTaskDao()
+        RecordPlayTaskEntry playTaskEntry = DaoManager.getInstance().getRecordPlayTaskEntryDao()
                 .queryBuilder()
                 .unique();
         // With no stored row, the mode falls back to 1. A stored value outside 1–3 is kept as is:
@@ -144,7 +145,7 @@ public class PlayRecordsDialog extends BaseDialog {
      * The new items are set first, so the position marks an entry in the new list.
      */
     public void setRecords(List<AlbumRecordBean> organize, int position) {
-        listAdapter.setData(RecyclerAdapter.buildItems(organize, recordAdapter));
+        listAdapter.setData(organize, recordAdapter);
         recordAdapter.setPosition(position, listAdapter);
     }
 

@@ -14,9 +14,10 @@ import com.quanevan.qingshuo.base.BaseDialog;
 import com.quanevan.qingshuo.ui.radio.adapter.PlayTaskAdapter;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import app.util.ScreenUtils2;
-import com.quanevan.qingshuo.widget.recycler.RecyclerDecorations;
-import com.quanevan.qingshuo.widget.recycler.adapter.AdapterListeners;
+import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+
+import decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class PlayTaskDialog extends BaseDialog {
     private PlayTaskAdapter taskAdapter;
     private RecyclerAdapter<String> listAdapter;
 
-    private AdapterListeners.ItemClickListener<Integer> selectListener;
+    private ItemProvider.ItemProviderCallback<Integer> selectListener;
 
     public PlayTaskDialog(Context context) {
         super(context);
@@ -49,9 +50,9 @@ public class PlayTaskDialog extends BaseDialog {
         taskAdapter = new PlayTaskAdapter();
         // The listener is raw, so the item is cast to Integer. Anything else from the adapter
         // throws ClassCastException.
-        taskAdapter.setItemListener(new AdapterListeners.ItemClickListener() {
+        taskAdapter.setItemListener(new ItemProvider.ItemProviderCallback() {
             @Override
-            public void onItemClick(Object o) {
+            public void accept(Object o) {
                 handleSelected((Integer) o);
             }
 
@@ -59,7 +60,7 @@ public class PlayTaskDialog extends BaseDialog {
                 // The listener hears the choice at once. Closing waits R.integer.base_anim
                 // milliseconds, posted on the decor view so it runs on the UI thread.
                 if (selectListener != null) {
-                    selectListener.onItemClick(index);
+                    selectListener.accept(index);
                 }
                 // close after the selection animation has had time to play
                 getWindow().getDecorView().postDelayed(new Runnable() {
@@ -89,9 +90,10 @@ public class PlayTaskDialog extends BaseDialog {
 
         recyclerTask.setHasFixedSize(true);
         recyclerTask.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerTask.addItemDecoration(new RecyclerDecorations.DividerBuilder()
-                .size(DensityUtils.dp2px(1))
-                .margin(DensityUtils.dp2px(12))
+        recyclerTask.addItemDecoration(new DividerItemDecoration.Builder()
+                .setBottomSize(DensityUtils.dp2px(1))
+                .setBottomInsetLeft(DensityUtils.dp2px(12))
+                .setBottomInsetRight(DensityUtils.dp2px(12))
                 .build());
         recyclerTask.setAdapter(listAdapter);
     }
@@ -112,7 +114,7 @@ public class PlayTaskDialog extends BaseDialog {
         taskAdapter.select(index, listAdapter);
     }
 
-    public void setSelectListener(AdapterListeners.ItemClickListener<Integer> selectListener) {
+    public void setSelectListener(ItemProvider.ItemProviderCallback<Integer> selectListener) {
         this.selectListener = selectListener;
     }
 }

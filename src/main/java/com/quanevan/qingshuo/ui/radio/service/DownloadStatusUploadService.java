@@ -10,10 +10,11 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.quanevan.qingshuo.App;
-import com.quanevan.qingshuo.network.AccountApi;
-import com.quanevan.qingshuo.network.ApiCallback;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.widget.download.DownloadManagerProvider;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
+
+import app.network.ApiManager;
+import app.network.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class DownloadStatusUploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        downloadManager = DownloadManagerProvider.get(this);
+        downloadManager = DownloadManager.getMediaInstance();
     }
 
     @Override
@@ -110,21 +111,21 @@ public class DownloadStatusUploadService extends Service {
         params.put("token", App.token);
         params.put("radioId", id);
         // The result is only logged; a failure is not reported back to the caller.
-        AccountApi.getInstance().uploadRadioDownload(params)
+        ApiManager.getMainService().uploadRadioDownload(params)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ApiCallback<Object>() {
+                .subscribe(new HttpCallback<Object>() {
                     @Override
                     public void onFinish() {
                     }
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        LogUtils.d("DownloadStatusUpload", "上传下载信息成功\tid：" + id);
+                        Logger.d("DownloadStatusUpload", "上传下载信息成功\tid：" + id);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String message) {
-                        LogUtils.e("DownloadStatusUpload", "上传下载信息失败\tid：" + id);
+                        Logger.e("DownloadStatusUpload", "上传下载信息失败\tid：" + id);
                     }
                 });
     }

@@ -16,15 +16,16 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.quanevan.qingshuo.module.db.AppDatabase;
+import com.quanevan.qingshuo.db.DaoManager;
 import com.quanevan.qingshuo.module.entry.RecordPlayTaskEntry;
-import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.ui.radio.aidl.PlayRecord;
 import com.quanevan.qingshuo.ui.radio.aidl.PlayState;
 import com.quanevan.qingshuo.ui.radio.aidl.PlayStateListener;
 import com.quanevan.qingshuo.ui.radio.aidl.RadioPlayer.PlayerStub;
-import com.quanevan.qingshuo.utils.LogUtils;
-import com.quanevan.qingshuo.widget.download.DownloadManagerProvider;
+import com.quanevan.qingshuo.utils.Logger;
+import com.quanevan.qingshuo.widget.download.DownloadManager;
+
+import app.network.transform.IoMainTransformer;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class RadioAlbumRecordService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            LogUtils.d("onReceive", "取消播放_电台音乐");
+            Logger.d("onReceive", "取消播放_电台音乐");
             if ("PLAY_STOP_ACTION".equals(action)) {
                 stopPlayback(true);
                 //取消既定任务
@@ -89,7 +90,7 @@ public class RadioAlbumRecordService extends Service {
                 PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 mAlarmManager.cancel(mPendingIntent);
                 //重置进入默认状态
-                RecordPlayTaskEntry entry = AppDatabase.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
+                RecordPlayTaskEntry entry = DaoManager.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
                 if (entry == null) {
                     entry = new RecordPlayTaskEntry();
                     entry.setId(1L);
@@ -98,7 +99,7 @@ public class RadioAlbumRecordService extends Service {
                 }
                 entry.setPlayTaskCancelTime(0L);
                 entry.setPlayTaskCancelMode(0);
-                AppDatabase.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
+                DaoManager.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
             }
         }
     };
@@ -237,8 +238,8 @@ public class RadioAlbumRecordService extends Service {
         registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         //定时器
         registerReceiver(stopReceiver, new IntentFilter("PLAY_STOP_ACTION"));
-        downloadManager = DownloadManagerProvider.get(this);
-        RecordPlayTaskEntry entry = AppDatabase.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
+        downloadManager = DownloadManager.getMediaInstance();
+        RecordPlayTaskEntry entry = DaoManager.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
         // The saved repeat mode is restored, defaulting to list loop (1) when no row exists.
         playMode = (entry == null) ? 1 : entry.getPlayMode();
     }
@@ -325,7 +326,7 @@ public class RadioAlbumRecordService extends Service {
             subscription.dispose();
         }
         downloadManager.getDownloadRecord(url)
-                .compose(new ResponseTransformer<DownloadRecord>())
+                .compose(new IoMainTransformer<DownloadRecord>())
                 .subscribe(new Observer<DownloadRecord>() {
 
                     @Override
@@ -442,14 +443,14 @@ public class RadioAlbumRecordService extends Service {
             stopAfterTrack = false;
             stopPlayback(true);
             //重置进入默认状态
-            RecordPlayTaskEntry entry = AppDatabase.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
+            RecordPlayTaskEntry entry = DaoManager.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
             if (entry == null) {
                 entry = new RecordPlayTaskEntry();
                 entry.setId(1L);
             }
             entry.setPlayTaskCancelMode(0);
             entry.setPlayTaskCancelTime(0L);
-            AppDatabase.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
+            DaoManager.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
             return;
         }
         if (canSwitchTo(index)) {
@@ -494,13 +495,13 @@ public class RadioAlbumRecordService extends Service {
 
     public void setPlayMode(int playMode) {
         this.playMode = playMode;
-        RecordPlayTaskEntry entry = AppDatabase.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
+        RecordPlayTaskEntry entry = DaoManager.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();
         if (entry == null) {
             entry = new RecordPlayTaskEntry();
             entry.setId(1L);
         }
         entry.setPlayMode(playMode);
-        AppDatabase.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
+        DaoManager.getInstance().getRecordPlayTaskEntryDao().insertOrReplace(entry);
     }
 
     private synchronized void notifyPlayState() {

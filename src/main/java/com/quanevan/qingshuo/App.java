@@ -110,6 +110,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(App.this);
+        com.quanevan.qingshuo.utils.Utils.init(App.this);
         replaceSerifFont();
         LogUtil.setEnabled(true);
         DatabaseManager.getInstance().init();

@@ -30,6 +30,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void initViews() {
+        image = findViewById(R.id.image);
         getWindow().setGravity(Gravity.CENTER);
         // Cannot be dismissed by tapping outside.
         setCanceledOnTouchOutside(false);

@@ -63,6 +63,7 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     public void initViews() {
+        recyclerContent = findViewById(R.id.recycler_content);
         getWindow().getAttributes().width = ScreenUtils2.getScreenWidth();
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog);

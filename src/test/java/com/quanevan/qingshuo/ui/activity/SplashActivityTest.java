@@ -69,6 +69,8 @@ public class SplashActivityTest {
     public void rejectingFinishesWithoutStarting() {
         SplashActivity activity = start();
         protocolDialog().findViewById(R.id.tv_cancel).performClick();
+        // ButterKnife takes the next click (in any test) only after its post runs.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertNull(activity.adTimer);
         assertTrue(SpUtils.getBoolean3("first_install_protocol", true));

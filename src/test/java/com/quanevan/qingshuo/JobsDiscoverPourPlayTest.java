@@ -1,0 +1,232 @@
+package com.quanevan.qingshuo;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuo.module.consult.MentorListFragment;
+import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
+import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
+import com.quanevan.qingshuo.module.pour.activity.PublishPourWaitActivity;
+import com.quanevan.qingshuo.module.pour.dialog.PourCommonDialog;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.config.UserProfile;
+import app.media2.PlayListener;
+import app.media2.Player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding a mentor, pouring out and listening, each through the screen or service the app joins it to. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsDiscoverPourPlayTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the frame after it (ButterKnife takes the next tap only after a post). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The row at that position, its list given room first: the screens' layouts stack every view flat. */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private MentorListFragment openDiscoverTab() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity.findViewById(R.id.btn_discover));
+        return activity.fragmentTabs.getFragment(1);
+    }
+
+    @Test
+    public void theDiscoverTabListsTheServersMentorsAndSendsTheChosenSortWithTheNextRequest() throws Exception {
+        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
+        api.answer("POST_v2_mentor_mentor-list.json", OK + "{\"records\":[{\"userId\":9,\"realName\":\"吴老师\"}]}}");
+        MentorListFragment fragment = openDiscoverTab();
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_connect);
+        assertEquals("林老师", text(row(list, 0), R.id.name));
+        assertEquals("周老师", text(row(list, 1), R.id.name));
+
+        tap(fragment.getView().findViewById(R.id.tv_sort));
+        tap(row(fragment.getView().findViewById(R.id.rv_sort), 3));
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1);
+        assertEquals("吴老师", fragment.mentorAdapter.getData().get(0).getRealName());
+        assertEquals("价格从低到高", text(fragment.getView(), R.id.tv_sort));
+        assertTrue(api.server.takeRequest("/v2/mentor/mentor-list").body().contains("orderByPrice=asc"));
+    }
+
+    @Test
+    public void aSortChoiceKeepsTheSexAndAgeFiltersConfirmedBefore() throws Exception {
+        api.answer("POST_v2_mentor_mentor-list.json", OK + "{\"records\":[]}}");
+        MentorListFragment fragment = openDiscoverTab();
+        View root = fragment.getView();
+        tap(root.findViewById(R.id.tv_age_and_sex));
+        tap(row(root.findViewById(R.id.recycle_sex), 2));
+        tap(row(root.findViewById(R.id.recycle_age), 2));
+        tap(root.findViewById(R.id.tv_dialog_confirm_sex));
+        assertEquals("女性80后", text(root, R.id.tv_age_and_sex));
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/mentor-list")));
+        assertTrue(api.server.takeRequest("/v2/mentor/mentor-list").body().contains("gender=2"));
+
+        tap(root.findViewById(R.id.tv_sort));
+        tap(row(root.findViewById(R.id.rv_sort), 4));
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/mentor-list")));
+        String body = api.server.takeRequest("/v2/mentor/mentor-list").body();
+        assertTrue(body, body.contains("orderByPrice=desc") && body.contains("gender=2") && body.contains("ages=8"));
+    }
+
+    private PublishPourActivity openPublishPour(String checkAnswer) throws Exception {
+        api.answer("GET_v2_pourout_getPourPrice.json", OK + "[{\"price\":2,\"defaultValue\":1},{\"price\":5,\"defaultValue\":0}]}");
+        api.answer("GET_v2_coupon_coupon-info_v2.json", OK + "[]}");
+        api.answer("POST_v2_pourout_check-before-order.json", OK + checkAnswer + "}");
+        api.answer("POST_v2_pourout_create-pourout-order.json", OK + "{\"id\":\"p1\",\"price\":\"5.0\"}}");
+        App.user = new UserProfile();
+        App.token = "signed-in";
+        PublishPourActivity activity = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        ApiStandIn.await(() -> activity.prices.size() == 2 && "即时倾诉".equals(text(activity.getWindow().getDecorView(), R.id.tv_type)));
+        return activity;
+    }
+
+    @Test
+    public void aSignedInUserPublishesTheSexAndPriceTheyChose() throws Exception {
+        PublishPourActivity activity = openPublishPour("{\"order\":true,\"msg\":\"\",\"isReceived\":1}");
+        View root = activity.getWindow().getDecorView();
+        tap(activity.findViewById(R.id.tv_sex));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_man));
+        tap(activity.findViewById(R.id.tv_price));
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.th), 1));
+        assertEquals("男", text(root, R.id.tv_sex));
+        assertEquals("5元/分钟", text(root, R.id.tv_price));
+
+        tap(activity.findViewById(R.id.tv_public));
+        ApiStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PublishPourWaitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api.server.takeRequest("/v2/pourout/check-before-order").body().contains("price=5.0"));
+        String body = api.server.takeRequest("/v2/pourout/create-pourout-order").body();
+        assertTrue(body, body.contains("price=5.0") && body.contains("gender=1")
+                && body.contains("classify=" + URLEncoder.encode("即时倾诉", "UTF-8")));
+    }
+
+    @Test
+    public void aRequestTheCheckRefusesShowsTheReasonAndCreatesNoOrder() throws Exception {
+        PublishPourActivity activity = openPublishPour("{\"order\":false,\"type\":2,\"msg\":\"您有一个倾诉正在进行中\"}");
+        tap(activity.findViewById(R.id.tv_public));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof PourCommonDialog);
+        assertEquals("您有一个倾诉正在进行中", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_desc));
+        assertNull(api.server.takeRequest("/v2/pourout/create-pourout-order"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static Player startPlayer(List<Integer> states, String... urls) throws Exception {
+        for (String url : urls) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        }
+        Player player = Player.Stub.asInterface(Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        player.registerCallback(new PlayListener.Stub() {
+            @Override
+            public void onStatusChanged(PlayStatus status) {
+                states.add(status.getState());
+            }
+
+            @Override
+            public void onPlayEvent(int event, boolean hasNext) {
+            }
+        });
+        return player;
+    }
+
+    @Test
+    public void thePlayerPlaysTheChosenItemPausesResumesAndGoesOnToTheNext() throws Exception {
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        Player player = startPlayer(states, "http://m.example/1.mp3", "http://m.example/2.mp3");
+        player.play(Arrays.asList(PlayRecord.create("http://m.example/1.mp3", "{\"type\":1}"),
+                PlayRecord.create("http://m.example/2.mp3", "{\"type\":1}")), false, 0, false, true);
+        assertEquals(1, (int) states.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(player.isPlaying());
+        assertTrue(states.contains(2));
+
+        player.pause();
+        assertFalse(player.isPlaying());
+        assertEquals(3, player.getStatus().getState());
+        player.skipToNext();
+        assertTrue(player.isPlaying());
+
+        player.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(1, player.getStatus().getIndex());
+        assertTrue(player.isPlaying());
+        player.stop();
+        assertEquals(4, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void nextRefusesACourseNotBoughtAndKeepsPlayingTheCurrentItem() throws Exception {
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        Player player = startPlayer(states, "http://m.example/1.mp3");
+        player.play(Arrays.asList(PlayRecord.create("http://m.example/1.mp3", "{\"type\":1}"),
+                PlayRecord.create("http://m.example/2.mp3", "{\"type\":3,\"buy\":false}")), false, 0, false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        player.reset();
+        assertEquals("需要购买后才能收听~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, player.getStatus().getIndex());
+        assertTrue(player.isPlaying());
+        player.stop();
+    }
+}

@@ -39,7 +39,7 @@ public final class EmojiManager {
     /**
      * The cache budget is in bytes: one sixteenth of the maximum heap. A 256 MB heap gives 16 MB.
      */
-    public static final int CACHE_BYTES = (int) Runtime.getRuntime().maxMemory() / 16;
+    public static final int CACHE_BYTES = (int) (Runtime.getRuntime().maxMemory() / 16);
 
     public static volatile EmojiManager instance = null;
     public LruCache<Integer, Bitmap> bitmapCache = null;

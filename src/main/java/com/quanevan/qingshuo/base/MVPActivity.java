@@ -128,7 +128,7 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     public void doFinish() {
-        finish();
+        super.finish();
     }
 
     public void finishSelf() {

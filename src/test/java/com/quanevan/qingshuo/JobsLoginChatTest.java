@@ -1,0 +1,150 @@
+package com.quanevan.qingshuo;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
+import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.LoginActivity;
+import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.UserProfile;
+import app.heart.presenter.DatabaseManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs from the user's side: logging in with a password, chatting with someone. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsLoginChatTest {
+
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+    }
+
+    @After
+    public void cleanUp() {
+        api.stop();
+        App.user = null;
+        App.token = null;
+        DatabaseManager.getInstance().getUserDao().deleteAll();
+        V2TIMManager.getInstance().logout(null);
+    }
+
+    private LoginActivity submitLogin() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_psd)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aPasswordLoginSignsTheUserInStoresThemAndClosesTheScreen() throws Exception {
+        api.answer("POST_v2_login_do-login.json", "{\"code\":200,\"msg\":\"\",\"data\":{\"id\":7,\"imAccount\":\"u7\","
+                + "\"key\":\"k7\",\"mobile\":\"13800000000\",\"urlSig\":\"sig7\"}}");
+        api.answer("POST_v2_upload-basic-info.json", "{\"code\":200,\"msg\":\"\",\"data\":null}");
+        LoginActivity activity = submitLogin();
+        ApiStandIn.await(activity::isFinishing);
+        assertTrue(api.server.takeRequest("/v2/login/do-login").body().contains("username=13800000000"));
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        assertTrue(App.isLoggedIn());
+        assertEquals(Long.valueOf(7), App.user.getRecordId());
+        UserProfile saved = DatabaseManager.getInstance().getUserDao().queryBuilder().unique();
+        assertEquals("u7", saved.getImAccount());
+        assertEquals("u7", V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheServersMessageAndStaysOnTheScreen() throws Exception {
+        api.answer("POST_v2_login_do-login.json", "{\"code\":500,\"msg\":\"密码错误\",\"data\":null}");
+        LoginActivity activity = submitLogin();
+        ApiStandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.isLoggedIn());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTypedMessageIsSentAndListedAndAReplyFromThePeerIsListedToo() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> chat.presenter2 != null);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("你好 ");
+        activity.findViewById(R.id.btn_send).performClick();
+        ApiStandIn.await(() -> lists(chat, "你好"));
+        assertTrue(lists(chat, "你好"));
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        List<String> stored = new ArrayList<>();
+        im.getC2CHistoryMessageList("peer", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> list) {
+                for (V2TIMMessage m : list) stored.add(m.getSender() + ":" + m.getTextElem().getText());
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        ApiStandIn.await(() -> !stored.isEmpty());
+        assertEquals(Collections.singletonList("me:你好"), stored);
+
+        im.receiveMessage(im.createTextMessage("在的"), "peer", "me", null);
+        ApiStandIn.await(() -> lists(chat, "在的"));
+        assertTrue(lists(chat, "在的"));
+    }
+
+    /** Binds each row of the chat's list as the list would and looks for the text in it. */
+    private static boolean lists(BaseChatFragment<?> chat, String text) {
+        RecyclerAdapter<Object> adapter = chat.getMessageAdapter();
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerview);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (has(row.itemView, text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -21,7 +21,7 @@ class CustomerSayPresenter : CustomerSayContract.CustomerSayPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"]=status
-        ApiManager.videoService.getCustomerSay(map)
+        ApiManager.getVideoService().getCustomerSay(map)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {
@@ -49,7 +49,7 @@ class CustomerSayPresenter : CustomerSayContract.CustomerSayPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["status"]=status
-        ApiManager.videoService.getCustomerSay(map)
+        ApiManager.getVideoService().getCustomerSay(map)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<CustomerSayBase>() {

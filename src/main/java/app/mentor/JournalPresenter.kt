@@ -22,7 +22,7 @@ class JournalPresenter : GrowthJournalContract.GrowthJournalPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["mentorId"]=mentorId
-        ApiManager.videoService.getMentorJournalList(map,App.token,App.headToken)
+        ApiManager.getVideoService().getMentorJournalList(map,App.token,App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<JournalBean>() {
@@ -52,7 +52,7 @@ class JournalPresenter : GrowthJournalContract.GrowthJournalPresenter() {
         map["thisPage"] = currentPage
         map["limit"] = 10
         map["mentorId"]=mentorId
-        ApiManager.videoService.getMentorJournalList(map,App.token,App.headToken)
+        ApiManager.getVideoService().getMentorJournalList(map,App.token,App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<JournalBean>() {

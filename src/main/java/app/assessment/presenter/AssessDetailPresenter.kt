@@ -46,7 +46,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         hashMap["status"] = status
         hashMap["id"] = noteId
 
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .likeEvaluate(
                 hashMap, App.token, App.headToken
             )
@@ -129,7 +129,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         hashMap["useBalance"] = balance
         hashMap["clientType"] = "ANDROID"
 
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .payAppraisalOrder(
                 hashMap, App.token, App.headToken
             )
@@ -228,7 +228,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         val hashMap = HashMap<String, Any>()
         hashMap["id"] = assessId
 
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .getAppraisal(
                 hashMap, App.token, App.headToken
             )
@@ -261,7 +261,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         view.showLoading(null)
         val hashMap = HashMap<String, Any>()
         hashMap["token"] = App.token
-        ApiManager.videoService.getBalance(hashMap, App.token, App.headToken)
+        ApiManager.getVideoService().getBalance(hashMap, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<MineAssetBean>(view) {
@@ -280,7 +280,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
      * only shows a tip.
      */
     override fun refreshDetail() {
-        ApiManager.videoService.getDefaultServerOperators(App.token, App.headToken)
+        ApiManager.getVideoService().getDefaultServerOperators(App.token, App.headToken)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<List<CustomerBean>>() {
@@ -316,7 +316,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         val params = java.util.HashMap<String, Any>()
         params["appraisalId"] = assessId
 
-        ApiManager.mediaService.analyzeAppraisal(params, App.token, App.headToken)
+        ApiManager.getMediaService().analyzeAppraisal(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<ExaminationResult>(view) {
@@ -348,7 +348,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
         paramsEvaluate["evaluationContent"] = content
         paramsEvaluate["appraisalId"] = appraisalId
         paramsEvaluate["consultationId"] = consultationId
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .saveEvaluate(
                 paramsEvaluate, App.token,
                 App.headToken
@@ -380,7 +380,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
     fun loadSource(call: ResultCallback<String>) {
         val hashMap = HashMap<String, Any>()
         hashMap["source"] = 1
-        ApiManager.videoService.getSubjectToken(
+        ApiManager.getVideoService().getSubjectToken(
                 hashMap, App.token, App.headToken
             )
             .compose(IoMainTransformer())

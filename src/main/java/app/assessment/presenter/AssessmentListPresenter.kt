@@ -24,7 +24,7 @@ class AssessmentListPresenter : MineAssessContract.MineAssessPresenter() {
             hashMap["classifyId"] = classifyId
         }
         hashMap["label"] = if (filterFlag) 2 else 1
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .listAllAppraisal(hashMap)
             .compose(IoMainSchedulerTransformer())
             .compose(
@@ -63,7 +63,7 @@ class AssessmentListPresenter : MineAssessContract.MineAssessPresenter() {
             hashMap["classifyId"] = classifyId
         }
         hashMap["label"] = if (filterFlag) 2 else 1
-        ApiManager.mediaService.listAllAppraisal(hashMap)
+        ApiManager.getMediaService().listAllAppraisal(hashMap)
             .compose(IoMainSchedulerTransformer())
             .compose(bindLifecycle())
             .subscribe(

@@ -29,14 +29,14 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         hashMap["appraisalId"] = assessId
         // mode 1 loads through retakeAppraisal and any other mode through getTopic, with the same parameters.
         val result = if (mode == 1) {
-            ApiManager.mediaService
+            ApiManager.getMediaService()
                 .retakeAppraisal(
                     hashMap,
                     App.token,
                     App.headToken
                 )
         } else {
-            ApiManager.mediaService
+            ApiManager.getMediaService()
                 .getTopic(
                     hashMap,
                     App.token,
@@ -70,7 +70,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         hashMap["orderId"] = orderId
         hashMap["evaluationSubject"] = examQue
 
-        ApiManager.mediaService
+        ApiManager.getMediaService()
             .recordAppraisal(
                 hashMap, App.token, App.headToken
             )
@@ -115,7 +115,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
         hashMap["orderId"] = orderId
         hashMap["topicOptionsParam"] = examQue
 
-        ApiManager.mediaService.generateAppraisalOrder(
+        ApiManager.getMediaService().generateAppraisalOrder(
             hashMap, App.token, App.headToken
         )
             .compose(IoMainTransformer())
@@ -127,7 +127,7 @@ class ExamPresenter : AssessQueContract.AssessQuePresenter() {
                 ) {
                     view.showToast("提交成功！")
                     EventPoster.postTag("exam_submit")
-                    AssessWebViewActivity.start3(activity!!, data.appraisalName, data.url, data.id, assessId)
+                    AssessWebViewActivity.start3(activity!!, data.url, data.id, assessId, data.appraisalName)
                     view.close()
 
                 }

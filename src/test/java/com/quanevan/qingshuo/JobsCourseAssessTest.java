@@ -1,0 +1,217 @@
+package com.quanevan.qingshuo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
+import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
+import com.quanevan.qingshuo.module.assessment.activity.AssessWebViewActivity;
+import com.quanevan.qingshuo.module.assessment.activity.AssessmentMainActivity;
+import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
+import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
+import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
+import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.widget.web.CommonH5Layout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+import app.config.UserProfile;
+import app.media2.Player;
+import app.util.ThrottledClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taking a course and taking an assessment, each through the screens the app opens for it. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsCourseAssessTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+        App.user = new UserProfile();
+        App.user.setAuthorization("Bearer c1");
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A tap, then the frame after it; the lists' own throttle is a wall-clock second, so it is let go. */
+    private static void tap(View view) {
+        ThrottledClickListener.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static PlayStatus status(Player player) {
+        try {
+            return player.getStatus();
+        } catch (android.os.RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final String LESSONS = OK + "[{\"id\":101,\"packageId\":12,\"type\":1,\"name\":\"第一讲 认识焦虑\",\"audioFile\":\"http://m.example/101.mp3\"},"
+            + "{\"id\":102,\"packageId\":12,\"type\":3,\"buy\":true,\"name\":\"第二讲 放松练习\",\"audioFile\":\"http://m.example/102.mp3\"},"
+            + "{\"id\":103,\"packageId\":12,\"type\":3,\"buy\":false,\"name\":\"第三讲 睡个好觉\",\"audioFile\":\"http://m.example/103.mp3\"}]}";
+
+    private CoursePackageDetailsActivity openCourseFromHome() throws Exception {
+        api.answer("GET_index.json", OK + "{\"list\":[{\"indexPosition\":{\"id\":5,\"showName\":\"精品课程\",\"maxDisplayCount\":-1,\"rollType\":2},"
+                + "\"subjects\":[{\"targetId\":12,\"name\":\"走出焦虑\",\"discountPrice\":29.0,\"subjectCount\":3}]}]}}");
+        api.answer("POST_subject_detail.json", OK + "{\"packageId\":12,\"buy\":false,\"isMember\":0,\"data\":{\"id\":102,\"packageId\":12,\"type\":3,"
+                + "\"packageName\":\"走出焦虑\",\"name\":\"第二讲 放松练习\",\"discountPrice\":29.0,\"audioFile\":\"http://m.example/102.mp3\"}}}");
+        api.answer("GET_package-subject_list.json", LESSONS);
+        api.answer("GET_note_note-list.json", OK + "{\"records\":[],\"size\":5}}");
+        CourseMainActivity home = Robolectric.buildActivity(CourseMainActivity.class).setup().get();
+        RecyclerView sections = home.findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> sections.getAdapter().getItemCount() == 1);
+        assertEquals("精品课程", text(row(sections, 0), R.id.B));
+        RecyclerView courses = row(sections, 0).findViewById(R.id.recycler_content);
+        assertEquals("走出焦虑", text(row(courses, 0), R.id.tv_title));
+        tap(row(courses, 0));
+        CoursePackageDetailsActivity course = open(CoursePackageDetailsActivity.class, home);
+        RecyclerView lessons = course.findViewById(R.id.rv_course_list);
+        ApiStandIn.await(() -> lessons.getAdapter().getItemCount() == 3 && api.server.takeRequest("/note/note-list") != null);
+        return course;
+    }
+
+    @Test
+    public void aCourseFromTheHomeListShowsItsLessonsAndABoughtLessonPlays() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/102.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        android.os.IBinder service = Robolectric.setupService(TPLayerService.class).onBind(new Intent());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class), service);
+        CoursePackageDetailsActivity course = openCourseFromHome();
+        RecyclerView lessons = course.findViewById(R.id.rv_course_list);
+        assertEquals("第一讲 认识焦虑", text(row(lessons, 0), R.id.tv_title));
+        ApiStandIn.await(() -> !text(course, R.id.tv_buy_course).isEmpty());
+        assertEquals("29元购买", text(course, R.id.tv_buy_course));
+        assertTrue(api.server.takeRequest("/package-subject/list").query().contains("packageId=12"));
+
+        tap(row(lessons, 1).findViewById(R.id.fl_container));
+        CoursePlayActivity play = open(CoursePlayActivity.class, course);
+        Player player = Player.Stub.asInterface(service);
+        ApiStandIn.await(() -> status(player).getCurrentRecord() != null);
+        assertEquals("http://m.example/102.mp3", status(player).getCurrentRecord().getId());
+        tap(play.findViewById(R.id.img_play));
+        ApiStandIn.await(() -> status(player).getState() == 2);
+        assertTrue(player.isPlaying());
+        assertTrue(api.server.takeRequest("/package/subscribe").body().contains("subjectId=102"));
+        player.stop();
+    }
+
+    @Test
+    public void aLessonNotBoughtIsRefusedAndNothingPlays() throws Exception {
+        CoursePackageDetailsActivity course = openCourseFromHome();
+        tap(row(course.findViewById(R.id.rv_course_list), 2).findViewById(R.id.fl_container));
+        assertEquals("购买后才可以收听", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    private static String question(String id, String contents) {
+        return "{\"topicId\":\"" + id + "\",\"contents\":\"" + contents + "\",\"option\":\"\",\"options\":["
+                + "{\"optionId\":\"" + id + "a\",\"contents\":\"从不\"},{\"optionId\":\"" + id + "b\",\"contents\":\"经常\"}]}";
+    }
+
+    private AssessPageActivity openExam(int checkPosition) throws Exception {
+        api.answer("GET_v2_appraisal_appraisalIndex.json", OK + "[{\"topicName\":\"情绪\",\"appraisalList\":[{\"id\":31,\"orderId\":\"o7\",\"appraisalName\":\"焦虑自评\",\"browse\":\"12\"}]}]}");
+        api.answer("GET_v2_appraisal_getOne.json", OK + "{\"appraisalName\":\"焦虑自评\",\"introduce\":\"共两道题\"}}");
+        api.answer("GET_v2_appraisal_getTopic.json", OK + "{\"instruction\":\"请如实作答\",\"checkPosition\":" + checkPosition
+                + ",\"topicVos\":[" + question("t1", "我感到紧张") + "," + question("t2", "我睡不好") + "]}}");
+        AssessmentMainActivity main = Robolectric.buildActivity(AssessmentMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("焦虑自评", text(row(list, 0), R.id.tv_title));
+        tap(row(list, 0));
+        AssessDetailActivity detail = open(AssessDetailActivity.class, main);
+        ApiStandIn.await(() -> "共两道题".equals(text(detail, R.id.tv_details)));
+        tap(detail.findViewById(R.id.tv_start_exam));
+        AssessPageActivity exam = open(AssessPageActivity.class, detail);
+        ApiStandIn.await(() -> text(exam, R.id.questionText).length() > 0);
+        return exam;
+    }
+
+    @Test
+    public void anAssessmentFromTheListIsAnsweredSubmittedAndItsResultOpens() throws Exception {
+        api.answer("GET_v2_appraisal_generateOrder.json", OK + "{\"id\":\"r9\",\"appraisalName\":\"焦虑自评\",\"url\":\"http://h5.example/result?id=r9\"}}");
+        AssessPageActivity exam = openExam(0);
+        RecyclerView options = exam.findViewById(R.id.optionList);
+        assertEquals("我感到紧张", text(exam, R.id.questionText));
+        tap(row(options, 1));
+        ApiStandIn.await(() -> "我睡不好".equals(text(exam, R.id.questionText)));
+        assertEquals("提交", text(exam, R.id.nextText));
+        tap(row(options, 0));
+        tap(exam.findViewById(R.id.tv_next));
+        ApiStandIn.await(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        String query = URLDecoder.decode(api.server.takeRequest("/v2/appraisal/generateOrder").query(), "UTF-8");
+        assertTrue(query, query.contains("orderId=o7") && query.contains("appraisalId=31") && query.contains("topicOptionsParam=["
+                + "{\"answer\":\"B\",\"number\":1,\"optionId\":\"t1b\",\"topicId\":\"t1\"},{\"answer\":\"A\",\"number\":2,\"optionId\":\"t2a\",\"topicId\":\"t2\"}]"));
+
+        AssessWebViewActivity result = open(AssessWebViewActivity.class, exam);
+        assertEquals("情说-焦虑自评", text(result, R.id.tv_title));
+        assertEquals("http://h5.example/result?id=r9", ((CommonH5Layout) result.findViewById(R.id.h5_layout)).getWebview().getUrl());
+    }
+
+    @Test
+    public void anExamResumedAtTheLastQuestionRefusesToSubmitWithAnEarlierAnswerMissing() throws Exception {
+        AssessPageActivity exam = openExam(2);
+        assertEquals("我睡不好", text(exam, R.id.questionText));
+        tap(row(exam.findViewById(R.id.optionList), 0));
+        tap(exam.findViewById(R.id.tv_next));
+        assertEquals("您的测评第1题还未选择答案哦~", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.takeRequest("/v2/appraisal/generateOrder"));
+        assertNull(shadowOf(exam).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,203 @@
+package com.quanevan.qingshuo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.ReleaseTopicActivity;
+import com.quanevan.qingshuo.module.dynamic.dialog.DynamicCommentInputDialog;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
+import com.quanevan.qingshuo.module.mine.activity.ModifyNicknameActivity;
+import com.quanevan.qingshuo.module.mine.activity.UserInfoActivity;
+import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
+import com.quanevan.qingshuo.module.mine.view.ModifyDataItemLayout;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import app.config.UserProfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Q&A feed (reading, commenting, publishing) and the user's own profile, through the screens the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsDynamicMineTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+        App.user = new UserProfile();
+        App.user.recordId = 1001L;
+        App.user.region = "小林";
+        App.user.regionCode = "13800000000";
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String form(String value) throws Exception {
+        return URLEncoder.encode(value, "UTF-8");
+    }
+
+    @Test
+    public void theQaFeedShowsTheServersPostsAndAPostOpensWithItsCommentsAndSendsTheCommentTyped() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"anonymous\":1,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\"},"
+                + "{\"id\":12,\"anonymous\":1,\"nickname\":\"阿白\",\"content\":\"总是担心考试\"}]}}");
+        api.answer("GET_v2_dynamic_detail.json", OK + "{\"userId\":5,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\",\"commentsNum\":1}}");
+        api.answer("GET_v2_dynamic_comment_list.json", OK + "{\"records\":[{\"id\":31,\"nickname\":\"周老师\",\"content\":\"先放下手机\"}]}}");
+        api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");
+        api.answer("POST_v2_dynamic_comment_add.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        View page = feed.getPagerAdapter().getItem(0).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        RecyclerView list = page.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("每晚三点才睡", text(row(list, 0), R.id.tv_content));
+        assertEquals("阿白", text(row(list, 1), R.id.tv_name));
+
+        tap(row(list, 0));
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        ApiStandIn.await(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("先放下手机", text(row(comments, 0), R.id.tv_receiver_content));
+        assertEquals("1评论", text(detail.getWindow().getDecorView(), R.id.tv_comment_header));
+
+        tap(detail.findViewById(R.id.tv_comment));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof DynamicCommentInputDialog);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText(" 谢谢老师 ");
+        tap(input.findViewById(R.id.btn_send));
+        ApiStandIn.await(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        String body = api.server.takeRequest("/v2/dynamic/comment/add").body();
+        assertTrue(body, body.contains("content=" + form("谢谢老师")) && body.contains("dynamicId=11"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedWithTheTipAndATypedOneIsSent() throws Exception {
+        api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");
+        api.answer("POST_v2_dynamic_add.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        tap(feed.findViewById(R.id.ivReleaseTopic));
+        ApiStandIn.await(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ReleaseTopicActivity.class.getName(), opened.getComponent().getClassName());
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, opened).setup().get();
+
+        tap(release.findViewById(R.id.btn_complete));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.takeRequest("/v2/dynamic/add"));
+
+        ((EditText) release.findViewById(R.id.et_title)).setText("失眠");
+        ((EditText) release.findViewById(R.id.et_content)).setText("每晚三点才睡 ");
+        tap(release.findViewById(R.id.btn_complete));
+        ApiStandIn.await(release::isFinishing);
+        assertTrue(release.isFinishing());
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        String body = api.server.takeRequest("/v2/dynamic/add").body();
+        assertTrue(body, body.contains("content=" + form("每晚三点才睡")) && body.contains("title=" + form("失眠")));
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndTheProfileTheServersDataThenANewNicknameIsSentAndShown() throws Exception {
+        api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"headImage\":\"http://img.example/a.png\",\"nickName\":\"小林同学\",\"sex\":1,\"beAttention\":8,\"photoList\":[]}}");
+        api.answer("POST_v2_user_update-user-info.json", OK + "null}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_mine));
+        MineFragment mine = main.fragmentTabs.getFragment(4);
+        assertEquals("小林", text(mine.getView(), R.id.tv_nickname));
+        assertEquals("ID：1001", text(mine.getView(), R.id.tv_id));
+
+        tap(mine.getView().findViewById(R.id.btn_user_layout));
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ApiStandIn.await(() -> "小林同学".equals(text(info.getWindow().getDecorView(), R.id.nickNameText)));
+        assertEquals("小林同学", text(info.getWindow().getDecorView(), R.id.nickNameText));
+        assertEquals("8 粉丝", text(info.getWindow().getDecorView(), R.id.fansText));
+
+        tap(info.findViewById(R.id.img_edit));
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        ModifyDataItemLayout nickname = edit.findViewById(R.id.btn_nickname);
+        tap(nickname);
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        ModifyNicknameActivity modify = Robolectric.buildActivity(ModifyNicknameActivity.class, asked.intent).setup().get();
+        assertEquals("小林同学", text(modify.getWindow().getDecorView(), R.id.et_content));
+        ((EditText) modify.findViewById(R.id.et_content)).setText(" 林间 ");
+        tap(modify.findViewById(R.id.btn_complete));
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        assertEquals("林间", nickname.getContent().toString());
+
+        api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"nickName\":\"林间\",\"sex\":1,\"photoList\":[]}}");
+        tap(edit.findViewById(R.id.tv_save));
+        ApiStandIn.await(() -> "林间".equals(text(info.getWindow().getDecorView(), R.id.nickNameText)));
+        assertEquals("林间", text(info.getWindow().getDecorView(), R.id.nickNameText));
+        assertTrue(edit.isFinishing());
+        assertTrue(api.server.takeRequest("/v2/user/update-user-info").body().contains("nickname=" + form("林间")));
+    }
+
+    @Test
+    public void aBlankNicknameIsRefusedAndNothingIsReturned() {
+        ModifyNicknameActivity modify = Robolectric.buildActivity(ModifyNicknameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyNicknameActivity.class).putExtra("data", "小林")).setup().get();
+        ((EditText) modify.findViewById(R.id.et_content)).setText("   ");
+        tap(modify.findViewById(R.id.btn_complete));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(modify).getResultIntent());
+        assertFalse(modify.isFinishing());
+    }
+}

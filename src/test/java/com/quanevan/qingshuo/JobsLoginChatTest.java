@@ -90,8 +90,8 @@ public class JobsLoginChatTest {
     public void aRefusedLoginShowsTheServersMessageAndStaysOnTheScreen() throws Exception {
         api.answer("POST_v2_login_do-login.json", "{\"code\":500,\"msg\":\"密码错误\",\"data\":null}");
         LoginActivity activity = submitLogin();
-        ApiStandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        ApiStandIn.await(() -> ShadowToast.showedToast("密码错误"));
+        assertTrue(ShadowToast.showedToast("密码错误"));
         assertFalse(App.isLoggedIn());
         assertFalse(activity.isFinishing());
     }

@@ -29,7 +29,7 @@ public abstract class MVPActivity<P extends BasePresenter> extends BaseActivity 
         mPresenter = presenter;
         loadingDialog = new LoadingDialog(this);
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attachView(this);
         }
     }
 

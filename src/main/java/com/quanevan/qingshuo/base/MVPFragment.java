@@ -27,7 +27,7 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
         presenter = BasePresenter.create(getClass());
         mPresenter = presenter;
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attachView(this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -173,6 +173,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     public void onRefreshSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // A null list is treated like an empty one when choosing the call below.
         RecyclerUtils.setData(list, null, orderAdapter);
+        skeletonScreen.hide();
         if (list != null && !list.isEmpty()) {
             swipeLayout.finishRefresh();
         } else {
@@ -384,6 +385,11 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                     public void onCancel() {
                     }
                 }).build().show();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        finishRefresh();
     }
 
     @Override

@@ -287,7 +287,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void replaceData(List<? extends T> list, ItemProvider<T> provider) {
-        setItems(createItems(list, provider));
+        setItems(provider == null ? createItems(list) : createItems(list, provider));
     }
 
     public void addItems(List<?> list) {
@@ -303,7 +303,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addData(List<? extends T> list, ItemProvider<T> provider) {
-        insertItems(items.size(), createItems(list, provider));
+        insertItems(items.size(), provider == null ? createItems(list) : createItems(list, provider));
     }
 
     public void appendData(List<?> list) {

@@ -1,0 +1,195 @@
+package com.quanevan.qingshuo;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
+import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
+import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.config.UserProfile;
+import app.ui.TitledFragmentPagerAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A consultation call room and the user's orders, each through the screens the app opens for them. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsRoomsOrdersTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void signIn() throws Exception {
+        api = new ApiStandIn();
+        UserProfile user = new UserProfile();
+        user.setRecordId(42L);
+        user.setPhone("sig");
+        App.user = user;
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private boolean sent(String path) {
+        return api.server.requests().stream().anyMatch(r -> r.path().equals(path));
+    }
+
+    private static String label(AgoraRoomActionButtonContainer buttons, int index) {
+        return buttons.getButton(index).label.getText().toString();
+    }
+
+    @Test
+    public void anAnsweredConsultJoinsTheChannelShowsTheCallAndHangingUpLeavesAndCloses() throws Exception {
+        api.answer("POST_v2_agora_add-to-channel.json", OK + "null}");
+        api.answer("POST_v2_agora_leave-channel.json", OK + "null}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        ChatRoomAgoraActivity.start(app, "7", "mentor7", "ch-1", "tok", false, false);
+        ActivityController<ChatRoomAgoraActivity> room = Robolectric.buildActivity(ChatRoomAgoraActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatRoomAgoraActivity activity = room.get();
+        AgoraRoomActionButtonContainer buttons = activity.findViewById(R.id.room_action_btn_container);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 3);
+        assertEquals("对方正在向您发起语音", text(activity.getWindow().getDecorView(), R.id.room_tip));
+        assertEquals("接听", label(buttons, 1));
+
+        tap(buttons.getButton(1).label);
+        ApiStandIn.await(() -> activity.localUid == 42 && sent("/v2/agora/add-to-channel"));
+        assertEquals("正在通话", text(activity.getWindow().getDecorView(), R.id.room_tip));
+        assertEquals("挂断", label(buttons, 1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_timer).getVisibility());
+        assertEquals("channelName=ch-1", api.server.takeRequest("/v2/agora/add-to-channel").body());
+
+        tap(buttons.getButton(1).label);
+        assertTrue(activity.isFinishing());
+        ApiStandIn.await(() -> sent("/v2/agora/leave-channel"));
+        String body = api.server.takeRequest("/v2/agora/leave-channel").body();
+        assertTrue(body, body.contains("channelName=ch-1") && body.contains("leaveReason=6"));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void noCallRoomOpensForAUserWhoIsNotSignedIn() {
+        App.token = null;
+        Application app = RuntimeEnvironment.getApplication();
+        ChatRoomAgoraActivity.start(app, "7", "mentor7", "ch-1", "tok", false, false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static final String ORDER = "{\"id\":%d,\"type\":1,\"status\":%d,\"source\":1,\"methodId\":1,\"time\":1800,"
+            + "\"actualPrice\":90.0,\"totalPrice\":90.0,\"consultCount\":1,\"mentorId\":\"7\",\"mentorNickname\":\"%s\"}";
+
+    private RecyclerView orderList(MineOrderActivity activity, int tab) {
+        return ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter())
+                .getFragment(tab).getView().findViewById(R.id.recycler_content);
+    }
+
+    @Test
+    public void theOrderTabsListTheServersOrdersByStatusAndARowOpensItsDetail() throws Exception {
+        api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=-1.json", OK + "{\"records\":["
+                + String.format(ORDER, 11, 5, "林老师") + "," + String.format(ORDER, 12, 0, "周老师") + "]}}");
+        api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=0.json", OK + "{\"records\":["
+                + String.format(ORDER, 12, 0, "周老师") + "]}}");
+        api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        ApiStandIn.await(() -> orderList(activity, 0).getAdapter().getItemCount() == 2);
+        assertEquals("林老师", text(row(orderList(activity, 0), 0), R.id.B));
+        assertEquals("待评价", text(row(orderList(activity, 0), 0), R.id.order_status));
+        assertEquals("待付款", text(row(orderList(activity, 0), 1), R.id.order_status));
+
+        tap(((SmartTabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1));
+        ApiStandIn.await(() -> orderList(activity, 1).getAdapter().getItemCount() == 1);
+        assertEquals("周老师", text(row(orderList(activity, 1), 0), R.id.B));
+        assertEquals("待付款", text(row(orderList(activity, 1), 0), R.id.order_status));
+
+        tap(row(orderList(activity, 1), 0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MentorServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MentorServiceOrderDetailActivity screen = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class, detail).setup().get();
+        ApiStandIn.await(() -> "待付款".equals(text(screen.getWindow().getDecorView(), R.id.title_status)));
+        assertEquals("待付款", text(screen.getWindow().getDecorView(), R.id.title_status));
+        assertEquals("consultationId=12", api.server.takeRequest("/v2/consultation/user-order-info").query());
+    }
+
+    @Test
+    public void payingAnUnpaidOrderGoesToThePaymentWhichLeavesItUnpaid() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
+        api.answer("POST_v2_consultation_pay-order.json", OK + "{\"id\":12,\"payChannelEnum\":\"ALIPAY\","
+                + "\"data\":{\"orderString\":\"app_id=1&biz_content=%7B%7D&sign=x\"}}}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "立即付款".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_2)));
+        tap(detail.findViewById(R.id.btn_function_2));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
+        PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class, pay).setup().get();
+        ApiStandIn.await(() -> activity.findViewById(R.id.btn_confirm).isEnabled());
+        assertEquals("周老师", text(activity.getWindow().getDecorView(), R.id.header_title));
+        tap(activity.findViewById(R.id.img_alipay));
+        tap(activity.findViewById(R.id.btn_confirm));
+        assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
+        ApiStandIn.await(() -> activity.findViewById(R.id.btn_confirm).isEnabled());
+        String body = api.server.takeRequest("/v2/consultation/pay-order").body();
+        assertTrue(body, body.contains("payChannelEnum=ALIPAY") && body.contains("consultationId=12"));
+        // The payment SDK answers without paying: its message shows, the order stays open to pay again.
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

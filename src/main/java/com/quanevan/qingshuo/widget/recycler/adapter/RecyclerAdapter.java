@@ -808,6 +808,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             });
         } else {
             holder = typeProviders.get(viewType).onCreateHolder(parent);
+            holder.onViewBound(holder.itemView);
         }
         holder.setAdapter(this);
         return holder;

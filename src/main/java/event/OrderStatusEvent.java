@@ -1,8 +1,8 @@
 package event;
 
 /**
- * Body of the "order_status_change" event: type 2 marks an order action, whose code is action
- * (1 cancel, 3 refund, 4 confirm, 5 evaluate, 6 delete).
+ * Body of the "order_status_change" event: type 2 marks an order action, whose code (1 cancel,
+ * 2 paid, 3 refund, 4 confirm, 5 evaluate, 6 delete) is the status; action names the same value.
  */
 public class OrderStatusEvent {
 
@@ -10,7 +10,6 @@ public class OrderStatusEvent {
     private int orderType;
     private int status;
     private int type;
-    private int action;
 
     public long getOrderId() {
         return orderId;
@@ -45,10 +44,10 @@ public class OrderStatusEvent {
     }
 
     public int getAction() {
-        return action;
+        return status;
     }
 
     public void setAction(int action) {
-        this.action = action;
+        this.status = action;
     }
 }

@@ -48,11 +48,11 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
         map.put("limit", 20);
 
         Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
-        // A type of 1 loads income history; any other value loads cash history.
+        // A type of 1 loads the cash list; any other value loads the gold list.
         if (incomeType == 1) {
-            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
-        } else {
             observable = ApiManager.getVideoService().getCashList(map, App.token, App.headToken);
+        } else {
+            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
         }
         observable.compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())
@@ -98,9 +98,9 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
 
         Observable<ResponseCompat<MineAssetHistoryBaseBean>> observable;
         if (incomeType == 1) {
-            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
-        } else {
             observable = ApiManager.getVideoService().getCashList(map, App.token, App.headToken);
+        } else {
+            observable = ApiManager.getVideoService().getUserGoldList(map, App.token, App.headToken);
         }
         observable.compose(new IoMainSchedulerTransformer<>())
                 .compose(bindLifecycle())

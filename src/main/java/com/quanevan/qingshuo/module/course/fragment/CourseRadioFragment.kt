@@ -196,7 +196,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
                     EventPoster.post("course_play_status", CoursePlayStatus(1, 0, currentCourse!!.id, isPurchased))
                 } else {
                     if (player.status.state == 1) {
-                        player.setSpeed(player.status.index)
+                        player.setSpeed(player.status.speed)
                     } else {
                         player.skipToNext()
                     }

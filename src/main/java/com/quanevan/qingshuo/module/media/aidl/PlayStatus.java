@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 播放状态: state 0 done, 1 preparing, 2 playing, 3 paused, 4 stopped, 5 error; the queue and its current index.
+ * 播放状态: state 0 done, 1 preparing, 2 playing, 3 paused, 4 stopped, 5 error; the queue, its current index and the speed.
  */
 public class PlayStatus implements Parcelable {
 
     private int state;
     private List<PlayRecord> playList = new ArrayList<>();
     private int index;
+    private int speed;
 
     public PlayStatus() {
     }
@@ -40,6 +41,10 @@ public class PlayStatus implements Parcelable {
 
     public void setPlayList(List<PlayRecord> playList) {
         this.playList = playList;
+    }
+
+    public int getSpeed() {
+        return speed;
     }
 
     public int getIndex() {
@@ -74,6 +79,7 @@ public class PlayStatus implements Parcelable {
         state = in.readInt();
         playList = in.createTypedArrayList(PlayRecord.CREATOR);
         index = in.readInt();
+        speed = in.readInt();
     }
 
     @Override
@@ -81,6 +87,7 @@ public class PlayStatus implements Parcelable {
         dest.writeInt(state);
         dest.writeTypedList(playList);
         dest.writeInt(index);
+        dest.writeInt(speed);
     }
 
     @Override

@@ -347,7 +347,7 @@ public class MineFragment extends MVPFragment<UserInfoPresenter> implements VipI
                 if (!App.isLoggedIn()) {
                     LoginActivity.launchLoginSafely(getActivity());
                 } else {
-                    WebActivity.start(getActivity(), getString(R.string.mentor_join), "咨询师入驻");
+                    WebActivity.start10(getActivity(), "咨询师入驻", getString(R.string.mentor_join));
                 }
                 break;
             case R.id.tv_assessment:

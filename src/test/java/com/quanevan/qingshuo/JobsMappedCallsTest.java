@@ -1,0 +1,131 @@
+package com.quanevan.qingshuo;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.mine.activity.MineAssetHistoryActivity;
+import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
+import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.ui.activity.WebActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.analytics.TaggedEvent;
+import app.config.UserProfile;
+import app.web.WebParams;
+
+import static com.quanevan.qingshuo.testing.Ui.tap;
+import static com.quanevan.qingshuo.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens whose calls the name pass had mapped to others, each doing its first-commit job again. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsMappedCallsTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void signIn() throws Exception {
+        api = new ApiStandIn();
+        App.user = new UserProfile();
+        App.user.recordId = 1001L;
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    @Test
+    public void theTwoAssetHistoryTypesAskTheirLists() throws Exception {
+        String page = OK + "{\"income\":3,\"pay\":1,\"cashList\":{\"records\":[]}}}";
+        api.answer("GET_v2_money_cash-list.json", page);
+        api.answer("GET_v2_money_user-gold-list.json", page);
+        Application app = RuntimeEnvironment.getApplication();
+
+        Robolectric.buildActivity(MineAssetHistoryActivity.class,
+                new Intent(app, MineAssetHistoryActivity.class).putExtra(MineAssetHistoryActivity.EXTRA_TYPE, 1)).setup();
+        ApiStandIn.await(() -> !api.server.requests().isEmpty());
+        assertTrue(api.server.takeRequest("/v2/money/cash-list").query().contains("thisPage=1"));
+        assertNull(api.server.takeRequest("/v2/money/user-gold-list"));
+
+        Robolectric.buildActivity(MineAssetHistoryActivity.class,
+                new Intent(app, MineAssetHistoryActivity.class).putExtra(MineAssetHistoryActivity.EXTRA_TYPE, 2)).setup();
+        ApiStandIn.await(() -> !api.server.requests().isEmpty());
+        assertTrue(api.server.takeRequest("/v2/money/user-gold-list").query().contains("thisPage=1"));
+        assertNull(api.server.takeRequest("/v2/money/cash-list"));
+    }
+
+    /** What the screen hands to the web page it opens. */
+    public static class WebPages {
+        WebParams page;
+
+        @Subscribe
+        public void on(TaggedEvent<?> event) {
+            if ("web".equals(event.tag)) {
+                page = (WebParams) event.body;
+            }
+        }
+    }
+
+    @Test
+    public void mentorSignUpOpensItsPageUnderItsTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_mine));
+        MineFragment mine = main.fragmentTabs.getFragment(4);
+        WebPages pages = new WebPages();
+        EventBus.getDefault().register(pages);
+        try {
+            tap(mine.getView().findViewById(R.id.tv_apply_join));
+        } finally {
+            EventBus.getDefault().unregister(pages);
+        }
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("咨询师入驻", pages.page.getTitle());
+        assertEquals(app.getString(R.string.mentor_join), pages.page.getUrl());
+    }
+
+    @Test
+    public void aDeletedOrderClosesItsDetail() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + "{\"id\":12,\"type\":1,\"status\":5,\"source\":1,"
+                + "\"methodId\":1,\"time\":1800,\"actualPrice\":90.0,\"totalPrice\":90.0,\"consultCount\":1,"
+                + "\"hasEvaluate\":1,\"mentorId\":\"7\",\"mentorNickname\":\"周老师\"}}");
+        api.answer("POST_v2_consultation_hide-consultation.json", OK + "null}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "删除订单".equals(text(detail, R.id.btn_function_1)));
+        tap(detail.findViewById(R.id.btn_function_1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> detail.isFinishing());
+        assertTrue(api.server.takeRequest("/v2/consultation/hide-consultation").body().contains("consultationId=12"));
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -5,13 +5,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.MineAssetHistoryActivity;
+import com.quanevan.qingshuo.module.mine.activity.MineRechargeHistoryActivity;
 import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
 import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +35,7 @@ import app.analytics.TaggedEvent;
 import app.config.UserProfile;
 import app.web.WebParams;
 
+import static com.quanevan.qingshuo.testing.Ui.row;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -127,5 +133,27 @@ public class JobsMappedCallsTest {
         ApiStandIn.await(() -> detail.isFinishing());
         assertTrue(api.server.takeRequest("/v2/consultation/hide-consultation").body().contains("consultationId=12"));
         assertTrue(detail.isFinishing());
+    }
+
+    private long asked(String path) {
+        return api.server.requests().stream().filter(r -> r.path().equals(path)).count();
+    }
+
+    @Test
+    public void aHistoryListAsksItsFirstPageOnceSettlesAndLeavesPullUpOn() throws Exception {
+        String path = "/v2/money/recharge-list";
+        api.answer("GET_v2_money_recharge-list.json", OK + "[{\"cash\":30.0,\"createdAt\":1700000000000}]}");
+        MineRechargeHistoryActivity activity = Robolectric.buildActivity(MineRechargeHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_content);
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        ApiStandIn.await(() -> asked(path) > 0 && list.getChildCount() > 0 && layout.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("¥ 30.0", text(row(list, 0), R.id.price));
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(1, asked(path));
+
+        // Pull-up stays on (only a short list keeps it from firing); no screen here declares a footer, so the
+        // pull is accepted and settles back without a page.
+        assertTrue(layout.autoLoadMore());
     }
 }

@@ -194,7 +194,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     @Override
     public void onRefreshFailed(@Nullable Throwable msg) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         mentorAdapter.setShowError(true);
         skeletonScreen.hide();
     }
@@ -203,9 +203,9 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     public void onRefreshSuccess(@Nullable List<MentorsV2Bean> mentors) {
         RecyclerUtils.setData(mentors, layoutHelper, mentorAdapter);
         if (mentors == null || mentors.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
@@ -673,8 +673,8 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 selectedSex, sortByRepurchase,
                 sortByAvgTime, sortOrder, selectedDirectionIds);
         presenter.releaseData();
-        swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         swipeLayout.setPrimaryColors(ContextCompat.getColor(getContext(), R.color.baseColor));
         presenter.loadCustomerSay();
         // Cached marquee and direction rows are shown right away, before the network results
@@ -800,7 +800,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         // The empty layout is turned on here and off again in onLoadComplete.
         mentorAdapter.setUseEmpty(true);
         RecyclerUtils.refreshData(mentors, layoutHelper, mentorAdapter);
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         // N gets true only for a non-null, non-empty page.
         swipeLayout.setEnableLoadMore((mentors != null && !mentors.isEmpty()));
         skeletonScreen.hide();
@@ -809,7 +809,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     @Override
     public void onLoadMoreFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
     }
 
     @SuppressLint("SetTextI18n")

@@ -106,8 +106,8 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         }
         with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
             resetNoMoreData()
-            setEnableLoadMore(false)
-            setEnableRefresh(true)
+            setEnableLoadMoreWhenContentNotFull(false)
+            setEnableHeaderTranslationContent(true)
         }
     }
 
@@ -134,27 +134,27 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         RecyclerUtils.setData(data, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (data != null && data.isNotEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentEvaBean>?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
 
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(false)
         adapter.showErrorView()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 

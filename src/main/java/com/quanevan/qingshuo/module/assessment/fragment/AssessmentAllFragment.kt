@@ -81,8 +81,8 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // The first load uses the stored status and `checked`, which is false until the checkbox
         // is tapped.
         presenter!!.loadMineAssess(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMoreWhenContentNotFull(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableHeaderTranslationContent(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
@@ -103,28 +103,28 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
         // empty list take the same branch.
         RecyclerUtils.setData(list, assessmentStrategy, assessmentAdapter)
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         // Shows the network error layout that was set on the adapter builder.
         assessmentAdapter.showErrorView()
     }
 
     override fun onLoadMoreSuccess(list: List<AssessmentBean>?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         // Appends to the existing items instead of replacing them.
         RecyclerUtils.refreshData(list, assessmentStrategy, assessmentAdapter)
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         assessmentAdapter.isLoadMoreEnabled = true
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         // Marks the adapter so it can reflect the failed page.
         assessmentAdapter.isLoadMoreFailed = true
     }

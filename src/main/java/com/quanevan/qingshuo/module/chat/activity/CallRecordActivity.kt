@@ -84,8 +84,8 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
         // Empty start and end strings mean no date range for the first load.
         presenter.setFilter("", "", userId, fromOrder)
         swipeLayout.resetNoMoreData()
-        swipeLayout.setEnableLoadMore(false)
-        swipeLayout.setEnableRefresh(true)
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false)
+        swipeLayout.setEnableHeaderTranslationContent(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -101,12 +101,12 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
 
     override fun onRefreshSuccess(t: List<PhoneRecordBean>?) {
         adapter.isFirstPage = true
-        swipeLayout.finishLoadMore()
+        swipeLayout.finishRefresh()
         RecyclerUtils.refreshData(t, phoneRecordStrategy, adapter)
     }
 
     override fun onRefreshError(error: Throwable?) {
-        swipeLayout.finishRefresh(false)
+        swipeLayout.finishLoadMore(false)
         adapter.showError()
     }
 
@@ -116,15 +116,15 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
     override fun onLoadMoreSuccess(t: List<PhoneRecordBean>?) {
         RecyclerUtils.setData(t, phoneRecordStrategy, adapter)
         if (t.isNullOrEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData()
+            swipeLayout.finishLoadMoreWithNoMoreData()
         } else {
-            swipeLayout.finishRefresh()
+            swipeLayout.finishLoadMore()
         }
     }
 
     override fun onLoadMoreError(error: Throwable?) {
         adapter.isFirstPage = true
-        swipeLayout.finishLoadMore(false)
+        swipeLayout.finishRefresh(false)
         adapter.loadFailed = true
     }
 

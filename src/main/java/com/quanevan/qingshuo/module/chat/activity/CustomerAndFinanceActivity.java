@@ -77,7 +77,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         recyclerView.setAdapter(adapter);
         // Loads once at start. The results arrive in showCustomerFinance.
         presenter.loadFinanceInfo("");
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
         list.add(group2);
 
         adapter.setItems(list);
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
     }
 
     @Override

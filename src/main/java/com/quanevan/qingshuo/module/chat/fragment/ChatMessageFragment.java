@@ -357,13 +357,13 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
     }else {
       presenter.markAllRead();
     }
-    swipeLayout.finishLoadMore();
+    swipeLayout.finishRefresh();
     skeletonScreen.hide();
   }
 
   @Override public void setOnlineStatus(boolean state) {
     if (!state)
-      swipeLayout.finishLoadMore();
+      swipeLayout.finishRefresh();
   }
 
   /**

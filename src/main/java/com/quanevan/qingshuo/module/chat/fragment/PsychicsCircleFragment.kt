@@ -237,7 +237,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
 
     override fun onRefreshFailed(e: Throwable?) {
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore(false)
         adapter.showLoadFailed()
     }
 
@@ -245,10 +245,10 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         RecyclerUtils.setData(list, strategy, adapter)
 
         if (list.isNullOrEmpty()) {
-            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefreshWithNoMoreData()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
 
         } else {
-            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh()
+            (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
         }
 
     }
@@ -257,14 +257,14 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         // Both load-more outcomes enable the empty view and hide the skeleton, whether or not data
         // came back.
         adapter.setEmptyEnabled(true)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
         adapter.setEmptyEnabled(true)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishLoadMore(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).finishRefresh(false)
         adapter.setErrorEnabled(true)
         skeletonScreen.hide()
     }
@@ -278,8 +278,8 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
     lateinit var skeletonScreen: SkeletonScreen
     private fun resetRefresh() {
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).resetNoMoreData()
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableLoadMore(false)
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableRefresh(true)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableLoadMoreWhenContentNotFull(false)
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableHeaderTranslationContent(true)
     }
 
     override fun onEventReceived(event: TaggedEvent<*>) {

@@ -117,8 +117,8 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // if the extra was not given.
         presenter.loadEvaluates(getIntent().getStringExtra(MENTOR_ID_EXTRA));
         swipeLayout.resetNoMoreData();
-        swipeLayout.setEnableRefresh(true);
-        swipeLayout.setEnableLoadMore(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         RecyclerUtils.setData(data, loadMoreHelper, adapter);
         // A null list and an empty list take the same branch.
         if (data == null || data.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
@@ -146,12 +146,12 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void onRefreshFailed(@Nullable Throwable error) {
         // The error view shown is the net-error layout given to the adapter in initView.
         adapter.showError();
-        swipeLayout.finishRefresh();
+        swipeLayout.finishLoadMore();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         adapter.setLoadMoreFailed(true);
         RecyclerUtils.refreshData(data, loadMoreHelper, adapter);
     }
@@ -160,7 +160,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     public void onLoadMoreFailed(@Nullable Throwable error) {
         adapter.setLoadMoreFailed(true);
         adapter.setLoadMoreError(true);
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
     }
 
     /**

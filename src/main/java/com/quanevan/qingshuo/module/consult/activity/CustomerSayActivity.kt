@@ -173,9 +173,9 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         RecyclerUtils.setData(list, strategy, adapter)
         // A null list and an empty list both take the else branch.
         if (list != null && !list.isEmpty()) {
-            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore()
         } else {
-            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefreshWithNoMoreData()
+            findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -185,7 +185,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         // data is refreshed.
         adapter.setEmptyViewEnabled(true)
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore()
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
         skeletonScreen.hide()
     }
@@ -196,21 +196,21 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
      */
     override fun onLoadMoreFailed(throwable: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh(false)
         adapter.setErrorViewEnabled(true)
         skeletonScreen.hide()
     }
 
     override fun onLoadDataFailed(throwable: Throwable?) {
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishRefresh(false)
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.finishLoadMore(false)
         adapter.loadMoreFail()
     }
 
     fun setupRefreshLayout() {
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
             resetNoMoreData()
-            setEnableLoadMore(false)
-            setEnableRefresh(true)
+            setEnableLoadMoreWhenContentNotFull(false)
+            setEnableHeaderTranslationContent(true)
         }
     }
 

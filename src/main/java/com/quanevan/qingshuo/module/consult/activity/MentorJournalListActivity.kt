@@ -103,8 +103,8 @@ class MentorJournalListActivity :
 
     private fun setupRefreshLayout() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableHeaderTranslationContent(true)
     }
 
     override fun onItemClick(recyclerAdapter: RecyclerAdapter<*>?, itemView: View?, position: Int) {
@@ -127,7 +127,7 @@ class MentorJournalListActivity :
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         // A failed refresh replaces the list content with the network error view.
         adapter.showErrorView()
     }
@@ -137,9 +137,9 @@ class MentorJournalListActivity :
         // either branch; a null or empty list takes the else branch.
         RecyclerUtils.setData(items, strategy, adapter)
         if (!items.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -147,14 +147,14 @@ class MentorJournalListActivity :
         // The adapter was built with load-more off; a failed page turns it on and marks it failed
         // rather than leaving it off.
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(items: List<GrowthJournalV2Bean>?) {
 
         adapter.setLoadMoreEnable(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         // Page results go through refreshData, while a refresh goes through setData; both use the
         // same strategy.
         RecyclerUtils.refreshData(items, strategy, adapter)

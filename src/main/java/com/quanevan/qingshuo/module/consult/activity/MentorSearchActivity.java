@@ -96,9 +96,9 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     RecyclerUtils.setData(data, suggestPresenter, resultAdapter);
     // A null or empty page takes the second branch.
     if (data != null && !data.isEmpty()) {
-      swipeLayout.finishRefresh();
+      swipeLayout.finishLoadMore();
     } else {
-      swipeLayout.finishRefreshWithNoMoreData();
+      swipeLayout.finishLoadMoreWithNoMoreData();
     }
   }
 
@@ -173,8 +173,8 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     recyclerContent.setAdapter(resultAdapter);
 
 
-    swipeLayout.setEnableLoadMore(false);
-    swipeLayout.setEnableRefresh(true);
+    swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+    swipeLayout.setEnableHeaderTranslationContent(true);
     // Recommendations load once at start, before any keyword exists.
     presenter.loadRecommendMentors();
 
@@ -287,7 +287,7 @@ public class MentorSearchActivity extends MVPActivity<MentorSearchPresenter>
     // Turned on again before the refresh, so a null or empty result shows the placeholder.
     resultAdapter.setEmptyEnabled(true);
     RecyclerUtils.refreshData(data, suggestPresenter, resultAdapter);
-    swipeLayout.finishLoadMore();
+    swipeLayout.finishRefresh();
   }
 
 }

@@ -169,8 +169,8 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
 
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                  setEnableLoadMore(false)
-                  setEnableRefresh(true)
+                  setEnableLoadMoreWhenContentNotFull(false)
+                  setEnableHeaderTranslationContent(true)
             }
 
 
@@ -210,28 +210,28 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
       override fun onRefreshSuccess(data: MutableList<CourseBean>?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             RecyclerUtils.refreshData(data,courseStrategy,courseAdapter)
       }
 
       override fun onRefreshError(error: Throwable?) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             courseAdapter.showErrorView()
       }
 
       override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
             RecyclerUtils.setData(data,courseStrategy,courseAdapter)
-            // A null or empty page takes the finishRefreshWithNoMoreData branch, and any other page takes finishRefresh.
+            // A null or empty page takes the finishLoadMoreWithNoMoreData branch, and any other page takes finishLoadMore.
             if (data.isNullOrEmpty()) {
-                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             } else {
-                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                  findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
       }
 
       override fun onLoadMoreError(error: Throwable?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
             courseAdapter.setErrorVisible(true)
       }
 

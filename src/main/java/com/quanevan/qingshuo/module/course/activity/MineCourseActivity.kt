@@ -98,8 +98,8 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                         resetNoMoreData()
-                        setEnableLoadMore(false)
-                        setEnableRefresh(true)
+                        setEnableLoadMoreWhenContentNotFull(false)
+                        setEnableHeaderTranslationContent(true)
                 }
         }
 
@@ -125,28 +125,28 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
                 // Load more starts disabled from the builder and is only turned on after a refresh
                 // or load-more response.
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 RecyclerUtils.refreshData(data,strategy,adapter)
         }
 
         override fun onRefreshError(error: Throwable?) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 adapter.showErrorView()
         }
 
         override fun onLoadMoreSuccess(data: MutableList<CourseBean>?) {
                 RecyclerUtils.setData(data,strategy,adapter)
-                // A null or empty page takes the finishRefreshWithNoMoreData branch, and any other page takes finishRefresh.
+                // A null or empty page takes the finishLoadMoreWithNoMoreData branch, and any other page takes finishLoadMore.
                 if (data.isNullOrEmpty()) {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                 } else {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
         }
 
         override fun onLoadMoreError(error: Throwable?) {
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 adapter.setErrorVisible(true)
         }
 

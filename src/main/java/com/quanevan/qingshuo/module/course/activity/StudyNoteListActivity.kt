@@ -83,8 +83,8 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
                 .build()
         findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableHeaderTranslationContent(true)
     }
 
     @OnClick(R.id.right_text_view_toolbar_text)
@@ -146,21 +146,21 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // A null or empty result ends the refresh with a different layout call than a non-empty
         // result.
         if (list.isNullOrEmpty()){
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         }else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
     override fun onLoadMoreSuccess(list: List<StudyNoteItem?>?) {
         // The adapter's load-more flag is cleared before the new items are appended.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.showErrorView()
     }
 
@@ -168,7 +168,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // On failure the adapter is marked both finished and failed, so it stops waiting for this
         // page.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 

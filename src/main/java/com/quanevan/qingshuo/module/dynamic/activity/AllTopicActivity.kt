@@ -55,8 +55,8 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
 
     fun resetRefresh() {
         smartRefreshLayout.resetNoMoreData()
-        smartRefreshLayout.setEnableLoadMore(false)
-        smartRefreshLayout.setEnableRefresh(true)
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        smartRefreshLayout.setEnableHeaderTranslationContent(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -81,13 +81,13 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
     override fun onRefreshSuccess(topics: List<TopicBean>?) {
         // Refresh is re-enabled on both the success and failure paths.
         adapter.setRefreshEnabled(true)
-        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         RecyclerUtils.refreshData(topics, strategy, adapter)
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter.setRefreshEnabled(true)
-        smartRefreshLayout.finishLoadMore(false)
+        smartRefreshLayout.finishRefresh(false)
         adapter.setLoadEnabled(true)
     }
 
@@ -95,14 +95,14 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
         RecyclerUtils.setData(topics, strategy, adapter)
         // A null page is handled the same as an empty one.
         if (topics == null || topics.isEmpty()) {
-            smartRefreshLayout.finishRefreshWithNoMoreData()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
         }
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        smartRefreshLayout.finishRefresh(false)
+        smartRefreshLayout.finishLoadMore(false)
         adapter.showLoadMoreError()
     }
 

@@ -99,8 +99,8 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
 
     fun resetRefresh() {
         smartRefreshLayout.resetNoMoreData()
-        smartRefreshLayout.setEnableLoadMore(false)
-        smartRefreshLayout.setEnableRefresh(true)
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        smartRefreshLayout.setEnableHeaderTranslationContent(true)
     }
 
     /*-----refresh & load more callbacks-----*/
@@ -116,13 +116,13 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
 
     override fun onRefreshSuccess(feed: List<DynamicItemBean>?) {
         adapter!!.setRefreshEnabled(true)
-        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
         RecyclerUtils.refreshData(feed, strategy, adapter!!)
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter!!.setRefreshEnabled(true)
-        smartRefreshLayout.finishLoadMore(false)
+        smartRefreshLayout.finishRefresh(false)
         adapter!!.setLoadEnabled(true)
     }
 
@@ -130,14 +130,14 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         RecyclerUtils.setData(feed, strategy, adapter!!)
         // A null page is handled the same as an empty one.
         if (feed.isNullOrEmpty()) {
-            smartRefreshLayout.finishRefreshWithNoMoreData()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
         }
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        smartRefreshLayout.finishRefresh(false)
+        smartRefreshLayout.finishLoadMore(false)
         adapter!!.showLoadMoreError()
     }
 

@@ -63,7 +63,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
     override fun getLayoutId(): Int = R.layout.activity_dynamic_detaills
 
     override fun onLoadFailed() {
-        refresh_layout.finishRefresh(false)
+        refresh_layout.finishLoadMore(false)
     }
 
     /**
@@ -138,8 +138,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // The presenter's id must be set before loading, or it loads with the -1 default.
         mPresenter.dynamicId = dynamicId
         mPresenter.loadDetailAndComments()
-        refresh_layout.setEnableLoadMore(false)
-        refresh_layout.setEnableRefresh(true)
+        refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
+        refresh_layout.setEnableHeaderTranslationContent(true)
     }
 
     override fun showComments(data: DynamicDetailCommentPackageBean, count: Int) {
@@ -392,7 +392,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
      * comment count comes from the detail, not from the page size.
      */
     override fun onDetailLoaded(item: DynamicDetailBean, comment: DynamicDetailCommentPackageBean, id: Long) {
-        refresh_layout.finishLoadMore()
+        refresh_layout.finishRefresh()
         bindDetail(item)
         showComments(comment, item.commentsNum)
     }
@@ -401,9 +401,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         // Records are appended before the empty check.
         RecyclerUtils.setData(records, commentStrategy, commentAdapter)
         if (EmptyUtils.isEmpty(records)) {
-            refresh_layout.finishRefreshWithNoMoreData()
+            refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
             rv_comment.requestLayout()
         }
     }
@@ -415,8 +415,8 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         if (event.tag == "login_in") {
             mPresenter.dynamicId = dynamicId
             mPresenter.loadDetailAndComments()
-            refresh_layout.setEnableLoadMore(false)
-            refresh_layout.setEnableRefresh(true)
+            refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
+            refresh_layout.setEnableHeaderTranslationContent(true)
         }
     }
 

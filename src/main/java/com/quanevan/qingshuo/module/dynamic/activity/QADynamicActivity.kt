@@ -59,15 +59,15 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     override fun onLoadSuccess(list: List<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list.isNullOrEmpty()) {
-            srlRefresh.finishRefreshWithNoMoreData()
+            srlRefresh.finishLoadMoreWithNoMoreData()
         } else {
-            srlRefresh.finishRefresh()
+            srlRefresh.finishLoadMore()
         }
     }
 
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
-        srlRefresh.finishLoadMore()
+        srlRefresh.finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -99,7 +99,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
      * A failed page load replaces the list with the adapter's error view.
      */
     override fun onLoadFailed(e: Throwable?) {
-        srlRefresh.finishRefresh(false)
+        srlRefresh.finishLoadMore(false)
         adapter.showErrorView()
     }
 
@@ -108,7 +108,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
      */
     override fun onRefreshFailed(e: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        srlRefresh.finishLoadMore(false)
+        srlRefresh.finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 
@@ -152,8 +152,8 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
 
     fun resetRefresh() {
         srlRefresh.resetNoMoreData()
-        srlRefresh.setEnableLoadMore(false)
-        srlRefresh.setEnableRefresh(true)
+        srlRefresh.setEnableLoadMoreWhenContentNotFull(false)
+        srlRefresh.setEnableHeaderTranslationContent(true)
     }
 
     companion object {

@@ -138,20 +138,20 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         // Set on both success and failure before the adapter is updated.
         adapter.isDataLoaded = true
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     private fun refreshList() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableHeaderTranslationContent(true)
     }
 
     override fun onRefreshFailed(t: Throwable?) {
         adapter.isDataLoaded = true
         // 获取数据失败
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.setErrorShown(true)
     }
 
@@ -164,15 +164,15 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         // setData runs first either way. A null or empty page takes a different branch from a page
         // with items.
         if (list.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
     override fun onLoadMoreFailed(t: Throwable?) {
         // 加载失败
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.showLoadMoreError()
     }
 

@@ -107,8 +107,8 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // requireView() throws when there is no view, so this may only run between view creation
         // and destruction, including when called from onEventReceived.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMoreWhenContentNotFull(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableHeaderTranslationContent(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -133,14 +133,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         // The adapter is built with the empty view off, and it is switched on only after the first
         // refresh result, whether that result is a success or a failure.
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, this.adapter)
         skeletonScreen.hide()
     }
 
     override fun onRefreshFailed(e: Throwable?) {
         adapter.enableEmptyView(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.setErrorShown(true)
 
         skeletonScreen.hide()
@@ -150,14 +150,14 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         RecyclerUtils.setData(list, strategy, this.adapter)
         // The page goes to the adapter before this check, even when it is null or empty.
         if (list == null || list.isEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
     override fun onLoadMoreFailed(e: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 

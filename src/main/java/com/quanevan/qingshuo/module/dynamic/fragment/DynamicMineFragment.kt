@@ -86,8 +86,8 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
 
     private fun resetRefreshState() {
         requireView().findViewById<SmartRefreshLayout>(R.id.cl).resetNoMoreData()
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableLoadMoreWhenContentNotFull(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableHeaderTranslationContent(true)
     }
 
     override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
@@ -159,9 +159,9 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     override fun onLoadSuccess(list: List<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefreshWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore()
         }
     }
 
@@ -170,13 +170,13 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
      */
     override fun onRefreshFailed(e: Throwable?) {
         adapter.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh(false)
         adapter.setErrorEnabled(true)
     }
 
     override fun onRefreshSuccess(list: List<DynamicItemBean>?) {
         adapter.setEmptyEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -185,7 +185,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     }
 
     override fun onLoadMoreFailed(t: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 

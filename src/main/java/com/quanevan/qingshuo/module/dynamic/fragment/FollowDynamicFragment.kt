@@ -126,8 +126,8 @@ class FollowDynamicFragment :
      */
     fun autoRefreshDynamics() {
         srl_content.resetNoMoreData()
-        srl_content.setEnableLoadMore(false)
-        srl_content.setEnableRefresh(true)
+        srl_content.setEnableLoadMoreWhenContentNotFull(false)
+        srl_content.setEnableHeaderTranslationContent(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -135,7 +135,7 @@ class FollowDynamicFragment :
     }
 
     override fun onRefreshError(e: Throwable?) {
-        srl_content.finishRefresh(false)
+        srl_content.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
@@ -145,7 +145,7 @@ class FollowDynamicFragment :
         fl_refresh.visibility = View.GONE
         tv_refresh.visibility = View.GONE
         adapter.setEnableLoadMore(true)
-        srl_content.finishLoadMore()
+        srl_content.finishRefresh()
         RecyclerUtils.refreshData(blogs, strategy, adapter)
     }
 
@@ -156,15 +156,15 @@ class FollowDynamicFragment :
     override fun onDynamicLoaded(blogs: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(blogs, strategy, adapter)
         if (blogs != null && blogs.isNotEmpty()) {
-            srl_content.finishRefresh()
+            srl_content.finishLoadMore()
         } else {
-            srl_content.finishRefreshWithNoMoreData()
+            srl_content.finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun onDynamicLoadError(e: Throwable?) {
         adapter.setEnableLoadMore(true)
-        srl_content.finishLoadMore(false)
+        srl_content.finishRefresh(false)
         adapter.setErrorShown(true)
     }
 
@@ -223,7 +223,7 @@ class FollowDynamicFragment :
     }
 
     override fun onMentorsLoaded(mentorList: List<RecommendMentorBean>) {
-        srl_content.finishLoadMore()
+        srl_content.finishRefresh()
         fl_refresh.visibility = View.VISIBLE
         tv_refresh.visibility = View.VISIBLE
         RecyclerUtils.refreshData(mentorList, mentorStrategy, mentorAdapter!!)

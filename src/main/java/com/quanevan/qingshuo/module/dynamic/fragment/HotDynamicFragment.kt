@@ -41,19 +41,19 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
 
     override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
-        refresh_layout.finishLoadMore()
+        refresh_layout.finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        refresh_layout.finishRefresh(false)
+        refresh_layout.finishLoadMore(false)
         adapter.showLoadMoreError()
     }
 
     fun startRefresh() {
         refresh_layout.resetNoMoreData()
-        refresh_layout.setEnableLoadMore(false)
-        refresh_layout.setEnableRefresh(true)
+        refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
+        refresh_layout.setEnableHeaderTranslationContent(true)
     }
 
     override fun onEventReceived(event: TaggedEvent<*>) {
@@ -76,7 +76,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         // Re-enables load-more, which starts disabled in the builder, and shows the network error
         // layout.
         adapter.setLoadMoreEnabled(true)
-        refresh_layout.finishLoadMore(false)
+        refresh_layout.finishRefresh(false)
         adapter.setErrorVisible(true)
     }
 
@@ -88,9 +88,9 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         RecyclerUtils.setData(list, strategy, adapter)
         // Both null and an empty list take the first branch.
         if (list.isNullOrEmpty()) {
-            refresh_layout.finishRefreshWithNoMoreData()
+            refresh_layout.finishLoadMoreWithNoMoreData()
         } else {
-            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
         }
     }
 

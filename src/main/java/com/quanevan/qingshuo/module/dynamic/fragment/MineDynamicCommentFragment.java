@@ -111,7 +111,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
         // Stops playback after every load, so nothing keeps playing from a list that was just
         // reloaded.
         AudioPlayer.getInstance().stop();
@@ -119,26 +119,26 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
-        // The list is filled first. A null or empty result then takes the finishRefreshWithNoMoreData branch; any other
-        // result takes S.
+        // The list is filled first. A null or empty result then takes the finishLoadMoreWithNoMoreData branch; any other
+        // result takes finishLoadMore.
         RecyclerUtils.setData(data, dynamicAdapter, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable t) {
         // On refresh failure, the error view replaces the list content.
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<DynamicItemBean> data) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         // Load-more is turned back on after every page, even a null or empty one.
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.refreshData(data, dynamicAdapter, adapter);
@@ -146,7 +146,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable t) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadMoreError(true);
     }
 

@@ -113,7 +113,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
         // Stops playback after every load, so nothing keeps playing from a list that was just
         // reloaded.
         AudioPlayer.getInstance().stop();
@@ -121,27 +121,27 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
-        // finishLoadMore() runs before the data is set. A null or empty result then takes the finishRefreshWithNoMoreData branch; any
-        // other result takes finishRefresh.
-        swipeLayout.finishLoadMore();
+        // finishRefresh() runs before the data is set. A null or empty result then takes the finishLoadMoreWithNoMoreData branch; any
+        // other result takes finishLoadMore.
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(data, mineAdapter, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable t) {
         // On refresh failure, the error view replaces the list content.
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView();
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<DynamicItemBean> data) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         // Load-more is turned back on after every page, even a null or empty one.
         adapter.setLoadMoreEnabled(true);
         RecyclerUtils.refreshData(data, mineAdapter, adapter);
@@ -149,7 +149,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable t) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadMoreError(true);
     }
 

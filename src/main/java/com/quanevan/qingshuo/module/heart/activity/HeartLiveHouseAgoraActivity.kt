@@ -700,7 +700,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     override fun showMessages(messages: List<V2TIMMessage>?) {
-        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
         if (messages == null || messages.isEmpty()) return
 
         val sortedMessages = messages.reversed()

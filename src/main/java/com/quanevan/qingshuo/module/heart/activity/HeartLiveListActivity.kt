@@ -35,13 +35,13 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
         adapter.setLoadMoreEnabled(true)
         // Load more is switched back on before the failure is shown, so the user can retry by
         // scrolling again.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onLoadMoreSuccess(list: List<HeartLiveBean?>?) {
         adapter.setLoadMoreEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -54,7 +54,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     }
 
     override fun onRefreshFailed(e: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.showErrorView()
     }
 
@@ -65,9 +65,9 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
     override fun onRefreshSuccess(list: List<HeartLiveBean?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         if (list != null && !list.isEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -118,7 +118,7 @@ class HeartLiveListActivity : MVPActivity<HeartLiveRecordPresenter?>(), LiveList
 
     private fun setupRefresh() {
         presenter!!.releaseData()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableHeaderTranslationContent(true)
     }
 }

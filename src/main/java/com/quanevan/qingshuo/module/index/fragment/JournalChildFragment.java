@@ -128,8 +128,8 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
                 .build();
 
         recyclerContent.setAdapter(adapter);
-        swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
     }
 
     @Override
@@ -151,22 +151,22 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onLoadMoreSuccess(@Nullable List<GrowthJournalV2Bean> result) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(result, pageState, adapter);
     }
 
     /**
-     * The layout gets finishLoadMore(false) and the adapter is switched to its load-more error state.
+     * The layout gets finishRefresh(false) and the adapter is switched to its load-more error state.
      */
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadMoreError(true);
     }
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

@@ -78,13 +78,13 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
 
     @Override
     public void showList(List<AudioColumn> columnList) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(columnList, audioColumnAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

@@ -84,13 +84,13 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
 
     @Override
     public void showList(List<RadioAlbum> albumList) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(albumList, radioAlbumAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

@@ -49,13 +49,13 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
 
     @Override
     public void showList(List<MediaExtraJsonBean> mediaList) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(mediaList, downloadingAdapter, recyclerAdapter);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
         presenter.loadList();
     }
 }

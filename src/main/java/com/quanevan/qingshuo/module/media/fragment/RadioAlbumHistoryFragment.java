@@ -111,7 +111,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
 
     @Override
     public void showList(List<MediaItem> playHistoryList) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(playHistoryList, selectableAdapter, recyclerAdapter);
     }
 
@@ -127,7 +127,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

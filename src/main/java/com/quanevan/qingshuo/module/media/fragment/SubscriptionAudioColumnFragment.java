@@ -64,7 +64,7 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
 
   @Override
   public void onRefreshFailed(@Nullable Throwable err) {
-    swipeLayout.finishRefresh(false);
+    swipeLayout.finishLoadMore(false);
     adapter.showErrorView();
   }
 
@@ -73,27 +73,27 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
     RecyclerUtils.setData(list, subscriptionHelper, adapter);
     // A null or empty result takes a different refresh-layout call than a list with items.
     if (list == null || list.isEmpty()) {
-      swipeLayout.finishRefreshWithNoMoreData();
+      swipeLayout.finishLoadMoreWithNoMoreData();
     } else {
-      swipeLayout.finishRefresh();
+      swipeLayout.finishLoadMore();
     }
   }
 
   @Override
   public void onLoadComplete() {
-    swipeLayout.autoRefresh();
+    swipeLayout.autoRefreshAnimationOnly();
   }
 
   @Override
   public void onLoadMoreSuccess(@Nullable List<SubscriptionAudioColumnBean> list) {
-    swipeLayout.finishLoadMore();
+    swipeLayout.finishRefresh();
     // swipeLayout is updated before the new rows are merged in.
     RecyclerUtils.refreshData(list, subscriptionHelper, adapter);
   }
 
   @Override
   public void onLoadMoreFailed(@Nullable Throwable err) {
-    swipeLayout.finishLoadMore(false);
+    swipeLayout.finishRefresh(false);
     adapter.showLoadMoreError();
   }
 
@@ -116,8 +116,8 @@ public class SubscriptionAudioColumnFragment extends MVPFragment<SubscriptionAud
         .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
         .setEmptyView(new ImageTextLayout(getContext()).setImageRes(R.drawable.icon_follow_null).setContentRes(R.string.mine_subscription_null)).setLoadMoreEnabled(false).build();
     recyclerContent.setAdapter(adapter);
-    swipeLayout.setEnableLoadMore(false);
-    swipeLayout.setEnableRefresh(true);
+    swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+    swipeLayout.setEnableHeaderTranslationContent(true);
   }
 
   @Override

@@ -57,13 +57,13 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
         // then is the empty or non-empty completion chosen on swipeLayout.
         RecyclerUtils.setData(items, pager, adapter);
         if (items == null || items.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
-        } else swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
+        } else swipeLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable error) {
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         // The adapter's net-error view replaces the list content. It was built in onViewCreated.
         adapter.showErrorView();
     }
@@ -96,18 +96,18 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
     public void onLoadMoreSuccess(@Nullable List<SubscriptionRadioAlbumBean.Item> items) {
         // Appends through the same pager and adapter pair that onRefreshSuccess replaces.
         RecyclerUtils.refreshData(items, pager, adapter);
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadMoreError(true);
     }
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(adapter);
-        swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
     }
 
     @Override

@@ -118,19 +118,19 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
         presenter.sortBy(historyType);
         presenter.filterByType(30);
 
-        swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
     }
 
     @Override
     public void showLoadError(@Nullable Throwable tr) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadError(true);
     }
 
     @Override
     public void showMoreError(@Nullable Throwable tr) {
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         adapter.showLoadMoreError();
     }
 
@@ -140,15 +140,15 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
         // which refresh-layout call follows.
         RecyclerUtils.setData(data, pageHelper, adapter);
         if (data == null || data.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showNextPage(@Nullable List<MineAssetHistoryBean> data) {
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(data, pageHelper, adapter);
     }
 
@@ -214,7 +214,7 @@ public class MineAssetHistoryActivity extends MVPActivity<IncomeDetailPresenter>
                                     // filter is passed to the presenter.
                                     btnDays.setText(item.second);
                                     daysPopup.dismiss();
-                                    swipeLayout.autoRefresh();
+                                    swipeLayout.autoRefreshAnimationOnly();
                                     presenter.filterByType(item.first);
                                 }
                             })

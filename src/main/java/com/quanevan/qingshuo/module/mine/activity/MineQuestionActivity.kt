@@ -79,7 +79,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     override fun onLoadMoreFailed(error: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.showLoadMoreFailed()
     }
 
@@ -94,13 +94,13 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
 
     fun refreshData() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableHeaderTranslationContent(true)
     }
 
     override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         RecyclerUtils.refreshData(data, strategy, adapter)
     }
 
@@ -109,15 +109,15 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         // A null or empty page and a non-empty page end the refresh with different calls on the
         // refresh layout.
         if (data.isNullOrEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 
     override fun onRefreshFailed(error: Throwable?) {
         adapter.setEmptyViewEnabled(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.setErrorViewEnabled(true)
     }
 

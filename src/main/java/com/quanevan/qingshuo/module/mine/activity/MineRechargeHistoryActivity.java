@@ -77,8 +77,8 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
         // The first request is made after the adapter is attached. The layout flags below are set
         // after this request.
         presenter.releaseData();
-        swipeLayout.setEnableLoadMore(false);
-        swipeLayout.setEnableRefresh(true);
+        swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        swipeLayout.setEnableHeaderTranslationContent(true);
     }
 
     @Override
@@ -94,41 +94,41 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onLoadComplete() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable throwable) {
-        // The layout is notified with finishRefresh(false) before the adapter switches to its failed state.
-        swipeLayout.finishRefresh(false);
+        // The layout is notified with finishLoadMore(false) before the adapter switches to its failed state.
+        swipeLayout.finishLoadMore(false);
         adapter.setRefreshFailed();
     }
 
     @Override
     public void onRefreshSuccess(@Nullable List<RechargeHistoryBean> list) {
         RecyclerUtils.setData(list, historyPresenter, adapter);
-        // A null or empty first page leads to finishRefreshWithNoMoreData(), any data to finishRefresh(). The list itself is set in
+        // A null or empty first page leads to finishLoadMoreWithNoMoreData(), any data to finishLoadMore(). The list itself is set in
         // both cases.
         if (list == null || list.isEmpty()) {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
-        // A load-more failure is reported to the layout with finishLoadMore(false) and also shown by the
+        // A load-more failure is reported to the layout with finishRefresh(false) and also shown by the
         // adapter.
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         adapter.setLoadMoreFailed(true);
 
     }
 
     @Override
     public void onLoadMoreSuccess(@Nullable List<RechargeHistoryBean> list) {
-        // The layout gets finishLoadMore() before the new page is appended.
-        swipeLayout.finishLoadMore();
+        // The layout gets finishRefresh() before the new page is appended.
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(list, historyPresenter, adapter);
     }
 }

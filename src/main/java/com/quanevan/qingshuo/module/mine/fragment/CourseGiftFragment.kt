@@ -65,8 +65,8 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 
 	private fun initRefreshLayout() {
 		swipe_refresh_layout.resetNoMoreData()
-		swipe_refresh_layout.setEnableLoadMore(false)
-		swipe_refresh_layout.setEnableRefresh(true)
+		swipe_refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
+		swipe_refresh_layout.setEnableHeaderTranslationContent(true)
 	}
 
 	override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -98,26 +98,26 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		RecyclerUtils.setData(list, giftPresenter, adapter!!)
 		// A null list and an empty list both take the else branch.
 		if (list != null && list.isNotEmpty()) {
-			swipe_refresh_layout.finishRefresh()
+			swipe_refresh_layout.finishLoadMore()
 		} else {
-			swipe_refresh_layout.finishRefreshWithNoMoreData()
+			swipe_refresh_layout.finishLoadMoreWithNoMoreData()
 		}
 	}
 
 	override fun onRefreshError(error: Throwable?) {
-		swipe_refresh_layout.finishRefresh(false)
+		swipe_refresh_layout.finishLoadMore(false)
 		adapter!!.showErrorView()
 	}
 
 	override fun onLoadMoreSuccess(list: List<CourseBean>?) {
 		adapter!!.setLoadMoreComplete(true)
-		swipe_refresh_layout.finishLoadMore()
+		swipe_refresh_layout.finishRefresh()
 		RecyclerUtils.refreshData(list, giftPresenter, adapter!!)
 	}
 
 	override fun onLoadMoreError(error: Throwable?) {
 		adapter!!.setLoadMoreComplete(true)
-		swipe_refresh_layout.finishLoadMore(false)
+		swipe_refresh_layout.finishRefresh(false)
 		adapter!!.setLoadMoreFailed(true)
 	}
 

@@ -144,8 +144,8 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                         .setOnItemClickListener(this)
                         .build();
         this.recyclerContent.setAdapter(orderAdapter);
-        this.swipeLayout.setEnableLoadMore(false);
-        this.swipeLayout.setEnableRefresh(true);
+        this.swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
+        this.swipeLayout.setEnableHeaderTranslationContent(true);
         // Enables refreshOrderList from this point on. onDestroyView clears the flag again.
         this.loaded = true;
         this.swipeLayout.resetNoMoreData();
@@ -156,7 +156,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     public void onLoadMoreSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // Load-more starts disabled in the builder. Both success and failure of a page turn it on.
         orderAdapter.setLoadMoreEnabled(true);
-        swipeLayout.finishLoadMore();
+        swipeLayout.finishRefresh();
         RecyclerUtils.refreshData(list, null, orderAdapter);
         skeletonScreen.hide();
     }
@@ -164,7 +164,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
         orderAdapter.setLoadMoreEnabled(true);
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         orderAdapter.setLoadMoreError(true);
         skeletonScreen.hide();
     }
@@ -175,15 +175,15 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         RecyclerUtils.setData(list, null, orderAdapter);
         skeletonScreen.hide();
         if (list != null && !list.isEmpty()) {
-            swipeLayout.finishRefresh();
+            swipeLayout.finishLoadMore();
         } else {
-            swipeLayout.finishRefreshWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable error) {
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         orderAdapter.setRefreshError();
     }
 

@@ -64,8 +64,8 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
     }
 
     private fun initRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableLoadMoreWhenContentNotFull(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableHeaderTranslationContent(true)
     }
 
     override fun getLayoutId2(): Int {
@@ -89,7 +89,7 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
 
 
     override fun showCoupons(coupons: List<CouponItem>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).finishRefresh()
         RecyclerUtils.refreshData(coupons, strategy, adapter)
         // An empty result swaps the network-error placeholder for the no-coupon view.
         if (coupons.isNullOrEmpty()) {

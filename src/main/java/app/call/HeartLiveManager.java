@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 
 import com.quanevan.qingshuo.App;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
+
+import java.util.ArrayList;
 
 /**
  * Voice room of a heart live house: one room at a time, entered as listener or speaker.
@@ -67,7 +70,58 @@ public class HeartLiveManager {
                     listener.onRtcError((int) elapsed, "进入房间失败");
                 }
             }
+
+            @Override
+            public void onError(int errCode, String errMsg, Bundle extraInfo) {
+                if (listener != null) {
+                    listener.onRtcError(errCode, errMsg);
+                }
+            }
+
+            @Override
+            public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
+                for (TRTCCloudDef.TRTCVolumeInfo info : userVolumes) {
+                    if (listener != null) {
+                        listener.onUserVolumeUpdate(info.userId, info.volume);
+                    }
+                }
+            }
+
+            @Override
+            public void onRemoteUserLeaveRoom(String userId, int reason) {
+                if (listener != null) {
+                    listener.onUserLeave(userId);
+                }
+            }
+
+            @Override
+            public void onUserAudioAvailable(String userId, boolean available) {
+                if (listener != null) {
+                    listener.onMicStateChanged(userId, available);
+                }
+            }
+
+            @Override
+            public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
+                reportQuality(localQuality, "检测到您的网络不稳定，\n请确认网络连接是否正常", "检测到您的网络不可用，\n请确认网络连接是否正常");
+                for (TRTCCloudDef.TRTCQuality quality : remoteQuality) {
+                    reportQuality(quality, "对方网络信号弱", "对方网络信号异常");
+                }
+            }
         });
+        trtcCloud.enableAudioVolumeEvaluation(300);
+    }
+
+    /** Only Bad, Vbad and Down reach the listener, as a message. */
+    private void reportQuality(TRTCCloudDef.TRTCQuality quality, String weak, String down) {
+        if (listener == null) {
+            return;
+        }
+        if (quality.quality == TRTCCloudDef.TRTC_QUALITY_Bad || quality.quality == TRTCCloudDef.TRTC_QUALITY_Vbad) {
+            listener.onNetworkQuality(weak);
+        } else if (quality.quality == TRTCCloudDef.TRTC_QUALITY_Down) {
+            listener.onNetworkQuality(down);
+        }
     }
 
     public void setListener(HeartLiveListener listener) {
@@ -126,8 +180,11 @@ public class HeartLiveManager {
         }
     }
 
-    /** The stand-in engine plays no media; the volume of one remote user is not kept. */
+    /** The playback volume (0 to 100) of one remote user. */
     public void setUserVolume(long userId, int volume) {
+        if (trtcCloud != null) {
+            trtcCloud.setRemoteAudioVolume(String.valueOf(userId), volume);
+        }
     }
 
     /** Speaker unless a wired or bluetooth headset is connected. */

@@ -17,7 +17,7 @@ class HeartMessageSender {
         fun sendUserMessage(roomId: Int, call: ResultCallback<Throwable>) {
             HeartLiveHouse.heartMessage(400, 2, App.user.id)
                     .let {
-                        it.sendToTIM(true, roomId.toString(), it) { error: Throwable -> call.onResult(error) }
+                        it.sendToTIM(true, roomId.toString(), it) { error: Throwable? -> call.onResult(error) }
                     }
         }
 
@@ -32,7 +32,7 @@ class HeartMessageSender {
             HeartLiveHouse.heartMessage(cmd,
                     1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userRandomInfo.nickname,
                     userRandomInfo.photoUrl, App.user.id, App.user.isVip, App.user.imAccount, channelId)
-                    .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable -> call.onResult(error) } }
+                    .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable? -> call.onResult(error) } }
         }
 
         fun sendPourOutMessage(heartPourInfo: HeartPourBean, pourOutId: String, userRandomInfo: HeartRandomUerInfoBean,
@@ -41,7 +41,7 @@ class HeartMessageSender {
             val cmd = 411
             HeartLiveHouse.heartMessage(cmd, cmd, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname,
                     userRandomInfo.photoUrl, App.user.id, App.user.isVip, App.user.imAccount, channelId)
-                    .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable -> call.onResult(error) } }
+                    .let { it.sendToTIMPush(true, heartPourInfo.id.toString(), it) { error: Throwable? -> call.onResult(error) } }
 
         }
 
@@ -50,7 +50,7 @@ class HeartMessageSender {
          */
         fun sendUserCountMessage(channelId: Int, call: ResultCallback<Throwable>) {
             HeartLiveHouse.heartMessage(400, 5,
-                    App.user.id).let { it.sendToTIMPush(true, channelId.toString(), it) { error: Throwable -> call.onResult(error) } }
+                    App.user.id).let { it.sendToTIMPush(true, channelId.toString(), it) { error: Throwable? -> call.onResult(error) } }
         }
 
         /**

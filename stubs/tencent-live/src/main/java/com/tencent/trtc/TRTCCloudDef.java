@@ -1,4 +1,4 @@
-// Stand-in for Tencent TRTC's TRTCCloudDef: the room, quality and encoder types the app uses.
+// Stand-in for Tencent TRTC's TRTCCloudDef: the room, quality, volume, audio frame and encoder types the app uses.
 package com.tencent.trtc;
 
 public class TRTCCloudDef {
@@ -31,6 +31,18 @@ public class TRTCCloudDef {
     public static class TRTCQuality {
         public String userId;
         public int quality;
+    }
+
+    public static class TRTCVolumeInfo {
+        public String userId;
+        public int volume;
+    }
+
+    public static class TRTCAudioFrame {
+        public byte[] data;
+        public int sampleRate;
+        public int channel;
+        public long timestamp;
     }
 
     public static class TRTCVideoEncParam {

@@ -7,21 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveBean;
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.heart.HeartRoomLauncher;
 import app.heart.contract.HeartListContract;
 import app.heart.presenter.HeartPourRecordPresenter;
 import decoration.RecyclerUtils;
 import heart.list.HeartPourAdapter;
 
 /**
- * The heart pour rooms: a pull-to-refresh list; tapping a room enters it.
+ * The heart pour rooms: a pull-to-refresh list; tapping a room opens its info page, tapping its
+ * mentor the mentor's page.
  */
 public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter> implements HeartListContract.HeartListView {
 
@@ -36,8 +38,10 @@ public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter>
     @Override
     protected void initViews(Bundle savedInstanceState) {
         provider = new HeartPourAdapter();
-        provider.setListenerIfAbsent(bean -> HeartRoomLauncher.checkAndEnterRoom(this, bean));
-        adapter = new RecyclerAdapter.Builder<HeartPourBean>().setLoadMoreEnabled(false).build();
+        provider.setListenerIfAbsent(bean -> MentorDetailActivity.launch(this, null, String.valueOf(bean.getMentorUserId())));
+        adapter = new RecyclerAdapter.Builder<HeartPourBean>().setLoadMoreEnabled(false)
+                .setOnItemClickListener((a, view, position) -> HeartPourInfoActivity.start(this, adapter.getListItem(position)))
+                .build();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -55,5 +59,10 @@ public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter>
 
     @Override
     public void showLiveList(List<HeartLiveBean> liveList) {
+        List<HeartPourBean> pourList = new ArrayList<>();
+        for (HeartLiveBean live : liveList) {
+            pourList.add(live.formatPourBean());
+        }
+        showPourList(pourList);
     }
 }

@@ -27,7 +27,7 @@ public final class JumpHelper {
         } else if (jumpUrl.contains("://")) {
             WebParams webParams = new WebParams();
             webParams.setUrl(jumpUrl);
-            EventPoster.post("web", webParams);
+            EventPoster.postSticky("web", webParams);
             ActivityNavigator.openActivityFromRight(activity, WebActivity.class, true);
         } else {
             WebActivity.start(activity, jumpUrl, null);

@@ -65,9 +65,9 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
                 WebParams webParams = new WebParams();
                 webParams.setUrl(content);
                 webParams.setTitle(title);
-                // Posted before the activity opens. onEventReceived accepts it only under this
-                // same "web" tag.
-                EventPoster.post("web", webParams);
+                // Posted sticky before the activity opens, so it is delivered when the screen
+                // subscribes. onEventReceived accepts it only under this same "web" tag.
+                EventPoster.postSticky("web", webParams);
                 ActivityNavigator.openActivityFromRight(activity, WebActivity.class, true);
                 break;
         }
@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         webParams.setUrl(content);
         webParams.setTitle(title);
         webParams.setHtml(isHtml);
-        EventPoster.post("web", webParams);
+        EventPoster.postSticky("web", webParams);
         ActivityNavigator.openActivityFromRight(activity, WebActivity.class, true);
     }
 
@@ -124,7 +124,7 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
                 webParams.setUrl(content);
                 webParams.setTitle(title);
                 webParams.setLiveRoom(fromRoom);
-                EventPoster.post("web", webParams);
+                EventPoster.postSticky("web", webParams);
                 ActivityNavigator.openActivityFromRight(activity, WebActivity.class, true);
                 break;
         }

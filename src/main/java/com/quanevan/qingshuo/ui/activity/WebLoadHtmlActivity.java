@@ -37,7 +37,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
      * Unlike WebActivity.start, the title is never routed. A null activity or an empty title opens
      * nothing.
      */
-    public static void start(@Nullable Activity activity, @Nullable String content, @Nullable String title) {
+    public static void start(@Nullable Activity activity, @Nullable String title, @Nullable String content) {
         if (activity == null || EmptyUtils.isEmpty(title)) {
             return;
         }
@@ -46,7 +46,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
         webParams.setTitle(title);
         // This tag differs from WebActivity's "web", so each activity picks up only its own
         // params.
-        EventPoster.post("web_html", webParams);
+        EventPoster.postSticky("web_html", webParams);
         ActivityNavigator.openActivityFromRight(activity, WebLoadHtmlActivity.class, true);
     }
 

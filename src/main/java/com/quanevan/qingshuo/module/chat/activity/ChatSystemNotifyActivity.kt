@@ -93,7 +93,7 @@ class ChatSystemNotifyActivity : MVPActivity<RecordPagePresenter>(), PushListCon
         // Types not listed here do nothing when tapped.
         when (data.type) {
             25 -> {
-                WebActivity.start(this, null, bean.detailUrl)
+                WebActivity.start(this, data.title.orEmpty().ifEmpty { "通知" }, bean.detailUrl)
             }
             20 -> MentorDetailActivity.launch(this, null, bean.userId.toString())
             21,

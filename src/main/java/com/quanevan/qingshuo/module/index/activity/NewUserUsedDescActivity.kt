@@ -45,7 +45,7 @@ class NewUserUsedDescActivity: BaseActivity(), RecyclerAdapter.OnItemClickListen
 
     override fun onItemClick(adapter: RecyclerAdapter<*>?, view: View?, position: Int) {
         // The item's uri, "1" to "7", goes in as pageIndex, so each entry opens its own page.
-        WebActivity.start(this, "", " http://static.example/h5/#/pages/what-consult?pageIndex=" + this.adapter.getItem(position).uri)
+        WebActivity.start(this, this.adapter.getItem(position).title, "http://static.example/h5/#/pages/what-consult?pageIndex=" + this.adapter.getItem(position).uri)
     }
 
     // The entries are fixed in code. Their order is the order shown below the header, and the last

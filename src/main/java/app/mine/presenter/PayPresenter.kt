@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
+import com.quanevan.qingshuo.module.order.bean.PayForOrderBean
 import com.quanevan.qingshuo.module.bean.RechargeBean
 import com.quanevan.qingshuo.module.bean.WeChatPayBean
 import com.quanevan.qingshuo.module.course.bean.CourseBean
@@ -179,6 +180,23 @@ class PayPresenter : RewardPresenter() {
         params["type"] = type
         params["buyType"] = "GIVE"
         params["targetType"] = 2
+        ApiManager.getTopicService().addOrder(params, App.user.authorization)
+            .compose(IoMainTransformer())
+            .compose(bindLifecycle())
+            .subscribe(object : HttpCallbackCompat<PayForOrderBean>(view) {
+
+                override fun onSuccess(result: PayForOrderBean?, msg: String) {
+                    callBack.onResult(true)
+                }
+
+                override fun onFailure(throwable: Throwable?, msg: String?) {
+                    view.showToast(msg)
+                    callBack.onResult(false)
+                }
+
+                override fun onFinish() {
+                }
+            })
     }
 
     fun buyCourse(
@@ -194,6 +212,23 @@ class PayPresenter : RewardPresenter() {
         params["type"] = type
         params["buyType"] = "SELF_USE"
         params["targetType"] = 2
+        ApiManager.getTopicService().addOrder(params, App.user.authorization)
+            .compose(IoMainTransformer())
+            .compose(bindLifecycle())
+            .subscribe(object : HttpCallbackCompat<PayForOrderBean>(view) {
+
+                override fun onSuccess(result: PayForOrderBean?, msg: String) {
+                    view.onRewardSent()
+                }
+
+                override fun onFailure(throwable: Throwable?, msg: String?) {
+                    view.showToast(msg)
+                }
+
+                override fun onFinish() {
+                    view.dismissLoading()
+                }
+            })
     }
 
     // 处理支付宝支付结果

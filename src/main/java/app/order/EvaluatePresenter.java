@@ -1,6 +1,8 @@
 package app.order;
 
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.http.HttpUtils;
+import com.quanevan.qingshuo.module.bean.EvaluateLabelBean;
 
 import app.analytics.EventPoster;
 import com.quanevan.qingshuo.module.order.contract.EvaluateMentorServiceOrderContract;
@@ -10,9 +12,30 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EvaluatePresenter extends EvaluateMentorServiceOrderContract.EvaluateMentorServiceOrderPresenter {
+
+    /**
+     * The label request takes no parameters; the labels reach the view through onLabelsLoaded.
+     */
+    public void loadLabels() {
+        HttpUtils.compat().getEvaluateLabels(new HashMap<>())
+                .compose(new IoMainTransformer<>())
+                .compose(bindOnDestroy())
+                .subscribe(new HttpCallbackCompat<List<EvaluateLabelBean>>(view) {
+                    @Override
+                    public void onSuccess(List<EvaluateLabelBean> labels, String msg) {
+                        view.onLabelsLoaded(labels);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
     @Override
     public void submitEvaluation(final long consultationId, int score, String modelIds, String content) {
         view.showLoading(null);

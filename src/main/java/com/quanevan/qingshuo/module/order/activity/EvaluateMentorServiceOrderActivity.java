@@ -117,6 +117,7 @@ public class EvaluateMentorServiceOrderActivity extends MVPActivity<EvaluatePres
         // Load-more is off because labels arrive in one batch through onLabelsLoaded.
         labelAdapter = new RecyclerAdapter.Builder<EvaluateLabelBean>().setLoadMoreEnable(false).build();
         recyclerLabel.setAdapter(labelAdapter);
+        presenter.loadLabels();
     }
 
     @OnClick(R.id.btn_confirm)

@@ -1,4 +1,4 @@
-// Stand-in for Tencent COS's COSXMLUploadTask: copies the file into the local bucket folder, reporting as an upload would.
+// Stand-in for Tencent COS's COSXMLUploadTask: copies the file into the local bucket folder and reports the URL it is served at, as an upload would.
 package com.tencent.cos.xml.transfer;
 
 import com.tencent.cos.xml.CosXmlSimpleService;
@@ -50,7 +50,7 @@ public class COSXMLUploadTask extends COSXMLTask {
                 }
             }
             CosXmlResult result = new CosXmlResult();
-            result.accessUrl = "file://" + dst.getAbsolutePath();
+            result.accessUrl = service.objectUrl(request.bucket, request.cosPath);
             setState(TransferState.COMPLETED);
             if (resultListener != null) {
                 resultListener.onSuccess(request, result);

@@ -19,6 +19,7 @@ import order.ui.AppointItemHelper.OnAppointClickListener;
 
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.bean.MentorAppointScheduleBean;
 import com.quanevan.qingshuo.module.order.bean.BespeakTimeBean;
 import com.quanevan.qingshuo.module.order.bean.MentorServiceOrderDetailBean;
@@ -130,10 +131,26 @@ public class OrderDetailAppointView extends LinearLayout implements OnAppointCli
     }
     @Override
     public void onAppointDateSelected(long id, BespeakTimeBean bean) {
-        // The chosen id is not used here. Only the owner is notified, through the listener.
-        if (listener != null) {
-            listener.onAppointChanged();
-        }
+        // The chosen time moves the tapped appointment; once it is saved the owner is notified,
+        // through the listener.
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", App.token);
+        map.put("id", bean.getId());
+        map.put("appointmentTime", id);
+        HttpUtils.compat().reselectMentorAppointDate(map, App.token, App.headToken)
+                .compose(new IoMainTransformer<>())
+                .subscribe(new HttpCallbackCompat<Object>() {
+                    @Override
+                    public void onSuccess(Object data, String msg) {
+                        if (listener != null) {
+                            listener.onAppointChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
     public void requestAppointSchedules(long consultationId, long mentorId, ResultCallback<List<MentorAppointScheduleBean>> callback) {
         Map<String, Object> map = new HashMap<>();

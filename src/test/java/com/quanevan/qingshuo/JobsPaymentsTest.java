@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.http.HttpUtils;
@@ -43,6 +44,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
 
 import app.config.UserProfile;
 import stubs.api.ApiStubServer;
@@ -211,6 +213,37 @@ public class JobsPaymentsTest {
         assertEquals("耐心", text(row(labels, 1), R.id.item));
         tap(row(labels, 1).findViewById(R.id.item));
         assertTrue(row(labels, 1).findViewById(R.id.item).isSelected());
+    }
+
+    @Test
+    public void aReselectedAppointmentTimeIsSentAndTheOrderReloads() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long slot = today.getTimeInMillis();
+        api.answer("GET_v2_consultation_user-order-info.json", OK + "{\"id\":12,\"type\":3,\"status\":1,\"source\":1,\"methodId\":1,"
+                + "\"mentorId\":7,\"mentorNickname\":\"周老师\",\"appointmentList\":[{\"id\":31,\"status\":1,\"teacherConfirm\":0,"
+                + "\"time\":\"12月18日 09:00-10:00\"}]}}");
+        api.answer("GET_v2_mentor_times.json", OK + "[{\"date\":" + slot + ",\"clickable\":1},{\"date\":" + (slot + 3600000) + ",\"clickable\":1}]}");
+        api.answer("POST_v2_consultation_record_update-appointment-time.json", OK + "null}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        RecyclerView appointments = detail.findViewById(R.id.recyclerview_appoint);
+        ApiStandIn.await(() -> appointments.getAdapter() != null && appointments.getAdapter().getItemCount() == 1);
+        tap(row(appointments, 0).findViewById(R.id.btn_reselect));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewPager pager = dialog.findViewById(R.id.viewpager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView slots = (RecyclerView) pager.getChildAt(0);
+        tap(row(slots, 0).findViewById(R.id.item));
+        long loads = api.server.requests().stream().filter(r -> r.path().equals("/v2/consultation/user-order-info")).count();
+        tap(dialog.findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> api.server.requests().stream().filter(r -> r.path().equals("/v2/consultation/user-order-info")).count() > loads);
+        String body = form(api.server.takeRequest("/v2/consultation/record/update-appointment-time").body());
+        assertTrue(body, body.contains("id=31") && body.contains("appointmentTime=" + slot));
     }
 
     @Test

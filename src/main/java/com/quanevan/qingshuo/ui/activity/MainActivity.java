@@ -35,6 +35,8 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
 import com.quanevan.qingshuo.module.bean.CommonSetBean;
 import com.quanevan.qingshuo.module.bean.SystemVersionBean;
+import com.quanevan.qingshuo.module.chat.AgoraChatRoomCallDispatcher;
+import com.quanevan.qingshuo.module.chat.ChatRoomCallDispatcher;
 import com.quanevan.qingshuo.module.chat.fragment.MessageFragment;
 import com.quanevan.qingshuo.module.consult.MentorListFragment;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
@@ -203,6 +205,13 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
             return;
 
         LogUtil.debug(TAG, "MainActivity onNewMessages--" + message.toString());
+        // A call invitation opens its call screen through the backend the common setting's agora
+        // flag (App.errorCount) chooses.
+        if (App.errorCount == 0) {
+            ChatRoomCallDispatcher.dispatch(message);
+        } else {
+            AgoraChatRoomCallDispatcher.dispatch(message);
+        }
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             // Text messages matching PhoneValidator.isUnsupported return here, with no
             // notification and no badge refresh.

@@ -431,7 +431,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onMicOff(AgoraRoomActionButton button) {
+    public void onMicOn(AgoraRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.muteMicrophone();
         }
@@ -439,7 +439,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onMicOn(AgoraRoomActionButton button) {
+    public void onMicOff(AgoraRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.unmuteMicrophone();
         }

@@ -49,6 +49,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -865,10 +866,10 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     }
 
     @Override
-    public void onMicOff(AgoraRoomActionButton btn) {
+    public void onMicOn(AgoraRoomActionButton btn) {
         btn.setAction(5);
         if (rtcController != null) {
-            rtcController.stopTrtcCall();
+            rtcController.getTrtcCloud().muteLocalAudio(true);
         }
     }
 
@@ -876,7 +877,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onSpeakerOn(AgoraRoomActionButton btn) {
         btn.setAction(7);
         if (rtcController != null) {
-            rtcController.setMicMuted(false);
+            rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
         }
     }
 
@@ -887,20 +888,20 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             // With a wired headset, the button keeps its current action.
             if (audioManager.isWiredHeadsetOn()) {
                 // 有线耳机已插入，不需要切换到扬声器
-                rtcController.setMicMuted(false);
+                rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
             } else {
                 // 有线耳机未插入，切换到扬声器
-                rtcController.setMicMuted(true);
+                rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
                 btn.setAction(6);
             }
         }
     }
 
     @Override
-    public void onMicOn(AgoraRoomActionButton btn) {
+    public void onMicOff(AgoraRoomActionButton btn) {
         btn.setAction(4);
         if (rtcController != null) {
-            rtcController.stopLocalVideo();
+            rtcController.getTrtcCloud().muteLocalAudio(false);
         }
     }
 

@@ -315,6 +315,8 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         roomActionBtnContainer.setOnActionButtonClickListener(this);
         PhoneStateHelper.register(this, phoneStateReceiver);
         imgZoom.setVisibility(roomConfig.isVideo() ? View.GONE : View.VISIBLE);
+        presenter.setImAccount(App.user.getImUserId());
+        presenter.attachConfig(roomConfig);
         // Type 1 creates the RTC engine once permission is granted. Type 2, from onRestart or
         // onAgoraTokenLoaded, goes straight to presenter.startCall.
         requestPermissions(1);
@@ -340,8 +342,6 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         // Only reached after PhoneStateHelper.register, so onDestroy unregisters only what was
         // registered. An early close on a null config skips both.
         phoneListenerRegistered = true;
-        presenter.setImAccount(App.user.getImUserId());
-        presenter.attachConfig(roomConfig);
     }
 
     @SuppressLint("CheckResult")

@@ -217,6 +217,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         roomActionBtnContainer.setOnActionButtonClickListener(this);
         //监听电话状态
         PhoneStateHelper.register(this, phoneStateReceiver);
+        presenter.setImAccount(App.user.getImAccount());
+        presenter.loadRoom(roomConfig);
         // Request code 1 means a granted permission dials out. Code 2 is used from onRestart and
         // resumes the call instead.
         requestMicPermission(1);
@@ -241,8 +243,6 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         // Marks the phone-state receiver as registered so onDestroy only unregisters what was
         // registered.
         isReceiverRegistered = true;
-        presenter.setImAccount(App.user.getImAccount());
-        presenter.loadRoom(roomConfig);
     }
 
     @SuppressLint("CheckResult")

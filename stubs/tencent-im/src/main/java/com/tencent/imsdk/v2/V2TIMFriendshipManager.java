@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM's V2TIMFriendshipManager: profiles carry only the user id.
+// Stand-in for Tencent IM's V2TIMFriendshipManager: friends' profiles as V2TIMManager holds them.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class V2TIMFriendshipManager {
         }
         List<V2TIMFriendInfoResult> result = new ArrayList<>();
         for (String id : userIDList) {
-            result.add(new V2TIMFriendInfoResult(new V2TIMFriendInfo(new V2TIMUserFullInfo(id))));
+            result.add(new V2TIMFriendInfoResult(new V2TIMFriendInfo(im.profile(id))));
         }
         im.succeed(callback, result);
     }

@@ -39,6 +39,8 @@ public class V2TIMManager {
     final Map<String, Set<String>> groups = new LinkedHashMap<>();
     /** login user + conversation id to draft text. */
     final Map<String, String> drafts = new HashMap<>();
+    /** User id to the profile fields set for that user. */
+    final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -154,9 +156,57 @@ public class V2TIMManager {
         }
         List<V2TIMUserFullInfo> result = new ArrayList<>();
         for (String id : userIDList) {
-            result.add(new V2TIMUserFullInfo(id));
+            result.add(profile(id));
         }
         succeed(callback, result);
+    }
+
+    /** The logged-in user's profile: the fields set in info replace the stored ones. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (info == null) {
+            fail(callback, ERR_INVALID_PARAMETERS, "info is null");
+            return;
+        }
+        setUserInfo(user, info);
+        succeed(callback);
+    }
+
+    /**
+     * Stand-in only: the profile another user set, as the server would hold it (a run or a test
+     * gives it); the fields set in info replace the stored ones.
+     */
+    public synchronized void setUserInfo(String userID, V2TIMUserFullInfo info) {
+        V2TIMUserFullInfo stored = profiles.get(userID);
+        if (stored == null) {
+            stored = new V2TIMUserFullInfo(userID);
+            profiles.put(userID, stored);
+        }
+        if (info.nickName != null) {
+            stored.nickName = info.nickName;
+        }
+        if (info.faceUrl != null) {
+            stored.faceUrl = info.faceUrl;
+        }
+        if (info.selfSignature != null) {
+            stored.selfSignature = info.selfSignature;
+        }
+    }
+
+    /** A copy of the stored profile of userID, or one that holds only the id. */
+    synchronized V2TIMUserFullInfo profile(String userID) {
+        V2TIMUserFullInfo copy = new V2TIMUserFullInfo(userID);
+        V2TIMUserFullInfo stored = profiles.get(userID);
+        if (stored != null) {
+            copy.nickName = stored.nickName;
+            copy.faceUrl = stored.faceUrl;
+            copy.selfSignature = stored.selfSignature;
+        }
+        return copy;
     }
 
     void post(Runnable runnable) {

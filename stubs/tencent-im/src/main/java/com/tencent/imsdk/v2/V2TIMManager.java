@@ -5,8 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -41,6 +49,7 @@ public class V2TIMManager {
     final Map<String, String> drafts = new HashMap<>();
     /** User id to the profile fields set for that user. */
     final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
+    private boolean profilesRead;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -197,8 +206,37 @@ public class V2TIMManager {
         }
     }
 
+    /**
+     * Stand-in only: a run gives other users' profiles in the JSON file that the system property
+     * qingshuo.im.profiles names, {"m7": {"nickName": "..", "faceUrl": "..", "selfSignature": "7-2"}}.
+     */
+    private void readProfiles() {
+        profilesRead = true;
+        String file = System.getProperty("qingshuo.im.profiles");
+        if (file == null) {
+            return;
+        }
+        try {
+            JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            for (Iterator<String> ids = all.keys(); ids.hasNext(); ) {
+                String id = ids.next();
+                JSONObject given = all.getJSONObject(id);
+                V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+                info.nickName = given.optString("nickName", null);
+                info.faceUrl = given.optString("faceUrl", null);
+                info.selfSignature = given.optString("selfSignature", null);
+                setUserInfo(id, info);
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalArgumentException("qingshuo.im.profiles: " + file, e);
+        }
+    }
+
     /** A copy of the stored profile of userID, or one that holds only the id. */
     synchronized V2TIMUserFullInfo profile(String userID) {
+        if (!profilesRead) {
+            readProfiles();
+        }
         V2TIMUserFullInfo copy = new V2TIMUserFullInfo(userID);
         V2TIMUserFullInfo stored = profiles.get(userID);
         if (stored != null) {

@@ -193,7 +193,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onRefreshFailed(@Nullable Throwable msg) {
+    public void onLoadMoreFailed(@Nullable Throwable msg) {
         swipeLayout.finishLoadMore(false);
         mentorAdapter.setShowError(true);
         skeletonScreen.hide();
@@ -716,7 +716,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.releaseData();
+        presenter.initData();
     }
 
     public final void initScreenData() {
@@ -755,7 +755,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     @Override
     public void onLoadComplete() {
         mentorAdapter.setUseEmpty(false);
-        swipeLayout.resetNoMoreData();
+        swipeLayout.autoRefresh();
         AudioPlayer.getInstance().stop();
     }
 
@@ -779,7 +779,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.initData();
+        presenter.releaseData();
     }
 
     // With all three flags false, the overlay is hidden and the panel visibilities are left as
@@ -807,7 +807,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreFailed(@Nullable Throwable e) {
+    public void onRefreshFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
         swipeLayout.finishLoadMore(false);
     }

@@ -105,7 +105,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
             this.adapter = this@AssessmentEvaActivity.adapter
         }
         with(findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)) {
-            resetNoMoreData()
+            autoRefresh()
             setEnableLoadMore(false)
             setEnableRefresh(true)
         }

@@ -163,7 +163,7 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
             requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
         }
         presenter!!.loadMineAssess(arguments!!.getInt(KEY_STATUS, -1), checked)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     override fun showAssessTypes(listType: List<MineAssessTypeBean>) {

@@ -83,7 +83,7 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
         fromOrder = intent.getBooleanExtra(FROM_ORDER, false)
         // Empty start and end strings mean no date range for the first load.
         presenter.setFilter("", "", userId, fromOrder)
-        swipeLayout.resetNoMoreData()
+        swipeLayout.autoRefresh()
         swipeLayout.setEnableLoadMore(false)
         swipeLayout.setEnableRefresh(true)
     }

@@ -228,11 +228,11 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.initData()
+        presenter.releaseData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.releaseData()
+        presenter.initData()
     }
 
 
@@ -277,7 +277,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
 
     lateinit var skeletonScreen: SkeletonScreen
     private fun resetRefresh() {
-        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).resetNoMoreData()
+        (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).autoRefresh()
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableLoadMore(false)
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).setEnableRefresh(true)
     }

@@ -116,7 +116,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
         // The mentor id is handed to the presenter before the swipe layout calls below. It is null
         // if the extra was not given.
         presenter.loadEvaluates(getIntent().getStringExtra(MENTOR_ID_EXTRA));
-        swipeLayout.resetNoMoreData();
+        swipeLayout.autoRefresh();
         swipeLayout.setEnableRefresh(true);
         swipeLayout.setEnableLoadMore(false);
     }

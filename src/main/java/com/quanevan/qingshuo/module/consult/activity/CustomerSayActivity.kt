@@ -91,8 +91,8 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         findCachedView<TUITextView>(R.id.tvMan)!!.setSelected(isManSelected)
         findCachedView<TUITextView>(R.id.tvWomen)!!.setSelected(isWomenSelected)
 
-        // Switching tabs repeats the resetNoMoreData() call that setupRefreshLayout also makes.
-        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.resetNoMoreData()
+        // Switching tabs repeats the autoRefresh() call that setupRefreshLayout also makes.
+        findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.autoRefresh()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -158,15 +158,15 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     override fun onLoadComplete() {}
 
     /**
-     * Here onLoadMore calls releaseData and onRefresh calls initData; any change to one pairing
+     * Here onLoadMore calls initData and onRefresh calls releaseData; any change to one pairing
      * has to keep the presenter's callbacks consistent.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        presenter.releaseData()
+        presenter.initData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        presenter.initData()
+        presenter.releaseData()
     }
 
     override fun onRefreshSuccess(list: List<CustomerSayBean>?) {
@@ -208,7 +208,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
     fun setupRefreshLayout() {
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.apply {
-            resetNoMoreData()
+            autoRefresh()
             setEnableLoadMore(false)
             setEnableRefresh(true)
         }

@@ -102,7 +102,7 @@ class MentorJournalListActivity :
     }
 
     private fun setupRefreshLayout() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }

@@ -97,7 +97,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
 
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                        resetNoMoreData()
+                        autoRefresh()
                         setEnableLoadMore(false)
                         setEnableRefresh(true)
                 }

@@ -82,7 +82,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
                 .setOnItemClickListener(this)
                 .build()
         findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableRefresh(true)
     }

@@ -54,7 +54,7 @@ class AllTopicActivity : MVPActivity<TopicListPresenter>(),
     }
 
     fun resetRefresh() {
-        smartRefreshLayout.resetNoMoreData()
+        smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setEnableRefresh(true)
     }

@@ -98,7 +98,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
     }
 
     fun resetRefresh() {
-        smartRefreshLayout.resetNoMoreData()
+        smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setEnableRefresh(true)
     }

@@ -151,7 +151,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
     }
 
     fun resetRefresh() {
-        srlRefresh.resetNoMoreData()
+        srlRefresh.autoRefresh()
         srlRefresh.setEnableLoadMore(false)
         srlRefresh.setEnableRefresh(true)
     }

@@ -143,7 +143,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
     }
 
     private fun refreshList() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }

@@ -106,7 +106,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     fun resetRefreshState() {
         // requireView() throws when there is no view, so this may only run between view creation
         // and destruction, including when called from onEventReceived.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
     }

@@ -85,7 +85,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     }
 
     private fun resetRefreshState() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl).resetNoMoreData()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableRefresh(true)
     }

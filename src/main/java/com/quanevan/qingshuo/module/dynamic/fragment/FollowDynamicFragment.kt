@@ -125,7 +125,7 @@ class FollowDynamicFragment :
      * 自动刷新列表
      */
     fun autoRefreshDynamics() {
-        srl_content.resetNoMoreData()
+        srl_content.autoRefresh()
         srl_content.setEnableLoadMore(false)
         srl_content.setEnableRefresh(true)
     }

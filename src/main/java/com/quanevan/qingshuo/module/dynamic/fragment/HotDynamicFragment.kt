@@ -51,7 +51,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
     }
 
     fun startRefresh() {
-        refresh_layout.resetNoMoreData()
+        refresh_layout.autoRefresh()
         refresh_layout.setEnableLoadMore(false)
         refresh_layout.setEnableRefresh(true)
     }

@@ -87,7 +87,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
         dynamicAdapter = new DynamicFeedAdapter();
         dynamicAdapter.setListener(this);
 
-        // Auto load-more is off, so later pages come only from presenter.loadMore() in onRefresh and
+        // Auto load-more is off, so later pages come only from presenter.initData() in onLoadMore and
         // onLazyLoad.
         adapter = new RecyclerAdapter.Builder<DynamicItemBean>()
                 .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
@@ -101,12 +101,12 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.initData();
+        presenter.releaseData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.releaseData();
+        presenter.initData();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
         mineAdapter = new DynamicMineAdapter();
         mineAdapter.setMineListener(this);
 
-        // Auto load-more is off, so later pages come only from presenter.loadMore() in onRefresh and
+        // Auto load-more is off, so later pages come only from presenter.initData() in onLoadMore and
         // onLazyLoad.
         adapter = new RecyclerAdapter.Builder<DynamicItemBean>()
                 .setErrorView(ImageTextLayout.createNetErrorLayout(getContext()))
@@ -103,12 +103,12 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.initData();
+        presenter.releaseData();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.releaseData();
+        presenter.initData();
     }
 
     @Override

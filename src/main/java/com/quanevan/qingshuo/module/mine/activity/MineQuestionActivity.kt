@@ -93,7 +93,7 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     }
 
     fun refreshData() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
     }

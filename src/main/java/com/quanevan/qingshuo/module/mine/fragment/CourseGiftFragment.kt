@@ -64,7 +64,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	private fun initRefreshLayout() {
-		swipe_refresh_layout.resetNoMoreData()
+		swipe_refresh_layout.autoRefresh()
 		swipe_refresh_layout.setEnableLoadMore(false)
 		swipe_refresh_layout.setEnableRefresh(true)
 	}

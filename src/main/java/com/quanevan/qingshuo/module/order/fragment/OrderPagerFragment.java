@@ -148,7 +148,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         this.swipeLayout.setEnableRefresh(true);
         // Enables refreshOrderList from this point on. onDestroyView clears the flag again.
         this.loaded = true;
-        this.swipeLayout.resetNoMoreData();
+        this.swipeLayout.autoRefresh();
         this.skeletonScreen = ShimmerRecyclerHelper.applyShimmer(recyclerContent, orderAdapter, R.layout.view_skeleton_order);
     }
 
@@ -385,11 +385,6 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                     public void onCancel() {
                     }
                 }).build().show();
-    }
-
-    @Override
-    public void onLazyLoad() {
-        finishRefresh();
     }
 
     @Override

@@ -1,0 +1,95 @@
+package com.quanevan.qingshuo;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuo.module.chat.fragment.PsychicsCircleFragment;
+import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
+import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.ui.TitledFragmentPagerAdapter;
+import stubs.api.ApiStubServer;
+
+import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lists that load their first page when they open, through the screens the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsListsLoadTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+    }
+
+    @Test
+    public void aMentorsEvaluationsShowTheServedPageWhenTheListOpensWithNoPull() throws Exception {
+        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"score\":5,\"evaluationContent\":\" 很耐心 \",\"orderIndex\":2},"
+                + "{\"nickname\":\"小周\",\"score\":4,\"evaluationContent\":\"有帮助\",\"orderIndex\":20}]}}");
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra(CommentListActivity.MENTOR_ID_EXTRA, "7")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_connect);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("A**e", text(row(list, 0), R.id.name));
+        assertEquals("很耐心", text(row(list, 0), R.id.tv_leave_msg));
+        assertEquals("第2次咨询", text(row(list, 0), R.id.tv_order_number));
+        assertEquals("小**周", text(row(list, 1), R.id.name));
+        String query = api.server.takeRequest("/v2/mentor/v2/evaluates").query();
+        assertTrue(query, query.contains("thisPage=1") && query.contains("mentorId=7"));
+    }
+
+    @Test
+    public void thePsychicsCircleReplacesItsPlaceholderRowsWithTheFirstPageWhenItOpens() throws Exception {
+        api.answer("GET_v2_dynamic_topic-list.json", OK + "{\"records\":[]}}");
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"anonymous\":1,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\"},"
+                + "{\"id\":12,\"nickname\":\"阿白\",\"content\":\"总是担心考试\"}]}}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexBaseFragment index = main.fragmentTabs.getFragment(0);
+        ViewPager pages = index.getView().findViewById(R.id.viewpager);
+        PsychicsCircleFragment circle = (PsychicsCircleFragment) ((TitledFragmentPagerAdapter) pages.getAdapter()).getFragment(1);
+        RecyclerView list = circle.getView().findViewById(R.id.recycler_dynamic);
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && list.getAdapter().getItemCount() == 3);
+        assertTrue(list.getAdapter() instanceof RecyclerAdapter);
+        assertEquals("阿青", text(row(list, 1), R.id.tv_name));
+        assertEquals("总是担心考试", text(row(list, 2), R.id.tv_content));
+        List<String> pages1 = api.server.requests().stream().filter(r -> r.path().equals("/dynamic/v2/list") && r.query().contains("onlyTeacher=1"))
+                .map(ApiStubServer.RecordedRequest::query).collect(Collectors.toList());
+        assertTrue(pages1.toString(), !pages1.isEmpty() && pages1.stream().allMatch(q -> q.contains("thisPage=1")));
+    }
+}

@@ -97,7 +97,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
 
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-                        resetNoMoreData()
+                        autoRefresh()
                         setEnableLoadMoreWhenContentNotFull(false)
                         setEnableHeaderTranslationContent(true)
                 }

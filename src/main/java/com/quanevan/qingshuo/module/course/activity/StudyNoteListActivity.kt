@@ -82,7 +82,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
                 .setOnItemClickListener(this)
                 .build()
         findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.resetNoMoreData()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMoreWhenContentNotFull(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableHeaderTranslationContent(true)
     }

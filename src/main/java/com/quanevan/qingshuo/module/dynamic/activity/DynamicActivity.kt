@@ -98,7 +98,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
     }
 
     fun resetRefresh() {
-        smartRefreshLayout.resetNoMoreData()
+        smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         smartRefreshLayout.setEnableHeaderTranslationContent(true)
     }

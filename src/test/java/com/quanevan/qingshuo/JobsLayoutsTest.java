@@ -1,0 +1,179 @@
+package com.quanevan.qingshuo;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
+import com.quanevan.qingshuo.module.mine.activity.MineFollowListActivity;
+import com.quanevan.qingshuo.module.pour.activity.PourSelectMentorActivity;
+import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
+import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.utils.RoundedImageView;
+import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.config.UserProfile;
+
+import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.tap;
+import static com.quanevan.qingshuo.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lists and pages whose layouts the build wrote: their rows bind from the data served, through the screens the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsLayoutsTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn();
+        App.user = new UserProfile();
+        App.user.recordId = 1001L;
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    /** Gives a view the room of a screen and lays it out, as the window does when it shows. */
+    private static void show(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void thePublishScreenShowsTheMentorsTheServerRecommends() throws Exception {
+        api.answer("GET_v2_pourout_getPourPrice.json", OK + "[{\"price\":2,\"defaultValue\":1}]}");
+        api.answer("GET_v2_coupon_coupon-info_v2.json", OK + "[]}");
+        api.answer("GET_v2_pourout_recommended-mentor.json", OK + "[{\"mentorUserId\":\"7\",\"nickname\":\"林老师\",\"count\":\"12\"},"
+                + "{\"mentorUserId\":\"8\",\"nickname\":\"周老师\",\"count\":\"3\"}]}");
+        PublishPourActivity activity = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        ViewPager banner = activity.findViewById(R.id.hicvp);
+        ApiStandIn.await(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        show(banner);
+        View first = banner.getChildAt(0);
+        assertEquals("林老师", text(first, R.id.tv_name));
+        assertEquals("12 人向TA倾诉", text(first, R.id.tv_desc));
+        // The card in front loses its overlay; the others keep it.
+        assertEquals(View.GONE, first.findViewById(R.id.tui_container).getVisibility());
+        assertEquals(View.VISIBLE, banner.getChildAt(1).findViewById(R.id.tui_container).getVisibility());
+    }
+
+    @Test
+    public void pickingAMentorListsTheMentorsWhoSignedUpAndCallsTheOneTapped() throws Exception {
+        api.answer("POST_v2_pourout_order-mentor-list.json", OK + "{\"maxNumber\":8,\"mentorCountdown\":180,\"countdown\":300,"
+                + "\"mentorInfoList\":[{\"mentorUserId\":\"7\",\"nickname\":\"林老师\",\"title\":\"情感咨询\",\"age\":30,\"pouroutPhoneStatus\":0,"
+                + "\"audioIntroduceUrl\":\"http://m.example/7.mp3\",\"audioLength\":\"30\"}]}}");
+        api.answer("POST_v2_pourout_check-before-order.json", OK + "{\"order\":false,\"msg\":\"咨询师正在通话中\"}}");
+        PublishPourDetailsBean pour = new PublishPourDetailsBean();
+        pour.setId("p1");
+        pour.setPrice("2");
+        PourSelectMentorActivity activity = Robolectric.buildActivity(PourSelectMentorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PourSelectMentorActivity.class)
+                        .putExtra(PourSelectMentorActivity.EXTRA_POUR_OUT_ID, pour)).setup().get();
+        ApiStandIn.await(() -> activity.recyclerAdapter.getDataCount() == 1);
+        View mentor = row(activity.findViewById(R.id.recycler_content), 0);
+        assertEquals("林老师", text(mentor, R.id.name));
+        assertEquals("和TA通话", text(mentor, R.id.tv_status));
+        assertEquals(View.VISIBLE, mentor.findViewById(R.id.btn_audio_voice).getVisibility());
+
+        tap(mentor.findViewById(R.id.ll_call_container));
+        ApiStandIn.await(() -> "咨询师正在通话中".equals(ShadowToast.getTextOfLatestToast()));
+        String body = api.server.takeRequest("/v2/pourout/check-before-order").body();
+        assertTrue(body, body.contains("pouroutId=p1") && body.contains("mentorUserId=7"));
+    }
+
+    @Test
+    public void theFollowListShowsTheUsersFollowedWithTheirFollowFlag() throws Exception {
+        api.answer("GET_v2_follow_my-follow.json", OK + "{\"total\":1,\"records\":[{\"userId\":5,\"nickname\":\"阿青\",\"followCount\":2,\"fansCount\":3,\"hasFollow\":true}]}}");
+        MineFollowListActivity activity = Robolectric.buildActivity(MineFollowListActivity.class).setup().get();
+        ApiStandIn.await(() -> activity.adapter.getDataCount() == 1);
+        View user = row(activity.findViewById(R.id.recycler_content), 0);
+        assertEquals("阿青", text(user, R.id.nickname));
+        assertEquals("关注 2  粉丝 3", text(user, R.id.content));
+        assertNotNull(((ImageView) user.findViewById(R.id.follow_flag_text)).getDrawable());
+        assertEquals("您已关注1人", text(activity, R.id.tip));
+    }
+
+    @Test
+    public void callRecordsListTheCallsAndTheirTotalOncePulled() throws Exception {
+        api.answer("GET_v2_consultation_record_v2_call-record-list.json", OK + "{\"totalSecond\":3600,"
+                + "\"recordList\":[{\"second\":65,\"type\":1,\"callStartTime\":\"2026-12-01 10:00\"}]}}");
+        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class).putExtra(CallRecordActivity.USER_ID, 7L)).setup().get();
+        ((SmartRefreshLayout) activity.findViewById(R.id.swipe_layout)).autoRefresh();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ApiStandIn.await(() -> ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 1);
+        assertEquals("2026-12-01 10:00", text(row(list, 0), R.id.tv_date));
+        assertTrue(text(activity, R.id.text_amount), text(activity, R.id.text_amount).startsWith("累计："));
+        assertTrue(api.server.takeRequest("/v2/consultation/record/v2/call-record-list").path().contains("call-record-list"));
+    }
+
+    @Test
+    public void aFeedPostWithPicturesShowsThemInItsGrid() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"anonymous\":1,\"nickname\":\"阿青\",\"content\":\"今天的云\","
+                + "\"pictureList\":[\"http://img.example/1.png\",\"http://img.example/2.png\"]}]}}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        View page = feed.getPagerAdapter().getItem(0).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        RecyclerView list = page.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 1);
+        View post = row(list, 0);
+        assertEquals("今天的云", text(post, R.id.tv_content));
+        RecyclerView grid = post.findViewById(R.id.three_grid_layout).findViewById(R.id.recycler_content);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(row(grid, 1).findViewById(R.id.image) instanceof RoundedImageView);
+    }
+
+    @Test
+    public void theJournalIndexOpensWithTheServersCategoriesAndTheirSubcategoryTabs() throws Exception {
+        api.answer("GET_v2_article_index.json", OK + "[{\"title\":\"情感\",\"childList\":[{\"id\":1,\"title\":\"恋爱\"},{\"id\":2,\"title\":\"婚姻\"}]},"
+                + "{\"title\":\"职场\",\"childList\":[{\"id\":3,\"title\":\"压力\"}]}]}");
+        JournalIndexActivity activity = Robolectric.buildActivity(JournalIndexActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.vp);
+        ApiStandIn.await(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        show(activity.getWindow().getDecorView());
+        Fragment first = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.tab_layout) != null).findFirst().get();
+        SmartTabLayout tabs = first.getView().findViewById(R.id.tab_layout);
+        ApiStandIn.await(() -> tabs.getTabAt(1) != null);
+        show(activity.getWindow().getDecorView());
+        assertEquals("恋爱", text(tabs.getTabAt(0), R.id.item));
+        assertEquals("婚姻", text(tabs.getTabAt(1), R.id.item));
+        assertEquals(2, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+}

@@ -81,7 +81,13 @@ public class PlayerManager {
         return selectedIndex;
     }
 
+    /** Loads the item's sound; a player already loaded with the same address is kept as it is. */
     public void prepare(Context context, MeditationItem item) {
+        if (mediaPlayer != null && item != null && current != null && item.getAudioUrl() != null
+                && item.getAudioUrl().equals(current.getAudioUrl())) {
+            current = item;
+            return;
+        }
         release();
         current = item;
         if (item == null || item.getAudioUrl() == null) {

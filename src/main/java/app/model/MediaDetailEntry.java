@@ -4,14 +4,16 @@ import app.bean.RecommendItemBean;
 
 import com.quanevan.qingshuo.module.course.bean.CourseDetailsBean;
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean;
+import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail of the media on the play screen: mediaType 1 radio record, 2 course. radioId is the id
- * whose media list is played (the radio album, or the course package).
+ * Detail of the media on the play screen: mediaType 0 audio-column lesson, 1 radio record, 2
+ * course. radioId is the id whose media list is played (the column, the radio album, or the course
+ * package).
  */
 public class MediaDetailEntry {
 
@@ -54,6 +56,19 @@ public class MediaDetailEntry {
                 entry.recommendList.add(new RecommendItemBean(1, item.getRadioId(), item.getRadioPhotoUrl(), item.getRadioTitle(), item.getNickName()));
             }
         }
+        return entry;
+    }
+
+    public static MediaDetailEntry fromColumnRecord(AudioColumnRecordDetailBean bean) {
+        MediaDetailEntry entry = new MediaDetailEntry();
+        entry.mediaType = 0;
+        entry.id = bean.getId();
+        entry.radioId = bean.getParentId();
+        entry.url = bean.getMediaUrl();
+        entry.title = bean.getTitle();
+        entry.coverUrl = bean.getParentImageUrl();
+        entry.authorName = bean.getAuthor();
+        entry.duration = bean.getTimeLength();
         return entry;
     }
 

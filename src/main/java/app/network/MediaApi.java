@@ -9,6 +9,7 @@ import com.quanevan.qingshuo.module.media.bean.AlbumRecordCommentBean;
 import com.quanevan.qingshuo.module.media.bean.AudioColumnCommentListBean;
 import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordBean;
 import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordCommentListBean;
+import com.quanevan.qingshuo.module.media.bean.AudioColumnRecordDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumDetailBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordDetailBean;
@@ -160,6 +161,12 @@ public interface MediaApi {
      */
     @POST(apiPrefix + "radio/radio-information")
     Observable<Response<RadioAlbumRecordDetailBean>> getRadioInformation(@Body Map<String, Object> map);
+
+    /**
+     * 专栏音频详情（含所属专栏）
+     */
+    @POST(apiPrefix + "course/course-information")
+    Observable<Response<AudioColumnRecordDetailBean>> getCourseInformation(@Body Map<String, Object> map);
 
     /**
      * 音频详情（含专辑、主播、推荐、评论）

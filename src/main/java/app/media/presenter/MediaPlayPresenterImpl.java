@@ -25,6 +25,7 @@ import com.quanevan.qingshuo.module.media.dialog.NoWIFIPlayDialog;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 
+import app.media.ColumnRepository;
 import app.media.MediaApi;
 import app.media.MediaRepository;
 import app.media2.Player;
@@ -130,8 +131,8 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     public boolean autoPlay;
 
     public MediaPlayPresenterImpl() {
-        // Registers the repository under media type 1. It is the only entry this class adds to the
-        // cache.
+        // Registers the repositories under media type 0 (audio-column lessons) and 1 (radio).
+        this.presenterCache.put(0, new ColumnRepository());
         this.presenterCache.put(1, new MediaRepository());
     }
 

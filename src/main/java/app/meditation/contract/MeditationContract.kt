@@ -23,8 +23,8 @@ class MeditationContract {
                     }
 
                     override fun onSuccess(data: MeditationIndex?, msg: String?) {
-                        val items = data?.sleepSubjects ?: return
-                        view?.showMeditations(mutableListOf(MeditationBase("助眠", items)), items.firstOrNull())
+                        val types = data?.indexList ?: return
+                        view?.showMeditations(types, types.firstOrNull()?.subjects?.firstOrNull())
                     }
                 })
         }

@@ -3,16 +3,11 @@ package com.quanevan.qingshuo.module.bean;
 import com.quanevan.qingshuo.module.media.bean.RadioAlbumRecordBean;
 
 /**
- * A record of a radio album as the older screens receive it: the record plus its album id.
+ * A record of a radio album as the older screens receive it: the record plus whether it is liked.
  */
 public class AlbumRecordBean extends RadioAlbumRecordBean {
 
-    private int programId;
     private int hasPraised;
-
-    public int getProgramId() {
-        return programId;
-    }
 
     public int getHasPraised() {
         return hasPraised;

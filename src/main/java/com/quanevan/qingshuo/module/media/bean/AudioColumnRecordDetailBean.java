@@ -1,9 +1,10 @@
 package com.quanevan.qingshuo.module.media.bean;
 
 /**
- * Detail of an audio column record; TopicListBean is a recommended column.
+ * Detail of an audio column record: the record with its column; TopicListBean is a recommended
+ * column.
  */
-public class AudioColumnRecordDetailBean {
+public class AudioColumnRecordDetailBean extends AudioColumnRecordBean {
 
     public static class TopicListBean {
 

@@ -3,7 +3,8 @@ package com.quanevan.qingshuo.module.media.bean;
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean;
 
 /**
- * The item data carried as JSON with each play record and download: mediaType 1 radio, 2 course.
+ * The item data carried as JSON with each play record and download: mediaType 0 audio-column
+ * lesson, 1 radio, 2 course.
  */
 public class MediaExtraJsonBean {
 
@@ -31,6 +32,10 @@ public class MediaExtraJsonBean {
         extra.setMediaUrl(bean.getUrl());
         extra.setImageUrl(bean.getPhotoUrl());
         extra.setLength((int) bean.getTimeLength());
+        extra.setParentId(bean.getProgramId());
+        extra.setParentTitle(bean.getProgramTitle());
+        extra.setParentImageUrl(bean.getProgramPhotoUrl());
+        extra.setAuthor(bean.getNickName());
         return extra;
     }
 
@@ -52,10 +57,16 @@ public class MediaExtraJsonBean {
 
     public static MediaExtraJsonBean transform(AudioColumnRecordBean bean) {
         MediaExtraJsonBean extra = new MediaExtraJsonBean();
-        extra.setMediaType(2);
+        extra.setMediaType(0);
         extra.setId(bean.getId());
         extra.setParentId(bean.getParentId());
+        extra.setTitle(bean.getTitle());
+        extra.setParentTitle(bean.getParentTitle());
         extra.setMediaUrl(bean.getMediaUrl());
+        extra.setImageUrl(bean.getParentImageUrl());
+        extra.setParentImageUrl(bean.getParentImageUrl());
+        extra.setAuthor(bean.getAuthor());
+        extra.setLength(bean.getTimeLength());
         return extra;
     }
 

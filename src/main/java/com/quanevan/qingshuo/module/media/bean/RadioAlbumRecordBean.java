@@ -12,6 +12,10 @@ public class RadioAlbumRecordBean {
     private int scanTimes;
     private long createdAt;
     private String createdStr;
+    private int programId;
+    private String programTitle;
+    private String programPhotoUrl;
+    private String nickName;
 
     public int getId() {
         return id;
@@ -51,5 +55,21 @@ public class RadioAlbumRecordBean {
 
     public String getCreatedStr() {
         return createdStr;
+    }
+
+    public int getProgramId() {
+        return programId;
+    }
+
+    public String getProgramTitle() {
+        return programTitle;
+    }
+
+    public String getProgramPhotoUrl() {
+        return programPhotoUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

@@ -10,12 +10,6 @@ public class MeditationBase {
     private IndexPosition indexPosition;
     private List<MeditationItem> subjects;
 
-    public MeditationBase(String showName, List<MeditationItem> subjects) {
-        this.indexPosition = new IndexPosition();
-        this.indexPosition.showName = showName;
-        this.subjects = subjects;
-    }
-
     public IndexPosition getIndexPosition() {
         return indexPosition;
     }

@@ -2,36 +2,18 @@ package app.dynamic;
 
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean;
 
-/** Taps on the parts of a dynamic (feed post) row; position is the row's place in the list. */
+/**
+ * Taps on the parts of a dynamic (feed post) row; position is the row's place in the list. The
+ * row adapters call these names and the screens override them.
+ */
 public interface DynamicActionListener {
 
-    default void onUserClick(DynamicItemBean data, int position) {
-    }
+    /** The row's author button (img_more). */
+    void onUserClick(DynamicItemBean data, int position);
 
-    default void onAvatarClick(DynamicItemBean data, int position) {
-    }
+    /** The warm (like) button (tv_warning). */
+    void onWarmClick(DynamicItemBean data, int position);
 
-    default void onWarmClick(DynamicItemBean data, int position) {
-    }
-
-    default void onItemChildClick(DynamicItemBean data, int position) {
-    }
-
-    default void onMoreClick(DynamicItemBean data, int position) {
-    }
-
-    default void onTopicClick(DynamicItemBean data, int position) {
-    }
-
-    default void onTagClick(DynamicItemBean data, int position) {
-    }
-
-    default void onWarningClick(DynamicItemBean data, int position) {
-    }
-
-    default void onShareClick(DynamicItemBean data, int position) {
-    }
-
-    default void onHeaderClick() {
-    }
+    /** The topic tag (tv_flag). */
+    void onTopicClick(DynamicItemBean data, int position);
 }

@@ -286,7 +286,7 @@ class DynamicAdapter : ItemProvider<DynamicItemBean>() {
     private fun onFlagClick(itemProvider: DynamicAdapter, data: DynamicItemBean, holder: BaseViewHolder, view: View?) {
         val listener = itemProvider.listener
         if (listener != null) {
-            listener.onItemChildClick(data, holder.getDataCount());
+            listener.onTopicClick(data, holder.getDataCount());
         }
     }
 }

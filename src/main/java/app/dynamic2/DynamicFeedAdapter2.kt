@@ -151,9 +151,9 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
         holder.setViewSelected(R.id.tv_warning, dynamicItemBean.isHasWarm)
         holder.setText2(R.id.tv_comment, dynamicItemBean.commentsNum.toString())
         //点击事件
-        holder.setOnClickListener2(R.id.tv_warning) { v: View? -> listener?.onWarningClick(dynamicItemBean, holder.dataCount) }
+        holder.setOnClickListener2(R.id.tv_warning) { v: View? -> listener?.onWarmClick(dynamicItemBean, holder.dataCount) }
         holder.setOnClickListener2(R.id.tv_flag) { v: View? ->
-            listener?.onTagClick(dynamicItemBean, holder.dataCount)
+            listener?.onTopicClick(dynamicItemBean, holder.dataCount)
         }
     }
 

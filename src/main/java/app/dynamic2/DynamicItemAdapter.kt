@@ -254,7 +254,7 @@ class DynamicItemAdapter : ItemProvider<DynamicItemBean>() {
 
         holder.setOnClickListener2(R.id.img_more, View.OnClickListener {
             // If no listener is set, the tap is ignored.
-            listener?.onMoreClick(dynamicItemBean, holder.dataCount)
+            listener?.onUserClick(dynamicItemBean, holder.dataCount)
         })
 
         holder.setOnClickListener2(R.id.tv_warning, View.OnClickListener {

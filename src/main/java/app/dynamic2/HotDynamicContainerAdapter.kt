@@ -86,7 +86,7 @@ class HotDynamicContainerAdapter : ItemProvider<TopicBean>() {
         holder.setText2(R.id.tv_comment, bean.commentsNum.toString())
 
         //处理点击事件
-        holder.setOnClickListener2(R.id.tv_warning) { listener?.onWarningClick(bean, holder.dataCount) }
+        holder.setOnClickListener2(R.id.tv_warning) { listener?.onWarmClick(bean, holder.dataCount) }
         holder.setOnClickListener2(R.id.tv_flag) { listener?.onTopicClick(bean, holder.dataCount) }
     }
 

@@ -191,7 +191,7 @@ class MineDynamicAdapter : ItemProvider<DynamicItemBean>() {
     private fun onFlagClick(itemProvider: MineDynamicAdapter, data: DynamicItemBean, holder: BaseViewHolder, view: View?) {
         val listener = itemProvider.listener
         if (listener != null) {
-            listener.onItemChildClick(data, holder.getDataCount())
+            listener.onTopicClick(data, holder.getDataCount())
         }
     }
 }

@@ -176,7 +176,7 @@ class DynamicFeedPresenter2: QaContract.BaseDynamicFeedPresenter() {
     fun cancelDynamicLike(id: Long, callBack: ResultCallback<Boolean>) {
         val params = HashMap<String, Any>()
         params["dynamicId"]=id
-        ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
+        ApiManager.getVideoService().deleteDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any?>(view) {

@@ -112,7 +112,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
     override fun deleteDynamics(qingshuoNo : String,callback : ResultCallback<String>){
         val params = HashMap<String, Any>()
         params["qingshuoNos"] = qingshuoNo
-        ApiManager.getVideoService().deleteDynamic(params,App.token,App.headToken)
+        ApiManager.getVideoService().addFollow(params,App.token,App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view){

@@ -315,7 +315,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         }
     }
 
-    override fun onAvatarClick(data: DynamicItemBean, position: Int) {
+    override fun onUserClick(data: DynamicItemBean, position: Int) {
         // The user id is passed through MessageUtils.encodeId before opening the chat.
         FaceMentorChatActivity.startChat(context,MessageUtils.encodeId(data.userId))
     }
@@ -347,7 +347,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
         }
     }
 
-    override fun onTagClick(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
         val bean = adapter.getListItem(position)
         TopicListActivity.startWithDynamic(activity, bean)
     }

@@ -642,12 +642,12 @@ public class MentorDetailActivity extends MVPActivity<MentorConsultPresenter> im
     }
 
     @Override
-    public void onItemChildClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
+    public void onWarmClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 
     @Override
-    public void onMoreClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
+    public void onUserClick(@NonNull DynamicItemBean dynamicItemBean, int position) {
 
     }
 

@@ -151,7 +151,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         DynamicDetailActivity.LAUNCHER.launchWithBean(this, data, 2)
     }
 
-    override fun onItemChildClick(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
         val item = adapter!!.getListItem(position)
         TopicListActivity.startWithDynamic(this, item)
     }

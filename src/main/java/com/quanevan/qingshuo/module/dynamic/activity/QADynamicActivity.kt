@@ -134,10 +134,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
         TopicListActivity.startWithDynamic(this, dynamicItemBean)
     }
 
-    override fun onShareClick(data: DynamicItemBean, position: Int) {
-    }
-
-    override fun onHeaderClick() {
+    override fun onUserClick(data: DynamicItemBean, position: Int) {
     }
 
     /**

@@ -214,7 +214,7 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
         }
     }
 
-    override fun onItemChildClick(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
 
     }
 

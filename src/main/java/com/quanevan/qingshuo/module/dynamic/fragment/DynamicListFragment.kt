@@ -198,7 +198,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         }
     }
 
-    override fun onItemChildClick(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
 
         TopicListActivity.startWithDynamic(activity, adapter.getListItem(position))
     }

@@ -191,7 +191,7 @@ class DynamicListFragment2 : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dy
         }
     }
 
-    override fun onItemChildClick(data: DynamicItemBean, position: Int) {
+    override fun onTopicClick(data: DynamicItemBean, position: Int) {
         TopicListActivity.startWithDynamic(activity, adapter.getListItem(position))
     }
 

@@ -94,7 +94,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
         DynamicDetailActivity.LAUNCHER.launchWithBean(this.getActivity()!!, this.adapter.getListItem(position), 5)
     }
 
-    override fun onItemChildClick(entity: DynamicItemBean, position: Int) {
+    override fun onTopicClick(entity: DynamicItemBean, position: Int) {
         // Reads the item from the adapter at position rather than using the passed entity.
         TopicListActivity.startWithDynamic(this.getActivity(), this.adapter.getListItem(position))
     }

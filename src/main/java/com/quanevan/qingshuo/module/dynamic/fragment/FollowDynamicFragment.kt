@@ -170,7 +170,7 @@ class FollowDynamicFragment :
 
     override fun onLoadFinished() {}
 
-    override fun onAvatarClick(data: DynamicItemBean, pos: Int) {
+    override fun onUserClick(data: DynamicItemBean, pos: Int) {
         FaceMentorChatActivity.startChat(context, MessageUtils.encodeId(data.userId))
     }
 
@@ -278,7 +278,7 @@ class FollowDynamicFragment :
         val dynamicItemBean = adapter.getListItem(pos)
         if (flag) {
             dynamicItemBean.warmNum += 1
-            dynamicItemBean.warms.add(0, DynamicWarmItemBean(App.getNickname(), App.getAvatar()))
+            dynamicItemBean.warms.add(0, DynamicWarmItemBean(App.getAvatar(), App.getNickname()))
         } else {
             dynamicItemBean.warmNum -= 1
             dynamicItemBean.warms.removeAt(0)

@@ -100,7 +100,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         DynamicDetailActivity.launchWithBean(getActivity()!!, entity, 3)
     }
 
-    override fun onAvatarClick(data: DynamicItemBean, position: Int) {
+    override fun onUserClick(data: DynamicItemBean, position: Int) {
     }
 
     override fun onTopicClick(data: DynamicItemBean, position: Int) {

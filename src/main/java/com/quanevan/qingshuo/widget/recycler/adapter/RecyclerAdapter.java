@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -172,13 +173,34 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         return items;
     }
 
-    /** The bound data, in order. */
+    /** The bound data, in order: a view of the adapter's own items, so a row removed or added through it changes the list. */
     public List<T> getData() {
-        List<T> list = new ArrayList<>(items.size());
-        for (DataItem<T> item : items) {
-            list.add(item.getData());
-        }
-        return list;
+        return new AbstractList<T>() {
+            @Override
+            public T get(int index) {
+                return items.get(index).getData();
+            }
+
+            @Override
+            public int size() {
+                return items.size();
+            }
+
+            @Override
+            public T set(int index, T data) {
+                return items.set(index, createItem(data)).getData();
+            }
+
+            @Override
+            public void add(int index, T data) {
+                items.add(index, createItem(data));
+            }
+
+            @Override
+            public T remove(int index) {
+                return items.remove(index).getData();
+            }
+        };
     }
 
     public List<DataItem<T>> getDataList() {
@@ -769,7 +791,12 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             if (position == 0) return errorShown ? TYPE_ERROR : TYPE_EMPTY;
             position -= 1;
         } else if (position < items.size()) {
-            ItemProvider<T> provider = items.get(position).getProvider();
+            DataItem<T> item = items.get(position);
+            if (item.getProvider() == null) {
+                // DataItem.of leaves the provider out: the one registered for the data's class binds it.
+                item.setProvider(createItem(item.getData()).getProvider());
+            }
+            ItemProvider<T> provider = item.getProvider();
             int type = provider.getItemViewType();
             typeProviders.put(type, provider);
             return type;
@@ -790,6 +817,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             holder = new BaseViewHolder(frame);
         } else if (viewType == TYPE_EMPTY) {
             holder = new BaseViewHolder(detach(emptyView));
+            // Not pooled for reuse: a view set later with setEmptyView gets a holder of its own.
+            holder.setIsRecyclable(false);
         } else if (viewType == TYPE_ERROR) {
             holder = new BaseViewHolder(detach(errorView));
         } else if (viewType == TYPE_LOAD_MORE) {

@@ -1,11 +1,32 @@
 package com.quanevan.qingshuo;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
+import com.quanevan.qingshuo.module.chat.activity.ChatSystemNotifyActivity;
+import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
+import com.quanevan.qingshuo.module.chat.fragment.PsychicsCircleFragment;
+import com.quanevan.qingshuo.module.chat.message.UIMessage;
+import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity;
+import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.RechargeMoneyActivity;
+import com.quanevan.qingshuo.module.pour.activity.CouponActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,14 +34,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.config.KeyName;
 import app.config.UserProfile;
+import app.heart.presenter.DatabaseManager;
 import stubs.api.ApiStubServer;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
 import static com.quanevan.qingshuo.testing.Ui.tap;
+import static com.quanevan.qingshuo.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +74,8 @@ public class JobsCommunityRowsTest {
     public void stopApi() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
+        DatabaseManager.getInstance().getRadioSearchHistoryDao().deleteAll();
+        V2TIMManager.getInstance().logout(null);
         App.user = null;
         App.token = null;
         App.headToken = "";
@@ -67,5 +97,146 @@ public class JobsCommunityRowsTest {
         ApiStubServer.RecordedRequest sent = request("/v2/money/recharge");
         assertNotNull(sent);
         assertTrue(sent.body(), sent.body().contains("money=500"));
+    }
+
+    private static final String POST = "{\"id\":11,\"userId\":5,\"anonymous\":1,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\",\"topic\":\"失眠\",\"warmNum\":2,\"warms\":[]}";
+
+    /** The feed page at that index of the community screen, shown and pulled to refresh; its list once it holds rows. */
+    private RecyclerView feedPage(DynamicMessageActivity feed, int index, int refreshId, int listId, int rows) throws Exception {
+        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View page = feed.getPagerAdapter().getItem(index).getView();
+        ((SmartRefreshLayout) page.findViewById(refreshId)).autoRefresh();
+        RecyclerView list = page.findViewById(listId);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void aLikeOnTheQaPageIsSentToTheServer() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + POST + "]}}");
+        api.answer("POST_v2_dynamic_like.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        RecyclerView list = feedPage(feed, 0, R.id.refresh_layout, R.id.recycler_content, 1);
+        tap(row(list, 0).findViewById(R.id.tv_warning));
+        ApiStubServer.RecordedRequest like = request("/v2/dynamic/like");
+        assertNotNull(like);
+        assertTrue(like.body(), like.body().contains("dynamicId=11"));
+    }
+
+    @Test
+    public void aTopicTagOnThePsychicsCircleOpensTheTopicScreen() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + POST + "]}}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PsychicsCircleFragment circle = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PsychicsCircleFragment) circle = (PsychicsCircleFragment) f;
+        }
+        View page = circle.getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        RecyclerView list = page.findViewById(R.id.recycler_dynamic);
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/dynamic/v2/list")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The page's refresh and load-more answers are another part's item: the skeleton that its first page lifts is lifted here.
+        circle.skeletonScreen.hide();
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 1).findViewById(R.id.tv_flag));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(opened.getParcelableExtra(TopicListActivity.EXTRA_BASE_DATA));
+    }
+
+    @Test
+    public void deletingMyPostSendsTheDeleteAndTheRowLeavesTheMinePage() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + POST + ",{\"id\":12,\"userId\":1001,\"content\":\"总是担心考试\",\"warms\":[]}]}}");
+        api.answer("GET_v2_dynamic_delete.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        RecyclerView list = feedPage(feed, 4, R.id.cl, R.id.th, 2);
+        tap(row(list, 0).findViewById(R.id.img_more));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_del));
+        ApiStubServer.RecordedRequest delete = request("/v2/dynamic/delete");
+        assertNotNull(delete);
+        assertEquals("dynamicId=11", delete.query());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("总是担心考试", text(row(list, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void followingAMentorFromTheFollowPageSendsFollowAdd() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", "{\"code\":5001,\"msg\":\"\",\"data\":null}");
+        api.answer("GET_follow_recommend-mentor.json", OK + "[{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\"}]}");
+        api.answer("POST_v2_follow_add.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View page = feed.getPagerAdapter().getItem(3).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
+        RecyclerView mentors = page.findViewById(R.id.rv_mentors);
+        ApiStandIn.await(() -> mentors.getAdapter().getItemCount() == 1);
+        tap(row(mentors, 0).findViewById(R.id.img_follow));
+        ApiStubServer.RecordedRequest follow = request("/v2/follow/add");
+        assertNotNull(follow);
+        assertTrue(follow.body(), follow.body().contains("qingshuoNos=700"));
+        assertTrue(api.server.requests().stream().noneMatch(r -> r.path().equals("/v2/dynamic/delete")));
+    }
+
+    @Test
+    public void aSystemNoticeRowOpensItsTarget() throws Exception {
+        api.answer("GET_v2_notice_list.json", OK + "[{\"id\":1,\"type\":20,\"title\":\"新导师\",\"content\":\"林老师入驻了\",\"data\":\"{\\\"userId\\\":7}\"}]}");
+        ChatSystemNotifyActivity notices = Robolectric.buildActivity(ChatSystemNotifyActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        tap(row(list, 0).findViewById(R.id.content));
+        Intent opened = shadowOf(notices).getNextStartedActivity();
+        assertEquals(MentorDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra(MentorDetailActivity.MENTOR_ID_EXTRA_KEY));
+    }
+
+    @Test
+    public void revokingMyMessageInAChatLeavesTheChatOpenWithTheRevokedRow() throws Exception {
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> chat.presenter2 != null);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("你好");
+        activity.findViewById(R.id.btn_send).performClick();
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerview);
+        ApiStandIn.await(() -> chat.getMessageAdapter().getData().stream().anyMatch(m -> m instanceof UIMessage));
+        int sent = chat.getMessageAdapter().getData().indexOf(chat.getMessageAdapter().getData().stream().filter(m -> m instanceof UIMessage).findFirst().get());
+        int position = chat.getMessageAdapter().getHeaderCount() + sent;
+        row(list, position).findViewById(R.id.self_bubble).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.tv_revoke));
+        ApiStandIn.await(() -> !(chat.getMessageAdapter().getItem(sent) instanceof UIMessage));
+        assertEquals("您撤回了一条消息，重新编辑", text(row(list, position), R.id.tv_content));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCouponTabShowsItsEmptyText() throws Exception {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        Fragment tab = ((app.ui.TitledFragmentPagerAdapter) ((ViewPager) coupons.findViewById(R.id.bu)).getAdapter()).getItem(0);
+        RecyclerView list = tab.getView().findViewById(R.id.th);
+        row(list, 0);
+        api.answer("GET_v2_coupon_user-coupon-list.json", OK + "{\"records\":[]}}");
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.cl)).autoRefresh();
+        ApiStandIn.await(() -> "还没体验券哦～".equals(text(row(list, 0), R.id.content)));
+        assertEquals("还没体验券哦～", text(row(list, 0), R.id.content));
+    }
+
+    @Test
+    public void theRadioSearchHistoryListsTheStoredSearchOnReopening() throws Exception {
+        DatabaseManager.getInstance().getRadioSearchHistoryDao().insertOrReplace(new KeyName(null, "焦虑"));
+        RadioSearchH5Activity search = Robolectric.buildActivity(RadioSearchH5Activity.class).setup().get();
+        RecyclerView history = search.findViewById(R.id.recycler_history);
+        ApiStandIn.await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("焦虑", text(row(history, 0), R.id.keywords));
     }
 }

@@ -25,6 +25,7 @@ import com.quanevan.qingshuo.module.mine.activity.RechargeMoneyActivity;
 import com.quanevan.qingshuo.module.pour.activity.CouponActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -101,6 +102,11 @@ public class JobsCommunityRowsTest {
 
     private static final String POST = "{\"id\":11,\"userId\":5,\"anonymous\":1,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\",\"topic\":\"失眠\",\"warmNum\":2,\"warms\":[]}";
 
+    /** Waits until the list shows that many data rows (headers and the empty view not counted). */
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == rows);
+    }
+
     /** The feed page at that index of the community screen, shown and pulled to refresh; its list once it holds rows. */
     private RecyclerView feedPage(DynamicMessageActivity feed, int index, int refreshId, int listId, int rows) throws Exception {
         ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(index);
@@ -108,7 +114,7 @@ public class JobsCommunityRowsTest {
         View page = feed.getPagerAdapter().getItem(index).getView();
         ((SmartRefreshLayout) page.findViewById(refreshId)).autoRefresh();
         RecyclerView list = page.findViewById(listId);
-        ApiStandIn.await(() -> list.getAdapter().getItemCount() == rows);
+        awaitRows(list, rows);
         return list;
     }
 
@@ -142,7 +148,7 @@ public class JobsCommunityRowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The page's refresh and load-more answers are another part's item: the skeleton that its first page lifts is lifted here.
         circle.skeletonScreen.hide();
-        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        awaitRows(list, 1);
         tap(row(list, 1).findViewById(R.id.tv_flag));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicListActivity.class.getName(), opened.getComponent().getClassName());
@@ -177,7 +183,7 @@ public class JobsCommunityRowsTest {
         View page = feed.getPagerAdapter().getItem(3).getView();
         ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
         RecyclerView mentors = page.findViewById(R.id.rv_mentors);
-        ApiStandIn.await(() -> mentors.getAdapter().getItemCount() == 1);
+        awaitRows(mentors, 1);
         tap(row(mentors, 0).findViewById(R.id.img_follow));
         ApiStubServer.RecordedRequest follow = request("/v2/follow/add");
         assertNotNull(follow);
@@ -190,7 +196,7 @@ public class JobsCommunityRowsTest {
         api.answer("GET_v2_notice_list.json", OK + "[{\"id\":1,\"type\":20,\"title\":\"新导师\",\"content\":\"林老师入驻了\",\"data\":\"{\\\"userId\\\":7}\"}]}");
         ChatSystemNotifyActivity notices = Robolectric.buildActivity(ChatSystemNotifyActivity.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler_view);
-        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        awaitRows(list, 1);
         tap(row(list, 0).findViewById(R.id.content));
         Intent opened = shadowOf(notices).getNextStartedActivity();
         assertEquals(MentorDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -202,10 +208,10 @@ public class JobsCommunityRowsTest {
         App.user.setDisplayId("me");
         App.user.setPhone("sig");
         C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "friend")).setup().get();
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> chat.presenter2 != null);
-        ((EditText) activity.findViewById(R.id.et_content)).setText("你好");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("在吗");
         activity.findViewById(R.id.btn_send).performClick();
         RecyclerView list = chat.getView().findViewById(R.id.recyclerview);
         ApiStandIn.await(() -> chat.getMessageAdapter().getData().stream().anyMatch(m -> m instanceof UIMessage));

@@ -36,31 +36,31 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
     var imageView: ImageView? = null
 
     /**
-     * Load-more is switched back on so the user can retry. finishLoadMore(false) ends the footer
+     * Load-more is switched back on so the user can retry. finishRefresh(false) ends the header
      * as failed, and the adapter shows its failed state.
      */
     override fun onLoadMoreFailed(e1: Throwable?) {
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         adapter.setLoadMoreFailed(true)
     }
 
     override fun onRefreshSuccess(list: MutableList<MineAssessBaseBean>?) {
-        // setData replaces the whole list, while onLoadMoreSuccess appends through refreshData.
+        // setData appends to the list, while onLoadMoreSuccess replaces it through refreshData.
         RecyclerUtils.setData(list, strategy, adapter)
-        // An empty or null result ends the refresh in the no-more-data state, so the layout stops
+        // An empty or null result ends the load-more in the no-more-data state, so the layout stops
         // offering further pages.
         if (!list.isNullOrEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun onLoadMoreSuccess(list: MutableList<MineAssessBaseBean>?) {
-        // Load-more is enabled before the footer finishes and the new page is appended.
+        // Load-more is enabled before the header finishes and the new page replaces the list.
         adapter.setLoadMoreEnabled(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
@@ -152,7 +152,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
     }
 
     override fun onRefreshFailed(e1: Throwable?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         adapter.setRefreshFailed()
     }
 

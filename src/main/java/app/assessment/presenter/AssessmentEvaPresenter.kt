@@ -36,7 +36,7 @@ class AssessmentEvaPresenter : AssessEvaContract.AssessEvaPresenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    view.onLoadMoreFailed(throwable)
+                    view.onRefreshFailed(throwable)
                 }
 
                 override fun onFinish() {}

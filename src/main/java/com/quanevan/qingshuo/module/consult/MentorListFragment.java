@@ -809,7 +809,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
     @Override
     public void onRefreshFailed(@Nullable Throwable e) {
         mentorAdapter.loadMoreFail();
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
     }
 
     @SuppressLint("SetTextI18n")

@@ -99,7 +99,7 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
     override fun onLoadStart() {
     }
 
-    override fun onRefreshSuccess(t: List<PhoneRecordBean>?) {
+    override fun onLoadMoreSuccess(t: List<PhoneRecordBean>?) {
         adapter.isFirstPage = true
         swipeLayout.finishRefresh()
         RecyclerUtils.refreshData(t, phoneRecordStrategy, adapter)
@@ -113,7 +113,7 @@ class CallRecordActivity : MVPActivity<PhoneRecordPresenter>(), PhoneRecordContr
     /**
      * An empty or null page gets a different finish call on swipeLayout than a page with items.
      */
-    override fun onLoadMoreSuccess(t: List<PhoneRecordBean>?) {
+    override fun onRefreshSuccess(t: List<PhoneRecordBean>?) {
         RecyclerUtils.setData(t, phoneRecordStrategy, adapter)
         if (t.isNullOrEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData()

@@ -215,7 +215,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
       }
 
       override fun onRefreshError(error: Throwable?) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
             courseAdapter.showErrorView()
       }
 
@@ -231,7 +231,7 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
 
       override fun onLoadMoreError(error: Throwable?) {
             courseAdapter.isLoadMoreEnabled = true
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             courseAdapter.setErrorVisible(true)
       }
 

@@ -130,7 +130,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
         }
 
         override fun onRefreshError(error: Throwable?) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                 adapter.showErrorView()
         }
 
@@ -146,7 +146,7 @@ class MineCourseActivity : MVPActivity<MineCourseListPresenter>(),
 
         override fun onLoadMoreError(error: Throwable?) {
                 adapter.isLoadMoreEnabled = true
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
                 adapter.setErrorVisible(true)
         }
 

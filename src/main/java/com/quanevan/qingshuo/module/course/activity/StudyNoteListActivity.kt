@@ -141,9 +141,9 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         presenter!!.loadMore()
     }
 
-    override fun onRefreshSuccess(list: List<StudyNoteItem?>?) {
+    override fun onLoadMoreSuccess(list: List<StudyNoteItem?>?) {
         RecyclerUtils.setData(list, strategy, adapter)
-        // A null or empty result ends the refresh with a different layout call than a non-empty
+        // A null or empty result ends the load-more with a different layout call than a non-empty
         // result.
         if (list.isNullOrEmpty()){
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
@@ -152,15 +152,15 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         }
     }
 
-    override fun onLoadMoreSuccess(list: List<StudyNoteItem?>?) {
-        // The adapter's load-more flag is cleared before the new items are appended.
+    override fun onRefreshSuccess(list: List<StudyNoteItem?>?) {
+        // The adapter's load-more flag is cleared before the new items are set.
         adapter.setLoadMoreFinished(true)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
     override fun onRefreshFailed(throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
         adapter.showErrorView()
     }
 
@@ -168,7 +168,7 @@ class StudyNoteListActivity : MVPActivity<StudyNotePresenter>(), StudyNoteContra
         // On failure the adapter is marked both finished and failed, so it stops waiting for this
         // page.
         adapter.setLoadMoreFinished(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         adapter.setLoadMoreFailed(true)
     }
 

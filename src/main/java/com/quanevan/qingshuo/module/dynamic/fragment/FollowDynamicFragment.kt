@@ -134,12 +134,12 @@ class FollowDynamicFragment :
         presenter.refresh()
     }
 
-    override fun onRefreshError(e: Throwable?) {
+    override fun onDynamicLoadError(e: Throwable?) {
         srl_content.finishLoadMore(false)
         adapter.loadMoreFailed()
     }
 
-    override fun onMoreLoaded(blogs: MutableList<DynamicItemBean>?) {
+    override fun onDynamicLoaded(blogs: MutableList<DynamicItemBean>?) {
         // These views are hidden once dynamics load and shown again in onMentorsLoaded, so the
         // follow-all control appears only alongside recommended mentors.
         fl_refresh.visibility = View.GONE
@@ -153,7 +153,7 @@ class FollowDynamicFragment :
      * The adapter is filled even for a null or empty list, and only afterwards does the branch
      * choose which srl_content call to make.
      */
-    override fun onDynamicLoaded(blogs: MutableList<DynamicItemBean>?) {
+    override fun onMoreLoaded(blogs: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(blogs, strategy, adapter)
         if (blogs != null && blogs.isNotEmpty()) {
             srl_content.finishLoadMore()
@@ -162,7 +162,7 @@ class FollowDynamicFragment :
         }
     }
 
-    override fun onDynamicLoadError(e: Throwable?) {
+    override fun onRefreshError(e: Throwable?) {
         adapter.setEnableLoadMore(true)
         srl_content.finishRefresh(false)
         adapter.setErrorShown(true)

@@ -39,13 +39,13 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         super.onDestroyView()
     }
 
-    override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
+    override fun onRefreshSuccess(list: MutableList<DynamicItemBean>?) {
         adapter.setLoadMoreEnabled(true)
         refresh_layout.finishRefresh()
         RecyclerUtils.refreshData(list, strategy, adapter)
     }
 
-    override fun onRefreshFailed(throwable: Throwable?) {
+    override fun onLoadMoreFailed(throwable: Throwable?) {
         refresh_layout.finishLoadMore(false)
         adapter.showLoadMoreError()
     }
@@ -72,7 +72,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         presenter.refreshFeed()
     }
 
-    override fun onLoadMoreFailed(throwable: Throwable?) {
+    override fun onRefreshFailed(throwable: Throwable?) {
         // Re-enables load-more, which starts disabled in the builder, and shows the network error
         // layout.
         adapter.setLoadMoreEnabled(true)
@@ -84,7 +84,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         presenter.loadNextPage()
     }
 
-    override fun onRefreshSuccess(list: MutableList<DynamicItemBean>?) {
+    override fun onLoadSuccess(list: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(list, strategy, adapter)
         // Both null and an empty list take the first branch.
         if (list.isNullOrEmpty()) {

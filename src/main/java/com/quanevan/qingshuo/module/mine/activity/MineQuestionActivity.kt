@@ -59,8 +59,8 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
 
         strategy = MineDynamicAdapter()
         strategy.registerListener(this)
-        // The empty view starts disabled; onLoadMoreSuccess and onRefreshFailed turn it on, while
-        // onRefreshSuccess leaves it as it is.
+        // The empty view starts disabled; onRefreshSuccess and onRefreshFailed turn it on, while
+        // onLoadSuccess leaves it as it is.
         adapter = RecyclerAdapter.Builder<DynamicItemBean>()
                 .setEmptyViewEnabled(false)
                 .setEmptyView(ImageTextLayout(getContext())
@@ -98,15 +98,15 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableHeaderTranslationContent(true)
     }
 
-    override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
+    override fun onRefreshSuccess(data: MutableList<DynamicItemBean>?) {
         adapter.setEmptyViewEnabled(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         RecyclerUtils.refreshData(data, strategy, adapter)
     }
 
-    override fun onRefreshSuccess(data: MutableList<DynamicItemBean>?) {
+    override fun onLoadSuccess(data: MutableList<DynamicItemBean>?) {
         RecyclerUtils.setData(data, strategy, adapter)
-        // A null or empty page and a non-empty page end the refresh with different calls on the
+        // A null or empty page and a non-empty page end the load-more with different calls on the
         // refresh layout.
         if (data.isNullOrEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()

@@ -94,7 +94,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 		shareDialog!!.show()
 	}
 
-	override fun onRefreshSuccess(list: List<CourseBean>?) {
+	override fun onLoadMoreSuccess(list: List<CourseBean>?) {
 		RecyclerUtils.setData(list, giftPresenter, adapter!!)
 		// A null list and an empty list both take the else branch.
 		if (list != null && list.isNotEmpty()) {
@@ -105,11 +105,11 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	override fun onRefreshError(error: Throwable?) {
-		swipe_refresh_layout.finishLoadMore(false)
+		swipe_refresh_layout.finishRefresh(false)
 		adapter!!.showErrorView()
 	}
 
-	override fun onLoadMoreSuccess(list: List<CourseBean>?) {
+	override fun onRefreshSuccess(list: List<CourseBean>?) {
 		adapter!!.setLoadMoreComplete(true)
 		swipe_refresh_layout.finishRefresh()
 		RecyclerUtils.refreshData(list, giftPresenter, adapter!!)
@@ -117,7 +117,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 
 	override fun onLoadMoreError(error: Throwable?) {
 		adapter!!.setLoadMoreComplete(true)
-		swipe_refresh_layout.finishRefresh(false)
+		swipe_refresh_layout.finishLoadMore(false)
 		adapter!!.setLoadMoreFailed(true)
 	}
 

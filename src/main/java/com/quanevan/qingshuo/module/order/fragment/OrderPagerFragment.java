@@ -153,7 +153,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     }
 
     @Override
-    public void onLoadMoreSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
+    public void onRefreshSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // Load-more starts disabled in the builder. Both success and failure of a page turn it on.
         orderAdapter.setLoadMoreEnabled(true);
         swipeLayout.finishRefresh();
@@ -164,13 +164,13 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     @Override
     public void onLoadMoreFailed(@Nullable Throwable error) {
         orderAdapter.setLoadMoreEnabled(true);
-        swipeLayout.finishRefresh(false);
+        swipeLayout.finishLoadMore(false);
         orderAdapter.setLoadMoreError(true);
         skeletonScreen.hide();
     }
 
     @Override
-    public void onRefreshSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
+    public void onLoadMoreSucceeded(@Nullable List<OrderListBean.OrderInfo> list) {
         // A null list is treated like an empty one when choosing the call below.
         RecyclerUtils.setData(list, null, orderAdapter);
         skeletonScreen.hide();
@@ -183,7 +183,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
 
     @Override
     public void onRefreshFailed(@Nullable Throwable error) {
-        swipeLayout.finishLoadMore(false);
+        swipeLayout.finishRefresh(false);
         orderAdapter.setRefreshError();
     }
 

@@ -1,0 +1,221 @@
+package com.quanevan.qingshuo;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanevan.qingshuo.module.assessment.activity.MineAssessActivity;
+import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
+import com.quanevan.qingshuo.module.consult.MentorListFragment;
+import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
+import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.index.view.CommonFooter;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
+import com.quanevan.qingshuo.module.mine.activity.MineQuestionActivity;
+import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.config.UserProfile;
+import app.ui.TitledFragmentPagerAdapter;
+
+import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.tap;
+import static com.quanevan.qingshuo.testing.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The list screens' pull-down (and the autoRefresh they open with) reloads page 1 and replaces the
+ * rows, pull-up loads the next page and appends; each ends its own refresh or load-more when its
+ * results (or its failure) arrive. Only the evaluation list's layout holds a footer; on the order
+ * tab the test gives the layout the project's CommonFooter before a pull-up, as a footer in the
+ * layout would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsListsPagingTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"\",\"data\":";
+    private static final String ORDER = "{\"id\":%d,\"type\":1,\"status\":0,\"source\":1,\"methodId\":1,\"time\":1800,"
+            + "\"actualPrice\":90.0,\"totalPrice\":90.0,\"consultCount\":1,\"mentorId\":\"7\",\"mentorNickname\":\"%s\"}";
+    private static final String POSTS = OK + "{\"records\":[{\"id\":11,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\"},"
+            + "{\"id\":12,\"nickname\":\"阿白\",\"content\":\"总是担心考试\"}]}}";
+    private ApiStandIn api;
+
+    @Before
+    public void signIn() throws Exception {
+        api = new ApiStandIn();
+        UserProfile user = new UserProfile();
+        user.setRecordId(42L);
+        user.setPhone("sig");
+        App.user = user;
+        App.token = "signed-in";
+    }
+
+    @After
+    public void stopApi() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        api.stop();
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
+    }
+
+    private long pageOnes(String path) {
+        return api.server.requests().stream().filter(r -> r.path().equals(path)
+                && (String.valueOf(r.query()) + "&" + r.body() + "&").matches(".*thisPage=1[&].*")).count();
+    }
+
+    /**
+     * Page 1 has arrived and the layout is idle; a pull-down asks page 1 again, its rows replace
+     * those shown and the refresh ends.
+     */
+    private void settlesAndAPullDownReplaces(SmartRefreshLayout layout, RecyclerView list, int rows, String path) throws Exception {
+        ApiStandIn.await(() -> layout.getState() == RefreshState.None && list.getAdapter().getItemCount() == rows);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(rows, list.getAdapter().getItemCount());
+        long asked = pageOnes(path);
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> pageOnes(path) > asked && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderTabSettlesAfterPageOneAPullDownReplacesItsRowsAndAPullUpAppendsPageTwo() throws Exception {
+        api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=-1.json", OK + "{\"records\":["
+                + String.format(ORDER, 1, "林老师") + "," + String.format(ORDER, 2, "周老师") + "]}}");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        android.view.View tab = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter())
+                .getFragment(0).getView();
+        SmartRefreshLayout layout = tab.findViewById(R.id.swipe_layout);
+        RecyclerView list = tab.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+
+        api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=-1.json", OK + "{\"records\":["
+                + String.format(ORDER, 3, "王老师") + "]}}");
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1 && layout.getState() == RefreshState.None);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("王老师", text(row(list, 0), R.id.B));
+        assertEquals(RefreshState.None, layout.getState());
+
+        api.answer("GET_v2_consultation_user-order-list@thisPage=2&status=-1.json", OK + "{\"records\":["
+                + String.format(ORDER, 4, "赵老师") + "]}}");
+        layout.setRefreshFooter(new CommonFooter(activity));
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals("王老师", text(row(list, 0), R.id.B));
+        assertEquals("赵老师", text(row(list, 1), R.id.B));
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void aFailedPullUpOnTheMentorListEndsTheLoadMore() throws Exception {
+        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
+        App.user = null;
+        App.token = null;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_discover));
+        MentorListFragment fragment = main.fragmentTabs.getFragment(1);
+        SmartRefreshLayout layout = fragment.getView().findViewById(R.id.swipe_layout);
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+
+        Files.delete(api.data.resolve("POST_v2_mentor_redis-mentor-list.json"));
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.body().contains("thisPage=2"))
+                && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(2, fragment.mentorAdapter.getData().size());
+    }
+
+    @Test
+    public void aMentorsEvaluationsPullUpThroughTheFooterOfTheirLayoutAndAppendTheNextPage() throws Exception {
+        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"score\":5,\"evaluationContent\":\"很耐心\",\"orderIndex\":2},"
+                + "{\"nickname\":\"小周\",\"score\":4,\"evaluationContent\":\"有帮助\",\"orderIndex\":20}]}}");
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra(CommentListActivity.MENTOR_ID_EXTRA, "7")).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_connect);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+
+        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"小林\",\"score\":5,\"evaluationContent\":\"很温暖\",\"orderIndex\":3}]}}");
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 3 && layout.getState() == RefreshState.None);
+        assertEquals("很耐心", text(row(list, 0), R.id.tv_leave_msg));
+        assertEquals(RefreshState.None, layout.getState());
+        assertTrue(api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/v2/evaluates") && r.query().contains("thisPage=2")));
+    }
+
+    @Test
+    public void theHotAndFollowFeedsSettleAfterPageOneAndAPullDownReplacesTheirPosts() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", POSTS);
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View hot = feed.getPagerAdapter().getItem(2).getView();
+        settlesAndAPullDownReplaces(hot.findViewById(R.id.refresh_layout), hot.findViewById(R.id.recycler_view), 2, "/dynamic/v2/list");
+        android.view.View follow = feed.getPagerAdapter().getItem(3).getView();
+        settlesAndAPullDownReplaces(follow.findViewById(R.id.srl_content), follow.findViewById(R.id.rv_dynamics), 2, "/dynamic/v2/list");
+    }
+
+    @Test
+    public void myQuestionsSettleAfterPageOneAndAPullDownReplacesThem() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", POSTS);
+        MineQuestionActivity activity = Robolectric.buildActivity(MineQuestionActivity.class).setup().get();
+        settlesAndAPullDownReplaces(activity.findViewById(R.id.refreshLayout), activity.findViewById(R.id.recyclerView), 2, "/dynamic/v2/list");
+    }
+
+    @Test
+    public void callRecordsSettleAfterPageOneAndAPullDownReplacesThem() throws Exception {
+        api.answer("GET_v2_consultation_record_v2_call-record-list.json", OK + "{\"totalSecond\":300,\"recordList\":["
+                + "{\"second\":120,\"type\":1,\"callStartTime\":\"2026-12-01 10:00:00\"},{\"second\":180,\"type\":1,\"callStartTime\":\"2026-12-02 10:00:00\"}]}}");
+        CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallRecordActivity.class).putExtra(CallRecordActivity.USER_ID, 7L)).setup().get();
+        settlesAndAPullDownReplaces(activity.findViewById(R.id.swipe_layout), activity.findViewById(R.id.recycler_view), 2,
+                "/v2/consultation/record/v2/call-record-list");
+    }
+
+    @Test
+    public void aCoursesStudyNotesSettleAfterPageOneAndAPullDownReplacesThem() throws Exception {
+        api.answer("GET_note_note-list.json", OK + "{\"records\":[{\"id\":1,\"userNickname\":\"阿青\",\"note\":\"先深呼吸\",\"createdAt\":\"2026-12-01T10:00:00.000\"},"
+                + "{\"id\":2,\"userNickname\":\"阿白\",\"note\":\"写下担心的事\",\"createdAt\":\"2026-12-02T10:00:00.000\"}]}}");
+        StudyNoteListActivity activity = Robolectric.buildActivity(StudyNoteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyNoteListActivity.class)
+                        .putExtra(StudyNoteListActivity.EXTRA_EXTRA_ID, "12").putExtra(StudyNoteListActivity.EXTRA_TYPE, 2)).setup().get();
+        settlesAndAPullDownReplaces(activity.findViewById(R.id.refresh_layout), activity.findViewById(R.id.recycler_view), 2, "/note/note-list");
+    }
+
+    @Test
+    public void myAssessmentsSettleAfterPageOneAndAPullDownReplacesThem() throws Exception {
+        api.answer("GET_v2_appraisal_userAppraisal.json", OK + "{\"records\":[{\"appraisalId\":1,\"number\":\"a1\",\"order\":\"o1\",\"appraisal\":{\"appraisalName\":\"焦虑自评\"}},"
+                + "{\"appraisalId\":2,\"number\":\"a2\",\"order\":\"o2\",\"appraisal\":{\"appraisalName\":\"睡眠自评\"}}]}}");
+        MineAssessActivity activity = Robolectric.buildActivity(MineAssessActivity.class).setup().get();
+        android.view.View page = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter())
+                .getFragment(0).getView();
+        settlesAndAPullDownReplaces(page.findViewById(R.id.refreshLayout), page.findViewById(R.id.recyclerView), 2, "/v2/appraisal/userAppraisal");
+    }
+}

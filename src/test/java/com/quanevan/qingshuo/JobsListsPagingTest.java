@@ -12,6 +12,7 @@ import com.quanevan.qingshuo.module.consult.MentorListFragment;
 import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.index.view.CommonFooter;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
@@ -217,5 +218,12 @@ public class JobsListsPagingTest {
         android.view.View page = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter())
                 .getFragment(0).getView();
         settlesAndAPullDownReplaces(page.findViewById(R.id.refreshLayout), page.findViewById(R.id.recyclerView), 2, "/v2/appraisal/userAppraisal");
+    }
+
+    @Test
+    public void thePourListAPullDownReplacesItsRooms() throws Exception {
+        api.answer("GET_v2_heart_room-list.json", OK + "{\"records\":[{\"theme\":\"睡不着\",\"mentorName\":\"林老师\"},{\"theme\":\"考试焦虑\",\"mentorName\":\"周老师\"}]}}");
+        HeartPourListActivity activity = Robolectric.buildActivity(HeartPourListActivity.class).setup().get();
+        settlesAndAPullDownReplaces(activity.findViewById(R.id.refresh_layout), activity.findViewById(R.id.recycler_view), 2, "/v2/heart/room-list");
     }
 }

@@ -54,7 +54,7 @@ public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter>
     @Override
     public void showPourList(List<HeartPourBean> pourList) {
         ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).finishRefresh();
-        RecyclerUtils.setData(pourList, provider, adapter);
+        RecyclerUtils.refreshData(pourList, provider, adapter);
     }
 
     @Override

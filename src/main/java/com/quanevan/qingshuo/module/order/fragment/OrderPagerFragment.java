@@ -389,7 +389,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
 
     @Override
     public void finishRefresh() {
-        swipeLayout.autoRefresh();
+        swipeLayout.autoRefreshAnimationOnly();
     }
 
     @Override

@@ -146,8 +146,6 @@ public class JobsCommunityRowsTest {
         RecyclerView list = page.findViewById(R.id.recycler_dynamic);
         ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/dynamic/v2/list")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        // The page's refresh and load-more answers are another part's item: the skeleton that its first page lifts is lifted here.
-        circle.skeletonScreen.hide();
         awaitRows(list, 1);
         tap(row(list, 1).findViewById(R.id.tv_flag));
         Intent opened = shadowOf(main).getNextStartedActivity();

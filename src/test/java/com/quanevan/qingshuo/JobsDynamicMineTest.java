@@ -106,8 +106,9 @@ public class JobsDynamicMineTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText(" 谢谢老师 ");
         tap(input.findViewById(R.id.btn_send));
-        ApiStandIn.await(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        // A feed request the test serves no answer for may toast its 404 after this one.
+        ApiStandIn.await(() -> ShadowToast.showedToast("评论成功！"));
+        assertTrue(ShadowToast.showedToast("评论成功！"));
         String body = api.server.takeRequest("/v2/dynamic/comment/add").body();
         assertTrue(body, body.contains("content=" + form("谢谢老师")) && body.contains("dynamicId=11"));
     }

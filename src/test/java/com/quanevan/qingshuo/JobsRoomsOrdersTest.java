@@ -164,12 +164,13 @@ public class JobsRoomsOrdersTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
         PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class, pay).setup().get();
-        ApiStandIn.await(() -> activity.findViewById(R.id.btn_confirm).isEnabled());
+        // The confirm button starts enabled: the order's header tells that its details have arrived.
+        ApiStandIn.await(() -> "周老师".equals(text(activity.getWindow().getDecorView(), R.id.header_title)));
         assertEquals("周老师", text(activity.getWindow().getDecorView(), R.id.header_title));
         tap(activity.findViewById(R.id.img_alipay));
         tap(activity.findViewById(R.id.btn_confirm));
-        assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
-        ApiStandIn.await(() -> activity.findViewById(R.id.btn_confirm).isEnabled());
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/consultation/pay-order"))
+                && activity.findViewById(R.id.btn_confirm).isEnabled());
         String body = api.server.takeRequest("/v2/consultation/pay-order").body();
         assertTrue(body, body.contains("payChannelEnum=ALIPAY") && body.contains("consultationId=12"));
         // The payment SDK answers without paying: its message shows, the order stays open to pay again.

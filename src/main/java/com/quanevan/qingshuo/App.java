@@ -14,6 +14,8 @@ import app.config.UserProfile;
 import app.error.ApiException2;
 import app.network.ApiManager;
 import com.quanevan.qingshuo.http.HttpUtils;
+import com.quanevan.qingshuo.module.index.view.CommonFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import util.AndroidIdProvider;
 import app.util.AppContextHolder;
 import app.util.AppUtil;
@@ -116,6 +118,8 @@ public class App extends Application {
         DatabaseManager.getInstance().init();
         ApiManager.init();
         HttpUtils.init();
+        // The lists' refresh layouts hold no footer of their own: pull-up loads the next page through the app's footer.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CommonFooter(context));
         hookWebViewFactory();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

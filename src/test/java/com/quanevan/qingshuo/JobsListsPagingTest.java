@@ -13,7 +13,6 @@ import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
-import com.quanevan.qingshuo.module.index.view.CommonFooter;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
 import com.quanevan.qingshuo.module.mine.activity.MineQuestionActivity;
@@ -46,9 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The list screens' pull-down (and the autoRefresh they open with) reloads page 1 and replaces the
  * rows, pull-up loads the next page and appends; each ends its own refresh or load-more when its
- * results (or its failure) arrive. Only the evaluation list's layout holds a footer; on the order
- * tab the test gives the layout the project's CommonFooter before a pull-up, as a footer in the
- * layout would.
+ * results (or its failure) arrive. Pull-up goes through the footer the app gives every refresh
+ * layout (the evaluation list's layout holds its own).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsListsPagingTest {
@@ -121,7 +119,6 @@ public class JobsListsPagingTest {
 
         api.answer("GET_v2_consultation_user-order-list@thisPage=2&status=-1.json", OK + "{\"records\":["
                 + String.format(ORDER, 4, "赵老师") + "]}}");
-        layout.setRefreshFooter(new CommonFooter(activity));
         assertTrue(layout.autoLoadMore());
         ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
         assertEquals("王老师", text(row(list, 0), R.id.B));

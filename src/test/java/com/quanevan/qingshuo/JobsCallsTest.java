@@ -91,11 +91,7 @@ public class JobsCallsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
         App.errorCount = 0;
         UnreadPrefs.dynamicPointShown = false;
         PourTrtcManager.instance = null;

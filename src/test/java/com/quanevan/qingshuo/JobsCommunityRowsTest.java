@@ -73,13 +73,9 @@ public class JobsCommunityRowsTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
         DatabaseManager.getInstance().getRadioSearchHistoryDao().deleteAll();
         V2TIMManager.getInstance().logout(null);
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     /** The first request the stand-in received for that path, waited for. */

@@ -61,11 +61,7 @@ public class JobsCourseAssessTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     private static <T extends Activity> T open(Class<T> screen, Activity from) {

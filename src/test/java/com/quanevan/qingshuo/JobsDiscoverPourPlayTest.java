@@ -63,9 +63,6 @@ public class JobsDiscoverPourPlayTest {
     @After
     public void stopApi() {
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     private MentorListFragment openDiscoverTab() {

@@ -66,11 +66,7 @@ public class JobsDynamicMineTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     private static String form(String value) throws Exception {

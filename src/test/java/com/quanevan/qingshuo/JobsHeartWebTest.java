@@ -81,11 +81,7 @@ public class JobsHeartWebTest {
 
     @After
     public void cleanUp() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
         V2TIMManager.getInstance().logout(null);
         EventBus.getDefault().removeAllStickyEvents();
     }

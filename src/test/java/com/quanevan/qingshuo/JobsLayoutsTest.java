@@ -61,11 +61,7 @@ public class JobsLayoutsTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     /** Gives a view the room of a screen and lays it out, as the window does when it shows. */

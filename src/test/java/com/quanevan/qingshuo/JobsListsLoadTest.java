@@ -50,7 +50,6 @@ public class JobsListsLoadTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
     }
 

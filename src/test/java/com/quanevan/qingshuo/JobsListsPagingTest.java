@@ -70,11 +70,7 @@ public class JobsListsPagingTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     private long pageOnes(String path) {

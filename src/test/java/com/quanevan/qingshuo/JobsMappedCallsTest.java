@@ -60,11 +60,7 @@ public class JobsMappedCallsTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     @Test

@@ -85,11 +85,7 @@ public class JobsPaymentsTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
     }
 
     private boolean sent(String path) {

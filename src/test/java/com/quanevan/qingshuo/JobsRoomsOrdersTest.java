@@ -62,11 +62,7 @@ public class JobsRoomsOrdersTest {
 
     @After
     public void stopApi() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         api.stop();
-        App.user = null;
-        App.token = null;
-        App.headToken = "";
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
     }
 

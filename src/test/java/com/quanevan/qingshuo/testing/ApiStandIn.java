@@ -7,6 +7,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.quanevan.qingshuo.App;
+
 import app.network.ApiManager;
 import stubs.api.ApiStubServer;
 
@@ -43,9 +45,14 @@ public final class ApiStandIn {
         Files.writeString(data.resolve(file), json.replace("$BASE", server.baseUrl()));
     }
 
+    /** Lets the screens' last answers land, stops the server and signs the test's user out. */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         server.stop();
         System.clearProperty("qingshuo.api");
+        App.user = null;
+        App.token = null;
+        App.headToken = "";
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -841,11 +841,6 @@ public interface ApiService {
     @POST("operator/add-visit")
     Observable<ResponseCompat<Object>> addOperatorVisit(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
 
-    //屏蔽用户动态
-    @FormUrlEncoded
-    @POST("dynamic/block")
-    Observable<ResponseCompat<Object>> blockDynamics(@FieldMap Map<String, Object> map, @Header("token") String token, @Header("headToken") String headToken);
-
     //上传倾诉日志
     @FormUrlEncoded
     @POST("pourout/upload-log")

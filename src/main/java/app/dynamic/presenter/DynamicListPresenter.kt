@@ -218,7 +218,7 @@ class DynamicListPresenter : DynamicListContract.Presenter() {
     override fun blockDynamics(qingshuoNo: String,callback : ResultCallback<String>) {
         val params = HashMap<String,Any>()
         params["qingshuoNos"] = qingshuoNo
-        ApiManager.getVideoService().blockDynamics(params, App.token, App.headToken)
+        ApiManager.getVideoService().cancelFollow(params, App.token, App.headToken)
             .compose(IoMainTransformer())
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<Any>(view) {

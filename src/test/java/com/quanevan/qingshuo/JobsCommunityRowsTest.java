@@ -186,6 +186,26 @@ public class JobsCommunityRowsTest {
     }
 
     @Test
+    public void unfollowingAFollowedMentorFromTheFollowPageSendsFollowCancel() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", "{\"code\":5001,\"msg\":\"\",\"data\":null}");
+        api.answer("GET_follow_recommend-mentor.json", OK + "[{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\",\"followed\":true}]}");
+        api.answer("POST_v2_follow_cancel.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View page = feed.getPagerAdapter().getItem(3).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
+        RecyclerView mentors = page.findViewById(R.id.rv_mentors);
+        awaitRows(mentors, 1);
+        tap(row(mentors, 0).findViewById(R.id.img_follow));
+        ApiStubServer.RecordedRequest cancel = request("/v2/follow/cancel");
+        assertNotNull(cancel);
+        assertTrue(cancel.body(), cancel.body().contains("qingshuoNos=700"));
+        ApiStandIn.await(() -> !row(mentors, 0).findViewById(R.id.img_follow).isSelected());
+        assertFalse(row(mentors, 0).findViewById(R.id.img_follow).isSelected());
+    }
+
+    @Test
     public void aSystemNoticeRowOpensItsTarget() throws Exception {
         api.answer("GET_v2_notice_list.json", OK + "[{\"id\":1,\"type\":20,\"title\":\"新导师\",\"content\":\"林老师入驻了\",\"data\":\"{\\\"userId\\\":7}\"}]}");
         ChatSystemNotifyActivity notices = Robolectric.buildActivity(ChatSystemNotifyActivity.class).setup().get();

@@ -112,6 +112,24 @@ public class JobsDiscoverPourPlayTest {
         assertTrue(body, body.contains("orderByPrice=desc") && body.contains("gender=2") && body.contains("ages=8"));
     }
 
+    @Test
+    public void aConfirmedDirectionAsksPageOneAndReplacesTheMentors() throws Exception {
+        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
+        api.answer("POST_v2_methods-categorys.json", OK + "{\"categories\":[{\"id\":\"3\",\"title\":\"情绪管理\"}]}}");
+        api.answer("POST_v2_mentor_mentor-list.json", OK + "{\"records\":[{\"userId\":9,\"realName\":\"吴老师\"}]}}");
+        MentorListFragment fragment = openDiscoverTab();
+        View root = fragment.getView();
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2 && fragment.directionAdapter.getData().size() == 1);
+        tap(root.findViewById(R.id.tv_direction));
+        tap(row(root.findViewById(R.id.recycle_direction), 0));
+        tap(root.findViewById(R.id.tv_dialog_confirm));
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/mentor-list")));
+        String body = api.server.takeRequest("/v2/mentor/mentor-list").body();
+        assertTrue(body, body.contains("thisPage=1") && body.contains("expertise=3"));
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1);
+        assertEquals("吴老师", fragment.mentorAdapter.getData().get(0).getRealName());
+    }
+
     private PublishPourActivity openPublishPour(String checkAnswer) throws Exception {
         api.answer("GET_v2_pourout_getPourPrice.json", OK + "[{\"price\":2,\"defaultValue\":1},{\"price\":5,\"defaultValue\":0}]}");
         api.answer("GET_v2_coupon_coupon-info_v2.json", OK + "[]}");

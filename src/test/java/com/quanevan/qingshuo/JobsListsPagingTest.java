@@ -165,6 +165,23 @@ public class JobsListsPagingTest {
     }
 
     @Test
+    public void anEmptyNextPageOfAMentorsEvaluationsKeepsTheRowsShown() throws Exception {
+        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"score\":5,\"evaluationContent\":\"很耐心\",\"orderIndex\":2},"
+                + "{\"nickname\":\"小周\",\"score\":4,\"evaluationContent\":\"有帮助\",\"orderIndex\":20}]}}");
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra(CommentListActivity.MENTOR_ID_EXTRA, "7")).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_connect);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+
+        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[]}}");
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.query().contains("thisPage=2")) && layout.getState() == RefreshState.None);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("很耐心", text(row(list, 0), R.id.tv_leave_msg));
+    }
+
+    @Test
     public void theHotAndFollowFeedsSettleAfterPageOneAndAPullDownReplacesTheirPosts() throws Exception {
         api.answer("GET_dynamic_v2_list.json", POSTS);
         DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
@@ -218,5 +235,19 @@ public class JobsListsPagingTest {
         api.answer("GET_v2_heart_room-list.json", OK + "{\"records\":[{\"theme\":\"睡不着\",\"mentorName\":\"林老师\"},{\"theme\":\"考试焦虑\",\"mentorName\":\"周老师\"}]}}");
         HeartPourListActivity activity = Robolectric.buildActivity(HeartPourListActivity.class).setup().get();
         settlesAndAPullDownReplaces(activity.findViewById(R.id.refresh_layout), activity.findViewById(R.id.recycler_view), 2, "/v2/heart/room-list");
+    }
+
+    @Test
+    public void aRefusedPullDownOnThePourListEnds() throws Exception {
+        api.answer("GET_v2_heart_room-list.json", OK + "{\"records\":[{\"theme\":\"睡不着\",\"mentorName\":\"林老师\"}]}}");
+        HeartPourListActivity activity = Robolectric.buildActivity(HeartPourListActivity.class).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.refresh_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1 && layout.getState() == RefreshState.None);
+
+        api.answer("GET_v2_heart_room-list.json", "{\"code\":500,\"msg\":\"稍后再试\",\"data\":null}");
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> pageOnes("/v2/heart/room-list") > 1 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
     }
 }

@@ -342,9 +342,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedAgeIds,
                         selectedSex, sortByRepurchase,
                         sortByAvgTime, sortOrder, selectedIds);
-                // As everywhere in this class, searchMentors is followed by releaseData, here
-                // through onLoadMore.
-                onLoadMore(swipeLayout);
+                presenter.releaseData();
                 setFilterSelected(false, false, false);
 
                 if (selectedDirectionIds.isEmpty()) {
@@ -388,7 +386,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 flDialogContainer.setVisibility(View.GONE);
                 ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedIds, sex,
                         sortByRepurchase, sortByAvgTime, sortOrder, selectedDirectionIds);
-                onLoadMore(swipeLayout);
+                presenter.releaseData();
                 setFilterSelected(false, false, false);
 
                 // The tab returns to its default label only when there is no sex filter and no age

@@ -58,6 +58,13 @@ public class HeartPourListActivity extends MVPActivity<HeartPourRecordPresenter>
     }
 
     @Override
+    public void showTip(String msg) {
+        super.showTip(msg);
+        // A refused refresh reports here, so the spinner ends here too.
+        ((SmartRefreshLayout) findViewById(R.id.refresh_layout)).finishRefresh();
+    }
+
+    @Override
     public void showLiveList(List<HeartLiveBean> liveList) {
         List<HeartPourBean> pourList = new ArrayList<>();
         for (HeartLiveBean live : liveList) {

@@ -545,10 +545,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         setEmptyEnabled(enabled);
     }
 
-    /** Shows the empty view (the items are cleared). */
+    /** Shows the empty view while there are no items; the items stay. */
     public void showEmpty() {
         errorShown = false;
-        items.clear();
         emptyEnabled = true;
         notifyDataSetChanged();
     }

@@ -65,13 +65,11 @@ public class RoomEngineImpl extends RoomEngine {
         listener = trtcListener;
     }
 
+    /** The managers pass whether the call is hands-free: the microphone runs, on the speaker or the earpiece. */
     @Override
-    public void enableLocalAudio(boolean bEnable) {
-        if (bEnable) {
-            trtcCloud.startLocalAudio();
-        } else {
-            trtcCloud.stopLocalAudio();
-        }
+    public void enableLocalAudio(boolean handsFree) {
+        trtcCloud.startLocalAudio();
+        trtcCloud.setAudioRoute(handsFree ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
     }
 
     @Override

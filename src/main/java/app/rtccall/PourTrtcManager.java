@@ -381,13 +381,13 @@ public class PourTrtcManager implements TRTCListener {
 
     public void openMicrophone() {
         if (trtcManager != null) {
-            trtcManager.enableLocalAudio(true);
+            trtcManager.getTrtcCloud().muteLocalAudio(false);
         }
     }
 
     public void closeMicrophone() {
         if (trtcManager != null) {
-            trtcManager.enableLocalAudio(false);
+            trtcManager.getTrtcCloud().muteLocalAudio(true);
         }
     }
 

@@ -202,6 +202,34 @@ public class JobsCallsTest {
     }
 
     @Test
+    public void anAnsweredTrtcVoiceCallCapturesTheMicrophoneOnTheEarpiece() throws Exception {
+        ChatRoomTRTCActivity.launch(app, "7", "m7", "123", false, false);
+        ChatRoomTRTCActivity room = open(ChatRoomTRTCActivity.class, awaitStarted(ChatRoomTRTCActivity.class));
+        AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 3);
+        tap(buttons.getButton(1).label);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 5);
+        assertEquals(true, engineState(room.trtcCloud, "localAudio"));
+        assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE, engineState(room.trtcCloud, "audioRoute"));
+        tap(buttons.getButton(2).label);
+        assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER, engineState(room.trtcCloud, "audioRoute"));
+    }
+
+    @Test
+    public void decliningAnAgoraVideoCallClosesTheRoom() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        api.answer("POST_v2_agora_add-to-channel.json", OK + "null}");
+        ChatRoomAgoraActivity.start(app, "7", "m7", "ch-1", "tok", true, false);
+        ChatRoomAgoraActivity room = open(ChatRoomAgoraActivity.class, awaitStarted(ChatRoomAgoraActivity.class));
+        AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 4);
+        assertEquals("挂断", label(buttons, 0));
+        tap(buttons.getButton(0).label);
+        assertTrue(room.isFinishing());
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+    }
+
+    @Test
     public void inTheAgoraRoomTheMicButtonMutesTheLocalAudioAndTheSpeakerButtonSwitchesTheRoute() throws Exception {
         api.answer("POST_v2_agora_add-to-channel.json", OK + "null}");
         ChatRoomAgoraActivity.start(app, "7", "m7", "ch-1", "tok", false, false);

@@ -19,7 +19,6 @@ import app.analytics.TaggedEvent;
 import app.network.transform.BindingUtils;
 import app.network.transform.LifecycleTransformer;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -33,7 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity implements EventRec
     public Context context;
 
     private final BehaviorSubject<Integer> lifecycle = BehaviorSubject.create();
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventRec
         }
         if (layout != 0) {
             setContentView(layout);
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         onContentViewSet(savedInstanceState);
         initView(savedInstanceState);
@@ -143,9 +141,6 @@ public abstract class BaseActivity extends AppCompatActivity implements EventRec
     protected void onDestroy() {
         lifecycle.onNext(ActivityEvent.ON_DESTORY);
         EventDispatcher.unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
     }
 }

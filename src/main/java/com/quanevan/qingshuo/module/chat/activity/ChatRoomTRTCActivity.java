@@ -49,7 +49,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
-import com.tencent.trtc.TRTCCloudDef;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -869,7 +868,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onMicOn(AgoraRoomActionButton btn) {
         btn.setAction(5);
         if (rtcController != null) {
-            rtcController.getTrtcCloud().muteLocalAudio(true);
+            rtcController.closeMicrophone();
         }
     }
 
@@ -877,7 +876,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onSpeakerOn(AgoraRoomActionButton btn) {
         btn.setAction(7);
         if (rtcController != null) {
-            rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
+            rtcController.setMicMuted(false);
         }
     }
 
@@ -888,10 +887,10 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             // With a wired headset, the button keeps its current action.
             if (audioManager.isWiredHeadsetOn()) {
                 // 有线耳机已插入，不需要切换到扬声器
-                rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
+                rtcController.setMicMuted(false);
             } else {
                 // 有线耳机未插入，切换到扬声器
-                rtcController.getTrtcCloud().setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
+                rtcController.setMicMuted(true);
                 btn.setAction(6);
             }
         }
@@ -901,7 +900,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onMicOff(AgoraRoomActionButton btn) {
         btn.setAction(4);
         if (rtcController != null) {
-            rtcController.getTrtcCloud().muteLocalAudio(false);
+            rtcController.openMicrophone();
         }
     }
 

@@ -446,8 +446,8 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     @Override
     public void onHandsFreeOff(PourOutRoomActionButton button) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // With a wired headset the mic is unmuted and the button state is left unchanged;
-        // otherwise the mic is muted and the button moves to action 6.
+        // With a wired headset the sound stays on the earpiece and the button state is left
+        // unchanged; otherwise it goes to the speaker and the button moves to action 6.
         if (audioManager != null && audioManager.isWiredHeadsetOn()) {
             rtcEngine.setMicMuted(false);
         } else {
@@ -562,7 +562,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     @Override
     public void onCallAccepted() {
         isCallActive = true;
-        // The mic is muted first and then opened.
+        // Hands-free first, then the microphone opens.
         rtcEngine.setMicMuted(true);
         rtcEngine.openMicrophone();
         tvTimer.setVisibility(View.VISIBLE);
@@ -589,7 +589,7 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
         roomTip.setText("正在通话");
         roomActionBtnContainer.setRoomMode(5);
         roomActionBtnContainer.getButton(2).setAction(7);
-        // 默认静音
+        // 默认免提
         if (rtcEngine != null) {
             rtcEngine.setMicMuted(true);
         }

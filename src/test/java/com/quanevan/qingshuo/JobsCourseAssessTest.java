@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
@@ -14,9 +17,11 @@ import com.quanevan.qingshuo.module.assessment.activity.AssessmentMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
+import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
 
 import org.junit.After;
@@ -35,6 +40,7 @@ import java.time.Duration;
 
 import app.config.UserProfile;
 import app.media2.Player;
+import app.ui.TitledFragmentPagerAdapter;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
 import static com.quanevan.qingshuo.testing.Ui.tap;
@@ -125,6 +131,25 @@ public class JobsCourseAssessTest {
         assertTrue(player.isPlaying());
         assertTrue(api.server.takeRequest("/package/subscribe").body().contains("subjectId=102"));
         player.stop();
+    }
+
+    @Test
+    public void theSubjectBannerAsksTheSubjectTokenBeforeTheCourseHomeOpens() throws Exception {
+        api.answer("GET_v2_user_index_v2.json", OK + "{\"banners\":[{\"type\":1,\"jumpUrl\":\"subject\",\"imgSource\":\"\"}]}}");
+        api.answer("GET_v2_user_subject-token.json", OK + "\"t7\"}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexBaseFragment index = main.fragmentTabs.getFragment(0);
+        Fragment home = ((TitledFragmentPagerAdapter) ((ViewPager) index.getView().findViewById(R.id.viewpager)).getAdapter()).getFragment(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.banner_view)).getChildAt(0);
+        ApiStandIn.await(() -> banner.getChildCount() > 0);
+        tap(banner.getChildAt(0));
+        ApiStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(api.server.takeRequest("/v2/user/subject-token").query().contains("source=1"));
+        assertEquals("Bearer t7", App.user.getAuthorization());
+        assertEquals(CourseMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.quanevan.qingshuo.module.media.activity.MediaPackDownloadActivity;
 import com.quanevan.qingshuo.module.media.activity.MediaPlayActivity;
 import com.quanevan.qingshuo.module.media.activity.MineDownloadActivity;
 import com.quanevan.qingshuo.module.media.activity.MineHistoryActivity;
+import com.quanevan.qingshuo.module.media.activity.RadioActivity;
+import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
 import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 import com.quanevan.qingshuo.module.media.fragment.DownloadedAudioColumnFragment;
 import com.quanevan.qingshuo.module.media.fragment.DownloadedFragment;
@@ -28,6 +30,7 @@ import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.meditation.activity.MeditationActivity;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.download.DownloadManager;
 
@@ -229,6 +232,13 @@ public class JobsMediaTest {
         assertEquals("第四课", text(player, R.id.title));
         assertTrue(player.presenter.getController().isPlaying());
         assertEquals("http://m.example/c41.mp3", player.presenter.getController().getStatus().getRecord().getId());
+    }
+
+    @Test
+    public void theRadioScreensSearchButtonOpensTheRadioSearch() {
+        RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        tap(((TitleToolBar) activity.findViewById(R.id.toolbar)).rightButton);
+        assertEquals(RadioSearchH5Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class JobsDynamicMineTest {
 
         ((EditText) release.findViewById(R.id.et_title)).setText("失眠");
         ((EditText) release.findViewById(R.id.et_content)).setText("每晚三点才睡 ");
+        assertTrue(release.findViewById(R.id.btn_complete).isSelected());
         tap(release.findViewById(R.id.btn_complete));
         ApiStandIn.await(release::isFinishing);
         assertTrue(release.isFinishing());

@@ -50,8 +50,8 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
         // first download tap would set.
         if (showPop) {
             findViewById<LinearLayout>(R.id.ll_mentor_container).visibility = View.VISIBLE
-            findViewById<TUITextView>(R.id.tv_download_save).isSelected = true
-            findViewById<TUITextView>(R.id.tv_download_save).text = "下载保存"
+            findViewById<TUITextView>(R.id.tv_share_down).isSelected = true
+            findViewById<TUITextView>(R.id.tv_share_down).text = "下载保存"
         }
     }
 
@@ -114,13 +114,13 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
             R.id.tv_share_down -> {
                 // The first tap only opens and selects the save panel. A tap while it is selected
                 // captures the panel and reports code 0 with the bitmap.
-                if (findViewById<TUITextView>(R.id.tv_download_save).isSelected) {
+                if (findViewById<TUITextView>(R.id.tv_share_down).isSelected) {
                     val bitmap = captureView(findViewById<LinearLayout>(R.id.ll_mentor_container))
                     callback!!.onShare(Pair2(0, bitmap))
                 } else {
                     findViewById<LinearLayout>(R.id.ll_mentor_container).visibility = View.VISIBLE
-                    findViewById<TUITextView>(R.id.tv_download_save).isSelected = true
-                    findViewById<TUITextView>(R.id.tv_download_save).text = "下载保存"
+                    findViewById<TUITextView>(R.id.tv_share_down).isSelected = true
+                    findViewById<TUITextView>(R.id.tv_share_down).text = "下载保存"
                 }
             }
         }

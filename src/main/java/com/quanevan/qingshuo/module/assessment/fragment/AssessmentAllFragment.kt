@@ -157,10 +157,10 @@ class AssessmentAllFragment : MVPFragment<AssessmentListPresenter?>(), MineAsses
     fun onClick() {
         if (checked) {
             checked = false
-            requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
+            requireView().findViewById<TUIImageView>(R.id.img_check).isSelected = checked
         } else {
             checked = true
-            requireView().findViewById<TUIImageView>(R.id.iv_checkbox).isSelected = checked
+            requireView().findViewById<TUIImageView>(R.id.img_check).isSelected = checked
         }
         presenter!!.loadMineAssess(arguments!!.getInt(KEY_STATUS, -1), checked)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()

@@ -86,10 +86,10 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         isManSelected: Boolean,
         isWomenSelected: Boolean
     ) {
-        findCachedView<TUITextView>(R.id.tvAll)!!.setSelected(isAllSelected)
-        findCachedView<TUITextView>(R.id.tvDeep)!!.setSelected(isDeepSelected)
-        findCachedView<TUITextView>(R.id.tvMan)!!.setSelected(isManSelected)
-        findCachedView<TUITextView>(R.id.tvWomen)!!.setSelected(isWomenSelected)
+        findCachedView<TUITextView>(R.id.tv_all)!!.setSelected(isAllSelected)
+        findCachedView<TUITextView>(R.id.tv_deep)!!.setSelected(isDeepSelected)
+        findCachedView<TUITextView>(R.id.tv_man)!!.setSelected(isManSelected)
+        findCachedView<TUITextView>(R.id.tv_women)!!.setSelected(isWomenSelected)
 
         // Switching tabs repeats the autoRefresh() call that setupRefreshLayout also makes.
         findCachedView<SmartRefreshLayout>(R.id.refreshCustomerSay)!!.autoRefresh()
@@ -141,7 +141,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         adapter.setOnItemClickListener(this)
 
         // The initial selection must match the category 0 request below.
-        findCachedView<TUITextView>(R.id.tvAll)!!.setSelected(true)
+        findCachedView<TUITextView>(R.id.tv_all)!!.setSelected(true)
 
         // skeletonScreen must be assigned before the presenter reports back, because the success
         // and failure callbacks call hide() on it.

@@ -38,10 +38,10 @@ class StudyNoteDetailsActivity : MVPActivity<NoteStatusPresenter?>(), NoteStatus
         findViewById<TextView>(R.id.tv_nickname).text = this.bean.userNickname
         findViewById<TextView>(R.id.tv_time).text = this.bean.createdAt
         findViewById<AppCompatTextView>(R.id.tv_note).text = EmojiManager.getInstance().replaceEmoji(this, this.bean.note)
-        findViewById<TUITextView>(R.id.tv_admire).text = this.bean.count.toString()
+        findViewById<TUITextView>(R.id.tv_warning).text = this.bean.count.toString()
         // The admire badge shows as selected while hasAdmire is 0. The click handler and its
         // callback use the same rule, so all three must change together.
-        findViewById<TUITextView>(R.id.tv_admire).isSelected = this.bean.hasAdmire == 0
+        findViewById<TUITextView>(R.id.tv_warning).isSelected = this.bean.hasAdmire == 0
         // The reply row appears only when a childNote exists. The coloured nickname with a
         // full-width colon comes first, then the reply text with emoji replaced.
         if (this.bean.childNote != null) {
@@ -68,8 +68,8 @@ class StudyNoteDetailsActivity : MVPActivity<NoteStatusPresenter?>(), NoteStatus
                 val targetStatus = if (bean.hasAdmire == 0) 2 else 1
                 presenter!!.updateNoteStatus(bean.id, targetStatus) { item: StudyNoteItem ->
                     bean.hasAdmire = if (bean.hasAdmire == 0) 1 else 0
-                    findViewById<TUITextView>(R.id.tv_admire).text = item.count.toString()
-                    findViewById<TUITextView>(R.id.tv_admire).isSelected = bean.hasAdmire == 0
+                    findViewById<TUITextView>(R.id.tv_warning).text = item.count.toString()
+                    findViewById<TUITextView>(R.id.tv_warning).isSelected = bean.hasAdmire == 0
                 }
             }
         }

@@ -104,15 +104,15 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
 
             R.id.btn_emoji -> {
 
-                if (findViewById<TUIImageView>(R.id.emojiToggle).isSelected) {
+                if (findViewById<TUIImageView>(R.id.btn_emoji).isSelected) {
                     //隐藏emoji面板进入输入模式
-                    findViewById<TUIImageView>(R.id.emojiToggle).isSelected = false
+                    findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
                     findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.GONE
                     KeyboardUtils2.showKeyboard(findViewById<FilterEditText>(R.id.etComment), true)
 
                 } else {
                     //显示emoji面板
-                    findViewById<TUIImageView>(R.id.emojiToggle).isSelected = true
+                    findViewById<TUIImageView>(R.id.btn_emoji).isSelected = true
 
                     if (softKeyBoardObservable.isKeyboardShown)
                         KeyboardUtils2.hideKeyboard(findViewById<FilterEditText>(R.id.etComment), false)
@@ -186,7 +186,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
     }
 
     override fun onKeyboardShown() {
-        if (findViewById<TUIImageView>(R.id.emojiToggle).isSelected) {
+        if (findViewById<TUIImageView>(R.id.btn_emoji).isSelected) {
             findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
             findViewById<FilterEditText>(R.id.etComment).requestFocus()
         }
@@ -197,7 +197,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
      * matches the keyboard.
      */
     override fun onKeyboardHidden(height: Int) {
-        findViewById<TUIImageView>(R.id.emojiToggle).isSelected = false
+        findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
         if (findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height != height) {
             findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height = height
         }

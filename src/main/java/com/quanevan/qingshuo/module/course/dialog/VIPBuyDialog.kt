@@ -48,7 +48,7 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.BottomDialog)
         // WeChat starts selected, matching BuyType's initial 0.
-        findViewById<TUIImageView>(R.id.wechatIcon).isSelected = true
+        findViewById<TUIImageView>(R.id.img_weChat).isSelected = true
 
         showVipInfo()
 
@@ -81,7 +81,7 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
             } else {
                 // Re-derives BuyType from whichever icon is selected when the balance is switched
                 // off.
-                BuyType = if (findViewById<TUIImageView>(R.id.alipayIcon).isSelected) 1 else 0
+                BuyType = if (findViewById<TUIImageView>(R.id.img_alipay).isSelected) 1 else 0
                 buttonView.setChecked(false)
                 balanceDeduction = 0.00
                 updatePayButton()
@@ -124,13 +124,13 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
                 }
             }
             R.id.img_weChat -> {
-                findViewById<TUIImageView>(R.id.wechatIcon).isSelected = true
-                findViewById<TUIImageView>(R.id.alipayIcon).isSelected = false
+                findViewById<TUIImageView>(R.id.img_weChat).isSelected = true
+                findViewById<TUIImageView>(R.id.img_alipay).isSelected = false
                 BuyType = 0
             }
             R.id.img_alipay -> {
-                findViewById<TUIImageView>(R.id.wechatIcon).isSelected = false
-                findViewById<TUIImageView>(R.id.alipayIcon).isSelected = true
+                findViewById<TUIImageView>(R.id.img_weChat).isSelected = false
+                findViewById<TUIImageView>(R.id.img_alipay).isSelected = true
                 BuyType = 1
             }
             R.id.btn_cancel -> {
@@ -142,13 +142,13 @@ class VIPBuyDialog(context: Context, vipInfo1: VIPInfoBean, assetBean1: MineAsse
 
     fun updatePayButton() {
         // Either payment icon being selected keeps confirm enabled regardless of the switch.
-        if(findViewById<TUIImageView>(R.id.alipayIcon).isSelected || findViewById<TUIImageView>(R.id.wechatIcon).isSelected) {
-            findViewById<PFMTextView>(R.id.confirmButton).isEnabled = true
+        if(findViewById<TUIImageView>(R.id.img_alipay).isSelected || findViewById<TUIImageView>(R.id.img_weChat).isSelected) {
+            findViewById<PFMTextView>(R.id.btn_confirm).isEnabled = true
         }else {
             if(findViewById<SwitchButton>(R.id.balanceSwitch).isSelected) {
-                findViewById<PFMTextView>(R.id.confirmButton).isEnabled = true
+                findViewById<PFMTextView>(R.id.btn_confirm).isEnabled = true
             }else {
-                findViewById<PFMTextView>(R.id.confirmButton).isEnabled = false
+                findViewById<PFMTextView>(R.id.btn_confirm).isEnabled = false
             }
         }
     }

@@ -104,7 +104,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // The publish button's selected state follows whether the content is non-empty.
                 // The counter shows the current length against 1000.
-                findViewById<TUITextView>(R.id.tv_publish).isSelected = findViewById<FilterEditText>(R.id.et_content).text.toString() != ""
+                findViewById<TUITextView>(R.id.btn_complete).isSelected = findViewById<FilterEditText>(R.id.et_content).text.toString() != ""
                 findViewById<TextView>(R.id.tv_count).text = findViewById<FilterEditText>(R.id.et_content).text.length.toString() + "/1000"
 
             }

@@ -113,7 +113,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         if (!Settings.canDrawOverlays(context)) {
             showOverlayPermissionDialog()
         }
-        (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = true
+        (findCachedView(R.id.tv_title) as PFTUITextView).isSelected = true
     }
 
     /**
@@ -159,10 +159,10 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
             R.id.tv_title -> {
                 if ((findCachedView(R.id.desc_text) as TextView).visibility == View.VISIBLE) {
                     (findCachedView(R.id.desc_text) as TextView).visibility = View.GONE
-                    (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = false
+                    (findCachedView(R.id.tv_title) as PFTUITextView).isSelected = false
                 } else {
                     (findCachedView(R.id.desc_text) as TextView).visibility = View.VISIBLE
-                    (findCachedView(R.id.title_indicator) as PFTUITextView).isSelected = true
+                    (findCachedView(R.id.tv_title) as PFTUITextView).isSelected = true
                 }
             }
 
@@ -183,9 +183,9 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
                 }
                 // The switch gets its current selected state and changes only to the value the
                 // callback returns, never by a local toggle.
-                presenter.setOpenStatus((findCachedView(R.id.open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
+                presenter.setOpenStatus((findCachedView(R.id.tv_open_switch) as TUITextView).isSelected) { aBoolean: Boolean ->
                     (findCachedView(
-                        R.id.open_switch
+                        R.id.tv_open_switch
                     ) as TUITextView).isSelected = aBoolean
                 }
             }
@@ -205,15 +205,15 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     ) {
         (findCachedView(R.id.live_header) as RelativeLayout).visibility =
             if (resultLive.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(R.id.live_more_text) as TextView).visibility =
+        (findCachedView(R.id.tv_live) as TextView).visibility =
             if (liveCount > 4) View.VISIBLE else View.GONE
-        (findCachedView(R.id.live_more_icon) as ImageView).visibility =
+        (findCachedView(R.id.img_search_all) as ImageView).visibility =
             if (liveCount > 4) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultLive, liveStrategy, liveAdapter)
 
         (findCachedView(R.id.pour_header) as RelativeLayout).visibility =
             if (resultPour.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(R.id.pour_more_text) as TextView).visibility =
+        (findCachedView(R.id.tv_pour) as TextView).visibility =
             if (pourCount > 3) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultPour, pourStrategy, pourAdapter)
 
@@ -230,7 +230,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     override fun showPourList(resultPour: List<HeartPourBean>, pourCount: Int) {
         (findCachedView(R.id.pour_header) as RelativeLayout).visibility =
             if (resultPour.isEmpty()) View.GONE else View.VISIBLE
-        (findCachedView(R.id.pour_more_text) as TextView).visibility =
+        (findCachedView(R.id.tv_pour) as TextView).visibility =
             if (pourCount > 3) View.VISIBLE else View.GONE
         RecyclerUtils.refreshData(resultPour, pourStrategy, pourAdapter)
     }
@@ -328,7 +328,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
 
     fun loadOpenStatus() {
         presenter.checkOpenStatus { heartOpenStatus: HeartOpenStatus ->
-            (findCachedView(R.id.open_switch) as TUITextView).isSelected = heartOpenStatus.remind
+            (findCachedView(R.id.tv_open_switch) as TUITextView).isSelected = heartOpenStatus.remind
             // A status of 1 stops the countdown and shows the content; any other value shows the
             // closed layout and counts down from remainTime.
             if (heartOpenStatus.status == 1) {

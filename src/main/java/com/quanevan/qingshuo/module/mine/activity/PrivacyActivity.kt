@@ -30,12 +30,12 @@ class PrivacyActivity : MVPActivity<OnlineStatusPresenter>(), OnlineStatusContra
 
     override fun showOnlineStatus(online: Boolean) {
         this.online = online
-        findViewById<TUITextView>(R.id.privacyStatus).text = if (online) "在线" else "隐身"
+        findViewById<TUITextView>(R.id.tv_privacy).text = if (online) "在线" else "隐身"
     }
 
     fun onVisibilityChanged(visibility: Boolean) {
         this.online = visibility
-        findViewById<TUITextView>(R.id.privacyStatus).text = if (visibility) "在线" else "隐身"
+        findViewById<TUITextView>(R.id.tv_privacy).text = if (visibility) "在线" else "隐身"
     }
 
     @OnClick(R.id.tv_privacy)

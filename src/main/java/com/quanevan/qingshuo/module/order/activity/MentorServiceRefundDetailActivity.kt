@@ -81,7 +81,7 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
         findViewById<DisableRecyclerView>(R.id.historyRecycler).adapter = adapter
         // A missing extra falls back to -1, which is still passed to loadDetail.
         presenter.loadDetail(intent.getLongExtra(EXTRA_ID, -1L))
-        findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
+        findViewById<TUIImageView>(R.id.btn_open_reason).isSelected = true
     }
 
     override fun onCountdownTick(time: String, finished: Boolean) {
@@ -106,14 +106,14 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
         findViewById<OrderDetailItemLayout4>(R.id.refundTimeItem).setContentText(data.createdAt)
         // An empty reason is shown as "其他" rather than as a blank row.
         findViewById<OrderDetailItemLayout4>(R.id.refundReasonItem).setContentText(if (data.refundReason == "") "其他" else data.refundReason)
-        findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
+        findViewById<TUIImageView>(R.id.btn_open_reason).isSelected = true
         // The explanation starts collapsed on every bind. A selected arrow means collapsed, and
         // the toggle in onClick relies on that pairing.
         findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.GONE
         findViewById<AppCompatTextView>(R.id.refundExplainText).text = data.refundExplain
         // The arrow shows only when the reason is empty or "其他", the same cases that display as
         // "其他". Any other reason hides it.
-        findViewById<TUIImageView>(R.id.reasonArrow).visibility = if (data.refundReason != "其他" && data.refundReason != "") View.GONE else View.VISIBLE
+        findViewById<TUIImageView>(R.id.btn_open_reason).visibility = if (data.refundReason != "其他" && data.refundReason != "") View.GONE else View.VISIBLE
     }
 
     // status: 0 waiting for the mentor, 1 refunded, 2 refused, 3 closed by the platform, other cancelled
@@ -163,7 +163,7 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
                 findViewById<TUIView>(R.id.stepProcessLine).isSelected = true
                 findViewById<TUIView>(R.id.stepResultLine).isSelected = false
                 findViewById<TUIView>(R.id.stepResultDot).isSelected = false
-                findViewById<TUITextView>(R.id.cancelAction).visibility = View.GONE
+                findViewById<TUITextView>(R.id.tv_cancel).visibility = View.GONE
             }
             3 -> {
                 findViewById<PFMTextView>(R.id.statusTitle).visibility = View.VISIBLE
@@ -229,11 +229,11 @@ class MentorServiceRefundDetailActivity : MVPActivity<RefundDetailPresenter>(), 
             R.id.btn_open_reason -> {
                 // This flips the arrow and the explanation together. Selected means collapsed, so
                 // tapping a selected arrow expands the text.
-                if (findViewById<TUIImageView>(R.id.reasonArrow).isSelected) {
-                    findViewById<TUIImageView>(R.id.reasonArrow).isSelected = false
+                if (findViewById<TUIImageView>(R.id.btn_open_reason).isSelected) {
+                    findViewById<TUIImageView>(R.id.btn_open_reason).isSelected = false
                     findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.VISIBLE
                 } else {
-                    findViewById<TUIImageView>(R.id.reasonArrow).isSelected = true
+                    findViewById<TUIImageView>(R.id.btn_open_reason).isSelected = true
                     findViewById<AppCompatTextView>(R.id.refundExplainText).visibility = View.GONE
                 }
             }

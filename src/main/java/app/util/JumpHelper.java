@@ -2,15 +2,15 @@ package app.util;
 
 import android.app.Activity;
 
-import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 
 import app.analytics.EventPoster;
 import app.web.WebParams;
 
 /**
- * Opens what a banner points at: "subject" the course home, a web address that page (titled by
- * the page itself), any other value the in-app page of that route key (see WebActivity.start).
+ * Opens what a banner points at ("subject", the course home, is opened by the banner's owner after
+ * the authorization step): a web address that page (titled by the page itself), any other value
+ * the in-app page of that route key (see WebActivity.start).
  * The banner type is not needed for this; the address tells.
  */
 public final class JumpHelper {
@@ -22,9 +22,7 @@ public final class JumpHelper {
         if (activity == null || EmptyUtils.isEmpty(jumpUrl)) {
             return;
         }
-        if ("subject".equals(jumpUrl)) {
-            ActivityNavigator.openActivityFromRight(activity, CourseMainActivity.class, true);
-        } else if (jumpUrl.contains("://")) {
+        if (jumpUrl.contains("://")) {
             WebParams webParams = new WebParams();
             webParams.setUrl(jumpUrl);
             EventPoster.postSticky("web", webParams);

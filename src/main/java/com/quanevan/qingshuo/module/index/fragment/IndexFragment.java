@@ -282,9 +282,13 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         // position indexes the list currently set on bannerView, so it must be below that list's
         // size.
         BannerListV2Bean bannerListBean = bannerView.<BannerListV2Bean>getBannerList().get(position);
-        // "subject" opens the course home as tv_course does: a logged-in user's token first.
-        if ("subject".equals(bannerListBean.getJumpUrl()) && App.isLoggedIn()) {
-            presenter.requestMessage(this::openCourseWithToken);
+        // "subject" opens the course home after the authorization step: login first when signed out.
+        if ("subject".equals(bannerListBean.getJumpUrl())) {
+            if (App.isLoggedIn()) {
+                presenter.requestMessage(this::openCourseWithToken);
+            } else {
+                LoginActivity.launchLoginSafely(getHostActivity());
+            }
             return;
         }
         JumpHelper.jump(getHostActivity(), bannerListBean.getType(), bannerListBean.getJumpUrl());

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
 import com.quanevan.qingshuo.module.assessment.activity.MineAssessActivity;
 import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
 import com.quanevan.qingshuo.module.consult.MentorListFragment;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -211,6 +213,24 @@ public class JobsListsPagingTest {
         android.view.View page = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter())
                 .getFragment(0).getView();
         settlesAndAPullDownReplaces(page.findViewById(R.id.refreshLayout), page.findViewById(R.id.recyclerView), 2, "/v2/appraisal/userAppraisal");
+    }
+
+    @Test
+    public void theRestartDialogsRestartWordOpensTheAssessmentAgain() throws Exception {
+        api.answer("GET_v2_appraisal_userAppraisal.json", OK + "{\"records\":[{\"appraisalId\":1,\"number\":\"a1\",\"order\":\"o1\",\"status\":1,\"appraisal\":{\"appraisalName\":\"焦虑自评\"}}]}}");
+        MineAssessActivity activity = Robolectric.buildActivity(MineAssessActivity.class).setup().get();
+        android.view.View page = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter())
+                .getFragment(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).getState() == RefreshState.None
+                && list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.img_restart) != null);
+        tap(row(list, 0).findViewById(R.id.img_restart));
+        java.util.ArrayList<android.view.View> restart = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(restart, "重新测评", android.view.View.FIND_VIEWS_WITH_TEXT);
+        tap(restart.get(0));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssessPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra(AssessPageActivity.EXTRA_EXAM_TYPE, 0));
     }
 
     @Test

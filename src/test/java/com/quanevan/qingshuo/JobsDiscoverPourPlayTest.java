@@ -107,9 +107,10 @@ public class JobsDiscoverPourPlayTest {
 
         tap(root.findViewById(R.id.tv_sort));
         tap(row(root.findViewById(R.id.rv_sort), 4));
-        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/mentor-list")));
-        String body = api.server.takeRequest("/v2/mentor/mentor-list").body();
-        assertTrue(body, body.contains("orderByPrice=desc") && body.contains("gender=2") && body.contains("ages=8"));
+        // A filter, as the sort, reloads page 1 and its autoRefresh asks it once more: the sort's request is the one sorted.
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.body().contains("orderByPrice=desc")));
+        String body = api.server.requests().stream().filter(r -> r.body().contains("orderByPrice=desc")).findFirst().get().body();
+        assertTrue(body, body.contains("gender=2") && body.contains("ages=8"));
     }
 
     @Test

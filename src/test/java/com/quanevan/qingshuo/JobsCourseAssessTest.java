@@ -166,7 +166,7 @@ public class JobsCourseAssessTest {
         assertEquals("我感到紧张", text(exam, R.id.questionText));
         tap(row(options, 1));
         ApiStandIn.await(() -> "我睡不好".equals(text(exam, R.id.questionText)));
-        assertEquals("提交", text(exam, R.id.nextText));
+        assertEquals("提交", text(exam, R.id.tv_next));
         tap(row(options, 0));
         tap(exam.findViewById(R.id.tv_next));
         ApiStandIn.await(() -> shadowOf(exam).peekNextStartedActivity() != null);

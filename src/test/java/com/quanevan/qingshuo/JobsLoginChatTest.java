@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.UserProfile;
@@ -94,6 +95,24 @@ public class JobsLoginChatTest {
         assertTrue(ShadowToast.showedToast("密码错误"));
         assertFalse(App.isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anAccountPendingDeletionLogsInThroughTheDialogsContinueWord() throws Exception {
+        api.answer("POST_v2_login_do-login.json", "{\"code\":200,\"msg\":\"\",\"data\":{\"id\":7,\"isLogoff\":3,\"imAccount\":\"u7\","
+                + "\"key\":\"k7\",\"mobile\":\"13800000000\",\"urlSig\":\"sig7\"}}");
+        submitLogin();
+        ArrayList<View> shown = new ArrayList<>();
+        ApiStandIn.await(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "继续登录", View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(view -> !"继续登录".contentEquals(((TextView) view).getText()));
+            return !shown.isEmpty();
+        });
+        shown.get(0).performClick();
+        ApiStandIn.await(() -> ShadowToast.showedToast("登录成功"));
+        api.server.takeRequest("/v2/login/do-login");
+        assertTrue(api.server.takeRequest("/v2/login/do-login").body().contains("continueLogin=1"));
+        assertTrue(ShadowToast.showedToast("登录成功"));
     }
 
     @Test

@@ -22,8 +22,8 @@ class ConfirmDialog(context: Context, private var extContent: String, private va
 
     override fun initViews() {
         findViewById<PFMTextView>(R.id.tv_confirm_content)!!.text = extContent
-        findViewById<TUITextView>(R.id.tv_confirm_left)!!.text = extLeftBtn
-        findViewById<TUITextView>(R.id.tv_confirm_right)!!.text = extRightBtn
+        findViewById<TUITextView>(R.id.tv_left)!!.text = extLeftBtn
+        findViewById<TUITextView>(R.id.tv_right)!!.text = extRightBtn
     }
 
     private var listener: ConfirmListener? = null

@@ -24,10 +24,10 @@ class NewCommonDialog(context: Context, private var content: String, private var
         findViewById<PFMTextView>(R.id.tv_common_content)!!.text = content
         // An empty label keeps the button text from the layout instead of blanking the button.
         if (cancel != "") {
-            findViewById<TUITextView>(R.id.tv_common_cancel)!!.text = cancel
+            findViewById<TUITextView>(R.id.tv_cancel)!!.text = cancel
         }
         if (confirm != "") {
-            findViewById<TUITextView>(R.id.tv_common_confirm)!!.text = confirm
+            findViewById<TUITextView>(R.id.tv_confirm)!!.text = confirm
         }
     }
 

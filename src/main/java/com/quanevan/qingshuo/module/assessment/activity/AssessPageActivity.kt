@@ -82,7 +82,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
             R.id.tv_next -> {
                 // The button label doubles as the state flag: "提交" means the last question is
                 // showing, so the tap submits instead of advancing.
-                if ((findCachedView(R.id.nextText)!! as TUITextView).text == "提交") {
+                if ((findCachedView(R.id.tv_next)!! as TUITextView).text == "提交") {
                     validateAndSubmit()
                 } else {
                     //下一题
@@ -130,7 +130,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
         bean.option = adapter.getItem(position).optionId
 
         // On the last question, a choice does not auto-advance; the user must tap the "提交" button.
-        if ((findCachedView(R.id.nextText)!! as TUITextView).text == "提交") {
+        if ((findCachedView(R.id.tv_next)!! as TUITextView).text == "提交") {
             return
         }
         //切换下一题目
@@ -210,14 +210,14 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
             showCurrentQuestion()
             //判断是否是最后一题
             if (index == questions!!.size - 1) {
-                (findCachedView(R.id.nextText)!! as TUITextView).text = "提交"
+                (findCachedView(R.id.tv_next)!! as TUITextView).text = "提交"
             }
         } else {
             if (index == 0) return
             index--
             showCurrentQuestion()
             //之前是提交，则改为下一题
-            (findCachedView(R.id.nextText)!! as TUITextView).text = "下一题"
+            (findCachedView(R.id.tv_next)!! as TUITextView).text = "下一题"
         }
         (findCachedView(R.id.progressText)!! as TextView).text = SpanBuilder.of(
             (index + 1).toString()
@@ -375,7 +375,7 @@ class AssessPageActivity : MVPActivity<ExamPresenter>(), AssessQueContract.Asses
         // Resuming directly on the last question needs the submit label set here, because navigate
         // is not called.
         if (index == questions!!.size - 1) {
-            (findCachedView(R.id.nextText)!! as TUITextView).text = "提交"
+            (findCachedView(R.id.tv_next)!! as TUITextView).text = "提交"
         }
     }
 }

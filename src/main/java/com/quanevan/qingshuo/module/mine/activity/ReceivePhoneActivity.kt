@@ -28,14 +28,14 @@ class ReceivePhoneActivity : MVPActivity<PhoneCheckPresenter>(), PhoneCheckContr
             // The text is trimmed, so input made only of spaces still hides the clear icon.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val phone = findViewById<EditText>(R.id.phoneInput).text.toString().trim()
-                findViewById<AppCompatImageView>(R.id.clearIcon).visibility = if (phone == "") View.INVISIBLE else View.VISIBLE
+                findViewById<AppCompatImageView>(R.id.btn_clear_psd).visibility = if (phone == "") View.INVISIBLE else View.VISIBLE
             }
         })
         // A missing extra gives null. Null is not equal to "", so the button reads 修改; only an
         // empty string gives 提交.
         val phone = intent.getStringExtra(EXTRA_PHONE)
         findViewById<EditText>(R.id.phoneInput).setText(phone)
-        findViewById<TUITextView>(R.id.confirmText).text = if (phone == "") "提交" else "修改"
+        findViewById<TUITextView>(R.id.btn_confirm).text = if (phone == "") "提交" else "修改"
     }
 
     @OnClick(R.id.btn_clear_psd, R.id.btn_confirm)

@@ -269,8 +269,8 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
         // only once the bar is fully opaque.
         findViewById<PFMTextView>(R.id.titleNickNameText).visibility =
             if (validAlpha == 1f) View.VISIBLE else View.INVISIBLE
-        findViewById<TUIImageView>(R.id.backIcon).isSelected = validAlpha == 1f
-        findViewById<TUIImageView>(R.id.editIcon).isSelected = validAlpha == 1f
+        findViewById<TUIImageView>(R.id.img_back).isSelected = validAlpha == 1f
+        findViewById<TUIImageView>(R.id.img_edit).isSelected = validAlpha == 1f
         titleBar.setBackgroundColor(argb)
     }
 

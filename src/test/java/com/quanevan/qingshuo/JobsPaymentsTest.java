@@ -140,7 +140,8 @@ public class JobsPaymentsTest {
         tap(detail.findViewById(R.id.btn_function_2));
         PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class,
                 started(PayForOrderActivity.class)).setup().get();
-        ApiStandIn.await(() -> activity.findViewById(R.id.btn_confirm).isEnabled());
+        // The confirm button starts enabled: the balance, asked once the order's details have arrived, tells that the screen is ready.
+        ApiStandIn.await(() -> text(activity, R.id.tv_balance).startsWith("账户余额"));
         tap(activity.findViewById(R.id.img_weChat));
         tap(activity.findViewById(R.id.btn_confirm));
         ApiStandIn.await(() -> sent("/v2/consultation/pay-order"));

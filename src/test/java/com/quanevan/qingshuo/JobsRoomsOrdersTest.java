@@ -160,9 +160,8 @@ public class JobsRoomsOrdersTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
         PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class, pay).setup().get();
-        // The confirm button starts enabled: the order's header (added when its details arrive) tells that they have.
-        ApiStandIn.await(() -> activity.findViewById(R.id.header_title) != null
-                && "周老师".equals(text(activity.getWindow().getDecorView(), R.id.header_title)));
+        // The confirm button starts enabled: the balance, asked once the order's details have arrived, tells that the screen is ready.
+        ApiStandIn.await(() -> text(activity.getWindow().getDecorView(), R.id.tv_balance).startsWith("账户余额"));
         assertEquals("周老师", text(activity.getWindow().getDecorView(), R.id.header_title));
         tap(activity.findViewById(R.id.img_alipay));
         tap(activity.findViewById(R.id.btn_confirm));

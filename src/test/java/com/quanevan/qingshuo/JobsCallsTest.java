@@ -178,7 +178,7 @@ public class JobsCallsTest {
     }
 
     @Test
-    public void inTheTrtcRoomTheMicButtonMutesTheLocalAudioAndTheSpeakerButtonSwitchesTheRoute() throws Exception {
+    public void anAnsweredTrtcCallCapturesOnTheEarpieceTheMicButtonMutesItAndTheSpeakerButtonSwitchesTheRoute() throws Exception {
         ChatRoomTRTCActivity.launch(app, "7", "m7", "123", false, false);
         ChatRoomTRTCActivity room = open(ChatRoomTRTCActivity.class, awaitStarted(ChatRoomTRTCActivity.class));
         AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
@@ -186,6 +186,9 @@ public class JobsCallsTest {
         tap(buttons.getButton(1).label);
         ApiStandIn.await(() -> buttons.getRoomMode() == 5);
         assertEquals("正在通话", text(room, R.id.room_tip));
+        // An answered voice call captures the microphone, on the earpiece.
+        assertEquals(true, engineState(room.trtcCloud, "localAudio"));
+        assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE, engineState(room.trtcCloud, "audioRoute"));
 
         tap(buttons.getButton(0).label);
         assertEquals(true, engineState(room.trtcCloud, "localAudioMuted"));
@@ -199,20 +202,6 @@ public class JobsCallsTest {
         tap(buttons.getButton(2).label);
         assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE, engineState(room.trtcCloud, "audioRoute"));
         assertEquals(7, buttons.getButton(2).action);
-    }
-
-    @Test
-    public void anAnsweredTrtcVoiceCallCapturesTheMicrophoneOnTheEarpiece() throws Exception {
-        ChatRoomTRTCActivity.launch(app, "7", "m7", "123", false, false);
-        ChatRoomTRTCActivity room = open(ChatRoomTRTCActivity.class, awaitStarted(ChatRoomTRTCActivity.class));
-        AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
-        ApiStandIn.await(() -> buttons.getRoomMode() == 3);
-        tap(buttons.getButton(1).label);
-        ApiStandIn.await(() -> buttons.getRoomMode() == 5);
-        assertEquals(true, engineState(room.trtcCloud, "localAudio"));
-        assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE, engineState(room.trtcCloud, "audioRoute"));
-        tap(buttons.getButton(2).label);
-        assertEquals(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER, engineState(room.trtcCloud, "audioRoute"));
     }
 
     @Test

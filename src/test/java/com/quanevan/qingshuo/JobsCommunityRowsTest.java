@@ -166,11 +166,10 @@ public class JobsCommunityRowsTest {
         assertEquals("总是担心考试", text(row(list, 0), R.id.tv_content));
     }
 
-    @Test
-    public void followingAMentorFromTheFollowPageSendsFollowAdd() throws Exception {
+    /** The follow page (the feed's fourth tab, no posts) with that recommended mentor's row shown. */
+    private RecyclerView followPagesRecommendedMentors(String mentor) throws Exception {
         api.answer("GET_dynamic_v2_list.json", "{\"code\":5001,\"msg\":\"\",\"data\":null}");
-        api.answer("GET_follow_recommend-mentor.json", OK + "[{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\"}]}");
-        api.answer("POST_v2_follow_add.json", OK + "null}");
+        api.answer("GET_follow_recommend-mentor.json", OK + "[" + mentor + "]}");
         DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
         ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -178,6 +177,13 @@ public class JobsCommunityRowsTest {
         ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
         RecyclerView mentors = page.findViewById(R.id.rv_mentors);
         awaitRows(mentors, 1);
+        return mentors;
+    }
+
+    @Test
+    public void followingAMentorFromTheFollowPageSendsFollowAdd() throws Exception {
+        api.answer("POST_v2_follow_add.json", OK + "null}");
+        RecyclerView mentors = followPagesRecommendedMentors("{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\"}");
         tap(row(mentors, 0).findViewById(R.id.img_follow));
         ApiStubServer.RecordedRequest follow = request("/v2/follow/add");
         assertNotNull(follow);
@@ -187,16 +193,8 @@ public class JobsCommunityRowsTest {
 
     @Test
     public void unfollowingAFollowedMentorFromTheFollowPageSendsFollowCancel() throws Exception {
-        api.answer("GET_dynamic_v2_list.json", "{\"code\":5001,\"msg\":\"\",\"data\":null}");
-        api.answer("GET_follow_recommend-mentor.json", OK + "[{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\",\"followed\":true}]}");
         api.answer("POST_v2_follow_cancel.json", OK + "null}");
-        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
-        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View page = feed.getPagerAdapter().getItem(3).getView();
-        ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
-        RecyclerView mentors = page.findViewById(R.id.rv_mentors);
-        awaitRows(mentors, 1);
+        RecyclerView mentors = followPagesRecommendedMentors("{\"userId\":7,\"qingshuoNo\":\"700\",\"nickname\":\"林老师\",\"followed\":true}");
         tap(row(mentors, 0).findViewById(R.id.img_follow));
         ApiStubServer.RecordedRequest cancel = request("/v2/follow/cancel");
         assertNotNull(cancel);

@@ -147,8 +147,8 @@ public class JobsListsPagingTest {
         assertEquals(2, fragment.mentorAdapter.getData().size());
     }
 
-    @Test
-    public void aMentorsEvaluationsPullUpThroughTheFooterOfTheirLayoutAndAppendTheNextPage() throws Exception {
+    /** A mentor's evaluations, their first page of two rows shown and the refresh ended. */
+    private CommentListActivity mentorsEvaluationsOfTwoRows() throws Exception {
         api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"score\":5,\"evaluationContent\":\"很耐心\",\"orderIndex\":2},"
                 + "{\"nickname\":\"小周\",\"score\":4,\"evaluationContent\":\"有帮助\",\"orderIndex\":20}]}}");
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
@@ -156,6 +156,14 @@ public class JobsListsPagingTest {
         SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
         RecyclerView list = activity.findViewById(R.id.recycler_connect);
         ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+        return activity;
+    }
+
+    @Test
+    public void aMentorsEvaluationsPullUpThroughTheFooterOfTheirLayoutAndAppendTheNextPage() throws Exception {
+        CommentListActivity activity = mentorsEvaluationsOfTwoRows();
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_connect);
         assertEquals(RefreshState.None, layout.getState());
 
         api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"小林\",\"score\":5,\"evaluationContent\":\"很温暖\",\"orderIndex\":3}]}}");
@@ -168,13 +176,9 @@ public class JobsListsPagingTest {
 
     @Test
     public void anEmptyNextPageOfAMentorsEvaluationsKeepsTheRowsShown() throws Exception {
-        api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"score\":5,\"evaluationContent\":\"很耐心\",\"orderIndex\":2},"
-                + "{\"nickname\":\"小周\",\"score\":4,\"evaluationContent\":\"有帮助\",\"orderIndex\":20}]}}");
-        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra(CommentListActivity.MENTOR_ID_EXTRA, "7")).setup().get();
+        CommentListActivity activity = mentorsEvaluationsOfTwoRows();
         SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
         RecyclerView list = activity.findViewById(R.id.recycler_connect);
-        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
 
         api.answer("GET_v2_mentor_v2_evaluates.json", OK + "{\"records\":[]}}");
         assertTrue(layout.autoLoadMore());

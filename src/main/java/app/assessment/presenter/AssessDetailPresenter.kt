@@ -15,6 +15,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.quanevan.qingshuo.App
 import com.quanevan.qingshuo.module.assessment.bean.AssessDetailBean
+import com.quanevan.qingshuo.module.assessment.bean.AssessmentEvaBaseBean
 import com.quanevan.qingshuo.module.assessment.bean.AssessmentEvaBean
 import com.quanevan.qingshuo.module.assessment.bean.ExaminationResult
 import com.quanevan.qingshuo.module.bean.WeChatPayBean
@@ -337,6 +338,27 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
                 }
             })
 
+    }
+
+    /**
+     * Hands the first ten evaluations of the stored assessId to call, as the evaluation list's
+     * first page asks them. On failure, call is not invoked.
+     */
+    fun loadEvaluationList(call: ResultCallback<List<AssessmentEvaBean>>) {
+        val map: MutableMap<String, Any> = HashMap()
+        map["id"] = assessId
+        map["thisPage"] = 1
+        map["limit"] = 10
+        ApiManager.getMediaService().listEvaluate(map, App.token, App.headToken)
+            .compose(IoMainSchedulerTransformer())
+            .compose(bindLifecycle())
+            .subscribe(object : HttpCallbackCompat<AssessmentEvaBaseBean>() {
+                override fun onSuccess(data: AssessmentEvaBaseBean, msg: String) {
+                    call.onResult(data.records ?: emptyList())
+                }
+
+                override fun onFinish() {}
+            })
     }
 
     /**

@@ -165,18 +165,38 @@ public class JobsCourseAssessTest {
                 + "{\"optionId\":\"" + id + "a\",\"contents\":\"从不\"},{\"optionId\":\"" + id + "b\",\"contents\":\"经常\"}]}";
     }
 
-    private AssessPageActivity openExam(int checkPosition) throws Exception {
+    private AssessDetailActivity openAssessDetail() throws Exception {
         api.answer("GET_v2_appraisal_appraisalIndex.json", OK + "[{\"topicName\":\"情绪\",\"appraisalList\":[{\"id\":31,\"orderId\":\"o7\",\"appraisalName\":\"焦虑自评\",\"browse\":\"12\"}]}]}");
         api.answer("GET_v2_appraisal_getOne.json", OK + "{\"appraisalName\":\"焦虑自评\",\"introduce\":\"共两道题\"}}");
-        api.answer("GET_v2_appraisal_getTopic.json", OK + "{\"instruction\":\"请如实作答\",\"checkPosition\":" + checkPosition
-                + ",\"topicVos\":[" + question("t1", "我感到紧张") + "," + question("t2", "我睡不好") + "]}}");
         AssessmentMainActivity main = Robolectric.buildActivity(AssessmentMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("焦虑自评", text(row(list, 0), R.id.tv_title));
         tap(row(list, 0));
         AssessDetailActivity detail = open(AssessDetailActivity.class, main);
-        ApiStandIn.await(() -> "共两道题".equals(text(detail, R.id.tv_details)));
+        ApiStandIn.await(() -> "共两道题".equals(text(detail, R.id.tv_introduce)));
+        return detail;
+    }
+
+    @Test
+    public void theEvaluationTabOfAnAssessmentShowsItsEvaluations() throws Exception {
+        api.answer("GET_appraisalEvaluate_list.json", OK + "{\"records\":[{\"evalauteId\":\"e1\",\"userName\":\"小林\",\"comment\":\"很准\",\"goodNum\":3},"
+                + "{\"evalauteId\":\"e2\",\"userName\":\"阿青\",\"comment\":\"有帮助\",\"goodNum\":0}]}}");
+        AssessDetailActivity detail = openAssessDetail();
+        RecyclerView evaluations = detail.findViewById(R.id.rv_eva);
+        assertEquals(View.GONE, ((View) evaluations.getParent()).getVisibility());
+        tap(detail.findViewById(R.id.tv_eva));
+        ApiStandIn.await(() -> evaluations.getAdapter().getItemCount() == 2);
+        assertTrue(api.server.takeRequest("/appraisalEvaluate/list").query().contains("id=31"));
+        assertEquals(View.VISIBLE, ((View) evaluations.getParent()).getVisibility());
+        assertEquals("小林", text(row(evaluations, 0), R.id.tv_name));
+        assertEquals("有帮助", text(row(evaluations, 1), R.id.tv_receiver_content));
+    }
+
+    private AssessPageActivity openExam(int checkPosition) throws Exception {
+        api.answer("GET_v2_appraisal_getTopic.json", OK + "{\"instruction\":\"请如实作答\",\"checkPosition\":" + checkPosition
+                + ",\"topicVos\":[" + question("t1", "我感到紧张") + "," + question("t2", "我睡不好") + "]}}");
+        AssessDetailActivity detail = openAssessDetail();
         tap(detail.findViewById(R.id.tv_start_exam));
         AssessPageActivity exam = open(AssessPageActivity.class, detail);
         ApiStandIn.await(() -> text(exam, R.id.questionText).length() > 0);

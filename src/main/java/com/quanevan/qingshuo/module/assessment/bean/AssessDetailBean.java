@@ -13,6 +13,7 @@ public class AssessDetailBean {
     private String picture;
     private String introduce;
     private String evaContent;
+    private String shareUrl;
     private double appraisalPrice;
     private List<MentorsV2Bean> mentorList;
     private List<AssessmentBean> newAppraisalList;
@@ -40,6 +41,10 @@ public class AssessDetailBean {
 
     public String getEvaContent() {
         return evaContent;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
     }
 
     public double getAppraisalPrice() {

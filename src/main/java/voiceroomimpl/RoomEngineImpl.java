@@ -1,17 +1,22 @@
 package voiceroomimpl;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
+
+import java.util.ArrayList;
 
 import lantaren.Callbacks;
 import lantaren.RoomEngine;
 import lantaren.TRTCListener;
 
 /**
- * The voice room over TRTCCloud: enters and leaves the room, switches local audio and preview.
- * Results go to the callbacks with code 0 (success) or -1 and a message.
+ * The voice room over TRTCCloud: enters and leaves the room, switches local audio and preview,
+ * and hands the cloud's room events to its listener. Results go to the callbacks with code 0
+ * (success) or -1 and a message.
  */
 public class RoomEngineImpl extends RoomEngine {
 
@@ -23,6 +28,47 @@ public class RoomEngineImpl extends RoomEngine {
     private String userId;
     private String userSig;
     private boolean beautyEnabled;
+    private final TRTCCloudListener cloudListener = new TRTCCloudListener() {
+        @Override
+        public void onError(int errCode, String errMsg, Bundle extraInfo) {
+            if (listener != null) {
+                listener.onError(errCode, errMsg);
+            }
+        }
+
+        /** The rooms start their connected call from either member when another user arrives; none acts on a departure. */
+        @Override
+        public void onRemoteUserEnterRoom(String remoteUserId) {
+            if (listener != null) {
+                listener.onUserEnter(remoteUserId);
+                listener.onUserExit(remoteUserId);
+            }
+        }
+
+        @Override
+        public void onUserAudioAvailable(String remoteUserId, boolean available) {
+            if (listener != null) {
+                listener.onUserAudioAvailable(remoteUserId, available);
+            }
+        }
+
+        @Override
+        public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
+            for (TRTCCloudDef.TRTCVolumeInfo info : userVolumes) {
+                if (listener != null) {
+                    listener.onUserVolume(named(info.userId), info.volume);
+                }
+            }
+        }
+
+        @Override
+        public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
+            localQuality.userId = named(localQuality.userId);
+            if (listener != null) {
+                listener.onQualityUpdate(localQuality, remoteQuality);
+            }
+        }
+    };
 
     private RoomEngineImpl(Context context) {
         trtcCloud = TRTCCloud.sharedInstance(context.getApplicationContext());
@@ -63,6 +109,7 @@ public class RoomEngineImpl extends RoomEngine {
     @Override
     public void setListener(TRTCListener trtcListener) {
         listener = trtcListener;
+        trtcCloud.setListener(cloudListener);
     }
 
     /** The managers pass whether the call is hands-free: the microphone runs, on the speaker or the earpiece. */
@@ -153,6 +200,11 @@ public class RoomEngineImpl extends RoomEngine {
         params.userSig = userSig;
         trtcCloud.enterRoom(params, SCENE_AUDIO_CALL);
         return true;
+    }
+
+    /** The cloud names this device's user with an empty id; the listener gets the user's own id. */
+    private String named(String id) {
+        return id == null || id.isEmpty() ? userId : id;
     }
 
     private static void report(Callbacks.ResultCallback callback, int code, String message) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomTRTCActivity;
@@ -21,6 +22,7 @@ import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
 import org.junit.After;
@@ -253,6 +255,24 @@ public class JobsCallsTest {
         assertTrue(api.server.takeRequest("/v2/get-voice-channel").body().contains("consultationId=cons-1"));
         assertEquals("正在等待对方接受邀请..", text(room, R.id.room_tip));
         assertNotNull(engineState(room.rtcEngine.getTrtcCloud(), "room"));
+    }
+
+    @Test
+    public void aPourCallInTheTrtcRoomConnectsWhenTheMentorEntersTheRoom() throws Exception {
+        api.answer("POST_v2_get-voice-channel.json", VOICE_CHANNEL);
+        PourChatRoomTRTCActivity.startChatRoom(app, "7", "70", "m7", "pour-1", "cons-1");
+        PourChatRoomTRTCActivity room = open(PourChatRoomTRTCActivity.class, awaitStarted(PourChatRoomTRTCActivity.class));
+        ApiStandIn.await(() -> room.rtcEngine != null);
+        TRTCCloud cloud = room.rtcEngine.getTrtcCloud();
+        TRTCCloudDef.TRTCParams mentor = new TRTCCloudDef.TRTCParams();
+        mentor.roomId = ((TRTCCloudDef.TRTCParams) engineState(cloud, "room")).roomId;
+        mentor.userId = "m7";
+        cloud.createSubCloud().enterRoom(mentor, 2);
+        ApiStandIn.await(() -> "00:00".equals(text(room, R.id.tv_timer)));
+        assertEquals("正在通话", text(room, R.id.room_tip));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_timer).getVisibility());
+        ApiStandIn.await(() -> sent("/v2/pourout/report-mentor-status"));
+        assertTrue(api.server.takeRequest("/v2/pourout/report-mentor-status").body().contains("status=4"));
     }
 
     @Test

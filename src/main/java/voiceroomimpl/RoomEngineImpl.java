@@ -14,7 +14,7 @@ import lantaren.RoomEngine;
 import lantaren.TRTCListener;
 
 /**
- * The voice room over TRTCCloud: enters and leaves the room, switches local audio and preview,
+ * The voice room over TRTCCloud: enters and leaves the room, switches local audio and mutes it,
  * and hands the cloud's room events to its listener. Results go to the callbacks with code 0
  * (success) or -1 and a message.
  */
@@ -119,14 +119,16 @@ public class RoomEngineImpl extends RoomEngine {
         trtcCloud.setAudioRoute(handsFree ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
     }
 
+    /** The manager's stopTrtcCall mutes the microphone through this member. */
     @Override
     public void startPreview() {
-        trtcCloud.startLocalPreview(true, null);
+        trtcCloud.muteLocalAudio(true);
     }
 
+    /** The manager's stopLocalVideo unmutes the microphone through this member. */
     @Override
     public void stopPreview() {
-        trtcCloud.stopLocalPreview();
+        trtcCloud.muteLocalAudio(false);
     }
 
     @Override

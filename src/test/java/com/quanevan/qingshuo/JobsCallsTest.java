@@ -207,6 +207,22 @@ public class JobsCallsTest {
     }
 
     @Test
+    public void aTrtcCallMutedWithTheMicButtonLeavesTheNextCallUnmuted() throws Exception {
+        for (int call = 0; call < 2; call++) {
+            ChatRoomTRTCActivity.launch(app, "7", "m7", "12" + call, false, false);
+            ChatRoomTRTCActivity room = open(ChatRoomTRTCActivity.class, awaitStarted(ChatRoomTRTCActivity.class));
+            AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
+            ApiStandIn.await(() -> buttons.getRoomMode() == 3);
+            tap(buttons.getButton(1).label);
+            ApiStandIn.await(() -> buttons.getRoomMode() == 5);
+            assertEquals("call " + call, false, engineState(room.trtcCloud, "localAudioMuted"));
+            tap(buttons.getButton(0).label);
+            assertEquals(true, engineState(room.trtcCloud, "localAudioMuted"));
+            opened.remove(opened.size() - 1).pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void decliningAnAgoraVideoCallClosesTheRoom() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         api.answer("POST_v2_agora_add-to-channel.json", OK + "null}");

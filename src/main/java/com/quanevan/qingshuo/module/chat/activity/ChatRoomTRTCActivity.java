@@ -697,7 +697,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             trtcCloud = null;
         }
         if (rtcController != null) {
-            rtcController.stopTrtcCall();
+            rtcController.exitRoom();
             rtcController.release();
             rtcController = null;
         }
@@ -868,7 +868,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onMicOn(AgoraRoomActionButton btn) {
         btn.setAction(5);
         if (rtcController != null) {
-            rtcController.closeMicrophone();
+            rtcController.stopTrtcCall();
         }
     }
 
@@ -900,7 +900,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public void onMicOff(AgoraRoomActionButton btn) {
         btn.setAction(4);
         if (rtcController != null) {
-            rtcController.openMicrophone();
+            rtcController.stopLocalVideo();
         }
     }
 

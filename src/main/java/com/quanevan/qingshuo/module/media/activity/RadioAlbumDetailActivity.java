@@ -75,7 +75,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumPresenter> i
     AppCompatTextView albumTitle;
     @BindView(R.id.author_image)
     CircleImageView authorImage;
-    @BindView(R.id.btn_subscription_view)
+    @BindView(R.id.btn_subscription)
     TUITextView btnSubscriptionView;
     @BindView(R.id.author)
     TUITextView author;

@@ -67,7 +67,7 @@ public class RadioAlbumDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.btnSubscriptionView = Utils.findRequiredViewAsType(source, R.id.btn_subscription_view, "field 'btnSubscriptionView'", TUITextView.class);
+    target.btnSubscriptionView = Utils.findRequiredViewAsType(source, R.id.btn_subscription, "field 'btnSubscriptionView'", TUITextView.class);
     view = Utils.findRequiredView(source, R.id.author, "field 'author' and method 'onViewClicked'");
     target.author = Utils.castView(view, R.id.author, "field 'author'", TUITextView.class);
     authorView = view;
@@ -82,8 +82,8 @@ public class RadioAlbumDetailActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleToolBar.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SmartTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    // btn_detail, btn_subscription and btn_share have no field; they are bound only as click
-    // sources.
+    // btn_detail and btn_share have no field; they are bound only as click sources.
+    // btn_subscription is also the btnSubscriptionView field above.
     view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onViewClicked'");
     detailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

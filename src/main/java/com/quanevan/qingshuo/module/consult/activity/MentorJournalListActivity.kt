@@ -64,7 +64,7 @@ class MentorJournalListActivity :
     }
 
 
-    override fun getLayoutId(): Int = R.layout.activity_qa_dynamic
+    override fun getLayoutId(): Int = R.layout.activity_mentor_journal_list
 
     override fun onLoadComplete() = Unit
 

@@ -209,8 +209,8 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(), JournalDeta
         // opacity.
         findViewById<PFMTextView>(R.id.tv_toolbar_name).visibility= if (clamped == 1f) View.VISIBLE else View.INVISIBLE
         findViewById<View>(R.id.toolbar_divider).visibility= if (clamped == 1f) View.VISIBLE else View.INVISIBLE
-        findViewById<TUIImageView>(R.id.img_toolbar_back).isSelected= clamped == 1f
-        findViewById<TUIImageView>(R.id.img_toolbar_share).isSelected= clamped == 1f
+        findViewById<TUIImageView>(R.id.img_back).isSelected= clamped == 1f
+        findViewById<TUIImageView>(R.id.btn_share).isSelected= clamped == 1f
         findViewById<LinearLayout>(R.id.ll_toolbar).setBackgroundColor(color)
     }
 

@@ -56,7 +56,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
     PFMTextView title;
     @BindView(R.id.header_sub_title)
     AppCompatTextView subTitle;
-    @BindView(R.id.actName)
+    @BindView(R.id.act_name)
     PFMTextView actName;
     @BindView(R.id.img_header)
     ImageView imgHeader;
@@ -66,7 +66,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
     TUITextView tvFlag;
     @BindView(R.id.tv_number)
     TextView tvNumber;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     MonitorNestedScrollView scrollView;
     @BindView(R.id.title_layout)
     LinearLayout titleLayout;
@@ -145,7 +145,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_journal_detail;
+        return R.layout.activity_journal_detail_h5;
     }
 
     private void initStatusBar() {

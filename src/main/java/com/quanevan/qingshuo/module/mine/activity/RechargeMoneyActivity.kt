@@ -61,7 +61,7 @@ class RechargeMoneyActivity : BaseActivity(), RechargeBalanceAdapter.OnAmountSel
             .build()
 
         rvList.adapter = adapter
-        btnPayWechat.isSelected = true
+        btn_pay_wechat.isSelected = true
     }
 
     override fun onAmountSelected(position: Int) {
@@ -76,13 +76,13 @@ class RechargeMoneyActivity : BaseActivity(), RechargeBalanceAdapter.OnAmountSel
             // chosen.
             R.id.btn_pay_wechat -> {
                 payType = PAY_WECHAT
-                btnPayWechat.isSelected = true
-                btnPayAlipay.isSelected = false
+                btn_pay_wechat.isSelected = true
+                btn_pay_alipay.isSelected = false
             }
             R.id.btn_pay_alipay -> {
                 payType = PAY_ALIPAY
-                btnPayWechat.isSelected = false
-                btnPayAlipay.isSelected = true
+                btn_pay_wechat.isSelected = false
+                btn_pay_alipay.isSelected = true
             }
             R.id.tv_btn -> {
                 val input = etPriceNumber.text.toString()

@@ -123,8 +123,13 @@ public class JobsMappedCallsTest {
         api.answer("POST_v2_consultation_hide-consultation.json", OK + "null}");
         MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
                 new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
-        ApiStandIn.await(() -> "删除订单".equals(text(detail, R.id.btn_function_1)));
+        // On a busy machine the order's details can take longer than one await: the delete button
+        // has no listener (and opens no confirm dialog) until they are shown.
+        for (int i = 0; i < 3 && !"删除订单".equals(text(detail, R.id.btn_function_1)); i++) {
+            ApiStandIn.await(() -> "删除订单".equals(text(detail, R.id.btn_function_1)));
+        }
         tap(detail.findViewById(R.id.btn_function_1));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         ApiStandIn.await(() -> detail.isFinishing());
         assertTrue(api.server.takeRequest("/v2/consultation/hide-consultation").body().contains("consultationId=12"));

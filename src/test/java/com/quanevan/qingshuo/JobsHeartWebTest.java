@@ -22,11 +22,14 @@ import com.quanevan.qingshuo.module.heart.activity.HeartPourEndActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourInfoActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
+import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.CodeLoginActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.ui.activity.WebActivity;
 import com.quanevan.qingshuo.widget.web.CommonH5Layout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -71,6 +74,13 @@ public class JobsHeartWebTest {
     @Before
     public void signIn() throws Exception {
         api = new ApiStandIn();
+        // The pour list's presenter asks through HttpUtils, which, like ApiManager, builds its Retrofit once per process.
+        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
+            java.lang.reflect.Field field = HttpUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        HttpUtils.init();
         UserProfile user = new UserProfile();
         user.setRecordId(42L);
         user.setPhone("sig");
@@ -185,6 +195,22 @@ public class JobsHeartWebTest {
         Intent info = started(activity, HeartPourInfoActivity.class);
         assertNotNull(info);
         assertEquals(503, ((HeartPourBean) info.getParcelableExtra(HeartPourInfoActivity.EXTRA_BASE_DATA)).getId());
+    }
+
+    @Test
+    public void thePourListsPullUpAsksPageTwoAndAppendsIt() throws Exception {
+        api.answer("GET_v2_heart_room-list.json", OK + "{\"records\":[{\"id\":501,\"theme\":\"睡不着\"},{\"id\":502,\"theme\":\"考试焦虑\"}]}}");
+        api.answer("GET_v2_heart_room-list@thisPage=2&limit=10&type=2&viewAll=true.json", OK + "{\"records\":[{\"id\":503,\"theme\":\"职场压力\"}]}}");
+        HeartPourListActivity activity = Robolectric.buildActivity(HeartPourListActivity.class).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.refresh_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 3 && layout.getState() == RefreshState.None);
+        assertTrue(api.server.requests().stream().anyMatch(r -> "thisPage=2&limit=10&type=2&viewAll=true".equals(r.query())));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("职场压力", ((TextView) row(list, 2).findViewById(R.id.tv_pour_title)).getText().toString());
     }
 
     @Test

@@ -50,4 +50,12 @@ public abstract class ImConversation extends BaseConversation<V2TIMConversation,
             V2TIMManager.getMessageManager().markGroupMessageAsRead(groupId, null);
         }
     }
+
+    /** 删除: deletes the IM conversation, so the row stays gone at the next reload. */
+    @Override
+    public void clearLocal(boolean clear) {
+        if (conversation != null) {
+            V2TIMManager.getConversationManager().deleteConversation(conversation.getConversationID(), null);
+        }
+    }
 }

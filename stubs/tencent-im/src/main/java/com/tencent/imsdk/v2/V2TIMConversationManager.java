@@ -26,6 +26,9 @@ public class V2TIMConversationManager {
             for (int i = im.messages.size() - 1; i >= 0; i--) {
                 V2TIMMessage m = im.messages.get(i);
                 String id = null;
+                if (m.deletedBy.contains(user)) {
+                    continue;
+                }
                 if (m.groupID != null) {
                     if (user.equals(m.sender) || V2TIMMessageManager.isMember(m.groupID, user)) {
                         id = GROUP_PREFIX + m.groupID;
@@ -81,6 +84,31 @@ public class V2TIMConversationManager {
             } else {
                 im.drafts.put(user + "|" + conversationID, draftText);
             }
+        }
+        im.succeed(callback);
+    }
+
+    /** Deletes the conversation and its messages for the login user; a new message brings it back. */
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        V2TIMManager im = V2TIMManager.getInstance();
+        String user = im.getLoginUser();
+        if (user == null) {
+            im.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (conversationID == null || !(conversationID.startsWith(C2C_PREFIX) || conversationID.startsWith(GROUP_PREFIX))) {
+            im.fail(callback, V2TIMManager.ERR_INVALID_PARAMETERS, "invalid conversationID " + conversationID);
+            return;
+        }
+        boolean group = conversationID.startsWith(GROUP_PREFIX);
+        String peer = conversationID.substring(group ? GROUP_PREFIX.length() : C2C_PREFIX.length());
+        synchronized (im) {
+            for (V2TIMMessage m : im.messages) {
+                if (V2TIMMessageManager.belongsTo(m, user, group ? null : peer, group ? peer : null)) {
+                    m.deletedBy.add(user);
+                }
+            }
+            im.drafts.remove(user + "|" + conversationID);
         }
         im.succeed(callback);
     }

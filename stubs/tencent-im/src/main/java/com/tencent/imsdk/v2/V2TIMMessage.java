@@ -42,6 +42,8 @@ public class V2TIMMessage {
     String nickName = "";
     String faceUrl = "";
     final Set<String> readBy = new HashSet<>();
+    /** Users who deleted the conversation holding this message (V2TIMConversationManager.deleteConversation). */
+    final Set<String> deletedBy = new HashSet<>();
     V2TIMOfflinePushInfo offlinePushInfo;
 
     V2TIMMessage(int elemType, V2TIMElem elem) {

@@ -204,8 +204,11 @@ public class V2TIMMessageManager {
         im.succeed(callback);
     }
 
-    /** Whether the message is in the chat of the given user with userID, or in group groupID. */
+    /** Whether the message is in the chat of the given user with userID, or in group groupID, and the user has not deleted it. */
     static boolean belongsTo(V2TIMMessage m, String user, String userID, String groupID) {
+        if (m.deletedBy.contains(user)) {
+            return false;
+        }
         if (groupID != null) {
             return groupID.equals(m.groupID);
         }

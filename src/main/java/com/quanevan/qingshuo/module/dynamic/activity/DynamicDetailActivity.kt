@@ -150,7 +150,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         tv_title_comment_tip.text = if (count == 0) "" else "已有" + count + "位咨询师回答"
         // The list is always set in server order first and is replaced again below when the
         // comment flag is set.
-        RecyclerUtils.setData(data.records, commentStrategy, commentAdapter)
+        RecyclerUtils.refreshData(data.records, commentStrategy, commentAdapter)
         // Pins the tapped comment to the top. Loaded records whose id equals replyComment's id are
         // moved to the front in their original order, and the rest follow. For example, ids [5, 9,
         // 7] with replyComment id 9 become [9, 5, 7].
@@ -168,10 +168,10 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
             if (records.isNotEmpty()) {
                 list2.addAll(records)
                 list2.addAll(list)
-                RecyclerUtils.setData(list2, commentStrategy, commentAdapter)
+                RecyclerUtils.refreshData(list2, commentStrategy, commentAdapter)
             } else {
                 data.records.add(0, replyComment)
-                RecyclerUtils.setData(data.records, commentStrategy, commentAdapter)
+                RecyclerUtils.refreshData(data.records, commentStrategy, commentAdapter)
             }
         }
     }

@@ -184,8 +184,9 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
 
 
     /**
-     * Does nothing until the player is ready. In state 1 it resumes by re-applying the current
-     * speed; in any other state it calls skipToNext. Both paths post the playing status.
+     * Does nothing until the player is ready. In state 1 it plays the current lesson again
+     * (status.speed is its index); in any other state it calls skipToNext. Both paths post the
+     * playing status.
      */
     fun togglePlay() {
         if (presenter.playerIfReady != null) {

@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 播放状态: state 0 done, 1 preparing, 2 playing, 3 paused, 4 stopped, 5 error; the queue, its current index and the speed.
+ * 播放状态: state 0 done, 1 preparing, 2 playing, 3 paused, 4 stopped, 5 error; the queue and its current index.
  */
 public class PlayStatus implements Parcelable {
 
     private int state;
     private List<PlayRecord> playList = new ArrayList<>();
     private int index;
-    private int speed;
 
     public PlayStatus() {
     }
@@ -43,8 +42,9 @@ public class PlayStatus implements Parcelable {
         this.playList = playList;
     }
 
+    /** The current index, under the name the course player reads it by (PlayerController.setSpeed(index) takes it). */
     public int getSpeed() {
-        return speed;
+        return index;
     }
 
     public int getIndex() {
@@ -79,7 +79,6 @@ public class PlayStatus implements Parcelable {
         state = in.readInt();
         playList = in.createTypedArrayList(PlayRecord.CREATOR);
         index = in.readInt();
-        speed = in.readInt();
     }
 
     @Override
@@ -87,7 +86,6 @@ public class PlayStatus implements Parcelable {
         dest.writeInt(state);
         dest.writeTypedList(playList);
         dest.writeInt(index);
-        dest.writeInt(speed);
     }
 
     @Override

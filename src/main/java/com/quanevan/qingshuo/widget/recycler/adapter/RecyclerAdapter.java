@@ -823,6 +823,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         } else if (viewType == TYPE_LOAD_MORE) {
             if (loadMoreView == null) {
                 loadMoreView = new LoadMoreLayout(parent.getContext());
+                // A state set before the footer existed is painted on it now.
+                setLoadState(loadState);
             }
             holder = new BaseViewHolder(detach(loadMoreView));
             holder.itemView.setOnClickListener(v -> {

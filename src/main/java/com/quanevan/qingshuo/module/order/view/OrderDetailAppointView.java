@@ -32,6 +32,7 @@ import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import app.ui.ResultCallback;
 import app.util.EmptyUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,6 +146,12 @@ public class OrderDetailAppointView extends LinearLayout implements OnAppointCli
                         if (listener != null) {
                             listener.onAppointChanged();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        // A refused time keeps the old one; the server says why.
+                        ToastUtils.getInstance().show(msg);
                     }
 
                     @Override

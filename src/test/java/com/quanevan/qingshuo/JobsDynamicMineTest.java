@@ -101,10 +101,14 @@ public class JobsDynamicMineTest {
         ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof DynamicCommentInputDialog);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText(" 谢谢老师 ");
+        api.answer("GET_v2_dynamic_comment_list.json", OK + "{\"records\":[{\"id\":31,\"nickname\":\"周老师\",\"content\":\"先放下手机\"},{\"id\":32,\"nickname\":\"阿青\",\"content\":\"谢谢老师\"}]}}");
         tap(input.findViewById(R.id.btn_send));
         // A feed request the test serves no answer for may toast its 404 after this one.
         ApiStandIn.await(() -> ShadowToast.showedToast("评论成功！"));
         assertTrue(ShadowToast.showedToast("评论成功！"));
+        // The reload's page 1 replaces the comments shown.
+        ApiStandIn.await(() -> comments.getAdapter().getItemCount() != 1);
+        assertEquals(2, comments.getAdapter().getItemCount());
         String body = api.server.takeRequest("/v2/dynamic/comment/add").body();
         assertTrue(body, body.contains("content=" + form("谢谢老师")) && body.contains("dynamicId=11"));
     }

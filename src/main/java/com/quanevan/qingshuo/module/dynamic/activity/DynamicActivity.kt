@@ -44,7 +44,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
     private var adapter: RecyclerAdapter<DynamicItemBean>? = null
     private var strategy: DynamicAdapter? = null
 
-    override fun getLayoutId() = R.layout.activity_qa_dynamic
+    override fun getLayoutId() = R.layout.activity_dynamic
 
     override fun initViews(savedInstanceState: Bundle?) {
         toolbar.setTitle("动态")

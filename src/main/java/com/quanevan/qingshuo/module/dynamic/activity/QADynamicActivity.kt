@@ -51,7 +51,7 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
         resetRefresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_qa_dynamic
+    override fun getLayoutId(): Int = R.layout.activity_qa_list
 
     /**
      * A null page and an empty page take the same branch.

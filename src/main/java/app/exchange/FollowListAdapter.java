@@ -21,7 +21,7 @@ public class FollowListAdapter extends ItemProvider<MineFollowListBean.FollowInf
 
     @Override
     public int layoutId() {
-        return R.layout.include_item_follow_or_fans_list;
+        return R.layout.item_follow_list;
     }
 
     @Override

@@ -13,11 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
+import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
+import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.MineFollowListActivity;
 import com.quanevan.qingshuo.module.pour.activity.PourSelectMentorActivity;
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
 import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -171,5 +174,21 @@ public class JobsLayoutsTest {
         assertEquals("恋爱", text(tabs.getTabAt(0), R.id.item));
         assertEquals("婚姻", text(tabs.getTabAt(1), R.id.item));
         assertEquals(2, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void theMainScreenGivesTheHomeTabMostOfItsHeight() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(main.getWindow().getDecorView());
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexBaseFragment) home = f.getView();
+        }
+        assertNotNull(home);
+        assertTrue("home " + home.getHeight(), home.getHeight() > 1920 * 3 / 4);
+        assertTrue(main.findViewById(R.id.btn_index).getHeight() > 0);
     }
 }

@@ -2,6 +2,10 @@ package app.conversation;
 
 public class OrderConversation extends PlatformConversation {
 
+    public OrderConversation() {
+        setName("订单消息");
+    }
+
     @Override
     public String getConversationId() {
         return "Order";

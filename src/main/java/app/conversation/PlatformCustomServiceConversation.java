@@ -2,6 +2,10 @@ package app.conversation;
 
 public class PlatformCustomServiceConversation extends PlatformConversation {
 
+    public PlatformCustomServiceConversation() {
+        setName("平台客服");
+    }
+
     @Override
     public String getConversationId() {
         return "PlatformCustomService";

@@ -2,6 +2,10 @@ package app.conversation;
 
 public class SystemConversation extends PlatformConversation {
 
+    public SystemConversation() {
+        setName("系统通知");
+    }
+
     @Override
     public String getConversationId() {
         return "PlatformSystem";

@@ -14,7 +14,9 @@ import com.quanevan.qingshuo.module.dynamic.activity.ReleaseTopicActivity;
 import com.quanevan.qingshuo.module.dynamic.dialog.DynamicCommentInputDialog;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
+import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
 import com.quanevan.qingshuo.module.mine.activity.ModifyNicknameActivity;
+import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
 import com.quanevan.qingshuo.module.mine.view.ModifyDataItemLayout;
@@ -183,5 +185,22 @@ public class JobsDynamicMineTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(modify).getResultIntent());
         assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void theFeedbackTypeTappedInSettingsFeedbackIsShownSelectedAndSent() throws Exception {
+        api.answer("POST_v2_feedback.json", OK + "null}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.btn_feedback));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        tap(feedback.findViewById(R.id.tv_check2));
+        assertTrue(feedback.findViewById(R.id.tv_check2).isSelected());
+        assertFalse(feedback.findViewById(R.id.tv_check1).isSelected());
+        ((EditText) feedback.findViewById(R.id.etDesc)).setText("播放时没有声音");
+        assertTrue(feedback.findViewById(R.id.btn_submit).isSelected());
+        tap(feedback.findViewById(R.id.btn_submit));
+        ApiStandIn.await(() -> ShadowToast.showedToast("上传成功，感谢您的反馈！"));
+        String body = api.server.takeRequest("/v2/feedback").body();
+        assertTrue(body, body.contains("type=2") && body.contains("content=" + form("播放时没有声音")));
     }
 }

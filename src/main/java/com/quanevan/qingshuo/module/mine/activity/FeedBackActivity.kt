@@ -78,7 +78,7 @@ class FeedBackActivity : MVPActivity<FeedbackPresenter>(),
                 val desc = etDesc.text.toString().trim()
                 // Submit is highlighted when there is either trimmed text or at least one uploaded
                 // image.
-                tvSubmit.isSelected = !(desc == "" && imagePaths.isEmpty())
+                btn_submit.isSelected = !(desc == "" && imagePaths.isEmpty())
             }
         })
     }
@@ -137,7 +137,7 @@ class FeedBackActivity : MVPActivity<FeedbackPresenter>(),
         if (uploadBean.type == 110) {//反馈
             imageAdapter.addImage(File(uploadBean.srcPath))
             imagePaths.add(uploadBean.path)
-            tvSubmit.isSelected = true
+            btn_submit.isSelected = true
         }
     }
 
@@ -157,7 +157,7 @@ class FeedBackActivity : MVPActivity<FeedbackPresenter>(),
             imagePaths.removeAt(index)
         }
         val desc = etDesc.text.toString().trim()
-        tvSubmit.isSelected = !(desc == "" && imagePaths.isEmpty())
+        btn_submit.isSelected = !(desc == "" && imagePaths.isEmpty())
     }
 
     override fun onAddImage() {
@@ -222,9 +222,9 @@ class FeedBackActivity : MVPActivity<FeedbackPresenter>(),
     }
 
     private fun updateCheckState(isFirst: Boolean, isSecond: Boolean, isThird: Boolean) {
-        tvCheck1.isSelected = isFirst
-        tvCheck2.isSelected = isSecond
-        tvCheck3.isSelected = isThird
+        tv_check1.isSelected = isFirst
+        tv_check2.isSelected = isSecond
+        tv_check3.isSelected = isThird
         // If several flags are true, the first wins; all false gives 3.
         checkedType = if (isFirst) TYPE_FIRST else if (isSecond) TYPE_SECOND else 3
     }

@@ -59,7 +59,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
     private var position = 0
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_study_record_list
+        return R.layout.activity_assessment_eva
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class AssessmentEvaActivity : MVPActivity<AssessmentEvaPresenter>(), AssessEvaCo
         }
     }
 
-    @OnClick(R.id.btn_theme)
+    @OnClick(R.id.fl_edit_study_record)
     fun onClicked() {
         assessmentId?.let {
             EditStudyRecordActivity.launch(this, position, it)

@@ -63,14 +63,14 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
     private var packageId: Long = -1
     private var courseId: Long = -1
 
-    @OnClick(R.id.img_close, R.id.tv_radio, R.id.tv_video, R.id.tv_course_list, R.id.ll_note, R.id.tv_course_article, R.id.img_share)
+    @OnClick(R.id.img_close, R.id.tvRadio, R.id.tvVideo, R.id.tv_course_list, R.id.ll_note, R.id.tv_course_article, R.id.img_share)
     fun onClick(view: View) {
         when (view.id) {
             R.id.img_close -> finish()
 
-            R.id.tv_video -> switchTab(true)
+            R.id.tvVideo -> switchTab(true)
 
-            R.id.tv_radio -> switchTab(false)
+            R.id.tvRadio -> switchTab(false)
 
             R.id.tv_course_article -> courseInfo?.let { CourseWithBaseDataActivity.launch(this, it) }
 

@@ -51,7 +51,7 @@ public final class CoursePlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_radio, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRadio, "method 'onClick'");
     viewTvRadio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public final class CoursePlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_video, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvVideo, "method 'onClick'");
     viewTvVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

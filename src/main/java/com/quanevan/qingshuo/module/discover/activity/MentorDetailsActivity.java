@@ -1319,6 +1319,6 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_mentor_details;
+        return R.layout.activity_mentor_details_discover;
     }
 }

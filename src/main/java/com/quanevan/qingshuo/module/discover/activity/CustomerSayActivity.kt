@@ -47,7 +47,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
     }
 
     override fun layoutId(): Int {
-        return R.layout.activity_customer_say
+        return R.layout.activity_customer_say_discover
     }
 
     private lateinit var adapter: FasterAdapter<CustomerSayBean>

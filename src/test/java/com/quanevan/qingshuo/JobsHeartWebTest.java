@@ -22,7 +22,6 @@ import com.quanevan.qingshuo.module.heart.activity.HeartPourEndActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourInfoActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
-import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.CodeLoginActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
@@ -74,13 +73,6 @@ public class JobsHeartWebTest {
     @Before
     public void signIn() throws Exception {
         api = new ApiStandIn();
-        // The pour list's presenter asks through HttpUtils, which, like ApiManager, builds its Retrofit once per process.
-        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
-            java.lang.reflect.Field field = HttpUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        HttpUtils.init();
         UserProfile user = new UserProfile();
         user.setRecordId(42L);
         user.setPhone("sig");

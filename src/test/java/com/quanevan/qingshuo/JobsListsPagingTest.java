@@ -17,7 +17,6 @@ import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
 import com.quanevan.qingshuo.module.mine.activity.MineQuestionActivity;
-import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,13 +63,6 @@ public class JobsListsPagingTest {
     @Before
     public void signIn() throws Exception {
         api = new ApiStandIn();
-        // The pour list's presenter asks through HttpUtils, which, like ApiManager, builds its Retrofit once per process.
-        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
-            java.lang.reflect.Field field = HttpUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        HttpUtils.init();
         UserProfile user = new UserProfile();
         user.setRecordId(42L);
         user.setPhone("sig");

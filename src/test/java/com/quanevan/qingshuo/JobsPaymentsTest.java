@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.module.course.activity.GoldIconAddActivity;
 import com.quanevan.qingshuo.module.course.bean.CourseBean;
 import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -68,13 +66,6 @@ public class JobsPaymentsTest {
     @Before
     public void signIn() throws Exception {
         api = new ApiStandIn();
-        // HttpUtils, like ApiManager, builds its Retrofit once per process: rebuild it on this host.
-        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
-            Field field = HttpUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        HttpUtils.init();
         UserProfile user = new UserProfile();
         user.setRecordId(42L);
         user.setPhone("sig");

@@ -2,12 +2,14 @@ package com.quanevan.qingshuo.testing;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.http.HttpUtils;
 
 import app.network.ApiManager;
 import stubs.api.ApiStubServer;
@@ -39,6 +41,13 @@ public final class ApiStandIn {
         ApiManager.mainService = null;
         ApiManager.topicService = null;
         ApiManager.init();
+        // HttpUtils, which the pour list and payment presenters ask through, builds its Retrofit once too.
+        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
+            Field field = HttpUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        HttpUtils.init();
     }
 
     public void answer(String file, String json) throws Exception {

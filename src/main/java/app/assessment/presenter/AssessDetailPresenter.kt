@@ -342,7 +342,7 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
 
     /**
      * Hands the first ten evaluations of the stored assessId to call, as the evaluation list's
-     * first page asks them. On failure, call is not invoked.
+     * first page asks them. On failure, call is not invoked and the server's message shows.
      */
     fun loadEvaluationList(call: ResultCallback<List<AssessmentEvaBean>>) {
         val map: MutableMap<String, Any> = HashMap()
@@ -355,6 +355,10 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
             .subscribe(object : HttpCallbackCompat<AssessmentEvaBaseBean>() {
                 override fun onSuccess(data: AssessmentEvaBaseBean, msg: String) {
                     call.onResult(data.records ?: emptyList())
+                }
+
+                override fun onFailure(e: Throwable, msg: String) {
+                    view.showTip(msg)
                 }
 
                 override fun onFinish() {}

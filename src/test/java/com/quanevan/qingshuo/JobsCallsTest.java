@@ -223,6 +223,30 @@ public class JobsCallsTest {
     }
 
     @Test
+    public void aMutedTrtcCallStaysMutedWhenTheOtherSideEntersAgainAndTheMicButtonThatShowsItUnmutes() throws Exception {
+        ChatRoomTRTCActivity.launch(app, "7", "m7", "125", false, false);
+        ChatRoomTRTCActivity room = open(ChatRoomTRTCActivity.class, awaitStarted(ChatRoomTRTCActivity.class));
+        AgoraRoomActionButtonContainer buttons = room.findViewById(R.id.room_action_btn_container);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 3);
+        tap(buttons.getButton(1).label);
+        ApiStandIn.await(() -> buttons.getRoomMode() == 5);
+        tap(buttons.getButton(0).label);
+        TRTCCloudDef.TRTCParams mentor = new TRTCCloudDef.TRTCParams();
+        mentor.roomId = ((TRTCCloudDef.TRTCParams) engineState(room.trtcCloud, "room")).roomId;
+        mentor.userId = "m7";
+        TRTCCloud other = room.trtcCloud.createSubCloud();
+        other.enterRoom(mentor, 2);
+        other.exitRoom();
+        other.enterRoom(mentor, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The button still shows the mic muted, as it is; its tap unmutes and the other side hears the call.
+        assertEquals(5, buttons.getButton(0).action);
+        assertEquals(true, engineState(room.trtcCloud, "localAudioMuted"));
+        tap(buttons.getButton(0).label);
+        assertEquals(false, engineState(room.trtcCloud, "localAudioMuted"));
+    }
+
+    @Test
     public void decliningAnAgoraVideoCallClosesTheRoom() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         api.answer("POST_v2_agora_add-to-channel.json", OK + "null}");

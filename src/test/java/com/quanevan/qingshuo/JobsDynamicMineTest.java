@@ -16,6 +16,8 @@ import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
 import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
 import com.quanevan.qingshuo.module.mine.activity.ModifyNicknameActivity;
+import com.quanevan.qingshuo.module.mine.activity.PermissionActivity;
+import com.quanevan.qingshuo.module.mine.activity.PhoneSolutionActivity;
 import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
@@ -206,5 +208,14 @@ public class JobsDynamicMineTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("上传成功，感谢您的反馈！"));
         String body = api.server.takeRequest("/v2/feedback").body();
         assertTrue(body, body.contains("type=2") && body.contains("content=" + form("播放时没有声音")));
+    }
+
+    @Test
+    public void theOfflineAnsweringRowOfSettingsPermissionsOpensItsGuide() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.btn_permission));
+        PermissionActivity permissions = Robolectric.buildActivity(PermissionActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        tap(row(permissions.findViewById(R.id.recycler_content), 5));
+        assertEquals(PhoneSolutionActivity.class.getName(), shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -96,7 +96,7 @@ public class JobsListsPagingTest {
     }
 
     @Test
-    public void anOrderTabSettlesAfterPageOneAPullDownReplacesItsRowsAndAPullUpAppendsPageTwo() throws Exception {
+    public void anOrderTabSettlesAfterPageOneAPullDownReplacesItsRowsAPullUpAppendsPageTwoAndAnEmptyPageEndsTheList() throws Exception {
         api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=-1.json", OK + "{\"records\":["
                 + String.format(ORDER, 1, "林老师") + "," + String.format(ORDER, 2, "周老师") + "]}}");
         MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
@@ -122,6 +122,13 @@ public class JobsListsPagingTest {
         assertEquals("王老师", text(row(list, 0), R.id.B));
         assertEquals("赵老师", text(row(list, 1), R.id.B));
         assertEquals(RefreshState.None, layout.getState());
+
+        // An empty page 3 is the end: the app's footer reads its no-more word.
+        api.answer("GET_v2_consultation_user-order-list@thisPage=3&status=-1.json", OK + "{\"records\":[]}}");
+        assertTrue(layout.autoLoadMore());
+        android.view.View footer = layout.getRefreshFooter().getView();
+        ApiStandIn.await(() -> footer.findViewById(R.id.tv_content).isShown());
+        assertEquals("没有更多数据了", text(footer, R.id.tv_content));
     }
 
     @Test

@@ -554,8 +554,10 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
 
     @Override
     public void onMessage(String userId) {
-        // Events for the user's own account do not switch to the connected layout.
-        if (!userId.equals(App.user.getImAccount())) {
+        // Events for the user's own account do not switch to the connected layout, nor does the other
+        // side entering again once the call is connected (that would reset the mic and speaker buttons).
+        int mode = roomActionBtnContainer.getRoomMode();
+        if (!userId.equals(App.user.getImAccount()) && mode != 5 && mode != 6) {
             showConnectedUi();
         }
         imgZoom.setVisibility(View.VISIBLE);

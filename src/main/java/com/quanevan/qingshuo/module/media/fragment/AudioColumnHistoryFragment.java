@@ -128,7 +128,7 @@ public class AudioColumnHistoryFragment extends MVPFragment<PlayHistoryPresenter
     @Override
     public void setRefreshing(boolean state) {
         // The state argument is not used.
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
     }
 
     /**

@@ -84,7 +84,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DownloadedAudioColumnFragment extends MVPFragment<DownloadAlbumList
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

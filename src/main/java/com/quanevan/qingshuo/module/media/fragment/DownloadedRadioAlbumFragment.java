@@ -90,7 +90,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DownloadedRadioAlbumFragment extends MVPFragment<DownloadAlbumPrese
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
         // This runs in addition to onLazyLoad, so presenter.refresh can be called twice for one
         // view.
         presenter.refresh();

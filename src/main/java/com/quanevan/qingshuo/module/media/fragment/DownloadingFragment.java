@@ -55,7 +55,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DownloadingFragment extends MVPFragment<LocalMediaPresenter> implem
                 .setLoadMoreEnabled(false)
                 .build();
         recyclerContent.setAdapter(recyclerAdapter);
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
         presenter.loadList();
     }
 }

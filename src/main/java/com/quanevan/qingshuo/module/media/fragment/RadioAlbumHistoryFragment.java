@@ -127,7 +127,7 @@ public class RadioAlbumHistoryFragment extends MVPFragment<PlayHistoryPresenter>
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeLayout.autoRefreshAnimationOnly();
+        swipeLayout.finishRefresh();
     }
 
     @Override

@@ -710,6 +710,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             else if (state == LOAD_LOADING) status.showLoading();
             else status.onDismiss();
         }
+        // Dismissed, the footer shows nothing of an earlier state: a page that arrives ends a failed load.
+        if (loadMoreView != null) loadMoreView.setVisibility(state == LOAD_IDLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -926,7 +928,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             return this;
         }
 
-        /** The adapter has no pull-to-refresh, animations, dividers or selection mode of its own; these are accepted as is. */
+        /** The adapter has no pull-to-refresh, animations, dividers or selection mode of its own; its callers turn them off. */
         public Builder<T> setRefreshEnabled(boolean enabled) {
             return this;
         }
@@ -935,7 +937,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             return this;
         }
 
+        /** A screen that hands itself in and listens for item taps gets the rows' taps. */
         public Builder<T> setContext(android.content.Context context) {
+            if (context instanceof OnItemClickListener) {
+                adapter.onItemClickListener = (OnItemClickListener) context;
+            }
             return this;
         }
 

@@ -148,6 +148,30 @@ public class JobsRoomsOrdersTest {
     }
 
     @Test
+    public void aFullOrdersDetailScrollsDownToItsAgreementUnderTheTitleBarAboveItsButtons() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + "{\"id\":12,\"number\":\"QS1\",\"type\":3,\"status\":5,\"source\":1,"
+                + "\"methodId\":1,\"consultTotalTime\":6000,\"actualPrice\":80.0,\"totalPrice\":100.0,\"payWay\":\"微信支付\",\"hasEvaluate\":1,"
+                + "\"refundCount\":1,\"mentorId\":7,\"mentorNickname\":\"周老师\",\"appointmentList\":[{\"id\":31,\"status\":1,\"time\":\"12月18日\"},"
+                + "{\"id\":32,\"status\":0,\"time\":\"12月25日\"}],\"evaluateList\":[{\"nickname\":\"小林\",\"score\":4,\"content\":\"很耐心\","
+                + "\"commentModelContents\":[\"专业\",\"耐心\"],\"reply\":\"谢谢\"}]}}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "删除订单".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_1)));
+        View window = detail.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View scroll = detail.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 100000);
+        int[] title = new int[2], agreement = new int[2], buttons = new int[2];
+        detail.findViewById(R.id.title_layout).getLocationInWindow(title);
+        detail.findViewById(R.id.rl_agreement).getLocationInWindow(agreement);
+        detail.findViewById(R.id.function_layout).getLocationInWindow(buttons);
+        assertEquals(0, title[1]);
+        assertTrue(agreement[1] > title[1] && agreement[1] + detail.findViewById(R.id.rl_agreement).getHeight() <= buttons[1]);
+        assertTrue(buttons[1] + detail.findViewById(R.id.function_layout).getHeight() <= 1920);
+    }
+
+    @Test
     public void payingAnUnpaidOrderGoesToThePaymentWhichLeavesItUnpaid() throws Exception {
         api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
         api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");

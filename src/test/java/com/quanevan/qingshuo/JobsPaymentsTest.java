@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,7 @@ import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActiv
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderSuccessActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 import com.quanevan.qingshuo.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -201,6 +204,23 @@ public class JobsPaymentsTest {
         assertEquals("耐心", text(row(labels, 1), R.id.item));
         tap(row(labels, 1).findViewById(R.id.item));
         assertTrue(row(labels, 1).findViewById(R.id.item).isSelected());
+    }
+
+    @Test
+    public void aTapOnTheFourthStarRatesTheMentorFourStars() throws Exception {
+        EvaluateMentorServiceOrderActivity activity = Robolectric.buildActivity(EvaluateMentorServiceOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluateMentorServiceOrderActivity.class)
+                        .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_ID, 12L)
+                        .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_NAME, "周老师")).setup().get();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        TRatingbar stars = activity.findViewById(R.id.evaluate_star);
+        float x = stars.getWidth() * 3.5f / 5, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(4, stars.getRating(), 0);
+        assertEquals("满意", text(activity, R.id.evaluate_star_text));
     }
 
     @Test

@@ -147,16 +147,43 @@ public class JobsLoginChatTest {
         assertTrue(lists(chat, "在的"));
     }
 
-    /** Binds each row of the chat's list as the list would and looks for the text in it. */
+    @Test
+    public void aOneLineMessageIsOneShortRowWithTheAvatarBesideTheBubble() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage(im.createTextMessage("在吗"), "peer", "me", null);
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> lists(chat, "在吗"));
+        View row = row(chat, "在吗");
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        View avatar = row.findViewById(R.id.else_avatar);
+        View bubble = row.findViewById(R.id.else_bubble);
+        assertTrue(avatar.getRight() <= bubble.getLeft() && bubble.getTop() < avatar.getBottom());
+        // Date, then avatar and bubble on one line: shorter than the three stacked.
+        int stacked = row.findViewById(R.id.message_date).getHeight() + avatar.getHeight() + bubble.getHeight();
+        assertTrue("row " + row.getHeight(), row.getHeight() < stacked);
+    }
+
     private static boolean lists(BaseChatFragment<?> chat, String text) {
+        return row(chat, text) != null;
+    }
+
+    /** Binds each row of the chat's list as the list would; the first that shows the text, or null. */
+    private static View row(BaseChatFragment<?> chat, String text) {
         RecyclerAdapter<Object> adapter = chat.getMessageAdapter();
         RecyclerView list = chat.getView().findViewById(R.id.recyclerview);
         for (int i = 0; i < adapter.getItemCount(); i++) {
             BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (has(row.itemView, text)) return true;
+            if (has(row.itemView, text)) return row.itemView;
         }
-        return false;
+        return null;
     }
 
     private static boolean has(View view, String text) {

@@ -192,6 +192,30 @@ public class JobsDynamicMineTest {
     }
 
     @Test
+    public void theMineTabShowsAMembersUserBlockAndSettingsAboveTheTabBar() throws Exception {
+        api.answer("GET_v2_member_get-member-info.json", OK + "{\"isMember\":true,\"memberEndTime\":1767225600000}}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_mine));
+        View mine = main.fragmentTabs.getFragment(4).getView();
+        ApiStandIn.await(() -> text(mine, R.id.tv_vip_status).startsWith("会员有效期至"));
+        View decor = main.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        // The tapped block that opens the user page holds the avatar and name it stands for.
+        android.view.ViewGroup user = mine.findViewById(R.id.btn_user_layout);
+        assertTrue(user.getHeight() > 0);
+        assertTrue(user.findViewById(R.id.image) != null && user.findViewById(R.id.tv_nickname) != null);
+        assertTrue(((android.widget.ImageView) mine.findViewById(R.id.img_vip_icon)).getDrawable() != null);
+        int[] set = new int[2], bar = new int[2];
+        mine.findViewById(R.id.tv_system_set).getLocationInWindow(set);
+        main.findViewById(R.id.btn_mine).getLocationInWindow(bar);
+        assertTrue("设置 at " + set[1] + ", tab bar at " + bar[1], set[1] + mine.findViewById(R.id.tv_system_set).getHeight() <= bar[1]);
+    }
+
+    @Test
     public void theFeedbackTypeTappedInSettingsFeedbackIsShownSelectedAndSent() throws Exception {
         api.answer("POST_v2_feedback.json", OK + "null}");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -178,6 +178,8 @@ public class JobsLayoutsTest {
 
     @Test
     public void theMainScreenGivesTheHomeTabMostOfItsHeight() throws Exception {
+        api.answer("GET_v2_user_index_v2.json", OK + "{\"banners\":[{\"type\":1,\"imgSource\":\"http://img.example/b.png\"}],"
+                + "\"appMentorList\":[{\"userId\":7,\"realName\":\"林老师\",\"online\":2,\"jobTime\":\"2015-01-01\",\"labelName\":\"情感\",\"receptionCount\":\"120\"}]}}");
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
                 Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
@@ -190,5 +192,14 @@ public class JobsLayoutsTest {
         assertNotNull(home);
         assertTrue("home " + home.getHeight(), home.getHeight() > 1920 * 3 / 4);
         assertTrue(main.findViewById(R.id.btn_index).getHeight() > 0);
+        // Served, the home's sections scroll in one column under the banner: the recommended mentor's row shows in the window.
+        RecyclerView mentors = main.findViewById(R.id.rv_tutor_recommendation);
+        ApiStandIn.await(() -> mentors.getAdapter() != null && mentors.getAdapter().getItemCount() > 0);
+        View mentor = row(mentors, 0);
+        assertEquals("林老师", text(mentor, R.id.name));
+        show(main.getWindow().getDecorView());
+        int[] at = new int[2];
+        mentor.getLocationInWindow(at);
+        assertTrue("mentor row at " + at[1] + ", " + mentor.getHeight() + " px", mentor.getHeight() > 0 && at[1] >= 0 && at[1] + mentor.getHeight() <= 1920);
     }
 }

@@ -115,6 +115,43 @@ public class JobsDynamicMineTest {
         assertTrue(body, body.contains("content=" + form("谢谢老师")) && body.contains("dynamicId=11"));
     }
 
+    /** Gives the window the room of a phone's screen and lays it out, as it does when it shows. */
+    private static void show(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void aPostsCommentsLieUnderThePostInItsScrollingPage() throws Exception {
+        api.answer("GET_v2_dynamic_detail.json", OK + "{\"userId\":5,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\",\"commentsNum\":3}}");
+        api.answer("GET_v2_dynamic_comment_list.json", OK + "{\"records\":[{\"id\":31,\"content\":\"先放下手机\"},{\"id\":32,\"content\":\"试试冥想\"},{\"id\":33,\"content\":\"早点睡\"}]}}");
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra(DynamicDetailActivity.EXTRA_DYNAMIC_ID, 11L)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        ApiStandIn.await(() -> comments.getAdapter().getItemCount() == 3);
+        show(detail.getWindow().getDecorView());
+        assertEquals(3, comments.getChildCount());
+        assertTrue("comments " + comments.getHeight(), comments.getHeight() > 0);
+        assertTrue(detail.findViewById(R.id.refresh_layout).getHeight() > 1920 / 2);
+    }
+
+    @Test
+    public void theUserPageListsAllItsPostsInItsScrollingPage() throws Exception {
+        api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"nickName\":\"小林同学\",\"photoList\":[]}}");
+        StringBuilder posts = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            posts.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"userId\":1001,\"content\":\"第").append(i).append("条\",\"warms\":[]}");
+        }
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + posts + "]}}");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        RecyclerView list = info.findViewById(R.id.dynamicRecyclerView);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 12);
+        show(info.getWindow().getDecorView());
+        assertEquals(12, list.getChildCount());
+        assertEquals("第11条", text(list.getChildAt(11), R.id.tv_content));
+    }
+
     @Test
     public void anEmptyPostIsRefusedWithTheTipAndATypedOneIsSent() throws Exception {
         api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");

@@ -175,7 +175,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.common_swipe_recyclerview
+        return R.layout.common_swipe_recyclerview_refreshlayout
     }
 
     override fun onLoadComplete() {

@@ -40,7 +40,7 @@ class DynamicListFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
      */
     lateinit var skeletonScreen : SkeletonScreen
 
-    override fun getLayoutId2(): Int = R.layout.common_swipe_recyclerview
+    override fun getLayoutId2(): Int = R.layout.common_swipe_recyclerview_refresh_content
 
     lateinit var adapter: RecyclerAdapter<DynamicItemBean>
 

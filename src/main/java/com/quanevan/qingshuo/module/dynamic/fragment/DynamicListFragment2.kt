@@ -100,7 +100,7 @@ class DynamicListFragment2 : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dy
     // ===== Fragment 生命周期 =====
 
     override fun getLayoutId(): Int {
-        return R.layout.common_swipe_recyclerview
+        return R.layout.common_swipe_recyclerview_refresh_content
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class DynamicMineFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyn
     private lateinit var strategy:MineDynamicAdapter
 
 
-    override fun getLayoutId2() = R.layout.common_swipe_recyclerview
+    override fun getLayoutId2() = R.layout.common_swipe_recyclerview_cl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

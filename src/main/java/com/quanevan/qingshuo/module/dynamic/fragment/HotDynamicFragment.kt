@@ -32,7 +32,7 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
     DynamicActionListener {
 
     override fun getLayoutId2(): Int {
-        return R.layout.common_swipe_recyclerview
+        return R.layout.common_swipe_recyclerview_refresh_view
     }
 
     override fun onDestroyView() {

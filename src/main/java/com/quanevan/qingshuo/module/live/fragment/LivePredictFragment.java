@@ -53,7 +53,7 @@ public class LivePredictFragment extends MVPFragment<LivePredictPresenterImpl> i
 
     @Override
     protected int layoutId() {
-        return R.layout.common_swipe_recyclerview;
+        return R.layout.common_swipe_recyclerview_swipelayout;
     }
 
     @Override

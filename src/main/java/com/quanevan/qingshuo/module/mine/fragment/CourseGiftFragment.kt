@@ -56,7 +56,7 @@ class CourseGiftFragment: MVPFragment<MineCoursePresenter>(), MineContract.View,
 	}
 
 	override fun getLayoutId2(): Int {
-		return R.layout.common_swipe_recyclerview
+		return R.layout.common_swipe_recyclerview_swipe_refresh
 	}
 
 	override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -69,7 +69,7 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
     }
 
     override fun getLayoutId2(): Int {
-        return R.layout.common_swipe_recyclerview
+        return R.layout.common_swipe_recyclerview_cl
     }
 
     override fun onUse(coupon: CouponItem) {

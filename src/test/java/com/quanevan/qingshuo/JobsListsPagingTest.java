@@ -125,6 +125,23 @@ public class JobsListsPagingTest {
     }
 
     @Test
+    public void anOrderTabsListTakesTheWholePage() throws Exception {
+        api.answer("GET_v2_consultation_user-order-list@thisPage=1&status=-1.json", OK + "{\"records\":["
+                + String.format(ORDER, 1, "林老师") + "]}}");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        android.view.View tab = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter())
+                .getFragment(0).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(tab.getHeight() > 0);
+        assertEquals(tab.getHeight(), list.getHeight());
+    }
+
+    @Test
     public void aFailedPullUpOnTheMentorListEndsTheLoadMore() throws Exception {
         api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
         App.user = null;

@@ -93,6 +93,24 @@ public class JobsDiscoverPourPlayTest {
     }
 
     @Test
+    public void theMentorsTakeTheRoomBelowTheFiltersAndAFilterPanelOpensOverThem() throws Exception {
+        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
+        MentorListFragment fragment = openDiscoverTab();
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2);
+        View root = fragment.getView(), decor = fragment.getActivity().getWindow().getDecorView();
+        tap(root.findViewById(R.id.tv_age_and_sex));
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View list = root.findViewById(R.id.recycler_connect), panel = root.findViewById(R.id.ll_sex_and_age);
+        assertTrue("list " + list.getHeight(), list.getHeight() > 1920 / 2);
+        int[] at = new int[2], panelAt = new int[2];
+        list.getLocationInWindow(at);
+        panel.getLocationInWindow(panelAt);
+        assertEquals(at[1], panelAt[1]);
+        assertTrue(panel.getHeight() > 0 && root.findViewById(R.id.tv_dialog_confirm_sex).getHeight() > 0);
+    }
+
+    @Test
     public void aSortChoiceKeepsTheSexAndAgeFiltersConfirmedBefore() throws Exception {
         api.answer("POST_v2_mentor_mentor-list.json", OK + "{\"records\":[]}}");
         MentorListFragment fragment = openDiscoverTab();

@@ -3,6 +3,7 @@ package com.quanevan.qingshuo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
@@ -163,6 +164,22 @@ public class JobsHeartWebTest {
         ApiStandIn.await(() -> stroke(mentorVoice) == speaking);
         assertEquals(speaking, stroke(mentorVoice));
         mentor.exitRoom();
+        room.destroy();
+    }
+
+    @Test
+    public void theRoomGivesItsMessagesTheHeightBetweenTheSeatsAndTheInputBar() throws Exception {
+        ActivityController<HeartLiveHouseTencentActivity> room = openRoom(504);
+        ViewGroup root = (ViewGroup) room.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View messages = room.get().findViewById(R.id.recycler_content);
+        Rect input = new Rect();
+        View bar = room.get().findViewById(R.id.ll_input_container);
+        bar.getDrawingRect(input);
+        root.offsetDescendantRectToMyCoords(bar, input);
+        assertTrue("messages " + messages.getHeight(), messages.getHeight() > 960);
+        assertTrue("input bar " + input, input.top > 0 && input.bottom <= 1920);
         room.destroy();
     }
 

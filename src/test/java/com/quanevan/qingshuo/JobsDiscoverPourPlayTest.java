@@ -40,6 +40,7 @@ import app.media2.PlayListener;
 import app.media2.Player;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -99,8 +100,7 @@ public class JobsDiscoverPourPlayTest {
         ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2);
         View root = fragment.getView(), decor = fragment.getActivity().getWindow().getDecorView();
         tap(root.findViewById(R.id.tv_age_and_sex));
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        show(decor);
         View list = root.findViewById(R.id.recycler_connect), panel = root.findViewById(R.id.ll_sex_and_age);
         assertTrue("list " + list.getHeight(), list.getHeight() > 1920 / 2);
         int[] at = new int[2], panelAt = new int[2];

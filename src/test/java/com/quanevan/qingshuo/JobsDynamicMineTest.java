@@ -43,6 +43,7 @@ import java.time.Duration;
 import app.config.UserProfile;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -115,13 +116,6 @@ public class JobsDynamicMineTest {
         assertEquals(2, comments.getAdapter().getItemCount());
         String body = api.server.takeRequest("/v2/dynamic/comment/add").body();
         assertTrue(body, body.contains("content=" + form("谢谢老师")) && body.contains("dynamicId=11"));
-    }
-
-    /** Gives the window the room of a phone's screen and lays it out, as it does when it shows. */
-    private static void show(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -241,8 +235,7 @@ public class JobsDynamicMineTest {
         View mine = main.fragmentTabs.getFragment(4).getView();
         ApiStandIn.await(() -> text(mine, R.id.tv_vip_status).startsWith("会员有效期至"));
         View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        show(decor);
         // The tapped block that opens the user page holds the avatar and name it stands for.
         android.view.ViewGroup user = mine.findViewById(R.id.btn_user_layout);
         assertTrue(user.getHeight() > 0);

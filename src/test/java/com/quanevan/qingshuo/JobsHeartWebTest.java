@@ -57,6 +57,7 @@ import javax.imageio.ImageIO;
 import app.config.UserProfile;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,8 +172,7 @@ public class JobsHeartWebTest {
     public void theRoomGivesItsMessagesTheHeightBetweenTheSeatsAndTheInputBar() throws Exception {
         ActivityController<HeartLiveHouseTencentActivity> room = openRoom(504);
         ViewGroup root = (ViewGroup) room.get().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        show(root);
         View messages = room.get().findViewById(R.id.recycler_content);
         Rect input = new Rect();
         View bar = room.get().findViewById(R.id.ll_input_container);

@@ -40,6 +40,7 @@ import java.time.Duration;
 import app.config.UserProfile;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -65,13 +66,6 @@ public class JobsLayoutsTest {
     @After
     public void stopApi() {
         api.stop();
-    }
-
-    /** Gives a view the room of a screen and lays it out, as the window does when it shows. */
-    private static void show(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test

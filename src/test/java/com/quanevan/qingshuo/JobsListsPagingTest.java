@@ -38,6 +38,7 @@ import app.config.UserProfile;
 import app.ui.TitledFragmentPagerAdapter;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -141,9 +142,7 @@ public class JobsListsPagingTest {
         RecyclerView list = tab.findViewById(R.id.recycler_content);
         ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
         android.view.View decor = activity.getWindow().getDecorView();
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        show(decor);
         assertTrue(tab.getHeight() > 0);
         assertEquals(tab.getHeight(), list.getHeight());
     }

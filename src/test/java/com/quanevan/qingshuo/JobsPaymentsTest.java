@@ -51,6 +51,7 @@ import app.config.UserProfile;
 import stubs.api.ApiStubServer;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -213,8 +214,7 @@ public class JobsPaymentsTest {
                         .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_ID, 12L)
                         .putExtra(EvaluateMentorServiceOrderActivity.EXTRA_NAME, "周老师")).setup().get();
         View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        show(window);
         TRatingbar stars = activity.findViewById(R.id.evaluate_star);
         float x = stars.getWidth() * 3.5f / 5, y = stars.getHeight() / 2f;
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -35,6 +35,7 @@ import app.config.UserProfile;
 import app.ui.TitledFragmentPagerAdapter;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -158,8 +159,7 @@ public class JobsRoomsOrdersTest {
                 new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
         ApiStandIn.await(() -> "删除订单".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_1)));
         View window = detail.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        show(window);
         View scroll = detail.findViewById(R.id.scroll_view);
         scroll.scrollTo(0, 100000);
         int[] title = new int[2], agreement = new int[2], buttons = new int[2];

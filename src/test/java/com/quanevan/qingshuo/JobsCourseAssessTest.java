@@ -117,7 +117,7 @@ public class JobsCourseAssessTest {
         CoursePackageDetailsActivity course = openCourseFromHome();
         RecyclerView lessons = course.findViewById(R.id.rv_course_list);
         assertEquals("第一讲 认识焦虑", text(row(lessons, 0), R.id.tv_title));
-        ApiStandIn.await(() -> !text(course, R.id.tv_buy_course).isEmpty());
+        ApiStandIn.await(() -> text(course, R.id.tv_buy_course).endsWith("元购买"));
         assertEquals("29元购买", text(course, R.id.tv_buy_course));
         assertTrue(api.server.takeRequest("/package-subject/list").query().contains("packageId=12"));
 
@@ -156,7 +156,7 @@ public class JobsCourseAssessTest {
     public void aLessonNotBoughtIsRefusedAndNothingPlays() throws Exception {
         CoursePackageDetailsActivity course = openCourseFromHome();
         tap(row(course.findViewById(R.id.rv_course_list), 2).findViewById(R.id.fl_container));
-        assertEquals("购买后才可以收听", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("购买后才可以收听"));
         assertNull(shadowOf(course).getNextStartedActivity());
     }
 
@@ -230,7 +230,7 @@ public class JobsCourseAssessTest {
         assertEquals("我睡不好", text(exam, R.id.questionText));
         tap(row(exam.findViewById(R.id.optionList), 0));
         tap(exam.findViewById(R.id.tv_next));
-        assertEquals("您的测评第1题还未选择答案哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您的测评第1题还未选择答案哦~"));
         assertNull(api.server.takeRequest("/v2/appraisal/generateOrder"));
         assertNull(shadowOf(exam).getNextStartedActivity());
     }

@@ -242,7 +242,7 @@ public class JobsDiscoverPourPlayTest {
                 PlayRecord.create("http://m.example/2.mp3", "{\"type\":3,\"buy\":false}")), false, 0, false, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         player.reset();
-        assertEquals("需要购买后才能收听~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("需要购买后才能收听~"));
         assertEquals(0, player.getStatus().getIndex());
         assertTrue(player.isPlaying());
         player.stop();

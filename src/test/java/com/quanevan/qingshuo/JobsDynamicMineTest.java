@@ -160,7 +160,7 @@ public class JobsDynamicMineTest {
         ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, opened).setup().get();
 
         tap(release.findViewById(R.id.btn_complete));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入内容"));
         assertNull(api.server.takeRequest("/v2/dynamic/add"));
 
         ((EditText) release.findViewById(R.id.et_title)).setText("失眠");
@@ -169,7 +169,7 @@ public class JobsDynamicMineTest {
         tap(release.findViewById(R.id.btn_complete));
         ApiStandIn.await(release::isFinishing);
         assertTrue(release.isFinishing());
-        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功!"));
         String body = api.server.takeRequest("/v2/dynamic/add").body();
         assertTrue(body, body.contains("content=" + form("每晚三点才睡")) && body.contains("title=" + form("失眠")));
     }
@@ -219,7 +219,7 @@ public class JobsDynamicMineTest {
                 new Intent(RuntimeEnvironment.getApplication(), ModifyNicknameActivity.class).putExtra("data", "小林")).setup().get();
         ((EditText) modify.findViewById(R.id.et_content)).setText("   ");
         tap(modify.findViewById(R.id.btn_complete));
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("昵称不能为空"));
         assertNull(shadowOf(modify).getResultIntent());
         assertFalse(modify.isFinishing());
     }

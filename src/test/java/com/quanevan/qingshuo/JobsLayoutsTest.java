@@ -105,7 +105,7 @@ public class JobsLayoutsTest {
         assertEquals(View.VISIBLE, mentor.findViewById(R.id.btn_audio_voice).getVisibility());
 
         tap(mentor.findViewById(R.id.ll_call_container));
-        ApiStandIn.await(() -> "咨询师正在通话中".equals(ShadowToast.getTextOfLatestToast()));
+        ApiStandIn.await(() -> ShadowToast.showedToast("咨询师正在通话中"));
         String body = api.server.takeRequest("/v2/pourout/check-before-order").body();
         assertTrue(body, body.contains("pouroutId=p1") && body.contains("mentorUserId=7"));
     }

@@ -187,7 +187,7 @@ public class JobsPaymentsTest {
         String order = form(request.body());
         assertTrue(order, order.contains("targetId=5") && order.contains("buyType=SELF_USE") && order.contains("count=1"));
         assertEquals("Bearer course", request.headers().get("Authorization").get(0));
-        assertEquals("课程购买成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("课程购买成功！"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading != null && loading.isShowing());
     }

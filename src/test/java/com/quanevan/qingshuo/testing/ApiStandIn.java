@@ -32,22 +32,29 @@ public final class ApiStandIn {
         for (int i = 0; i < files.length; i += 2) {
             answer(files[i], files[i + 1]);
         }
-        // The app builds its Retrofit services once per process; rebuild them on this host.
+        // The app builds its Retrofit services once per process; rebuild them on this host. The
+        // proxies go after the new Retrofits stand, so a request still running from an earlier
+        // test can't make one on that test's stopped host between the two.
         ApiManager.mainRetrofit = null;
+        ApiManager.init();
         ApiManager.videoService = null;
         ApiManager.albumService = null;
         ApiManager.mediaService = null;
         ApiManager.radioService = null;
         ApiManager.mainService = null;
         ApiManager.topicService = null;
-        ApiManager.init();
         // HttpUtils, which the pour list and payment presenters ask through, builds its Retrofit once too.
-        for (String name : new String[]{"retrofit", "api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
-            Field field = HttpUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        clear("retrofit");
         HttpUtils.init();
+        for (String name : new String[]{"api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
+            clear(name);
+        }
+    }
+
+    private static void clear(String httpUtilsField) throws Exception {
+        Field field = HttpUtils.class.getDeclaredField(httpUtilsField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     public void answer(String file, String json) throws Exception {

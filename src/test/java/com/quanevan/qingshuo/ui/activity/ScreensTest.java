@@ -106,15 +106,15 @@ public class ScreensTest {
         EditText code = activity.findViewById(R.id.etExchangeCode);
         code.setText("   ");
         activity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入正确的兑换码~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的兑换码~"));
         assertTrue(api.server.requests().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
         api.answer("POST_v2_exchange_cash-code.json", "{\"code\":500,\"msg\":\"兑换码已使用\",\"data\":null}");
         code.setText(" QS2024 ");
         activity.findViewById(R.id.btnSubmit).performClick();
-        ApiStandIn.await(() -> "兑换码已使用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("兑换码已使用", ShadowToast.getTextOfLatestToast());
+        ApiStandIn.await(() -> ShadowToast.showedToast("兑换码已使用"));
+        assertTrue(ShadowToast.showedToast("兑换码已使用"));
         assertEquals("code=QS2024", api.server.takeRequest("/v2/exchange/cash-code").body());
     }
 

@@ -27,6 +27,7 @@ import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -174,9 +175,14 @@ public class JobsCommunityRowsTest {
         ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View page = feed.getPagerAdapter().getItem(3).getView();
-        ((SmartRefreshLayout) page.findViewById(R.id.srl_content)).autoRefresh();
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_content);
+        refresh.autoRefresh();
         RecyclerView mentors = page.findViewById(R.id.rv_mentors);
         awaitRows(mentors, 1);
+        // The page's own refresh, asked before it was shown, starts 400 ms later: let it end too,
+        // so that its answer can't put the row back after a tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ApiStandIn.await(() -> refresh.getState() == RefreshState.None);
         return mentors;
     }
 

@@ -16,6 +16,9 @@ import com.quanevan.qingshuo.module.pour.dialog.PourCommonDialog;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,8 +100,10 @@ public class JobsDiscoverPourPlayTest {
     public void theMentorsTakeTheRoomBelowTheFiltersAndAFilterPanelOpensOverThem() throws Exception {
         api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"},{\"userId\":8,\"realName\":\"周老师\"}]}}");
         MentorListFragment fragment = openDiscoverTab();
-        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2);
         View root = fragment.getView(), decor = fragment.getActivity().getWindow().getDecorView();
+        // Measured once the refresh has ended, when the header no longer moves the list down.
+        SmartRefreshLayout layout = root.findViewById(R.id.swipe_layout);
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 2 && layout.getState() == RefreshState.None);
         tap(root.findViewById(R.id.tv_age_and_sex));
         show(decor);
         View list = root.findViewById(R.id.recycler_connect), panel = root.findViewById(R.id.ll_sex_and_age);

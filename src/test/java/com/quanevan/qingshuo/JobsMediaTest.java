@@ -176,6 +176,8 @@ public class JobsMediaTest {
 
     @Test
     public void aStoredPlayHistoryRowShowsItsEpisodeAndIsSelectedByItsTap() throws Exception {
+        // The database outlives a test in this process: what earlier tests played is cleared.
+        DatabaseManager.getInstance().getMediaPlayHistoryEntryDao().deleteAll();
         MediaExtraJsonBean played = new MediaExtraJsonBean();
         played.setMediaType(1);
         played.setId(31);

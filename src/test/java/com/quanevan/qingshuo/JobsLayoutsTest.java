@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +17,13 @@ import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.MineFollowListActivity;
+import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.module.pour.activity.PourSelectMentorActivity;
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
 import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -195,5 +199,28 @@ public class JobsLayoutsTest {
         int[] at = new int[2];
         mentor.getLocationInWindow(at);
         assertTrue("mentor row at " + at[1] + ", " + mentor.getHeight() + " px", mentor.getHeight() > 0 && at[1] >= 0 && at[1] + mentor.getHeight() <= 1920);
+    }
+
+    @Test
+    public void turningPushOffAsksWithTheTitleOverItsMessageAndBothButtonsSideBySideBelow() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.tv_switch));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
+        View window = dialog.getWindow().getDecorView();
+        assertEquals("提示", text(window, R.id.tv_title));
+        int[] title = box(window, R.id.tv_title), message = box(window, R.id.tv_sub_title);
+        int[] cancel = box(window, R.id.btn_cancel), confirm = box(window, R.id.btn_confirm);
+        assertTrue("title ends at " + title[3] + ", message starts at " + message[1], message[3] > message[1] && title[3] <= message[1]);
+        assertTrue("message ends at " + message[3] + ", buttons start at " + cancel[1], cancel[1] >= message[3]);
+        assertTrue("取消 at " + cancel[0] + "," + cancel[1] + ", 关闭 at " + confirm[0] + "," + confirm[1], cancel[1] == confirm[1] && cancel[2] <= confirm[0]);
+    }
+
+    /** Left, top, right and bottom of a view in its window. */
+    private static int[] box(View root, int id) {
+        View view = root.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
     }
 }

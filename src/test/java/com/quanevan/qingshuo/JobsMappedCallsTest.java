@@ -4,10 +4,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.mine.activity.MineAssetActivity;
 import com.quanevan.qingshuo.module.mine.activity.MineAssetHistoryActivity;
 import com.quanevan.qingshuo.module.mine.activity.MineRechargeHistoryActivity;
 import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
@@ -36,6 +40,7 @@ import app.config.UserProfile;
 import app.web.WebParams;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -113,6 +118,34 @@ public class JobsMappedCallsTest {
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("咨询师入驻", pages.page.getTitle());
         assertEquals(app.getString(R.string.mentor_join), pages.page.getUrl());
+    }
+
+    @Test
+    public void theAssetHubOpenedFromTheMineTabHasABackKeyAtTheTopLeftThatClosesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_mine));
+        MineFragment mine = main.fragmentTabs.getFragment(4);
+        tap(mine.getView().findViewById(R.id.btn_asset));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineAssetActivity.class.getName(), opened.getComponent().getClassName());
+        MineAssetActivity hub = Robolectric.buildActivity(MineAssetActivity.class, opened).setup().get();
+        show(hub.getWindow().getDecorView());
+        ViewGroup bar = hub.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton && ((ImageButton) bar.getChildAt(i)).getDrawable() != null) {
+                back = bar.getChildAt(i);
+            }
+        }
+        assertTrue("the title bar draws no back key", back != null && back.getWidth() > 0);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("back key at " + at[0] + "," + at[1], at[0] < 200 && at[1] < 300);
+        tap(back);
+        assertTrue(hub.isFinishing());
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.ImageTextLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.LoadMoreLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.DataItem;
-import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.quanevan.qingshuo.view.TitleToolBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.base.TabPagerAdapter;
 import com.quanevan.qingshuo.ui.order.fragment.OrderInnerFragment;
-import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 
 /**

@@ -25,7 +25,7 @@ import com.quanevan.qingshuo.module.mine.presenter.RechargeBalancePresenterImpl;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargePayWayDialog;
 import com.quanevan.qingshuo.ui.mine.dialog.RechargeSuccessDialog;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.quanevan.qingshuo.view.TitleToolBar;
 
 import java.util.ArrayList;
 import java.util.List;

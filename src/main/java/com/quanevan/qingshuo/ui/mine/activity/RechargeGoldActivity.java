@@ -23,7 +23,7 @@ import com.quanevan.qingshuo.ui.mine.dialog.RechargeSuccessDialog;
 import com.quanevan.qingshuo.utils.DensityUtils;
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
-import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.quanevan.qingshuo.view.TitleToolBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.quanevan.qingshuo.R;
-import com.quanevan.qingshuo.widget.view.TitleToolBar;
+import com.quanevan.qingshuo.view.TitleToolBar;
 
 public class RechargeGoldActivity_ViewBinding implements Unbinder {
 

@@ -1,12 +1,18 @@
 package com.quanevan.qingshuo;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.consult.MentorListFragment;
+import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -31,7 +37,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +163,41 @@ public class JobsDiscoverPourPlayTest {
         assertTrue(body, body.contains("thisPage=1") && body.contains("expertise=3"));
         ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1);
         assertEquals("吴老师", fragment.mentorAdapter.getData().get(0).getRealName());
+    }
+
+    @Test
+    public void aMentorRowShowsItsServedAvatarAndAFingerOnItOpensTheDetailsOnItsCallButtonTheChat() throws Exception {
+        BufferedImage green = new BufferedImage(40, 50, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 40 * 50; i++) {
+            green.setRGB(i % 40, i / 40, Color.GREEN);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(green, "png", png);
+        Files.write(api.data.resolve("GET_avatar.png.json"), png.toByteArray());
+        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\","
+                + "\"photoUrl\":\"$BASEavatar.png\",\"imAccount\":\"m7\",\"online\":2,\"pouroutService\":1,\"pouroutSwitch\":1}]}}");
+        MentorListFragment fragment = openDiscoverTab();
+        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_connect);
+        ImageView avatar = row(list, 0).findViewById(R.id.avatar);
+        ApiStandIn.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.GREEN, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(5, 5));
+
+        touch(list, row(list, 0).findViewById(R.id.name));
+        assertEquals(MentorDetailActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        touch(list, row(list, 0).findViewById(R.id.img_status));
+        assertEquals(FaceMentorChatActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger down and up on that view of the list's row, as the window hands it to the list. */
+    private static void touch(RecyclerView list, View target) {
+        int[] at = new int[2], listAt = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + target.getWidth() / 2f, y = at[1] - listAt[1] + target.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private PublishPourActivity openPublishPour(String checkAnswer) throws Exception {

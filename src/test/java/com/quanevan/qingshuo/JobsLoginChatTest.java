@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
+import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.ForgetLoginPsdActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
@@ -40,6 +42,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs from the user's side: logging in with a password, chatting with someone. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,20 @@ public class JobsLoginChatTest {
         UserProfile saved = DatabaseManager.getInstance().getUserDao().queryBuilder().unique();
         assertEquals("u7", saved.getImAccount());
         assertEquals("u7", V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void settingsShowTheMobileTheLoginAnsweredAndChangeThePasswordOfThatNumber() throws Exception {
+        api.answer("POST_v2_login_do-login.json", "{\"code\":200,\"msg\":\"\",\"data\":{\"id\":7,\"imAccount\":\"u7\","
+                + "\"key\":\"k7\",\"mobile\":\"13800000000\",\"urlSig\":\"eJxSIG-sig-of-u7\"}}");
+        api.answer("POST_v2_upload-basic-info.json", "{\"code\":200,\"msg\":\"\",\"data\":null}");
+        LoginActivity login = submitLogin();
+        ApiStandIn.await(login::isFinishing);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("138*****000", ((TextView) settings.findViewById(R.id.btn_bind_phone)).getText().toString());
+        settings.findViewById(R.id.btn_forget_psd).performClick();
+        ForgetLoginPsdActivity change = Robolectric.buildActivity(ForgetLoginPsdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("13800000000", ((TextView) change.findViewById(R.id.et_phone)).getText().toString());
     }
 
     @Test

@@ -89,11 +89,11 @@ public class ForgetLoginPsdActivity extends MVPActivity<ResetPasswordPresenter> 
     public void initView(Bundle savedInstanceState) {
         // Modify mode needs both a login and a non-empty stored phone; a logged-in user with no
         // phone gets the forgot-password flow.
-        isModifyMode = App.isLoggedIn() && !EmptyUtils.isEmpty(App.user.getPhone());
+        isModifyMode = App.isLoggedIn() && !EmptyUtils.isEmpty(App.user.getRegionCode());
         // In modify mode the phone is fixed to the account's number, so the country-code row is
         // hidden and the default countryCode is used.
         if (isModifyMode) {
-            etPhone.setText(App.user.getPhone());
+            etPhone.setText(App.user.getRegionCode());
             etPhone.setEnabled(false);
             ((View) btnCountryCode.getParent()).setVisibility(View.GONE);
             tvTitle.setText("修改密码");

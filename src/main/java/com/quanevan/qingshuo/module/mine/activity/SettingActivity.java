@@ -89,12 +89,12 @@ public class SettingActivity extends BaseActivity {
             rlBindPhone.setVisibility(View.GONE);
             btnForgetPsd.setText("忘记密码");
         } else {
-            if (EmptyUtils.isEmpty(App.user.getPhone())) {
+            if (EmptyUtils.isEmpty(App.user.getRegionCode())) {
                 rlBindPhone.setVisibility(View.VISIBLE);
                 btnBindPhone.setText("未绑定");
                 btnForgetPsd.setVisibility(View.GONE);
             } else {
-                String phone = App.user.getPhone();
+                String phone = App.user.getRegionCode();
                 // Keeps the first three characters and everything from index 8 on. For an 11-digit
                 // value, 13812345678 becomes 138*****678.
                 btnBindPhone.setText(phone.substring(0, 3) + "*****" + phone.substring(8));
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
                 SpUtils.putBoolean2("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
                 break;
             case R.id.rl_bind_phone:
-                if (EmptyUtils.isEmpty(App.user.getPhone())) {
+                if (EmptyUtils.isEmpty(App.user.getRegionCode())) {
                     BindPhoneActivity.start(true);
                 } else {
                     ActivityNavigator.openActivityFromRight(this, ShowBindPhoneActivity.class, true);

@@ -7,17 +7,20 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.order.activity.EvaluateMentorServiceOrderActivity;
 import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
+import com.quanevan.qingshuo.widget.view.TRatingbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.UserProfile;
 import app.ui.TitledFragmentPagerAdapter;
@@ -146,6 +151,35 @@ public class JobsRoomsOrdersTest {
         ApiStandIn.await(() -> "待付款".equals(text(screen.getWindow().getDecorView(), R.id.title_status)));
         assertEquals("待付款", text(screen.getWindow().getDecorView(), R.id.title_status));
         assertEquals("consultationId=12", api.server.takeRequest("/v2/consultation/user-order-info").query());
+    }
+
+    @Test
+    public void anEvaluationSubmittedAfterTheOtherTabsWereVisitedReloadsAllOrdersWithoutACrash() throws Exception {
+        api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 4, "林老师") + "]}}");
+        api.answer("POST_v2_consultation_add-comment.json", OK + "null}");
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        SmartTabLayout tabs = orders.findViewById(R.id.tab_layout);
+        tap(tabs.getTabAt(5));
+        ApiStandIn.await(() -> orderList(orders, 5).getAdapter().getItemCount() == 1);
+        tap(tabs.getTabAt(0));
+        ApiStandIn.await(() -> orderList(orders, 0).getAdapter().getItemCount() == 1);
+        EvaluateMentorServiceOrderActivity.start(orders, 11L, "", "林老师", "");
+        EvaluateMentorServiceOrderActivity evaluate = Robolectric.buildActivity(EvaluateMentorServiceOrderActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("很耐心");
+        ((TRatingbar) evaluate.findViewById(R.id.evaluate_star)).setRating(5);
+        api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 5, "林老师")
+                + "," + String.format(ORDER, 12, 0, "周老师") + "]}}");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            tap(evaluate.findViewById(R.id.btn_confirm));
+            ApiStandIn.await(() -> orderList(orders, 0).getAdapter().getItemCount() == 2);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals("周老师", text(row(orderList(orders, 0), 1), R.id.B));
     }
 
     @Test

@@ -292,7 +292,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                 // Only tabs filtered by -1, 4 or 5 reload on this tag. Other tabs do nothing, and
                 // so do unknown tags.
                 if (orderStatus == -1 || orderStatus == 4 || orderStatus == 5) {
-                    presenter.refresh();
+                    refreshOrderList();
                 }
                 break;
             case "order_status_change":

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.analytics.EventPoster;
 import app.config.UserProfile;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
@@ -108,6 +109,13 @@ public class JobsLayoutsTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("咨询师正在通话中"));
         String body = api.server.takeRequest("/v2/pourout/check-before-order").body();
         assertTrue(body, body.contains("pouroutId=p1") && body.contains("mentorUserId=7"));
+
+        // A sign-up reloads the whole list: its answer replaces the rows.
+        api.answer("POST_v2_pourout_order-mentor-list.json", OK + "{\"maxNumber\":8,\"mentorInfoList\":[{\"mentorUserId\":\"7\",\"nickname\":\"林老师\"},"
+                + "{\"mentorUserId\":\"8\",\"nickname\":\"周老师\"}]}}");
+        EventPoster.post("pour_out_extra_sign_up_number", 2);
+        ApiStandIn.await(() -> activity.recyclerAdapter.getDataCount() != 1);
+        assertEquals(2, activity.recyclerAdapter.getDataCount());
     }
 
     @Test

@@ -272,7 +272,7 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
 
     @Override
     public void showMentors(PourSelectMentorBean response) {
-        RecyclerUtils.setData(response.getMentorInfoList(), selectMentorAdapter, recyclerAdapter);
+        RecyclerUtils.refreshData(response.getMentorInfoList(), selectMentorAdapter, recyclerAdapter);
         int applyNumber = response.getMentorInfoList().size();
         // maxNumber must be updated before updateSignUpNumber compares against it.
         maxNumber = response.getMaxNumber();

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -282,6 +283,10 @@ public class JobsCallsTest {
         assertTrue(room.agoraManager.getRtcEngine().isSpeakerphoneEnabled());
         tap(buttons.getButton(2).label);
         assertFalse(room.agoraManager.getRtcEngine().isSpeakerphoneEnabled());
+
+        // The shrink picture minimizes the room as 返回 does, asking first for the overlay right.
+        tap(room.findViewById(R.id.img_zoom));
+        assertEquals("权限申请", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
     }
 
     private static final String VOICE_CHANNEL = OK + "{\"channel\":0,\"channelName\":\"555\",\"roomId\":\"555\",\"token\":\"tok-5\"}}";

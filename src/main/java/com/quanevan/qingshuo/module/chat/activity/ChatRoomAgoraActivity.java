@@ -1117,7 +1117,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick({R.id.img_zoom, R.id.btn_back})
     public void onClicked() {
         checkOverlayAndMinimize();
     }

@@ -29,6 +29,8 @@ public class ChatRoomAgoraActivity_ViewBinding implements Unbinder {
 
   public View viewImgZoom;
 
+  public View viewBtnBack;
+
   @UiThread
   public ChatRoomAgoraActivity_ViewBinding(ChatRoomAgoraActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,9 +41,17 @@ public class ChatRoomAgoraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgZoom = Utils.findRequiredViewAsType(source, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.img_zoom, "field 'imgZoom' and method 'onClicked'");
+    target.imgZoom = Utils.castView(view, R.id.img_zoom, "field 'imgZoom'", ImageView.class);
     viewImgZoom = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClicked'");
+    viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,8 +92,10 @@ public class ChatRoomAgoraActivity_ViewBinding implements Unbinder {
     target.tvTimer = null;
     target.roomActionBtnContainer = null;
 
-    // Detaching the listener stops back clicks reaching an unbound activity.
+    // Detaching the listeners stops zoom and back clicks reaching an unbound activity.
     viewImgZoom.setOnClickListener(null);
     viewImgZoom = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
   }
 }

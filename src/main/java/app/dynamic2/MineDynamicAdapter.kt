@@ -36,11 +36,11 @@ class MineDynamicAdapter : ItemProvider<DynamicItemBean>() {
                 .setThumbnailImageUrl(R.id.img_header, data.photoUrl + "?imageView2/1/w/25/h/38",
                         data.photoUrl + "?imageView2/1/w/100/h/100", R.drawable.avatar_rect_placeholder, R.drawable.avatar_rect_placeholder)
         // Runs after the photo is set so that, for anonymous items, the fixed icon replaces it.
-        if (data.anonymous == 1) {
+        if (data.anonymous == 0) {
             holder.setImageRes(R.id.img_header, R.drawable.icon_dynamic_anonymity)
         }
         holder.setViewVisibility(R.id.img_mentor_flag, View.GONE)
-                .setText2(R.id.tv_name, if (data.anonymous == 1) "匿名" else data.nickname)
+                .setText2(R.id.tv_name, if (data.anonymous == 0) "匿名" else data.nickname)
 
         // Text shows only when there is no audio at all: length 0 and an empty URL. If either is
         // set, the play view shows instead.

@@ -137,7 +137,7 @@ public class JobsDynamicMineTest {
         api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"nickName\":\"小林同学\",\"photoList\":[]}}");
         StringBuilder posts = new StringBuilder();
         for (int i = 0; i < 12; i++) {
-            posts.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"userId\":1001,\"content\":\"第").append(i).append("条\",\"warms\":[]}");
+            posts.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"userId\":1001,\"anonymous\":1,\"nickname\":\"小林同学\",\"content\":\"第").append(i).append("条\",\"warms\":[]}");
         }
         api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + posts + "]}}");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
@@ -146,6 +146,7 @@ public class JobsDynamicMineTest {
         show(info.getWindow().getDecorView());
         assertEquals(12, list.getChildCount());
         assertEquals("第11条", text(list.getChildAt(11), R.id.tv_content));
+        assertEquals("小林同学", text(list.getChildAt(11), R.id.tv_name));
     }
 
     @Test

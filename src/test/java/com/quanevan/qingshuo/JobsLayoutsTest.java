@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,6 +169,21 @@ public class JobsLayoutsTest {
         assertEquals("恋爱", text(tabs.getTabAt(0), R.id.item));
         assertEquals("婚姻", text(tabs.getTabAt(1), R.id.item));
         assertEquals(2, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void theJournalIndexsCategoryTabsKeepTheirWordsApart() throws Exception {
+        api.answer("GET_v2_article_index.json", OK + "[{\"title\":\"情绪管理\",\"childList\":[]},{\"title\":\"亲密关系\",\"childList\":[]}]}");
+        JournalIndexActivity activity = Robolectric.buildActivity(JournalIndexActivity.class).setup().get();
+        SmartTabLayout tabs = activity.findViewById(R.id.tab);
+        ApiStandIn.await(() -> tabs.getTabAt(1) != null);
+        show(activity.getWindow().getDecorView());
+        TextView first = (TextView) tabs.getTabAt(0);
+        TextView second = (TextView) tabs.getTabAt(1);
+        float firstWordEnd = first.getLeft() + (first.getWidth() + first.getPaint().measureText("情绪管理")) / 2;
+        float secondWordStart = second.getLeft() + (second.getWidth() - second.getPaint().measureText("亲密关系")) / 2;
+        assertTrue("words " + firstWordEnd + " to " + secondWordStart, secondWordStart - firstWordEnd >= first.getTextSize());
+        assertEquals(tabs.getHeight(), first.getHeight());
     }
 
     @Test

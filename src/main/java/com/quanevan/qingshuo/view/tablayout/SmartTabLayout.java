@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -77,6 +78,10 @@ public class SmartTabLayout extends HorizontalScrollView {
                 TextView text = new TextView(getContext());
                 text.setGravity(Gravity.CENTER);
                 text.setText(adapter.getPageTitle(i));
+                // As the library's default tab: the strip's height, 16dp either side of its word.
+                int padding = (int) (16 * getResources().getDisplayMetrics().density);
+                text.setPadding(padding, 0, padding, 0);
+                text.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
                 tab = text;
             }
             final int position = i;

@@ -4,6 +4,7 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,12 +39,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager, String[] titles) {
         viewPager = pager;
         tabs.removeAllViews();
+        int padding = (int) (20 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
+            // As the library's tab: the strip's height, its word centred with 20dp either side.
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
-            tabs.addView(tab);
+            tabs.addView(tab, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

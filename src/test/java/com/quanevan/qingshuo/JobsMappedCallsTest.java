@@ -100,13 +100,19 @@ public class JobsMappedCallsTest {
         }
     }
 
-    @Test
-    public void mentorSignUpOpensItsPageUnderItsTitle() {
+    /** The main screen, its player service bound as the app binds it, with the mine tab tapped. */
+    private static MainActivity mainOnTheMineTab() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class),
                 Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.btn_mine));
+        return main;
+    }
+
+    @Test
+    public void mentorSignUpOpensItsPageUnderItsTitle() {
+        MainActivity main = mainOnTheMineTab();
         MineFragment mine = main.fragmentTabs.getFragment(4);
         WebPages pages = new WebPages();
         EventBus.getDefault().register(pages);
@@ -117,16 +123,12 @@ public class JobsMappedCallsTest {
         }
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("咨询师入驻", pages.page.getTitle());
-        assertEquals(app.getString(R.string.mentor_join), pages.page.getUrl());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mentor_join), pages.page.getUrl());
     }
 
     @Test
     public void theAssetHubOpenedFromTheMineTabHasABackKeyAtTheTopLeftThatClosesIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class),
-                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.btn_mine));
+        MainActivity main = mainOnTheMineTab();
         MineFragment mine = main.fragmentTabs.getFragment(4);
         tap(mine.getView().findViewById(R.id.btn_asset));
         Intent opened = shadowOf(main).getNextStartedActivity();

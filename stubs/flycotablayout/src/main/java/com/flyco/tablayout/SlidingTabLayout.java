@@ -1,10 +1,14 @@
 // Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout:FlycoTabLayout_Lib, not served):
-// one tab per ViewPager page; a tap selects its page and the selected tab follows the pager.
+// one tab per ViewPager page; a tap selects its page and the selected tab follows the pager, marked
+// by a bar under it in the colour the project's SmartTabLayout marks its tab with.
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +19,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabs;
     private ViewPager viewPager;
+    private final Paint indicatorPaint = new Paint();
+    private int selected;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -24,6 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super(context, attrs);
         tabs = new LinearLayout(context);
         addView(tabs);
+        indicatorPaint.setColor(0xFF33B5E5);
     }
 
     public void setViewPager(ViewPager pager) {
@@ -62,6 +69,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void select(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setSelected(i == position);
+        }
+        selected = position;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        View tab = tabs.getChildAt(selected);
+        if (tab != null) {
+            // As the library's default indicator: 2dp high, as wide as the tab, at the strip's foot.
+            int height = (int) (2 * getResources().getDisplayMetrics().density);
+            canvas.drawRect(tab.getLeft(), getHeight() - height, tab.getRight(), getHeight(), indicatorPaint);
         }
     }
 }

@@ -29,6 +29,7 @@ public class BottomReminderDialog extends BaseDialog {
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
         getWindow().setWindowAnimations(R.style.BottomDialog1);
     }

@@ -8,11 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomTRTCActivity;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
+import com.quanevan.qingshuo.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.pour.activity.PourChatRoomAgoraActivity;
@@ -33,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -287,6 +292,29 @@ public class JobsCallsTest {
         // The shrink picture minimizes the room as 返回 does, asking first for the overlay right.
         tap(room.findViewById(R.id.img_zoom));
         assertEquals("权限申请", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
+
+        // With the right, a connected video call's 返回 shrinks it to a float that leaves the app seen around it.
+        tap(buttons.getButton(1).label); // 挂断 the voice call first
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatRoomAgoraFloatingViewService.class),
+                Robolectric.setupService(ChatRoomAgoraFloatingViewService.class).onBind(new Intent()));
+        ChatRoomAgoraActivity.start(app, "7", "m7", "ch-2", "tok", true, false);
+        ChatRoomAgoraActivity video = open(ChatRoomAgoraActivity.class, awaitStarted(ChatRoomAgoraActivity.class));
+        AgoraRoomActionButtonContainer videoButtons = video.findViewById(R.id.room_action_btn_container);
+        ApiStandIn.await(() -> videoButtons.getRoomMode() == 4);
+        tap(videoButtons.getButton(1).label);
+        ApiStandIn.await(() -> videoButtons.getRoomMode() == 6);
+        tap(video.findViewById(R.id.btn_back));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View floatView = windows.get(windows.size() - 1);
+        assertNotNull(floatView.findViewById(R.id.fl_video_container));
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(floatView.getWidth() + "x" + floatView.getHeight(),
+                floatView.getWidth() < screen.widthPixels && floatView.getHeight() < screen.heightPixels);
+        tap(videoButtons.getButton(1).label); // 挂断, so closing the room makes no second float
     }
 
     private static final String VOICE_CHANNEL = OK + "{\"channel\":0,\"channelName\":\"555\",\"roomId\":\"555\",\"token\":\"tok-5\"}}";

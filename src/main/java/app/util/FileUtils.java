@@ -105,7 +105,8 @@ public final class FileUtils {
     }
 
     public static String getCacheSizeText(Context context) {
-        return formatSize(getFileSize(context.getCacheDir()) + getFileSize(context.getExternalCacheDir()));
+        long size = getFileSize(context.getCacheDir()) + getFileSize(context.getExternalCacheDir());
+        return size == 0 ? "" : formatSize(size);
     }
 
     public static void clearCache(Context context) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.UserProfile;
+import app.util.FileUtils;
 import app.heart.presenter.DatabaseManager;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +104,16 @@ public class JobsLoginChatTest {
         settings.findViewById(R.id.btn_forget_psd).performClick();
         ForgetLoginPsdActivity change = Robolectric.buildActivity(ForgetLoginPsdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("13800000000", ((TextView) change.findViewById(R.id.et_phone)).getText().toString());
+    }
+
+    @Test
+    public void clearingAnEmptyCacheSaysThereIsNoneAndClearsNothing() {
+        FileUtils.clearCache(RuntimeEnvironment.getApplication());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_clear_cache).performClick();
+        assertTrue(ShadowToast.showedToast("暂无缓存"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.quanevan.qingshuo.module.order.activity.EvaluateMentorServiceOrderAct
 import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
 import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
+import com.quanevan.qingshuo.module.order.fragment.OrderPagerFragment;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.view.TRatingbar;
@@ -151,6 +152,31 @@ public class JobsRoomsOrdersTest {
         ApiStandIn.await(() -> "待付款".equals(text(screen.getWindow().getDecorView(), R.id.title_status)));
         assertEquals("待付款", text(screen.getWindow().getDecorView(), R.id.title_status));
         assertEquals("consultationId=12", api.server.takeRequest("/v2/consultation/user-order-info").query());
+    }
+
+    @Test
+    public void anOrderTabWhoseListAnswersAfterThePagerMovedOnDoesNotCrashAndLoadsAgainWhenBack() throws Exception {
+        api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 5, "林老师") + "]}}");
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        ViewPager pager = orders.findViewById(R.id.viewpager);
+        OrderPagerFragment all = (OrderPagerFragment) ((TitledFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        // Runs the main looper only until 全部 has asked for its list, so that its answer waits there while the
+        // pager moves on to 已完成 at once, as it does at the end of a swipe.
+        for (int i = 0; i < 10000 && all.presenter.disposable == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            pager.setCurrentItem(5, false);
+            ApiStandIn.await(() -> orderList(orders, 5).getAdapter().getItemCount() == 1);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        tap(((SmartTabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(0));
+        ApiStandIn.await(() -> orderList(orders, 0).getAdapter().getItemCount() == 1);
+        assertEquals("林老师", text(row(orderList(orders, 0), 0), R.id.B));
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.quanevan.qingshuo.base;
 import android.content.Context;
 
 import app.network.transform.LifecycleTransformer;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds its view between attach and detach. Streams composed with bindOnDestroy() or
  * bindLifecycle() end when the presenter is detached (the host's onDestroy).
+ * They also end at onViewDestroyed() (a fragment host's onDestroyView).
  */
 public class BasePresenter<V> {
 
@@ -16,6 +19,7 @@ public class BasePresenter<V> {
     public Context context;
 
     private final BehaviorSubject<Object> detached = BehaviorSubject.create();
+    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
 
     public void attach(V v) {
         mView = v;
@@ -37,8 +41,13 @@ public class BasePresenter<V> {
         view = null;
     }
 
+    /** The host's views are gone: ends the streams running now; later ones run. */
+    public void onViewDestroyed() {
+        viewDestroyed.onNext(Boolean.TRUE);
+    }
+
     public <T> LifecycleTransformer<T> bindOnDestroy() {
-        return new LifecycleTransformer<>(detached);
+        return new LifecycleTransformer<>(Observable.merge(detached, viewDestroyed));
     }
 
     public <T> LifecycleTransformer<T> bindLifecycle() {

@@ -12,7 +12,7 @@ import app.network.transform.LifecycleTransformer;
 
 /**
  * A BaseFragment with a presenter: P is created from the type argument and attached in onCreate,
- * and detached (ending its bound streams) in onDestroy.
+ * its bound streams end in onDestroyView, and it is detached in onDestroy.
  */
 public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment implements MvpContract.MvpView {
 
@@ -114,6 +114,14 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
     @Override
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         return super.bindToLifecycle();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onViewDestroyed();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -407,10 +407,6 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
         super.onDestroyView();
         // Stops refreshOrderList from reaching the presenter once the views are gone.
         this.loaded = false;
-        // Ends a list request still running, whose answer would go into the views.
-        if (presenter.disposable != null) {
-            presenter.disposable.dispose();
-        }
     }
 
     /**

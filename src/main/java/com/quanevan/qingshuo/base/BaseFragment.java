@@ -28,8 +28,8 @@ import io.reactivex.subjects.BehaviorSubject;
 /**
  * Inflates getLayoutId() (or getLayoutId2(), layoutId()) and binds its views. The fragment is
  * visible while resumed, not hidden and its user-visible hint is set; onVisible/onInvisible follow
- * that, and the first time it becomes visible onFragmentFirstVisible and, when isLazyEnabled(),
- * onLazyLoad run. Receives the app's tagged events from onCreate to onDestroy.
+ * that, and the first time it becomes visible after its view is made onFragmentFirstVisible and,
+ * when isLazyEnabled(), onLazyLoad run. Receives the app's tagged events from onCreate to onDestroy.
  */
 public abstract class BaseFragment extends Fragment implements EventReceiver {
 
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment implements EventReceiver {
         return false;
     }
 
-    /** Runs once, the first time the fragment is visible, when isLazyEnabled(). */
+    /** Runs the first time the fragment is visible after its view is made, when isLazyEnabled(). */
     public void onLazyLoad() {
     }
 
@@ -220,6 +220,8 @@ public abstract class BaseFragment extends Fragment implements EventReceiver {
             unbinder.unbind();
             unbinder = null;
         }
+        // A view made again loads when it is first visible, as the first one did.
+        firstVisibleDone = false;
         super.onDestroyView();
     }
 

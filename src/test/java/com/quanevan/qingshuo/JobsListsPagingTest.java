@@ -2,10 +2,12 @@ package com.quanevan.qingshuo;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
 import com.quanevan.qingshuo.module.assessment.activity.MineAssessActivity;
 import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
@@ -42,6 +44,7 @@ import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +260,34 @@ public class JobsListsPagingTest {
         android.view.View page = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter())
                 .getFragment(0).getView();
         settlesAndAPullDownReplaces(page.findViewById(R.id.refreshLayout), page.findViewById(R.id.recyclerView), 2, "/v2/appraisal/userAppraisal");
+    }
+
+    @Test
+    public void anAssessmentTabWhoseListAnswersAfterThePagerMovedOnDoesNotCrashAndShowsItsRowsWhenBack() throws Exception {
+        api.answer("GET_v2_appraisal_userAppraisal.json", OK + "{\"records\":[{\"appraisalId\":1,\"number\":\"a1\",\"order\":\"o1\",\"appraisal\":{\"appraisalName\":\"焦虑自评\"}},"
+                + "{\"appraisalId\":2,\"number\":\"a2\",\"order\":\"o2\",\"appraisal\":{\"appraisalName\":\"睡眠自评\"}}]}}");
+        MineAssessActivity activity = Robolectric.buildActivity(MineAssessActivity.class).setup().get();
+        TitledFragmentPagerAdapter pages = (TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
+        SmartRefreshLayout layout = pages.getFragment(0).getView().findViewById(R.id.refreshLayout);
+        // Runs the main looper only until 全部 has asked for its list, so that its answer waits there while the
+        // pager moves on to 已完成 at once, as it does at the end of the scroll a tap on 已完成 starts.
+        for (int i = 0; i < 10000 && layout.getState() != RefreshState.Refreshing; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+            assertNull(pages.getFragment(0).getView());
+            ApiStandIn.await(() -> ((RecyclerView) pages.getFragment(2).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        tap(((ViewGroup) ((SlidingTabLayout) activity.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(0));
+        RecyclerView list = pages.getFragment(0).getView().findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("睡眠自评", text(row(list, 1), R.id.tv_title));
     }
 
     @Test

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.network.transform.LifecycleTransformer;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds its view between attach and detach. Streams composed with bindOnDestroy() or
  * bindLifecycle() end when the presenter is detached (the host's onDestroy).
- * They also end at onViewDestroyed() (a fragment host's onDestroyView).
+ * They also end at onViewDestroyed() (a fragment host's onDestroyView), and those bound after it
+ * end at once until onViewCreated().
  */
 public class BasePresenter<V> {
 
@@ -19,7 +19,7 @@ public class BasePresenter<V> {
     public Context context;
 
     private final BehaviorSubject<Object> detached = BehaviorSubject.create();
-    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
+    private BehaviorSubject<Object> viewDestroyed = BehaviorSubject.create();
 
     public void attach(V v) {
         mView = v;
@@ -41,9 +41,16 @@ public class BasePresenter<V> {
         view = null;
     }
 
-    /** The host's views are gone: ends the streams running now; later ones run. */
+    /** The host's views are gone: ends the streams running now and those bound until onViewCreated(). */
     public void onViewDestroyed() {
         viewDestroyed.onNext(Boolean.TRUE);
+    }
+
+    /** The host has views again: streams bound from now run. */
+    public void onViewCreated() {
+        if (viewDestroyed.hasValue()) {
+            viewDestroyed = BehaviorSubject.create();
+        }
     }
 
     public <T> LifecycleTransformer<T> bindOnDestroy() {

@@ -2,8 +2,12 @@ package com.quanevan.qingshuo.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quanevan.qingshuo.ui.dialog.LoadingDialog;
@@ -12,7 +16,8 @@ import app.network.transform.LifecycleTransformer;
 
 /**
  * A BaseFragment with a presenter: P is created from the type argument and attached in onCreate,
- * its bound streams end in onDestroyView, and it is detached in onDestroy.
+ * its bound streams end in onDestroyView (and at once until a view is made again), and it is
+ * detached in onDestroy.
  */
 public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment implements MvpContract.MvpView {
 
@@ -114,6 +119,15 @@ public abstract class MVPFragment<P extends BasePresenter> extends BaseFragment 
     @Override
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         return super.bindToLifecycle();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (presenter != null) {
+            presenter.onViewCreated();
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -291,6 +291,45 @@ public class JobsListsPagingTest {
     }
 
     @Test
+    public void anAssessmentSubmittedWhileTheFinishedTabsViewIsGoneDoesNotCrashAndTheTabsShowTheirRows() throws Exception {
+        api.answer("GET_v2_appraisal_userAppraisal.json", OK + "{\"records\":[{\"appraisalId\":1,\"number\":\"a1\",\"order\":\"o1\",\"status\":1,\"appraisal\":{\"appraisalName\":\"焦虑自评\"}},"
+                + "{\"appraisalId\":2,\"number\":\"a2\",\"order\":\"o2\",\"status\":1,\"appraisal\":{\"appraisalName\":\"睡眠自评\"}}]}}");
+        api.answer("GET_v2_appraisal_getTopic.json", OK + "{\"instruction\":\"请如实作答\",\"topicVos\":[{\"topicId\":\"t1\",\"contents\":\"我感到紧张\",\"option\":\"\",\"options\":[{\"optionId\":\"t1a\",\"contents\":\"从不\"}]}]}}");
+        api.answer("GET_v2_appraisal_generateOrder.json", OK + "{\"id\":\"r9\",\"appraisalName\":\"焦虑自评\",\"url\":\"http://h5.example/r9\"}}");
+        MineAssessActivity activity = Robolectric.buildActivity(MineAssessActivity.class).setup().get();
+        TitledFragmentPagerAdapter pages = (TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
+        ViewGroup tabs = (ViewGroup) ((SlidingTabLayout) activity.findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        tap(tabs.getChildAt(2));
+        ApiStandIn.await(() -> ((RecyclerView) pages.getFragment(2).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        tap(tabs.getChildAt(0));
+        assertNull(pages.getFragment(2).getView());
+        RecyclerView all = pages.getFragment(0).getView().findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> all.getAdapter().getItemCount() == 2);
+        tap(row(all, 0).findViewById(R.id.tv_continue));
+        AssessPageActivity exam = Robolectric.buildActivity(AssessPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ApiStandIn.await(() -> text(exam, R.id.questionText).length() > 0);
+        tap(row(exam.findViewById(R.id.optionList), 0));
+        long asked = pageOnes("/v2/appraisal/userAppraisal");
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            // 提交 posts exam_submit: 全部 and 未完成 reload; the answers are let land.
+            tap(exam.findViewById(R.id.tv_next));
+            ApiStandIn.await(() -> exam.isFinishing() && pageOnes("/v2/appraisal/userAppraisal") >= asked + 2);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals(2, all.getAdapter().getItemCount());
+        tap(tabs.getChildAt(2));
+        RecyclerView finished = pages.getFragment(2).getView().findViewById(R.id.recyclerView);
+        ApiStandIn.await(() -> finished.getAdapter().getItemCount() == 2);
+        assertEquals("睡眠自评", text(row(finished, 1), R.id.tv_title));
+    }
+
+    @Test
     public void theRestartDialogsRestartWordOpensTheAssessmentAgain() throws Exception {
         api.answer("GET_v2_appraisal_userAppraisal.json", OK + "{\"records\":[{\"appraisalId\":1,\"number\":\"a1\",\"order\":\"o1\",\"status\":1,\"appraisal\":{\"appraisalName\":\"焦虑自评\"}}]}}");
         MineAssessActivity activity = Robolectric.buildActivity(MineAssessActivity.class).setup().get();

@@ -141,7 +141,8 @@ class AssessDetailPresenter : AssessDetailContract.AssessDetailPresenter() {
                 override fun onSuccess(data: PayForOrderBean, msg: String?) {
                     view.dismissLoading()
                     if (data.payChannelEnum == "BALANCE") {
-                        view.showError()
+                        EventPoster.postTag("course_buy_success")
+                        view.showToast("测评购买成功")
                     } else {
                         val orderData: String = data.data.orderString
                         when (data.payChannelEnum) {

@@ -156,7 +156,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
                                 break;
                             // paused
                             case 9993:
-                                holder.setText2(R.id.status, "已暂停");
+                                holder.setText2(R.id.tip, "已暂停");
                                 holder.setVisibility2(R.id.tip, View.VISIBLE)
                                         .setVisibility2(R.id.progress_layout, View.GONE);
                                 break;

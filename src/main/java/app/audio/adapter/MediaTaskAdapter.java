@@ -36,11 +36,12 @@ public class MediaTaskAdapter extends ItemProvider<ListenRewardTask> {
                             view.setChecked(true);
                             if (listener != null) listener.accept(item);
 
+                            int oldTaskId = selectedTaskId;
+                            selectedTaskId = item.taskId;
                             RecyclerAdapter adapter = holder.getAdapter();
                             for (int i = 0; i < adapter.getItemCount(); i++) {
                                 ListenRewardTask task = (ListenRewardTask) adapter.getItem(i);
-                                if (task.taskId == selectedTaskId) {
-                                    selectedTaskId = item.taskId;
+                                if (task.taskId == oldTaskId) {
                                     adapter.notifyItemChanged(i + adapter.getHeaderCount());
                                     break;
                                 }

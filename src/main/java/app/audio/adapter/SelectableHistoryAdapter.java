@@ -120,7 +120,7 @@ public abstract class SelectableHistoryAdapter extends ItemProvider<MediaItem> {
      * which unselectAll and removeSelected keep true.
      */
     public boolean isAllSelected(RecyclerAdapter<MediaItem> adapter) {
-        return adapter.getItemCount() == adapter.getSelectionArray().size();
+        return adapter.getDataList().size() == adapter.getSelectionArray().size();
     }
 
     @Override

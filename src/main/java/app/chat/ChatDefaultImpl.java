@@ -98,13 +98,18 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                     if (str.equals("")) {
                                         continue;
                                     }
-                                    if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                    int cmd;
+                                    try {
+                                        if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                            continue;
+                                        }
+
+                                        // The payload is parsed a second time here. The cmd field has
+                                        // to read as an int.
+                                        cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
+                                    } catch (RuntimeException e) {
                                         continue;
                                     }
-
-                                    // The payload is parsed a second time here. The cmd field has
-                                    // to read as an int.
-                                    int cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
 
                                     // This hidden-cmd list is the same in both loadHistory
                                     // branches and in the group branch of loadMore.
@@ -209,6 +214,9 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                         @Override
                         public void onError(int code, String desc) {
                             LogUtil.error("ChatDefaultImpl", "onError", code, desc);
+                            if (view != null) {
+                                view.appendMessages(null);
+                            }
                         }
                     });
         } else {
@@ -231,11 +239,16 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                     if (str.equals("")) {
                                         continue;
                                     }
-                                    if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                    int cmd;
+                                    try {
+                                        if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                            continue;
+                                        }
+
+                                        cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
+                                    } catch (RuntimeException e) {
                                         continue;
                                     }
-
-                                    int cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
 
                                     if (cmd == 301 || cmd == 400 || cmd == 370 || cmd == 201 || cmd == 200 || cmd == 102 || cmd == 101 || cmd == 100 || cmd == 390 || cmd == 391) {//这些cmd类型的消息不显示
                                         continue;
@@ -317,6 +330,9 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                         @Override
                         public void onError(int code, String desc) {
                             LogUtil.error("ChatDefaultImpl", "onError", code, desc);
+                            if (view != null) {
+                                view.appendMessages(null);
+                            }
                         }
                     });
         }
@@ -346,11 +362,16 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                     if (str.equals("")) {
                                         continue;
                                     }
-                                    if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                    int cmd;
+                                    try {
+                                        if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                            continue;
+                                        }
+
+                                        cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
+                                    } catch (RuntimeException e) {
                                         continue;
                                     }
-
-                                    int cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
 
                                     // The C2C branch of loadMore also hides 371, which the other
                                     // three filters do not.
@@ -407,6 +428,9 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                         @Override
                         public void onError(int code, String desc) {
                             LogUtil.error("ChatDefaultImpl", "onError", code, desc);
+                            if (view != null) {
+                                view.updateMessages(null);
+                            }
                         }
                     });
         } else {
@@ -429,11 +453,16 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                                     if (str.equals("")) {
                                         continue;
                                     }
-                                    if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                    int cmd;
+                                    try {
+                                        if (((JsonObject) new JsonParser().parse(str)).get("cmd") == null) {//没有cmd字段则不显示
+                                            continue;
+                                        }
+
+                                        cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
+                                    } catch (RuntimeException e) {
                                         continue;
                                     }
-
-                                    int cmd = ((JsonObject) new JsonParser().parse(str)).get("cmd").getAsInt();
 
                                     if (cmd == 301 || cmd == 400 || cmd == 370 || cmd == 201 || cmd == 200 || cmd == 102 || cmd == 101 || cmd == 100 || cmd == 390 || cmd == 391) {//这些cmd类型的消息不显示
                                         continue;
@@ -485,6 +514,9 @@ public class ChatDefaultImpl extends ChatContract.MessagePresenter {
                         @Override
                         public void onError(int code, String desc) {
                             LogUtil.error("ChatDefaultImpl", "onError", code, desc);
+                            if (view != null) {
+                                view.updateMessages(null);
+                            }
                         }
                     });
         }

@@ -345,6 +345,7 @@ public class ConversationPresenter extends MessageContract.MessagePresenter {
             public void onError(int code, String desc) {
                 //错误码 code 和错误描述 desc，可用于定位请求失败原因
                 //错误码 code 含义请参见错误码表
+                mView.setOnlineStatus(false);
                 mView.showToast(ImMessageSender.getErrorMessage(code, desc));
             }
         });

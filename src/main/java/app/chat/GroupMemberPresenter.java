@@ -100,14 +100,13 @@ public class GroupMemberPresenter extends GroupMemberContract.GroupMemberPresent
 
     @Override
     public void quitGroup() {
-        // Loads the next page and sends the id as "id", while refreshMembers sends it as
-        // "groupId".
+        // Loads the next page and sends the id as "groupId", as refreshMembers does.
         fetchGroupId().flatMap(new Function<Integer, ObservableSource<ResponseCompat<GroupMemberBean>>>() {
             @Override
             public ObservableSource<ResponseCompat<GroupMemberBean>> apply(@NonNull Integer integer) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNumber", pageNumber);
-                params.put("id", integer);
+                params.put("groupId", integer);
                 return ApiManager.getVideoService().getGroupUserList(params, App.token, App.headToken);
             }
         }).compose(new IoMainTransformer<>())

@@ -83,14 +83,15 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
         override fun onStatusChanged(playStatus: PlayStatus) {
             if (isReady() && playStatus.getCurrentRecord() != null) {
                 val json = playStatus.getCurrentRecord()!!.getExtra()
-                this.extraBean = gson.fromJson(json, MediaExtraJsonBean::class.java)
-                if (this.extraBean == null) {
+                val bean = gson.fromJson(json, MediaExtraJsonBean::class.java)
+                this.extraBean = bean
+                if (bean == null) {
                     return
                 }
                 // While a load is in flight, mediaId keeps the requested id instead of taking the
                 // id of the record now playing.
                 if (!loading) {
-                    mediaId = extraBean!!.id
+                    mediaId = bean.id
                 }
                 handler.post {
                     val v = view
@@ -98,7 +99,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                     // posts.
                     if (v == null) return@post
                     v.onPlayStatusChanged(
-                        extraBean!!,
+                        bean,
                         playStatus
                     )
                 }
@@ -113,6 +114,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
         )
         view.context.startService(service)
         view.context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = true
     }
 
     /**
@@ -136,6 +138,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     private var disposable: Disposable? = null
     private var restart = false
     private var loading = false
+    private var serviceBound = false
     internal var resultEvent: DownloadEvent? = null
     private var mediaId = 0L
 
@@ -276,7 +279,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                 preMediaId = extra.id
                 preMediaType = extra.mediaType
             }
-        } catch (e: RemoteException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -390,7 +393,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     }
 
     /**
-     * The service is unbound only once onServiceConnected has set player.
+     * The service is unbound whenever bindPlayerService has bound it.
      */
     fun unbindPlayerService() {
         if (player != null) {
@@ -399,6 +402,9 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
+        }
+        if (serviceBound) {
+            serviceBound = false
             view.context.unbindService(serviceConnection)
         }
     }

@@ -40,8 +40,8 @@ class MineCourseListPresenter : MineCourseListContract.Presenter() {
         page = 1
         val map = HashMap<String, Any>()
         map["thisPage"] = page
-        // Refresh asks for up to 100 records in one page, while loadMore pages by 10.
-        map["limit"] = 100
+        // Refresh asks for the first page with the same page size that loadMore uses.
+        map["limit"] = 10
         ApiManager.getTopicService().listOrderSubjects(map, App.user.authorization)
             .compose(IoMainSchedulerTransformer())
             .compose(this.bindToLifecycle())

@@ -89,6 +89,7 @@ class CourseIndexAdapter : ItemProvider<CourseIndexListBean>(), RecyclerAdapter.
             2 -> {
                 holder.setViewVisibility(R.id.view_line, View.GONE)
                 recyclerView.layoutManager = LinearLayoutManager(holder.getContext())
+                recyclerViewH.adapter = null
                 qualityStrategy = HighQualityCourseAdapter()
                 qualityAdapter = RecyclerAdapter.Builder<CourseBean>().build()
                 recyclerView.adapter = qualityAdapter
@@ -105,6 +106,7 @@ class CourseIndexAdapter : ItemProvider<CourseIndexListBean>(), RecyclerAdapter.
             3 -> {
                 holder.setViewVisibility(R.id.view_line, View.VISIBLE)
                 recyclerView.layoutManager = GridLayoutManager(holder.getContext(), 2)
+                recyclerViewH.adapter = null
                 newStrategy = NewCourseRecommendAdapter()
                 newAdapter = RecyclerAdapter.Builder<CourseBean>().build()
                 recyclerView.adapter = newAdapter

@@ -71,7 +71,7 @@ class PublishDynamicPresenter : PublishDynamicContract.Presenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-
+                    view.showTip(msg)
                 }
 
                 override fun onFinish() {

@@ -40,7 +40,7 @@ class TopicListPresenter2 : TopicListContract.Presenter() {
         val params = HashMap<String, Any>()
         params["topic"] = content
         params["thisPage"] = 1
-        params["limit "] = 100
+        params["limit"] = 100
 
         ApiManager.getVideoService().findTopic(params, App.token, App.headToken)
             .compose(IoMainTransformer())

@@ -176,6 +176,7 @@ class DynamicAdapter : ItemProvider<DynamicItemBean>() {
             } else {
                 // Only the first topic is shown.
                 holder.setText2(R.id.tv_flag, data.topics!![0].topic)
+                        .setViewVisibility(R.id.tv_flag, View.VISIBLE)
             }
         }
 

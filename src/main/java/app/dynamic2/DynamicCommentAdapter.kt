@@ -61,6 +61,8 @@ class DynamicCommentAdapter : ItemProvider<DynamicDetailCommentBean>() {
             holder.setOnClickListener2(R.id.img_header) {
                 listener?.onAvatarTap(data.userId)
             }
+        } else {
+            holder.getView<View>(R.id.img_header).setOnClickListener(null)
         }
         holder.setText2(R.id.tv_name, data.nickname)
         holder.setText2(R.id.tv_time, data.createdAtStr)

@@ -1,5 +1,6 @@
 package app.dynamic2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
@@ -31,6 +32,8 @@ import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import preview.PhotoPreviewData;
 
@@ -70,7 +73,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
             View.OnClickListener c1 = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null || (App.isLoggedIn() && item.getUserId() != App.user.getId())) {
+                    if (listener != null && (!App.isLoggedIn() || item.getUserId() != App.user.getId())) {
                         listener.onUserClick(item);
                     }
                 }
@@ -190,6 +193,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
      * One instance is shared by every row.
      */
     private NineGridLayout.NineGridListener<String> nineGridListener = new NineGridLayout.NineGridListener<String>() {
+        private final Map<ImageView, SimpleTarget<Drawable>> pendingTargets = new WeakHashMap<>();
         @Override
         public void onImageClick(ImageView imageView, String item, int position, List<String> data) {
             Activity activity = ViewUtils.findActivityFromView(imageView);
@@ -212,7 +216,11 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
         public void onBindImage(final ImageView imageView, String url, int position) {
             // Both callbacks write straight into the view, so the placeholder shows until the
             // image arrives.
-            GlideHelper.with2(imageView.getContext())
+            SimpleTarget<Drawable> previous = pendingTargets.remove(imageView);
+            if (previous != null) {
+                Glide.with(imageView.getContext()).clear(previous);
+            }
+            SimpleTarget<Drawable> target = GlideHelper.with2(imageView.getContext())
                     .load(url)
                     .placeholder(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Drawable>() {
@@ -226,6 +234,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
                             imageView.setImageDrawable(placeholder);
                         }
                     });
+            pendingTargets.put(imageView, target);
 
         }
     };

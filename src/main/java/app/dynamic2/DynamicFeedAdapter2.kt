@@ -91,6 +91,8 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
                     // text throws here. The result is the current year minus that year.
                     val year = TimeUtils.currentYear() - dynamicItemBean.commentList[0].jobTime.substring(0, 4).toInt()
                     holder.setText2(R.id.img_mentor_time, "持证" + year + "年")
+                } else {
+                    holder.setText2(R.id.img_mentor_time, "")
                 }
                 holder.setViewVisibility(R.id.img_mentor_tag, View.VISIBLE).setViewVisibility(R.id.img_mentor_time, View.VISIBLE)
             } else {
@@ -137,8 +139,8 @@ class DynamicFeedAdapter2 : ItemProvider<DynamicItemBean>() {
                     }
                 })
         }
+        imageLayout.clearImages()
         if (dynamicItemBean.commentList != null && !dynamicItemBean.commentList.isEmpty()) {
-            imageLayout.clearImages()
             // Adds one avatar per comment, keyed by userId as text, in list order.
             for (bean in dynamicItemBean.commentList) {
                 imageLayout.addImage(bean.userId.toString() + "", bean.photoUrl)

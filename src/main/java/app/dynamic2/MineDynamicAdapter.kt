@@ -84,7 +84,7 @@ class MineDynamicAdapter : ItemProvider<DynamicItemBean>() {
             holder.setViewVisibility(R.id.tv_flag, View.GONE)
         } else {
             // Only the first topic is shown.
-            holder.setText2(R.id.tv_flag, data.topics!![0].topic)
+            holder.setText2(R.id.tv_flag, data.topics!![0].topic).setViewVisibility(R.id.tv_flag, View.VISIBLE)
         }
 
         // 暖心

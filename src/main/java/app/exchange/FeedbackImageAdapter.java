@@ -99,8 +99,11 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     int p = holder.getAdapterPosition();
                     // The position is taken at click time, not from bind, because earlier
                     // deletions shift the rows.
+                    boolean wasFull = images.size() == MAX_IMAGES;
                     images.remove(p);
                     notifyItemRemoved(p);
+                    if (wasFull)
+                        notifyItemInserted(MAX_IMAGES - 1);
                     listener.onDeleteImage(p);
                 });
                 break;

@@ -279,6 +279,7 @@ class HeartPourLiveHousePresenter : PourContract.PourPresenter() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<Any>{
             override fun onSubscribe(disposable: Disposable) {
+                cancelTimer()
                 replyTimeoutDisposable = disposable
             }
 

@@ -173,6 +173,7 @@ class HeartPourLiveHousePresenter2 : LiveContract.LivePresenter() {
      * is called. The timer is not bound to any lifecycle.
      */
     fun scheduleStatusRetry(status: Int) {
+        disposeTimeout()
         Observable.timer(
             DELAY_MILLIS,
             TimeUnit.MILLISECONDS

@@ -83,9 +83,9 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
      * 加载优惠券
      */
     override fun loadCoupons() {
-        // A request is made only when NetworkUtils2 reports no network and the user is logged in.
+        // A request is made only when NetworkUtils2 reports a network and the user is logged in.
         // Otherwise the method returns without calling the view, including dismissLoading.
-        if (!NetworkUtils2.isNetworkAvailable(view.context) && App.isLoggedIn()) {
+        if (NetworkUtils2.isNetworkAvailable(view.context) && App.isLoggedIn()) {
             val params = HashMap<String, Any>()
             // The types are sent as one comma-separated string, not a list.
             params["types"] = "1,3"//优惠券类型

@@ -78,6 +78,7 @@ public class MentorSimpleAdapter extends ItemProvider<MentorsV2Bean> {
         // button is hidden.
         if (model.getAudioIntroduceUrl() != null
                 && !model.getAudioIntroduceUrl().equals("")) {
+            voiceView.setVisibility(View.VISIBLE);
             voiceView.bindAudio(model.getAudioIntroduceUrl(), model.getAudioLength());
             voiceView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,11 +3,10 @@ package app.location
 import android.location.Location
 
 /**
- * this.latitude binds to Location's own getLatitude(), because Kotlin prefers members over
- * extensions.
+ * These call Location's own getLatitude() and getLongitude() member functions directly.
  */
 val Location.latitude: Double
-    get() = this.latitude
+    get() = this.getLatitude()
 
 val Location.longitude: Double
-    get() = this.longitude
+    get() = this.getLongitude()

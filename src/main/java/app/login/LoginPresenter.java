@@ -72,9 +72,9 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
                         mView.dismissLoading();
                         // Errors are sorted by message text. These checks depend on the exact
                         // wording of the connection error and the account-cancellation message.
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             mView.showToast("网络异常，请检查网络是否连接");
-                        } else if (e.getMessage().contains("此账号正在注销中")) {
+                        } else if (e.getMessage() != null && e.getMessage().contains("此账号正在注销中")) {
                             // Cancel only closes the dialog. Confirm closes it and calls
                             // continueLogin.
                             ConfirmDialog confirmDialog = new ConfirmDialog(mView.getContext(), "当前账号已申请注销，\n继续登录将取消注销申请", "继续注销", "继续登录");
@@ -196,7 +196,7 @@ public class LoginPresenter extends UserInfoContract.UserInfoPresenter {
                     public void onError(Throwable e) {
                         mView.dismissLoading();
                         LogUtil.error(e.getMessage());
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             mView.showToast("网络异常，请检查网络是否连接");
                         } else {
                             mView.showTip(e.getMessage());

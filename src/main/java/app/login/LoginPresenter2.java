@@ -67,7 +67,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
                     public void onError(Throwable e) {
                         view.dismissLoading();
                         LogUtil.error(e.getMessage());
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             view.showToast("网络异常，请检查网络是否连接");
                         } else {
                             view.showTip(e.getMessage());
@@ -114,9 +114,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
             @Override
             public void onError(Throwable e) {
                 view.dismissLoading();
-                if (e.getMessage().contains("Failed to connect to")) {
+                if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                     view.showToast("网络异常，请检查网络是否连接");
-                } else if (e.getMessage().contains("此账号正在注销中")) {
+                } else if (e.getMessage() != null && e.getMessage().contains("此账号正在注销中")) {
                     EventPoster.postTag("onekey_login_continue");
                 } else {
                     view.showTip(e.getMessage());
@@ -193,9 +193,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoading();
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             view.showToast("网络异常，请检查网络是否连接");
-                        } else if (e.getMessage().contains("此账号正在注销中")) {
+                        } else if (e.getMessage() != null && e.getMessage().contains("此账号正在注销中")) {
                             // Account is pending deletion: let the user choose to keep logging in
                             ConfirmDialog dialog = new ConfirmDialog(view.getContext(), "当前账号已申请注销，\n继续登录将取消注销申请", "继续注销", "继续登录");
                             dialog.setListener(new ConfirmDialog.ConfirmListener() {
@@ -273,6 +273,7 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
                                 EventPoster.postTag("login_in");
                                 break;
                             case 2:
+                                EventPoster.postTag("login_in");
                                 EventPoster.postTag("close_login");
                                 break;
                             default:
@@ -284,9 +285,9 @@ public class LoginPresenter2 extends ShareDialogContract.ShareDialogPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissLoading();
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             view.showToast("网络异常，请检查网络是否连接");
-                        } else if (e.getMessage().contains("此账号正在注销中")) {
+                        } else if (e.getMessage() != null && e.getMessage().contains("此账号正在注销中")) {
                             // Account is pending deletion: let the user choose to keep logging in
                             ConfirmDialog dialog = new ConfirmDialog(view.getContext(), "当前账号已申请注销，\n继续登录将取消注销申请", "继续注销", "继续登录");
                             dialog.setListener(new ConfirmDialog.ConfirmListener() {

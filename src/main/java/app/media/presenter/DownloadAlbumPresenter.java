@@ -49,6 +49,7 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                         MediaExtraJsonBean bean;
                         Gson gson = new Gson();
                         for (DownloadRecord record : downloadRecords) {
+                            if (record.getFlag() != 9995) continue;
                             // A record whose JSON fails to parse is skipped, so one bad record
                             // does not end the whole stream.
                             try {

@@ -64,7 +64,9 @@ public class MediaDownloadPresenter extends SelectionContract.Presenter {
                         StringBuilder ids = new StringBuilder();
                         boolean isFirst = true;
                         // For beans 12 and 15 under parent 3, this yields 12-3:15-3.
-                        for (MediaExtraJsonBean bean : list) {
+                        for (int i = 0; i < list.size(); i++) {
+                            if (!selection.get(i, false)) continue;
+                            MediaExtraJsonBean bean = list.get(i);
                             if (!isFirst) ids.append(":");
                             else isFirst = false;
                             ids.append(bean.getId());

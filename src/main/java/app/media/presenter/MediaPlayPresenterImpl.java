@@ -101,6 +101,11 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
      * 播放服务
      */
     public Player mediaService;
+
+    /**
+     * True while serviceConnection is bound to the play service.
+     */
+    private boolean serviceBound;
     /**
      * Holds the current download-state subscription, so queryDownloadState can dispose of the
      * previous one before it starts another.
@@ -173,6 +178,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         Intent intent = new Intent(mView.getContext(), TPLayerService.class);
         mView.getContext().startService(intent);
         mView.getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     /**
@@ -429,7 +435,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         Gson gson = new Gson();
         try {
             PlayRecord record = mediaService.getStatus().getRecord();
-            if (record != null) {
+            if (record != null && !EmptyUtils.isEmpty(record.getJson())) {
                 MediaExtraJsonBean bean = gson.fromJson(record.getJson(), MediaExtraJsonBean.class);
                 curId = (int) bean.getId();
                 curType = bean.getMediaType();
@@ -673,13 +679,16 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
     }
 
     public final void unbindPlayService() {
-        // Unbinds only when connected. Otherwise serviceConnection was never bound.
+        // Unregisters the callback only when connected, and unbinds whenever a bind was made.
         if (mediaService != null && serviceCallback != null) {
             try {
                 mediaService.unregisterCallback(serviceCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+        }
+        if (serviceBound) {
+            serviceBound = false;
             mView.getContext().unbindService(serviceConnection);
         }
     }

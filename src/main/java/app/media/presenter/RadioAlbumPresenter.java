@@ -84,9 +84,11 @@ public class RadioAlbumPresenter extends RadioDetailContract.Presenter {
 
                         // Updates the album cached by loadDetail instead of reloading it. For
                         // example, a count of 12 becomes 13 on subscribe and 11 on unsubscribe.
-                        album.setHasSubscribed(flag ? 1 : 0);
-                        album.setTotalSubscribeCount(flag ?
-                                album.getTotalSubscribeCount() + 1 : album.getTotalSubscribeCount() - 1);
+                        if (album != null) {
+                            album.setHasSubscribed(flag ? 1 : 0);
+                            album.setTotalSubscribeCount(flag ?
+                                    album.getTotalSubscribeCount() + 1 : album.getTotalSubscribeCount() - 1);
+                        }
 
                         RadioAlbumSubscriptionEvent event = new RadioAlbumSubscriptionEvent();
                         event.setProgramId(programId);

@@ -173,7 +173,7 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
                     @Override
                     public void onSuccess(MentorPageBean data, String message) {
                         page++;
-                        view.showMentorsPage(data.getRecords());
+                        view.showMentorsPage(data==null?null:data.getRecords());
                     }
 
                     @Override
@@ -193,6 +193,10 @@ public class MentorSearchPresenter extends MentorListContract.MentorListPresente
         // Resets the counter, and the request asks for page 1 directly. On success the counter
         // becomes 2.
         page = 1;
+
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
 
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", 1);

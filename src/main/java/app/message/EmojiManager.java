@@ -52,13 +52,23 @@ public final class EmojiManager {
 
     public EmojiManager() {
         String[] emojiNames = null;
+        InputStreamReader reader = null;
         try {
             Gson gson = new Gson();
             // If the asset cannot be read, names stays empty. getIndex then always returns -1 and
             // no text is replaced.
-            emojiNames = gson.fromJson(new InputStreamReader(AppContextHolder.getAppContext().getAssets().open(DESC_PATH)), String[].class);
+            reader = new InputStreamReader(AppContextHolder.getAppContext().getAssets().open(DESC_PATH));
+            emojiNames = gson.fromJson(reader, String[].class);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (emojiNames != null) {
             for (int i = 0; i < emojiNames.length; i++) {
@@ -71,11 +81,8 @@ public final class EmojiManager {
         bitmapCache = new LruCache<Integer, Bitmap>(CACHE_BYTES) {
             @Override
             public void entryRemoved(boolean evicted, Integer key, Bitmap oldValue, Bitmap newValue) {
-                // A bitmap is recycled when it is evicted or replaced, unless the same object is
-                // put again under that key.
-                if (oldValue != newValue) {
-                    oldValue.recycle();
-                }
+                // A removed bitmap may still be drawn by an existing span, so it is not recycled
+                // here and is left to the garbage collector once nothing refers to it.
             }
 
             @Override

@@ -559,7 +559,7 @@ public class MessageFactory {
     }
 
     public static boolean isDynamicCommentMessage(@NonNull V2TIMMessage v2TIMMessage) {
-        return v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().toString().equals("Dynamic_Comment");
+        return v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null && new String(v2TIMMessage.getCustomElem().getData()).equals("Dynamic_Comment");
     }
 
     /**

@@ -92,6 +92,8 @@ public class FansSearchPresenter extends FansPage.FansPagePresenter {
             @Override
             public void onSuccess(MineFansListBean data, String msg) {
                 // data can be null, and the view then gets null instead of a list.
+                if (data != null)
+                    pageNum++;
                 view.showFans(data == null ? null : data.getRecords());
             }
 

@@ -96,6 +96,7 @@ public class FollowListPresenter2 extends FollowPage.FollowPagePresenter {
                     public void onSuccess(MineFollowListBean data, String msg) {
                         // data can be null after the error fallback above; showFollows then
                         // receives null.
+                        if (data != null) page = 2;
                         view.showFollows(data == null ? null : data.getRecords());
                     }
 

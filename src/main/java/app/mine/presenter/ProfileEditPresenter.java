@@ -28,6 +28,8 @@ public class ProfileEditPresenter extends RandomUser.RandomUserPresenter {
         view.showLoading(null);
         if (!App.isLoggedIn()) {
             view.showToast("登录状态已过期，请重新登录");
+            view.dismissLoading();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         // photoUrl is sent only when a portrait was chosen. nickname is always sent, even when it
@@ -54,6 +56,15 @@ public class ProfileEditPresenter extends RandomUser.RandomUserPresenter {
                                 App.refreshToken();
                                 App.registerUserPush();
                             }
+                        })
+                        .subscribe(new Consumer<Object>() {
+                            @Override
+                            public void accept(Object o) {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                            }
                         });
 
                 // Listeners of the "register" tag are notified once the profile update succeeds.
@@ -65,7 +76,7 @@ public class ProfileEditPresenter extends RandomUser.RandomUserPresenter {
 
             @Override
             public void onFailure(Throwable error, String msg) {
-
+                view.showTip(msg);
             }
 
             // Closes the loading indicator opened at the top of updateProfile.

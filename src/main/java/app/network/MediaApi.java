@@ -92,13 +92,13 @@ public interface MediaApi {
     /**
      * 评论解说
      */
-    @POST("v1/com/quanevan/qingshuo/module/course/make-comment")
+    @POST("v1/course/make-comment")
     Observable<Response<Object>> makeCourseComment(@Body Map<String, Object> map);
 
     /**
      * 终生学习解说列表
      */
-    @POST("v1/com/lingshi/qingshuo/module/course/courseList")
+    @POST("v1/course/courseList")
     Observable<Response<List<AudioColumnRecordBean>>> listCourse(@Body Map<String, Object> map);
 
     /**
@@ -110,7 +110,7 @@ public interface MediaApi {
     /**
      * 获取解说评论列表
      */
-    @POST(apiPrefix + "com/quanevan/qingshuo/module/course/comment-list")
+    @POST(apiPrefix + "course/comment-list")
     Observable<Response<AudioColumnRecordCommentListBean>> listCourseComment(@Body Map<String, Object> map);
 
     /**

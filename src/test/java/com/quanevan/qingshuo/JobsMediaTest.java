@@ -113,7 +113,7 @@ public class JobsMediaTest {
 
     @Test
     public void twoLessonsDownloadedFromAColumnAreListedByTitleAndGroupedUnderTheColumn() throws Exception {
-        api.answer("POST_v1_com_lingshi_qingshuo_module_course_courseList.json", OK + "["
+        api.answer("POST_v1_course_courseList.json", OK + "["
                 + lesson(11, "第一课", "$BASEm/c11.mp3") + "," + lesson(12, "第二课", "$BASEm/c12.mp3") + ","
                 + lesson(13, "第三课", "$BASEm/c13.mp3") + "]}");
         api.answer("GET_m_c11.mp3.json", "sound");
@@ -209,7 +209,7 @@ public class JobsMediaTest {
     @Test
     public void aColumnLessonOpensInThePlayerAndPlays() throws Exception {
         api.answer("POST_v1_course_course-information.json", OK + lesson(41, "第四课", "http://m.example/c41.mp3") + "}");
-        api.answer("POST_v1_com_lingshi_qingshuo_module_course_courseList.json", OK + "["
+        api.answer("POST_v1_course_courseList.json", OK + "["
                 + lesson(41, "第四课", "http://m.example/c41.mp3") + "," + lesson(42, "第五课", "http://m.example/c42.mp3") + "]}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/c41.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/c42.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));

@@ -188,6 +188,7 @@ public class IndexPresenter extends HeartIndexContract.HeartIndexPresenter {
         ApiManager.getVideoService()
                 .receiveCoupon(paramsMap, App.token, App.headToken, App.deviceId)
                 .compose(new IoMainTransformer<>())
+                .compose(bindLifecycle())
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
                     public void onSuccess(Object data, String msg) {

@@ -103,14 +103,15 @@ public class AgoraCallManager {
 
     /**
      * Does nothing until createEngine has run. The uid goes through its string form, so a
-     * non-numeric value throws NumberFormatException. When agoraInfo is set, local audio starts
-     * muted and is unmuted by the first remote audio or by remote video reaching state 1.
+     * non-numeric value throws NumberFormatException. When agoraInfo is set or mute is true,
+     * local audio starts muted and is unmuted by the first remote audio or by remote video
+     * reaching state 1.
      */
     public void joinChannel(String token, String channelName, boolean mute) {
         if (engine != null) {
             int uid = Integer.parseInt(String.valueOf(App.user.getUid()));
             engine.joinChannel(token, channelName, "Extra Optional Data", uid);
-            if (agoraInfo != null){
+            if (agoraInfo != null || mute){
                 engine.muteLocalAudioStream(true);
             }
         }
@@ -293,7 +294,7 @@ public class AgoraCallManager {
             // State 1 is treated like first remote audio: local audio is unmuted and the callback
             // is told.
             if (state == 1) {
-                if (callback != null) {
+                if (callback != null && engine != null) {
                     engine.muteLocalAudioStream(false);
                     callback.onRemoteVideoState(uid);
                 }
@@ -305,9 +306,9 @@ public class AgoraCallManager {
             if (callback != null) {
                 callback.onUserOffline2(uid);
             }
-            // Only reason 1 reports the leave with leaveReason 5 and releases the manager.
-            // roomConfig must still be set here or getChannelId throws.
-            if (reason == 1) {
+            // Only reason 1 reports the leave with leaveReason 5 and releases the manager. After a
+            // release roomConfig is gone, and then nothing is reported.
+            if (reason == 1 && roomConfig != null) {
                 showError(AgoraCallManager.this, ErrorMessages.getDisconnectReason(reason));
                 String channelId = roomConfig.getChannelId();
                 Map<String, Object> room = new HashMap<>();
@@ -415,8 +416,8 @@ public class AgoraCallManager {
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         // The music stream is raised to maximum, and the previous level is kept for stopRingtone.
-        // Every play method overwrites this, so stopRingtone restores whatever the last call
-        // saved.
+        // Every play method overwrites this, except that the ring keeps the level saved by a tone
+        // still held, so stopRingtone restores the level from before the first tone.
         savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         // Only one tone plays at a time; the previous player is stopped and freed first.
@@ -455,7 +456,9 @@ public class AgoraCallManager {
         AudioManager mAudioManager;
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (ringPlayer == null) {
+            savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (ringPlayer != null) {
             ringPlayer.stop();

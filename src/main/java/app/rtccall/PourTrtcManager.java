@@ -55,7 +55,7 @@ public class PourTrtcManager implements TRTCListener {
 
     public TXLivePlayer livePlayer;
     /**
-     * Set by onTrtcError, which joinRoom's result callback calls for every result. release reads
+     * Set by onTrtcError, which joinRoom's result callback calls for every failed result. release reads
      * it to decide whether to fetch the room list.
      */
     public boolean errored = false;
@@ -122,7 +122,7 @@ public class PourTrtcManager implements TRTCListener {
 
     public void startCall() {
         // The nickname and avatar message goes out before createRoom. The result callback calls
-        // stopTrtcCall whatever the code.
+        // stopTrtcCall when the code is not 0.
         trtcManager.sendCustomMessage(App.user.getNickname(), App.user.getAvatar(), null);
         trtcManager.
                 createRoom(
@@ -130,7 +130,9 @@ public class PourTrtcManager implements TRTCListener {
                         String.valueOf(App.user.getUserId()), App.user.getUserSig(), new Callbacks.ResultCallback() {
                             @Override
                             public void onResult(int code, String msg) {
-                                stopTrtcCall();
+                                if (code != 0) {
+                                    stopTrtcCall();
+                                }
                             }
                         }
                 );
@@ -208,9 +210,8 @@ public class PourTrtcManager implements TRTCListener {
     }
 
     public void configureVideoEncoder() {
-        // The room is exited before the encoder parameters are applied: 640x360 portrait, 15 fps
+        // The encoder parameters are applied in place: 640x360 portrait, 15 fps
         // and 550.
-        trtcManager.exitRoom();
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
         encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360;
         encParam.videoFps = VIDEO_FPS;
@@ -224,7 +225,9 @@ public class PourTrtcManager implements TRTCListener {
         AudioManager mAudioManager;
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) {
+            savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         // The previous music volume is saved for stopRingtone, then the stream is raised to
         // maximum.
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -254,7 +257,9 @@ public class PourTrtcManager implements TRTCListener {
         AudioManager mAudioManager;
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) {
+            savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -292,7 +297,9 @@ public class PourTrtcManager implements TRTCListener {
         AudioManager mAudioManager;
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) {
+            savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -334,7 +341,9 @@ public class PourTrtcManager implements TRTCListener {
         AudioManager mAudioManager;
         AssetFileDescriptor fd;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (mediaPlayer == null) {
+            savedVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -412,6 +421,7 @@ public class PourTrtcManager implements TRTCListener {
         }
         // Needs trtcManager, so it must run before trtcManager is nulled below.
         startLocalPreview();
+        trtcManager.setListener(null);
         trtcManager = null;
         roomId = "";
         instance = null;
@@ -437,7 +447,9 @@ public class PourTrtcManager implements TRTCListener {
                 SDK_APP_ID, roomId,
                 pourRoomId, String.valueOf(App.user.getUserId()), App.user.getUserSig(),
                 targetCaptainUserId, (resultCode, resultMessage) -> {
-                    onTrtcError(targetCaptainUserId, resultCode, resultMessage);
+                    if (resultCode != 0) {
+                        onTrtcError(targetCaptainUserId, resultCode, resultMessage);
+                    }
                 }
         );
     }

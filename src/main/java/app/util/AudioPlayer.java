@@ -32,7 +32,7 @@ public class AudioPlayer {
     public static volatile AudioPlayer instance;
     public MediaPlayer player = null;
     /**
-     * prepared becomes true in onPrepared or resume, and false on completion, error, stop, release
+     * prepared becomes true in onPrepared, and false on completion, error, stop, release
      * or an IOException.
      */
     public boolean prepared = false, paused = false;
@@ -113,6 +113,7 @@ public class AudioPlayer {
     public void play(@NonNull String playUrl) {
         try {
             ensurePlayer();
+            paused = false;
 
             if (player.isPlaying()) {
                 player.stop();
@@ -153,8 +154,9 @@ public class AudioPlayer {
                         }
                     }
 
-                    // Listeners hear onPrepared before playback starts.
-                    player.start();
+                    // Listeners hear onPrepared before playback starts. A pause made while
+                    // preparing keeps playback from starting until resume.
+                    if (!paused) player.start();
                 }
             });
 
@@ -202,6 +204,13 @@ public class AudioPlayer {
         } catch (IOException e) {
             prepared = false;
             e.printStackTrace();
+            if (listeners != null) {
+                for (PlaybackListener listener : listeners) {
+                    if (listener != null) {
+                        listener.onError(playUrl);
+                    }
+                }
+            }
         }
     }
 
@@ -211,6 +220,7 @@ public class AudioPlayer {
     public final void playAt(@NonNull String url, @NonNull String localFile) {
         try {
             ensurePlayer();
+            paused = false;
 
             if (player.isPlaying()) {
                 player.stop();
@@ -247,7 +257,7 @@ public class AudioPlayer {
                         }
                     }
 
-                    player.start();
+                    if (!paused) player.start();
                 }
             });
 
@@ -366,7 +376,7 @@ public class AudioPlayer {
         if (player == null) return;
 
         paused = false;
-        prepared = true;
+        if (!prepared) return;
         player.start();
     }
 

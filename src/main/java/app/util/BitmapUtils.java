@@ -93,6 +93,9 @@ public final class BitmapUtils {
 
                 //重新读入图片，这次把options.inJustDecodeBounds 设回为false
                 Bitmap newBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                if (newBitmap == null) {
+                    return "";
+                }
                 if (modify != 0) {
                     Matrix m = new Matrix();
                     m.postRotate(modify);

@@ -10,6 +10,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import java.security.MessageDigest;
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -41,6 +42,19 @@ public class BlurTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
+
+    private static final String ID = "app.util.BlurTransformation";
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     /**
@@ -69,6 +83,11 @@ public class BlurTransformation extends CenterCrop {
 
         //将模糊的数据拷贝到输出bitmap对象中
         tmpOut.copyTo(outBitmap);
+
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outBitmap;
     }

@@ -31,7 +31,7 @@ public class ChatAudioPlayer {
     public static volatile ChatAudioPlayer instance;
     public MediaPlayer player = null;
     /**
-     * prepared becomes true in onPrepared or resume, and false on completion, error, stop, release
+     * prepared becomes true in onPrepared, and false on completion, error, stop, release
      * or an IOException.
      */
     public boolean prepared = false, paused = false;
@@ -109,6 +109,7 @@ public class ChatAudioPlayer {
     public void play(@NonNull String playUrl) {
         try {
             ensurePlayer();
+            paused = false;
 
             if (player.isPlaying()) {
                 player.stop();
@@ -148,7 +149,7 @@ public class ChatAudioPlayer {
                         }
                     }
 
-                    player.start();
+                    if (!paused) player.start();
                 }
             });
 
@@ -162,7 +163,6 @@ public class ChatAudioPlayer {
                             for (PlaybackObserver listener : listeners) {
                                 if (listener != null) {
                                     listener.onComplete(url);
-                                    play(url);
                                 }
                             }
                         } catch (Exception ex) {
@@ -170,6 +170,10 @@ public class ChatAudioPlayer {
                             // rethrown.
                             ex.printStackTrace();
                         }
+                    }
+
+                    if (looping) {
+                        play(url);
                     }
                 }
             });
@@ -196,6 +200,13 @@ public class ChatAudioPlayer {
         } catch (IOException e) {
             prepared = false;
             e.printStackTrace();
+            if (listeners != null) {
+                for (PlaybackObserver listener : listeners) {
+                    if (listener != null) {
+                        listener.onError(playUrl);
+                    }
+                }
+            }
         }
     }
 
@@ -205,6 +216,7 @@ public class ChatAudioPlayer {
     public final void playAt(@NonNull String url, @NonNull String localFile) {
         try {
             ensurePlayer();
+            paused = false;
 
             if (player.isPlaying()) {
                 player.stop();
@@ -241,7 +253,7 @@ public class ChatAudioPlayer {
                         }
                     }
 
-                    player.start();
+                    if (!paused) player.start();
                 }
             });
 
@@ -258,7 +270,6 @@ public class ChatAudioPlayer {
                             for (PlaybackObserver listener : listeners) {
                                 if (listener != null) {
                                     listener.onComplete(url);
-                                    play(url);
                                 }
                             }
                         }
@@ -362,7 +373,7 @@ public class ChatAudioPlayer {
         if (player == null) return;
 
         paused = false;
-        prepared = true;
+        if (!prepared) return;
         player.start();
     }
 

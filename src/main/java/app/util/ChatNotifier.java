@@ -97,7 +97,7 @@ public class ChatNotifier {
                 @Override
                 public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                     //判断是否是通知消息，如果是通知消息则不通知。
-                    if (info.getCustomElem() == null) {
+                    if (info.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
                         return;
                     }
                     // Element type 2 with a JSON "cmd" of 400–411 or 413 is not notified. 412 and
@@ -107,6 +107,7 @@ public class ChatNotifier {
                             return;
                         }
                         String jsonData = new String(info.getCustomElem().getData());
+                        try {
                         if (JSON.parseObject(jsonData) != null) {
                             if (JSON.parseObject(jsonData).get("cmd") != null) {
                                 int cmd = JSON.parseObject(jsonData).getInteger("cmd");
@@ -127,6 +128,9 @@ public class ChatNotifier {
                                         return;
                                 }
                             }
+                        }
+                        } catch (Exception e) {
+                            // Data that is not a JSON object is treated as an ordinary message.
                         }
                     }
                     // An empty result posts nothing. Only onError falls back to the sender

@@ -201,9 +201,8 @@ public class FormatUtils {
         if (t < 3600 * 48) {
             return "昨天";
         }
-        // formatDayOfYear must return a numeric string, or parseInt throws NumberFormatException.
-        // When the two values match, only month and day are shown.
-        if (Integer.parseInt(TimeUtils.formatDayOfYear(time)) == Integer.parseInt(TimeUtils.formatDayOfYear(ts))) {
+        // When both timestamps fall in the same calendar year, only month and day are shown.
+        if (new SimpleDateFormat("yyyy").format(new Date(time)).equals(new SimpleDateFormat("yyyy").format(new Date(ts)))) {
             return TimeUtils.formatMonthDay(time);
         }
         return TimeUtils.formatFullDate(time);

@@ -34,6 +34,7 @@ public class SoundPlayer {
         }
 
         mediaPlayer = new MediaPlayer();
+        soundAsset = null;
         if(soundType == 372){
             soundAsset = context.getResources().openRawResourceFd(R.raw.money);
         }

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -78,10 +79,18 @@ public final class SpanBuilder {
 
         /** A colour int, or an app colour resource id (0x7f...), which is resolved. */
         public Builder color(int color) {
-            if ((color >>> 24) == 0x7f) {
+            if ((color >>> 24) == 0x7f && isColorRes(color)) {
                 color = ContextCompat.getColor(AppContextHolder.getAppContext(), color);
             }
             return span(new ForegroundColorSpan(color));
+        }
+
+        private static boolean isColorRes(int id) {
+            try {
+                return "color".equals(AppContextHolder.getAppContext().getResources().getResourceTypeName(id));
+            } catch (Resources.NotFoundException e) {
+                return false;
+            }
         }
 
         public Builder foregroundColor(int color) {
@@ -97,7 +106,7 @@ public final class SpanBuilder {
         }
 
         public Builder setForegroundColorRes(int colorRes) {
-            return color(ContextCompat.getColor(AppContextHolder.getAppContext(), colorRes));
+            return span(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getAppContext(), colorRes)));
         }
 
         public Builder setTextColorRes(int colorRes) {

@@ -143,10 +143,12 @@ public class ThreadTask<T> {
         // If the value is ready, the callback is posted at once. If it is pending, only one
         // callback is stored: a second registration on the same pending task replaces the first,
         // while on a ready task each registration posts its own.
-        if (value != null) {
-            post(callback);
-        } else {
-            this.callback = callback;
+        synchronized (this) {
+            if (value != null) {
+                post(callback);
+            } else {
+                this.callback = callback;
+            }
         }
         return next;
     }
@@ -196,10 +198,12 @@ public class ThreadTask<T> {
         var newTaskMode = mode == ThreadMode.WORK ? ThreadMode.WORK : ThreadMode.UI;
         var next = new ThreadTask<V>(null, newTaskMode, flag);
         var callback = new MapCallback<V>(next, t -> applyOrRecover(fun, fn, t));
-        if (value != null) {
-            post(callback);
-        } else {
-            this.callback = callback;
+        synchronized (this) {
+            if (value != null) {
+                post(callback);
+            } else {
+                this.callback = callback;
+            }
         }
         return next;
     }
@@ -246,10 +250,12 @@ public class ThreadTask<T> {
         var newTaskMode = mode == ThreadMode.WORK ? ThreadMode.WORK : ThreadMode.UI;
         var next = new ThreadTask<V>(null, newTaskMode, flag);
         var callback = new SupplyCallback<V>(next, () -> getOrRecover(val, fn));
-        if (value != null) {
-            post(callback);
-        } else {
-            this.callback = callback;
+        synchronized (this) {
+            if (value != null) {
+                post(callback);
+            } else {
+                this.callback = callback;
+            }
         }
         return next;
     }
@@ -272,8 +278,8 @@ public class ThreadTask<T> {
      */
     public final void stopThread() {
         if (workerThread != null && workerThread.isAlive()) {
-            // quit lets the current message finish but drops anything still queued on this thread.
-            workerThread.quit();
+            // quitSafely lets the messages already queued on this thread run before it ends.
+            workerThread.quitSafely();
             workerThread = null;
         }
     }
@@ -289,7 +295,7 @@ public class ThreadTask<T> {
      * @see #map
      * @see #onSuccess
      */
-    public void deliver(T value) {
+    public synchronized void deliver(T value) {
         // Null means "no value", so a stage that produces null never releases its downstream
         // callback.
         if (flag.cancelled || value == null) {

@@ -19,6 +19,8 @@ public class LoadingDrawable extends PaintDrawable implements Animatable, ValueA
     public int cachedHeight = 0;
 
     public int rotationAngle = 0; //degree
+    // The drawable's own alpha; draw scales each spoke's alpha by it.
+    public int alpha = 255;
 
     public LoadingDrawable() {
         path = new Path();
@@ -59,13 +61,25 @@ public class LoadingDrawable extends PaintDrawable implements Animatable, ValueA
         // their alphas shift.
         canvas.rotate(rotationAngle, width / 2f, height / 2f);
         for (int i = 0; i < count; i++) {
-            // Alpha rises by 17 per spoke starting from 85, which forms the fading tail.
-            paint.setAlpha(17 * (i + 5));
+            // Alpha rises by 17 per spoke from 68 up to 255, scaled by the drawable's alpha,
+            // which forms the fading tail.
+            paint.setAlpha(17 * (i + 4) * getAlpha() / 255);
             // 360 / 12 is exactly 30 in integer division.
             canvas.rotate(360 / count, width / 2f, height / 2f);
             canvas.drawPath(path, paint);
         }
         canvas.restore();
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+        invalidateSelf();
+    }
+
+    @Override
+    public int getAlpha() {
+        return alpha;
     }
 
     @Override

@@ -45,7 +45,7 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
 
     /**
      * Only the RecyclerView that matches showType gets a layout manager and an adapter; the other
-     * two are left as they are. Every bind builds a new strategy and adapter and overwrites the
+     * two have their adapters cleared. Every bind builds a new strategy and adapter and overwrites the
      * fields, so each field refers to the most recently bound section of that kind.
      */
     fun bindContent(holder: BaseViewHolder, data: AssessmentIndexListBean) {
@@ -56,6 +56,10 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
         rvVertical.setHasFixedSize(true)
         rvHor.setHasFixedSize(true)
         rvGrid.setHasFixedSize(true)
+
+        rvVertical.adapter = null
+        rvHor.adapter = null
+        rvGrid.adapter = null
 
         when (data.showType) {
             // showType 1 is a two-column grid.

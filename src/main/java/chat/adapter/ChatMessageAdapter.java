@@ -14,6 +14,7 @@ import com.quanevan.qingshuo.module.chat.view.SelfBubbleLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.ItemProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.message.MessageUtils;
@@ -43,6 +44,18 @@ public class ChatMessageAdapter extends ItemProvider<UIMessage> {
 
     public BaseViewHolder currentHolder;
 
+    private final List<BaseViewHolder> createdHolders = new ArrayList<>();
+
+    @Nullable
+    private BaseViewHolder findHolder(int position) {
+        for (BaseViewHolder h : createdHolders) {
+            if (h.getDataCount() == position) {
+                return h;
+            }
+        }
+        return null;
+    }
+
     @Override
     public int layoutId() {
         return R.layout.item_chat_message;
@@ -51,8 +64,7 @@ public class ChatMessageAdapter extends ItemProvider<UIMessage> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, UIMessage message) {
 
-        // Keeps only the most recently bound holder. onItemClick acts through it whatever position
-        // it is given.
+        // Keeps only the most recently bound holder. onItemClick uses it to reach the adapter.
         currentHolder = holder;
 
         String dateText = null;
@@ -177,14 +189,17 @@ public class ChatMessageAdapter extends ItemProvider<UIMessage> {
     }
 
     /**
-     * The message is taken at the given position, but its click and the read-tag hiding go to
-     * currentHolder. notifyChanged then refreshes the adapter.
+     * The message is taken at the given position, and its click and the read-tag hiding go to
+     * the holder bound to that position. notifyChanged then refreshes the adapter.
      */
     public void onItemClick(int position) {
         UIMessage message = (UIMessage) currentHolder.getAdapter().getItem(position);
-        message.onClick(currentHolder);
-
-        currentHolder.setVisibility2(R.id.else_read_tag, View.GONE);
+        BaseViewHolder holder = findHolder(position);
+        // A row scrolled out of view has no holder; its message still gets the click.
+        message.onClick(holder != null ? holder : currentHolder);
+        if (holder != null) {
+            holder.setVisibility2(R.id.else_read_tag, View.GONE);
+        }
         currentHolder.getAdapter().notifyChanged();
     }
 
@@ -271,7 +286,7 @@ public class ChatMessageAdapter extends ItemProvider<UIMessage> {
 
     @Override
     public BaseViewHolder onCreateHolder(ViewGroup parent) {
-        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId(), parent, false)) {
+        BaseViewHolder created = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId(), parent, false)) {
 
             @Override
             public void onRelease() {
@@ -286,6 +301,8 @@ public class ChatMessageAdapter extends ItemProvider<UIMessage> {
                 }
             }
         };
+        createdHolders.add(created);
+        return created;
     }
 
     public void setAvatarListener(AvatarListener avatarListener) {

@@ -11,8 +11,8 @@ import app.util.SpanBuilder;
 import app.util.ThrottledClickListener;
 
 /**
- * Binds one status tip row. The text and codes live in fields, so the click handler always reads
- * what the latest bind left.
+ * Binds one status tip row. The text and codes live in fields, and the click handler reads the
+ * codes captured when its row was bound.
  */
 public class MentorStatusAdapter extends ItemProvider<MentorStatusBean> {
 
@@ -32,9 +32,11 @@ public class MentorStatusAdapter extends ItemProvider<MentorStatusBean> {
     public void onBindViewHolder(BaseViewHolder holder, MentorStatusBean item) {
 
         // These are the defaults when no branch below matches. In that case status and statusCode
-        // keep the values from an earlier bind, or -1 if there was none.
+        // are -1.
         consultTip = "TA当前正在休息，";
         consultAction = "可接单提醒我";
+        status = -1;
+        statusCode = -1;
         // With service 1 and switch 1, isDay() picks code 2 and any other case picks code 1.
         // Switch 0 also gives code 1.
         if ((item.getConsultService() == 1 && item.getConsultationSwitch() == 1)) {
@@ -58,13 +60,15 @@ public class MentorStatusAdapter extends ItemProvider<MentorStatusBean> {
         holder.setText2(R.id.tip, SpanBuilder.getBuilder(consultTip)
                 .append(consultAction).setForegroundColor(R.color.color_v2_29a3ff).create());
 
+        final int boundStatus = status;
+        final int boundStatusCode = statusCode;
         holder.setOnClickListener2(R.id.tip, new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                // -1 means no branch has matched yet, so the tap is ignored. Both arguments carry
+                // -1 means no branch matched for this row, so the tap is ignored. Both arguments carry
                 // the same code.
-                if (listener != null && status != -1) {
-                    listener.onStatusClick(status, statusCode);
+                if (listener != null && boundStatus != -1) {
+                    listener.onStatusClick(boundStatus, boundStatusCode);
                 }
             }
         });

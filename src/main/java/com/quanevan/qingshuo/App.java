@@ -130,7 +130,9 @@ public class App extends Application {
             @Override
             public void onActivityStarted(@NonNull Activity activity) {}
             @Override
-            public void onActivityResumed(@NonNull Activity activity) {}
+            public void onActivityResumed(@NonNull Activity activity) {
+                currentActivity = new WeakReference<>(activity);
+            }
             @Override
             public void onActivityPaused(@NonNull Activity activity) {}
             @Override

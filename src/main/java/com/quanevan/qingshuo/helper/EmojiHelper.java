@@ -55,9 +55,9 @@ public final class EmojiHelper {
 
     private EmojiHelper() {
         String[] descList = null;
-        try {
+        try (InputStreamReader reader = new InputStreamReader(Utils.getApp().getAssets().open(DESC_PATH))) {
             Gson gson = new Gson();
-            descList = gson.fromJson(new InputStreamReader(Utils.getApp().getAssets().open(DESC_PATH)), String[].class);
+            descList = gson.fromJson(reader, String[].class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -81,11 +81,9 @@ public final class EmojiHelper {
 
             @Override
             protected void entryRemoved(boolean evicted, Integer key, Bitmap oldValue, Bitmap newValue) {
-                // Recycles a bitmap that was evicted or replaced. The exception is when the same
-                // instance is put back under its key.
-                if (oldValue != newValue) {
-                    oldValue.recycle();
-                }
+                // A bitmap that was evicted or replaced is left to the garbage collector, since
+                // drawables and spans built from it may still be displayed.
+                super.entryRemoved(evicted, key, oldValue, newValue);
             }
         };
     }

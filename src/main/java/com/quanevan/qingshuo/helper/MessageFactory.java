@@ -205,10 +205,15 @@ public class MessageFactory {
 
                 // With no cmd field this breaks, and the custom type then fails the text check
                 // below, so null is returned.
-                if (json.equals("") || new JsonParser().parse(json).getAsJsonObject().get("cmd") == null) {
+                int number;
+                try {
+                    if (json.equals("") || new JsonParser().parse(json).getAsJsonObject().get("cmd") == null) {
+                        break;
+                    }
+                    number = new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt();
+                } catch (Exception e) {
                     break;
                 }
-                int number = new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt();
                 if (number == 350) {
                     TIMOrderComment addOrderBean = new Gson().fromJson(json, TIMOrderComment.class);
                     return new OrderMessage(currentMsg, addOrderBean);
@@ -484,7 +489,7 @@ public class MessageFactory {
 
     public static boolean isDynamicCommentMsg(@NonNull V2TIMMessage currentMsg) {
         return (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM)
-                && currentMsg.getCustomElem().toString().equals("Dynamic_Comment");
+                && new String(currentMsg.getCustomElem().getData()).equals("Dynamic_Comment");
     }
 
     /**

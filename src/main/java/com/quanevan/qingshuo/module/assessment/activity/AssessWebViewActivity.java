@@ -349,12 +349,12 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
 
     @Override
     public void onItemClick(RecyclerAdapter adapter, View view, int position) {
-        // Only the assessment list is told apart here. Every other click opens courseAdapter's
-        // item at that position.
+        // Assessment clicks open the assessment and course clicks open the course. Mentor clicks
+        // are left to the mentor renderer's own listener.
         if (adapter == assessAdapter) {
             // Long.parseLong throws NumberFormatException when the id is not numeric.
             AssessDetailActivity.startById(AssessWebViewActivity.this, Long.parseLong(assessAdapter.getItem(position).getAppraisalId()));
-        } else {
+        } else if (adapter == courseAdapter) {
             // Logged-in users first fetch a token, and the course opens only once that request
             // succeeds.
             if (App.isLoggedIn()) {

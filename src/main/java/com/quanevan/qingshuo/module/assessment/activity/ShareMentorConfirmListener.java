@@ -33,6 +33,6 @@ public class ShareMentorConfirmListener implements ConfirmDialog.ConfirmListener
                 AssessWebViewActivity.getPageArgs(activity).getOrderId(),
                 Long.parseLong(AssessWebViewActivity.getPageArgs(activity).getAssessId()),
                 data.getImAccount(), new ChatLoginCallback(this));
-        dialog.show();
+        dialog.dismiss();
     }
 }

@@ -259,7 +259,7 @@ public class AgoraChatRoom implements Parcelable {
             builder.append(FormatUtils.formatDuration(this.duration));
             builder.append("]");
             return builder.toString();
-        } else if (i == 101 || i == 102 || i == 200 || i == 201 || i == 370) {
+        } else if (i == 100 || i == 101 || i == 102 || i == 200 || i == 201 || i == 370) {
             return "[\u53D1\u8D77\u4E86\u4E00\u4E2A\u901A\u8BDD]";
         } else {
             return null;

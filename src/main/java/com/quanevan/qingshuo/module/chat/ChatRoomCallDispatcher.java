@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.utils.ChatRoomUtils;
@@ -28,9 +29,12 @@ public class ChatRoomCallDispatcher {
         if (EmptyUtils.isEmpty(data)) {
             return;
         }
-        // There is no try/catch here. JsonParser throws on malformed JSON, and that exception
-        // reaches the caller.
-        if (data.equals("") || !(new JsonParser().parse(data) instanceof JsonObject)) {
+        // JsonParser throws on malformed JSON; such messages are ignored.
+        try {
+            if (data.equals("") || !(new JsonParser().parse(data) instanceof JsonObject)) {
+                return;
+            }
+        } catch (JsonParseException e) {
             return;
         }
         AgoraChatRoom agoraChatRoom = new Gson().fromJson(data, AgoraChatRoom.class);

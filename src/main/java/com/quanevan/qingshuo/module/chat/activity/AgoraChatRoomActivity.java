@@ -499,6 +499,9 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             }
             sensorToWakeListener = null;
         }
+        if (screenWakeLock != null && screenWakeLock.isHeld()) {
+            screenWakeLock.release();
+        }
     }
 
     //-----------------------------------------------------------声网视频---------------------------------------------------------
@@ -541,9 +544,9 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
 
     @Override
     public void onLoadError() {
-        // The fallback name is the caller's IM account. Only the caller's side updates the buttons
+        // The fallback name is the other party's IM account. Only the caller's side updates the buttons
         // on failure.
-        nickname.setText(mConfig.getMasterImAccount());
+        nickname.setText(mConfig.isMaster() ? mConfig.getReceiverImAccount() : mConfig.getMasterImAccount());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);
@@ -879,7 +882,6 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     protected void onDestroy() {
         // Unregistration and cleanup run on every destroy. The engine is destroyed only after the
         // channel has been left.
-        mVideoServiceConnection = null;
         floatPositionBean = null;
         if (isRegister) {
             PhoneStateHelper.unregister(this, phoneStateChangedReceiver);
@@ -887,6 +889,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         super.onDestroy();
         dismissLoadingDialog();
         stopVideoService();
+        mVideoServiceConnection = null;
         stopServer();
         UserBehaviorHelper.chatRoomIng = false;
         connectOn = false;

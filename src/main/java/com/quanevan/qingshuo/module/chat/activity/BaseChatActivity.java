@@ -142,6 +142,12 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        ChatNotifier.chatVisible = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         ChatNotifier.chatVisible = false;

@@ -356,6 +356,10 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             sensorManager.unregisterListener(sensorToWakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY));
 
+            if (screenWakeLock != null && screenWakeLock.isHeld()) {
+                screenWakeLock.release();
+            }
+
             sensorToWakeListener = null;
         }
     }

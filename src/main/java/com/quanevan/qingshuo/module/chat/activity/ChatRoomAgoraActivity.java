@@ -864,6 +864,9 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             }
             proximityListener = null;
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     public final void createLocalViews() {
@@ -981,6 +984,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             CosUploader.getInstance();
             CosUploader.uploadLog(this);
         }
+        unbindFloatingService();
         // Cleared so that a late showFloatingWindow no longer binds.
         floatingConnection = null;
         floatPosition = null;

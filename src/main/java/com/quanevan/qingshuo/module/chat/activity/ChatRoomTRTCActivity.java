@@ -660,9 +660,9 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
 
     @Override
     public void onDestroy() {
-        serviceConnection = null;
         dismissLoading();
         unbindFloatingService();
+        serviceConnection = null;
         stopNotificationService();
 
         // Cleared so launch accepts the next call.
@@ -691,7 +691,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             // Preview, remote view and room are stopped before the listener is cleared, so no
             // callbacks arrive afterwards. The shared controller is then released and dropped.
             trtcCloud.stopLocalPreview();
-            trtcCloud.stopRemoteView(chatRoomConfig.getReceiverUserId());
+            trtcCloud.stopRemoteView(chatRoomConfig.getMasterImAccount());
             trtcCloud.exitRoom();
             if (trtcCloud != null) {
                 trtcCloud.setListener(null);

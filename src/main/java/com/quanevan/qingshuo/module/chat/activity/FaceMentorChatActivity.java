@@ -205,8 +205,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
                 @Override
                 public void onSuccess() {
                     // Only the success callback for the last index clears the list and dismisses
-                    // loading. With 3 messages, that is index 2. onError does nothing, so if that
-                    // delete fails, the loading and list stay as they are.
+                    // loading. With 3 messages, that is index 2. If that delete fails, onError
+                    // clears the list and dismisses loading instead.
                     if (index == realMessages.size() - 1) {
                         createChatFragment().getMessageAdapter().clearData();
                         createChatFragment().getMessageAdapter().notifyDataSetChanged();
@@ -217,7 +217,11 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
                 @Override
                 public void onError(int code, String desc) {
-
+                    if (index == realMessages.size() - 1) {
+                        createChatFragment().getMessageAdapter().clearData();
+                        createChatFragment().getMessageAdapter().notifyDataSetChanged();
+                        dismissLoading();
+                    }
                 }
             });
         }

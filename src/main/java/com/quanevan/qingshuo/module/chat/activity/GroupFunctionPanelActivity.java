@@ -72,7 +72,7 @@ public class GroupFunctionPanelActivity extends BaseActivity {
                 if (!EmptyUtils.isEmpty(codeLabels)) {
                     DatabaseManager.getInstance().getGroupMessagePushDao().deleteInTx(codeLabels);
                 }
-                V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, V2TIMMessage.V2TIM_NOT_RECEIVE_MESSAGE, null);
+                V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, V2TIMMessage.V2TIM_RECEIVE_MESSAGE, null);
             }
         });
     }

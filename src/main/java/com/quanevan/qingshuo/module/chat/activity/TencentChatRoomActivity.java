@@ -767,6 +767,9 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             if (null != sm) {
                 sm.unregisterListener(sensorListener, sm.getDefaultSensor(Sensor.TYPE_PROXIMITY));
             }
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             sensorListener = null;
         }
     }
@@ -932,6 +935,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
 
     @Override
     public void onDestroy() {
+        unbindFloatingService();
         floatingServiceConnection = null;
         floatPosition = null;
         if (screenObserverRegistered) {

@@ -35,6 +35,8 @@ public class MentorStatusStrategy extends Strategy<MentorStatusBean> {
     public void onBindViewHolder(FasterHolder holder, MentorStatusBean data) {
         status = "TA当前正在休息，";
         desc = "可接单提醒我";
+        type = -1;
+        extraType = -1;
 
         // consultService 1 with the switch on gives 2 ("call online") by day and 1 ("remind me")
         // otherwise. With the switch off it gives 1. Any other combination keeps the resting text.
@@ -59,12 +61,14 @@ public class MentorStatusStrategy extends Strategy<MentorStatusBean> {
         holder.setText(R.id.tip, SpannableFactory.create(status)
                 .append(desc).foregroundResColor(R.color.color_v2_29a3ff)
                 .build());
+        final int clickType = type;
+        final int clickExtraType = extraType;
         holder.setOnClickListener(R.id.tip, new OnDoubleClickListener() {
             @Override
             public void OnDoubleClickListener(View v) {
                 // -1 means no action is tied to the prompt, so taps are ignored.
-                if (onClickListener != null && type != -1) {
-                    onClickListener.onClick(type, extraType);
+                if (onClickListener != null && clickType != -1) {
+                    onClickListener.onClick(clickType, clickExtraType);
                 }
             }
         });

@@ -17,7 +17,10 @@ import com.quanevan.qingshuo.widget.recycler.adapter.BaseViewHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.FasterHolder;
 import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Binds a chat bubble row for either side, with date header, avatar, send status and click
@@ -46,8 +49,12 @@ public class MessageStrategy extends Strategy<UIMessage> {
      * 点击指定位置的消息并隐藏未读标记
      */
     public void onPlayNextMessage(int position) {
-        ((UIMessage) (fasterHolder.getAdapter().getListItem(position))).onClick(new BaseViewHolder(fasterHolder.itemView));
-        fasterHolder.setVisibile(R.id.else_read_tag, View.GONE);
+        // The message plays even when its row is off screen; only a shown row gets its tag hidden.
+        FasterHolder target = findBoundHolder(position);
+        ((UIMessage) (fasterHolder.getAdapter().getListItem(position))).onClick(new BaseViewHolder((target != null ? target : fasterHolder).itemView));
+        if (target != null) {
+            target.setVisibile(R.id.else_read_tag, View.GONE);
+        }
         // Rebinds every row so the change to the played message shows.
         fasterHolder.getAdapter().notifyDataSetChanged();
     }
@@ -61,6 +68,17 @@ public class MessageStrategy extends Strategy<UIMessage> {
     private OnAvatarClickListener onAvatarClickListener;
 
     private FasterHolder fasterHolder;//最近绑定的Holder
+
+    private final Set<FasterHolder> boundHolders = Collections.newSetFromMap(new WeakHashMap<FasterHolder, Boolean>());
+
+    private FasterHolder findBoundHolder(int position) {
+        for (FasterHolder holder : boundHolders) {
+            if (holder.itemView.getParent() != null && holder.getListPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
 
     @Override
     public int layoutId() {
@@ -140,6 +158,7 @@ public class MessageStrategy extends Strategy<UIMessage> {
     @Override
     public void onBindViewHolder(FasterHolder holder, UIMessage data) {
         this.fasterHolder = holder;
+        boundHolders.add(holder);
         String msgTimeDisplay = null;
         // Whether a date is shown depends on the nearest earlier message row. A null or empty
         // result hides the date header.

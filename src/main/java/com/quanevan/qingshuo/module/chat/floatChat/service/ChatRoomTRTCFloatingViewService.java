@@ -210,6 +210,9 @@ public class ChatRoomTRTCFloatingViewService extends Service implements FloatCal
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
 
+        if (floatWindow != null) {
+            floatWindow.dismiss();
+        }
         floatWindow = new FloatWindow(this, this);
         FloatWindow.FloatWindowParams floatWindowParams = new FloatWindow.FloatWindowParams();
         // A saved position wins. Otherwise x is half the screen width, for example 540 px on a

@@ -43,7 +43,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
 
     /**
      * Calling setBaseInfo again builds another manager and, in video mode, another renderer view.
-     * destroyFloatingView only releases the latest of each.
+     * The previous ones are released first, so destroyFloatingView only needs the latest of each.
      */
     private static final String TAG = "FloatingViewService";
     //是不是视频
@@ -126,6 +126,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
     }
 
     private void loadFloat() {
+        if (mFloatingViewManager != null) {
+            mFloatingViewManager.removeAllFloatingView();
+        }
         //获取手机屏幕像素
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -203,6 +206,9 @@ public class FloatingViewService extends Service implements FloatingViewListener
                     mVoiceContainer.setVisibility(View.GONE);
                     // A new renderer view is made for each video call to this method;
                     // destroyFloatingView detaches it.
+                    if (mRemoteView != null) {
+                        mRemoteContainer.removeView(mRemoteView);
+                    }
                     mRemoteView = RtcEngine.CreateRendererView(getBaseContext());
                     mRemoteContainer.addView(mRemoteView);
                     // RENDER_MODE_HIDDEN fills the view and crops overflow. receiveId picks whose

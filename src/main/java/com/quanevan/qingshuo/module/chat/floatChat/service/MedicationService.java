@@ -49,6 +49,7 @@ public class MedicationService extends Service {
     public static boolean isPlaying;
     public static NotificationManager notificationManager;
     public static final int NOTIFICATION_ID = 10003;
+    private static Notification currentNotification;
     public RefreshBroadcastReceiver refreshReceiver;
     public PlayerManager player;
 
@@ -93,6 +94,10 @@ public class MedicationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        currentNotification = null;
+        if (notificationManager != null) {
+            notificationManager.cancel(NOTIFICATION_ID);
+        }
         // This pairs with the registration in onCreate. Unregistering a receiver that is not
         // registered throws.
         unregisterReceiver(refreshReceiver);
@@ -181,6 +186,7 @@ public class MedicationService extends Service {
                     .setOngoing(true)
                     .build();
         }
+        currentNotification = notification;
         notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
@@ -230,6 +236,9 @@ public class MedicationService extends Service {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.custom_song_icon, resource);
+                        if (notificationManager != null && currentNotification != null) {
+                            notificationManager.notify(NOTIFICATION_ID, currentNotification);
+                        }
                     }
                 });
         return remoteViews;

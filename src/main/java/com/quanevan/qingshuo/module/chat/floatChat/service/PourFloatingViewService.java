@@ -135,6 +135,9 @@ public class PourFloatingViewService extends Service implements FloatingViewList
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         //加载控件
+        if (mFloatingViewManager != null) {
+            mFloatingViewManager.removeAllFloatingView();
+        }
         mFloatingViewManager = new FloatingViewManager(this, this);
         final FloatingViewManager.Configs config = new FloatingViewManager.Configs();
         // A saved position wins. Otherwise x is half the screen width, e.g. 1080 px wide gives
@@ -173,7 +176,11 @@ public class PourFloatingViewService extends Service implements FloatingViewList
         }
 
         public void setStatus(long serviceTime) {
-            startTime(serviceTime);
+            if (isVideo) {
+                startVideoTime(serviceTime);
+            } else {
+                startTime(serviceTime);
+            }
         }
 
         /**

@@ -128,6 +128,7 @@ class PourTRTCFloatingViewService: Service(),FloatCallback {
     private fun attachFloatWindow() {
         val dm = DisplayMetrics()
         (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(dm)
+        floatWindow?.dismiss()
         floatWindow = FloatWindow(this, this)
         val param = FloatWindow.FloatWindowParams()
         if (position != null) {

@@ -187,18 +187,10 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         if (presenter2 != null) {
             presenter2.release();
         }
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage msg) {
-                super.onRecvNewMessage(msg);
-            }
-
-            @Override
-            public void onRecvMessageRevoked(String msgID) {
-                super.onRecvMessageRevoked(msgID);
-
-            }
-        });
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+            msgListener = null;
+        }
         dismissMessageMenu();
     }
 
@@ -347,6 +339,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public ChatTargetInfo chatTargetInfo = null;
     public Disposable loadTargetDisposable;
     public boolean isActive = true;
+    private V2TIMAdvancedMsgListener msgListener;
 
 
     @Override
@@ -815,6 +808,10 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
                         @Override
                         public void onError(int code, String desc) {
+                            if (swipeLayout != null) {
+                                swipeLayout.setRefreshing(false);
+                            }
+                            showTip(desc);
                         }
                     });
                 } else {
@@ -840,7 +837,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
         });
         //监听新消息与消息撤回
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage);
@@ -879,7 +876,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         AudioPlayer.getInstance().addListener(this);
     }
 
@@ -918,13 +916,16 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             }
         }
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            // Custom payloads are parsed as JSON and must carry a "cmd" field whose text is an
-            // integer. A missing field throws NullPointerException and a non-numeric one throws
-            // NumberFormatException, on the SDK listener's call.
-            int cmd = Integer.parseInt(JSON.parseObject(new String(message.getCustomElem()
-                    .getData())).get("cmd").toString());
-            if (cmd == 200 || cmd == 201 || cmd == 100 || cmd == 101) {
-                return;
+            // Custom payloads are parsed as JSON for a "cmd" field whose text is an integer. A
+            // payload without such a field is not filtered here.
+            try {
+                int cmd = Integer.parseInt(JSON.parseObject(new String(message.getCustomElem()
+                        .getData())).get("cmd").toString());
+                if (cmd == 200 || cmd == 201 || cmd == 100 || cmd == 101) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                Log.w(TAG, "custom message without numeric cmd", e);
             }
         }
         List<V2TIMMessage> messages = new ArrayList<>();
@@ -1276,7 +1277,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             public void onNext(@NonNull Boolean success) {
                 Log.e(TAG, success ? "Has Login" : "Not Login");
                 if (success) {
-                    String conversationId = "c2c_" + getArguments().getString("im_account");
+                    String conversationId = "c2c_" + data.getString("im_account");
                     V2TIMManager.getConversationManager().getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
                         @Override
                         public void onSuccess(final V2TIMConversation iConversation) {
@@ -1302,6 +1303,10 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
                         @Override
                         public void onError(int code, String desc) {
+                            if (swipeLayout != null) {
+                                swipeLayout.setRefreshing(false);
+                            }
+                            showTip(desc);
                         }
                     });
                 } else {
@@ -1334,8 +1339,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     // Finds the row whose sound path equals the finished path, unless it is the last row, then
-    // picks the first later SoundMessage. A later message is chosen only when the finished
-    // message's sender account differs from the logged-in user's record id. The outer loop stops
+    // picks the first later SoundMessage. A later message is chosen only when its own
+    // sender account differs from the logged-in user's record id. The outer loop stops
     // at the first path match. -1 means nothing is played; otherwise the value is an item index
     // passed to onItemClick.
     public void autoPlayNextSound(String finishedPath) {
@@ -1351,7 +1356,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                     //开始向下找自动播放语音消息
                     for (int j = i + 1; j < list.size(); j++) {
                         if (list.get(j).getData() instanceof SoundMessage) {
-                            if (!soundMessage.getSenderAccount().equals(String.valueOf(user.getRecordId()))) //只能播放别人的
+                            if (!((SoundMessage) list.get(j).getData()).getSenderAccount().equals(String.valueOf(user.getRecordId()))) //只能播放别人的
                             {
                                 nextPosition = j;
                                 break;

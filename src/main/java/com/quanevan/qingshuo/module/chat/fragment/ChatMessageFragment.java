@@ -336,11 +336,11 @@ public class ChatMessageFragment extends MVPFragment<ConversationPresenter>
   @Override public void showMessageList(@Nullable List<BaseConversation> pojo) {
     this.messageList = pojo;
     // Matching uses imAccount, which showCustomer sets from the same customer.
-    if(this.customer!=null){
+    if(this.customer!=null && pojo!=null){
         // The customer-service conversation goes to chatPresenter instead of the list
         List<BaseConversation> newList = new ArrayList<>();
         for (BaseConversation conversation : pojo){
-            if(this.imAccount.equals(conversation.getLastMessage())){
+            if(this.imAccount!=null && this.imAccount.equals(conversation.getLastMessage())){
                 chatPresenter.setNextConversation(conversation);
             }else {
                 newList.add(conversation);

@@ -71,7 +71,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
 
             @Override
             public void onError(int code, String desc) {
-
+                LogUtil.error("getConversation failed, code=" + code + ", desc=" + desc);
             }
         });
         super.onViewCreated(view, savedInstanceState);

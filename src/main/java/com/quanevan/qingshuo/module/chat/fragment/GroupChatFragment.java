@@ -114,7 +114,7 @@ public class GroupChatFragment extends BaseChatFragment {
                         for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
                             V2TIMGroupMemberFullInfo info = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i);
                             if (info.getUserID().equals(App.user.getImAccount())) {
-                                long muteTime = info.getMuteUntil();
+                                long muteTime = info.getMuteUntil() - System.currentTimeMillis() / 1000;
                                 if (0 < muteTime) {
                                     chatInputView.setShutUp(true);
                                     scheduleMuteTimer(muteTime);

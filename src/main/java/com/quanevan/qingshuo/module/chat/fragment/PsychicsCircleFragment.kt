@@ -335,9 +335,9 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
                 bean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 bean.warmNum = bean.warmNum - 1
-                // Undoing a like drops the first entry, which is the slot a like inserts into. An
-                // empty warms list makes removeAt(0) throw IndexOutOfBoundsException.
-                bean.warms.removeAt(0)
+                // Undoing a like removes the current user's entry, if the list holds one.
+                bean.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { bean.warms.remove(it) }
             }
             bean.isHasWarm = checked
             // The adapter has one header view at position 0, so the dynamic at list index

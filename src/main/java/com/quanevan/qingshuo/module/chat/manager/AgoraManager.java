@@ -85,7 +85,7 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             if (state == 1
                     && null != agoraController) {
-                mRtcEngine.muteLocalAudioStream(false);
+                AgoraManager.this.muteLocalAudioStream(false);
                 agoraController.onRemoteVideoStateChanged(uid);
             }
         }
@@ -93,7 +93,7 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
         @Override
         public void onFirstRemoteAudioDecoded(int uid, int elapsed) {
             // Unmutes even when no controller is registered.
-            mRtcEngine.muteLocalAudioStream(false);
+            AgoraManager.this.muteLocalAudioStream(false);
             if (null != agoraController) {
                 agoraController.onFirstRemoteAudioDecoded(uid);
             }
@@ -217,7 +217,7 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
             // Kept in a field so onLoadSuccess can locate this log under the external storage
             // root.
             logUrl = "/com.quanevan.qingshuomentor/agorasdk.log";
-            this.mRtcEngine.setLogFile(logUrl);
+            this.mRtcEngine.setLogFile(Environment.getExternalStorageDirectory().getAbsolutePath() + logUrl);
             this.mRtcEngine.setLogFilter(15);
             this.mRtcEngine.setLogFileSize(1024);
         } catch (Exception e) {
@@ -309,8 +309,13 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
      * 退出房间
      */
     public void leaveChannel() {
-        // Only drops references: the singleton, engine and shared config become null, so
-        // getInstance then builds a new instance with no context, controller or engine.
+        // Leaves the channel and destroys the engine, then drops references: the singleton, engine
+        // and shared config become null, so getInstance then builds a new instance with no
+        // context, controller or engine.
+        if (null != mRtcEngine) {
+            mRtcEngine.leaveChannel();
+            RtcEngine.destroy();
+        }
         clearManager();
     }
 
@@ -469,7 +474,10 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
         audioManager.setSpeakerphoneOn(!chatConfig.isMaster());
         audioManager.setMode(chatConfig.isMaster() ? AudioManager.MODE_IN_COMMUNICATION : AudioManager.MODE_NORMAL);
 
-        currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The waiting tone, still held, already saved the volume that cancelRing gives back.
+        if (ringPlayer == null) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
 

@@ -120,13 +120,14 @@ public class TencentManager implements TRTCLantaRenDelegate {
 
     public void memberEnterRoom() {
         mTRTCLantaRen.setSelfProfile(App.user.getNickname(), App.user.getAvatar(), null);
-        // This path opens the mic on callback for any code but never sets isJoinRoom, so
-        // destroyRoom will not exit a room joined this way.
+        // This path sets isJoinRoom and opens the mic on callback for any code, so
+        // destroyRoom exits a room joined this way.
         mTRTCLantaRen.memberEnterRoom(SDK_APP_ID, mRoomId, App.user.getImAccount()
                 , App.user.getImSig(), new TRTCLantaRenCallback.ActionCallback() {
 
                     @Override
                     public void onCallback(int code, String msg) {
+                        isJoinRoom = true;
                         openMic();
                     }
                 });
@@ -364,7 +365,8 @@ public class TencentManager implements TRTCLantaRenDelegate {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setSpeakerphoneOn(true);
         am.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // After the stay tone the saved level is the user's, and the volume is already raised.
+        if (ringPlayer == null) currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0); // 调到音量最大
         if (ringPlayer != null) {
             ringPlayer.stop();

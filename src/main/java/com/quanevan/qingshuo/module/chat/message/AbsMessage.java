@@ -147,9 +147,8 @@ public abstract class AbsMessage<RealMessage> implements Comparable<AbsMessage> 
 
     @Override
     public int compareTo(@NonNull AbsMessage o) {
-        // Ascending by message date. This never returns 0, so two messages with the same date each
-        // compare as -1 against the other.
-        return getMsgDate() > o.getMsgDate() ? 1 : -1;
+        // Ascending by message date. Two messages with the same date compare as 0.
+        return Long.compare(getMsgDate(), o.getMsgDate());
     }
 
 }

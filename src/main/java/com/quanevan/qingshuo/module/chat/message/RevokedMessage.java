@@ -44,12 +44,12 @@ public class RevokedMessage extends ItemProvider<RevokeMessageBean> {
                     .build());
         }
 
-        // The listener covers the whole text. A click posts the revoked text content; non-text
+        // The listener covers the whole text. A click posts your own revoked text content; other
         // messages do nothing.
         tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.isTextMessage()) {
+                if (data.isTextMessage() && data.getSenderId().equals(App.user.getImAccount())) {
                     EventPoster.post("revoked_message_edit", data.getMessageContent());
                 }
             }

@@ -57,12 +57,13 @@ public class RevokedMessageStrategy extends ItemProvider<RevokeMessageBean> {
                     .build());
         }
 
-        // Clicks are handled apart from the wording above: any text message posts its content,
-        // whatever the sender or age.
+        // Clicks follow the same rule as the wording above: only your own text message revoked
+        // within 24 hours posts its content.
         tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.isTextMessage()) {
+                if (data.isTextMessage() && data.getSenderId().equals(App.user.getImAccount())
+                        && (double) ((System.currentTimeMillis() / 1000) - data.getTimestamp()) / 3600 < 24) {
                     EventPoster.post("revoked_message_edit", data.getMessageContent());
                 }
             }

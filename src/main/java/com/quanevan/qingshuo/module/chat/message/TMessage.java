@@ -36,8 +36,8 @@ public class TMessage extends AbsMessage<V2TIMMessage> {
 
     @Override
     public boolean isOtherRead() {
-        // Both read checks report the same SDK read flag.
-        return msgExt.isRead();
+        // Reports the SDK flag for whether the peer has read the message.
+        return msgExt.isPeerRead();
     }
 
     @Override

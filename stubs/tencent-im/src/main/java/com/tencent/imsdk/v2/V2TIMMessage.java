@@ -95,6 +95,11 @@ public class V2TIMMessage {
         return isSelf() || readBy.contains(V2TIMManager.getInstance().getLoginUser());
     }
 
+    /** Whether the peer of a one-to-one message has read it; false for group messages. */
+    public boolean isPeerRead() {
+        return getUserID() != null && readBy.contains(getUserID());
+    }
+
     public int getElemType() {
         return elemType;
     }

@@ -281,6 +281,10 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
                         if (e.isDisposed()) {
                             return;
                         }
+                        if (timUserProfiles.isEmpty()) {
+                            e.onError(new IErrorException("获取用户资料失败"));
+                            return;
+                        }
                         // Only one identifier is requested, so the first profile is taken as that
                         // user's.
                         e.onNext(timUserProfiles.get(0));
@@ -410,7 +414,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
     public void disconnectRoom(boolean force) {
         if (force) {
             if(mConfig!=null){
-                AgoraChatRoom endCall = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId(), mDuring);
+                AgoraChatRoom endCall = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 231 : 230, mConfig.getChannelId(), mDuring);
                 endCall.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), endCall, null);
             }
 
@@ -532,6 +536,7 @@ public class AgoraRoomPresenterImpl extends AgoraChatRoomContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
+                        mView.showErrorToast(msg);
 
                     }
                 });

@@ -133,6 +133,7 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
                 0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
                     @Override
                     public void onError(int i, String s) {
+                        mView.onRefresh(false);
                         mView.showToast(MessageUtils.showTIMErrorMessage(i, s));
                     }
 
@@ -147,9 +148,9 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
                             if (v.getGroupID() != null && v.getGroupID().length() < 9) {
                                 continue;
                             }
-                            // Only conversations that carry a user ID other than the signed-in
-                            // account's IM account are kept.
-                            if (v.getUserID() == null || v.getUserID().equals(App.user.getImAccount())) {
+                            // Conversations whose user ID is the signed-in account's IM account
+                            // are dropped.
+                            if (v.getUserID() != null && v.getUserID().equals(App.user.getImAccount())) {
                                 continue;
                             }
                             realList.add(v);

@@ -265,6 +265,10 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
                         if (e.isDisposed()) {
                             return;
                         }
+                        if (timUserProfiles.isEmpty()) {
+                            e.onError(new IErrorException("获取用户资料失败"));
+                            return;
+                        }
                         // Only the first profile returned is emitted, then the stream completes.
                         e.onNext(timUserProfiles.get(0));
                         e.onComplete();
@@ -378,7 +382,7 @@ public class ChatRoomAgoraPresenter extends ChatRoomAgoraContract.Presenter {
         // Only when asked to notify is the end notice sent, and it goes to the receiver account.
         // The view closes either way.
         if (notifyOther && mConfig != null) {
-            AgoraChatRoom model = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 221 : 220, mConfig.getChannelId(), mDuring);
+            AgoraChatRoom model = AgoraChatRoom.createByEnd(mConfig.isVideo() ? 231 : 230, mConfig.getChannelId(), mDuring);
             model.sendToTIM(mConfig.getReceiverUserId(), 5, nickName, mConfig.getReceiverImAccount(), model, null);
         }
         mView.close();

@@ -212,6 +212,8 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
             public void onResult(Throwable throwable) {
                 if (throwable != null) {
                     mView.showErrorToast("网络异常，通话已断开");
+                    cancelRoomCountDown();
+                    cancelCall("网络异常，通话已断开");
                 }
             }
         });

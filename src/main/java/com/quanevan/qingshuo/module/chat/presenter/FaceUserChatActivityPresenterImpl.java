@@ -58,6 +58,10 @@ public class FaceUserChatActivityPresenterImpl extends FaceUserChatActivityContr
                             return;
                         }
                         //第一个信息为对方信息
+                        if (timUserProfiles.isEmpty()) {
+                            e.onError(new IErrorException("获取用户资料失败"));
+                            return;
+                        }
                         Pair<Long, Integer> userPair = MessageUtils.parseLongPair(timUserProfiles.get(0).getSelfSignature());
                         // A signature that does not parse yields null and is reported as a failed
                         // profile load.

@@ -128,7 +128,7 @@ public class GroupMemberListPresenterImpl extends GroupMemberListContract.Presen
                     public ObservableSource<ResponseCompat<GroupMemberBean>> apply(@NonNull Integer groupId) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("pageNumber", mIndex);
-                        map.put("id", groupId);
+                        map.put("groupId", groupId);
                         return HttpUtils.compat().getGroupMemberList(map, App.token, App.headToken);
                     }
                 });

@@ -154,9 +154,11 @@ public class WeikeChatRoomPresenterImpl extends WeikeChatRoomContract.Presenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any failure, whether the request or the group join, only closes the
-                        // loading dialog.
+                        // Any failure, whether the request or the group join, closes the loading
+                        // dialog, shows the error and closes the room.
                         mView.dismissLoadingDialog();
+                        mView.showErrorToast(e.getMessage());
+                        mView.close();
                     }
 
                     @Override

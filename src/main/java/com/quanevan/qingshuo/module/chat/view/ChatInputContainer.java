@@ -208,7 +208,7 @@ public class ChatInputContainer extends LinearLayout implements PanelEmojiLayout
     public void setText(TIMMessageDraft message) {
         // Only a first element that is text restores the draft; an empty text leaves the field
         // unchanged.
-        if (message.getElems() != null && message.getElems().get(0) instanceof TIMTextElem) {
+        if (message.getElems() != null && !message.getElems().isEmpty() && message.getElems().get(0) instanceof TIMTextElem) {
             TIMTextElem elem = (TIMTextElem) message.getElems().get(0);
             if (!elem.getText().equals("")) {
                 etContent.setText(elem.getText());

@@ -166,8 +166,8 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
                     if (msgText.startsWith("]", cursorPosition - 1) && event.getAction() == KeyEvent.ACTION_DOWN) {
                         String subStrBefore = msgText.substring(0, cursorPosition - 1); // 截取光标前的字符串
                         String subStrAfter = msgText.substring(cursorPosition); // 截取光标后的字符串
-                        // With no "[" before the cursor, everything before the cursor is dropped.
-                        String emoji = subStrBefore.lastIndexOf("[") == -1 ? "" : subStrBefore.substring(0, subStrBefore.lastIndexOf("["));
+                        // With no "[" before the cursor, only the "]" itself is deleted.
+                        String emoji = subStrBefore.lastIndexOf("[") == -1 ? subStrBefore : subStrBefore.substring(0, subStrBefore.lastIndexOf("["));
                         String afterDelText = emoji + subStrAfter;
                         LogUtil.error("删除后的消息--->", afterDelText);
                         etContent.setText(afterDelText);
@@ -353,7 +353,7 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
             if (cursorPosition > 0 && msgText.substring(cursorPosition - 1, cursorPosition).equals("]")) { // 判断光标前是否为表情符号
                 String subStrBefore = msgText.substring(0, cursorPosition - 1); // 截取光标前的字符串
                 String subStrAfter = msgText.substring(cursorPosition); // 截取光标后的字符串
-                String emoji = subStrBefore.lastIndexOf("[") == -1 ? "" : subStrBefore.substring(0, subStrBefore.lastIndexOf("["));
+                String emoji = subStrBefore.lastIndexOf("[") == -1 ? subStrBefore : subStrBefore.substring(0, subStrBefore.lastIndexOf("["));
                 String afterDelText = emoji + subStrAfter;
                 LogUtil.error("删除后的消息--->", afterDelText);
                 etContent.setText(afterDelText);

@@ -174,6 +174,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.P
                 setVisibility(View.INVISIBLE);
                 talkButton.setPressed(false);
                 recorder.release();
+                showVolumeHideCountDown();
                 talkButton.setText(getContext().getString(R.string.chat_touch_to_talk));
                 break;
         }
@@ -264,6 +265,7 @@ public class ChatSoundRecordView extends LinearLayout implements AudioRecorder.P
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelCountDown();
         if (recorder != null) {
             recorder.release();
         }

@@ -40,6 +40,7 @@ class FollowStatusContainer(context: Context) : LinearLayout(context) {
         if (childCount != 0) {
             removeAllViews()
         }
+        clearViewCache()
         LayoutInflater.from(context).inflate(R.layout.item_follow_status_message, this)
 
         // Only status 1 shows the followed text; every other value shows the viewed-review text.

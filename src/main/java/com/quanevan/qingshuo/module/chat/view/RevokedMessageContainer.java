@@ -32,11 +32,11 @@ public class RevokedMessageContainer extends LinearLayout {
     }
 
     /**
-     * Inflation, text and click handling are set up only while no message is held. Later calls
-     * just swap the bean, so the text and click stay tied to the first message.
+     * Inflation, text and click handling are set up whenever a different message is bound, so
+     * the text and click follow the current message.
      */
     public void setData(RevokeMessageBean message, boolean self) {
-        if (revokedMessage == null) {
+        if (revokedMessage != message) {
             if (getChildCount() != 0) {
                 removeAllViews();
             }

@@ -25,6 +25,8 @@ public class TIMDynamicCommentContainer extends LinearLayout {
 
     public TIMDynamicComment comment;
 
+    private boolean boundSelf;
+
     public TIMDynamicCommentContainer(Context context) {
         this(context, null);
     }
@@ -38,8 +40,9 @@ public class TIMDynamicCommentContainer extends LinearLayout {
     }
 
     /**
-     * Inflates a layout only when nothing is bound yet or the type differs from the last bound
-     * comment, so a rebind of the same type reuses the existing children. Type 0 uses the text
+     * Inflates a layout only when nothing is bound yet, the type differs from the last bound
+     * comment, or a sound view styled for self is rebound for a non-self comment, so other
+     * rebinds of the same type reuse the existing children. Type 0 uses the text
      * layout and every other type uses the sound layout.
      */
     public void setData(TIMDynamicComment data, boolean isSelf) {
@@ -65,7 +68,7 @@ public class TIMDynamicCommentContainer extends LinearLayout {
             findViewById(R.id.tv_footer_left).setSelected(isSelf);
             findViewById(R.id.tv_footer_right).setSelected(isSelf);
         } else {
-            if (comment == null || comment.getType() != data.getType()) {
+            if (comment == null || comment.getType() != data.getType() || (boundSelf && !isSelf)) {
                 if (getChildCount() != 0) {
                     removeAllViews();
                 }
@@ -83,8 +86,8 @@ public class TIMDynamicCommentContainer extends LinearLayout {
                     playView.togglePlay();
                 }
             });
-            // The sender colours are applied only for self. Nothing in this method restores them
-            // when a non-self comment is later bound to the same view.
+            // The sender colours are applied only for self. A non-self comment bound after a self
+            // one gets a freshly inflated layout, which carries the default colours.
             if (isSelf) {
                 playView.setContainerColor(Color.WHITE);
                 playView.setShadowColor(0xFF54A7D9);
@@ -101,5 +104,6 @@ public class TIMDynamicCommentContainer extends LinearLayout {
         setOrientation(VERTICAL);
         // Stored last, so the next call compares its type against this one.
         comment = data;
+        boundSelf = isSelf;
     }
 }

@@ -70,6 +70,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                 @Override
                 public void onError(int code, String desc) {
                     Logger.e(TAG, "onError", code, desc);
+                    if (iChatView != null) iChatView.onLoadThisPager(null);
                 }
 
                 @Override
@@ -94,16 +95,20 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                             // without a check.
                             String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
                             if (!data1.equals("")) {
-                                JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
-                                if (jsonObject.get("cmd") != null) {
-                                    int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
-                                    // The same ignore list is repeated in all four history loops.
-                                    // Change all of them together or the two paging paths will
-                                    // disagree.
-                                    if (cmd != 301 && cmd != 400 && cmd != 370
-                                            && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
-                                        data.add(v2TIMMessages.get(i));
+                                try {
+                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    if (jsonObject.get("cmd") != null) {
+                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        // The same ignore list is repeated in all four history loops.
+                                        // Change all of them together or the two paging paths will
+                                        // disagree.
+                                        if (cmd != 301 && cmd != 400 && cmd != 370
+                                                && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
+                                            data.add(v2TIMMessages.get(i));
+                                        }
                                     }
+                                } catch (RuntimeException e) {
+                                    // A payload that is no JSON object, or whose cmd is no number, is dropped too.
                                 }
                             }
                             continue;
@@ -163,6 +168,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                 @Override
                 public void onError(int code, String desc) {
                     Logger.e(TAG, "onError", code, desc);
+                    if (iChatView != null) iChatView.onLoadThisPager(null);
                 }
 
                 @Override
@@ -180,13 +186,17 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                             String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
                             if (!data1.equals("")) {
-                                JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
-                                if (jsonObject.get("cmd") != null) {
-                                    int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
-                                    if (cmd != 301 && cmd != 400 && cmd != 370
-                                            && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
-                                        data.add(v2TIMMessages.get(i));
+                                try {
+                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    if (jsonObject.get("cmd") != null) {
+                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        if (cmd != 301 && cmd != 400 && cmd != 370
+                                                && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
+                                            data.add(v2TIMMessages.get(i));
+                                        }
                                     }
+                                } catch (RuntimeException e) {
+                                    // A payload that is no JSON object, or whose cmd is no number, is dropped too.
                                 }
                             }
                             continue;
@@ -246,6 +256,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                 @Override
                 public void onError(int code, String desc) {
                     Logger.e(TAG, "onError", code, desc);
+                    if (iChatView != null) iChatView.onLoadLastPager(null);
                 }
 
                 @Override
@@ -264,13 +275,17 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                             String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
                             if (!data1.equals("")) {
-                                JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
-                                if (jsonObject.get("cmd") != null) {
-                                    int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
-                                    if (cmd != 301 && cmd != 400 && cmd != 370
-                                            && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
-                                        data.add(v2TIMMessages.get(i));
+                                try {
+                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    if (jsonObject.get("cmd") != null) {
+                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        if (cmd != 301 && cmd != 400 && cmd != 370
+                                                && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
+                                            data.add(v2TIMMessages.get(i));
+                                        }
                                     }
+                                } catch (RuntimeException e) {
+                                    // A payload that is no JSON object, or whose cmd is no number, is dropped too.
                                 }
                             }
                             continue;
@@ -346,7 +361,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     iChatView.showErrorToast("聊天服务器异常");
-                                    iChatView.onLoadThisPager(null);
+                                    iChatView.onLoadLastPager(null);
                                 }
 
                                 @Override
@@ -362,6 +377,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                 @Override
                 public void onError(int code, String desc) {
                     Logger.e(TAG, "onError", code, desc);
+                    if (iChatView != null) iChatView.onLoadLastPager(null);
                 }
 
                 @Override
@@ -379,13 +395,17 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                             String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
                             if (!data1.equals("")) {
-                                JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
-                                if (jsonObject.get("cmd") != null) {
-                                    int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
-                                    if (cmd != 301 && cmd != 400 && cmd != 370
-                                            && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
-                                        data.add(v2TIMMessages.get(i));
+                                try {
+                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    if (jsonObject.get("cmd") != null) {
+                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        if (cmd != 301 && cmd != 400 && cmd != 370
+                                                && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
+                                            data.add(v2TIMMessages.get(i));
+                                        }
                                     }
+                                } catch (RuntimeException e) {
+                                    // A payload that is no JSON object, or whose cmd is no number, is dropped too.
                                 }
                             }
                             continue;
@@ -454,7 +474,7 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     iChatView.showErrorToast("聊天服务器异常");
-                                    iChatView.onLoadThisPager(null);
+                                    iChatView.onLoadLastPager(null);
                                 }
 
                                 @Override

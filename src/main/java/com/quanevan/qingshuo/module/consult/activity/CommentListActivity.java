@@ -152,7 +152,7 @@ public class CommentListActivity extends MVPActivity<EvaluatePresenter> implemen
     @Override
     public void onLoadMoreSuccess(@Nullable List<MentorsEvaluateV2Bean> data) {
         swipeLayout.finishRefresh();
-        adapter.setLoadMoreFailed(true);
+        adapter.setLoadMoreFailed(false);
         RecyclerUtils.refreshData(data, loadMoreHelper, adapter);
     }
 

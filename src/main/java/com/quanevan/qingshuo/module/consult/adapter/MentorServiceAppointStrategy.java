@@ -61,6 +61,7 @@ public class MentorServiceAppointStrategy extends Strategy<MentorServiceAppointP
                             selectCount = Math.max(0, selectCount);
                             findViewById(R.id.item).setSelected(false);
                             unSelect((FasterHolder) holder, date);
+                            lastedSelectedInSingle = null;
                         } else {
                             if (maxSelected <= 0) {
                                 selectCount++;

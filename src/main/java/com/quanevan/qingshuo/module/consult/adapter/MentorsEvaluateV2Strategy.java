@@ -62,7 +62,7 @@ public class MentorsEvaluateV2Strategy extends Strategy<MentorsEvaluateV2Bean> {
             String order = "第" + list[index] + "次咨询";
             holder.setText(R.id.tv_order_number, order);
             textView.setText(order);
-            // Badge colour bands by index: 0–2, 3–5, 6–8, 9–11, 12–18.
+            // Badge colour bands by index: 0–2, 3–5, 6–8, 9–11, 12–19.
             if (index < 3) {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_4cb2ff)));
             } else if (index < 6) {
@@ -71,7 +71,7 @@ public class MentorsEvaluateV2Strategy extends Strategy<MentorsEvaluateV2Bean> {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             } else if (index < 12) {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
-            } else if (index < 19) {
+            } else {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
         }

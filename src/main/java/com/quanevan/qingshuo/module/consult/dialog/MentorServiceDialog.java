@@ -300,6 +300,8 @@ public class MentorServiceDialog extends BaseDialog implements ServicePriceListe
         serviceData = data;
         // Before the views are bound, only the data is stored. initViews builds the adapter later.
         if (viewpager == null) return;
+        titles = new ArrayList<>(4);
+        pages = new ArrayList<>(4);
         adapter = createAdapter();
         viewpager.setViewAdapter(adapter);
         tabLayout.setViewPager(viewpager);

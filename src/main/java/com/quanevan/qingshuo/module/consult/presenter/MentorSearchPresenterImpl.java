@@ -169,7 +169,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                     @Override
                     public void onSuccess(MentorPageBean data, String message) {
                         mIndex++;
-                        mView.showNextSearchResult(data .getRecords());
+                        mView.showNextSearchResult(data ==null?null:data.getRecords());
                     }
 
                     @Override

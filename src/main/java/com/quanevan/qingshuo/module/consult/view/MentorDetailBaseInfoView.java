@@ -133,7 +133,7 @@ public class MentorDetailBaseInfoView extends LinearLayout {
                 // Example: a year prefix five below the current year gives 5, shown as "持证5年".
                 // Zero years shows only the title, and an empty title shows only the years.
                 // Otherwise both are joined by " | " with the years part coloured.
-                if (title.equals("") || certYear == 0) {
+                if (title == null || title.equals("") || certYear == 0) {
                     if (certYear == 0) {
                         tvMentorPosition.setText(title);
                     } else {

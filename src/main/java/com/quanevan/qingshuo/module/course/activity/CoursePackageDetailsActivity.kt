@@ -623,7 +623,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         findViewById<DisableRecyclerView>(R.id.rv_record_list).visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
         // When the list holds at least as many items as commentCount, only the first five are
         // shown; otherwise the whole list is passed on.
-        val subData = if (data.size >= commentCount) data.subList(0, 5) else dataSource
+        val subData = if (data.size >= commentCount) data.take(5) else dataSource
         RecyclerUtils.refreshData(subData, studyRecordStrategy, adapterStudyRecord)
     }
 
@@ -735,7 +735,7 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
 
     fun formatPlayCount(count: Int): String {
         return if (count >= 10000) {
-            "${(count / 10000 * 100).toFloat().roundToInt() / 100}w+"
+            "${(count / 10000f * 100).roundToInt() / 100f}w+"
         } else {
             "$count"
         }

@@ -94,15 +94,15 @@ class CoursePlayActivity : MVPActivity<CoursePackagePresenter>(), CoursePackageC
                                 showToast("购买后才可以收听")
                                 return
                             }
-                            //写入的是新建的实例，当前页面的课程信息保持不变
-                            CoursePlayActivity().courseInfo = courseInfoBean
-                            CoursePlayActivity().courseId = courseInfoBean.id
                             // Picking the lesson this page already shows toggles play and pause.
                             // Any other lesson loads its details, moves the radio player to it and
                             // broadcasts a new status for it.
                             if (this@CoursePlayActivity.courseInfo!!.id == courseInfoBean.id) {
                                 radioFragment.togglePlay()
                             } else {
+                                //写入当前页面的课程信息
+                                courseInfo = courseInfoBean
+                                courseId = courseInfoBean.id
                                 presenter.loadCourseDetails(courseInfoBean.id, packageId)
                                 radioFragment.seekTo(courseInfoBean.id)
                                 EventPoster.post("course_play_status", CoursePlayStatus(1, 1, courseInfoBean.id, freeStatus))

@@ -67,6 +67,7 @@ class CourseIndexStrategy : Strategy<CourseIndexListBean>(), FasterAdapter.OnIte
                 freeAdapter = FasterAdapter.Builder<CourseBean>().build()
                 hListView.layoutManager = mLayoutManager
                 hListView.adapter = freeAdapter
+                listView.adapter = null
                 // One handler serves the inner adapters of all rows. onItemClick reads from the
                 // adapter it is passed, so rows do not mix up items.
                 freeAdapter.setOnItemClickListener(this)
@@ -82,6 +83,7 @@ class CourseIndexStrategy : Strategy<CourseIndexListBean>(), FasterAdapter.OnIte
                 qualityStrategy = HighQualityCourseStrategy()
                 qualityAdapter = FasterAdapter.Builder<CourseBean>().build()
                 listView.adapter = qualityAdapter
+                hListView.adapter = null
                 qualityAdapter.setOnItemClickListener(this)
 
                 val qualitydata = if (data.subjects.size >= mDisplayCount) data.subjects.subList(0, mDisplayCount) else data.subjects
@@ -93,6 +95,7 @@ class CourseIndexStrategy : Strategy<CourseIndexListBean>(), FasterAdapter.OnIte
                 newStrategy = NewCourseRecommendStrategy()
                 newAdapter = FasterAdapter.Builder<CourseBean>().build()
                 listView.adapter = newAdapter
+                hListView.adapter = null
                 newAdapter.setOnItemClickListener(this)
 
                 val newdata = if (data.subjects.size >= mDisplayCount) data.subjects.subList(0, mDisplayCount) else data.subjects

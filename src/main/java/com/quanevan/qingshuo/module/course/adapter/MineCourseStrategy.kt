@@ -32,7 +32,7 @@ class MineCourseStrategy: Strategy<CourseBean>() {
         } else {
            // Overwrites the play count set above. With 3 of 12 lessons finished, 3f / 12 * 100
            // gives 25.0 for formatting.
-           holder.setText(R.id.tv_num, "学习进度${FormatUtils.formatKeepNull(data.finishSubCount.toDouble()/data.subjectCount*100)}%")
+           holder.setText(R.id.tv_num, "学习进度${FormatUtils.formatKeepNull(if (data.subjectCount > 0) data.finishSubCount.toDouble()/data.subjectCount*100 else 0.0)}%")
         }
         // Set on every bind because holders are reused and could otherwise keep the other mode's
         // visibility.

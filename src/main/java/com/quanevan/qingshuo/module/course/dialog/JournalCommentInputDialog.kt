@@ -48,6 +48,11 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
      */
     private var saveDraftOnDismiss = true
     /**
+     * Set when the emoji button hides the keyboard, so the following keyboard-hidden callback keeps
+     * the panel open.
+     */
+    private var keepEmojiPanelOnHide = false
+    /**
      * Registered on attach and unregistered on detach, so keyboard callbacks only arrive while the
      * dialog is in a window.
      */
@@ -114,9 +119,10 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
                     //显示emoji面板
                     findViewById<TUIImageView>(R.id.btn_emoji).isSelected = true
 
-                    if (softKeyBoardObservable.isKeyboardShown)
+                    if (softKeyBoardObservable.isKeyboardShown) {
+                        keepEmojiPanelOnHide = true
                         KeyboardUtils2.hideKeyboard(findViewById<FilterEditText>(R.id.etComment), false)
-                    else
+                    } else
                         findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
                     findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.VISIBLE
                 }
@@ -168,7 +174,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
             if (string == "]") {
                 val str1 = text.substring(0, end - 1)
                 val str2 = text.substring(end)
-                val s = str1.substring(0, if (str1.indexOf("[") == -1) 0 else str1.indexOf("["))
+                val s = str1.substring(0, if (str1.lastIndexOf("[") == -1) str1.length else str1.lastIndexOf("["))
                 val newStr = s + str2
                 LogUtil.error("删除后的消息--->", newStr)
                 findViewById<FilterEditText>(R.id.etComment).setText(newStr)
@@ -197,11 +203,13 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
      * matches the keyboard.
      */
     override fun onKeyboardHidden(height: Int) {
-        findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
+        val keepPanel = keepEmojiPanelOnHide
+        keepEmojiPanelOnHide = false
+        if (!keepPanel) findViewById<TUIImageView>(R.id.btn_emoji).isSelected = false
         if (findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height != height) {
             findViewById<PanelEmojiLayout2>(R.id.emojiPanel).layoutParams.height = height
         }
-        findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.GONE
+        if (!keepPanel) findViewById<PanelEmojiLayout2>(R.id.emojiPanel).visibility = View.GONE
 
     }
 
@@ -228,7 +236,7 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
             if (text.startsWith("]", end - 1) && event.action == KeyEvent.ACTION_DOWN) {
                 val string = text.substring(0, end - 1)
                 val string2 = text.substring(end)
-                val s = string.substring(0, if (string.indexOf("[") == -1) 0 else string.indexOf("["))
+                val s = string.substring(0, if (string.lastIndexOf("[") == -1) string.length else string.lastIndexOf("["))
                 val newStr = s + string2
                 LogUtil.error("删除后的消息--->", newStr)
                 dialog.findViewById<FilterEditText>(R.id.etComment).setText(newStr)

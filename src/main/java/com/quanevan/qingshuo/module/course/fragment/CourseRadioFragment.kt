@@ -255,7 +255,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
             return
         }
         // a different media item started playing, reload its details
-        if (playStatus!!.currentRecord.id != status.currentRecord.id) {
+        if (playStatus!!.currentRecord?.id != status.currentRecord?.id) {
             presenter.loadDetail(extraBean.mediaType, extraBean.id)
         }
         playStatus = status

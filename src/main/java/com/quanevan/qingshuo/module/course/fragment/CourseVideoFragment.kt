@@ -66,7 +66,7 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
             .into(jZVideo.posterImageView)
         jZVideo.setVideoCallBackOnClickListener(this)
         // Only the item at position 0 is started here.
-        if (position == 0 && course.videoFile != null) {
+        if (position == 0 && course.videoFile != null && course.videoFile != "") {
             jZVideo.startVideo()
         }
     }

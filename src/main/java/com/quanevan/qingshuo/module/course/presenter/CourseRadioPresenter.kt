@@ -82,6 +82,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     }
 
     private var tPlayer: Player? = null
+    private var mBound = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName) {
@@ -115,6 +116,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         // Starting the service before binding keeps it running after unbindService.
         mView!!.context.startService(intent)
         mView!!.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        mBound = true
     }
 
     private fun unbindService() {
@@ -125,7 +127,10 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                 e.printStackTrace()
             }
 
-            // Unbinding happens only after a connection has delivered a player.
+        }
+        // Unbinding happens whenever a bind was requested, even before a connection delivered a player.
+        if (mBound) {
+            mBound = false
             mView!!.context.unbindService(connection)
         }
     }
@@ -147,16 +152,17 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
             if (!checkPrepareOver()) return
             if (playStatus.currentRecord == null) return
             val playRecord = playStatus.currentRecord
-            extraBean = gSon.fromJson(playRecord.extra, MediaExtraJsonBean::class.java)
-            if (extraBean == null) return
+            val bean: MediaExtraJsonBean? = gSon.fromJson(playRecord.extra, MediaExtraJsonBean::class.java)
+            extraBean = bean
+            if (bean == null) return
             if (!mCurrentRecordChangeLock) {
-                mCurrentRecordId = extraBean!!.id
+                mCurrentRecordId = bean.id
             }
             // Binder callbacks do not arrive on the main thread, so the view update is posted to
             // the main looper. If the view has detached by then, the update is dropped.
             mHandler.post {
                 if (mView == null) return@post
-                mView!!.onPlayStatusChange(extraBean!!, playStatus)
+                mView!!.onPlayStatusChange(bean, playStatus)
             }
         }
 

@@ -18,7 +18,7 @@ class MineCoursePresenter : MineCourseContact.Presenter() {
         mIndex = 1
         var map = HashMap<String, Any>()
         map["thisPage"] = mIndex
-        map["limit"] = 100
+        map["limit"] = 10
         HttpUtils.course().mineCourse(map, App.user.authorization).compose(DelayCall())
                 .compose(bindOnDestroy())
                 .subscribe(object : HttpCallbackCompat<MineCourseBean>() {

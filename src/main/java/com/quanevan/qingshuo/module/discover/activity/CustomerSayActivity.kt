@@ -39,7 +39,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
 
         @JvmStatic
         fun startSelf(activity: Activity, mentorId: Long) {
-            val intent = Intent(activity, DynamicActivity::class.java)
+            val intent = Intent(activity, CustomerSayActivity::class.java)
             intent.putExtra(EXTRA_MENTOR_USER_ID_DATA, mentorId)
             activity.startActivity(intent)
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)

@@ -624,7 +624,9 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 }
                 break;
             case R.id.tv_journal_more:
-                MentorJournalListActivity.startSelf(this, Long.parseLong(mentorDetailsInfoBean.getMentorId()));
+                if (mentorDetailsInfoBean != null) {
+                    MentorJournalListActivity.startSelf(this, Long.parseLong(mentorDetailsInfoBean.getMentorId()));
+                }
                 break;
 
             //简介更多
@@ -1232,6 +1234,10 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
     public void onClickAppointment(int position) {
         if (!App.isLoggedIn()) {
             LoginActivity.requireSelf(this);
+            return;
+        }
+
+        if (mentorDetailsInfoBean == null) {
             return;
         }
 

@@ -61,6 +61,9 @@ public class MentorServiceAppointStrategy extends Strategy<MentorServiceAppointP
                             selectCount = Math.max(0, selectCount);
                             findViewById(R.id.item).setSelected(false);
                             unSelect(holder, date);
+                            if (maxSelected == 1) {
+                                lastedSelectedInSingle = null;
+                            }
                         } else {
                             if (maxSelected <= 0) {
                                 selectCount++;

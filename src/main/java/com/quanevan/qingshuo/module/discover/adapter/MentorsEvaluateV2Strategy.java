@@ -65,7 +65,7 @@ public class MentorsEvaluateV2Strategy extends Strategy<MentorsEvaluateV2Bean> {
             String tmpOrder = "第" + list[index] + "次下单";
             holder.setText(R.id.tv_order_number, tmpOrder);
             textView.setText(tmpOrder);
-            // Colour bands by index are 0–2, 3–5, 6–8, 9–11 and 12–14. Index 15 gets no new
+            // Colour bands by index are 0–2, 3–5, 6–8, 9–11 and 12–15. Every index gets a
             // background here.
             if (index < 3) {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_4cb2ff)));
@@ -75,7 +75,7 @@ public class MentorsEvaluateV2Strategy extends Strategy<MentorsEvaluateV2Bean> {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             } else if (index < 12) {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
-            } else if (index < 15) {
+            } else {
                 textView.setBackground(getDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
         }

@@ -31,6 +31,7 @@ public class MentorsIntroductionV2Strategy extends Strategy<MentorsIntroductionV
         // 0 is rebound elsewhere.
         webView.setVisibility(View.GONE);
         holder.setVisibility(R.id.webView, View.GONE);
+        holder.setVisibility(R.id.img_show, View.GONE);
 
 
         holder.setText(R.id.tv_title,info.getTitle());
@@ -62,7 +63,7 @@ public class MentorsIntroductionV2Strategy extends Strategy<MentorsIntroductionV
 
             webView.setVisibility(View.GONE);
 
-            // Only this branch sets img_show visibility.
+            // Only this branch shows img_show.
             if (info.getImgPath() != null && !info.getImgPath().equals("")) {
                 holder.setVisibility(R.id.img_show,View.VISIBLE);
                 holder.setImage(R.id.img_show, info.getImgPath());

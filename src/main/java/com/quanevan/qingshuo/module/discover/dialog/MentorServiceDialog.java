@@ -238,9 +238,9 @@ public class MentorServiceDialog extends BaseDialog implements IMentorServiceDia
         double priceDouble = values[0];
         double originPriceDouble = values[1];
         SpannableFactory.Builder spannableFactory;
-        // On page index 2 the label sits on its own line above the price; every other page keeps
+        // On the menu page the label sits on its own line above the price; every other page keeps
         // it on the same line.
-        if(viewpager.getCurrentItem() == 2){
+        if(pagerAdapter.views.get(viewpager.getCurrentItem()) instanceof MentorServiceMenuView){
             spannableFactory = SpannableFactory.create("总价\n")
                     .foregroundResColor(R.color.color_v2_A8ACBE)
                     .append("¥" + FormatUtils.formatKeepTwo(priceDouble)).foregroundResColor(R.color.baseColor).bold()

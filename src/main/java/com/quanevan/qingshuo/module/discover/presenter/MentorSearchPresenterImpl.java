@@ -42,10 +42,13 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
      */
     public static final int MAX = 5;
     /**
-     * Holds the latest refresh or next-page request so a new keyword can cancel it. Refresh and
-     * next page share this one field, so the later call overwrites the earlier one.
+     * Holds the latest next-page request so a new keyword can cancel it.
      */
     private Disposable loadNextDisposable;
+    /**
+     * Holds the latest refresh request so a new keyword can cancel it.
+     */
+    private Disposable refreshDisposable;
 
     /**
      * 1-based number of the next page to request.
@@ -67,6 +70,9 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                         // results from the old keyword after this search.
                         if (null != loadNextDisposable && !loadNextDisposable.isDisposed()) {
                             loadNextDisposable.dispose();
+                        }
+                        if (null != refreshDisposable && !refreshDisposable.isDisposed()) {
+                            refreshDisposable.dispose();
                         }
                         // An empty keyword sends no request and stores no history, and it leaves
                         // the current results on screen.
@@ -135,7 +141,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored so the next keyword event can cancel this request.
-                        loadNextDisposable = d;
+                        refreshDisposable = d;
                     }
 
                     @Override
@@ -177,7 +183,7 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
                     @Override
                     public void onSuccess(@Nullable MentorPageBean mentorPageBean, String apiMsg) {
                         mIndex++;
-                        mView.showNextSearchResult(mentorPageBean.getRecords());
+                        mView.showNextSearchResult(null == mentorPageBean ? null : mentorPageBean.getRecords());
                     }
 
                     @Override

@@ -123,7 +123,7 @@ public class MentorServicePourView extends LinearLayout implements MentorService
             tvUnitPrice.setVisibility(GONE);
             tvOpenVip.setVisibility(VISIBLE);
             tvOpenVip.setText(SpannableFactory.create("开通VIP,享受倾述")
-                    .append(FormatUtils.formatKeepNull(App.user.getDiscount()) + "折优惠").append("        开通会员")
+                    .append(App.user != null ? FormatUtils.formatKeepNull(App.user.getDiscount()) + "折优惠" : "").append("        开通会员")
                     .bold()
                     .fontSize(16, true)
                     .build());

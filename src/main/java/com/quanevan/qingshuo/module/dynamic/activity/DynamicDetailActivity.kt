@@ -301,7 +301,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                         }
                     })
                 }
-                shareDialog!!.show()
+                shareDialog?.show()
             }
             R.id.tv_warning -> {
                 if (!App.isLoggedIn()) {

@@ -222,7 +222,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             if (txt.startsWith("]", length - 1) && event.action == KeyEvent.ACTION_DOWN) {
                 val txt2 = txt.substring(0, length - 1)
                 val txt3 = txt.substring(length)
-                val txt4 = txt2.substring(0, if (txt2.indexOf("[") == -1) 0 else txt2.indexOf("["))
+                val txt4 = txt2.substring(0, if (txt2.lastIndexOf("[") == -1) txt2.length else txt2.lastIndexOf("["))
                 val txt5 = txt4 + txt3
                 findViewById<FilterEditText>(R.id.et_content).setText(txt5)
                 findViewById<FilterEditText>(R.id.et_content).setSelection(txt4.length)
@@ -271,7 +271,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             if (string == "]") {
                 val substring = txt.substring(0, length - 1)
                 val substring2 = txt.substring(length)
-                val substring3 = substring.substring(0, if (substring.indexOf("[") == -1) 0 else substring.indexOf("["))
+                val substring3 = substring.substring(0, if (substring.lastIndexOf("[") == -1) substring.length else substring.lastIndexOf("["))
                 val result = substring3 + substring2
                 LogUtil.error("删除后的消息--->", result)
                 findViewById<FilterEditText>(R.id.et_content).setText(result)

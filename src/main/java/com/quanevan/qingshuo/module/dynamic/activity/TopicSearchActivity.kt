@@ -91,6 +91,7 @@ class TopicSearchActivity : MVPActivity<TopicListPresenter2>(), TopicSearchView,
             findViewById<TextView>(R.id.tv_search_empty).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_recommend).visibility = View.VISIBLE
         } else {
+            findViewById<TextView>(R.id.tv_search_empty).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_recommend).visibility = View.GONE
         }
         RecyclerUtils.refreshData(searchTopic, searchStrategy, searchAdapter!!)

@@ -27,6 +27,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds one post in a dynamic list: author block, text, audio or image grid, warm button and a
@@ -39,10 +41,15 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
      * preview on click.
      */
     private NineGridLayout.NineGridListener<String> onContentLoadListener = new NineGridLayout.NineGridListener<String>() {
+        private final Map<ImageView, SimpleTarget<Drawable>> pendingTargets = new WeakHashMap<>();
 
         @Override
         public void onBindImage(ImageView imageView, String url, int position) {
-            GlideApp.with(imageView.getContext())
+            SimpleTarget<Drawable> previous = pendingTargets.remove(imageView);
+            if (previous != null) {
+                GlideApp.with(imageView.getContext()).clear(previous);
+            }
+            pendingTargets.put(imageView, GlideApp.with(imageView.getContext())
                     .load(url)
                     .error(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Drawable>() {
@@ -57,7 +64,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
-                    });
+                    }));
         }
 
         @Override
@@ -126,7 +133,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                     .setVisibile(R.id.user_type, View.INVISIBLE);
         } else {
             View.OnClickListener avatarClickListener = v -> {
-                if (onItemContentClickListener != null || App.isLoggedIn() && data.getUserId() != App.user.getId()) {
+                if (onItemContentClickListener != null && (!App.isLoggedIn() || data.getUserId() != App.user.getId())) {
                     onItemContentClickListener.onAvatarBtnClick(data);
                 }
             };

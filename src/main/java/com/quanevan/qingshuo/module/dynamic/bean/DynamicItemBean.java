@@ -162,6 +162,7 @@ public class DynamicItemBean implements Parcelable {
         if (EmptyUtils.isEmpty(url)) return false;
         if (url.equals(audioUrl)) return true;
         // Only comments of type 1 are compared, and their content must equal the url exactly.
+        if (commentList == null) return false;
         for (DynamicItemCommentBean bean : commentList) {
             if (bean.getType() == 1 && bean.getContent().equals(url)) return true;
         }
@@ -327,6 +328,7 @@ public class DynamicItemBean implements Parcelable {
         dest.writeStringList(this.pictureList);
         // The topics list is written here.
         dest.writeTypedList(this.topics);
+        dest.writeTypedList(this.topicList);
         dest.writeTypedList(this.warms);
         // des and viewCount come last. New fields should be added at the same position in both
         // methods.
@@ -373,6 +375,7 @@ public class DynamicItemBean implements Parcelable {
         this.commentList = in.createTypedArrayList(DynamicItemCommentBean.CREATOR);
         this.pictureList = in.createStringArrayList();
         this.topics = in.createTypedArrayList(TopicBean.CREATOR);
+        this.topicList = in.createTypedArrayList(TopicBean.CREATOR);
         this.warms = in.createTypedArrayList(DynamicWarmItemBean.CREATOR);
         this.des = in.readString();
         this.viewCount = in.readInt();

@@ -187,7 +187,10 @@ class DynamicListFragment2 : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dy
         // The current isHasWarm tells the presenter which way to toggle; the callback gives the
         // new state.
         presenter.setDynamicLike(data.id, data.isHasWarm) { warmed ->
-            applyWarmResult(position, warmed)
+            // Applied only if the row at this position still holds the same item.
+            if (runCatching { adapter.getListItem(position) }.getOrNull() === data) {
+                applyWarmResult(position, warmed)
+            }
         }
     }
 

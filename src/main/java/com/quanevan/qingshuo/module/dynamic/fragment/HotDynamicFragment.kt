@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as DataView
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener as LiveEventListener
 import app.dynamic.presenter.DynamicFeedPresenter2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.util.EndlessScrollListener
 
 class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.DynamicFeedView, LiveEventListener,
     DataView,
@@ -170,13 +169,8 @@ class HotDynamicFragment : MVPFragment<DynamicFeedPresenter2>(), QaContract.Dyna
         recycler_view.adapter = adapter
         // The filter is set before any load starts. startRefresh runs last, after the adapter and
         // listeners are in place.
+        // Paging comes only from the refresh layout's own load-more.
         presenter.setFilter(1, false)
-        recycler_view.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page: Int) {
-                // Scroll-driven paging uses the same presenter call as pull-to-refresh.
-                presenter.loadNextPage()
-            }
-        })
         startRefresh()
     }
 }

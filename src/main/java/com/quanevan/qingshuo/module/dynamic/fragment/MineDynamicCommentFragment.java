@@ -121,6 +121,7 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     public void onRefreshSuccess(@Nullable List<DynamicItemBean> data) {
         // The list is filled first. A null or empty result then takes the finishLoadMoreWithNoMoreData branch; any other
         // result takes finishLoadMore.
+        swipeLayout.finishRefresh();
         RecyclerUtils.setData(data, dynamicAdapter, adapter);
         if (data == null || data.isEmpty()) {
             swipeLayout.finishLoadMoreWithNoMoreData();
@@ -154,16 +155,15 @@ public class MineDynamicCommentFragment extends MVPFragment<DynamicWarmPresenter
     public void onEventReceived(TaggedEvent<?> event) {
         switch (event.tag) {
             case "remove_dynamic":
-                // The audio check runs on every match call, whatever the result. Playback
-                // therefore stops for any visited item holding the current URL, even one that is
-                // not removed.
+                // The audio check runs only for an item that matches. Playback therefore stops
+                // only when a removed item holds the current URL.
                 adapter.removeMatching(new CollectionUtils.Matcher2<DynamicItemBean>() {
                     @Override
                     public boolean match(DynamicItemBean item) {
                         // equals across different boxed types is false (Long 5 vs Integer 5), so
                         // the body's type must match what getId() boxes to.
                         boolean result = event.body.equals(item.getId());
-                        if (item.hasAudioUrl(AudioPlayer.getInstance().getCurrentUrl())) {
+                        if (result && item.hasAudioUrl(AudioPlayer.getInstance().getCurrentUrl())) {
                             AudioPlayer.getInstance().stop();
                         }
                         return result;

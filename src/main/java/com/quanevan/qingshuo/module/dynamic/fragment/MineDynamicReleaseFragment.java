@@ -157,16 +157,15 @@ public class MineDynamicReleaseFragment extends MVPFragment<DynamicFeedPresenter
     public void onEventReceived(TaggedEvent<?> event) {
         switch (event.tag) {
             case "remove_dynamic":
-                // The audio check runs on every match call, whatever the result. Playback
-                // therefore stops for any visited item holding the current URL, even one that is
-                // not removed.
+                // The audio check runs only for items that match. Playback therefore stops only
+                // when a removed item holds the current URL.
                 adapter.removeMatching(new CollectionUtils.Matcher2<DynamicItemBean>() {
                     @Override
                     public boolean match(DynamicItemBean item) {
                         // equals across different boxed types is false (Long 5 vs Integer 5), so
                         // the body's type must match what getId() boxes to.
                         boolean result = event.body.equals(item.getId());
-                        if (item.hasAudioUrl(AudioPlayer.getInstance().getCurrentUrl())) {
+                        if (result && item.hasAudioUrl(AudioPlayer.getInstance().getCurrentUrl())) {
                             AudioPlayer.getInstance().stop();
                         }
                         return result;

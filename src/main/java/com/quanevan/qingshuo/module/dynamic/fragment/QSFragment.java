@@ -189,6 +189,7 @@ public class QSFragment extends BaseDynamicFragment<QSPresenterImpl> implements 
         if(EmptyUtils.isEmpty(tags)) {
             // A null or empty tag list removes the header.
             adapter.removeAllHeaderView();
+            headerView = null;
         }
         else {
             if(headerView == null) {

@@ -190,6 +190,8 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
         HttpUtils.create().sendDynamicComment(map).flatMap(new Function<Response<Object>, ObservableSource<Response<DynamicDetailCommentPackageBean>>>() {
             @Override
             public ObservableSource<Response<DynamicDetailCommentPackageBean>> apply(Response<Object> response) throws Exception {
+                if (!response.isSuccess())
+                    throw new IErrorException(response.getCode(), response.getMsg());
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", App.token);
                 map.put("dynamicId", id);
@@ -231,6 +233,8 @@ public class DynamicDetailPresenterImpl extends DynamicDetailContract.Presenter 
         HttpUtils.create().deleteDynamicComment(map).flatMap(new Function<Response<Object>, ObservableSource<Response<DynamicDetailCommentPackageBean>>>() {
             @Override
             public ObservableSource<Response<DynamicDetailCommentPackageBean>> apply(Response<Object> response) throws Exception {
+                if (!response.isSuccess())
+                    throw new IErrorException(response.getCode(), response.getMsg());
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", App.token);
                 map.put("dynamicId", id);

@@ -117,14 +117,23 @@ public class DynamicFollowPresenterImpl extends DynamicFollowContract.Presenter 
         // Not bound to the view's lifetime, so onFinish still releases the per-id block after the
         // screen goes away.
         observable.compose(new AsyncCall<>()).subscribe(new HttpCallback<Object>() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(Object data, String msg) {
-
+                succeeded = true;
             }
 
             @Override
             public void onFinish() {
                 HttpCheckPoint.getInstance().unblockDynamicWarm(dynamicId);
+                if (!succeeded) {
+                    // The request did not succeed, so every list is switched back.
+                    DynamicWarmSwitch revert = new DynamicWarmSwitch();
+                    revert.setId(dynamicId);
+                    revert.setWarm(!warm);
+                    EventHelper.post("switch_dynamic_warm", revert);
+                }
             }
         });
     }

@@ -222,4 +222,20 @@ public class JobsLoginChatTest {
         }
         return false;
     }
+
+    @Test
+    public void aCustomMessageWhoseBodyIsNoJsonObjectIsLeftOutAndTheRestOfTheHistoryShows() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage(im.createTextMessage("在吗"), "peer2", "me", null);
+        im.receiveMessage(im.createCustomMessage("[图片]".getBytes()), "peer2", "me", null);
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer2")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> lists(chat, "在吗"));
+        assertTrue(lists(chat, "在吗"));
+    }
 }

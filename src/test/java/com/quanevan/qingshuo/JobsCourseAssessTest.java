@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessWebViewActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessmentMainActivity;
+import com.quanevan.qingshuo.module.assessment.dialog.AssessBuyDialog;
 import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -233,5 +236,23 @@ public class JobsCourseAssessTest {
         assertTrue(ShadowToast.showedToast("您的测评第1题还未选择答案哦~"));
         assertNull(api.server.takeRequest("/v2/appraisal/generateOrder"));
         assertNull(shadowOf(exam).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAssessmentPaidFromTheBalanceSaysItIsBought() throws Exception {
+        api.answer("GET_v2_appraisal_getOne.json", OK + "{\"appraisalName\":\"焦虑自评\",\"introduce\":\"共两道题\",\"appraisalPrice\":9.9}}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":50.0}}");
+        api.answer("POST_v2_appraisalOrder_pay-order.json", OK + "{\"payChannelEnum\":\"BALANCE\"}}");
+        AssessDetailActivity detail = Robolectric.buildActivity(AssessDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AssessDetailActivity.class).putExtra(AssessDetailActivity.EXTRA_ID, 31L)).setup().get();
+        ApiStandIn.await(() -> "共两道题".equals(text(detail, R.id.tv_introduce)));
+        tap(detail.findViewById(R.id.tv_buy_course));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AssessBuyDialog);
+        AssessBuyDialog dialog = (AssessBuyDialog) ShadowDialog.getLatestDialog();
+        ((CompoundButton) dialog.findViewById(R.id.switch_balance)).setChecked(true);
+        tap(dialog.findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> ShadowToast.showedToast("测评购买成功") || ShadowToast.showedToast("购买失败"));
+        assertTrue(api.server.takeRequest("/v2/appraisalOrder/pay-order").body().contains("useBalance=true"));
+        assertTrue(ShadowToast.showedToast("测评购买成功"));
     }
 }

@@ -27,6 +27,8 @@ import com.quanevan.qingshuo.widget.recycler.adapter.Strategy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds one dynamic post into item_dynamic. A subclass may swap the layout through layoutId(), but
@@ -36,15 +38,20 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
 
     private OnItemContentClickListener onItemContentClickListener;
     /**
-     * One instance serves every row's nine-grid, so it holds no per-row state. The url and list
-     * always come from the row being loaded or clicked.
+     * One instance serves every row's nine-grid; it keeps only each cell's pending load. The url
+     * and list always come from the row being loaded or clicked.
      */
     private NineGridLayout.NineGridListener<String> onContentLoadListener = new NineGridLayout.NineGridListener<String>() {
+        private final Map<ImageView, SimpleTarget<Drawable>> pendingTargets = new WeakHashMap<>();
         @Override
         public void onBindImage(ImageView imageView, String url, int defaultDrawable) {
             // The image goes into a SimpleTarget, not straight into the view, so both callbacks
             // below must set the drawable by hand.
-            GlideApp.with(imageView.getContext())
+            SimpleTarget<Drawable> previous = pendingTargets.remove(imageView);
+            if (previous != null) {
+                GlideApp.with(imageView.getContext()).clear(previous);
+            }
+            pendingTargets.put(imageView, GlideApp.with(imageView.getContext())
                     .load(url)
                     .error(R.drawable.icon_image_null_square)
                     .into(new SimpleTarget<Drawable>() {
@@ -59,7 +66,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
                         }
-                    });
+                    }));
         }
 
         @Override
@@ -128,9 +135,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
             View.OnClickListener avatarClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemContentClickListener != null) {
-                        onItemContentClickListener.onAvatarBtnClick(data);
-                    } else if (App.isLoggedIn() && data.getUserId() != App.user.getId().longValue()) {
+                    if (onItemContentClickListener != null && App.isLoggedIn() && data.getUserId() != App.user.getId().longValue()) {
                         onItemContentClickListener.onAvatarBtnClick(data);
                     }
                 }

@@ -50,6 +50,7 @@ public class PourSelectMentorStrategy extends Strategy<PourSelectMentorItemBean>
         if (data.getAudioIntroduceUrl() == null || data.getAudioIntroduceUrl().equals("")) {
             playView.setVisibility(View.GONE);
         } else {
+            playView.setVisibility(View.VISIBLE);
             playView.bindAudio(data.getAudioIntroduceUrl(), data.getAudioLength());
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -158,11 +158,13 @@ public class MediaPackDownloadPresenterImpl extends MediaPackDownloadContract.Pr
                 .flatMap(new Function<List<DownloadBean>, SingleSource<?>>() {
                     @Override
                     public SingleSource<?> apply(@NonNull List<DownloadBean> list) throws Exception {
-                        // Builds "id-parentId" pairs for every item in sourceData, joined by ":".
+                        // Builds "id-parentId" pairs for every selected item, joined by ":".
                         // For example, ids 11 and 12 under parent 5 give "11-5:12-5".
                         StringBuilder builder = new StringBuilder();
                         boolean first = true;
-                        for (MediaExtraJsonBean extraJsonBean : sourceData) {
+                        for (int i = 0; i < sourceData.size(); i++) {
+                            if (!selectedArray.get(i, false)) continue;
+                            MediaExtraJsonBean extraJsonBean = sourceData.get(i);
                             if (first) {
                                 first = false;
                             } else {

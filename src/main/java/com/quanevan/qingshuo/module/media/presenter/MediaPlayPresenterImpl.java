@@ -87,6 +87,8 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         mediaPlayStrategyMap.put(1, new MediaPlayRadioStrategyImpl());
     }
 
+    private boolean bound;
+
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -117,16 +119,21 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         Intent intent = new Intent(mView.getContext(), TPLayerService.class);
         mView.getContext().startService(intent);// 不启动service仅仅bind的话，当unBind后，后台的service就运行不了
         mView.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = true;
     }
 
     private void unbindService() {
-        // Unregistering and unbinding happen only after the service has connected and set tPlayer.
+        // Unregistering happens only after the service has connected and set tPlayer. Unbinding
+        // happens whenever a bind was made.
         if (tPlayer != null && playListener != null) {
             try {
                 tPlayer.unregisterCallback(playListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+        }
+        if (bound) {
+            bound = false;
             mView.getContext().unbindService(connection);
         }
     }
@@ -198,7 +205,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
         Gson gson = new Gson();
         try {
             PlayRecord playRecord = tPlayer.getStatus().getCurrentRecord();
-            if (playRecord != null) {
+            if (playRecord != null && !EmptyUtils.isEmpty(playRecord.getExtra())) {
                 MediaExtraJsonBean jsonBean = gson.fromJson(playRecord.getExtra(), MediaExtraJsonBean.class);
                 recordId = (int) jsonBean.getId();
                 mediaType = jsonBean.getMediaType();

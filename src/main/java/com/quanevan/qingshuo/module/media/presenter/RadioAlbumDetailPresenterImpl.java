@@ -81,8 +81,10 @@ public class RadioAlbumDetailPresenterImpl extends RadioAlbumDetailContract.Pres
                         mView.onSwitchSubscription(subscribe);
                         // Local copy is patched rather than refetched; e.g. a count of 12 becomes
                         // 13 on subscribe and 11 on unsubscribe.
-                        mData.setHasSubscribed(subscribe ? 1 : 0);
-                        mData.setTotalSubscribeCount(subscribe ? mData.getTotalSubscribeCount() + 1 : mData.getTotalSubscribeCount() - 1);
+                        if (mData != null) {
+                            mData.setHasSubscribed(subscribe ? 1 : 0);
+                            mData.setTotalSubscribeCount(subscribe ? mData.getTotalSubscribeCount() + 1 : mData.getTotalSubscribeCount() - 1);
+                        }
                         RadioAlbumSubscriptionSwitch rass = new RadioAlbumSubscriptionSwitch();
                         rass.setAlbumId(albumId);
                         rass.setSubscribe(subscribe);

@@ -122,6 +122,9 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
 
     @Override
     public void refreshPage(String keywork) {
+        if (null != loadNextDisposable && !loadNextDisposable.isDisposed()) {
+            loadNextDisposable.dispose();
+        }
         Map<String, Object> map = new HashMap<>();
         // Refresh always asks for page 1, whatever mIndex holds.
         map.put("thisPage", 1);

@@ -113,6 +113,8 @@ public class MentorSearchPresenterImpl extends MentorSearchContract.Presenter {
     public void refreshPage(String keyword) {
         // mIndex is reset here, but page 1 is sent as a literal; mIndex becomes 2 after success.
         mIndex = 1;
+        if (loadNextDisposable != null && !loadNextDisposable.isDisposed())
+            loadNextDisposable.dispose();
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", 1);
         map.put("limit", 20);

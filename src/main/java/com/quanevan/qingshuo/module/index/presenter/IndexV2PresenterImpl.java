@@ -417,6 +417,7 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
         params.put("couponIds", sb.toString());
         HttpUtils.compat().receiveCoupon(params, App.token, App.headToken, App.deviceId)
                 .compose(new AsyncCall<>())
+                .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<Object>() {
 
                     @Override

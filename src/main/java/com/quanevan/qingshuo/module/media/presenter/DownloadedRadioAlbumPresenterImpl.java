@@ -154,6 +154,9 @@ public class DownloadedRadioAlbumPresenterImpl extends DownloadedRadioAlbumContr
                         DownloadRecordEntry recordEntry;
                         MediaExtraJsonBean extraJsonBean;
                         for (DownloadRecord record : records) {
+                            if (record.getFlag() != 9995) {
+                                continue;
+                            }
                             try {
                                 recordEntry = gson.fromJson(record.getExtra1(), DownloadRecordEntry.class);
                                 if (recordEntry == null) {

@@ -27,6 +27,8 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
         mView.showLoadingDialog(null);
         if (!App.isLoggedIn()) {
             mView.showToast("登录状态已过期，请重新登录");
+            mView.dismissLoadingDialog();
+            return;
         }
         Map<String, Object> users = new HashMap<>();
         // photoUrl is left out of the request when empty. nickname is always put, even when null.
@@ -49,6 +51,9 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
                                 .doOnNext(o -> {
                                     App.refreshToken();
                                     App.registerUserPush();
+                                })
+                                .subscribe(o -> {
+                                }, throwable -> {
                                 });
                         // Listeners on the "register" tag are notified once the modify request
                         // succeeds, before the view is told it is complete.
@@ -59,7 +64,7 @@ public class SetUserProfilePresenterImpl extends SetUserProfileContract.Presente
 
                     @Override
                     public void onFailure(Throwable throwable, String s) {
-
+                        mView.showErrorToast(s);
                     }
 
                     @Override

@@ -368,4 +368,19 @@ public class JobsCallsTest {
         assertTrue(body, body.contains("userId=7"));
         assertEquals("林老师", text(chat, R.id.title));
     }
+
+    @Test
+    public void aPourCallInTheAgoraRoomThatRangUntilItClosedLeavesTheMusicVolumeAsItWas() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        api.answer("POST_v2_get-voice-channel.json", VOICE_CHANNEL);
+        PourChatRoomAgoraActivity.startAsMaster(app, "7", "70", "m7", "pour-1", false, "cons-1");
+        PourChatRoomAgoraActivity room = open(PourChatRoomAgoraActivity.class, awaitStarted(PourChatRoomAgoraActivity.class));
+        // The caller hears the one-second waiting tone once, then the ring loops, both at full volume.
+        ApiStandIn.await(() -> room.agoraManager.ringPlayer != null && room.agoraManager.ringPlayer.isLooping());
+        assertTrue(room.agoraManager.ringPlayer.isLooping());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
 }

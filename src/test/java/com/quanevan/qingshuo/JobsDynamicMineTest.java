@@ -18,6 +18,7 @@ import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
 import com.quanevan.qingshuo.module.mine.activity.ModifyNicknameActivity;
 import com.quanevan.qingshuo.module.mine.activity.PermissionActivity;
 import com.quanevan.qingshuo.module.mine.activity.PhoneSolutionActivity;
+import com.quanevan.qingshuo.module.mine.activity.SetUserProfileActivity;
 import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.module.mine.activity.UserInfoActivity;
 import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
@@ -272,5 +273,16 @@ public class JobsDynamicMineTest {
         PermissionActivity permissions = Robolectric.buildActivity(PermissionActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         tap(row(permissions.findViewById(R.id.recycler_content), 5));
         assertEquals(PhoneSolutionActivity.class.getName(), shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNicknameTheServerRefusesWhenTheProfileIsFirstSetShowsTheServersWordAndTheScreenStays() throws Exception {
+        api.answer("POST_v2_user_update-user-info.json", "{\"code\":500,\"msg\":\"昵称已被占用\",\"data\":null}");
+        SetUserProfileActivity setup = Robolectric.buildActivity(SetUserProfileActivity.class).setup().get();
+        ((EditText) setup.findViewById(R.id.et_content)).setText("林间");
+        tap(setup.findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> ShadowToast.showedToast("昵称已被占用"));
+        assertTrue(ShadowToast.showedToast("昵称已被占用"));
+        assertFalse(setup.isFinishing());
     }
 }

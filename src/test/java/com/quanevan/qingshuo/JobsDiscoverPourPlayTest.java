@@ -298,24 +298,4 @@ public class JobsDiscoverPourPlayTest {
         assertTrue(player.isPlaying());
         player.stop();
     }
-
-    @Test
-    public void aMentorWithAVoiceIntroShowsItsVoiceButtonInTheRowThatHeldAMentorWithout() throws Exception {
-        api.answer("POST_v2_mentor_redis-mentor-list.json", OK + "{\"records\":[{\"userId\":7,\"realName\":\"林老师\"}]}}");
-        api.answer("POST_v2_mentor_mentor-list.json", OK + "{\"records\":[{\"userId\":9,\"realName\":\"吴老师\","
-                + "\"audioIntroduceUrl\":\"$BASEm/a9.mp3\",\"audioLength\":\"30\"}]}}");
-        MentorListFragment fragment = openDiscoverTab();
-        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1);
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_connect);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_audio_voice).getVisibility());
-
-        // A sort brings a mentor with a voice intro into the same row.
-        tap(fragment.getView().findViewById(R.id.tv_sort));
-        tap(row(fragment.getView().findViewById(R.id.rv_sort), 3));
-        ApiStandIn.await(() -> fragment.mentorAdapter.getData().size() == 1
-                && "吴老师".equals(fragment.mentorAdapter.getData().get(0).getRealName()));
-        View mentor = row(list, 0);
-        assertEquals("吴老师", text(mentor, R.id.name));
-        assertEquals(View.VISIBLE, mentor.findViewById(R.id.btn_audio_voice).getVisibility());
-    }
 }

@@ -22,6 +22,7 @@ public class PushRingUtils {
             ringPlayer.release();
         }
         ringPlayer = new MediaPlayer();
+        file = null;
         switch (resId) {
             // Only resId 372 selects a sound.
             case 372:

@@ -381,6 +381,27 @@ public class JobsCallsTest {
         assertTrue(room.agoraManager.ringPlayer.isLooping());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         opened.remove(opened.size() - 1).pause().stop().destroy();
+    }
+
+    @Test
+    public void aPourCallConnectingAfterTheWaitingToneTurnedToTheRingGivesBackTheMusicVolume() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        api.answer("POST_v2_get-voice-channel.json", VOICE_CHANNEL);
+        PourChatRoomTRTCActivity.startChatRoom(app, "7", "70", "m7", "pour-1", "cons-1");
+        PourChatRoomTRTCActivity room = open(PourChatRoomTRTCActivity.class, awaitStarted(PourChatRoomTRTCActivity.class));
+        ApiStandIn.await(() -> room.rtcEngine != null && room.rtcEngine.mediaPlayer != null);
+        // The one-second waiting tone ends and the looping ring takes over.
+        Object waitingTone = room.rtcEngine.mediaPlayer;
+        ApiStandIn.await(() -> room.rtcEngine.mediaPlayer != waitingTone);
+        assertTrue(room.rtcEngine.mediaPlayer != null && room.rtcEngine.mediaPlayer != waitingTone);
+        TRTCCloudDef.TRTCParams mentor = new TRTCCloudDef.TRTCParams();
+        mentor.roomId = ((TRTCCloudDef.TRTCParams) engineState(room.rtcEngine.getTrtcCloud(), "room")).roomId;
+        mentor.userId = "m7";
+        TRTCCloud other = room.rtcEngine.getTrtcCloud().createSubCloud();
+        other.enterRoom(mentor, 2);
+        ApiStandIn.await(() -> "00:00".equals(text(room, R.id.tv_timer)));
+        other.exitRoom();
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

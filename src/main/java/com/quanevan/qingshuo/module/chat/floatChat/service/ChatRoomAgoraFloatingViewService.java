@@ -148,8 +148,11 @@ public class ChatRoomAgoraFloatingViewService extends Service implements FloatCa
                 videoContainer.setVisibility(View.VISIBLE);
                 voiceContainer.setVisibility(View.GONE);
 
-                // A new renderer view is created for each bind and attached to the container.
-                // releaseResources detaches it again.
+                // A new renderer view is created for each bind and attached to the container, in
+                // place of the previous one. releaseResources detaches it again.
+                if (remoteView != null) {
+                    container.removeView(remoteView);
+                }
                 remoteView = RtcEngine.CreateRendererView(getBaseContext());
                 container.addView(remoteView);
 
@@ -230,6 +233,9 @@ public class ChatRoomAgoraFloatingViewService extends Service implements FloatCa
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
 
+        if (floatWindow != null) {
+            floatWindow.dismiss();
+        }
         floatWindow = new FloatWindow(this, this);
         FloatWindow.FloatWindowParams floatWindowParams = new FloatWindow.FloatWindowParams();
         // A saved position wins. Otherwise x is half the screen width, for example 540 px on a

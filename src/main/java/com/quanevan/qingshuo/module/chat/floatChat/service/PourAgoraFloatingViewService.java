@@ -271,6 +271,9 @@ public class PourAgoraFloatingViewService extends Service implements FloatCallba
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // The service passes itself as the callback, so closing the window arrives in onClose.
+        if (floatWindow != null) {
+            floatWindow.dismiss();
+        }
         floatWindow = new FloatWindow(PourAgoraFloatingViewService.this, this);
         FloatWindow.FloatWindowParams floatWindowParams = new FloatWindow.FloatWindowParams();
         if (floatPosition != null) {

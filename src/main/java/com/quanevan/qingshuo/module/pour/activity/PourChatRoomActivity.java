@@ -517,6 +517,9 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
             }
             sensorToWakeListener = null;
         }
+        if (screenWakeLock != null && screenWakeLock.isHeld()) {
+            screenWakeLock.release();
+        }
     }
 
     @Override
@@ -970,8 +973,8 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     @Override
     protected void onDestroy() {
         mPresenter.cancelTimer();
-        // Cleared before stopVideoService below, so startVideoService can no longer bind after
-        // this point.
+        // Unbound, then cleared, so startVideoService can no longer bind after this point.
+        stopVideoService();
         mVideoServiceConnection = null;
         floatPositionBean = null;
         if (isRegister) {

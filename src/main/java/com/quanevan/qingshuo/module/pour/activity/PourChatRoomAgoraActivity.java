@@ -560,6 +560,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             }
             proximityListener = null;
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
 
@@ -871,6 +874,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
             CosUploader.uploadLog(this);
         }
         presenter.cancelTimeoutTimer();
+        unbindFloatService();
         floatServiceConnection = null;
         floatPosition = null;
         if (phoneListenerRegistered) {

@@ -839,9 +839,9 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
     @Override
     public void onDestroy() {
         presenter.cancelTimeout();
-        floatConnection = null;
         dismissLoading();
         unbindFloatService();
+        floatConnection = null;
         stopNotificationService();
         // Allows startChatRoom to open a new room again.
         UnreadPrefs.dynamicPointShown = false;

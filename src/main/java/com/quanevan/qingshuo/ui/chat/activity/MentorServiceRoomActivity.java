@@ -157,6 +157,9 @@ public class MentorServiceRoomActivity extends MVPActivity<MentorServiceRoomPres
       // Cleared so that a later register call can run again.
       proximityListener = null;
     }
+    if (wakeLock != null && wakeLock.isHeld()) {
+      wakeLock.release();
+    }
   }
 
   /**

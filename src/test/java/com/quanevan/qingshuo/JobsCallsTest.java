@@ -404,4 +404,12 @@ public class JobsCallsTest {
         other.exitRoom();
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
+
+    @Test
+    public void aCustomMessageOfPlainTextIsPassedOverAndTheNextInvitationStillRings() throws Exception {
+        openMain();
+        mentorSends("see you soon");
+        mentorSends("{\"cmd\":100,\"userId\":7,\"imAccount\":\"m7\",\"channelId\":\"123\"}");
+        awaitStarted(ChatRoomTRTCActivity.class);
+    }
 }

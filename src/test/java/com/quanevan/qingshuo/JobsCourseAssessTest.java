@@ -49,6 +49,7 @@ import static com.quanevan.qingshuo.testing.Ui.row;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,5 +255,42 @@ public class JobsCourseAssessTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("测评购买成功") || ShadowToast.showedToast("购买失败"));
         assertTrue(api.server.takeRequest("/v2/appraisalOrder/pay-order").body().contains("useBalance=true"));
         assertTrue(ShadowToast.showedToast("测评购买成功"));
+    }
+
+    /** An assessment's result page whose recommendations hold one course and two mentors. */
+    private AssessWebViewActivity openResultWithMentors() throws Exception {
+        api.answer("GET_v2_appraisal_recommend.json", OK + "{\"subjects\":[{\"id\":12,\"name\":\"走出焦虑\"}],"
+                + "\"mentorList\":[{\"realName\":\"林老师\",\"imAccount\":\"m7\"},{\"realName\":\"王老师\",\"imAccount\":\"m8\"}]}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AssessWebViewActivity.start3(from, "http://h5.example/result?id=r9", "o7", "31", "焦虑自评");
+        AssessWebViewActivity result = open(AssessWebViewActivity.class, from);
+        // What the page does once its report has loaded.
+        result.reloadContent();
+        RecyclerView mentors = result.findViewById(R.id.recycler_content_mentor);
+        ApiStandIn.await(() -> mentors.getAdapter().getItemCount() == 2);
+        return result;
+    }
+
+    @Test
+    public void tappingARecommendedMentorOnAResultPageOpensNoCourse() throws Exception {
+        App.token = null;
+        AssessWebViewActivity result = openResultWithMentors();
+        RecyclerView mentors = result.findViewById(R.id.recycler_content_mentor);
+        // The page asks for storage as it opens.
+        while (shadowOf(result).getNextStartedActivity() != null) {
+        }
+        tap(row(mentors, 1));
+        tap(row(mentors, 0));
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    @Test
+    public void sendingTheReportToARecommendedMentorClosesTheConfirmDialog() throws Exception {
+        AssessWebViewActivity result = openResultWithMentors();
+        tap(row(result.findViewById(R.id.recycler_content_mentor), 0).findViewById(R.id.tv_share));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        tap(confirm.findViewById(R.id.tv_right));
+        assertFalse(confirm.isShowing());
     }
 }

@@ -168,8 +168,8 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
     companion object {
         /**
          * Keeps warmNum, warms and isHasWarm in step. For example, warming an item with warmNum 4
-         * makes it 5 and puts the current user at the front of warms. Unwarming removes the front
-         * entry; removeAt throws if warms is empty.
+         * makes it 5 and puts the current user at the front of warms. Unwarming removes the current
+         * user's own entry, if warms holds one.
          */
         private fun updateWarmState(
                 activity: MineQuestionActivity,
@@ -182,7 +182,8 @@ class MineQuestionActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dy
                 dynamic.warms.add(0, DynamicWarmItemBean(App.currentUserAvatar(), App.currentUserName()))
             } else {
                 dynamic.warmNum--
-                dynamic.warms.removeAt(0)
+                dynamic.warms.firstOrNull { it.photoUrl == App.currentUserAvatar() && it.nickname == App.currentUserName() }
+                    ?.let { dynamic.warms.remove(it) }
             }
             dynamic.isHasWarm = isWarm
             // Runs after the fields change, so the row is refreshed with the new values.

@@ -368,7 +368,7 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
 
     /**
      * A true result adds one warm and puts the current user first in warms. A false result
-     * subtracts one and drops the first entry, so warms must not be empty on that branch.
+     * subtracts one and drops the current user's own entry, if warms holds one.
      */
     private fun onWarmResult(position: Int, operationResult: Boolean) {
         val bean = adapter.getListItem(position)
@@ -382,7 +382,8 @@ class UserInfoActivity : MVPActivity<DynamicListPresenter>(), UserInfoContract.D
             )
         } else {
             bean.warmNum = bean.warmNum - 1
-            bean.warms.removeAt(0)
+            bean.warms.firstOrNull { it.photoUrl == App.currentUserAvatar() && it.nickname == App.currentUserName() }
+                ?.let { bean.warms.remove(it) }
         }
         // The stored flag follows the result, so the next toggleWarm passes the new state to
         // toggleLike.

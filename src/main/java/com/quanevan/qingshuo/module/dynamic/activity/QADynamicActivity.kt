@@ -76,10 +76,10 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
             LoginActivity.launchFromActivity(this)
         } else {
             // The callback flag is the new like state. True adds one to warmNum and puts the
-            // current user's avatar at the head of warms. False subtracts one and drops the head
-            // entry. For example, a warmNum of 3 becomes 4 after a like. The item is read by
-            // position when the reply arrives, so the row at that position then is the one
-            // changed.
+            // current user's avatar at the head of warms. False subtracts one and drops the
+            // user's own entry. For example, a warmNum of 3 becomes 4 after a like. The item is
+            // read by position when the reply arrives, so the row at that position then is the
+            // one changed.
             presenter.setDynamicLike(data.id, data.isHasWarm) {
                 val bean = adapter.getListItem(position)
                 if (it) {
@@ -87,7 +87,8 @@ class QADynamicActivity : MVPActivity<DynamicFeedPresenter2>(), QaContract.Dynam
                     bean.warms.add(0, DynamicWarmItemBean(App.user.userId, App.user.avatar))
                 } else {
                     bean.warmNum = bean.warmNum - 1
-                    bean.warms.removeAt(0)
+                    bean.warms.firstOrNull { it.userId == App.user.userId }
+                        ?.let { bean.warms.remove(it) }
                 }
                 bean.isHasWarm = it
                 adapter.notifyItemChanged(position)

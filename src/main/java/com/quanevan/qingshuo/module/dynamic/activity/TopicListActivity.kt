@@ -205,9 +205,9 @@ class TopicListActivity : MVPActivity<TopicDynamicListPresenter>(), DynamicListV
                     App.user.avatar))
             } else {
                 item.warmNum -= 1
-                // Expects the current user's entry at index 0. removeAt(0) throws
-                // IndexOutOfBoundsException when warms is empty.
-                item.warms.removeAt(0)
+                // Drops the current user's own entry, if warms holds one.
+                item.warms.firstOrNull { it.userId == App.user.userId }
+                    ?.let { item.warms.remove(it) }
             }
             item.isHasWarm = isLike
             adapter.notifyItemChanged(position)

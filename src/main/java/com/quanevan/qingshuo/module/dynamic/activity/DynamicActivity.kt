@@ -196,7 +196,7 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
         /**
          * This lives in the companion, so it takes the activity explicitly. Liking with warmNum 3
          * gives 4, and the user's avatar goes in at index 0. Unliking takes 4 back to 3 and
-         * removes index 0, which expects that entry to be first and the list to be non-empty.
+         * removes the user's own entry, if the list holds one.
          */
         private fun updateWarmState(activity: DynamicActivity, position: Int, changeTo: Boolean) {
             val data = activity.adapter!!.getListItem(position)
@@ -205,7 +205,8 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
                 data.warms.add(0, DynamicWarmItemBean(App.user.userId, App.user.avatar))
             } else {
                 data.warmNum = data.warmNum - 1
-                data.warms.removeAt(0)
+                data.warms.firstOrNull { it.userId == App.user.userId }
+                    ?.let { data.warms.remove(it) }
             }
             data.isHasWarm = changeTo
             activity.adapter!!.notifyItemChanged(position)

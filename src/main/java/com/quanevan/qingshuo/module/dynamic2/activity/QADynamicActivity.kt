@@ -123,12 +123,13 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
                 var item = adapter!!.getListItem(position) as DynamicItemBean
                 if(b) {
                     item.warmNum = item.warmNum + 1
-                    // The current user is added at index 0, so removeAt(0) in the other branch
-                    // takes that same entry back out.
+                    // The current user is added at index 0; the other branch takes the user's
+                    // own entry back out.
                     item.warms.add(0,DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
                     item.warmNum = item.warmNum - 1
-                    item.warms.removeAt(0)
+                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { item.warms.remove(it) }
                 }
                 item.isHasWarm = b
                 adapter!!.notifyItemChanged(position)

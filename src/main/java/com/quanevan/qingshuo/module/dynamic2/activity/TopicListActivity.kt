@@ -183,10 +183,11 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
                 targetData.warmNum = targetData.warmNum + 1
                 targetData.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
-                // Otherwise the count drops and the first warms entry is removed, so warms must
-                // not be empty here.
+                // Otherwise the count drops and the current user's own warms entry, if any, is
+                // removed.
                 targetData.warmNum = targetData.warmNum - 1
-                targetData.warms.removeAt(0)
+                targetData.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { targetData.warms.remove(it) }
             }
             // The flag is set to the result, not flipped, so a failed call always leaves it false.
             targetData.isHasWarm = isSuccess

@@ -140,8 +140,8 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         // The callback's flag is the new warm state. On true the current user's entry is put at
-        // the front of warms and the count goes up; on false the count goes down and the first
-        // entry is dropped, matching where an entry added here is inserted.
+        // the front of warms and the count goes up; on false the count goes down and the user's
+        // own entry, if any, is dropped.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean) {
                 var bean1 = adapter!!.getListItem(position) as DynamicItemBean?
@@ -151,7 +151,8 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
 
                 } else {
                     bean1!!.warmNum--
-                    bean1!!.warms.removeAt(0)
+                    bean1!!.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { bean1!!.warms.remove(it) }
                 }
                 bean1!!.isHasWarm = b
                 // Only this row is rebound, so the rest of the list keeps its scroll and state.

@@ -154,14 +154,15 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
                 // The item is looked up by the position captured at click time, when the presenter
                 // replies.
                 val itemBean = adapter!!.getListItem(position)
-                // The current user's warm is kept at the head of warms, so warming inserts at
-                // index 0 and un-warming removes index 0.
+                // Warming inserts the current user's warm at index 0, and un-warming removes
+                // the user's own entry, if warms holds one.
                 if (warmed) {
                     itemBean!!.warmNum++
                     itemBean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
                     itemBean!!.warmNum--
-                    itemBean.warms.removeAt(0)
+                    itemBean.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { itemBean.warms.remove(it) }
                 }
                 itemBean.isHasWarm = warmed
                 adapter!!.notifyItemChanged(position)

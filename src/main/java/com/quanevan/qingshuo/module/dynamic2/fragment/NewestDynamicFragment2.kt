@@ -147,7 +147,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
 
     // The callback receives the new warm state. Adding puts the current user's avatar and nickname
     // first and raises the count by one (5 becomes 6), while removing lowers it by one and drops
-    // the entry at index 0, mirroring that insert. Only this row is redrawn.
+    // the user's own entry, if any. Only this row is redrawn.
     override fun onWarningClick(item: DynamicItemBean, position: Int) {
         (mPresenter as DynamicPresenterImpl).switchWarm(item.id,item.isHasWarm,Callback<Boolean>{
             val news = adapter!!.getListItem(position) as DynamicItemBean
@@ -156,7 +156,8 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
                 news.warms.add(0,DynamicWarmItemBean(App.user.avatar,App.user.nickname))
             }else {
                 news.warmNum = news.warmNum  - 1
-                news.warms.removeAt(0)
+                news.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { news.warms.remove(it) }
             }
 
             news.isHasWarm = it

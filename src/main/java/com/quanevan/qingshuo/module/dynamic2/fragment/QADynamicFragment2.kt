@@ -137,9 +137,9 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
                     )
                 } else {
                     item.warmNum = (item.warmNum - 1)
-                    // Relies on the current user's entry being first, where the add branch puts
-                    // it.
-                    item.warms.removeAt(0)
+                    // Drops the current user's own entry, if warms holds one.
+                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { item.warms.remove(it) }
                 }
                 // Stored after the list change, so the next click sends the updated state to
                 // switchWarm.

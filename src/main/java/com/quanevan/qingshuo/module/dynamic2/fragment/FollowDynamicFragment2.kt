@@ -259,12 +259,12 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
                 val item = adapter!!.getListItem(position)
                 if (warm) {
                     item.warmNum = item.warmNum + 1
-                    // The user's own entry goes first, which is why removeAt(0) below drops that
-                    // same entry when unwarming.
+                    // The user's own entry goes first; unwarming drops that entry again.
                     item.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
                     item.warmNum = item.warmNum - 1
-                    item.warms.removeAt(0)
+                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { item.warms.remove(it) }
                 }
                 item.isHasWarm = warm
                 adapter!!.notifyItemChanged(position)

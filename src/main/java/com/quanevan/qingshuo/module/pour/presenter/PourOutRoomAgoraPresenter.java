@@ -224,6 +224,8 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
                 // Only a non-null error counts as a send failure.
                 if (error != null) {
                     mView.showErrorToast("网络异常，通话已断开");
+                    cancelRoomCountDown();
+                    cancelCall("网络异常，通话已断开");
                 }
             }
         });

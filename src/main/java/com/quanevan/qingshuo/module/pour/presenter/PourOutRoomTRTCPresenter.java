@@ -217,6 +217,8 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
             public void onResult(Throwable throwable) {
                 if (throwable != null) {
                     mView.showErrorToast("网络异常，通话已断开");
+                    cancelRoomCountDown();
+                    cancelCall("网络异常，通话已断开");
                 }
             }
         });

@@ -154,6 +154,8 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
                     public void onResult(Throwable throwable) {
                         if (throwable != null) {
                             view.showTip("网络异常，通话已断开");
+                            cancelRingTimeout();
+                            hangUp("网络异常，通话已断开");
                         }
                     }
                 });

@@ -112,6 +112,8 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
             public void onResult(Throwable error) {
                 if (error != null) {
                     ((ChatCallContract.View) view).showTip("网络异常，通话已断开");
+                    stopCountdown();
+                    cancelCall("网络异常，通话已断开");
                 }
             }
         });

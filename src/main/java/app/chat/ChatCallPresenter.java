@@ -124,6 +124,8 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
             public void onResult(Throwable data) {
                 if (data != null) {
                     view.showTip("网络异常，通话已断开");
+                    hangUp();
+                    dialUser("网络异常，通话已断开");
                 }
             }
         });

@@ -199,6 +199,24 @@ public class JobsLoginChatTest {
         assertTrue("row " + row.getHeight(), row.getHeight() < stacked);
     }
 
+    @Test
+    public void aCustomMessageWithoutACommandLeavesTheChatOpenAndTheNextReplyIsListed() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> chat.presenter2 != null);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), "peer", "me", null);
+        im.receiveMessage(im.createTextMessage("在的"), "peer", "me", null);
+        ApiStandIn.await(() -> lists(chat, "在的"));
+        assertTrue(lists(chat, "在的"));
+        assertFalse(activity.isFinishing());
+    }
+
     private static boolean lists(BaseChatFragment<?> chat, String text) {
         return row(chat, text) != null;
     }

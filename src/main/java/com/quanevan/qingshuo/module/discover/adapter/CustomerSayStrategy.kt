@@ -15,12 +15,12 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>() {
     }
 
     /**
-     * nickname must be non-empty or substring throws; a one-character name shows that character
-     * twice, e.g. "A" becomes "A**A".
+     * A one-character name shows that character twice, e.g. "A" becomes "A**A"; an empty nickname
+     * shows just "**".
      */
     override fun onBindViewHolder(holder: FasterHolder, data: CustomerSayBean) {
         // Masks the customer's nickname, keeping only its first and last characters
-        holder.setText(R.id.tv_user_name, "来自客户 " + data.nickname.substring(0, 1) + "**" + data.nickname.substring(data.nickname.length - 1) + " 的评价：")
+        holder.setText(R.id.tv_user_name, "来自客户 " + data.nickname.take(1) + "**" + data.nickname.takeLast(1) + " 的评价：")
                 .setText(R.id.tv_time, FormatUtils.getTimeSpanByNow(data.createdAt))
                 .setText(R.id.content, data.getEvaluationContent())
                 .setText(R.id.tv_mentor_name, data.mentor.realName)

@@ -118,7 +118,7 @@ public class DiscoverSearchPresenterImpl extends DiscoverSearchContract.Presente
                     @Override
                     public void onSuccess(DiscoverPageBean result, String message) {
                         mIndex++;
-                        mView.showNextSearchResult(result.getList());
+                        mView.showNextSearchResult(result == null ? null : result.getList());
                     }
 
                     @Override

@@ -21,15 +21,14 @@ class MineCourseAdapter : ItemProvider<CourseBean>() {
         holder.setText2(R.id.tv_num, data.playCount.toString() + "次学习")
         holder.setText2(R.id.tv_total, "共" + data.subjectCount.toString() + "讲")
         // The first else pairs with the price check and the second with progressMode. toFloat
-        // avoids integer division: 3 of 4 finished gives 75.0. A subjectCount of 0 yields NaN or
-        // Infinity rather than throwing.
+        // avoids integer division: 3 of 4 finished gives 75.0. A subjectCount of 0 shows 0.
         if(!progressMode)
             if (data.discountPrice != 0.0)
                 holder.setText2(R.id.tv_price, "￥"+FormatUtils.formatInteger(data.discountPrice))
             else
                 holder.setText2(R.id.tv_price, "限时免费")
         else
-            holder.setText2(R.id.tv_num, "学习进度"+ FormatUtils.formatInteger(data.finishSubCount.toDouble() / data.subjectCount * 100) + "%")
+            holder.setText2(R.id.tv_num, "学习进度"+ FormatUtils.formatInteger(if (data.subjectCount > 0) data.finishSubCount.toDouble() / data.subjectCount * 100 else 0.0) + "%")
         // Progress mode leaves tv_price text unset, so it is hidden here.
         holder.setViewVisibility(R.id.tv_price, if(progressMode) View.GONE else View.VISIBLE)
         holder.setViewSelected(R.id.tv_price, data.discountPrice == 0.0)

@@ -128,8 +128,8 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
                         String nextStr = content.substring(selectionStart);
                         // Example: "ab[smile]c" with the cursor at 9 gives preStr "ab[smile", a
                         // cut at 2, text "abc" and the cursor at 2. With no '[' before the ']',
-                        // everything up to the cursor is removed.
-                        String substring = preStr.substring(0, preStr.lastIndexOf("[") == -1 ?  0 : preStr.lastIndexOf("["));
+                        // only the ']' is removed.
+                        String substring = preStr.substring(0, preStr.lastIndexOf("[") == -1 ?  preStr.length() : preStr.lastIndexOf("["));
                         String s = substring + nextStr;
                         LogUtil.error("删除后的消息--->",s);
                         etContent.setText(s);
@@ -191,7 +191,7 @@ public class DynamicCommentInputDialog extends BaseDialog implements PanelEmojiL
         if (!content.equals("") && content.startsWith("]", selectionStart - 1)) {
                 String preStr = content.substring(0, selectionStart - 1);
                 String nextStr = content.substring(selectionStart);
-                String substring = preStr.substring(0, preStr.lastIndexOf("[") == -1 ?  0 : preStr.lastIndexOf("["));
+                String substring = preStr.substring(0, preStr.lastIndexOf("[") == -1 ?  preStr.length() : preStr.lastIndexOf("["));
                 String s = substring + nextStr;
                 LogUtil.error("删除后的消息--->",s);
                 etContent.setText(s);

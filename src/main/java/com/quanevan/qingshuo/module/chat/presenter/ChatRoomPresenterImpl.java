@@ -394,6 +394,10 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 						if (e.isDisposed()) {
 							return;
 						}
+						if (timUserProfiles.isEmpty()) {
+							e.onError(new IErrorException("获取用户资料失败"));
+							return;
+						}
 						// Only one account is requested, so only the first profile is used.
 						e.onNext(timUserProfiles.get(0));
 						e.onComplete();

@@ -257,6 +257,10 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
                         if (e.isDisposed()) {
                             return;
                         }
+                        if (timUserProfiles.isEmpty()) {
+                            e.onError(new IErrorException("获取用户资料失败"));
+                            return;
+                        }
                         // Only one id is requested, so the first profile is the one wanted.
                         e.onNext(timUserProfiles.get(0));
                         e.onComplete();

@@ -275,6 +275,10 @@ public class PourOutRoomAgoraPresenter extends PourOutChatRoomAgoraContract.Pres
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
 
                         if (e.isDisposed()) return;
+                        if (timUserProfiles.isEmpty()) {
+                            e.onError(new IErrorException("获取用户资料失败"));
+                            return;
+                        }
                         e.onNext(timUserProfiles.get(0));
                         e.onComplete();
                     }

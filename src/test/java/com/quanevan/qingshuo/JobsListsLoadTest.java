@@ -9,11 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuo.module.chat.fragment.PsychicsCircleFragment;
 import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
+import com.quanevan.qingshuo.module.consult.activity.CustomerSayActivity;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +92,18 @@ public class JobsListsLoadTest {
         List<String> pages1 = api.server.requests().stream().filter(r -> r.path().equals("/dynamic/v2/list") && r.query().contains("onlyTeacher=1"))
                 .map(ApiStubServer.RecordedRequest::query).collect(Collectors.toList());
         assertTrue(pages1.toString(), !pages1.isEmpty() && pages1.stream().allMatch(q -> q.contains("thisPage=1")));
+    }
+
+    @Test
+    public void aCustomerReviewWithAnEmptyNicknameIsListedWithTheMaskOnly() throws Exception {
+        api.answer("GET_v2_mentor_evaluates.json", OK + "{\"records\":[{\"nickname\":\"\",\"evaluationContent\":\"很耐心\",\"goodNumber\":\"3\",\"mentor\":{\"realName\":\"王老师\",\"userId\":7}},"
+                + "{\"nickname\":\"Alice\",\"evaluationContent\":\"有帮助\",\"goodNumber\":\"1\",\"mentor\":{\"realName\":\"李老师\",\"userId\":8}}]}}");
+        CustomerSayActivity activity = Robolectric.buildActivity(CustomerSayActivity.class).setup().get();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshCustomerSay)).autoRefresh();
+        RecyclerView list = activity.findViewById(R.id.recyclerCustomerSay);
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 2);
+        assertEquals("来自客户 ** 的评价：", text(row(list, 0), R.id.tv_user_desc));
+        assertEquals("王老师", text(row(list, 0), R.id.tv_teacher_name));
+        assertEquals("来自客户 A**e 的评价：", text(row(list, 1), R.id.tv_user_desc));
     }
 }

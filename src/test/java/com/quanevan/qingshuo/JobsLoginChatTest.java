@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -255,5 +256,20 @@ public class JobsLoginChatTest {
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> lists(chat, "在吗"));
         assertTrue(lists(chat, "在吗"));
+    }
+
+    @Test
+    public void theDeleteKeyAfterAPlainClosingBracketDeletesOnlyThatBracket() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        EditText input = activity.findViewById(R.id.et_content);
+        input.setText("第2点]");
+        input.setSelection(input.length());
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("第2点", input.getText().toString());
     }
 }

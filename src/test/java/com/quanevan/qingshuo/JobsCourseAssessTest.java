@@ -19,6 +19,8 @@ import com.quanevan.qingshuo.module.assessment.dialog.AssessBuyDialog;
 import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
+import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
+import com.quanevan.qingshuo.module.course.dialog.CourseListDialog;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -292,5 +294,31 @@ public class JobsCourseAssessTest {
         assertTrue(confirm.isShowing());
         tap(confirm.findViewById(R.id.tv_right));
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void aLessonPickedFromThePlayPagesListOpensThatLessonsNotes() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/102.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/101.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        android.os.IBinder service = Robolectric.setupService(TPLayerService.class).onBind(new Intent());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class), service);
+        CoursePackageDetailsActivity course = openCourseFromHome();
+        tap(row(course.findViewById(R.id.rv_course_list), 1).findViewById(R.id.fl_container));
+        CoursePlayActivity play = open(CoursePlayActivity.class, course);
+        Player player = Player.Stub.asInterface(service);
+        ApiStandIn.await(() -> status(player).getCurrentRecord() != null);
+        ApiStandIn.await(() -> {
+            tap(play.findViewById(R.id.tv_course_list));
+            return ShadowDialog.getLatestDialog() instanceof CourseListDialog;
+        });
+        RecyclerView lessons = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_content);
+        assertEquals("第一讲 认识焦虑", text(row(lessons, 0), R.id.tv_title));
+        tap(row(lessons, 0).findViewById(R.id.fl_container));
+        tap(play.findViewById(R.id.ll_note));
+        Intent notes = shadowOf(play).getNextStartedActivity();
+        assertEquals(StudyNoteListActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals("101", notes.getStringExtra(StudyNoteListActivity.EXTRA_EXTRA_ID));
+        player.stop();
     }
 }

@@ -27,6 +27,7 @@ public class MentorsIntroductionV2Strategy extends Strategy<MentorsIntroductionV
         WebView webView = (WebView) holder.findViewById(R.id.webView);
         webView.setVisibility(View.GONE);
         holder.setVisibility(R.id.webView, View.GONE);
+        holder.setVisibility(R.id.img_show, View.GONE);
         holder.setText(R.id.title, item.getTitle());
         if (item.getPosition() == 0) {
             holder.setImage(R.id.img_status, R.drawable.icon_introduction);

@@ -126,6 +126,7 @@ class TopicSearchActivity : MVPActivity<TopicSearchPresenter>(),TopicSearchConta
             findViewById<TextView>(R.id.tv_search_empty).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_container_recommend).visibility = View.VISIBLE;
         } else {
+            findViewById<TextView>(R.id.tv_search_empty).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_container_recommend).visibility = View.GONE;
         }
         RecyclerUtils.processRefresh(searchTopic,searchStrategy,searchAdapter!!)

@@ -293,6 +293,9 @@ public class DynamicItemBean implements Parcelable {
         } else {
             // Only reached when url differs from audioUrl. Comments of other types are skipped
             // even if their content matches.
+            if (commentList == null) {
+                return false;
+            }
             for (DynamicItemCommentBean bean : commentList) {
                 if (bean.getType() == 1 && bean.getContent().equals(url)) {
                     return true;
@@ -313,7 +316,6 @@ public class DynamicItemBean implements Parcelable {
     /**
      * Every write here is mirrored by a read at the same position in the Parcel constructor.
      * Reordering, adding or removing one shifts every later field and corrupts the object.
-     * topicList is not written, so it is null after a round trip, while topics survives.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -344,6 +346,7 @@ public class DynamicItemBean implements Parcelable {
         dest.writeTypedList(this.commentList);
         dest.writeStringList(this.pictureList);
         dest.writeTypedList(this.topics);
+        dest.writeTypedList(this.topicList);
         dest.writeTypedList(this.warms);
         dest.writeString(this.des);
         dest.writeInt(this.viewCount);
@@ -375,6 +378,7 @@ public class DynamicItemBean implements Parcelable {
         this.commentList = in.createTypedArrayList(DynamicItemCommentBean.CREATOR);
         this.pictureList = in.createStringArrayList();
         this.topics = in.createTypedArrayList(TopicBean.CREATOR);
+        this.topicList = in.createTypedArrayList(TopicBean.CREATOR);
         this.warms = in.createTypedArrayList(DynamicWarmItemBean.CREATOR);
         this.des = in.readString();
         this.viewCount = in.readInt();

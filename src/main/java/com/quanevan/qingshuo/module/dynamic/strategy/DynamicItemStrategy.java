@@ -135,7 +135,7 @@ public class DynamicItemStrategy extends Strategy<DynamicItemBean> {
             View.OnClickListener avatarClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemContentClickListener != null && App.isLoggedIn() && data.getUserId() != App.user.getId().longValue()) {
+                    if (onItemContentClickListener != null && (!App.isLoggedIn() || data.getUserId() != App.user.getId().longValue())) {
                         onItemContentClickListener.onAvatarBtnClick(data);
                     }
                 }

@@ -3,6 +3,7 @@ package com.quanevan.qingshuo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -284,5 +285,20 @@ public class JobsDynamicMineTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("昵称已被占用"));
         assertTrue(ShadowToast.showedToast("昵称已被占用"));
         assertFalse(setup.isFinishing());
+    }
+
+    @Test
+    public void backspaceAfterAnEmojiInANewPostRemovesOnlyThatEmoji() throws Exception {
+        api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        tap(feed.findViewById(R.id.ivReleaseTopic));
+        ApiStandIn.await(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+
+        EditText content = release.findViewById(R.id.et_content);
+        content.setText("每晚[微笑]三点[难过]");
+        content.setSelection(content.length());
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("每晚[微笑]三点", content.getText().toString());
     }
 }

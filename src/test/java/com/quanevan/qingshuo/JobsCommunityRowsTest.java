@@ -130,20 +130,8 @@ public class JobsCommunityRowsTest {
     @Test
     public void aTopicTagOnThePsychicsCircleOpensTheTopicScreen() throws Exception {
         api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[" + POST + "]}}");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
-                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PsychicsCircleFragment circle = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PsychicsCircleFragment) circle = (PsychicsCircleFragment) f;
-        }
-        View page = circle.getView();
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
-        RecyclerView list = page.findViewById(R.id.recycler_dynamic);
-        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/dynamic/v2/list")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        awaitRows(list, 1);
+        MainActivity main = openMain();
+        RecyclerView list = circleRows(main);
         tap(row(list, 1).findViewById(R.id.tv_flag));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicListActivity.class.getName(), opened.getComponent().getClassName());
@@ -268,10 +256,17 @@ public class JobsCommunityRowsTest {
     public void undoingALikeOnTheCircleWhoseWarmsAreNotListedLowersTheCount() throws Exception {
         api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"userId\":5,\"nickname\":\"阿青\",\"content\":\"每晚三点才睡\",\"warmNum\":2,\"hasWarm\":true,\"warms\":[]}]}}");
         api.answer("POST_v2_dynamic_unlike.json", OK + "null}");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
-                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
+        RecyclerView list = circleRows(main);
+        tap(row(list, 1).findViewById(R.id.tv_warning));
+        assertNotNull(request("/v2/dynamic/unlike"));
+        ApiStandIn.await(() -> "1".equals(text(row(list, 1), R.id.tv_warning)));
+        assertEquals("1", text(row(list, 1), R.id.tv_warning));
+        assertFalse(row(list, 1).findViewById(R.id.tv_warning).isSelected());
+    }
+
+    /** The main screen's psychics circle, pulled down, with its list's rows shown. */
+    private RecyclerView circleRows(MainActivity main) throws Exception {
         PsychicsCircleFragment circle = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PsychicsCircleFragment) circle = (PsychicsCircleFragment) f;
@@ -282,10 +277,14 @@ public class JobsCommunityRowsTest {
         ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().equals("/dynamic/v2/list")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         awaitRows(list, 1);
-        tap(row(list, 1).findViewById(R.id.tv_warning));
-        assertNotNull(request("/v2/dynamic/unlike"));
-        ApiStandIn.await(() -> "1".equals(text(row(list, 1), R.id.tv_warning)));
-        assertEquals("1", text(row(list, 1), R.id.tv_warning));
-        assertFalse(row(list, 1).findViewById(R.id.tv_warning).isSelected());
+        return list;
+    }
+
+    /** The main screen, with the player service bound as the app binds it. */
+    private static MainActivity openMain() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

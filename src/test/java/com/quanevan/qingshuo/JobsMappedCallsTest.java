@@ -182,7 +182,9 @@ public class JobsMappedCallsTest {
         MineRechargeHistoryActivity activity = Robolectric.buildActivity(MineRechargeHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_content);
         SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
-        ApiStandIn.await(() -> asked(path) > 0 && list.getChildCount() > 0 && layout.getState() == RefreshState.None);
+        // The empty layout is a child too until the answer is shown, so the wait is for the history's row.
+        ApiStandIn.await(() -> asked(path) > 0 && list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.price) != null && layout.getState() == RefreshState.None);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("¥ 30.0", text(row(list, 0), R.id.price));
         assertEquals(RefreshState.None, layout.getState());

@@ -63,9 +63,9 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
                         mView!!.setTencentSign(data)
                     }
 
-                    // Failure is ignored: no toast is shown and setTencentSign is never called.
+                    // On failure an error toast is shown and setTencentSign is not called.
                     override fun onFailure(throwable: Throwable, msg: String) {
-
+                        mView!!.showErrorToast(msg)
                     }
 
                     override fun onFinish() {

@@ -37,6 +37,8 @@ class DynamicCommentStrategy :
                     if (null != onCommendClick) onCommendClick?.onMentorDetailsClick(data.userId)
                 }
             })
+        } else {
+            holder.findViewById<View>(R.id.iv_icon).setOnClickListener(null)
         }
         // 昵称
         holder.setText(R.id.tv_nick_name, data.nickname).setText(R.id.tv_time, data.createdAtStr)
@@ -70,7 +72,7 @@ class DynamicCommentStrategy :
             val commentBean = data.comment
             // The trimmed text feeds both the spannable and the voice view below.
             val quoteText = data.comment.content.trim().toString()
-            // A blank quote builds no "nickname：" span, so quote_content text is not set here.
+            // A blank quote builds no "nickname：" span, so quote_content text is cleared here.
             if (quoteText != "") {
                 val text = SpannableFactory.create(commentBean.nickname + "：")
                     .foregroundResColor(R.color.color_v2_29a3ff)
@@ -78,6 +80,8 @@ class DynamicCommentStrategy :
                         EmojiHelper.getInstance().replaceToEmoji(holder.context, quoteText)
                     ).foregroundResColor(R.color.color_v2_425569).build()
                 holder.setText(R.id.quote_content, text)
+            } else {
+                holder.setText(R.id.quote_content, "")
             }
             holder.setText(R.id.author, commentBean.nickname + "：")
             // 引用语音数据

@@ -145,8 +145,8 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
     @Override
     public void onEmojiSelected(String key) {
         if (etContent != null) {
-            int startPos = etContent.getSelectionStart();
-            int endPos = etContent.getSelectionEnd();
+            int startPos = Math.min(etContent.getSelectionStart(), etContent.getSelectionEnd());
+            int endPos = Math.max(etContent.getSelectionStart(), etContent.getSelectionEnd());
             // A missing selection gives -1. Clamping to 0 inserts at the start. Equal positions
             // insert, and a range replaces the selected text.
             if (startPos < 0) {

@@ -108,8 +108,7 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
         initViews();
         initAnimations();
         applyStyle();
-        // IDLE puts comment_audio_3 into ivPlay, which overrides the tinted icon applyStyle just
-        // set.
+        // IDLE keeps the tinted play icon when an inner color is set.
         setPlayState(PlayState.IDLE);
     }
 
@@ -142,7 +141,11 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
             case PlayState.IDLE:
                 container.clearAnimation();
                 ivStatus.clearAnimation();
-                ivPlay.setImageResource(R.drawable.comment_audio_3);
+                if (innerColor == -2) {
+                    ivPlay.setImageResource(R.drawable.comment_audio_3);
+                } else {
+                    ivPlay.setImageDrawable(DrawableUtils2.tint(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_play), innerColor));
+                }
                 if (innerColor == -2) {
                     ivStatus.setImageResource(R.drawable.vector_sound_dynamic_listener);
                 } else {
@@ -263,8 +266,8 @@ public class SoundDynamicPlayView extends ConstraintLayout implements AudioPlaye
     }
 
     /**
-     * Later setPlayState calls tint the status icon with this. The play icon and text color are
-     * set only in applyStyle.
+     * Later setPlayState calls tint the status icon with this. The text color is set only in
+     * applyStyle.
      */
     public void setInnerColor(int innerColor) {
         this.innerColor = innerColor;

@@ -153,7 +153,7 @@ public class DynamicInputContainer extends TUILinearLayout implements View.OnCli
             end = end < 0 ? 0 : end;
             // Replacing the selected range inserts at the cursor when start equals end, and
             // overwrites selected text otherwise.
-            etContent.getEditableText().replace(start, end, text);
+            etContent.getEditableText().replace(Math.min(start, end), Math.max(start, end), text);
         }
     }
 

@@ -51,6 +51,7 @@ public class DynamicItemCommentContainer extends TUILinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (revCommentNum <= MAX) {
             btnTotalComment.setVisibility(GONE);
         } else {

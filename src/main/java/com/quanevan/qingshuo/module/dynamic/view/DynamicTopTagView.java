@@ -65,6 +65,11 @@ public class DynamicTopTagView extends LinearLayout {
         }
         // Flipping only starts with two or more items. With zero or one, nothing rotates.
         viewFlipper.setAutoStart(viewFlipper.getChildCount() > 1);
+        if (viewFlipper.getChildCount() > 1) {
+            viewFlipper.startFlipping();
+        } else {
+            viewFlipper.stopFlipping();
+        }
     }
 
 }

@@ -243,7 +243,11 @@ public class SoundDynamicPlayV2View extends ConstraintLayout implements AudioVoi
             case Status.IDLE: {
                 container.clearAnimation();
                 ivStatus.clearAnimation();
-                ivPlay.setImageResource(R.drawable.comment_audio_3);
+                if (mInnerColor != -2) {
+                    ivPlay.setImageDrawable(TintUtils.tint(ContextCompat.getDrawable(getContext(), R.drawable.comment_audio_3), mInnerColor));
+                } else {
+                    ivPlay.setImageResource(R.drawable.comment_audio_3);
+                }
                 if (mInnerColor != -2) {
                     ivStatus.setImageDrawable(TintUtils.tint(ContextCompat.getDrawable(getContext(), R.drawable.vector_sound_dynamic_listener), mInnerColor));
                 } else {

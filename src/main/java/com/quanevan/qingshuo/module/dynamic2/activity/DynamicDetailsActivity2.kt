@@ -132,7 +132,7 @@ class DynamicDetailsActivity2 : MVPActivity<DynamicDetailsPresenter>(),
         } else {
             tv_content.text = ""
         }
-        play_view.bindData(extraData!!.content, extraData!!.audioLength)
+        play_view.bindData(extraData!!.audioUrl, extraData!!.audioLength)
         if (extraData!!.pictureList!=null && !extraData!!.pictureList.isEmpty()) {
             // The grid is given at most 9 pictures.
             three_grid_layout.showImages(extraData!!.pictureList, 9)

@@ -118,9 +118,9 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean) {
-                // The item is read from the adapter when the callback runs. The position passed in
-                // is used, not the data object.
-                var item = adapter!!.getListItem(position) as DynamicItemBean
+                // The clicked data object is updated directly, so a list reloaded in the meantime
+                // cannot shift the change onto another item.
+                var item = data
                 if(b) {
                     item.warmNum = item.warmNum + 1
                     // The current user is added at index 0; the other branch takes the user's
@@ -132,7 +132,7 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
                         ?.let { item.warms.remove(it) }
                 }
                 item.isHasWarm = b
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyDataSetChanged()
             }
         })
     }

@@ -138,7 +138,7 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
     }
 
     private fun complete() {
-        if (et_content.length() == 0) {
+        if (et_content.text.toString().trim().isEmpty()) {
             showToast("请输入内容")
             return
         }

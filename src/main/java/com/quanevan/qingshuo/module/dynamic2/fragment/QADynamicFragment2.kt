@@ -124,9 +124,9 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
         // removes it.
         presenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean?) {
-                // The item is looked up again by position when the callback runs, not taken from
-                // data.
-                val item: DynamicItemBean = (adapter!!.getListItem(position))!!
+                // The clicked item itself is updated, since the list may have been refreshed
+                // while the request was running.
+                val item: DynamicItemBean = data
                 if (b!!) {
                     item.warmNum = (item.warmNum + 1)
                     if (item.warms == null) item.warms = (ArrayList<DynamicWarmItemBean>())
@@ -144,7 +144,7 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
                 // Stored after the list change, so the next click sends the updated state to
                 // switchWarm.
                 item.isHasWarm = (b)
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyDataSetChanged()
             }
         })
     }

@@ -50,6 +50,10 @@ class MentorDetailsQADynamicStrategy : Strategy<DynamicItemBean>() {
             } else {
                 holder.setVisibility(R.id.lay_voice_master, View.GONE)
             }
+        } else {
+            holder.setVisibility(R.id.tv_master_reply, View.GONE)
+            holder.setText(R.id.tv_master_reply, "")
+            holder.setVisibility(R.id.lay_voice_master, View.GONE)
         }
     }
 

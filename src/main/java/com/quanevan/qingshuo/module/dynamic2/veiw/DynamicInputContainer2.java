@@ -152,7 +152,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
             int index = etContent.getSelectionStart();
             int end = etContent.getSelectionEnd();
             if (index < 0) {
-                index = 0;
+                index = end = 0;
             }
             if (index < 0) {
                 index = end = 0;

@@ -135,6 +135,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     private var muteList = ArrayList<HeartMuteListBean>()
 
     private val handler = Handler()
+    private var advancedMsgListener: V2TIMAdvancedMsgListener? = null
     var pourStatusChecker: Runnable = object : Runnable {
         override fun run() {
             presenter.cancelPublish()
@@ -323,15 +324,17 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     override fun onUserOffline3(uid: Int) {
-        presenter.cancelTicker()
+        runOnUiThread {
+            presenter.cancelTicker()
 
-        if (uid.toLong() == heartPourInfo.mentorUserId) {
-            showCount(2)
-        } else if (currentMicUser != null && uid.toLong() == currentMicUser!!.id) {
-            currentMicUser = null
-            resetMicSlot()
-            appendMessage(HeartPourLiveMessageBean.localMessage("当前倾诉者已离开，您可以上麦倾诉心事。"))
-            presenter.cancelPublish()
+            if (uid.toLong() == heartPourInfo.mentorUserId) {
+                showCount(2)
+            } else if (currentMicUser != null && uid.toLong() == currentMicUser!!.id) {
+                currentMicUser = null
+                resetMicSlot()
+                appendMessage(HeartPourLiveMessageBean.localMessage("当前倾诉者已离开，您可以上麦倾诉心事。"))
+                presenter.cancelPublish()
+            }
         }
     }
 
@@ -434,12 +437,13 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     }
 
     private fun registerListeners() {
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
+        advancedMsgListener = object : V2TIMAdvancedMsgListener() {
             override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage)
                 handleIMMessage(v2TIMMessage)
             }
-        })
+        }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener)
 
         V2TIMManager.getInstance().setGroupListener(object : V2TIMGroupListener() {
            override fun onMemberEnter(groupID: String?, memberList: List<V2TIMGroupMemberInfo>) {
@@ -994,14 +998,15 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
         if (!AppForegroundChecker.isForeground(context) && !destroyed) {
             NotificationService.start(this)
         }
-        if (!destroyed) {
+        if (!destroyed && !isFinishing) {
             checkFloatingPermission()
         }
     }
 
     override fun onDestroy() {
         destroyed = true
-        if (serviceConnection != null && hasBound && floatingViewService != null) {
+        handler.removeCallbacks(pourStatusChecker)
+        if (serviceConnection != null && hasBound) {
             unbindService(serviceConnection)
         }
 
@@ -1015,7 +1020,8 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
             agoraEngine!!.stopRingtone()
             agoraEngine!!.release()
         }
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(null)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        V2TIMManager.getInstance().setGroupListener(null)
         presenter.cancelTicker()
         RtcEngine.destroy()
         super.onDestroy()
@@ -1070,10 +1076,12 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
                 intent.data = Uri.parse("package:" + packageName)
                 startActivity(intent)
                 dialog.dismiss()
+                Looper.myLooper()?.quit()
             }
 
             override fun onCancel() {
                 dialog.dismiss()
+                Looper.myLooper()?.quit()
             }
         })
         dialog.show()
@@ -1083,7 +1091,7 @@ class HeartLiveHouseAgoraActivity : MVPActivity<HeartPourLiveHousePresenter>(), 
     private fun bindFloatingService() {
         moveTaskToBack(true)
         if (serviceConnection != null) {
-            bindService(Intent(this, HeartFloatingViewService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+            hasBound = bindService(Intent(this, HeartFloatingViewService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         }
     }
 

@@ -248,6 +248,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                     }
                 }
             }
+            earliestMessage = messages.last()
             // 没有可显示的历史消息时提示
             if (displayMessages.isEmpty() && liveHouseInfo != null && firstPageLoaded) {
                 showToast("没有更多消息了~")
@@ -431,6 +432,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
             addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+            addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
         }
         registerReceiver(bluetoothReceiver, bluetoothFilter)
         rtcManager?.routeAudio(getContext())
@@ -442,7 +444,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         unregisterReceiver(headsetReceiver)
         unregisterReceiver(bluetoothReceiver)
         destroying = true
-        if (mConnection != null && serviceBound && floatingService != null) {
+        if (mConnection != null && serviceBound) {
             unbindService(mConnection!!)
         }
 
@@ -457,6 +459,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         }
         handler.removeCallbacks(refreshRunnable)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
+        V2TIMManager.getInstance().setGroupListener(null)
         presenter.disposeCountdown()
         super.onDestroy()
         UMShareAPI.get(this).release()
@@ -512,7 +515,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
         if (!AppForegroundChecker.isForeground(getContext()) && !destroying) {
             NotificationService.start(this)
         }
-        if (!destroying) {
+        if (!destroying && !isFinishing) {
             checkFloatingPermission()
 
         }
@@ -541,7 +544,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
 
         if (mConnection != null) {
             val serviceIntent = Intent(this, HeartFloatingViewService::class.java)
-            bindService(serviceIntent, mConnection!!, BIND_AUTO_CREATE)
+            serviceBound = bindService(serviceIntent, mConnection!!, BIND_AUTO_CREATE)
         }
     }
 
@@ -874,7 +877,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             .requestEach(*permissions)
             .buffer(permissions.size)
             .map { results ->
-                results.any { it.granted && (it.name == permissions[0] || it.name == permissions[1]) }
+                results.any { it.granted && it.name == permissions[0] }
             }
             .subscribe { isGranted ->
                 if (!isGranted) {
@@ -1630,7 +1633,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     }
 
     private fun showOverlayPermissionDialog() {
-        Looper.prepare()
+        runOnUiThread {
         val builder = CommonDialog.builder(this)
             .setIconRes(R.drawable.icon_dialog_image_hook)
             .setTitle("权限申请")
@@ -1640,7 +1643,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             .build()
         builder.setButtonListener(TencentOverlayPermissionListener(builder, this))
         builder.show()
-        Looper.loop()
+        }
     }
 
     private fun showInputDialog() {

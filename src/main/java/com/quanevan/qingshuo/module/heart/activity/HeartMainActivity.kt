@@ -334,7 +334,8 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
             if (heartOpenStatus.status == 1) {
                 presenter.stopCountdown()
                 (findCachedView(R.id.closed_layout) as LinearLayout).visibility = View.GONE
-                (findCachedView(R.id.content_layout) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.content_layout) as LinearLayout).visibility =
+                    if ((findCachedView(R.id.empty_layout) as LinearLayout).visibility == View.VISIBLE) View.GONE else View.VISIBLE
             } else {
                 (findCachedView(R.id.closed_layout) as LinearLayout).visibility = View.VISIBLE
                 (findCachedView(R.id.content_layout) as LinearLayout).visibility = View.GONE
@@ -343,6 +344,11 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
         }
     }
 
+
+    override fun onDestroy() {
+        handler.removeCallbacks(refreshTask)
+        super.onDestroy()
+    }
 
     fun setupBanner() {
         (findCachedView(R.id.banner_view) as JBanner).setOnJBannerListener(this@HeartMainActivity)

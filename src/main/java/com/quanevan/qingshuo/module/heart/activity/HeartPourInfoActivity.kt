@@ -169,10 +169,15 @@ class HeartPourInfoActivity : MVPActivity<PourPresenter>(), RandomUserContract.R
                                         dismissLoading()
                                         handleValidPour(data)
                                     } else {
-                                        // This throws if no random user has loaded yet, because
-                                        // publishing needs its id. The loading indicator stays up
-                                        // on this path.
-                                        presenter.publishPour(price.toString(), couponId, extraInfo.mentorUserId, extraInfo.id, randomUserInfo!!.id)
+                                        // Publishing needs the random user's id, so without a
+                                        // loaded random user the loading indicator is dismissed.
+                                        val randomUser = randomUserInfo
+                                        if (randomUser == null) {
+                                            dismissLoading()
+                                            showToast("正在匹配用户，请稍后再试")
+                                        } else {
+                                            presenter.publishPour(price.toString(), couponId, extraInfo.mentorUserId, extraInfo.id, randomUser.id)
+                                        }
                                     }
                                 } else {
                                     dismissLoading()

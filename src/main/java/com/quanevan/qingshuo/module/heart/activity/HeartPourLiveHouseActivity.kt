@@ -131,6 +131,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
 
 
     private var lastMessage: V2TIMMessage? = null
+    private var advancedMsgListener: V2TIMAdvancedMsgListener? = null
     var isStartUser = false
     private var isStartIndex = -1
     private var isServiceConnected = false
@@ -266,12 +267,13 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
      */
     private fun initIM() {
         //监听消息
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
+        advancedMsgListener = object : V2TIMAdvancedMsgListener() {
             override fun onRecvNewMessage(msg: V2TIMMessage) {
                 super.onRecvNewMessage(msg)
                 onNewMessages(msg)
             }
-        })
+        }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener)
 
         V2TIMManager.getInstance().setGroupListener(object : V2TIMGroupListener() {
             override fun onMemberEnter(groupID: String?, memberList: MutableList<V2TIMGroupMemberInfo>) {
@@ -943,7 +945,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         if (!ProcessStateUtils.isAppOnForeground(context) && !isFinishPage) {
             NotificationService.start(this)
         }
-        if (!isFinishPage) {
+        if (!isFinishPage && !isFinishing) {
             showFloatingView()
         }
     }
@@ -959,7 +961,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                         sleep(500L)
                         if (!Settings.canDrawOverlays(this@HeartPourLiveHouseActivity)) {
                             if (!isFinishPage) {
-                                floatPermission()
+                                runOnUiThread { floatPermission() }
                             }
                         } else {
                             startVideoService()
@@ -973,7 +975,6 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     }
 
     private fun floatPermission() {
-        Looper.prepare()
         val permissionDialog = CommonDialog.Builder(this)
                 .setIconRes(R.drawable.icon_dialog_image_hook)
                 .setTitle("权限申请")
@@ -996,7 +997,6 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
             }
         })
         permissionDialog.show()
-        Looper.loop()
     }
 
 
@@ -1004,7 +1004,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         isFinishPage = true
         mHandler.removeCallbacks(runnable)
         mVideoServiceConnection.let {
-            if (isServiceConnected && binderServer != null)
+            if (isServiceConnected)
                 unbindService(it)
         }
         screenListener!!.unregisterListener()
@@ -1012,7 +1012,8 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         floatPositionBean = null
         liveHouseManager.cancelRing()
         liveHouseManager.destroyRoom()
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(null)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+        V2TIMManager.getInstance().setGroupListener(null)
         mPresenter.disposeLiveTimer()
         super.onDestroy()
         UMShareAPI.get(this).release()
@@ -1063,7 +1064,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     fun startVideoService() {
         moveTaskToBack(true)
         val bindService = Intent(this, HeartFloatingViewService::class.java)
-        this.bindService(bindService, mVideoServiceConnection, Context.BIND_AUTO_CREATE)
+        isServiceConnected = this.bindService(bindService, mVideoServiceConnection, Context.BIND_AUTO_CREATE)
     }
     /////////////////////////////////生命周期 end///////////////////////////////////////
 

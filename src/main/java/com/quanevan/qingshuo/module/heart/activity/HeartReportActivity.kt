@@ -69,9 +69,9 @@ class HeartReportActivity : MVPActivity<ReportPresenter>(), OrderContract.OrderV
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            // Highlights the detail tip while the field is empty.
+            // Highlights the detail tip while the field is empty and the fifth reason is selected.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                tv_detail_tip.isSelected = et_content.text.toString().isEmpty()
+                tv_detail_tip.isSelected = selectedReason == 4 && et_content.text.toString().isEmpty()
             }
         })
         // Matches the default selectedReason of 0.

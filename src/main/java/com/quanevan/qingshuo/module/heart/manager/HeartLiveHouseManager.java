@@ -335,7 +335,9 @@ public class HeartLiveHouseManager implements TRTCLantaRenDelegate {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setSpeakerphoneOn(true);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (ringPlayer == null) {
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         if (ringPlayer != null) {
             ringPlayer.stop();

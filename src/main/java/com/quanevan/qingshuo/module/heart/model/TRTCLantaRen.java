@@ -36,7 +36,11 @@ public class TRTCLantaRen {
                 TRTCLantaRenCallback.ActionCallback callback = enterCallback;
                 enterCallback = null;
                 if (callback != null) {
-                    callback.onCallback(0, "enter room success");
+                    if (elapsed < 0) {
+                        callback.onCallback((int) elapsed, "enter room fail");
+                    } else {
+                        callback.onCallback(0, "enter room success");
+                    }
                 }
             }
 

@@ -118,7 +118,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(), JournalDeta
                     LoginActivity.launchLoginSafely(this)
                     return
                 }
-                if (detailBean!!.imAccount != null) {
+                if (detailBean?.imAccount != null) {
                     FaceMentorChatActivity.startChat(this, detailBean!!.imAccount)
                 }
             }
@@ -127,7 +127,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(), JournalDeta
                     LoginActivity.launchLoginSafely(this)
                     return
                 }
-                if (detailBean!!.teacherId != null) {
+                if (detailBean?.teacherId != null) {
                     MentorDetailActivity.launch(this, null, detailBean!!.teacherId)
                 }
             }

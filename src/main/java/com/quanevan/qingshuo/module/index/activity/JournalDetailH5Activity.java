@@ -199,7 +199,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
                 // A user who is not logged in is sent to log in instead of starting the chat.
                 if (!App.isLoggedIn()) {
                     LoginActivity.requireSelf(this);
-                } else if (detailBean.getImAccount() != null) {
+                } else if (detailBean != null && detailBean.getImAccount() != null) {
                     FaceMentorChatActivity.startChat(this, detailBean.getImAccount());
                 }
                 break;
@@ -213,7 +213,7 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
         // Tags are separated by the full-width comma. Only the first tag is shown, and a keyword
         // with no comma shows as a whole.
         List<String> strings = Arrays.asList(bean.getKeyword().split("，"));
-        if (!strings.isEmpty()) {
+        if (!strings.isEmpty() && !strings.get(0).isEmpty()) {
             tvFlag.setText(strings.get(0));
             tvFlag.setVisibility(View.VISIBLE);
         } else {

@@ -127,6 +127,8 @@ public class IndexMentorsV2Strategy extends Strategy<MentorsV2Bean> {
                     .loadMoreEnabled(false)
                     .fillData(categories, labelStrategy)
                     .build());
+        } else {
+            recyclerView.setAdapter(null);
         }
         holder.setOnClickListener(R.id.img_status, new OnDoubleClickListener() {
             @Override

@@ -135,6 +135,8 @@ public class MentorsV2Strategy extends Strategy<MentorsV2Bean> {
                     .emptyEnabled(false)
                     .loadMoreEnabled(false)
                     .fillData(stringList, labelStrategy).build());
+        } else {
+            recLable.setAdapter(null);
         }
         //简介
         holder.setText(R.id.introduction, data.getMotto());

@@ -90,7 +90,7 @@ class RegisterGiftDialog(
 
             // Every listed id is sent regardless of type, with a trailing comma: ids 5 and 9 give
             // "5,9,". If several items share type 1 or 3, the last one's count is kept.
-            for (couponItem in coupons!!) {
+            for (couponItem in coupons ?: return) {
                 couponIds.append(couponItem.id).append(",")
                 when {
                     couponItem.type == 1 -> pourCouponCount = couponItem.count

@@ -92,7 +92,7 @@ public class IndexBaseFragment extends MVPFragment<CustomerServicePresenter> imp
 
         // The adapter is set before the tab layout is attached because the tabs read their titles
         // from it.
-        viewpager.setAdapter(new TitledFragmentPagerAdapter(getActivity().getSupportFragmentManager(), titles, fragments));
+        viewpager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(), titles, fragments));
         tab_layout.setViewPager(viewpager);
         viewpager.setCurrentItem(0);
         viewpager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {

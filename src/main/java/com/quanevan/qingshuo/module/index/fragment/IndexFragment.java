@@ -176,6 +176,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
             presenter.loadHeartRecordPair();
             llHeartEmptyContainer.setVisibility(View.GONE);
             indexHeartPourView.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(heartPollTask);
             handler.postDelayed(heartPollTask, 3000);
         } else {
             llHeartEmptyContainer.setVisibility(View.VISIBLE);
@@ -454,6 +455,12 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(heartPollTask);
+        super.onDestroyView();
+    }
+
     // Both rows are hidden first. A received coupon with a pourNum of 0 therefore shows neither
     // row. Example: received, time 15, pourNum 3 gives "15" and "分钟X3".
     public void showCouponState(CouponInfo couponInfo) {
@@ -595,6 +602,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
             handler.postDelayed(heartPollTask, 3000);
         }
         if (taggedEvent.tag.equals("app_foreground") && (isForeground = (Boolean) taggedEvent.body)) {
+            handler.removeCallbacks(heartPollTask);
             handler.postDelayed(heartPollTask, 3000);
         }
     }

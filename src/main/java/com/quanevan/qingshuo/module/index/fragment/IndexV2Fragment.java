@@ -648,9 +648,11 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
             swipeLayout.setVisibility(View.VISIBLE);
             titleLayout.setVisibility(View.VISIBLE);
         }
-        // result.getBanners() must be non-null here, since size() is called on it directly.
-        bannerIndicatorView.setPager(result.getBanners().size());
-        bannerView.setBannerList(result.getBanners());
+        // Banners are applied only when result.getBanners() is non-null.
+        if (result.getBanners() != null) {
+            bannerIndicatorView.setPager(result.getBanners().size());
+            bannerView.setBannerList(result.getBanners());
+        }
         // Anchor radios are saved above but only rendered from the cache by loadBaseData. A
         // container hidden here is not made visible again by this method.
         if (result.getDynamics() != null && !result.getDynamics().isEmpty()) {
@@ -693,7 +695,7 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
         this.liveIndexBean = bean;
         // Only the first record is shown, and it is the same record that a tap on the live
         // broadcast enters.
-        if (bean.getData() == null || bean.getData().getRecords().isEmpty()) {
+        if (bean.getData() == null || bean.getData().getRecords() == null || bean.getData().getRecords().isEmpty()) {
             llLiveBroadcastContainer.setVisibility(View.GONE);
         } else {
             GlideApp.with(Objects.requireNonNull(getContext())).load(bean.getData().getRecords().get(0).getLiveCoverImage())
@@ -745,6 +747,9 @@ public class IndexV2Fragment extends MVPFragment<IndexV2PresenterImpl> implement
             return;
         }
         startCountDown(pourOutBean);
+        if (pourOutBean.getPouroutIntention() == null) {
+            return;
+        }
         // For intention statuses other than 0, 1 and 7, the status text keeps whatever it showed
         // before.
         int intentionStatus = pourOutBean.getPouroutIntention().getIntentionStatus();

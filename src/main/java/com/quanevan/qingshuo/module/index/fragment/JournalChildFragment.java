@@ -116,9 +116,9 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
                 .setColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee))
                 .build());
 
-        // The refresh layout is disabled as a view. Its other behaviour is set through b and D
+        // Pull-to-refresh is disabled on the layout. Its other behaviour is set through b and D
         // once the adapter is attached.
-        swipeLayout.setEnabled(false);
+        swipeLayout.setEnableRefresh(false);
 
         pageState = new JournalAdapter();
         adapter = new RecyclerAdapter.Builder<GrowthJournalV2Bean>()
@@ -130,10 +130,12 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
         recyclerContent.setAdapter(adapter);
         swipeLayout.setEnableLoadMoreWhenContentNotFull(false);
         swipeLayout.setEnableHeaderTranslationContent(true);
+        swipeLayout.setOnLoadMoreListener(this);
     }
 
     @Override
     public void onRefreshFailed(@Nullable Throwable throwable) {
+        swipeLayout.finishLoadMore(false);
         adapter.showErrorView();
     }
 
@@ -143,6 +145,7 @@ public class JournalChildFragment extends MVPFragment<JournalListPresenter>
      */
     @Override
     public void onRefreshSuccess(@Nullable List<GrowthJournalV2Bean> result) {
+        swipeLayout.finishLoadMore();
         RecyclerUtils.setData(result, pageState, adapter);
     }
 

@@ -298,22 +298,29 @@ public class FreeViewContainer extends TUILinearLayout implements FreeParentView
 
         public final PlayStatusCallback callback;
 
+        private final int status;
+
+        private final String mediaUrl;
+
         public PlaySyncTask(PlayStatusCallback callback) {
             this.callback = callback;
+            this.status = callback.lastStatus;
+            this.mediaUrl = callback.extra.getMediaUrl();
         }
 
         /**
-         * Runs on the main thread and reads lastStatus and extra from the callback when it runs,
-         * not when it was posted.
+         * Runs on the main thread and uses the lastStatus and extra values taken from the callback
+         * when it was posted.
          */
         @Override
         public void run() {
             // 同步状态标记设置为true，之后不再接受其他来源的状态
             callback.container.pendingPlay = true;
 
-            // After this first sync, onStatusChanged returns early for every status until setZones
-            // resets pendingPlay.
-            callback.container.updateItemStates(callback.lastStatus, callback.extra.getMediaUrl());
+            // While this sync runs, onStatusChanged returns early; pendingPlay is cleared once the
+            // item states are updated.
+            callback.container.updateItemStates(status, mediaUrl);
+            callback.container.pendingPlay = false;
         }
     }
 }

@@ -109,6 +109,9 @@ public class IndexAssessView extends LinearLayout implements RecyclerAdapter.OnI
             public void onSuccess(List<AssessmentIndexListBean> data, String msg) {
                 // Only the first group's appraisal list is shown; any later groups in the response
                 // are ignored.
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 setPageData(data.get(0).getAppraisalList());
             }
             @Override

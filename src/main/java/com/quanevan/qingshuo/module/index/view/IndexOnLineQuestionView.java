@@ -107,9 +107,8 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
             sendWarmRequest(item.getId(), item.isHasWarm(), new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean hasWarm) {
-                    // The row is re-read from the adapter by position at response time, not taken
-                    // from the tapped item.
-                    OnlineQuestionsV2Bean tmp = adapter.getItem(position);
+                    // The tapped item is updated, whatever position it holds at response time.
+                    OnlineQuestionsV2Bean tmp = item;
                     if (hasWarm) {
                         // When warming, the count goes up by one and the current user's avatar is
                         // put at index 0. A null list is created first.
@@ -129,7 +128,11 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
                     // hasWarm is the new state, so the flag always matches the request that just
                     // succeeded.
                     tmp.setHasWarm(hasWarm);
-                    adapter.notifyItemChanged(position);
+                    if (position < adapter.getItemCount() && adapter.getItem(position) == tmp) {
+                        adapter.notifyItemChanged(position);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
 
                 }
             });

@@ -12,8 +12,8 @@ import com.quanevan.qingshuo.http.HttpUtils;
 import com.quanevan.qingshuo.rx.AsyncCall;
 
 /**
- * Sends a live-room gift request from a started service. The service stops itself only after the
- * request succeeds.
+ * Sends a live-room gift request from a started service. The service stops itself after the
+ * request succeeds or fails.
  */
 public class LiveConsumeGoldService extends Service {
 
@@ -42,7 +42,7 @@ public class LiveConsumeGoldService extends Service {
 
                         @Override
                         public void onFailure(Throwable e, String msg) {
-
+                            stopSelf();
                         }
 
                         @Override

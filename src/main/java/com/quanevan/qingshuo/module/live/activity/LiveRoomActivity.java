@@ -679,8 +679,8 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             } else {
                 continue;
             }
-            // 无法处理的自定义或文本消息会结束本批消息的处理
-            break;
+            // 无法处理的自定义或文本消息直接跳过，继续处理本批其余消息
+            continue;
         }
         return false;
     }

@@ -23,9 +23,9 @@ public class LiveStrategy extends Strategy<LiveBean> {
     public void onBindViewHolder(FasterHolder holder, LiveBean data) {
         ((AnimationDrawable) ((ImageView) holder.findViewById(R.id.anim_image)).getDrawable()).start();
 
-        // The level is compared as a string. "1" and "2" pick a tag, and a null level throws in
-        // the switch.
-        switch (data.getLiveRoomLevel()) {
+        // The level is compared as a string. "1" and "2" pick a tag, and a null level falls to
+        // the default.
+        switch (data.getLiveRoomLevel() == null ? "" : data.getLiveRoomLevel()) {
             case "1":
                 holder.setVisibile(R.id.iv_tag, View.VISIBLE)
                         .setImage(R.id.iv_tag, R.drawable.icon_livelist_tag_official);

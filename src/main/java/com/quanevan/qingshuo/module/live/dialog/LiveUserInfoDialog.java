@@ -146,6 +146,7 @@ public class LiveUserInfoDialog extends BaseDialog implements IUserInfoDialog {
                 btnManager.setVisibility(View.GONE);
                 btnConnect.setVisibility(View.VISIBLE);
 
+                doDialogMic(!(data.getVoiceStatus() == 3 || data.getVoiceStatus() == 0));
                 doDialogConnect(data.getOnLine() == 1);
                 break;
             case Mode.MEMBER:
@@ -172,6 +173,7 @@ public class LiveUserInfoDialog extends BaseDialog implements IUserInfoDialog {
         if (EmptyUtils.isEmpty(data.getSex())) {
             gender.setVisibility(View.GONE);
         } else {
+            gender.setVisibility(View.VISIBLE);
             switch (data.getSex()) {
                 case "1":
                     gender.setSelected(false);

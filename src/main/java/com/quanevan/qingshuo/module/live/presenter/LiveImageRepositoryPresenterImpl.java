@@ -39,6 +39,7 @@ public class LiveImageRepositoryPresenterImpl extends LiveImageRepositoryContrac
         // after the switch.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            mView.dismissLoadingDialog();
         }
         List<LiveImageRepositoryBean> cacheImages = cache.get(type);
         if (cacheImages != null) {
@@ -64,6 +65,9 @@ public class LiveImageRepositoryPresenterImpl extends LiveImageRepositoryContrac
                     @Override
                     public void onFinish() {
                         mView.dismissLoadingDialog();
+                        // Without data for this type, the type is cleared so a later call requests it again.
+                        if (cache.get(type) == null && LiveImageRepositoryPresenterImpl.this.type == type)
+                            LiveImageRepositoryPresenterImpl.this.type = -1;
                     }
 
                     @Override

@@ -32,8 +32,8 @@ public class LiveNewestPresenterImpl extends LiveNewestContract.Presenter {
                     @Override
                     public void onSuccess(LiveIndexBean data, String msg) {
                         mIndex++;
-                        // Refresh reads the records from getData(), while pullToLoad reads them
-                        // from getList().getList().
+                        // Refresh and pullToLoad both read the records from
+                        // getData().getRecords().
                         mView.onRefreshSuccess(data.getData().getRecords());
                     }
 
@@ -62,8 +62,8 @@ public class LiveNewestPresenterImpl extends LiveNewestContract.Presenter {
                         mIndex++;
                         // If any level of the response is missing, the view receives null rather
                         // than an empty list. mIndex has already advanced either way.
-                        if(data != null && data.getList() != null && data.getList().getList() != null) {
-                            mView.onLoadSuccess(data.getList().getList());
+                        if(data != null && data.getData() != null && data.getData().getRecords() != null) {
+                            mView.onLoadSuccess(data.getData().getRecords());
                         }else{
                             mView.onLoadSuccess(null);
                         }

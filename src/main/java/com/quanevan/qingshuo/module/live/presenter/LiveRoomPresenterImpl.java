@@ -118,6 +118,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                     // Modes 0, 1 and 2 return from here after starting their own flow. Every other
                     // path, including a false login result, reaches the close-and-login step
                     // below.
+                    startEnterTimeCount();
                     switch (enterMode) {
                         case 0:
                             prepareCreateRoom(liveRoomId);
@@ -783,7 +784,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
             @Override
             public void call(TIMMessage msg) {
                 mView.dismissLoadingDialog();
-                if (timMessage == null) {
+                if (msg == null) {
                     mView.showToast("发送失败");
                 } else {
                     mView.showToast("已发送连线邀请");

@@ -111,19 +111,21 @@ public class PressedSelectCountView extends LinearLayout implements View.OnTouch
 
     /**
      * Clamps to [MIN, MAX], updates icons and text, and notifies the listener. It returns false
-     * only when the requested value equals the current count. For example, with count 5,
+     * only when the clamped value equals the current count. For example, with count 5,
      * setCount(10000) stores 9999 and disables the right icon.
      */
     public boolean setCount(int count) {
-        // This check runs on the raw value, before clamping.
-        if (this.count == count) {
+        // This check runs on the clamped value.
+        if (this.count == Math.max(MIN, Math.min(MAX, count))) {
             return false;
         }
         if (count <= MIN) {
             btnLeft.setImageDrawable(leftDisabled);
+            btnRight.setImageDrawable(rightEnabled);
             count = MIN;
         } else if (count >= MAX) {
             btnRight.setImageDrawable(rightDisabled);
+            btnLeft.setImageDrawable(leftEnabled);
             count = MAX;
         } else {
             btnLeft.setImageDrawable(leftEnabled);

@@ -433,7 +433,8 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         }
         // Detail is reloaded and the list selection moved only when the media id changes. Ordinary
         // progress ticks for the same item do not refetch.
-        if (!currentStatus.getRecord().getId().equals(status.getRecord().getId())) {
+        if (status.getRecord() != null && (currentStatus.getRecord() == null
+                || !currentStatus.getRecord().getId().equals(status.getRecord().getId()))) {
 
             //请求最新数据
             presenter.setPlayMode(extraJsonBean.getMediaType(), (int) extraJsonBean.getId());

@@ -140,7 +140,9 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
                         "{\"userId\":%d,\"hasFollowed\":%d}",
                         followSwitchEvent.getUserId(),
                         followSwitchEvent.isFollowed() ? 1 : 0);
-                webLayout.getWebview().loadUrl("javascript:refreshFollow(" + paramsJson + ")");
+                if (webLayout != null) {
+                    webLayout.getWebview().loadUrl("javascript:refreshFollow(" + paramsJson + ")");
+                }
                 break;
         }
     }

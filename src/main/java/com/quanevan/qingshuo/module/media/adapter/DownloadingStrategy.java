@@ -98,6 +98,7 @@ public class DownloadingStrategy extends Strategy<MediaExtraJsonBean> {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        holder.setExtra(TAG_KEY, null);
         rxDownload
                 .receiveDownloadStatus(data.getMediaUrl())
                 .sample(100, TimeUnit.MILLISECONDS)

@@ -36,10 +36,11 @@ public class MediaPlayTaskStrategy extends Strategy<MediaPlayTask> {
                         // Finds the row holding the old selection, stores the new id and rebinds
                         // that row so it shows unchecked. Adding the header space turns the list
                         // index into an adapter position.
+                        int oldTaskId = taskId;
+                        taskId = data.taskId;
                         for (int i = 0; i < adapter.getListSize(); i++) {
                             MediaPlayTask playTask = adapter.getListItem(i);
-                            if (playTask.taskId == taskId) {
-                                taskId = data.taskId;
+                            if (playTask.taskId == oldTaskId) {
                                 adapter.notifyItemChanged(i + adapter.getHeaderSpace());
                                 break;
                             }
@@ -72,8 +73,8 @@ public class MediaPlayTaskStrategy extends Strategy<MediaPlayTask> {
                 }
             }
             this.taskId = taskId;
-            adapter.notifyItemChanged(oldPosition);
-            adapter.notifyItemChanged(currentPosition);
+            adapter.notifyItemChanged(oldPosition + adapter.getHeaderSpace());
+            adapter.notifyItemChanged(currentPosition + adapter.getHeaderSpace());
         }
     }
 

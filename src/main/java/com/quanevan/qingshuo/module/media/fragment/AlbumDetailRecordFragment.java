@@ -182,7 +182,7 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
         switch (v.getId()) {
             case R.id.btn_play:
                 // There is nothing to play without album detail or with an empty record list.
-                if (albumDetail == null || EmptyUtils.isEmpty(albumDetail.getRadioList())) {
+                if (playerService == null || albumDetail == null || EmptyUtils.isEmpty(albumDetail.getRadioList())) {
                     return;
                 }
                 List<PlayRecord> list = new ArrayList<>(albumDetail.getRadioList().size());

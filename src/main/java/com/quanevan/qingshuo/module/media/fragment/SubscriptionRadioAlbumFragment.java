@@ -57,8 +57,8 @@ public class SubscriptionRadioAlbumFragment extends MVPFragment<SubscriptionRadi
         // then is the empty or non-empty completion chosen on swipeLayout.
         RecyclerUtils.setData(items, pager, adapter);
         if (items == null || items.isEmpty()) {
-            swipeLayout.finishLoadMore();
-        } else swipeLayout.finishLoadMoreWithNoMoreData();
+            swipeLayout.finishLoadMoreWithNoMoreData();
+        } else swipeLayout.finishLoadMore();
     }
 
     @Override

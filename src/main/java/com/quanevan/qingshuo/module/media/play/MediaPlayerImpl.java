@@ -157,9 +157,12 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             playStatus.getRecordList().addAll(recordList);
             playStatus.setIndex(recordPosition);
         }
-        // When play is false, only the list and position change and the player is left reset.
+        // When play is false, the list and position change, status becomes stopped and the player
+        // is left reset.
         if (play)
             playReal(playStatus.getCurrentRecord().getId(), isCache);
+        else
+            playStatus.setState(4);
     }
 
     /**
@@ -182,6 +185,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
+                playStatus.setState(5);
+                notifyPlayStatusChange();
             }
         } else {
             // The transformed path may arrive later. The callback then sets the data source on the
@@ -194,6 +199,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
+                        playStatus.setState(5);
+                        notifyPlayStatusChange();
                     }
                 }
             });
@@ -242,6 +249,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTask();
+            notifyPlayStatusChange();
             return;
         }
         switchPlay(nextPosition);
@@ -385,9 +394,12 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
                 if (playStatus.getCurrentRecord() == null)
                     return;
                 playStatus.getCurrentRecord().setDuration(mp.getDuration());
-                playStatus.setState(2);
                 if (needCache)
                     mediaPlayer.seekTo(playStatus.getCurrentRecord().getPosition());
+                // Stays paused when pause() came before preparation finished.
+                if (playStatus.getState() == 3)
+                    return;
+                playStatus.setState(2);
                 mediaPlayer.start();
                 startProgressTask();
                 notifyPlayStatusChange();

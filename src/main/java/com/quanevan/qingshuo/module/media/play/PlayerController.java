@@ -121,6 +121,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
             mediaPlayer.stop();
         }
         mediaPlayer.reset();
+        status.setState(4);
         // Taken before addAll so that with append the index points into the new items. For
         // example, 3 existing items and index 1 give current index 4.
         int startIndex = EmptyUtils.isEmpty(status.getPlayList()) ? 0 : status.getPlayList().size();
@@ -190,6 +191,8 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTimer();
+            notifyStatusChanged();
             return;
         }
         setRepeatMode(nextIndex);
@@ -217,6 +220,8 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTimer();
+            notifyStatusChanged();
             return;
         }
         setRepeatMode(prevIndex);
@@ -356,7 +361,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     /**
      * The reset must happen before this call, because setDataSource needs an idle player. With
      * urlResolver set, path is resolved asynchronously first. State 1 is published up front so
-     * clearQueue ignores repeated taps. On IOException nothing is reported and the state stays 1.
+     * clearQueue ignores repeated taps. On IOException state 5 is published, as on a player error.
      */
     public final void prepareAndPlay(String path, final boolean pause) {
         audioFocus.requestFocus();
@@ -375,6 +380,8 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepareAsync();
             } catch (IOException ignore) {
+                status.setState(5);
+                notifyStatusChanged();
             }
         } else {
             urlResolver.requestData(path, new ResultCallback<String>() {
@@ -385,6 +392,8 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
                         mediaPlayer.setDataSource(target);
                         mediaPlayer.prepareAsync();
                     } catch (IOException ignore) {
+                        status.setState(5);
+                        notifyStatusChanged();
                     }
                 }
             });

@@ -52,15 +52,17 @@ public class TPLayerService extends Service {
         @Override
         public void onPlayStatusChanged(PlayStatus status) {
             // Every beginBroadcast must be paired with finishBroadcast, which is why it sits in
-            // finally. A RemoteException from one listener ends the loop, so later listeners miss
-            // that event.
+            // finally. A RemoteException from one listener is logged and the loop goes on to the
+            // remaining listeners.
             int count = callbacks.beginBroadcast();
             try {
                 for (int i = 0; i < count; i++) {
-                    callbacks.getBroadcastItem(i).onStatusChanged(status);
+                    try {
+                        callbacks.getBroadcastItem(i).onStatusChanged(status);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
             } finally {
                 callbacks.finishBroadcast();
             }
@@ -226,6 +228,8 @@ public class TPLayerService extends Service {
         unregisterReceiver(noisyReceiver);
         unregisterReceiver(stopReceiver);
         PhoneStateHelper.unregister(this, phoneStateReceiver);
+        player.stop();
+        callbacks.kill();
     }
 
     @Override

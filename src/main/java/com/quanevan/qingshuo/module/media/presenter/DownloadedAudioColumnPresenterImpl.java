@@ -171,9 +171,10 @@ public class DownloadedAudioColumnPresenterImpl extends DownloadedAudioColumnCon
                             }
                         }
 
-                        // All matching downloads are deleted concurrently through merge. If no
+                        // All matching downloads are deleted concurrently through mergeDelayError,
+                        // so one failed deletion does not stop the others. If no
                         // record matches, the merged stream completes at once.
-                        return Observable.merge(list);
+                        return Observable.mergeDelayError(list);
                     }
                 })
                 .compose(new AsyncCall<>())

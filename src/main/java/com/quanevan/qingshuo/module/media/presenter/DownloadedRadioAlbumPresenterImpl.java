@@ -196,7 +196,7 @@ public class DownloadedRadioAlbumPresenterImpl extends DownloadedRadioAlbumContr
                         // This chain is not bound to the view's lifetime, so mView is checked
                         // before use.
                         if (mView != null) {
-                            mView.onDelete(entry);
+                            mView.showErrorToast(e.getMessage());
                         }
                         // Posting this tag lets subscribers to "refresh_download_size" recount
                         // storage after a deletion.

@@ -133,6 +133,12 @@ public class RadioAlbumRecordCommentPresenterImpl extends RadioAlbumRecordCommen
                     public void onFinish() {
 
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        mView.onRefreshFailure(e);
+                    }
                 });
     }
 }

@@ -194,7 +194,7 @@ class MeditationActivity : MVPActivity<MeditationPresenter>(), MeditationContrac
             meditationManager.resume()
             meditationManager.setPlayTime(position)
             miv_play.isSelected = true
-            img_lv.visibility = View.INVISIBLE
+            img_lv.visibility = View.VISIBLE
         }
     }
 

@@ -221,7 +221,7 @@ class EditUserInfoActivity : MVPActivity<EditProfilePresenter>(), EditProfileCon
                             .placeholder(R.drawable.avatar_rect_placeholder)
                             .into(findViewById<RoundedImageView>(R.id.img_header))
                 } else {
-                    val list = ArrayList<MentorsAlbumV2Bean>()
+                    val list = ArrayList<MentorsAlbumV2Bean>(albumAdapter.data)
                     list.add(MentorsAlbumV2Bean(uploadImageBean.path))
                     albumAdapter.setItems(list, albumStrategy)
                     albumAdapter.notifyDataSetChanged()

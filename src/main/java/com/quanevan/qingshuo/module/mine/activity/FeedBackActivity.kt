@@ -209,7 +209,7 @@ class FeedBackActivity : MVPActivity<FeedbackPresenter>(),
             R.id.tv_check3 -> updateCheckState(false, false, true)
             R.id.btn_submit -> {
                 val desc = etDesc.text.toString()
-                if (TextUtils.isEmpty(desc) && imagePaths.isEmpty()) {
+                if (TextUtils.isEmpty(desc.trim()) && imagePaths.isEmpty()) {
                     showToast("请描述您的问题或建议，以便我们跟进解决")
                     return
                 }

@@ -143,7 +143,7 @@ public class MineFansListActivity extends MVPActivity<FansListPresenter> impleme
 
     @Override
     public void hideLoading() {
-        presenter.releaseData();
+        swipeLayout.setRefreshing(false);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MineFollowListActivity extends MVPActivity<FollowListPresenter> imp
 
     @Override
     public void hideLoading() {
-        presenter.releaseData();
+        swipeLayout.setRefreshing(false);
     }
 
     @Override

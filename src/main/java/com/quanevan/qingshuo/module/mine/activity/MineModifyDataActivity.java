@@ -115,6 +115,9 @@ public class MineModifyDataActivity extends MVPActivity<MineModifyDataPresenterI
      * array shows emotions[2]. An index at or past the end leaves the field as it was.
      */
     private void fillUserData() {
+        if (App.user == null) {
+            return;
+        }
         GlideApp.with(this).load(App.user.getAvatar()).into(avatar);
         btnNickname.setContent(App.user.getNickname());
         switch (App.user.getGender()){

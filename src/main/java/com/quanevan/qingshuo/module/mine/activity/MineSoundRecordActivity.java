@@ -103,7 +103,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
           tvTime.setTextColor(ContextCompat.getColor(MineSoundRecordActivity.this, R.color.rose));
           // Counts up once per second. The cap is the new recording's length if one exists,
           // otherwise the saved intro length, or 0 with no user.
-          second = Math.min(++second, soundFile == null ? (App.user == null ? 0 : App.user.getAudioIntroLength()) : (int)soundLength);
+          second = Math.min(++second, soundFile == null ? (App.user == null ? 0 : App.user.getAudioIntroLength()) : (int)(soundLength / 1000));
           tvTime.setText(FormatUtils.formatTime(second * 1000));
           sendEmptyMessageDelayed(WHAT_TIMER_PLAY, 1000L);
           break;

@@ -88,8 +88,8 @@ public class PhoneSolutionActivity extends MVPActivity {
             }
         });
 
-        // setFlags replaces every existing paint flag with the underline flag alone.
-        notMineModel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag while keeping the paint's existing flags.
+        notMineModel.getPaint().setFlags(notMineModel.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 }

@@ -87,9 +87,9 @@ class RechargeMoneyActivity : BaseActivity(), RechargeBalanceAdapter.OnAmountSel
             R.id.tv_btn -> {
                 val input = etPriceNumber.text.toString()
 
-                // Empty text is tested first so toInt never sees it, and a zero amount is also
+                // Empty text is tested first, and a zero or non-integer amount is also
                 // rejected.
-                if (input == "" || input.toInt() == 0) {
+                if (input == "" || (input.toIntOrNull() ?: 0) == 0) {
                     ToastUtil.getInstance().show("请输入充值金额")
                     return
                 }

@@ -237,15 +237,30 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
         HashMap<String, Object> params = new HashMap<>();
         ApiManager.getVideoService().logoffUser(params,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
-                .subscribe(HttpCallbackCompat.createVoid());
+                .subscribe(new HttpCallbackCompat<Object>() {
+                    @Override
+                    public void onFailure(Throwable t, String error) {
+                        LOG.error("User logoff request failed: " + error, t);
+                        ToastUtil.getInstance().show("注销账号失败，请稍后重试。");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        LOG.info("User logoff request finished.");
+                    }
+
+                    @Override
+                    public void onSuccess(Object data, String message) {
         App.clearLoginState();
         ToastUtil.getInstance().show("已安全退出~");
         EventPoster.postTag("login_out");
         V2TIMManager.getInstance().logout(null);
-        MainActivity.restartWithReset(this);
-        overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
+        MainActivity.restartWithReset(SettingLogoffWebActivity.this);
+        SettingLogoffWebActivity.this.overridePendingTransition(R.anim.in_from_bottom, R.anim.keep_activity);
         EventPoster.post("logoff_confirm",false);//注销账号成功
-        finish();
+        SettingLogoffWebActivity.this.finish();
+                    }
+                });
 
     }
 }

@@ -68,8 +68,15 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<FasterHolder> {
                         // The position is read at click time, so it stays correct after earlier
                         // rows have been removed.
                         int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        boolean wasFull = mList.size() == MAX;
                         mList.remove(adapterPosition);
                         notifyItemRemoved(adapterPosition);
+                        if (wasFull) {
+                            notifyItemInserted(MAX - 1);
+                        }
                         onInsertListener.onDelPath(adapterPosition);
                     }
                 });

@@ -16,11 +16,14 @@ import java.util.Map;
  */
 public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
 
+    private int mRefreshGen;
+
     @Override
     public void pullToRefresh() {
         mView.startRefresh();
         // A refresh restarts at page 1; success moves mIndex to 2.
         mIndex = 1;
+        mRefreshGen++;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
         params.put("token", App.token);
@@ -45,6 +48,7 @@ public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
 
     @Override
     public void pullToLoad() {
+        final int gen = mRefreshGen;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
         params.put("token", App.token);
@@ -59,6 +63,10 @@ public class MineFansListPresenterImpl extends MineFansListContract.Presenter {
 
                     @Override
                     public void onSuccess(MineFansListBean paging, String desc) {
+                        // A page requested before the latest refresh is dropped.
+                        if (gen != mRefreshGen) {
+                            return;
+                        }
                         // Only a successful page moves on to the next one.
                         mIndex++;
                         mView.onLoadSuccess(paging.getRecords());

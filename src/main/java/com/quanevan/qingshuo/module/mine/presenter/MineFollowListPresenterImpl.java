@@ -16,9 +16,13 @@ import java.util.Map;
  */
 public class MineFollowListPresenterImpl extends MineFollowListContract.Presenter {
 
+    // Bumped on every refresh so that page loads started earlier can be ignored.
+    private int mRefreshGeneration;
+
     @Override
     public void pullToRefresh() {
         mView.startRefresh();
+        mRefreshGeneration++;
         // A refresh restarts at page 1; success moves mIndex to 2.
         mIndex = 1;
         Map<String, Object> params = new HashMap<>();
@@ -46,6 +50,7 @@ public class MineFollowListPresenterImpl extends MineFollowListContract.Presente
 
     @Override
     public void pullToLoad() {
+        final int generation = mRefreshGeneration;
         Map<String, Object> params = new HashMap<>();
         params.put("thisPage", mIndex);
         params.put("token", App.token);
@@ -61,6 +66,9 @@ public class MineFollowListPresenterImpl extends MineFollowListContract.Presente
 
                     @Override
                     public void onSuccess(MineFollowListBean paging, String desc) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         // Only a successful page moves on to the next one.
                         mIndex++;
                         mView.onLoadSuccess(paging.getRecords());

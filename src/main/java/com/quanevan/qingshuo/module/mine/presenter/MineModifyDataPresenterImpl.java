@@ -68,7 +68,7 @@ public class MineModifyDataPresenterImpl extends MineModifyDataContract.Presente
                 final Map<String, Object> map = photoAlbumActionList.get(i);
                 final Integer flag = (Integer) map.get(FLAG);
                 final Integer id = (Integer) map.get(PHOTO_ID);
-                if (flag != null && flag.equals(0) && id != null && id.equals(photoId)) {
+                if (flag != null && flag.equals(1) && id != null && id.equals(photoId)) {
                     map.put(PHOTO_FILE, file);
                     return;
                 }
@@ -80,13 +80,13 @@ public class MineModifyDataPresenterImpl extends MineModifyDataContract.Presente
             modifyMap.put(PHOTO_ID, photoId);
             photoAlbumActionList.add(modifyMap);
         } else {
-            // For a photo added in this session, the add entry is pointed at the new file instead
-            // of queuing a modify.
+            // For a photo added or already replaced in this session, its add or modify entry is
+            // pointed at the new file instead of queuing a modify.
             for (int i = 0; i < photoAlbumActionList.size(); i++) {
                 final Map<String, Object> map = photoAlbumActionList.get(i);
                 final Integer flag = (Integer) map.get(FLAG);
                 final File localFile = (File) map.get(PHOTO_FILE);
-                if (flag != null && flag.equals(0) && localFile != null
+                if (flag != null && (flag.equals(0) || flag.equals(1)) && localFile != null
                         && localFile.getAbsolutePath().equals(oldFile.getAbsolutePath())) {
                     map.put(PHOTO_FILE, file);
                     return;

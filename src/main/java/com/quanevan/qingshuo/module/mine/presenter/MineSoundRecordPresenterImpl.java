@@ -31,8 +31,7 @@ public class MineSoundRecordPresenterImpl extends MineSoundRecordContract.Presen
         String audioIntro = "";
         InputStream inputStream = null;
         try {
-            // If reading fails the error is only printed, and the upload still runs with an empty
-            // audioIntro.
+            // If reading fails the loading dialog is dismissed and nothing is uploaded.
             inputStream = new FileInputStream(audioFile);
             final byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
@@ -40,6 +39,9 @@ public class MineSoundRecordPresenterImpl extends MineSoundRecordContract.Presen
             audioIntro = Base64.encodeToString(buffer, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
+            mView.dismissLoadingDialog();
+            mView.showToast("读取录音文件失败");
+            return;
         } finally {
             // Closed in finally, on both the success and the failure path.
             IOUtils.closeQuietly(inputStream);

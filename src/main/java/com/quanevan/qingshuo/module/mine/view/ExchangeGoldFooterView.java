@@ -92,9 +92,10 @@ public class ExchangeGoldFooterView extends LinearLayout {
         }
 
         try {
-            // If Long parsing fails, goldAmount keeps its value from the last input that parsed.
+            // If Long parsing fails, goldAmount is reset to 0.
             goldAmount = Long.parseLong(inputContent) / 1d / 10d;
         } catch (Exception ignored) {
+            goldAmount = 0;
         }
 
         // A zero input disables the button without showing a message.

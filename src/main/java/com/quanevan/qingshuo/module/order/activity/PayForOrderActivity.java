@@ -279,8 +279,8 @@ public class PayForOrderActivity extends MVPActivity<PayOrderPresenter> implemen
     private void showBalance(double aDouble) {
         balanceLoaded = true;
         balance = aDouble;
-        payableAmount = balance;
-        btnConfirm.setEnabled(payOrder.isEnabled());
+        payableAmount = switchBalance.isChecked() ? balance : 0;
+        btnConfirm.setEnabled(consultProtocolAgreed && payOrder.isEnabled());
         tvBalance.setText("账户余额（剩余：¥" + FormatUtils.formatTwoDecimals(aDouble) + "）");
         imgWeChat.setSelected(true);
         imgAlipay.setSelected(false);

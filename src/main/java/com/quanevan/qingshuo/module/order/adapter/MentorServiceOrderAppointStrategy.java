@@ -18,7 +18,6 @@ public class MentorServiceOrderAppointStrategy extends Strategy<BespeakTimeBean>
         this.orderLive = status == 1
                 || status == 2
                 || status == 3;
-        orderLive = true;
     }
 
     public MentorServiceOrderAppointStrategy(boolean orderLive) {

@@ -57,6 +57,8 @@ public class MentorServiceRefundHistoryStrategy extends Strategy<MentorServiceRe
                     .setSelected(R.id.content, false);
             // A last row that is not the first hides both connecting lines.
             if (isLast) {
+                ((ImageView) holder.findViewById(R.id.img_selected)).setVisibility(View.GONE);
+                ((ImageView) holder.findViewById(R.id.img_unselected)).setVisibility(View.VISIBLE);
                 holder.findViewById(R.id.view_line).setVisibility(View.GONE);
                 holder.findViewById(R.id.view_item_line).setVisibility(View.GONE);
             } else {

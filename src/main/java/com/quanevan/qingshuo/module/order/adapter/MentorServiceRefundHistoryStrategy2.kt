@@ -124,6 +124,8 @@ class MentorServiceRefundHistoryStrategy2 : Strategy<RefundHistoryItem>() {
             if (isLast) {
                 holder.findViewById<View>(R.id.view_line).visibility = View.GONE
                 holder.findViewById<View>(R.id.view_item_line).visibility = View.GONE
+                holder.findViewById<ImageView>(R.id.img_selected).visibility = View.GONE
+                holder.findViewById<ImageView>(R.id.img_unselected).visibility = View.VISIBLE
             } else {
                 // Middle rows show the unselected marker and both connector lines.
                 holder.findViewById<View>(R.id.view_line).visibility = View.VISIBLE

@@ -185,6 +185,7 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
     public void onRefreshFailed(@Nullable Throwable error) {
         swipeLayout.finishRefresh(false);
         orderAdapter.setRefreshError();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -208,8 +209,12 @@ public class OrderPagerFragment extends MVPFragment<OrderListPresenter>
                 return id == data.getId();
             }
         });
-        // An order that is not loaded in this tab is ignored, whatever the action.
+        // An order that is not loaded in this tab is ignored, unless the action reloads this tab.
         if (index == -1) {
+            if ((action == 2 && orderStatus == 1)
+                    || (action == 4 && (orderStatus == -2 || orderStatus == 5))) {
+                refreshOrderList();
+            }
             return;
         }
         // Each action patches the row in place, removes it from this tab, or reloads the list,

@@ -90,7 +90,7 @@ public abstract class AbsMentorServicePay extends AbsPayForOrder<WaitPayMentorSe
         return HttpUtils.compat().getMentorServiceOrderDetail(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(view.bindOnDestroy())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.dismissLoadingDialog();

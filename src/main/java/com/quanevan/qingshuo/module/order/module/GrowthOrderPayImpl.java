@@ -69,7 +69,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
 
     @Override
     public Observable<View> loadPreparePayDataAndInflate(final Contract.IView container, final ViewGroup parent) {
-        // The dialog is dismissed in doOnComplete below, after the request finishes.
+        // The dialog is dismissed in doFinally below, once the request ends in any way.
         container.showLoadingDialog(null);
         Map<String, Object> maps = new HashMap<>();
         maps.put("token", App.token);
@@ -80,7 +80,7 @@ public class GrowthOrderPayImpl extends AbsPayForOrder<WaitPayGrowthOrderBean> {
         return HttpUtils.create().getGrowthWaitPayOrderData(maps)
                 .compose(new AsyncCall<>())
                 .compose(container.bindOnDestroy())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         container.dismissLoadingDialog();

@@ -278,6 +278,9 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
         } else {
             // Rebuilds the pre-discount price from the ten-point discount, e.g. unit price 90, 4
             // times, discount 9 gives 90 * 4 * 10 / 9 = 400.
+            if (getPreparePayData().getDiscount() == 0) {
+                return getPreparePayData().getUnitPrice() * times;
+            }
             return getPreparePayData().getUnitPrice() * times * 10 / getPreparePayData().getDiscount();
         }
     }

@@ -81,9 +81,10 @@ public class OrderPagerPresenterImpl extends OrderPagerContract.Presenter {
 
     @Override
     public void pullToLoad() {
-        // Cancels a pending refresh as well, so a load started during a refresh wins.
+        // A load started while a refresh or load is still pending is ignored, so it cannot append
+        // a page to a list that the pending request is about to replace.
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);

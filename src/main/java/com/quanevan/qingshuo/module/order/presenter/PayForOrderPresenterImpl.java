@@ -80,6 +80,7 @@ public class PayForOrderPresenterImpl extends PayForOrderContract.Presenter {
                         // An order that already has an id and came back paid by balance needs no
                         // further request.
                         if(absPayForOrder.getOrderId()!=-1 && payForOrderBean.getPayChannelEnum().equals("BALANCE")){
+                            mView.dismissLoadingDialog();
                             mView.onPaySuccess();
                             return;
                         }
@@ -141,7 +142,7 @@ public class PayForOrderPresenterImpl extends PayForOrderContract.Presenter {
 
 
                     // Left empty so that the loading dialog stays open through the second request.
-                    // It is dismissed later by the inner request, payOrderOther or onFailure.
+                    // It is dismissed later by the balance branch, the inner request, payOrderOther or onFailure.
                     @Override
                     public void onFinish() {
 

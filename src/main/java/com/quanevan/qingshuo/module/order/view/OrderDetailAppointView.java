@@ -72,6 +72,7 @@ public class OrderDetailAppointView extends LinearLayout implements OnAppointCli
         this.orderDetail = orderDetail;
         List<BespeakTimeBean> pageData = new ArrayList<>();
         if (orderDetail.getAppointmentList() == null) {
+            recyclerviewAppoint.setVisibility(View.GONE);
             return;
         }
         // only appointments that have a time are listed

@@ -99,7 +99,7 @@ public class OrderDetailBaseInfoView extends LinearLayout {
         switch (consultType) {
             case APPOINT:
                 // A null list hides both date rows.
-                if (orderDetail.getAppointmentList() == null) {
+                if (orderDetail.getAppointmentList() == null || orderDetail.getAppointmentList().size() == 0) {
                     orderFirstConsultationDateLayout.setVisibility(View.GONE);
                     orderNextConsultationDateLayout.setVisibility(View.GONE);
                 } else {

@@ -113,8 +113,8 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     public List<CouponItem> availableCoupons = null;
     public List<PourtPrice> prices = new ArrayList<>();
     public int sex = 0;
-    // Per-minute price that gets submitted. It stays at 2 until the price dialog picks another
-    // value, and is sent as String.valueOf(price), e.g. "2.0".
+    // Per-minute price that gets submitted. It is 2 until the default price loads or the price
+    // dialog picks another value, and is sent as String.valueOf(price), e.g. "2.0".
     public double price = 2;
     // An empty string means no coupon is chosen. onPublishDetails only copies a non-empty id.
     public String couponId = "";
@@ -478,15 +478,17 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
 
     @Override
     public void showPourPrices(List<PourtPrice> pourtPrices) {
-        // Only the label changes here. When several prices are marked default, the last one wins,
-        // and the price field keeps its value.
+        // The price field and the label both take the default price. When several prices are
+        // marked default, the last one wins. Approved users then see the scaled price.
         prices = pourtPrices;
         if (prices != null && prices.size() > 0) {
             for (PourtPrice pourtPrice : prices) {
                 if (pourtPrice.getDefaultValue() == 1) {
+                    price = Double.parseDouble(String.valueOf(pourtPrice.getPrice()));
                     tvPrice.setText(pourtPrice.getPrice() + "元/分钟");
                 }
             }
+            showVipPrice();
         }
     }
 
@@ -549,11 +551,12 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     public final void updateCouponInfo(CouponInfo couponInfo) {
         // The publish button is drawn as selected while the coupon has not been received.
         imgPublic.setSelected(!couponInfo.isReceived());
-        // The count appears only when it is above 0. Nothing here hides it again once it has been
-        // shown.
+        // The count appears only when it is above 0, and is hidden otherwise.
         if (couponInfo.getPourNum() > 0) {
             tvCount.setText(couponInfo.getPourNum() + "张可用");
             tvCount.setVisibility(View.VISIBLE);
+        } else {
+            tvCount.setVisibility(View.GONE);
         }
     }
 

@@ -95,6 +95,7 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
      */
     public boolean signUpReceived = false;
     public int couponInfo = -1;
+    private ObjectAnimator progressAnimator;
 
     /**
      * The whole details object is sent under EXTRA_POUR_OUT_ID. initView reads it back with
@@ -247,6 +248,16 @@ public class PublishPourWaitActivity extends MVPActivity<PourSelectMentorPresent
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.INFINITE);
         animator.start();
+        progressAnimator = animator;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+        super.onDestroy();
     }
 
     public final void showHeadImage(ImageView view) {

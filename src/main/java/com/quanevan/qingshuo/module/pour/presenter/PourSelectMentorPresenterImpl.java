@@ -32,6 +32,8 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
     public static final String TAG = "PourSelectMentorPresenterImpl";
     private static Disposable disposable;
     private static Disposable notifyMentorNumberDisposable;
+    // Advanced by cancelTimer, so a count request still in flight does not start a new timer.
+    private static int notifyMentorNumberRound;
 
     @Override
     public void getPourSelectMentor(String pourOutId) {
@@ -94,6 +96,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
     @Override
     public void getNotifyMentorNumber(String pourOutId,boolean is) {
 
+        final int round = notifyMentorNumberRound;
         Map<String, Object> map = new HashMap<>();
         map.put("pouroutId", pourOutId);
         HttpUtils.compat()
@@ -113,7 +116,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
                         // Keep polling with the timer matching the current mode
                         if (is){
                             selectMentorTimerStart(pourOutId);
-                        }else {
+                        }else if (round == notifyMentorNumberRound) {
                             timerStart(pourOutId);
                         }
 
@@ -199,7 +202,9 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
                     // disposing here does not stop the loop.
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (notifyMentorNumberDisposable != null && !notifyMentorNumberDisposable.isDisposed()) {
+                            notifyMentorNumberDisposable.dispose();
+                        }
                     }
                 });
     }
@@ -209,6 +214,7 @@ public class PourSelectMentorPresenterImpl extends PourSelectMentorContract.Pres
      * is stopped only by selectMentorCancelTimer.
      */
     public void cancelTimer() {
+        notifyMentorNumberRound++;
         if (notifyMentorNumberDisposable != null && !notifyMentorNumberDisposable.isDisposed()) {
             notifyMentorNumberDisposable.dispose();
             Logger.e(TAG, "====Rx定时器取消======");

@@ -59,9 +59,8 @@ public class PublicPourPresenterImpl extends PublicPourContract.Presenter {
 		map.put("gender", gender);
 		if (!couponString.equals("")) {
 			map.put("couponId", couponString);
-		}else{
-			map.put("classify", classify);
 		}
+		map.put("classify", classify);
 		HttpUtils.compat()
 				.sendPourOutOrder(map, App.token, App.headToken)
 				.compose(new AsyncCall<>())

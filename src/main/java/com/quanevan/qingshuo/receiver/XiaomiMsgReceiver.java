@@ -56,9 +56,11 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
             }
         }
         LogUtil.error(TAG, "regId: " + mRegId);
-        // This runs after every result, not just successful registration, so a null or earlier
-        // mRegId is also stored and uploaded.
-        PushTokenManager.getInstance().setToken(mRegId);
-        PushTokenManager.getInstance().upload();
+        // This runs only after a successful register result, so only the regId from that result
+        // is stored and uploaded.
+        if ("register".equals(command) && message.getResultCode() == 0L) {
+            PushTokenManager.getInstance().setToken(mRegId);
+            PushTokenManager.getInstance().upload();
+        }
     }
 }

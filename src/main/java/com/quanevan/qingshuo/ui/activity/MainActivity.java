@@ -579,6 +579,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(r);
         if (msgListener != null) {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         }

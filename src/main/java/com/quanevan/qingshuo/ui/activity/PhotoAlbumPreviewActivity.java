@@ -65,7 +65,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
     // Null until the "photo_album_preview" event is delivered; onClicked passes it straight to
     // downloadImage.
     public PhotoPreviewData previewData;
-    // Index of the image to save. Written only by onPageSelected and starts at 0.
+    // Index of the image to save. Set when the data arrives, then by onPageSelected; starts at 0.
     public int currentPosition;
 
     // Static accessor so the anonymous page listener reads the field as it is when the page
@@ -192,8 +192,12 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         } finally {
             //关闭各种流
             try {
-                in.close();
-                out.close();
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -221,10 +225,12 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
         contentValues.put(MediaStore.Images.ImageColumns.SIZE, file.length());
         contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
 
-        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        Uri inserted = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, null);
         // insertImage is the call that declares FileNotFoundException for this method.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, title, null);
+        if (inserted == null) {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, title, null);
+        }
 
         // 通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
@@ -270,6 +276,7 @@ public class PhotoAlbumPreviewActivity extends BaseActivity implements ViewPager
                 });
                 viewpager.setAdapter(adapter);
                 viewpager.setCurrentItem(previewData.getPosition());
+                currentPosition = viewpager.getCurrentItem();
                 // Keeps up to 5 pages on each side of the current one alive.
                 viewpager.setOffscreenPageLimit(5);
                 // setOnPageChangeListener installs this activity, which tracks currentPosition.

@@ -80,9 +80,9 @@ public class SelectCountryCodeActivity extends MVPActivity implements ItemProvid
      */
     public final void loadCountryCodes() {
         List<Object> list = new ArrayList<>();
-        try {
+        try (JsonReader reader = new JsonReader(new InputStreamReader(getAssets().open("PhoneCode.json")))) {
             List<CountryCodeEntry> countries = new Gson().fromJson(
-                    new JsonReader(new InputStreamReader(getAssets().open("PhoneCode.json"))),
+                    reader,
                     new TypeToken<List<CountryCodeEntry>>() {
                     }.getType());
             for (CountryCodeEntry countryCode : countries) {

@@ -134,6 +134,11 @@ public class SettingActivity extends BaseActivity {
                                 // text in place.
                                 cacheSize.setText("清理完毕");
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                // The old size text stays in place.
+                            }
                         });
                 break;
             case R.id.btn_about:

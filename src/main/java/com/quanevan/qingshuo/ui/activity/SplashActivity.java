@@ -201,7 +201,6 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             @Override
             public void subscribe(
                     ObservableEmitter<Object> emitter) {
-                App.token = null;
                 SplashCover splashVo = (SplashCover) DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().unique();
                 if (splashVo != null) {
                     showCover(splashVo.getTitle(), splashVo.getImgUrl(), splashVo.getJumpUrl());

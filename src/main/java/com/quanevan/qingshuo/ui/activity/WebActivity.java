@@ -135,8 +135,8 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         // Does nothing until params have arrived.
         if (webParams != null) {
             if (webParams.isHtml()) {
-                // The charset goes in the MIME type because the encoding argument is null.
-                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+                // Loaded as raw UTF-8 HTML, so characters such as '#' and '%' are kept as they are.
+                h5Layout.getWebview().loadDataWithBaseURL(null, webParams.getUrl(), "text/html", "UTF-8", null);
             } else {
                 h5Layout.getWebview().loadUrl(webParams.getUrl());
             }

@@ -55,7 +55,7 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
     public void onReload() {
         if (webParams != null) {
             // Content is always treated as HTML markup, never as a URL.
-            h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+            h5Layout.getWebview().loadDataWithBaseURL(null, webParams.getUrl(), "text/html", "UTF-8", null);
         }
     }
 

@@ -51,7 +51,8 @@ public class PhotoAlbumPreviewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         BigImageView imageView;
-        if (mCacheList.isEmpty()) {
+        // A page with nothing to show gets a new view so no earlier image is carried over.
+        if (mCacheList.isEmpty() || !hasImage(position)) {
             imageView = new BigImageView(container.getContext());
             // The progress indicator is set only on new views; recycled ones keep theirs.
             imageView.setProgressIndicator(new ProgressPieIndicator());
@@ -91,6 +92,17 @@ public class PhotoAlbumPreviewAdapter extends PagerAdapter {
 
     public void setOnSingleClickListener(OnSingleClickListener onSingleClickListener) {
         this.onSingleClickListener = onSingleClickListener;
+    }
+
+    private boolean hasImage(int position) {
+        PhotoAlbumPreview.Album album = mList.get(position);
+        if (album == null) {
+            return false;
+        }
+        if (album.getFile() != null) {
+            return true;
+        }
+        return album.getUrl() != null && !album.getUrl().equals("");
     }
 
     public interface OnSingleClickListener {

@@ -57,8 +57,14 @@ public abstract class BaseChatActivity<P extends BasePresenter> extends MVPActiv
         fragmentArgs.putString("title", chatTitle);
         fragmentArgs.putLong("id", chatId);
         // The fragment has its arguments before the transaction is committed.
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_container, chatFragment)
-                .commit();
+        if (savedInstanceState != null && getSupportFragmentManager()
+                .findFragmentById(R.id.chat_container) instanceof BaseChatFragment) {
+            chatFragment = (BaseChatFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.chat_container);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_container, chatFragment)
+                    .commit();
+        }
         title.setText(intent.getStringExtra("title"));
     }
 

@@ -58,6 +58,8 @@ public class C2CChatActivity extends BaseChatActivity {
                     @Override
                     public void onError(int i, String s) {
                         LogHelper.e("chat_data", "onError", i, s);
+                        loadingDialog.dismiss();
+                        showToast("聊天服务器异常");
                     }
 
                     @Override

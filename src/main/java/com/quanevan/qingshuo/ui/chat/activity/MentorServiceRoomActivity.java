@@ -79,6 +79,7 @@ public class MentorServiceRoomActivity extends MVPActivity<MentorServiceRoomPres
 
   private PowerManager.WakeLock wakeLock;
   private ProximityListener proximityListener = null;
+  private boolean ownsRoom = false;
   private MediaPlayer ringtonePlayer;
   private int savedVolume;
 
@@ -114,6 +115,7 @@ public class MentorServiceRoomActivity extends MVPActivity<MentorServiceRoomPres
       closePage();
     } else {
       inRoom = true;
+      ownsRoom = true;
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 
@@ -335,6 +337,9 @@ public class MentorServiceRoomActivity extends MVPActivity<MentorServiceRoomPres
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (!ownsRoom) {
+      return;
+    }
     // Clears the guard, stops the ringtone (which restores the volume), releases the sensor and
     // tears down the SDK.
     inRoom = false;
@@ -487,7 +492,7 @@ public class MentorServiceRoomActivity extends MVPActivity<MentorServiceRoomPres
         roomActionBtnContainer.setRoomMode(5);
         enterListenMode();
       }
-      ChatHelper.reportCallStarted(new Object(), presenter.getRoomId(), presenter.getRoom().isVideo());
+      ChatHelper.reportCallStarted(new Object(), presenter.getRoomId(), presenter.getRoom().isVideo()).subscribe();
     }
   }
 

@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.ui.chat.dialog;
 
 import android.content.Context;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.AppCompatTextView;
 import android.view.Gravity;
 import android.view.View;
@@ -85,6 +86,12 @@ public class MentorServiceDialog extends BaseDialog implements PagerPriceListene
 
     pagerAdapter = createPagerAdapter();
     viewpager.setOffscreenPageLimit(1);
+    viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+      @Override
+      public void onPageSelected(int position) {
+        showPrice(pagerAdapter.getPages().get(position).getPagerPriceData());
+      }
+    });
     viewpager.setAdapter(pagerAdapter);
     tabLayout.setViewPager(viewpager);
     // A tab click jumps to the page without the scroll animation, then asks for a new layout pass.
@@ -158,6 +165,9 @@ public class MentorServiceDialog extends BaseDialog implements PagerPriceListene
       case R.id.btn_confirm:
         // The order is taken from the page shown now. A null order keeps the dialog open and calls
         // no listener.
+        if (pagerAdapter.getCount() == 0) {
+          break;
+        }
         MentorServiceOrder orderInfo = pagerAdapter.getPages()
             .get(viewpager.getCurrentItem())
             .getMentorServiceForPay();

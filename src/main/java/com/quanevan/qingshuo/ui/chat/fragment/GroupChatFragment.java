@@ -27,6 +27,7 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMValueCallBack;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,6 +94,7 @@ public class GroupChatFragment extends BaseChatFragment {
 
   @Override
   public boolean onNewMessages(List msgs) {
+    List<TIMMessage> unhandled = new ArrayList<>();
     for (Iterator<TIMMessage> iterator = msgs.iterator(); iterator.hasNext(); ) {
       TIMMessage message = iterator.next();
       if (ChatMessageHelper.handleMessage(message, new ChatMessageCallback() {
@@ -119,8 +121,9 @@ public class GroupChatFragment extends BaseChatFragment {
         }
       })) {
         // 已经处理过消息，不再走默认处理
-        return false;
+        continue;
       }
+      unhandled.add(message);
 
       if (message.getConversation().getType() != TIMConversationType.Group) {
         continue;
@@ -153,7 +156,7 @@ public class GroupChatFragment extends BaseChatFragment {
       }
     }
 
-    super.onNewMessages(msgs);
+    super.onNewMessages(unhandled);
     return false;
   }
 

@@ -271,7 +271,7 @@ public class MessageFragment extends MVPFragment<ConversationPresenter>
       case "C2C":// 单聊
         if (item.isDirectChat()) {
           ChatHelper.startChat(getActivity(), item.getImIdentify(), item.getNickName());
-          return;
+          break;
         }
         boolean fromMentor = App.user.getIdentify() == 1 || App.user.getIdentify() == 0;
         boolean targetIsMentor = item.getTargetIdentify() == 1 || item.getTargetIdentify() == 0;

@@ -131,10 +131,11 @@ public class UserFaceMentorChatFragment extends BaseChatFragment<ChatPresenter>
             // A negative count means unlimited free talk, so it is left as is.
             if (freeTalkCount < 0)// support infinity free talk
                 continue;
-            freeTalkCount += 2;
+            if (freeTalkCount > 0)
+                freeTalkCount--;
             chatInputView.setFreeTalk(freeTalkCount);
             // The tip is added once, and the loop stops at that message, so later messages in the
-            // same batch add nothing to the count. reloadMentorState does not clear
+            // same batch do not change the count. reloadMentorState does not clear
             // freeTalkTipShown, so switching conversations does not bring the tip back.
             if (!freeTalkTipShown) {
                 freeTalkTipShown = true;
@@ -199,9 +200,11 @@ public class UserFaceMentorChatFragment extends BaseChatFragment<ChatPresenter>
     }
 
     /**
-     * Assumes mentorConfig has already been loaded.
+     * Does nothing while mentorConfig is not loaded; the next load carries the follow state.
      */
     private void updateFollowState(boolean follow) {
+        if (mentorConfig == null)
+            return;
         mentorConfig.setHasFollowed(follow ? 1 : 0);
         followText.setText(mentorConfig.getHasFollowed() == 0 ? "+关注" : "已关注");
     }

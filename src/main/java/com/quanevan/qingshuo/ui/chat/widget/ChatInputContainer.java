@@ -359,7 +359,7 @@ public class ChatInputContainer extends LinearLayout
         // With no cursor (-1) the emoji goes in at 0. Otherwise it replaces the selected range, or
         // is inserted at the cursor.
         if (selectionStart < 0) selectionStart = 0;
-        int replaceEnd = selectionStart >= 0 ? selectionEnd : 0;
+        int replaceEnd = selectionEnd >= 0 ? selectionEnd : selectionStart;
         etContent.getEditableText().replace(selectionStart, replaceEnd, key);
     }
 

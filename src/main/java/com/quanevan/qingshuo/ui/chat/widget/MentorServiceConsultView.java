@@ -77,7 +77,7 @@ public class MentorServiceConsultView extends LinearLayout implements PriceSelec
         recyclerviewMode.setAdapter(priceAdapter);
     }
 
-    @OnClick
+    @OnClick({R.id.consult_btn_decrease, R.id.consult_btn_increase})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.consult_btn_decrease:

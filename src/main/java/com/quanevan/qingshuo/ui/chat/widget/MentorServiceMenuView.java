@@ -77,7 +77,9 @@ public class MentorServiceMenuView extends LinearLayout implements MentorService
 
         // The argument is ignored. The price is read from selector's current index, not from the
         // position passed in.
-        refreshPrice(0);
+        if (this.mentorService != null) {
+            refreshPrice(0);
+        }
     }
 
     @Override

@@ -137,9 +137,8 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailPresenter> i
 
     @Override
     public void onReload() {
-        // Reload goes through onBackPressed, so while the error view is showing it finishes the
-        // activity.
-        onBackPressed();
+        // Reload loads the mentor detail URL again.
+        loadUrl();
     }
 
     @Override

@@ -59,6 +59,7 @@ public class LiveGoldService extends Service {
 
                         @Override
                         public void onFailure(Throwable throwable, String message) {
+                            LiveGoldService.this.stopSelf();
                         }
                     });
         }

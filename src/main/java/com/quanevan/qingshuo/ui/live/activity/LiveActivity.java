@@ -448,7 +448,9 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                             }
 
                             public void b(Boolean flag) {
-                                setFollowState(!btnFollow.isSelected());
+                                if (flag) {
+                                    setFollowState(!btnFollow.isSelected());
+                                }
                             }
                         });
                 break;
@@ -1122,21 +1124,21 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                     if (inviteUser.getUserId() == App.user.getId()) {
                         if (connectInvitedDialog == null) {
                             connectInvitedDialog = new LiveConnectInvitedDialog(this);
-                            connectInvitedDialog.setResultCallback(new Callback() {
-                                @Override
-                                public void call(Object object) {
-                                    b((Boolean) object);
-                                }
-
-                                public void b(Boolean flag) {
-                                    if (flag) {
-                                        presenter.acceptConnect(inviteUser.getConnectId());
-                                    } else {
-                                        presenter.refuseConnect(inviteUser.getConnectId());
-                                    }
-                                }
-                            });
                         }
+                        connectInvitedDialog.setResultCallback(new Callback() {
+                            @Override
+                            public void call(Object object) {
+                                b((Boolean) object);
+                            }
+
+                            public void b(Boolean flag) {
+                                if (flag) {
+                                    presenter.acceptConnect(inviteUser.getConnectId());
+                                } else {
+                                    presenter.refuseConnect(inviteUser.getConnectId());
+                                }
+                            }
+                        });
                         connectInvitedDialog.setNickName(nickname);
                         connectInvitedDialog.show();
                     }

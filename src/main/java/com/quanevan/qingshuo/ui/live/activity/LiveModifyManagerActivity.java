@@ -127,11 +127,17 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
         managerPresenter.attachView(this);
         recyclerManager.setAdapter(managerAdapter);
 
+        final AppCompatTextView searchHeader = new AppCompatTextView(this);
+        searchHeader.setText(header.getText());
+        searchHeader.setTextSize(12);
+        searchHeader.setTextColor(header.getTextColors());
+        searchHeader.setGravity(Gravity.CENTER);
+        searchHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp(36.0F)));
         searchAdapter = new RecyclerAdapter.Builder<LiveManagerSearch>()
                 .emptyLayout(new EmptyLayout(this))
                 .loadMoreLayout(new LoadMoreLayout(this))
                 .setOnLoadMoreListener(this)
-                .header(header)
+                .header(searchHeader)
                 .setOnItemClickListener(this)
                 .build();
         searchPresenter = new SearchPresenter();

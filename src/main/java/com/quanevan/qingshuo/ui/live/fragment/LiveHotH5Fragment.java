@@ -97,6 +97,7 @@ public class LiveHotH5Fragment extends BaseLazyFragment implements AppEventHub.E
     public void onDestroyView() {
         super.onDestroyView();
         AppEventHub.getInstance().unregister(this);
+        hasLoaded = false;
     }
 
     @Override

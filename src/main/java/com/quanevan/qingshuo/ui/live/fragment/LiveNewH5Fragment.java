@@ -106,6 +106,7 @@ public class LiveNewH5Fragment extends BaseLazyFragment implements AppEventHub.E
     public void onDestroyView() {
         super.onDestroyView();
         AppEventHub.getInstance().unregister(this);
+        hasLoaded = false;
     }
 
     // 公用逻辑

@@ -37,6 +37,7 @@ public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5L
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        hasLoaded = false;
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
         // The id goes out on the event bus under "live_predict_detail", not in the intent. It is
@@ -64,7 +65,7 @@ public class LivePredictH5Fragment extends BaseLazyFragment implements CommonH5L
 
     @Override
     protected void onVisibleChanged(boolean isVisible) {
-        // No-op while unbound; the first visible call does the one-time load.
+        // No-op while unbound; the first visible call for each view does the load.
         if (h5Layout != null) {
             if (isVisible) {
                 h5Layout.resumeWebView();

@@ -101,17 +101,19 @@ public class PressedSelectCountView extends LinearLayout implements View.OnTouch
     }
 
     /**
-     * Clamps the value to 1–9999. It returns false only when the value equals the current count. A
-     * clamped value still returns true and notifies the listener; for example, count 1 with
-     * setCount(0) stays 1 and returns true.
+     * Clamps the value to 1–9999. It returns false only when the clamped value equals the current
+     * count, and then the listener is not notified; for example, count 1 with setCount(0) stays 1
+     * and returns false.
      */
     public boolean setCount(int value) {
-        if (count == value) {
+        if (count == Math.max(1, Math.min(9999, value))) {
             return false;
         } else if (value <= 1) {
             btnLeft.setImageDrawable(decreaseDisabledDrawable);
+            btnRight.setImageDrawable(increaseEnabledDrawable);
             value = 1;
         } else if (value >= 9999) {
+            btnLeft.setImageDrawable(decreaseEnabledDrawable);
             btnRight.setImageDrawable(increaseDisabledDrawable);
             value = 9999;
         } else {

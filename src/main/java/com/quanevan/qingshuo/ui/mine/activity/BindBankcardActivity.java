@@ -124,12 +124,19 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenterImpl>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Below one full group there is nothing to space out. This early return also skips
-                // the clear-button and bind-button updates below.
-                if (s.length() < groupSize) return;
+                // Below one full group there is nothing to space out, so only the clear-button and
+                // bind-button states are updated.
+                if (s.length() < groupSize) {
+                    btnClearBankcardCode.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                    onTextChange(null, etBankcardCode, s);
+                    return;
+                }
 
                 //一次输入多个字符时不格式化
-                if (count > 1) return;
+                if (count > 1) {
+                    onTextChange(null, etBankcardCode, s);
+                    return;
+                }
 
                 // Spaces are removed first and then re-added, so "12345" becomes "1234 5" and
                 // "1234 56" with a deleted 5 becomes "1234 6".

@@ -53,6 +53,7 @@ public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implem
 
     private boolean hasBankcard;
     private BankcardServiceDialog serviceDialog;
+    private CharSequence bindFunctionText;
 
     /**
      * The dialog is expected to pass a String. Any other type throws ClassCastException here.
@@ -75,6 +76,7 @@ public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implem
                 finish();
             }
         });
+        bindFunctionText = btnBindFunction.getText();
         presenter.loadBankcard();
     }
 
@@ -134,6 +136,7 @@ public class MineBankcardActivity extends MVPActivity<BankcardPresenter2> implem
             bankcardNullLayout.setVisibility(View.VISIBLE);
             bankcardLayout.setVisibility(View.GONE);
             bankcardTip.setVisibility(View.GONE);
+            btnBindFunction.setText(bindFunctionText);
         }
     }
 

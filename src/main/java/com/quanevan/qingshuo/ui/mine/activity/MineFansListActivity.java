@@ -107,6 +107,7 @@ public class MineFansListActivity extends MVPActivity<MineFansListPresenterImpl>
 
     @Override
     public void onRefreshFailed(Throwable t) {
+        swipeLayout.setRefreshing(false);
         adapter.setRefreshError(true);
     }
 

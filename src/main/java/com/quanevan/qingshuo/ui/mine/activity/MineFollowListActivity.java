@@ -113,6 +113,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowListPresenterI
 
     @Override
     public void onRefreshFailed(Throwable t) {
+        swipeLayout.setRefreshing(false);
         adapter.setRefreshError(true);
     }
 

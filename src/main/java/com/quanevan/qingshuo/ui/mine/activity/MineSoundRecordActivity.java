@@ -48,6 +48,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
     private boolean hasExistingIntro; // 音频介绍地址是否为空
     private long recordLength; // 录制的语音时长
     private File recordFile; // 录制好的文件
+    private boolean recordTimedOut; // 按住期间录制已因时长上限结束
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +89,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        recordTimedOut = false;
                         if (status == 1) {
                             handler.removeMessages(1);
                             // A press only becomes a recording after 150 ms. A shorter tap is
@@ -100,6 +102,9 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                             onRecordFinished();
                             // Returning true consumes the release so no click follows. Otherwise
                             // the click would see status 3 and start playback at once.
+                            return true;
+                        } else if (recordTimedOut) { // 录制已自动结束，松开不触发播放
+                            recordTimedOut = false;
                             return true;
                         } else { // 尚未开始录制，取消待处理的消息
                             // A release within 150 ms drops the pending start message.
@@ -284,6 +289,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                     second -= 1;
                     time.setText(FormatUtils.formatDuration(second * 1000));
                     if (second <= 0) {  // 录制结束
+                        recordTimedOut = true;
                         onRecordFinished();
                     } else {
                         sendEmptyMessageDelayed(2, 1000);
@@ -294,7 +300,7 @@ public class MineSoundRecordActivity extends MVPActivity<MineSoundRecordPresente
                     // Adds one second and caps it at the length of whatever is playing. The cap is
                     // the stored intro length when no fresh recording exists, and recordLength
                     // otherwise.
-                    second = Math.min(second += 1, recordFile == null ? App.user.getAudioIntroLength() : (int) recordLength);
+                    second = Math.min(second += 1, recordFile == null ? App.user.getAudioIntroLength() : (int) (recordLength / 1000));
                     time.setText(FormatUtils.formatDuration(second * 1000));
                     sendEmptyMessageDelayed(3, 1000);
                     break;

@@ -62,7 +62,9 @@ public class ModifyNicknameActivity extends BaseActivity {
                 if (TextUtils.isEmpty(str)) {
                     ToastUtils.getInstance().showToast("昵称不能为空");
                 } else {
-                    pendingEvent.getCallback().call(str);
+                    if (pendingEvent != null) {
+                        pendingEvent.getCallback().call(str);
+                    }
                     finish();
                 }
                 break;

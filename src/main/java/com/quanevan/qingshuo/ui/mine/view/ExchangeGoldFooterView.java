@@ -92,6 +92,7 @@ public class ExchangeGoldFooterView extends LinearLayout {
             // beyond int range.
             this.price = (((double) Long.parseLong(number)) / 1.0d) / 10.0d;
         } catch (Exception e) {
+            this.price = 0.0d;
         }
         // A zero amount has nothing to pay, so the button stays disabled and no text is shown.
         if (this.price == 0.0d) {

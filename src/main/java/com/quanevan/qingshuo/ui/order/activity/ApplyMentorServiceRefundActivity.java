@@ -85,9 +85,11 @@ public class ApplyMentorServiceRefundActivity extends MVPActivity<ApplyMentorSer
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_refund_all:
-                etPrice.setText(FormatUtils.formatTwoDecimals(consultInfo.getPrice()));
-                // Puts the cursor after the filled-in amount.
-                etPrice.setSelection(etPrice.length());
+                if (consultInfo != null) {
+                    etPrice.setText(FormatUtils.formatTwoDecimals(consultInfo.getPrice()));
+                    // Puts the cursor after the filled-in amount.
+                    etPrice.setSelection(etPrice.length());
+                }
                 break;
             case R.id.btn_1:
                 selectReason(0);

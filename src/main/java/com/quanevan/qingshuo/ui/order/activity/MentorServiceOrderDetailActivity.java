@@ -456,6 +456,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     btnFunction1.setVisibility(View.GONE);
                 }
                 btnFunction2.setText("删除订单");
+                btnFunction2.setVisibility(View.VISIBLE);
                 OrderUtils.styleNormalButton(btnFunction2);
                 // Both checks are needed, because initEvaluateLabels and the lines below
                 // dereference getEvaluate() without a null check.
@@ -479,6 +480,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 } else {
                     orderStatus.setText("订单状态：待评价");
                     btnFunction3.setText("评价");
+                    btnFunction3.setVisibility(View.VISIBLE);
                     OrderUtils.styleEvaluateButton(btnFunction3);
                 }
                 break;
@@ -601,12 +603,14 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     .bindItems(orderDetail.getBespeakTime(), appointAdapter)
                     .build();
             recyclerviewAppoint.setAdapter(appointRecyclerAdapter);
-            recyclerviewAppoint.addItemDecoration(new DividerItemDecoration.Builder()
-                    .setColor(ContextCompat.getColor(this, R.color.dark_dbdbdb))
-                    .setBottomSize(getResources().getDimensionPixelOffset(R.dimen.divider_thin))
-                    .setBottomInsetLeft(DensityUtils.dp2px(12.0F))
-                    .setBottomInsetRight(DensityUtils.dp2px(12.0F))
-                    .build());
+            if (recyclerviewAppoint.getItemDecorationCount() == 0) {
+                recyclerviewAppoint.addItemDecoration(new DividerItemDecoration.Builder()
+                        .setColor(ContextCompat.getColor(this, R.color.dark_dbdbdb))
+                        .setBottomSize(getResources().getDimensionPixelOffset(R.dimen.divider_thin))
+                        .setBottomInsetLeft(DensityUtils.dp2px(12.0F))
+                        .setBottomInsetRight(DensityUtils.dp2px(12.0F))
+                        .build());
+            }
         }
     }
 

@@ -58,6 +58,9 @@ public class MentorServiceOrderPaySuccessActivity extends BaseActivity {
 
     @OnClick({R.id.btn_order_detail, R.id.btn_talk})
     public void onViewClicked(View view) {
+        if (orderInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_order_detail:
                 MentorServiceOrderDetailActivity.start(this, orderInfo.getOrderNumber());

@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.ui.radio.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,7 +128,9 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
                         followEvent.getUserId(),
                         followEvent.isFollowed() ? 1 : 0);
                 // Let the H5 page refresh the follow state of that user
-                h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + js + ")");
+                if (h5Layout != null) {
+                    h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + js + ")");
+                }
                 break;
         }
     }
@@ -154,7 +157,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
         StringBuilder url = new StringBuilder("https://api.app.example/program/search");
         url.append("?");
         url.append("keywords=");
-        url.append(keyword);
+        url.append(Uri.encode(keyword));
         if (!TextUtils.isEmpty(App.token)) {
             url.append("&");
             url.append("token");

@@ -130,7 +130,7 @@ public class RecordCommentActivity extends MVPActivity<RecordCommentPresenter> i
      * The generated binding wires this to btn_send. The text is passed to the presenter as typed,
      * and clearInput empties the box when the presenter calls it.
      */
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void onViewClicked() {
         presenter.sendComment(etContent.getText().toString());
     }

@@ -239,7 +239,9 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
             public void onClick(View v) {
                 // This reads the classify id from the loaded detail, so it needs the detail to be
                 // present when the footer is tapped.
-                ChatNavigator.startRadioClassify(RecordPlayDetailActivity.this, presenter.getRecordDetail().getClassifyId(), "更多推荐");
+                if (presenter.getRecordDetail() != null) {
+                    ChatNavigator.startRadioClassify(RecordPlayDetailActivity.this, presenter.getRecordDetail().getClassifyId(), "更多推荐");
+                }
             }
         });
         recommendAdapter = new RecyclerAdapter.RecyclerAdapterBuilder<RadioAlbumBean>()

@@ -67,7 +67,7 @@ public class AlbumRecordSelection extends ItemProvider<AlbumRecordBean> {
                         int index = holder.getAdapterPosition() - holder.getAdapter().getHeaderCount();
                         boolean wasDisabled = disabledArray.get(index, false);
                         switch (event.getFlag()) {
-                            // not queued, paused, failed or deleted: selectable
+                            // not queued, canceled, failed or deleted: selectable
                             case 9990:
                             case 9994:
                             case 9996:

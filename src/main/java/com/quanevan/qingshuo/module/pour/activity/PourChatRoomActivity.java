@@ -371,7 +371,7 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
         mPresenter.refundPourService(mConfig.getPouroutId(), mConfig.getReceiverUserId(), 4, waitSecond);
         mPresenter.updateTimeToSystem(mConfig.getPouroutId(), mConfig.getReceiverId(), 0);
         agoraManager.receiveVibrator();
-        roomActionBtnContainer.getButton(2).setAction(6);
+        roomActionBtnContainer.getButton(2).setAction(mConfig.isVideo() ? 6 : 7);
     }
 
 
@@ -562,9 +562,9 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
 
     @Override
     public void onLoadError() {
-        // When the profile fails to load, the master IM account is shown as the name. Only the
+        // When the profile fails to load, the other party's IM account is shown as the name. Only the
         // master side updates its buttons here.
-        nickname.setText(mConfig.getMasterImAccount());
+        nickname.setText(mConfig.isMaster() ? mConfig.getReceiverImAccount() : mConfig.getMasterImAccount());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);

@@ -570,7 +570,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * The method string is both the log message and the selector for the leave code below, so
      * callers must pass exactly one of the four literals checked there. Any other string ends the
      * call without a leave report from this method. callEnded makes the teardown run once;
-     * finish() still runs on every call.
+     * finish() runs on every call unless the activity is already finishing.
      */
     public void hangupCall(String method, boolean sendNotice) {
         LogUtil.error("PourChatRoomAgoraActivity", method);
@@ -606,7 +606,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
                 }
             }
         }
-        finish();
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     public final void releaseResources() {
@@ -741,7 +743,9 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
         presenter.reportPourStatus(roomConfig.getPouroutId(), roomConfig.getReceiverUserId(), 4, ringTimeout);
         presenter.checkSurplusTime(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 0);
         agoraManager.vibrate();
-        roomActionBtnContainer.getButton(2).setAction(6);
+        if (roomConfig.isVideo()) {
+            roomActionBtnContainer.getButton(2).setAction(6);
+        }
     }
 
     public final void removeRemoteView() {
@@ -847,8 +851,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
     }
 
     /**
-     * Every finish, including repeated ones from hangupCall, starts the next activity waiting in
-     * IntentQueue.
+     * Every finish starts the next activity waiting in IntentQueue.
      */
     @Override
     public void finish() {
@@ -1051,7 +1054,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
 
     @Override
     public void onUserInfoFailed() {
-        nickname.setText(roomConfig.getMasterImAccount());
+        nickname.setText(roomConfig.isMaster() ? roomConfig.getReceiverImAccount() : roomConfig.getMasterImAccount());
         if (roomConfig.isMaster()) {
             if (roomConfig.isVideo()) {
                 roomActionBtnContainer.setRoomMode(2);

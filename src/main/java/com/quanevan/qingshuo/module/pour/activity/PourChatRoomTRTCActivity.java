@@ -322,8 +322,10 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
                 presenter.submitTalkStatus(roomConfig.getPouroutId(), roomConfig.getReceiverId(), 1);
             } else {
                 if (!roomConfig.isMaster()) {
-                    rtcEngine.stopRingtone();
-                    rtcEngine.stopVibrate();
+                    if (rtcEngine != null) {
+                        rtcEngine.stopRingtone();
+                        rtcEngine.stopVibrate();
+                    }
                     presenter.rejectCall();
                 }
             }
@@ -534,14 +536,13 @@ public class PourChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> imp
 
     @Override
     public void onAgoraTokenReceived(AgoraBean agoraBean) {
-        // The engine is created here, once the server has created the room. The token and channel
-        // are stored afterwards, and the room is joined only if the user has not cancelled
-        // meanwhile.
+        // The token and channel are stored first, once the server has created the room. The
+        // engine is created and the room joined only if the user has not cancelled meanwhile.
         roomTip.setText("正在等待对方接受邀请..");
-        initRtcEngine(agoraBean);
         roomConfig.setToken(agoraBean.getToken());
         roomConfig.setChannelId(agoraBean.getChannelName());
         if (cancelFlag == 0) {
+            initRtcEngine(agoraBean);
             if (rtcEngine != null) {
                 //加入房间内
                 rtcEngine.joinRoom(roomConfig.getReceiverId(), 20);

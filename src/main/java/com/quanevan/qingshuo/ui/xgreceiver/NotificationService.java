@@ -46,7 +46,7 @@ public class NotificationService extends Service {
         // Below API 26 no channel is created and no foreground notification is posted, so the
         // service runs as an ordinary started service.
         if (Build.VERSION.SDK_INT >= 26) {
-            Intent notificationIntent = new Intent(this, NotificationService.class);
+            Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
             NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);

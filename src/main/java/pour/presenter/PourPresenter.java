@@ -175,8 +175,8 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
     }
 
     /**
-     * id must not be null, because equals would throw. A non-empty id sends couponId and omits
-     * classify, and an empty id sends classify instead, so the two are never sent together.
+     * id must not be null, because equals would throw. A non-empty id also sends couponId, and
+     * classify is always sent.
      */
     @Override
     public void publishPour(int gender, String price, String id,String course) {
@@ -185,9 +185,8 @@ public class PourPresenter extends PublishPourContract.BasePresenter {
         map.put("gender",gender);
         if (!id.equals("")){
             map.put("couponId",id);
-        }else {
-            map.put("classify",course);
         }
+        map.put("classify",course);
         ApiManager.getVideoService().createPourOutOrder(map,App.token,App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(bindLifecycle())

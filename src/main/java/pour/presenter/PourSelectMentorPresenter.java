@@ -37,6 +37,8 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
      * stored handle, so a cancel only reaches the latest timer of each kind.
      */
     public static Disposable callTimerDisposable, retryTimerDisposable;
+    // Advanced by each cancel, so a count request still in flight does not schedule a new timer.
+    private static int refreshRound;
     /**
      * Polling compares against 8 until loadMentors replaces it with the server value.
      */
@@ -103,6 +105,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
 
     @Override
     public void refreshNoticeCount(String pouroutId, boolean isDelay) {
+        final int round = refreshRound;
         Map<String, Object> m = new HashMap<>();
         m.put("pouroutId", pouroutId);
         ApiManager.getVideoService().getPourOutSignInfo(m, App.token, App.headToken)
@@ -112,10 +115,10 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
                     @Override
                     public void onSuccess(PourOutBean data, String message) {
                         ((PourSelectMentorContract.MentorSelectView) view).showNoticeCount(data.getNoticeCount(), data.getSignCount());
-                        // Polling continues while signCount differs from maxNumber and stops only
-                        // on exact equality or on a failed request. isDelay is passed through, so
-                        // each loop keeps its own 2 second or 1 second interval.
-                        if (data.getSignCount() != maxNumber) {
+                        // Polling continues while signCount differs from maxNumber and stops on
+                        // exact equality, on a failed request, or after a cancel. isDelay is passed
+                        // through, so each loop keeps its own 2 second or 1 second interval.
+                        if (data.getSignCount() != maxNumber && round == refreshRound) {
                             if (isDelay) {
                                 scheduleDelayedRefresh(pouroutId);
                             } else {
@@ -170,6 +173,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
      */
     public void cancelCallTimer() {
         LogUtil.error(TAG, "====Rx定时器取消======");
+        refreshRound++;
         if (callTimerDisposable != null && !callTimerDisposable.isDisposed())
             callTimerDisposable.dispose();
     }
@@ -194,7 +198,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
                     @Override
                     public void onComplete() {
                         // The timer fires once, so completion only disposes the handle it stored.
-                        cancelRetryTimer();
+                        retryTimerDisposable.dispose();
                     }
 
                     @Override
@@ -225,7 +229,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
 
                     @Override
                     public void onComplete() {
-                        cancelCallTimer();
+                        callTimerDisposable.dispose();
                     }
 
                     @Override
@@ -244,6 +248,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
      * Only an undisposed handle is disposed, so repeat calls do nothing.
      */
     public final void cancelRetryTimer() {
+        refreshRound++;
         if (retryTimerDisposable != null && !retryTimerDisposable.isDisposed()) {
             retryTimerDisposable.dispose();
         }

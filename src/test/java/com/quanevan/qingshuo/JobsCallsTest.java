@@ -22,8 +22,10 @@ import com.quanevan.qingshuo.module.pour.activity.PourChatRoomTRTCActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
@@ -328,6 +330,28 @@ public class JobsCallsTest {
         assertTrue(api.server.takeRequest("/v2/get-voice-channel").body().contains("consultationId=cons-1"));
         assertEquals("正在等待对方接受邀请..", text(room, R.id.room_tip));
         assertNotNull(engineState(room.rtcEngine.getTrtcCloud(), "room"));
+    }
+
+    @Test
+    public void aPourCallInTheTrtcRoomInvitesTheMentorWithTheChannelToken() throws Exception {
+        api.answer("POST_v2_get-voice-channel.json", VOICE_CHANNEL);
+        PourChatRoomTRTCActivity.startChatRoom(app, "7", "70", "m7", "pour-1", "cons-1");
+        PourChatRoomTRTCActivity room = open(PourChatRoomTRTCActivity.class, awaitStarted(PourChatRoomTRTCActivity.class));
+        ApiStandIn.await(() -> room.rtcEngine != null);
+        List<String> invites = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("m7", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> list) {
+                for (V2TIMMessage m : list) {
+                    if (m.getCustomElem() != null) invites.add(new String(m.getCustomElem().getData()));
+                }
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        ApiStandIn.await(() -> !invites.isEmpty());
+        // The newest message to the mentor is this call's invitation.
+        assertTrue(invites.get(0), invites.get(0).contains("\"cmd\":102") && invites.get(0).contains("\"token\":\"tok-5\""));
     }
 
     @Test

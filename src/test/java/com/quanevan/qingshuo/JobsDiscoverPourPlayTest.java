@@ -233,6 +233,24 @@ public class JobsDiscoverPourPlayTest {
     }
 
     @Test
+    public void thePriceTheServerMarksAsDefaultIsShownAndSubmitted() throws Exception {
+        api.answer("GET_v2_pourout_getPourPrice.json", OK + "[{\"price\":2,\"defaultValue\":0},{\"price\":5,\"defaultValue\":1}]}");
+        api.answer("GET_v2_coupon_coupon-info_v2.json", OK + "[]}");
+        api.answer("POST_v2_pourout_check-before-order.json", OK + "{\"order\":true,\"msg\":\"\",\"isReceived\":1}}");
+        api.answer("POST_v2_pourout_create-pourout-order.json", OK + "{\"id\":\"p1\",\"price\":\"5.0\"}}");
+        App.user = new UserProfile();
+        App.token = "signed-in";
+        PublishPourActivity activity = Robolectric.buildActivity(PublishPourActivity.class).setup().get();
+        ApiStandIn.await(() -> activity.prices.size() == 2 && "即时倾诉".equals(text(activity.getWindow().getDecorView(), R.id.tv_type)));
+        assertEquals("5元/分钟", text(activity.getWindow().getDecorView(), R.id.tv_price));
+
+        tap(activity.findViewById(R.id.tv_public));
+        ApiStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(api.server.takeRequest("/v2/pourout/check-before-order").body().contains("price=5.0"));
+        assertTrue(api.server.takeRequest("/v2/pourout/create-pourout-order").body().contains("price=5.0"));
+    }
+
+    @Test
     public void aRequestTheCheckRefusesShowsTheReasonAndCreatesNoOrder() throws Exception {
         PublishPourActivity activity = openPublishPour("{\"order\":false,\"type\":2,\"msg\":\"您有一个倾诉正在进行中\"}");
         tap(activity.findViewById(R.id.tv_public));

@@ -141,7 +141,6 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     private PlayListener.Stub playListener = new PlayListener.Stub() {
 
         private Gson gson = new Gson();
-        private MediaExtraJsonBean extraBean;
 
         @Override
         public void onStatusChanged(PlayStatus playStatus) throws RemoteException {
@@ -149,7 +148,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
             // no record is current.
             if (!checkPrepareOver() || playStatus.getCurrentRecord() == null) return;
 
-            extraBean = gson.fromJson(playStatus.getCurrentRecord().getExtra(), MediaExtraJsonBean.class);
+            final MediaExtraJsonBean extraBean = gson.fromJson(playStatus.getCurrentRecord().getExtra(), MediaExtraJsonBean.class);
             if (extraBean == null) return;
             // While a switch is in progress, the requested id is kept. Otherwise the id follows
             // whatever record the service reports.
@@ -670,7 +669,14 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView == null) return;
+                        mView.onDownloadNone();
+                        mView.showErrorToast(Utils.getApp().getString(R.string.http_failure));
+                    }
+                });
             }
 
             @Override

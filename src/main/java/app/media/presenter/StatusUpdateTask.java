@@ -1,15 +1,18 @@
 package app.media.presenter;
 
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.module.media.bean.MediaExtraJsonBean;
 
 public class StatusUpdateTask implements Runnable {
 
     private final PlayCallback playCallback;
     private final PlayStatus status;
+    private final MediaExtraJsonBean bean;
 
     public StatusUpdateTask(PlayCallback playCallback, PlayStatus status) {
         this.playCallback = playCallback;
         this.status = status;
+        this.bean = playCallback.currentBean;
     }
 
     @Override
@@ -19,6 +22,6 @@ public class StatusUpdateTask implements Runnable {
             return;
         }
 
-        playCallback.presenter.mView.showStatus(playCallback.currentBean, status);
+        playCallback.presenter.mView.showStatus(bean, status);
     }
 }

@@ -571,7 +571,14 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
 
             @Override
             public void onError(Throwable th) {
-
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView == null) return;
+                        mView.onStop2();
+                        mView.showTip(AppContextHolder.getAppContext().getString(R.string.http_failure));
+                    }
+                });
             }
 
             @Override

@@ -73,10 +73,12 @@ public class TPLayerService extends Service {
             int count = callbacks.beginBroadcast();
             try {
                 for (int i = 0; i < count; i++) {
-                    callbacks.getBroadcastItem(i).onPlayEvent(event, playNext);
+                    try {
+                        callbacks.getBroadcastItem(i).onPlayEvent(event, playNext);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
             } finally {
                 callbacks.finishBroadcast();
             }

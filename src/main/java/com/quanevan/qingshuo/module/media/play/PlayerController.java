@@ -411,12 +411,15 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
                     return;
                 }
                 status.getCurrent().setDuration(player.getDuration());
-                status.setState(2);
                 // 从记录的位置继续播放
                 if (pause) {
                     mediaPlayer.seekTo(status.getCurrent().getPosition());
                 }
-
+                // Stays paused when pause() came before preparation finished.
+                if (status.getState() == 3) {
+                    return;
+                }
+                status.setState(2);
                 mediaPlayer.start();
                 startProgressTimer();
                 notifyStatusChanged();

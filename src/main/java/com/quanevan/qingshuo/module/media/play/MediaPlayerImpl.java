@@ -227,6 +227,8 @@ public class MediaPlayerImpl implements IPlayer, AudioFocusHelper.AudioListener 
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }
+            startProgressTask();
+            notifyPlayStatusChange();
             return;
         }
         switchPlay(previousPosition);

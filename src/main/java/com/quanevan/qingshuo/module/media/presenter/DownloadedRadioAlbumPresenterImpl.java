@@ -176,9 +176,10 @@ public class DownloadedRadioAlbumPresenterImpl extends DownloadedRadioAlbumContr
                             // file as well as the record.
                             list.add(rxDownload.deleteServiceDownload(record.getUrl(), true));
                         }
-                        // merge runs the deletions together. An empty list completes at once, so
-                        // an album with no matching records still reaches onComplete.
-                        return Observable.merge(list);
+                        // mergeDelayError runs the deletions together, so one failed deletion does
+                        // not stop the others. An empty list completes at once, so an album with no
+                        // matching records still reaches onComplete.
+                        return Observable.mergeDelayError(list);
                     }
                 })
                 .compose(new AsyncCall<>())

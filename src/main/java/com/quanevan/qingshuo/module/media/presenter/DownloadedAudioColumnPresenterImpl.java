@@ -191,11 +191,11 @@ public class DownloadedAudioColumnPresenterImpl extends DownloadedAudioColumnCon
 
                     @Override
                     public void onError(Throwable e) {
-                        // Error and completion are handled alike. The entry leaves the view and
-                        // the download size is refreshed even if a deletion failed. The null check
-                        // skips the view update when mView is null.
+                        // A failed deletion is shown and the entry stays in the view. The download
+                        // size is refreshed either way. The null check skips the view update when
+                        // mView is null.
                         if (mView != null) {
-                            mView.onDelete(entry);
+                            mView.showErrorToast(e.getMessage());
                         }
 
                         EventHelper.postByTag("refresh_download_size");

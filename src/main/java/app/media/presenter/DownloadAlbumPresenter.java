@@ -65,9 +65,10 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
                                 continue;
                             sources.add(repository.deleteServiceDownload(record.getUrl(), true));
                         }
-                        // With no matching records, merging an empty list completes at once, so
-                        // onComplete still shows the album.
-                        return Observable.merge(sources);
+                        // mergeDelayError lets the other deletions finish when one fails. With no
+                        // matching records, merging an empty list completes at once, so onComplete
+                        // still shows the album.
+                        return Observable.mergeDelayError(sources);
                     }
                 })
                 .compose(new IoMainTransformer<>())
@@ -82,11 +83,11 @@ public class DownloadAlbumPresenter extends ColumnContract.Presenter {
 
                     }
 
-                    // Error and completion do the same thing, so the view and the download size
-                    // refresh whatever the outcome.
+                    // A failed deletion is shown and the album stays; the download size refreshes
+                    // whatever the outcome.
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) view.showColumn(album);
+                        if (view != null) view.showTip(e.getMessage());
                         EventPoster.postTag("refresh_download_size");
                     }
 

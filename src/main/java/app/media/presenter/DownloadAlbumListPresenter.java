@@ -76,7 +76,7 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
                                 observableList.add(downloadDao.deleteServiceDownload(record.getUrl(), true));
                             }
                         }
-                        return Observable.merge(observableList);
+                        return Observable.mergeDelayError(observableList);
                     }
                 })
                 .compose(new IoMainTransformer<>())
@@ -91,14 +91,14 @@ public class DownloadAlbumListPresenter extends AlbumContract.Presenter {
 
                                }
 
-                               // Errors are handled like completion, so the view updates and
-                               // download sizes are refreshed even if some deletion failed.
+                               // A failed deletion is shown and the column stays; download sizes
+                               // are refreshed either way.
                                @Override
                                public void onError(Throwable e) {
                                    // This chain is not tied to bindLifecycle, so the view may be
                                    // gone by now.
                                    if (view != null) {
-                                       view.showItem(audioColumn);
+                                       view.showTip(e.getMessage());
                                    }
                                    EventPoster.postTag("refresh_download_size");
                                }

@@ -140,6 +140,12 @@ public class AudioColumnRecordCommentPresenterImpl extends AudioColumnRecordComm
                     public void onFinish() {
 
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        mView.onRefreshFailure(e);
+                    }
                 });
     }
 }

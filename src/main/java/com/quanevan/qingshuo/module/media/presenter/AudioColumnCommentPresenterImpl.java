@@ -139,6 +139,12 @@ public class AudioColumnCommentPresenterImpl extends AudioColumnCommentContract.
                     public void onFinish() {
 
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        mView.onRefreshFailure(e);
+                    }
                 });
     }
 }

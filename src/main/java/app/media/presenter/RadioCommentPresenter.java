@@ -140,6 +140,12 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
                         // 刷新数据
                         releaseData();
                     }
+
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        super.onFailure(e, msg);
+                        view.dismissLoading();
+                    }
                 });
     }
 }

@@ -304,6 +304,48 @@ public class JobsDiscoverPourPlayTest {
     }
 
     @Test
+    public void aListLoadedWithoutStartingPlaysWhenResumed() throws Exception {
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        Player player = startPlayer(states, "http://m.example/1.mp3", "http://m.example/2.mp3");
+        player.play(Collections.singletonList(PlayRecord.create("http://m.example/1.mp3", "{\"type\":1}")), false, 0, false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(player.isPlaying());
+
+        player.play(Collections.singletonList(PlayRecord.create("http://m.example/2.mp3", "{\"type\":1}")), false, 0, false, false);
+        assertFalse(player.isPlaying());
+        player.skipToNext();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(player.isPlaying());
+        assertEquals("http://m.example/2.mp3", player.getStatus().getRecord().getId());
+        player.stop();
+    }
+
+    @Test
+    public void aPauseBeforeTheTrackIsReadyKeepsItPausedUntilResumed() throws Exception {
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        Player player = startPlayer(states, "http://m.example/1.mp3");
+        player.play(Collections.singletonList(PlayRecord.create("http://m.example/1.mp3", "{\"type\":1}")), false, 0, false, true);
+        player.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(player.isPlaying());
+        assertEquals(3, player.getStatus().getState());
+
+        player.skipToNext();
+        assertTrue(player.isPlaying());
+        player.stop();
+    }
+
+    @Test
+    public void anUnreadableTrackReportsAFailure() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://m.example/bad.mp3"), new java.io.IOException("unreadable"));
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        Player player = startPlayer(states);
+        player.play(Collections.singletonList(PlayRecord.create("http://m.example/bad.mp3", "{\"type\":1}")), false, 0, false, true);
+        assertEquals(5, (int) states.get(states.size() - 1));
+        assertEquals(5, player.getStatus().getState());
+    }
+
+    @Test
     public void nextRefusesACourseNotBoughtAndKeepsPlayingTheCurrentItem() throws Exception {
         List<Integer> states = Collections.synchronizedList(new ArrayList<>());
         Player player = startPlayer(states, "http://m.example/1.mp3");

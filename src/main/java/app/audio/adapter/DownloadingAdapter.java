@@ -101,6 +101,7 @@ public class DownloadingAdapter extends ItemProvider<MediaExtraJsonBean> {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        holder.setExtra(TAG_PROGRESS, null);
         // Sampling at 100 ms caps UI updates at about ten a second. Events arrive on the main
         // thread and stop when the host is destroyed.
         downloader.receiveDownloadStatus(item.getMediaUrl())

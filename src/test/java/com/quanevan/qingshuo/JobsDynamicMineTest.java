@@ -16,6 +16,7 @@ import com.quanevan.qingshuo.module.dynamic.dialog.DynamicCommentInputDialog;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
 import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
+import com.quanevan.qingshuo.module.mine.activity.MineBankcardActivity;
 import com.quanevan.qingshuo.module.mine.activity.ModifyNicknameActivity;
 import com.quanevan.qingshuo.module.mine.activity.PermissionActivity;
 import com.quanevan.qingshuo.module.mine.activity.PhoneSolutionActivity;
@@ -26,6 +27,8 @@ import com.quanevan.qingshuo.module.mine.fragment.MineFragment;
 import com.quanevan.qingshuo.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.ui.mine.activity.BindBankcardActivity;
+import com.quanevan.qingshuo.widget.view.input.LinearInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -225,6 +228,29 @@ public class JobsDynamicMineTest {
         assertTrue(ShadowToast.showedToast("昵称不能为空"));
         assertNull(shadowOf(modify).getResultIntent());
         assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void aCardNumberPastedLastLetsTheCardBeBoundAndClearingItTakesThatBack() throws Exception {
+        MineBankcardActivity cards = Robolectric.buildActivity(MineBankcardActivity.class).setup().get();
+        // No card stored: the screen offers the bind button.
+        ApiStandIn.await(() -> cards.findViewById(R.id.img_bind).getVisibility() == View.VISIBLE);
+        tap(cards.findViewById(R.id.img_bind));
+        BindBankcardActivity bind = Robolectric.buildActivity(BindBankcardActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+        ((LinearInputLayout) bind.findViewById(R.id.input_name)).getEdit().setText("林小青");
+        ((LinearInputLayout) bind.findViewById(R.id.input_idcard_code)).getEdit().setText("110101199001011234");
+        ((LinearInputLayout) bind.findViewById(R.id.input_phone)).getEdit().setText("13800000000");
+        ((EditText) bind.findViewById(R.id.et_code)).setText("123456");
+        View bindButton = bind.findViewById(R.id.btn_bind);
+        assertFalse(bindButton.isEnabled());
+
+        ((EditText) bind.findViewById(R.id.et_bankcard_code)).setText("6222020200112233445");
+        assertTrue(bindButton.isEnabled());
+
+        tap(bind.findViewById(R.id.btn_clear_bankcard_code));
+        assertEquals("", text(bind.getWindow().getDecorView(), R.id.et_bankcard_code));
+        assertFalse(bindButton.isEnabled());
+        assertEquals(View.INVISIBLE, bind.findViewById(R.id.btn_clear_bankcard_code).getVisibility());
     }
 
     @Test

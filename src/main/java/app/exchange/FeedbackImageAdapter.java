@@ -97,6 +97,8 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 holder.setOnClickListener2(R.id.img_del, v -> {
                     //通过holder获取当前position
                     int p = holder.getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION)
+                        return;
                     // The position is taken at click time, not from bind, because earlier
                     // deletions shift the rows.
                     boolean wasFull = images.size() == MAX_IMAGES;

@@ -294,6 +294,20 @@ public class JobsDynamicMineTest {
     }
 
     @Test
+    public void feedbackOfOnlySpacesAsksForADescriptionAndSendsNothing() throws Exception {
+        api.answer("POST_v2_feedback.json", OK + "null}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.btn_feedback));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) feedback.findViewById(R.id.etDesc)).setText("   ");
+        tap(feedback.findViewById(R.id.btn_submit));
+        ApiStandIn.await(() -> ShadowToast.showedToast("请描述您的问题或建议，以便我们跟进解决")
+                || api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/feedback")));
+        assertTrue(ShadowToast.showedToast("请描述您的问题或建议，以便我们跟进解决"));
+        assertNull(api.server.takeRequest("/v2/feedback"));
+    }
+
+    @Test
     public void theOfflineAnsweringRowOfSettingsPermissionsOpensItsGuide() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.btn_permission));

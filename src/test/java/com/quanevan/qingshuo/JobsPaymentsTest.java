@@ -256,15 +256,44 @@ public class JobsPaymentsTest {
 
     @Test
     public void anAlbumPhotoUploadSavesTheStoredPhotosUrl() throws Exception {
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        uploadAlbumPhoto("[]", png);
+
+        String photos = form(api.server.takeRequest("/v2/user/update-user-photo").body());
+        assertTrue(photos, photos.startsWith("photos=http://127.0.0.1:") && photos.endsWith(".jpg,"));
+        String url = photos.substring("photos=".length(), photos.length() - 1);
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(String.valueOf(toast), toast != null && toast.contains("上传图片异常"));
+    }
+
+    @Test
+    public void anAlbumPhotoUploadKeepsTheEarlierPhotosInTheSavedAlbum() throws Exception {
+        uploadAlbumPhoto("[{\"url\":\"http://img.example/old.jpg\"}]", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+
+        // An album screen another test left open hears the same upload, so this screen's request is
+        // picked out by the photo it keeps.
+        java.util.function.BooleanSupplier kept = () -> api.server.requests().stream()
+                .filter(r -> r.path().equals("/v2/user/update-user-photo"))
+                .map(r -> URLDecoder.decode(r.body(), java.nio.charset.StandardCharsets.UTF_8))
+                .anyMatch(photos -> photos.startsWith("photos=http://img.example/old.jpg,http://127.0.0.1:") && photos.endsWith(".jpg,"));
+        ApiStandIn.await(kept);
+        assertTrue(kept.getAsBoolean());
+    }
+
+    /** The profile editor of a user with these album photos, after the user picks a PNG for the album and it is uploaded. */
+    private void uploadAlbumPhoto(String photoList, byte[] png) throws Exception {
         api.answer("POST_v2_tencent_get-sign.json", OK + "{\"tmpSecretId\":\"id\",\"tmpSecretKey\":\"key\",\"sessionToken\":\"tok\"}}");
         api.answer("POST_v2_user_update-user-photo.json", OK + "null}");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         File photo = new File(app.getCacheDir(), "picked.png");
-        byte[] png = java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         Files.write(photo.toPath(), png);
-        UserInfoBean user = new Gson().fromJson("{\"nickName\":\"小林\",\"headImage\":\"\",\"mobileRegion\":\"上海\",\"photoList\":[]}", UserInfoBean.class);
+        UserInfoBean user = new Gson().fromJson("{\"nickName\":\"小林\",\"headImage\":\"\",\"mobileRegion\":\"上海\",\"photoList\":" + photoList + "}", UserInfoBean.class);
         EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class,
                 new Intent(app, EditUserInfoActivity.class).putExtra(EditUserInfoActivity.EXTRA_USER_DATA, user)).setup().get();
         ApiStandIn.await(() -> sent("/v2/tencent/get-sign"));
@@ -276,14 +305,5 @@ public class JobsPaymentsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ApiStandIn.await(() -> sent("/v2/user/update-user-photo"));
-
-        String photos = form(api.server.takeRequest("/v2/user/update-user-photo").body());
-        assertTrue(photos, photos.startsWith("photos=http://127.0.0.1:") && photos.endsWith(".jpg,"));
-        String url = photos.substring("photos=".length(), photos.length() - 1);
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(png, in.readAllBytes());
-        }
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertFalse(String.valueOf(toast), toast != null && toast.contains("上传图片异常"));
     }
 }

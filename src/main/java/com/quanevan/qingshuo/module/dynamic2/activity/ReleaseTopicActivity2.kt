@@ -7,6 +7,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.GridLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.View
 
 import butterknife.OnClick
@@ -111,7 +112,9 @@ class ReleaseTopicActivity2 : MVPActivity<ReleaseDynamicPresenter>(), ReleaseDyn
         onInsert()
     }
 
-    override fun onEditorClicked() {}
+    override fun onEditorClicked() {
+        et_content.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+    }
 
     override fun onInsert() {
         // The grid holds at most 9 images. With 6 already added the picker allows 3 more, and at 9

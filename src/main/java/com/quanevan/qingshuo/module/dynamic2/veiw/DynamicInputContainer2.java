@@ -157,7 +157,7 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
             if (index < 0) {
                 index = end = 0;
             }
-            etContent.getEditableText().replace(index, end, str);
+            etContent.getEditableText().replace(Math.min(index, end), Math.max(index, end), str);
         }
     }
 

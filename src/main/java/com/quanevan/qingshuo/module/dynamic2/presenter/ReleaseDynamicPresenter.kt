@@ -64,9 +64,9 @@ class ReleaseDynamicPresenter : ReleaseDynamicContact.Presenter() {
                     mView!!.setTencentSign(data)
                 }
 
-                // Failures are ignored, so setTencentSign is only called when a credential
-                // arrives.
+                // On failure an error toast is shown and setTencentSign is not called.
                 override fun onFailure(throwable: Throwable, msg: String) {
+                    mView!!.showErrorToast(msg)
                 }
 
                 override fun onFinish() {

@@ -306,8 +306,8 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
 
     fun submit() {
 
-        // Publishing with empty content is refused before any presenter call.
-        if (findViewById<FilterEditText>(R.id.et_content).length() == 0) {
+        // Publishing with empty or blank content is refused before any presenter call.
+        if (findViewById<FilterEditText>(R.id.et_content).text.toString().trim().isEmpty()) {
             showToast("请输入内容")
             return
         }

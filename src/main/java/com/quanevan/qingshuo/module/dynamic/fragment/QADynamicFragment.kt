@@ -137,7 +137,7 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
         if (!App.isLoggedIn()) LoginActivity.startSelf(activity as Activity).also { return }
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(param: Boolean?) {
-                adapter.getListItem(position).let {
+                data.let {
                     // True means the item is now warmed. A null result from the callback throws
                     // here.
                     if (param!!) {
@@ -154,8 +154,9 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
                     }
                     it.isHasWarm = param
                 }
-                // Rebind only this row so the new count and avatar list show up.
-                adapter.notifyItemChanged(position)
+                // The clicked item itself was updated, since the list may have been refreshed
+                // while the request was running.
+                adapter.notifyDataSetChanged()
             }
         })
     }

@@ -181,6 +181,23 @@ public class JobsDynamicMineTest {
     }
 
     @Test
+    public void aPostOfOnlySpacesIsRefusedWithTheTip() throws Exception {
+        api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");
+        api.answer("POST_v2_dynamic_add.json", OK + "null}");
+        DynamicMessageActivity feed = Robolectric.buildActivity(DynamicMessageActivity.class).setup().get();
+        tap(feed.findViewById(R.id.ivReleaseTopic));
+        ApiStandIn.await(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+
+        ((EditText) release.findViewById(R.id.et_title)).setText("失眠");
+        ((EditText) release.findViewById(R.id.et_content)).setText("   ");
+        tap(release.findViewById(R.id.btn_complete));
+        assertTrue(ShadowToast.showedToast("请输入内容"));
+        assertFalse(release.isFinishing());
+        assertNull(api.server.takeRequest("/v2/dynamic/add"));
+    }
+
+    @Test
     public void theMineTabShowsTheUserAndTheProfileTheServersDataThenANewNicknameIsSentAndShown() throws Exception {
         api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"headImage\":\"http://img.example/a.png\",\"nickName\":\"小林同学\",\"sex\":1,\"beAttention\":8,\"photoList\":[]}}");
         api.answer("POST_v2_user_update-user-info.json", OK + "null}");

@@ -172,12 +172,12 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
             return
         }
         // The callback's flag becomes the new warm state; count, avatar list and isHasWarm change
-        // together, then only this row is redrawn.
+        // together on the clicked item, then the list is redrawn.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(t: Boolean) {
                 // The un-warm branch drops the first entry, the slot where the warm branch puts
                 // the current user, so both branches depend on that entry sitting at index 0.
-                adapter.getListItem(position).run {
+                data.run {
                     if (t) {
                         warmNum += 1
                         warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
@@ -187,7 +187,7 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
                     }
                     isHasWarm = t
                 }
-                adapter.notifyItemChanged(position)
+                adapter.notifyDataSetChanged()
             }
         })
     }

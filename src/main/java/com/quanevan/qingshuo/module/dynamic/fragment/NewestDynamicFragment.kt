@@ -148,10 +148,11 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
             LoginActivity.startSelf(activity as Activity?)
             return
         }
-        // The item is looked up again by its position when the result arrives. The count and the
-        // warm list are changed locally instead of reloading the page.
+        // The clicked item itself is changed when the result arrives, since the list may have been
+        // refreshed meanwhile. The count and the warm list are changed locally instead of
+        // reloading the page.
         mPresenter.switchWarm(data.id, data.isHasWarm, Callback<Boolean> { ret ->
-            val info = adapter.getListItem(position) as DynamicItemBean
+            val info = data
             if (ret) {
                 info.warmNum = info.warmNum + 1
                 // The current user goes at the head of the list, and the false branch removes the
@@ -162,7 +163,7 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
                 info.warms.removeAt(0)
             }
             info.isHasWarm = ret
-            adapter.notifyItemChanged(position)
+            adapter.notifyDataSetChanged()
         })
     }
 

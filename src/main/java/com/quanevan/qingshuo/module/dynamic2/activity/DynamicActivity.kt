@@ -144,7 +144,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         // own entry, if any, is dropped.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean) {
-                var bean1 = adapter!!.getListItem(position) as DynamicItemBean?
+                var bean1 = data
                 if (b) {
                     bean1!!.warmNum++
                     bean1!!.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
@@ -155,8 +155,7 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
                         ?.let { bean1!!.warms.remove(it) }
                 }
                 bean1!!.isHasWarm = b
-                // Only this row is rebound, so the rest of the list keeps its scroll and state.
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyDataSetChanged()
 
             }
         })

@@ -177,7 +177,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         mPresenter.switchWarm(data.id, data.isHasWarm
         ) { isSuccess ->
-            val targetData = adapter.getListItem(position)
+            val targetData = data
             if (isSuccess) {
                 // On success the count rises and the current user is put first in the warms list.
                 targetData.warmNum = targetData.warmNum + 1
@@ -191,7 +191,7 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
             }
             // The flag is set to the result, not flipped, so a failed call always leaves it false.
             targetData.isHasWarm = isSuccess
-            adapter.notifyItemChanged(position)
+            adapter.notifyDataSetChanged()
         }
     }
 

@@ -256,7 +256,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
         // warmNum 3 becomes 4 when warming and 2 when unwarming.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(warm: Boolean) {
-                val item = adapter!!.getListItem(position)
+                val item = data
                 if (warm) {
                     item.warmNum = item.warmNum + 1
                     // The user's own entry goes first; unwarming drops that entry again.
@@ -267,7 +267,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
                         ?.let { item.warms.remove(it) }
                 }
                 item.isHasWarm = warm
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyDataSetChanged()
             }
         })
     }

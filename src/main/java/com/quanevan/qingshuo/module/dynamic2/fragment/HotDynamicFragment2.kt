@@ -149,9 +149,9 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         (mPresenter as DynamicPresenterImpl).switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean) {
-                // The item is read by the position passed with the click, not through data, and
-                // only that row is redrawn.
-                val itemBean = adapter.getListItem(position)
+                // The clicked item itself is changed, since the list may have been refreshed
+                // while the request was running.
+                val itemBean = data
                 // b is the new warm state: true adds one to warmNum and false removes one, so the
                 // count follows the toggle.
                 if (b) {
@@ -160,7 +160,7 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
                     itemBean.warmNum -= 1
                 }
                 itemBean.isHasWarm = b
-                adapter.notifyItemChanged(position)
+                adapter.notifyDataSetChanged()
             }
 
         })

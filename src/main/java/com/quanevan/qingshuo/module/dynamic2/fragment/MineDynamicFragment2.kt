@@ -151,9 +151,9 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(warmed: Boolean) {
-                // The item is looked up by the position captured at click time, when the presenter
-                // replies.
-                val itemBean = adapter!!.getListItem(position)
+                // The clicked item itself is changed, since the list may have been refreshed
+                // while the request was running.
+                val itemBean = data
                 // Warming inserts the current user's warm at index 0, and un-warming removes
                 // the user's own entry, if warms holds one.
                 if (warmed) {
@@ -165,7 +165,7 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
                         ?.let { itemBean.warms.remove(it) }
                 }
                 itemBean.isHasWarm = warmed
-                adapter!!.notifyItemChanged(position)
+                adapter!!.notifyDataSetChanged()
             }
         })
 

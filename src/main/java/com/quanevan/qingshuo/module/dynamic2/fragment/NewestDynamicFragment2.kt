@@ -147,10 +147,10 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
 
     // The callback receives the new warm state. Adding puts the current user's avatar and nickname
     // first and raises the count by one (5 becomes 6), while removing lowers it by one and drops
-    // the user's own entry, if any. Only this row is redrawn.
+    // the user's own entry, if any. The clicked item is changed and the list redrawn.
     override fun onWarningClick(item: DynamicItemBean, position: Int) {
         (mPresenter as DynamicPresenterImpl).switchWarm(item.id,item.isHasWarm,Callback<Boolean>{
-            val news = adapter!!.getListItem(position) as DynamicItemBean
+            val news = item
             if (it){
                 news.warmNum = news.warmNum + 1
                 news.warms.add(0,DynamicWarmItemBean(App.user.avatar,App.user.nickname))
@@ -161,7 +161,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
             }
 
             news.isHasWarm = it
-            adapter!!.notifyItemChanged(position)
+            adapter!!.notifyDataSetChanged()
         } )
     }
 

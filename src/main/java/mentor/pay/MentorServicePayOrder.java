@@ -166,8 +166,7 @@ public abstract class MentorServicePayOrder extends PayableOrder<WaitPayMentorSe
 
     @Override
     public Observable<View> fetchDetailView(final MvpContract.MvpView mvpView, final ViewGroup parent) {
-        // dismissLoading is wired to completion only, so an error from the request does not reach
-        // it here.
+        // dismissLoading runs once the request ends, whether it completes or fails.
         mvpView.showLoading(null);
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
@@ -176,7 +175,7 @@ public abstract class MentorServicePayOrder extends PayableOrder<WaitPayMentorSe
         return ApiManager.getVideoService().getUserOrderInfo(params, App.token, App.headToken)
                 .compose(new IoMainTransformer<ResponseCompat<MentorServiceOrderDetailBean>>())
                 .compose(mvpView.bindUntilDestroy())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         mvpView.dismissLoading();

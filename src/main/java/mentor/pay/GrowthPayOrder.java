@@ -184,7 +184,7 @@ public class GrowthPayOrder extends PayableOrder<WaitPayGrowthOrderBean> {
         return ApiManager.getMainService().payTopic(params)
                 .compose(new IoMainTransformer<Response<WaitPayGrowthOrderBean>>())
                 .compose(mvpView.bindUntilDestroy())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mvpView.dismissLoading();

@@ -96,6 +96,9 @@ public class MenuPayItem extends MentorServicePayOrder {
         }
         // Discount is in tenths (折), so 9 means 90%. For example, unit 90 × 2 times = 180, and 180
         // × 10 / 9 = 200 before the discount.
+        if (getBean().getDiscount() == 0) {
+            return getBean().getUnitPrice() * times;
+        }
         return getBean().getUnitPrice() * times * 10.0 / getBean().getDiscount();
     }
 
@@ -223,7 +226,7 @@ public class MenuPayItem extends MentorServicePayOrder {
     @Override
     public Observable<View> fetchDetailView(MvpContract.MvpView mvpView, ViewGroup parent) {
 
-        // The loading indicator shown here is dismissed in doOnComplete.
+        // The loading indicator shown here is dismissed in doFinally.
         mvpView.showLoading(null);
         Map<String, Object> query = new HashMap();
         query.put("token", App.token);
@@ -231,7 +234,7 @@ public class MenuPayItem extends MentorServicePayOrder {
         return ApiManager.getVideoService().getUserOrderInfo(query,App.token, App.headToken)
                 .compose(new IoMainTransformer<>())
                 .compose(mvpView.bindUntilDestroy())
-                .doOnComplete(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mvpView.dismissLoading();

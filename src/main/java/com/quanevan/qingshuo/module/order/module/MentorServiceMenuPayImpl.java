@@ -78,11 +78,11 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.token);
         map.put("consultationId", getOrderId());
-        // The loading dialog is dismissed only on completion, not when the request errors.
+        // The loading dialog is dismissed once the request ends, also when it errors.
         return HttpUtils.compat().getMentorServiceOrderDetail(map, App.token, App.headToken)
                 .compose(new AsyncCall<>())
                 .compose(iView.bindOnDestroy())
-                .doOnComplete(iView::dismissLoadingDialog)
+                .doFinally(iView::dismissLoadingDialog)
                 .flatMap((Function<ResponseCompat<MentorServiceOrderDetailBean>, ObservableSource<View>>) response -> {
                     if (!response.isSuccess()) {
                         return Observable.error(new IErrorException(response.getMsg()));

@@ -21,6 +21,7 @@ import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.module.order.fragment.OrderPagerFragment;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
+import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.quanevan.qingshuo.widget.view.TRatingbar;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,6 +157,17 @@ public class JobsRoomsOrdersTest {
     }
 
     @Test
+    public void anOrderTabWhoseFirstPageFailsShowsItsRetryInPlaceOfThePlaceholders() throws Exception {
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        ApiStandIn.await(() -> sent("/v2/consultation/user-order-list") && orderList(activity, 0).getChildCount() == 1
+                && orderList(activity, 0).getChildAt(0).findViewById(R.id.tv_onRefresh) != null);
+        RecyclerView list = orderList(activity, 0);
+        assertTrue(list.getAdapter() instanceof RecyclerAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_onRefresh).getVisibility());
+    }
+
+    @Test
     public void anOrderTabWhoseListAnswersAfterThePagerMovedOnDoesNotCrashAndLoadsAgainWhenBack() throws Exception {
         api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 5, "林老师") + "]}}");
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
@@ -258,5 +271,42 @@ public class JobsRoomsOrdersTest {
         assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaymentWhoseOrderFailsToLoadShowsWhyAndEndsItsLoading() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "立即付款".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_2)));
+        tap(detail.findViewById(R.id.btn_function_2));
+        api.answer("GET_v2_consultation_user-order-info.json", "{\"code\":500,\"msg\":\"订单已失效\",\"data\":null}");
+        PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ApiStandIn.await(() -> "订单已失效".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("订单已失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAgreementUntickedBeforeTheBalanceArrivesKeepsThePaymentFromBeingConfirmed() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "立即付款".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_2)));
+        tap(detail.findViewById(R.id.btn_function_2));
+        PayForOrderActivity activity = Robolectric.buildActivity(PayForOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        // Runs the main looper only until the order's details stand, so that the balance they ask for is still to land.
+        for (int i = 0; i < 3000 && activity.findViewById(R.id.iv_protocol) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        tap(activity.findViewById(R.id.iv_protocol));
+        ApiStandIn.await(() -> text(activity, R.id.tv_balance).startsWith("账户余额"));
+        assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
+        tap(activity.findViewById(R.id.iv_protocol));
+        assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
     }
 }

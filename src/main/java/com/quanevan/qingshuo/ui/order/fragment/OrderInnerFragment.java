@@ -153,7 +153,7 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
 
     // Applies an order status change to the item shown in this tab, depending on the tab's status filter
     private void updateOrderStatus(final long orderId, int operation) {
-        // Matches on order id. If this tab does not hold the order (-1), nothing changes. Each
+        // Matches on order id. If this tab does not hold the order (-1), only the reloads run. Each
         // operation edits the row in place, removes it or reloads, depending on this tab's status.
         // Combinations not listed leave the list as it is.
         int position = CollectionUtils.indexOfMatch(listAdapter.getItems(), new CollectionUtils.Matcher2<DataItem<OrderListBean.OrderInfo>>() {
@@ -162,6 +162,9 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
                 return orderId == item.getData().getId();
             }
         });
+        if (-1 == position && ((2 == operation && 1 == status) || (5 == operation && (5 == status || -2 == status)))) {
+            reloadOrders();
+        }
         if (-1 != position) {
             switch (operation) {
                 case 1:

@@ -16,6 +16,7 @@ import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
+import com.quanevan.qingshuo.module.live.fragment.LiveBaseActivity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
 import com.quanevan.qingshuo.module.mine.activity.MineQuestionActivity;
@@ -223,6 +224,39 @@ public class JobsListsPagingTest {
         settlesAndAPullDownReplaces(hot.findViewById(R.id.refresh_layout), hot.findViewById(R.id.recycler_view), 2, "/dynamic/v2/list");
         android.view.View follow = feed.getPagerAdapter().getItem(3).getView();
         settlesAndAPullDownReplaces(follow.findViewById(R.id.srl_content), follow.findViewById(R.id.rv_dynamics), 2, "/dynamic/v2/list");
+    }
+
+    private static final String LIVE = "{\"liveRoomId\":\"%d\",\"createId\":\"%d\",\"userName\":\"%s\",\"liveTitle\":\"夜聊\"}";
+
+    @Test
+    public void theNewestLiveTabAppendsTheRoomsOfItsNextPageOnAPullUp() throws Exception {
+        api.answer("GET_v2_live_list@type=1&pageNo=1&pageSize=10.json", OK + "{\"data\":{\"records\":["
+                + String.format(LIVE, 1, 7, "林老师") + "," + String.format(LIVE, 2, 8, "周老师") + "]}}}");
+        api.answer("GET_v2_live_list@type=1&pageNo=2&pageSize=10.json", OK + "{\"data\":{\"records\":["
+                + String.format(LIVE, 3, 9, "吴老师") + "]}}}");
+        LiveBaseActivity activity = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View tab = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter())
+                .getFragment(1).getView();
+        SmartRefreshLayout layout = tab.findViewById(R.id.swipe_layout);
+        RecyclerView list = tab.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals("林老师", text(row(list, 0), R.id.nickname));
+        // A pull-down first: the tab's opening asks page 1 twice (first shown and shown); both
+        // answers land (each held a second) before it.
+        long landed = System.currentTimeMillis() + 1500;
+        ApiStandIn.await(() -> System.currentTimeMillis() > landed);
+        int asked = api.server.requests().size();
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> api.server.requests().size() > asked && layout.getState() == RefreshState.None);
+
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 3 && layout.getState() == RefreshState.None);
+        assertTrue(api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/live/list") && r.query().contains("pageNo=2")));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("周老师", text(row(list, 1), R.id.nickname));
+        assertEquals("吴老师", text(row(list, 2), R.id.nickname));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.quanevan.qingshuo.module.chat.fragment.PsychicsCircleFragment;
 import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.consult.activity.CustomerSayActivity;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
+import com.quanevan.qingshuo.module.live.fragment.LiveBaseActivity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
@@ -92,6 +93,24 @@ public class JobsListsLoadTest {
         List<String> pages1 = api.server.requests().stream().filter(r -> r.path().equals("/dynamic/v2/list") && r.query().contains("onlyTeacher=1"))
                 .map(ApiStubServer.RecordedRequest::query).collect(Collectors.toList());
         assertTrue(pages1.toString(), !pages1.isEmpty() && pages1.stream().allMatch(q -> q.contains("thisPage=1")));
+    }
+
+    @Test
+    public void theHotLiveTabListsARoomServedWithoutALevelWithNoTag() throws Exception {
+        api.answer("GET_v2_live_list@type=0&pageNo=1&pageSize=10.json", OK + "{\"data\":{\"records\":["
+                + "{\"liveRoomId\":\"1\",\"createId\":\"7\",\"userName\":\"林老师\",\"liveTitle\":\"夜聊\",\"liveRoomLevel\":\"1\"},"
+                + "{\"liveRoomId\":\"2\",\"createId\":\"8\",\"userName\":\"周老师\",\"liveTitle\":\"失眠\"}]}}}");
+        LiveBaseActivity activity = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        android.view.View tab = ((TitledFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter())
+                .getFragment(0).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() >= 2);
+        android.view.View official = row(list, list.getAdapter().getItemCount() - 2);
+        android.view.View plain = row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals("林老师", text(official, R.id.nickname));
+        assertEquals(android.view.View.VISIBLE, official.findViewById(R.id.iv_tag).getVisibility());
+        assertEquals("周老师", text(plain, R.id.nickname));
+        assertEquals(android.view.View.GONE, plain.findViewById(R.id.iv_tag).getVisibility());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.quanevan.qingshuo.module.pour.activity.PourSelectMentorActivity;
 import com.quanevan.qingshuo.module.pour.activity.PublishPourActivity;
 import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.live.activity.LiveModifyManagerActivity;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.utils.RoundedImageView;
@@ -147,6 +148,20 @@ public class JobsLayoutsTest {
         assertEquals("2026-12-01 10:00", text(row(list, 0), R.id.tv_date));
         assertTrue(text(activity, R.id.text_amount), text(activity, R.id.text_amount).startsWith("累计："));
         assertTrue(api.server.takeRequest("/v2/consultation/record/v2/call-record-list").path().contains("call-record-list"));
+    }
+
+    @Test
+    public void theLiveManagerScreenShowsItsTipOverBothItsLists() throws Exception {
+        LiveModifyManagerActivity activity = Robolectric.buildActivity(LiveModifyManagerActivity.class).setup().get();
+        show(activity.getWindow().getDecorView());
+        RecyclerView managers = activity.findViewById(R.id.recycler_manager);
+        RecyclerView search = activity.findViewById(R.id.recycler_search);
+        View managersTip = ((ViewGroup) row(managers, 0)).getChildAt(0);
+        View searchTip = ((ViewGroup) row(search, 0)).getChildAt(0);
+        assertNotNull(managersTip);
+        assertNotNull(searchTip);
+        assertEquals("添加管理员可以在直播期间帮助你管理房间，如禁言用户", ((TextView) managersTip).getText().toString());
+        assertEquals("添加管理员可以在直播期间帮助你管理房间，如禁言用户", ((TextView) searchTip).getText().toString());
     }
 
     @Test

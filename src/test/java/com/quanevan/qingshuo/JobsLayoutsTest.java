@@ -16,6 +16,7 @@ import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
+import com.quanevan.qingshuo.module.index.fragment.JournalChildFragment;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.MineFollowListActivity;
 import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
@@ -30,6 +31,7 @@ import com.quanevan.qingshuo.utils.RoundedImageView;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +198,37 @@ public class JobsLayoutsTest {
         assertEquals("恋爱", text(tabs.getTabAt(0), R.id.item));
         assertEquals("婚姻", text(tabs.getTabAt(1), R.id.item));
         assertEquals(2, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aJournalCategoryPullsUpItsNextPagesOneAfterAnother() throws Exception {
+        api.answer("GET_v2_article_index.json", OK + "[{\"title\":\"情感\",\"childList\":[{\"id\":1,\"title\":\"恋爱\"}]}]}");
+        api.answer("GET_v2_article_get-article.json", OK + "{\"records\":[{\"id\":5,\"title\":\"第一篇\"}]}}");
+        JournalIndexActivity activity = Robolectric.buildActivity(JournalIndexActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.vp);
+        ApiStandIn.await(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        show(activity.getWindow().getDecorView());
+        Fragment parent = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.tab_layout) != null).findFirst().get();
+        ApiStandIn.await(() -> parent.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof JournalChildFragment));
+        JournalChildFragment child = (JournalChildFragment) parent.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JournalChildFragment).findFirst().get();
+        SmartRefreshLayout layout = child.getView().findViewById(R.id.swipe_layout);
+        RecyclerView list = child.getView().findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> child.adapter.getDataCount() == 1 && layout.getState() == RefreshState.None);
+        assertEquals("第一篇", text(row(list, 0), R.id.B));
+
+        api.answer("GET_v2_article_get-article.json", OK + "{\"records\":[{\"id\":6,\"title\":\"第二篇\"}]}}");
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> child.adapter.getDataCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals("第二篇", text(row(list, 1), R.id.B));
+        assertTrue(api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/article/get-article") && r.query().contains("thisPage=2")));
+
+        // The footer has settled, so the next pull-up asks for page 3.
+        api.answer("GET_v2_article_get-article.json", OK + "{\"records\":[{\"id\":7,\"title\":\"第三篇\"}]}}");
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> child.adapter.getDataCount() == 3 && layout.getState() == RefreshState.None);
+        assertEquals("第三篇", text(row(list, 2), R.id.B));
     }
 
     @Test

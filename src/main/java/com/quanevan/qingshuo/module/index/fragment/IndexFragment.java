@@ -248,10 +248,11 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
         homeIndexData.setQuestions(indexV2DataBean.getDynamics());
         homeIndexData.setMentors(indexV2DataBean.getAppMentorList());
         DatabaseManager.getInstance().getHomeIndexDao().insertOrReplace(homeIndexData);
-        // Banners are read without a null check, so the response must carry a banner list, even an
-        // empty one.
-        bannerIndicatorView.setPager(indexV2DataBean.getBanners().size());
-        bannerView.setBannerList(indexV2DataBean.getBanners());
+        // Banners are applied only when the response carries a banner list.
+        if (indexV2DataBean.getBanners() != null) {
+            bannerIndicatorView.setPager(indexV2DataBean.getBanners().size());
+            bannerView.setBannerList(indexV2DataBean.getBanners());
+        }
         if (indexV2DataBean.getDynamics() != null && !indexV2DataBean.getDynamics().isEmpty()) {
             llOnlineQuestionsContainer.setPageData(indexV2DataBean.getDynamics());
         } else {

@@ -274,6 +274,18 @@ public class JobsLayoutsTest {
     }
 
     @Test
+    public void theHomeServedWithoutBannersStillListsItsMentors() throws Exception {
+        api.answer("GET_v2_user_index_v2.json", OK + "{\"appMentorList\":[{\"userId\":7,\"realName\":\"林老师\",\"online\":2,\"jobTime\":\"2015-01-01\",\"labelName\":\"情感\",\"receptionCount\":\"120\"}]}}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView mentors = main.findViewById(R.id.rv_tutor_recommendation);
+        ApiStandIn.await(() -> mentors.getAdapter() != null && mentors.getAdapter().getItemCount() > 0);
+        assertEquals("林老师", text(row(mentors, 0), R.id.name));
+    }
+
+    @Test
     public void turningPushOffAsksWithTheTitleOverItsMessageAndBothButtonsSideBySideBelow() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.tv_switch));

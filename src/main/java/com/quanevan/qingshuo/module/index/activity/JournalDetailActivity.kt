@@ -60,7 +60,7 @@ class JournalDetailActivity : MVPActivity<JournalDetailPresenter>(), JournalDeta
         if (bean.keyword != null) {
             // Keywords are split on the full-width comma, and only the first one is shown.
             val keyword: List<String> = listOf(*bean.keyword.split("，".toRegex()).toTypedArray())
-            if (keyword.isNotEmpty()) {
+            if (keyword.isNotEmpty() && keyword[0].isNotEmpty()) {
                 findViewById<TUITextView>(R.id.tv_keyword).text = keyword[0]
                 findViewById<TUITextView>(R.id.tv_keyword).visibility = View.VISIBLE
             } else {

@@ -305,9 +305,9 @@ public class AssessWebViewActivity extends MVPActivity implements CommonH5Layout
         loadAssessDetail();
         if (pageArgs != null) {
             if (pageArgs.isHtml()) {
-                // The url field holds markup here. The charset in the MIME type lets non-ASCII
-                // text decode.
-                h5Layout.getWebview().loadData(pageArgs.getUrl(), "text/html; charset=UTF-8", null);//这种写法可以正确解码
+                // The url field holds markup here, loaded as raw UTF-8 HTML so that characters
+                // such as '#' and '%' are kept as they are.
+                h5Layout.getWebview().loadDataWithBaseURL(null, pageArgs.getUrl(), "text/html", "UTF-8", null);//这种写法可以正确解码
             } else {
                 h5Layout.getWebview().loadUrl(pageArgs.getUrl());
             }

@@ -67,7 +67,7 @@ public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements Ass
     public void onReload() {
         if (webParams != null) {
             if (webParams.isHtml()) {
-                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+                h5Layout.getWebview().loadDataWithBaseURL(null, webParams.getUrl(), "text/html", "UTF-8", null);
             } else {
                 h5Layout.getWebview().loadUrl(webParams.getUrl());
             }

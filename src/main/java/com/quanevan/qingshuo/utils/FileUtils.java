@@ -431,8 +431,8 @@ public final class FileUtils {
     }
 
     /**
-     * The file is registered by a direct insert, a scan, insertImage and a broadcast. insertImage
-     * throws FileNotFoundException when path cannot be opened.
+     * The file is registered by a direct insert, a scan and a broadcast; insertImage runs only when
+     * the direct insert fails, and throws FileNotFoundException when path cannot be opened.
      */
     public static void addMediaStore(Context context, File file, String path, String fileName) throws FileNotFoundException{
         ContentResolver localContentResolver = context.getContentResolver();
@@ -445,9 +445,11 @@ public final class FileUtils {
         localContentValues.put(MediaStore.MediaColumns.SIZE, file.length());
         // MIME type is fixed to PNG, matching the .png names saveFile produces.
         localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        Uri inserted = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
         MediaScannerConnection.scanFile(context, new String[] { path }, null, null);
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), path, fileName, null);
+        if (inserted == null) {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, fileName, null);
+        }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
     }

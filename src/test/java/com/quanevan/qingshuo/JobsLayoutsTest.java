@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuo.module.chat.activity.CallRecordActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.index.activity.JournalDetailActivity;
 import com.quanevan.qingshuo.module.index.activity.JournalIndexActivity;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.index.fragment.JournalChildFragment;
@@ -54,6 +55,7 @@ import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +231,16 @@ public class JobsLayoutsTest {
         assertTrue(layout.autoLoadMore());
         ApiStandIn.await(() -> child.adapter.getDataCount() == 3 && layout.getState() == RefreshState.None);
         assertEquals("第三篇", text(row(list, 2), R.id.B));
+    }
+
+    @Test
+    public void aJournalsChatTappedBeforeItsDetailsArriveDoesNothing() throws Exception {
+        JournalDetailActivity detail = Robolectric.buildActivity(JournalDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class).putExtra(JournalDetailActivity.EXTRA_ID, 5)).setup().get();
+        ApiStandIn.await(() -> api.server.requests().stream().anyMatch(r -> r.path().contains("article")));
+        tap(detail.findViewById(R.id.img_chat));
+        tap(detail.findViewById(R.id.ll_mentor_info));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

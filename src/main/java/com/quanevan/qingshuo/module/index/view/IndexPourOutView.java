@@ -229,9 +229,10 @@ public class IndexPourOutView extends LinearLayout {
             hidePourOut();
         } else {
             startCountdown(pourOutBean);
+            if (pourOutBean.getPouroutIntention() == null) {
+                return;
+            }
 
-            // Requires a non-null intention whenever isHasPourout is true; startCountdown
-            // tolerates null but this line does not.
             int intenstionStatus = pourOutBean.getPouroutIntention().getIntentionStatus();
             // Statuses other than 0, 1 and 7 leave the previous text in place.
             if (intenstionStatus == 0) {

@@ -327,7 +327,7 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             return
         }
         presenter.likeDynamic(data.id, data.isHasWarm) { checked: Boolean ->
-            val bean = this.adapter.getListItem(position)
+            val bean = data
             if (checked) {
                 // The count and the warms list are changed locally from the callback's result
                 // rather than reloaded, so they must stay in step with isHasWarm.
@@ -343,7 +343,11 @@ class PsychicsCircleFragment : MVPFragment<DynamicListPresenter>(), DynamicContr
             // The adapter has one header view at position 0, so the dynamic at list index
             // `position` sits at adapter position `position + 1`. For example, the third dynamic
             // (index 2) is adapter position 3.
-            this.adapter.notifyItemChanged(position + 1)
+            if (position < this.adapter.getDataCount() && this.adapter.getListItem(position) === bean) {
+                this.adapter.notifyItemChanged(position + 1)
+            } else {
+                this.adapter.notifyDataSetChanged()
+            }
         }
     }
 

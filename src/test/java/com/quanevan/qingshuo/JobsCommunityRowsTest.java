@@ -268,8 +268,11 @@ public class JobsCommunityRowsTest {
     /** The main screen's psychics circle, pulled down, with its list's rows shown. */
     private RecyclerView circleRows(MainActivity main) throws Exception {
         PsychicsCircleFragment circle = null;
+        // The home's pages belong to the home fragment, not to the activity.
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PsychicsCircleFragment) circle = (PsychicsCircleFragment) f;
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof PsychicsCircleFragment) circle = (PsychicsCircleFragment) page;
+            }
         }
         View page = circle.getView();
         ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();

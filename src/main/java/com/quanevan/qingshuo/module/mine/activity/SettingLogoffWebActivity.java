@@ -78,7 +78,7 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
     public void onReload() {
         if (webParams != null) {
             if (webParams.isHtml()) {
-                h5Layout.getWebview().loadData(webParams.getUrl(), "text/html; charset=UTF-8", null);
+                h5Layout.getWebview().loadDataWithBaseURL(null, webParams.getUrl(), "text/html", "UTF-8", null);
             } else {
                 h5Layout.getWebview().loadUrl(webParams.getUrl());
             }

@@ -195,10 +195,9 @@ public class LoginActivity extends MVPActivity<LoginPresenter2> implements
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // setFlags replaces the paint's whole flag set, leaving underline as the only flag on
-        // these two views.
-        serviceProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        privateProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag while keeping the paint's existing flags.
+        serviceProtocol.getPaint().setFlags(serviceProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        privateProtocol.getPaint().setFlags(privateProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Clear-button visibility is refreshed on both focus changes and text changes for each
         // field.
         etPhone.setOnFocusChangeListener((view, hasFocus) -> updatePhoneClearButton(view, hasFocus));

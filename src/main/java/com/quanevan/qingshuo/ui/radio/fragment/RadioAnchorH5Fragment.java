@@ -36,8 +36,8 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorH5Presente
     CommonH5Layout h5Layout;
 
     /**
-     * Set on first visibility and never cleared. It keeps the lazy load to a single call, and
-     * follow pushes are only sent after it is set.
+     * Set on first visibility of each view and cleared when the view is destroyed. It keeps the
+     * lazy load to a single call per view, and follow pushes are only sent after it is set.
      */
     private boolean urlLoaded;
 
@@ -159,5 +159,6 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorH5Presente
         // Pairs with addListener in onViewCreated; without it the hub would keep calling into a
         // fragment that has no view.
         AppEventHub.getInstance().unregister(this);
+        urlLoaded = false;
     }
 }

@@ -38,6 +38,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        urlLoaded = false;
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
         h5Layout.getWebview().registerHandler("bannerJump", new BridgeHandler() {

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -333,8 +334,11 @@ public final class FileUtils {
         File file = new File(SavePath,filename+".JPEG");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             Toast.makeText(mContext,"下载成功",Toast.LENGTH_SHORT).show();
             // true is reported only after compress and close return; any exception shows the
             // failure toast and reports false.
@@ -387,6 +391,12 @@ public final class FileUtils {
                             Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                             call.call(false);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                        call.call(false);
                     }
                 });
     }

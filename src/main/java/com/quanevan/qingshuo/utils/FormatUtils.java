@@ -159,7 +159,7 @@ public class FormatUtils {
         // minutes.
         if (Math.abs(deltaTime) <= secondInMillis * 5 * 60) {
             return "刚刚";
-        }else if (deltaTime < hourInMillis) {
+        }else if (deltaTime > 0 && deltaTime < hourInMillis) {
             return String.format(Locale.getDefault(), "%d分钟前", deltaTime / minuteInMillis);
         }else {
             Calendar sDate = Calendar.getInstance();
@@ -191,7 +191,7 @@ public class FormatUtils {
 
         if (Math.abs(deltaTime) <= secondInMillis * 5 * 60) {
             return "刚刚";
-        }else if (deltaTime < hourInMillis) {
+        }else if (deltaTime > 0 && deltaTime < hourInMillis) {
             return String.format(Locale.getDefault(), "%d分钟前", deltaTime / minuteInMillis);
         }else {
             Calendar sDate = Calendar.getInstance();

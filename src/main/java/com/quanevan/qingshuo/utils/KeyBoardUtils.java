@@ -26,8 +26,9 @@ public final class KeyBoardUtils {
      */
     public static void showKeyboard(@NonNull View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles the keyboard, so if it is already visible, this call hides it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows the keyboard for the given view; if it is already visible, it stays visible.
+        view.requestFocus();
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 
     }
 

@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 
 public class MessageFactoryUtils {
@@ -10,7 +11,12 @@ public class MessageFactoryUtils {
      * and the second shows the duration. Unknown codes and unparsable content give "".
      */
     public static String showMessage(String content) {
-        AgoraChatRoom chatRoom = JSON.parseObject(content, AgoraChatRoom.class);
+        AgoraChatRoom chatRoom;
+        try {
+            chatRoom = JSON.parseObject(content, AgoraChatRoom.class);
+        } catch (JSONException e) {
+            return "";
+        }
         if (chatRoom != null) {
             switch (chatRoom.getCmd()) {
                 case 1:

@@ -11,11 +11,11 @@ public class MyCredentialProvider extends BasicLifecycleCredentialProvider {
     private String tmpSecretKey;
     private String sessionToken;
     /**
-     * The validity window is fixed at construction and lasts one hour (3,600,000 ms). Every fetch
+     * The validity window is fixed at construction and lasts one hour (3,600 s). Every fetch
      * returns the same credentials and window, so fresh credentials need a new provider.
      */
-    private long beginTime = System.currentTimeMillis();
-    private long expiredTime = System.currentTimeMillis() + 3600_000;
+    private long beginTime = System.currentTimeMillis() / 1000;
+    private long expiredTime = beginTime + 3600;
 
     MyCredentialProvider(QCloudCredentialBean qCloudCredentialBean) {
         this.tmpSecretId = qCloudCredentialBean.getTmpSecretId();

@@ -47,7 +47,7 @@ public final class PhoneStateHelper {
                 return;
             }
             String n = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-            if (n != null) {
+            if (n != null || TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                 number = n;
             }
             long now = System.currentTimeMillis();

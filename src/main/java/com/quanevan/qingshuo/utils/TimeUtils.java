@@ -252,7 +252,7 @@ public class TimeUtils {
         return yyyyMMddHHmmFormatorCN.format(date);
     }
 
-    public static long getTodayZeroTimeStamp() {
+    public static synchronized long getTodayZeroTimeStamp() {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         // Sets HOUR and AM_PM as well as HOUR_OF_DAY so every hour field Calendar may resolve from
@@ -266,7 +266,7 @@ public class TimeUtils {
     }
 
 
-    public static long getZeroTimeStamp(long date) {
+    public static synchronized long getZeroTimeStamp(long date) {
         calendar.setTimeInMillis(date);
         // Moves one month ahead of the given time, then truncates to local midnight.
         calendar.add(Calendar.MONTH, 1);
@@ -300,7 +300,7 @@ public class TimeUtils {
     /**
      * Get format gregorian from time in millis seconds
      */
-    public static String getFormatGregorianFromTimeInMillisSeconds(long date) {
+    public static synchronized String getFormatGregorianFromTimeInMillisSeconds(long date) {
         calendar.setTimeInMillis(date);
         // Calendar.MONTH is 0-based and nothing is padded, so March 5 gives "...-2-5".
         return calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -338,6 +338,7 @@ public class TimeUtils {
     }
 
     public static String getNowDateYYYY_MM_DD() {
+        Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -347,7 +348,7 @@ public class TimeUtils {
     }
 
     public static int getNowDateYYYY(){
-        return Integer.parseInt(String.valueOf(calendar.get(Calendar.YEAR)));
+        return Integer.parseInt(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
     }
 
 

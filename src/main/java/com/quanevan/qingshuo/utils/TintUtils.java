@@ -57,6 +57,7 @@ public final class TintUtils {
         if (states.length != colors.length) {
             throw new IllegalArgumentException("states length error");
         }
+        drawable = drawable.mutate();
         StateListDrawable stateDrawable = new StateListDrawable();
         ColorStateList colorList = new ColorStateList(states, colors);
         for (int[] state : states) {

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 /**
  * Describe : 腾讯云 上传文件
@@ -65,9 +66,9 @@ public class UpLoadImageUtils {
 
     //腾讯云 上传图片
     public void upLoadImage(final String srcPath, final int type) {
-        // The object key is the current time in milliseconds plus ".jpg", for example
-        // 123456789.jpg. Two uploads started in the same millisecond get the same key.
-        String cosPath = System.currentTimeMillis() + ".jpg";
+        // The object key is the current time in milliseconds, a random UUID and ".jpg", so two
+        // uploads started in the same millisecond still get different keys.
+        String cosPath = System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + ".jpg";
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                 .setRegion(region)
                 .isHttps(true) // 使用 https 请求, 默认 http 请求

@@ -59,15 +59,23 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
                             }
                         });
                         reboundAnimator.addListener(new AnimatorListenerAdapter() {
+                            private boolean cancelled;
+
                             @Override
                             public void onAnimationCancel(Animator animation) {
                                 super.onAnimationCancel(animation);
+                                cancelled = true;
                                 releaseEnabled = true;
                             }
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                reboundAnimator = null;
+                                if (reboundAnimator == animation) {
+                                    reboundAnimator = null;
+                                }
+                                if (cancelled) {
+                                    return;
+                                }
                                 // Skips the transition when the state is already ReleaseToRefresh.
                                 if (mState != RefreshState.ReleaseToRefresh) {
                                     mKernel.setState(RefreshState.ReleaseToRefresh);

@@ -89,8 +89,8 @@ public class MainPlayFloatView extends TUILinearLayout {
     }
 
     /**
-     * Changed only in updatePlayState. Expand and collapse are triggered only when this value
-     * flips.
+     * Set by updatePlayState and cleared by showWithTimer. Expand and collapse are triggered only
+     * when this value flips.
      */
     public boolean playing = false;
 
@@ -130,7 +130,7 @@ public class MainPlayFloatView extends TUILinearLayout {
 
     /**
      * Subscription of the per-second timer from showWithTimer. It is disposed by hide, by the next
-     * showWithTimer and by updatePlayState.
+     * showWithTimer, by updatePlayState and when the view is detached from its window.
      */
     public Disposable disposable;
 
@@ -183,6 +183,14 @@ public class MainPlayFloatView extends TUILinearLayout {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -241,6 +249,7 @@ public class MainPlayFloatView extends TUILinearLayout {
             disposable.dispose();
         }
         mediaBean = null;
+        playing = false;
         GlideHelper.with(getContext().getApplicationContext()).load(imageUrl).into(image);
         this.title.setText(title);
         this.subTitle.setText(subTitle);
@@ -259,7 +268,7 @@ public class MainPlayFloatView extends TUILinearLayout {
                         // aLong counts ticks from 0, and the first tick comes after one second.
                         // With startTime 65000, the third tick shows 68000 ms. Until the first
                         // tick the previous time text stays.
-                        time.setText(FormatUtils.formatDuration(startTime + aLong * 1000L));
+                        time.setText(FormatUtils.formatDuration(startTime + (aLong + 1L) * 1000L));
                     }
 
                     @Override

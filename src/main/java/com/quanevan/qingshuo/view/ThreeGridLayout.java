@@ -1,10 +1,12 @@
 package com.quanevan.qingshuo.view;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +62,7 @@ public class ThreeGridLayout extends LinearLayout{
      */
     private RecyclerAdapter<String> adapter=new RecyclerAdapter.Builder<String>().build();
     private ThreeGridAdapter gridAdapter;
+    private SimpleTarget<Bitmap> singleTarget;
     public ThreeGridLayout(Context context) {
         this(context,null);
     }
@@ -108,6 +111,10 @@ public class ThreeGridLayout extends LinearLayout{
         if (images==null||images.isEmpty()){
             return;
         }
+        if (singleTarget!=null){
+            Glide.with(singleImage).clear(singleTarget);
+            singleTarget=null;
+        }
         if (images.size()==1){
             recyclerView.setVisibility(GONE);
             singleImage.setVisibility(VISIBLE);
@@ -119,7 +126,12 @@ public class ThreeGridLayout extends LinearLayout{
                     .load(ImageLoader.buildUrl(images.get(0),singleImage))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(singleTarget=new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            singleImage.setImageDrawable(placeholder);
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             singleImage.setImageBitmap(resource);

@@ -5,6 +5,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.quanevan.qingshuo.R;
@@ -55,6 +57,7 @@ public class ThreeGridLayout2 extends LinearLayout{
     private ThreeGridLayout2ClickListener clickListener;
     private RecyclerAdapter<String> adapter=new RecyclerAdapter.Builder<String>().build();
     private ThreeGridLayout2Adapter gridAdapter;
+    private SimpleTarget<Bitmap> singleTarget;
     public ThreeGridLayout2(Context context) {
         this(context,null);
     }
@@ -113,12 +116,20 @@ public class ThreeGridLayout2 extends LinearLayout{
             // Corners are rounded by 8 and applied to the bitmap before it is shown.
             RoundedCorners transformation=new RoundedCorners(8);
             RequestOptions options=RequestOptions.bitmapTransform(transformation);
+            if (singleTarget!=null){
+                Glide.with(singleImage.getContext()).clear(singleTarget);
+            }
             GlideHelper.with(singleImage.getContext())
                     .asBitmap()
                     .load(images.get(0))
                     .apply(options)
                     .placeholder(R.drawable.icon_image_null_square)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(singleTarget=new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            singleImage.setImageDrawable(placeholder);
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             singleImage.setImageBitmap(resource);

@@ -64,8 +64,9 @@ public class CropRelativeLayout extends RelativeLayout implements ICropView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Outside the clip region the event is refused and the children never see it.
-        return cropHelper.isTouchInside(event) && super.dispatchTouchEvent(event);
+        // A gesture that starts outside the clip region is refused and the children never see it.
+        return (event.getActionMasked() != MotionEvent.ACTION_DOWN || cropHelper.isTouchInside(event))
+                && super.dispatchTouchEvent(event);
     }
 
     @Override

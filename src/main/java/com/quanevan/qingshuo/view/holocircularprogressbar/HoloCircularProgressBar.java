@@ -32,6 +32,7 @@ public class HoloCircularProgressBar extends View {
 	public static final String KEY_PROGRESS_COLOR = "progress_color";
 	public static final String KEY_THUMB_VISIBLE = "thumb_visible";
 	public static final String KEY_MARKER_VISIBLE = "marker_visible";
+	private static final String KEY_OVERFLOWING = "overflowing";
 
 	public final RectF progressBounds = new RectF();
 	public final RectF thumbBounds = new RectF();
@@ -102,8 +103,8 @@ public class HoloCircularProgressBar extends View {
 				setProgressBackgroundColor(a.getColor(7, Color.GRAY));
 				setProgress(a.getFloat(6, 0));
 				setProgressColor(a.getColor(8, Color.CYAN));
-				setMarkerEnabled(a.getBoolean(5, true));
 				setMarkerProgress(a.getFloat(1, 0));
+				setMarkerEnabled(a.getBoolean(5, true));
 				setMarkerProgressText(a.getString(3));
 				setMarkerProgressTextSize(a.getDimension(4, 12.0f));
 				setMarkerProgressColor(a.getColor(2, Color.GRAY));
@@ -149,6 +150,7 @@ public class HoloCircularProgressBar extends View {
 			Bundle b = (Bundle) savedInstanceState;
 			// Invalidates, since initialized is already false.
 			setProgress(b.getFloat(KEY_PROGRESS));
+			isOverflowing = b.getBoolean(KEY_OVERFLOWING);
 			setMarkerProgress(b.getFloat(KEY_MARKER_PROGRESS));
 			// Paints are rebuilt only when a colour differs. Marker text, wheel size and thumb
 			// stroke settings are not saved.
@@ -180,6 +182,7 @@ public class HoloCircularProgressBar extends View {
 		b.putInt(KEY_PROGRESS_BACKGROUND_COLOR, progressBackgroundColor);
 		b.putBoolean(KEY_THUMB_VISIBLE, thumbEnabled);
 		b.putBoolean(KEY_MARKER_VISIBLE, markerEnabled);
+		b.putBoolean(KEY_OVERFLOWING, isOverflowing);
 		return b;
 	}
 
@@ -231,8 +234,8 @@ public class HoloCircularProgressBar extends View {
 		centerX = (float) (radius * Math.cos(0));
 		centerY = (float) (radius * Math.sin(0));
 
-		offsetX = width * 0.5f;
-		offsetY = halfOfVirtualCanvasSize - DensityUtil.dpToPx(getContext(), yBounds);
+		offsetX = halfOfVirtualCanvasSize + gravityOffsetX;
+		offsetY = halfOfVirtualCanvasSize + gravityOffsetY - DensityUtil.dpToPx(getContext(), yBounds);
 	}
 
 	@SuppressLint("NewApi")
@@ -404,20 +407,21 @@ public class HoloCircularProgressBar extends View {
 			canvas.rotate(currentRotation - 90);
 			// The second rotation undoes the first around the thumb (net 0° or 360°), so the thumb
 			// text is always level.
+			float thumbTextOffset;
 			if (currentRotation < 180) {
 				canvas.rotate(90 - currentRotation, centerX, centerY);
-				// From here thumbStrokeTextSize holds ±wheelSize as a text offset; the text paint
+				// thumbTextOffset holds ±wheelSize as a text offset; the text paint
 				// keeps the size it was built with.
-				thumbStrokeTextSize = -wheelSize;
+				thumbTextOffset = -wheelSize;
 			} else {
 				canvas.rotate(360 + 90 - currentRotation, centerX, centerY);
-				thumbStrokeTextSize = wheelSize;
+				thumbTextOffset = wheelSize;
 			}
 			canvas.drawCircle(centerX, centerY, 12, thumbFillPaint);    // Draw thumb
 			canvas.drawCircle(centerX, centerY, 17, thumbStrokePaint);    // draw thumb edge
 			// With wheelSize 10, the text sits 80 pixels beside the thumb and 20 below it. It goes
 			// right on the right half and left on the left.
-			canvas.drawText(thumbStrokeText, centerX - thumbStrokeTextSize * 8f, centerY + wheelSize * 2, thumbTextPaint); // write thumb text
+			canvas.drawText(thumbStrokeText, centerX - thumbTextOffset * 8f, centerY + wheelSize * 2, thumbTextPaint); // write thumb text
 			canvas.restore();
 		}
 	}
@@ -440,12 +444,14 @@ public class HoloCircularProgressBar extends View {
 
 	public void setMarkerEnabled(boolean enabled) {
 		markerEnabled = enabled;
+		invalidate();
 	}
 
 	public void setMarkerProgress(float progress) {
-		// Also turns the marker on; neither this nor setMarkerEnabled invalidates.
+		// Also turns the marker on.
 		this.markerEnabled = true;
 		this.markerProgress = progress;
+		invalidate();
 	}
 
 	public void setMarkerProgressText(String progress) {
@@ -465,8 +471,8 @@ public class HoloCircularProgressBar extends View {
 	}
 
 	public void setProgress(float progress) {
-		// Equal values return early without a redraw.
-		if (progress == this.progress) {
+		// Equal values return early without a redraw unless overflowing.
+		if (progress == this.progress && !isOverflowing) {
 			return;
 		}
 		// Exactly 1 draws a full arc without overflow. Above 1 the value wraps and isOverflowing
@@ -498,6 +504,7 @@ public class HoloCircularProgressBar extends View {
 
 	public void setThumbEnabled(boolean enabled) {
 		thumbEnabled = enabled;
+		invalidate();
 	}
 
 	/**

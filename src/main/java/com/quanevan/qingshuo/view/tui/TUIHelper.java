@@ -42,7 +42,8 @@ public class TUIHelper {
         setRadius(a.getDimensionPixelSize(radius, 0));
         strokeWidth = a.getDimensionPixelSize(strokeW, 0);
         strokeColor = a.getColor(strokeC, UNSET);
-        if (solidColor != UNSET || pressedColor != UNSET || selectedColor != UNSET || strokeColor != UNSET) {
+        if (solidColor != UNSET || pressedColor != UNSET || selectedColor != UNSET || disabledColor != UNSET
+                || strokeColor != UNSET) {
             applyBackground();
         }
         return this;

@@ -54,8 +54,7 @@ public class UniqueArrayList<E> extends ArrayList<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> c) {
-        addAll(size(), c);
-        return true;
+        return addAll(size(), c);
     }
 
     @Override
@@ -65,6 +64,7 @@ public class UniqueArrayList<E> extends ArrayList<E> {
 
         if (iUnique == null) return super.addAll(index, c);
 
+        int oldSize = size();
         // Keys are gathered once up front, so duplicates inside c are skipped as well.
         List<String> uniques = new ArrayList<>(size());
         for (E value : this) {
@@ -80,6 +80,6 @@ public class UniqueArrayList<E> extends ArrayList<E> {
                 add(index++, value);
             }
         }
-        return true;
+        return size() != oldSize;
     }
 }

@@ -41,6 +41,6 @@ public class GlideUtils {
      */
     public static String getCropUrl(String url, int width, int height) {
         // E.g. url a.jpg with 200 and 100 gives a.jpg?imageMogr2/crop/200x100/quality/50!.
-        return String.format(Locale.getDefault(), "%s?imageMogr2/crop/%dx%d/quality/50!", url, width, height);
+        return String.format(Locale.ROOT, "%s?imageMogr2/crop/%dx%d/quality/50!", url, width, height);
     }
 }

@@ -155,6 +155,7 @@ public class OpenSelectFragment extends Fragment implements ISelector {
             cropSingleAlbumArray.delete(requestCode);
             singleAlbumArray.delete(requestCode);
             multiAlbumArray.delete(requestCode);
+            tempCropFile = null;
             return;
         }
 
@@ -194,6 +195,7 @@ public class OpenSelectFragment extends Fragment implements ISelector {
 
         SingleCallback cameraCallback = cameraArray.get(requestCode);
         if(cameraCallback != null){
+            cameraArray.delete(requestCode);
             // The photo was written to tempFile through EXTRA_OUTPUT, so the data intent is not
             // read.
             if(tempFile != null){
@@ -205,6 +207,7 @@ public class OpenSelectFragment extends Fragment implements ISelector {
 
         SingleCallback singleAlbumCallback = singleAlbumArray.get(requestCode);
         if(singleAlbumCallback != null){
+            singleAlbumArray.delete(requestCode);
             List<String> paths = Matisse.obtainPathResult(data);
             if(!EmptyUtils.isEmpty(paths)){
                 singleAlbumCallback.onSelect(new File(paths.get(0)));
@@ -306,11 +309,14 @@ public class OpenSelectFragment extends Fragment implements ISelector {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        File file = new File(dirPath + path);
+        File file = new File(dir, path);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         return file;
     }

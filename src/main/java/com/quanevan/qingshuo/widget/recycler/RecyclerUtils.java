@@ -80,9 +80,9 @@ public final class RecyclerUtils {
                 final ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
                 Rect bounds = new Rect();
                 recyclerView.getDecoratedBoundsWithMargins(holder.itemView, bounds);
-                // This assumes every row has the same height. Example: bounds.bottom 120, maxItem
+                // This assumes every row has the same height. Example: bounds.height() 120, maxItem
                 // 3, 10 items gives limit 3, so the height is 360 plus padding.
-                params.height = bounds.bottom * limit + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                params.height = bounds.height() * limit + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
                 recyclerView.setLayoutParams(params);
             }
         });

@@ -61,7 +61,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         int childWidth = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingLeft() + parent.getPaddingRight(), view.getLayoutParams().width);
         int childHeight = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), view.getLayoutParams().height);
         view.measure(childWidth, childHeight);
-        view.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     private void initIndexViewHeight(RecyclerView parent) {
@@ -142,6 +142,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
 
     private boolean isOverDraw(RecyclerView parent) {
         int index = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        if (index == RecyclerView.NO_POSITION) return false;
         // When the first fully visible row is data, the header is pinned flush at the top.
         if (parent.getAdapter().getItemViewType(index) == dataItemViewType) {
             indexOverdrawY = 0;

@@ -208,8 +208,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                         .transform(new CenterCrop(),
                                 new RoundedCorners(radius * 2)))
                 .transition(new DrawableTransitionOptions().crossFade(1000))
-                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
-                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_circle_defalut_bg_color))
+                .error(errorResId)
+                .placeholder(placeHolderResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;

@@ -16,7 +16,6 @@ import androidx.annotation.StringRes;
 
 import com.quanevan.qingshuo.R;
 
-import toast.ToastUtils;
 import androidx.core.content.ContextCompat;
 
 public class ImageTextLayout extends LinearLayout {
@@ -35,18 +34,16 @@ public class ImageTextLayout extends LinearLayout {
     }
 
     /**
-     * Static, so one listener is shared by every instance; setOnEmptyRefListener keeps only the
-     * first one and nothing here clears it.
+     * Each layout has its own listener, so a tap refreshes the screen that set it.
      */
-    public static OnRefreshListener refListener;
+    public OnRefreshListener refListener;
 
-    public static OnRefreshListener getRefListener() {
+    public OnRefreshListener getRefListener() {
         return refListener;
     }
 
     /**
-     * Replaces the constructor's click handler on tv_onRefresh, so layouts made here skip its
-     * toast but still forward to the shared listener.
+     * Sets its own click handler on tv_onRefresh, which forwards to the layout's listener.
      */
     public static ImageTextLayout createNetErrorLayout(@NonNull Context mContext) {
         ImageTextLayout layout = new ImageTextLayout(mContext);
@@ -56,8 +53,8 @@ public class ImageTextLayout extends LinearLayout {
         layout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getRefListener() != null) {
-                    getRefListener().onClick();
+                if (layout.getRefListener() != null) {
+                    layout.getRefListener().onClick();
                 }
             }
         });
@@ -74,8 +71,8 @@ public class ImageTextLayout extends LinearLayout {
         layout.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getRefListener() != null) {
-                    getRefListener().onClick();
+                if (layout.getRefListener() != null) {
+                    layout.getRefListener().onClick();
                 }
             }
         });
@@ -124,7 +121,6 @@ public class ImageTextLayout extends LinearLayout {
         root.findViewById(R.id.tv_onRefresh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.getInstance().show("我点击了按钮");
                 if (getRefListener() != null) {
                     getRefListener().onClick();
                 }
@@ -133,7 +129,6 @@ public class ImageTextLayout extends LinearLayout {
         root.findViewById(R.id.image).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.getInstance().show("我点击了图片");
             }
         });
     }
@@ -156,11 +151,9 @@ public class ImageTextLayout extends LinearLayout {
     }
 
     /**
-     * Ignored once any listener is set, even one set through another instance.
+     * Sets the listener of this layout only.
      */
     public void setOnEmptyRefListener(OnRefreshListener listener) {
-        if (refListener == null) {
-            refListener = listener;
-        }
+        refListener = listener;
     }
 }

@@ -877,7 +877,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
             if (onItemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> {
                     int p = holder.getAdapterPosition() - headers.size();
-                    if (p >= 0 && p < items.size()) onItemClickListener.onItemClick(this, v, p);
+                    if (onItemClickListener != null && p >= 0 && p < items.size()) onItemClickListener.onItemClick(this, v, p);
                 });
             }
         }

@@ -35,6 +35,6 @@ public class MIUIToastImpl extends IToast {
     @Override
     public boolean isShowing() {
         // The toast counts as showing while its view has a parent.
-        return toast != null && toast.getView().getParent() != null;
+        return toast != null && toast.getView() != null && toast.getView().getParent() != null;
     }
 }

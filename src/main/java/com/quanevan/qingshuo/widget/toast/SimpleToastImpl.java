@@ -1,12 +1,15 @@
 package com.quanevan.qingshuo.widget.toast;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Looper;
 import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,12 +32,21 @@ public class SimpleToastImpl extends IToast {
         // Reuses the platform toast's default view, so show() can set the text on its
         // android.R.id.message child.
         toastView = (ViewGroup) Toast.makeText(context, "", Toast.LENGTH_LONG).getView();
+        if (toastView == null) {
+            // From Android 11 on a text toast has no view, so a frame holding the message is made.
+            TextView message = new TextView(context);
+            message.setId(android.R.id.message);
+            toastView = new FrameLayout(context);
+            toastView.addView(message);
+        }
         toastParams = new WindowManager.LayoutParams();
         toastParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         toastParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         toastParams.format = PixelFormat.TRANSLUCENT;
         toastParams.windowAnimations = android.R.style.Animation_Toast;
-        toastParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        toastParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && context instanceof Activity
+                ? WindowManager.LayoutParams.TYPE_APPLICATION
+                : WindowManager.LayoutParams.TYPE_TOAST;
         toastParams.setTitle("Toast");
         toastParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

@@ -37,7 +37,7 @@ public class ToastManager {
         if (EmptyUtils.isEmpty(message)) return;
         if (Looper.myLooper() != Looper.getMainLooper()) return;
         // A toast still on screen is cancelled so the new message takes its place.
-        if (toast != null && toast.getView().getParent() != null) toast.cancel();
+        if (toast != null && (toast.getView() == null || toast.getView().getParent() != null)) toast.cancel();
         toast = Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT);
         toast.show();
     }

@@ -535,12 +535,12 @@ public class CompatTextView extends AppCompatTextView {
             };
             gradientDrawable = new GradientDrawable(toOrientation(gradientOrientations[index]), colors);
             gradientDrawable.setCornerRadii(radii);
-            gradientDrawable.setStroke(strokeWidth, strokeColors[index]);
+            gradientDrawable.setStroke(strokeWidth, strokeColors[index] == -2 ? Color.TRANSPARENT : strokeColors[index]);
         } else if (backgroundColors[index] != 0 || -2 != strokeColors[index] || strokeWidth > 0) {
             gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(backgroundColors[index]);
             gradientDrawable.setCornerRadii(radii);
-            gradientDrawable.setStroke(strokeWidth, strokeColors[index]);
+            gradientDrawable.setStroke(strokeWidth, strokeColors[index] == -2 ? Color.TRANSPARENT : strokeColors[index]);
         }
         return gradientDrawable;
     }

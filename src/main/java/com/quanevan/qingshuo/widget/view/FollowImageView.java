@@ -56,7 +56,9 @@ public class FollowImageView extends AppCompatImageView {
             if (getDrawable() != checkedDrawable) {
                 setImageDrawable(checkedDrawable);
             }
-            startAnimation(scaleAnimation);
+            if (scaleAnimation != null) {
+                startAnimation(scaleAnimation);
+            }
         } else {
             clearAnimation();
             setImageDrawable(isFollow ? checkedDrawable : uncheckedDrawable);

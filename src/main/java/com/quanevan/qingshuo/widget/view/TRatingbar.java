@@ -99,22 +99,21 @@ public class TRatingbar extends View {
         for (int i = 0; i < maxRating; i++) {
             if (rating > i) {
 
-                // The last star is drawn fully selected whenever the rating passes maxRating - 1,
-                // even with a fractional part.
-                if (i == maxRating - 1 || rating >= i + 1) {
+                // A star is drawn fully selected only when the rating covers the whole star.
+                if (rating >= i + 1) {
 
                     rect.top = getPaddingTop();   //设置绘制Bitmap边界和绘制到那个位置的Rect
                     rect.bottom = normalBitmap.getHeight() + rect.top;
-                    rect.left = (normalBitmap.getWidth() + starSpacing) * i;
-                    rect.right = normalBitmap.getWidth() * (i + 1) + starSpacing * i;
+                    rect.left = getPaddingLeft() + (normalBitmap.getWidth() + starSpacing) * i;
+                    rect.right = getPaddingLeft() + normalBitmap.getWidth() * (i + 1) + starSpacing * i;
 
                     canvas.drawBitmap(selectedBitmap, null, rect, null);
                 } else {   //如果Rating是一个小数的话,画出小数部分
 
                     rect.top = getPaddingTop();
                     rect.bottom = normalBitmap.getHeight() + rect.top;
-                    rect.left = (normalBitmap.getWidth() + starSpacing) * i;
-                    rect.right = normalBitmap.getWidth() * (i + 1) + starSpacing * i;
+                    rect.left = getPaddingLeft() + (normalBitmap.getWidth() + starSpacing) * i;
+                    rect.right = getPaddingLeft() + normalBitmap.getWidth() * (i + 1) + starSpacing * i;
 
                     canvas.drawBitmap(normalBitmap, null, rect, paint);
 
@@ -131,10 +130,10 @@ public class TRatingbar extends View {
 
                         rect.top = getPaddingTop();
                         rect.bottom = normalBitmap.getHeight() + rect.top;
-                        rect.left = (normalBitmap.getWidth() + starSpacing) * i;
+                        rect.left = getPaddingLeft() + (normalBitmap.getWidth() + starSpacing) * i;
                         // With 40 px stars and spacing s, rating 2.4 gives a left of 80 + 2s and a
-                        // right of 96 + 2s, i.e. 16 px wide.
-                        rect.right = (int) (rating * normalBitmap.getWidth() + starSpacing * i);
+                        // right of 96 + 2s past the left padding, i.e. 16 px wide.
+                        rect.right = getPaddingLeft() + (int) (rating * normalBitmap.getWidth() + starSpacing * i);
 
                         canvas.drawBitmap(overdrawable, null, rect, paint);
                     }
@@ -143,8 +142,8 @@ public class TRatingbar extends View {
 
                 rect.top = getPaddingTop();
                 rect.bottom = normalBitmap.getHeight() + rect.top;
-                rect.left = (normalBitmap.getWidth() + starSpacing) * i;
-                rect.right = (normalBitmap.getWidth() * (i + 1) + starSpacing * i);
+                rect.left = getPaddingLeft() + (normalBitmap.getWidth() + starSpacing) * i;
+                rect.right = getPaddingLeft() + (normalBitmap.getWidth() * (i + 1) + starSpacing * i);
 
                 canvas.drawBitmap(normalBitmap, null, rect, null);
             }

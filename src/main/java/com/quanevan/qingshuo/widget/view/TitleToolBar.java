@@ -27,6 +27,8 @@ public class TitleToolBar extends Toolbar {
     // A tint of -2 means the icon is left untinted
     private int titleColor, navigationTint, rightTint;
     private int titleSize;
+    // False while the superclass constructor runs, before the attributes below are read
+    private boolean initialized;
     private Drawable rightIcon;
     private TextView titleView;
     private ImageButton rightButton;
@@ -42,16 +44,21 @@ public class TitleToolBar extends Toolbar {
 
     public TitleToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initialized = true;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
         // Attribute indices are positions within R.styleable.TitleToolBar. If that array's order
         // changes, these indices must change too.
         titleSize = typedArray.getDimensionPixelSize(5, DensityUtils.sp2px(18));
         titleColor = typedArray.getColor(4, Color.BLACK);
+        if (null != titleView) {
+            titleView.getPaint().setTextSize(titleSize);
+            titleView.setTextColor(titleColor);
+        }
         navigationTint = typedArray.getColor(1, -2);
         rightTint = typedArray.getColor(2, -2);
-        // Any icon set while the superclass constructor ran was set before navigationTint was read
-        // here, so it is tinted again now.
+        // Any icon set while the superclass constructor ran was left untinted, since navigationTint
+        // was not yet read, so it is tinted now.
         if (-2 != navigationTint && null != getNavigationIcon()) {
             setNavigationIcon(DrawableUtils.tint(getNavigationIcon(), navigationTint));
         }
@@ -72,7 +79,7 @@ public class TitleToolBar extends Toolbar {
 
     @Override
     public void setNavigationIcon(Drawable icon) {
-        super.setNavigationIcon(-2 == navigationTint ? icon : DrawableUtils.tint(icon, navigationTint));
+        super.setNavigationIcon(!initialized || -2 == navigationTint ? icon : DrawableUtils.tint(icon, navigationTint));
     }
 
     /**

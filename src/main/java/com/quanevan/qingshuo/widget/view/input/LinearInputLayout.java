@@ -156,7 +156,7 @@ public class LinearInputLayout extends LinearLayout implements TextChangeSource 
      */
     public void setContentText(CharSequence text) {
         editText.setText(text);
-        editText.setSelection(text.length());
+        editText.setSelection(editText.getText().length());
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {

@@ -99,6 +99,8 @@ public class RoundInputLayout extends LinearLayout implements TextChangeSource {
 
         addView(editText, editParams);
         addView(btnClear, clearParams);
+        strokeWidth = getResources().getDimensionPixelOffset(R.dimen.divider_little);
+        strokeColor = ContextCompat.getColor(context, R.color.dark_e5e5e5);
 
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundInputLayout);
@@ -130,7 +132,7 @@ public class RoundInputLayout extends LinearLayout implements TextChangeSource {
             }
 
             editText.setTypeface(Typeface.DEFAULT);
-            // Without attrs, strokeWidth and strokeColor both stay 0.
+            // Without attrs, strokeWidth and strokeColor keep the defaults set above.
             strokeWidth = typedArray.getDimensionPixelOffset(5, getResources().getDimensionPixelOffset(R.dimen.divider_little));
             strokeColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.dark_e5e5e5));
             // The leading icon is optional. It is only added when the attribute resolves to a
@@ -185,7 +187,7 @@ public class RoundInputLayout extends LinearLayout implements TextChangeSource {
 
     public void setContentText(CharSequence text) {
         editText.setText(text);
-        editText.setSelection(text.length());
+        editText.setSelection(editText.getText().length());
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {

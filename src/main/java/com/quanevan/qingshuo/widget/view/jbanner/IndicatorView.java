@@ -76,7 +76,9 @@ public class IndicatorView extends View implements PageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Wraps the incoming position into 0..mSize-1 so it can match a dot index.
-        currentIndex = position % mSize;
+        if (mSize > 0) {
+            currentIndex = position % mSize;
+        }
         invalidate();
     }
     @Override

@@ -195,7 +195,8 @@ public class JBanner extends FrameLayout {
             if (ev.getAction() == MotionEvent.ACTION_DOWN && !touching) {
                 touching = true;
                 mHandler.removeCallbacksAndMessages(null);
-            } else if (ev.getAction() == MotionEvent.ACTION_UP && touching) {
+            } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
+                    && touching) {
                 touching = false;
                 mHandler.sendEmptyMessageDelayed(1, autoPlayInterval);
             }
@@ -204,13 +205,20 @@ public class JBanner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        touching = false;
+        mHandler.removeMessages(1);
+        if (autoPlay) {
+            mHandler.sendEmptyMessageDelayed(1, autoPlayInterval);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the self-posting auto-play loop once the view leaves the window.
         mHandler.removeCallbacksAndMessages(null);
-        if (indicatorListeners != null) {
-            indicatorListeners.clear();
-        }
     }
 
     public void setAutoPlay(boolean autoPlay) {

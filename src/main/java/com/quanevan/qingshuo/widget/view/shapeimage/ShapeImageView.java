@@ -173,9 +173,10 @@ public abstract class ShapeImageView extends AppCompatImageView {
             // The drawable's own bitmap is used as is, without a copy.
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is used and stretched by
-                // the shader matrix.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, or any drawable without an intrinsic size, gets a 2x2 bitmap
+                // that is stretched by the shader matrix.
                 bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
             } else {
                 // Requires a positive intrinsic width and height; Bitmap.createBitmap rejects zero

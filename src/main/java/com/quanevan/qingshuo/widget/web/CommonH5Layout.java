@@ -72,7 +72,8 @@ public class CommonH5Layout extends FrameLayout implements CustomWebView.WebTitl
                 super.onPageStarted(webView, url, bitmap);
                 // When offline, the loading and visibility changes are skipped and the current
                 // views stay as they are.
-                if (NetworkUtils.isConnected()) {
+                // The blank page loaded behind the error view leaves the error view in place.
+                if (NetworkUtils.isConnected() && !"about:blank".equals(url)) {
                     applyWebVisibility(false);
                     hideErrorView();
                     showLoadingView();

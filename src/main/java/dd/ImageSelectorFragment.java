@@ -155,11 +155,14 @@ public class ImageSelectorFragment extends Fragment implements Selector {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        File f = new File(path + name);
+        File f = new File(folder, name);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-        b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return f;
     }
 
@@ -213,6 +216,8 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             cropPickCallbacks.remove(requestCode);
             pickCallbacks.remove(requestCode);
             multiPickCallbacks.remove(requestCode);
+            FileUtils.deleteFile(cropFile);
+            cropFile = null;
             return;
         }
         FileCallback cropCaptureCallback = cropCaptureCallbacks.get(requestCode);
@@ -250,6 +255,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
 
         FileCallback captureCallback = captureCallbacks.get(requestCode);
         if (captureCallback != null) {
+            captureCallbacks.remove(requestCode);
             if (cameraFile != null) {
                 captureCallback.onFileReady(cameraFile);
                 cameraFile = null;
@@ -259,6 +265,7 @@ public class ImageSelectorFragment extends Fragment implements Selector {
 
         FileCallback pickCallback = pickCallbacks.get(requestCode);
         if (pickCallback != null) {
+            pickCallbacks.remove(requestCode);
             // Matisse上返回结果
             List<String> pathList = Matisse.obtainPathResult(data);
             if (!EmptyUtils.isEmpty(pathList)) {

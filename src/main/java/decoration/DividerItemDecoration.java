@@ -131,7 +131,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final int transitionY = Math.round(ViewCompat.getTranslationY(child));
             if (leftSize > 0) {
                 int startY = child.getTop() - params.topMargin + transitionY;
-                int endY = startY + child.getHeight() + params.bottomMargin;
+                int endY = startY + params.topMargin + child.getHeight() + params.bottomMargin;
                 // A packed ARGB int is non-negative only when its alpha is below 0x80, so the
                 // default startColor 0 takes this path. The new drawable is stored in the field,
                 // so from then on every side and every frame uses the solid color, and the inset
@@ -180,7 +180,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             if (rightSize > 0) {
                 int startY = child.getTop() - params.topMargin + transitionY;
-                int endY = startY + child.getHeight() + params.bottomMargin;
+                int endY = startY + params.topMargin + child.getHeight() + params.bottomMargin;
                 if (divider == null && startColor >= 0) {
                     divider = new ColorDrawable(color);
                 }

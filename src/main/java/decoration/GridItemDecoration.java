@@ -56,7 +56,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             // item总数
-            int mItemCount = parent.getAdapter().getItemCount();
+            int mItemCount = builder.hasHeader ? (parent.getAdapter().getItemCount() - 1) : parent.getAdapter().getItemCount();
             // 是第几列
             int column = realPosition % spanCount;
             // 计算左 右边距,在上下与行间距保持一致的情况下，根据列数与列数的比例 * 间距

@@ -106,10 +106,10 @@ public final class RecyclerUtils {
                 Rect rect = new Rect();
                 //计算带有分割线的item高度
                 recyclerView.getDecoratedBoundsWithMargins(viewHolder.itemView, rect);
-                // Every item is taken to be as tall as the first one's rect.bottom. With
-                // rect.bottom 120, 5 items wanted but only 3 in the adapter, and padding 8 and 8,
+                // Every item is taken to be as tall as the first one's rect.height(). With
+                // rect.height() 120, 5 items wanted but only 3 in the adapter, and padding 8 and 8,
                 // this gives 376.
-                layoutParams.height = rect.bottom * minHeight + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                layoutParams.height = rect.height() * minHeight + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
                 recyclerView.setLayoutParams(layoutParams);
             }
         });

@@ -173,6 +173,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // headerHeight of the top the pinned one is pushed up: with height 100 and distance 60 the
         // offset is -40. At a distance of 0 or less nothing is drawn this frame.
         final int pos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            headerOffset = 0;
+            return true;
+        }
         int type = parent.getAdapter().getItemViewType(pos);
         if (type == groupType) {
             headerOffset = 0;
@@ -200,8 +204,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int childWidth = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingLeft() + parent.getPaddingRight(), view.getLayoutParams().width);
         int childHeight = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), view.getLayoutParams().height);
         view.measure(childWidth, childHeight);
-        // Laid out at the parent's size, while the bitmap uses only the measured size.
-        view.layout(0, 0, parent.getMeasuredWidth(), parent.getMeasuredHeight());
+        // Laid out at its measured size, matching the bitmap size.
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
 }

@@ -3,11 +3,13 @@ package kotlinx.android.synthetic.main.activity_dynamic_detaills
 import com.quanevan.qingshuo.R
 
 // Each view is looked up once per screen and kept, as the synthetics' own view cache does.
-private val viewCache = java.util.WeakHashMap<android.app.Activity, HashMap<Int, android.view.View>>()
+private val viewCache = java.util.WeakHashMap<android.app.Activity, HashMap<Int, java.lang.ref.WeakReference<android.view.View>>>()
 
 @Suppress("UNCHECKED_CAST")
-private fun <T : android.view.View> android.app.Activity.cachedView(id: Int): T =
-    viewCache.getOrPut(this) { HashMap() }.getOrPut(id) { findViewById<T>(id)!! } as T
+private fun <T : android.view.View> android.app.Activity.cachedView(id: Int): T {
+    val views = viewCache.getOrPut(this) { HashMap() }
+    return (views[id]?.get() ?: findViewById<T>(id)!!.also { views[id] = java.lang.ref.WeakReference(it) }) as T
+}
 
 val android.app.Activity.head_more: com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView get() = cachedView<com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView>(R.id.head_more)
 val android.app.Activity.img_dynamic_btn: android.widget.ImageView get() = cachedView<android.widget.ImageView>(R.id.img_dynamic_btn)

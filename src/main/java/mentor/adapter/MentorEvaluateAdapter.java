@@ -84,7 +84,7 @@ public class MentorEvaluateAdapter extends ItemProvider<MentorsEvaluateV2Bean> {
             holder.setText2(R.id.tv_order_number, number);
             orderNum.setText(number);
 
-            // Colour bands by count: 0–2, 3–5, 6–8, 9–11, 12–18.
+            // Colour bands by count: 0–2, 3–5, 6–8, 9–11, 12–19.
             if (count<3){
                 orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_4cb2ff)));
             }else if (count<6){
@@ -93,7 +93,7 @@ public class MentorEvaluateAdapter extends ItemProvider<MentorsEvaluateV2Bean> {
                 orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_1acd79)));
             }else if (count<12){
                 orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_feb545)));
-            }else if (count<19){
+            }else {
                 orderNum.setBackground(createRoundDrawable(ContextCompat.getColor(holder.getContext(), R.color.color_v2_fa7300)));
             }
 

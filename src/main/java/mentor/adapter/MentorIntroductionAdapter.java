@@ -33,6 +33,7 @@ public class MentorIntroductionAdapter extends ItemProvider<MentorsIntroductionV
         // Colour 0 is fully transparent ARGB, letting the row background show through the page.
         webView.setBackgroundColor(0);
         holder.setViewVisibility(R.id.webView, View.GONE);
+        holder.setViewVisibility(R.id.img_show, View.GONE);
 
         holder.setText2(R.id.tv_title,data.getTitle());
         if (data.getPosition()==0){

@@ -91,6 +91,8 @@ public class TimeSlotAdapter extends ItemProvider<AppointPagerAdapter.TimeSlot> 
                                 lastSelected = new Pair<>(holder.getDataCount(), startMillis);
                             } else {
                                 //限制选择数量
+                                if (selectedCount >= maxSelect)
+                                    return;
                                 if (selectedCount < maxSelect) {
                                     selectedCount++;
                                     getView(R.id.item).setSelected(true);

@@ -153,6 +153,8 @@ public class RoomEngineImpl extends RoomEngine {
         this.userSig = userSig;
         if (!enter(sdkAppId, roomId)) {
             report(callback, -1, "房间号无效");
+        } else {
+            report(callback, 0, "");
         }
     }
 
@@ -162,6 +164,8 @@ public class RoomEngineImpl extends RoomEngine {
         this.userSig = userSig;
         if (!enter(sdkAppId, pourRoomId != null && !pourRoomId.isEmpty() ? pourRoomId : roomId)) {
             report(callback, -1, "房间号无效");
+        } else {
+            report(callback, 0, "");
         }
     }
 

@@ -33,6 +33,7 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        urlLoaded = false;
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
         h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {

@@ -33,6 +33,7 @@ public class RadioChannelListH5Fragment extends BaseLazyFragment implements Comm
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        urlLoaded = false;
         super.onViewCreated(view, savedInstanceState);
         h5Layout.setOnReloadListener(this);
         h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {

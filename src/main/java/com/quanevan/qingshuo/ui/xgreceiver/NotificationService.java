@@ -47,7 +47,7 @@ public class NotificationService extends Service {
         // service runs as an ordinary started service.
         if (Build.VERSION.SDK_INT >= 26) {
             Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
             Notification.Builder builder = new Notification.Builder(this, notificationId)

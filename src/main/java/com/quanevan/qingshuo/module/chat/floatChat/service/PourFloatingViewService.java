@@ -105,7 +105,7 @@ public class PourFloatingViewService extends Service implements FloatingViewList
         Intent notificationIntent = new Intent(this, PourChatRoomActivity.class);
         // A Service is not an Activity, so starting an activity from it needs a new task.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         try {
             // If the PendingIntent was cancelled, send throws; the error is only printed and the
             // room does not open.

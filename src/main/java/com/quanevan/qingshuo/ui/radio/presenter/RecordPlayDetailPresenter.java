@@ -336,7 +336,7 @@ public class RecordPlayDetailPresenter extends BasePresenter<RecordDetailView> {
      */
     public void startTimer(int index) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("PLAY_STOP_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("PLAY_STOP_ACTION"), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
         long endTime = 0L;
         if (index > 1) {

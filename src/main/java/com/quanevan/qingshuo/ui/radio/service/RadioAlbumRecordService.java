@@ -87,7 +87,7 @@ public class RadioAlbumRecordService extends Service {
                 Intent alarmIntent = new Intent("PLAY_STOP_ACTION");
                 // cancel only finds the alarm if this PendingIntent matches the scheduled one:
                 // same action and request code 0.
-                PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 mAlarmManager.cancel(mPendingIntent);
                 //重置进入默认状态
                 RecordPlayTaskEntry entry = DaoManager.getInstance().getRecordPlayTaskEntryDao().queryBuilder().unique();

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 public class CosImageUploader {
 
@@ -110,9 +111,9 @@ public class CosImageUploader {
                 .builder();
         CloudCredentialProvider cloudCredentialProvider = new CloudCredentialProvider(credentialBean);
         CosXmlSimpleService cosXmlService = new CosXmlSimpleService(context, serviceConfig, cloudCredentialProvider);
-        // The object key is the current time in milliseconds, e.g. 12345.jpg; two uploads started
-        // in the same millisecond get the same key.
-        String cosPath = System.currentTimeMillis() + ".jpg"; //拼接上传到云服务器之后的路径 ，包括文件名
+        // The object key is the current time in milliseconds, a random UUID and ".jpg", so two
+        // uploads started in the same millisecond still get different keys.
+        String cosPath = System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + ".jpg"; //拼接上传到云服务器之后的路径 ，包括文件名
         TransferConfig transferConfig = new TransferConfig.Builder().build();
 
         TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);

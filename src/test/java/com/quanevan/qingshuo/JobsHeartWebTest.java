@@ -235,6 +235,21 @@ public class JobsHeartWebTest {
         assertTrue(texts(page.findViewById(R.id.toolbar)).contains("用户协议"));
     }
 
+    @Test
+    public void aPageThatFailsWhileOnlineKeepsItsReloadButton() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(host, "帮助", "http://h5.example/help");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, started(host, WebActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonH5Layout h5 = page.findViewById(R.id.h5_layout);
+        // The server can't be reached: the layout shows its error page and blanks the web view,
+        // whose blank load then starts as the platform reports it.
+        h5.getWebview().getWebViewClient().onReceivedError(h5.getWebview(), -2, "net::ERR_CONNECTION_REFUSED", "http://h5.example/help");
+        h5.getWebview().getWebViewClient().onPageStarted(h5.getWebview(), "about:blank", null);
+        assertTrue(h5.isErrorShown());
+        assertTrue(h5.findViewById(R.id.btn_reload).isShown());
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString() + "\n";

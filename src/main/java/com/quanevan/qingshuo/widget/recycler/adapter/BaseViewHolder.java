@@ -228,8 +228,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .transform(new CenterCrop(),
                                 new RoundedCorners(16)))
-                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .error(errorResId)
+                .placeholder(placeHolderResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;
@@ -244,8 +244,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = getView(viewId);
         Glide.with(itemView.getContext()).load(thumbnailUrl)
                 .thumbnail(Glide.with(itemView.getContext()).load(imgUrl).override(50))
-                .error(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
-                .placeholder(itemView.getContext().getResources().getDrawable(R.drawable.view_defalut_bg_color))
+                .error(errorResId)
+                .placeholder(placeHolderResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         return this;

@@ -168,6 +168,19 @@ public class JobsRoomsOrdersTest {
     }
 
     @Test
+    public void theRetryOfAnOrderTabWhoseFirstPageFailedLoadsThatTabAlsoWhenTheOrdersWereOpenedBefore() throws Exception {
+        Robolectric.buildActivity(MineOrderActivity.class).setup().pause().stop().destroy();
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        ApiStandIn.await(() -> orderList(activity, 0).getChildCount() == 1
+                && orderList(activity, 0).getChildAt(0).findViewById(R.id.tv_onRefresh) != null);
+        api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 5, "林老师") + "]}}");
+        tap(row(orderList(activity, 0), 0).findViewById(R.id.tv_onRefresh));
+        ApiStandIn.await(() -> orderList(activity, 0).getChildCount() == 1
+                && orderList(activity, 0).getChildAt(0).findViewById(R.id.B) != null);
+        assertEquals("林老师", text(row(orderList(activity, 0), 0), R.id.B));
+    }
+
+    @Test
     public void anOrderTabWhoseListAnswersAfterThePagerMovedOnDoesNotCrashAndLoadsAgainWhenBack() throws Exception {
         api.answer("GET_v2_consultation_user-order-list.json", OK + "{\"records\":[" + String.format(ORDER, 11, 5, "林老师") + "]}}");
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class).setup().get();

@@ -59,6 +59,10 @@ public class TitleToolBar extends Toolbar {
             // only when it is first created. Attributes that are absent keep the field defaults.
             titleSize = attributes.getDimensionPixelSize(5, titleSize);
             titleColor = attributes.getColor(4, titleColor);
+            if (null != titleView) {
+                titleView.getPaint().setTextSize(titleSize);
+                titleView.setTextColor(titleColor);
+            }
             navigationTint = attributes.getColor(1, navigationTint);
             // A tint of -2 means no tint. That is also the ARGB colour 0xFFFFFFFE, so that exact
             // colour can't be used as a tint.

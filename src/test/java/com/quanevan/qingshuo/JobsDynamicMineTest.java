@@ -2,7 +2,9 @@ package com.quanevan.qingshuo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.quanevan.qingshuo.module.mine.view.ModifyDataItemLayout;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.ui.mine.activity.BindBankcardActivity;
+import com.quanevan.qingshuo.widget.view.SwitchView;
 import com.quanevan.qingshuo.widget.view.input.LinearInputLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -322,6 +325,19 @@ public class JobsDynamicMineTest {
                 || api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/feedback")));
         assertTrue(ShadowToast.showedToast("请描述您的问题或建议，以便我们跟进解决"));
         assertNull(api.server.takeRequest("/v2/feedback"));
+    }
+
+    @Test
+    public void theSettingsScreenComesBackAfterTheAppWasClosedInTheBackground() throws Exception {
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(SettingActivity.class).setup().pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle stored = parcel.readBundle(SettingActivity.class.getClassLoader());
+        parcel.recycle();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup(stored).get();
+        assertTrue(((SwitchView) settings.findViewById(R.id.switch_no_wifi_play_tip)).isOpened());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.quanevan.qingshuo.module.heart.activity.HeartPourEndActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourInfoActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
+import com.quanevan.qingshuo.module.pour.dialog.GetCouponDialog;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.CodeLoginActivity;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -204,6 +206,23 @@ public class JobsHeartWebTest {
         Intent info = started(activity, HeartPourInfoActivity.class);
         assertNotNull(info);
         assertEquals(503, ((HeartPourBean) info.getParcelableExtra(HeartPourInfoActivity.EXTRA_BASE_DATA)).getId());
+    }
+
+    @Test
+    public void aCouponTheServerRefusesTwiceSaysSoBothTimes() throws Exception {
+        api.answer("GET_v2_heart_room-list.json", OK + "{\"records\":[]}}");
+        api.answer("GET_v2_coupon_coupon-info_v2.json", OK + "[{\"id\":\"5\",\"type\":3,\"count\":1}]}");
+        api.answer("POST_v2_coupon_receive-coupon_v2.json", "{\"code\":500,\"msg\":\"领取失败\",\"data\":null}");
+        Robolectric.buildActivity(HeartPourListActivity.class).setup();
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof GetCouponDialog);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        tap(coupon.findViewById(R.id.img_get_coupon1));
+        ApiStandIn.await(() -> ShadowToast.shownToastCount() == 1);
+        tap(coupon.findViewById(R.id.img_get_coupon1));
+        ApiStandIn.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("领取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(coupon.isShowing());
     }
 
     @Test

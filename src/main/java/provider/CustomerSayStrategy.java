@@ -32,7 +32,7 @@ public class CustomerSayStrategy extends ItemProvider<CustomerSayBean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, CustomerSayBean data) {
-        String name = data.getNickname();
+        String name = data.getNickname() == null ? "" : data.getNickname();
         holder.setText2(R.id.tv_user_desc, "来自客户 " + name.substring(0, Math.min(1, name.length())) + "**" + name.substring(Math.max(0, name.length() - 1)) + " 的评价：");
         holder.setText2(R.id.tv_time, FormatUtils.formatDateTime(data.getCreatedAt()));
         holder.setText2(R.id.tv_desc, data.getEvaluationContent());

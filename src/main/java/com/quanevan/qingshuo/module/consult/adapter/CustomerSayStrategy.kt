@@ -18,7 +18,7 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>(){
     override fun onBindViewHolder(holder: FasterHolder, data: CustomerSayBean) {
         // Shows the nickname as first char + "**" + last char, e.g. "Alice" becomes "A**e". A
         // one-char name shows that char twice, and an empty nickname shows just "**".
-        holder.setText(R.id.tv_user_desc, "来自客户 ${data.nickname.take(1) + "**" + data.nickname.takeLast(1)} 的评价：")
+        holder.setText(R.id.tv_user_desc, "来自客户 ${data.nickname.orEmpty().take(1) + "**" + data.nickname.orEmpty().takeLast(1)} 的评价：")
                 .setText(R.id.tv_time, FormatUtils.getTimeSpanByNowConversation(data.createdAt))
                 .setText(R.id.tv_desc,data.evaluationContent)
                 .setText(R.id.tv_teacher_name,data.mentor.realName)

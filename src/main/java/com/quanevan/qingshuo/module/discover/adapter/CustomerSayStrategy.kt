@@ -20,7 +20,7 @@ class CustomerSayStrategy : Strategy<CustomerSayBean>() {
      */
     override fun onBindViewHolder(holder: FasterHolder, data: CustomerSayBean) {
         // Masks the customer's nickname, keeping only its first and last characters
-        holder.setText(R.id.tv_user_name, "来自客户 " + data.nickname.take(1) + "**" + data.nickname.takeLast(1) + " 的评价：")
+        holder.setText(R.id.tv_user_name, "来自客户 " + data.nickname.orEmpty().take(1) + "**" + data.nickname.orEmpty().takeLast(1) + " 的评价：")
                 .setText(R.id.tv_time, FormatUtils.getTimeSpanByNow(data.createdAt))
                 .setText(R.id.content, data.getEvaluationContent())
                 .setText(R.id.tv_mentor_name, data.mentor.realName)

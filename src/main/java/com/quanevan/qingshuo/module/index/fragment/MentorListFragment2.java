@@ -606,14 +606,15 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
             llCustomerSay.setVisibility(View.GONE);
         } else {
             // At most the first 5 reviews are shown. Each nickname is masked to its first and last
-            // character, so "abcd" becomes "a**d" and a one-character name "a" becomes "a**a". The
-            // nickname must be non-empty for both substring calls.
+            // character, so "abcd" becomes "a**d" and a one-character name "a" becomes "a**a". A
+            // null or empty nickname gives "**".
             for (int index = 0; index < Math.min(records.size(), 5); index++) {
                 CustomerSayBean customerSayBean = records.get(index);
+                String name = customerSayBean.getNickname() == null ? "" : customerSayBean.getNickname();
                 String content = FormatUtils.formatTime2(customerSayBean.getCreatedAt()) + " " +
                         customerSayBean.getMentor().getRealName() + " 收到 " +
-                        customerSayBean.getNickname().substring(0, 1) + "**" +
-                        customerSayBean.getNickname().substring(customerSayBean.getNickname().length() - 1) +
+                        name.substring(0, Math.min(1, name.length())) + "**" +
+                        name.substring(Math.max(0, name.length() - 1)) +
                         " 的一条好评";
                 marqueeList.add(new MarquessBean(false, customerSayBean.getMentor().getImAccount(), customerSayBean.getMentorId(), content, customerSayBean.getMentor().getRealName()));
             }

@@ -125,4 +125,14 @@ public class JobsListsLoadTest {
         assertEquals("王老师", text(row(list, 0), R.id.tv_teacher_name));
         assertEquals("来自客户 A**e 的评价：", text(row(list, 1), R.id.tv_user_desc));
     }
+
+    @Test
+    public void aCustomerReviewWithoutANicknameIsListedWithTheMaskOnly() throws Exception {
+        api.answer("GET_v2_mentor_evaluates.json", OK + "{\"records\":[{\"evaluationContent\":\"很耐心\",\"goodNumber\":\"3\",\"mentor\":{\"realName\":\"王老师\",\"userId\":7}}]}}");
+        CustomerSayActivity activity = Robolectric.buildActivity(CustomerSayActivity.class).setup().get();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshCustomerSay)).autoRefresh();
+        RecyclerView list = activity.findViewById(R.id.recyclerCustomerSay);
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 1);
+        assertEquals("来自客户 ** 的评价：", text(row(list, 0), R.id.tv_user_desc));
+    }
 }

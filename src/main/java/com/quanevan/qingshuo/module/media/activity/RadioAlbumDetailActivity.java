@@ -124,7 +124,7 @@ public class RadioAlbumDetailActivity extends MVPActivity<RadioAlbumPresenter> i
         // 1080 px wide screen where 175 dp is 525 px gives
         // "...?imageMogr2/crop/1080x525/blur/40x40/quality/100!".
         GlideHelper.with(RadioAlbumDetailActivity.this)
-                .load(String.format(Locale.getDefault(), "%s?imageMogr2/crop/%dx%d/blur/%dx%d/quality/100!", detailBean.getPhotoUrl(), ScreenUtils2.getScreenWidth(), DensityUtil.dpToPx(175.0F), 40, 40))
+                .load(String.format(Locale.ROOT, "%s?imageMogr2/crop/%dx%d/blur/%dx%d/quality/100!", detailBean.getPhotoUrl(), ScreenUtils2.getScreenWidth(), DensityUtil.dpToPx(175.0F), 40, 40))
                 .into(bg);
         albumTitle.setText(detailBean.getTitle());
 

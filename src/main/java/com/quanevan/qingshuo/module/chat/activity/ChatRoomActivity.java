@@ -422,7 +422,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
                 // With a 1080x1920 screen this yields
                 // "<faceUrl>?imageMogr2/crop/1080x1920/blur/30x30/quality/100!". The image service
                 // crops and blurs the avatar into a full-screen background.
-                String bgUrl = String.format(Locale.getDefault(), "%s?imageMogr2/crop/%dx%d/blur/%dx%d/quality/100!", data.getFaceUrl(), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), 30, 30);
+                String bgUrl = String.format(Locale.ROOT, "%s?imageMogr2/crop/%dx%d/blur/%dx%d/quality/100!", data.getFaceUrl(), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), 30, 30);
                 GlideApp.with(this)
                         .load(bgUrl)
                         .into(bg);

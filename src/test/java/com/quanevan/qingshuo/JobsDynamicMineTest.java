@@ -1,10 +1,18 @@
 package com.quanevan.qingshuo;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +53,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.config.UserProfile;
@@ -358,6 +368,35 @@ public class JobsDynamicMineTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("昵称已被占用"));
         assertTrue(ShadowToast.showedToast("昵称已被占用"));
         assertFalse(setup.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenForTheAvatarAfterTheCropOfAnAlbumPhotoWasCancelledIsCroppedInTurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File photo = new File(app.getCacheDir(), "picked.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        SetUserProfileActivity setup = Robolectric.buildActivity(SetUserProfileActivity.class).setup().get();
+
+        tap(setup.findViewById(R.id.iv_avatar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_album));
+        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(setup).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(setup).receiveResult(crop, Activity.RESULT_CANCELED, null);
+
+        tap(setup.findViewById(R.id.iv_avatar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera));
+        Intent capture = shadowOf(setup).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(setup).receiveResult(capture, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult next = shadowOf(setup).getNextStartedActivityForResult();
+        assertTrue(next != null && "com.android.camera.action.CROP".equals(next.intent.getAction()));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class RadioAnchorH5Fragment extends MVPLazyFragment<RadioAnchorH5Presente
                 if (urlLoaded) {
                     FollowSwitchEvent followEvent = (FollowSwitchEvent) event.getData();
                     // Push the new follow state into the page
-                    String followInfo = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}", followEvent.getUserId(), followEvent.isFollowed() ? 1 : 0);
+                    String followInfo = String.format(Locale.ROOT, "{\"userId\":%d,\"hasFollowed\":%d}", followEvent.getUserId(), followEvent.isFollowed() ? 1 : 0);
                     h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + followInfo + ")");
                 }
                 break;

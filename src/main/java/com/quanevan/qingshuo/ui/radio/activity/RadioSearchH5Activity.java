@@ -124,7 +124,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter> imp
             case "user_follow_switch":
                 FollowSwitchEvent followEvent = (FollowSwitchEvent) event.getData();
                 // A user with id 42 who is now followed gives {"userId":42,"hasFollowed":1}.
-                String js = String.format(Locale.getDefault(), "{\"userId\":%d,\"hasFollowed\":%d}",
+                String js = String.format(Locale.ROOT, "{\"userId\":%d,\"hasFollowed\":%d}",
                         followEvent.getUserId(),
                         followEvent.isFollowed() ? 1 : 0);
                 // Let the H5 page refresh the follow state of that user

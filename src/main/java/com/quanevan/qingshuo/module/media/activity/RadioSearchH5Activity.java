@@ -136,7 +136,7 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
                 FollowSwitchEvent followSwitchEvent = (FollowSwitchEvent) event.body;
                 // Sends the follow change to the page as JSON. For example, user 42 becoming
                 // followed gives refreshFollow({"userId":42,"hasFollowed":1}).
-                String paramsJson = String.format(Locale.getDefault(),
+                String paramsJson = String.format(Locale.ROOT,
                         "{\"userId\":%d,\"hasFollowed\":%d}",
                         followSwitchEvent.getUserId(),
                         followSwitchEvent.isFollowed() ? 1 : 0);

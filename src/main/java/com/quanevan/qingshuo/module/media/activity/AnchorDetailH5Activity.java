@@ -85,7 +85,7 @@ public class AnchorDetailH5Activity extends MVPActivity<UserFollowPresenter> imp
     public void onEventReceived(TaggedEvent<?> event) {
         if ("user_follow_switch".equals(event.tag) && h5Layout != null) {
             FollowSwitchEvent e = (FollowSwitchEvent) event.body;
-            h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + String.format(Locale.getDefault(),
+            h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + String.format(Locale.ROOT,
                     "{\"userId\":%d,\"hasFollowed\":%d}", e.getUserId(), e.isFollowed() ? 1 : 0) + ")");
         }
     }

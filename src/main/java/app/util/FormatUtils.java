@@ -288,7 +288,7 @@ public class FormatUtils {
         // Because of abs, timestamps up to five minutes in the future also read "刚刚".
         if (Math.abs(delta) <= MILLIS_PER_FIVE_MINUTES) {
             return "刚刚";
-        } else if (delta < MILLIS_PER_HOUR) {
+        } else if (delta > 0 && delta < MILLIS_PER_HOUR) {
             return String.format(Locale.getDefault(),"%d分钟前", delta / MILLIS_PER_MINUTE);
         }
 
@@ -317,7 +317,7 @@ public class FormatUtils {
         long delta = new Date().getTime() - ts;
         if (Math.abs(delta) <= MILLIS_PER_FIVE_MINUTES) {
             return "刚刚";
-        } else if (delta < MILLIS_PER_HOUR) {
+        } else if (delta > 0 && delta < MILLIS_PER_HOUR) {
             return String.format(Locale.getDefault(),"%d分钟前", delta / MILLIS_PER_MINUTE);
         }
 

@@ -45,7 +45,8 @@ public final class KeyboardUtils {
 
     public static void showKeyboard(@NonNull View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput toggles, so calling this while the keyboard is already shown hides it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows the keyboard for the given view; if it is already visible, it stays visible.
+        view.requestFocus();
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 
 public class CallRecordFormatter {
@@ -10,7 +11,12 @@ public class CallRecordFormatter {
      * empty string. Only the duration cmds format getDuration.
      */
     public static String formatCallRecord(String content) {
-        AgoraChatRoom room = JSON.parseObject(content, AgoraChatRoom.class);
+        AgoraChatRoom room;
+        try {
+            room = JSON.parseObject(content, AgoraChatRoom.class);
+        } catch (JSONException e) {
+            return "";
+        }
         if (room == null) {
             return "";
         }

@@ -14,10 +14,10 @@ public class CloudCredentialProvider extends BasicLifecycleCredentialProvider {
 
     /**
      * The window is fixed when the provider is built. Every fetchNewCredentials call returns the
-     * same start and an end 3,600,000 ms (one hour) later, however late it is called.
+     * same start and an end 3,600 s (one hour) later, however late it is called.
      */
-    public long startTime = System.currentTimeMillis();
-    public long expiredTime = System.currentTimeMillis() + 60 * 60 * 1000;
+    public long startTime = System.currentTimeMillis() / 1000;
+    public long expiredTime = startTime + 60 * 60;
 
     public CloudCredentialProvider(QCloudCredentialBean data) {
         this.secretId = data.getTmpSecretId();

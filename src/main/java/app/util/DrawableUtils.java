@@ -92,6 +92,7 @@ public final class DrawableUtils {
             throw new IllegalArgumentException("states length error");
         }
 
+        drawable = drawable.mutate();
         StateListDrawable stateListDrawable = new StateListDrawable();
         ColorStateList colorStateList = new ColorStateList(states, colors);
         for (int[] state : states) {

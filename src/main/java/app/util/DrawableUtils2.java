@@ -62,6 +62,7 @@ public final class DrawableUtils2 {
         if (state.length != color.length) {
             throw new IllegalArgumentException("states length error");
         }
+        drawable = drawable.mutate();
         StateListDrawable stateListDrawable = new StateListDrawable();
         ColorStateList colorStateList = new ColorStateList(state, color);
         // Every state shows the same drawable; only the tint varies by state.

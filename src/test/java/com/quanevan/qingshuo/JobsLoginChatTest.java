@@ -37,8 +37,10 @@ import app.config.UserProfile;
 import app.util.FileUtils;
 import app.heart.presenter.DatabaseManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -198,6 +200,26 @@ public class JobsLoginChatTest {
         // Date, then avatar and bubble on one line: shorter than the three stacked.
         int stacked = row.findViewById(R.id.message_date).getHeight() + avatar.getHeight() + bubble.getHeight();
         assertTrue("row " + row.getHeight(), row.getHeight() < stacked);
+    }
+
+    @Test
+    public void aMessageStampedHalfAnHourAheadShowsItsTimeNotNegativeMinutesAgo() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        V2TIMMessage ahead = im.createTextMessage("到了吗");
+        im.receiveMessage(ahead, "peer3", "me", null);
+        long stamp = new Date().getTime() / 1000 + 30 * 60;
+        Field timestamp = V2TIMMessage.class.getDeclaredField("timestamp");
+        timestamp.setAccessible(true);
+        timestamp.setLong(ahead, stamp);
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer3")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> lists(chat, "到了吗"));
+        assertEquals(String.format("%tR", stamp * 1000), ((TextView) row(chat, "到了吗").findViewById(R.id.message_date)).getText().toString());
     }
 
     @Test

@@ -65,8 +65,10 @@ public class CropFrameLayout extends FrameLayout implements ICropView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Outside the clip region the event is refused and the children never see it.
-        return cropHelper.isTouchInside(event) && super.dispatchTouchEvent(event);
+        // A down outside the clip region is refused and the children never see that gesture;
+        // later events of an accepted gesture always reach them.
+        return (event.getActionMasked() != MotionEvent.ACTION_DOWN || cropHelper.isTouchInside(event))
+                && super.dispatchTouchEvent(event);
     }
 
     @Override

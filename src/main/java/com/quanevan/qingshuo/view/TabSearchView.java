@@ -49,12 +49,12 @@ public class TabSearchView extends LinearLayout implements View.OnClickListener 
         // this.
         switch (view.getId()) {
             case R.id.btn_clear:
-                // setText(null) also runs the watcher below, which reports onSearchCleared too, so
-                // the listener can hear it twice for one tap.
+                // setText(null) also runs the watcher below, which reports onSearchCleared, so the
+                // direct call only reports when the field was not left empty.
                 editText.setText(null);
                 editText.requestFocus();
                 KeyboardUtils.showKeyboard(editText);
-                if (listener != null) {
+                if (listener != null && !EmptyUtils.isEmpty(editText.getText())) {
                     listener.onSearchCleared();
                 }
                 break;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.module.index.view.IndexMeditationView;
 import com.quanevan.qingshuo.module.media.activity.DownloadedMediaItemActivity;
 import com.quanevan.qingshuo.module.media.activity.MediaPackDownloadActivity;
@@ -30,6 +31,8 @@ import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.meditation.activity.MeditationActivity;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
 import com.quanevan.qingshuo.testing.ApiStandIn;
+import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.view.MainPlayFloatView;
 import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
 import com.quanevan.qingshuo.widget.download.DownloadManager;
@@ -51,6 +54,7 @@ import java.util.List;
 import app.config.MediaItem;
 import app.heart.presenter.DatabaseManager;
 import app.ui.TitledFragmentPagerAdapter;
+import event.FloatCoverEvent;
 import player.PlayerManager;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
@@ -234,6 +238,39 @@ public class JobsMediaTest {
         assertEquals("第四课", text(player, R.id.title));
         assertTrue(player.presenter.getController().isPlaying());
         assertEquals("http://m.example/c41.mp3", player.presenter.getController().getStatus().getRecord().getId());
+    }
+
+    private static MainActivity openMain() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TPLayerService.class),
+                Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** What the live room hands the main screen when the user leaves it for home. */
+    private static FloatCoverEvent liveCover(long startTime) {
+        FloatCoverEvent cover = new FloatCoverEvent();
+        cover.setTitle("晚安直播");
+        cover.setSubTitle("林老师");
+        cover.setStartTime(startTime);
+        return cover;
+    }
+
+    @Test
+    public void playbackAfterALiveCoverOpensTheMainBarsControlsAgain() throws Exception {
+        MainActivity main = openMain();
+        MainPlayFloatView bar = main.findViewById(R.id.play_float_view);
+        MediaExtraJsonBean lesson = new MediaExtraJsonBean();
+        lesson.setId(41);
+        lesson.setTitle("第四课");
+        main.onMediaLoaded(1, lesson, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(bar.hideOffset, bar.findViewById(R.id.info_layout).getScrollX());
+
+        EventHelper.post("live_refresh_cover_float", liveCover(65000));
+        main.onMediaLoaded(1, lesson, 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(bar.hideOffset, bar.findViewById(R.id.info_layout).getScrollX());
     }
 
     @Test

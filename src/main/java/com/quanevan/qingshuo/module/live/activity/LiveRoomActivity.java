@@ -50,23 +50,6 @@ import com.quanevan.qingshuo.module.live.bean.LiveDetailBean;
 import com.quanevan.qingshuo.module.live.bean.LiveGiftBean;
 import com.quanevan.qingshuo.module.live.bean.LiveUserInfoBean;
 import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$1;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$10;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$11;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$12;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$13;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$14;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$2;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$21;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$3;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$30;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$31;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$32;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$33;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$34;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$35;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$36;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$37;
 import com.quanevan.qingshuo.module.live.contract.LiveRoomContract;
 import com.quanevan.qingshuo.module.live.dialog.IUserInfoDialog;
 import com.quanevan.qingshuo.module.live.dialog.LiveConnectInvitedDialog;
@@ -725,7 +708,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         Logger.d(TAG, "processRestCMD", dataString);
         switch (customCMD) {
             case 1: {
-                TIMLiveCMD$1 data = mGson.fromJson(!dataString1.equals("") ? dataString1 : dataString, TIMLiveCMD$1.class);
+                TIMLiveCMD.MemberEnterMessage data = mGson.fromJson(!dataString1.equals("") ? dataString1 : dataString, TIMLiveCMD.MemberEnterMessage.class);
                 if (data.getUserId() != null && data.getNickName() != null) {
                     addLiveMessageToAdapter(new LiveEnterMessage(data.getUserId(), data.getNickName()));
                     updateMembers(data.getLiveMemberCount(), data.getLiveMemberUpCount());//更新在线人数
@@ -737,7 +720,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             }
             break;
             case 2: {
-                TIMLiveCMD$2 data = mGson.fromJson(dataString, TIMLiveCMD$2.class);
+                TIMLiveCMD.MemberLeaveMessage data = mGson.fromJson(dataString, TIMLiveCMD.MemberLeaveMessage.class);
                 updateMembers(data.getLiveMemberCount(), data.getLiveMemberUpCount());
                 dismissConnectUser(data.getUserId());//下播,有可能下麦了
                 if (mPresenter.isMaster()) {//连线列表删除上麦人
@@ -746,7 +729,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 3: {
-                TIMLiveCMD$3 data3 = mGson.fromJson(dataString, TIMLiveCMD$3.class);
+                TIMLiveCMD.MemberCountMessage data3 = mGson.fromJson(dataString, TIMLiveCMD.MemberCountMessage.class);
                 updateMembers(data3.getLiveMemberCount(), data3.getLiveMemberUpCount());
                 if (mPresenter.isPushing()) {
                     mPresenter.startPlayMaster(true, mPresenter.getLiveData().getRoomData().getLiveMasterPlayAcc());
@@ -756,7 +739,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 10: {  // 申请连麦
-                TIMLiveCMD$10 data = mGson.fromJson(dataString, TIMLiveCMD$10.class);
+                TIMLiveCMD.ConnectApplyMessage data = mGson.fromJson(dataString, TIMLiveCMD.ConnectApplyMessage.class);
                 // 放入连线列表
                 if (mPresenter.isMaster()) {
                     connectFunctionController.addApplyMember(data.getUserId());
@@ -765,18 +748,18 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             break;
             case 11: { // 取消连麦请求
                 if (!mPresenter.isMaster()) break;
-                TIMLiveCMD$11 data = mGson.fromJson(dataString, TIMLiveCMD$11.class);
+                TIMLiveCMD.ConnectApplyCancelMessage data = mGson.fromJson(dataString, TIMLiveCMD.ConnectApplyCancelMessage.class);
                 connectFunctionController.removeApplyMember(data.getUserId());
                 EventHelper.post("live_cancel_connect_apply", data.getUserId());
             }
             break;
             case 12:  // 同意连麦
-                TIMLiveCMD$12 data = mGson.fromJson(dataString, TIMLiveCMD$12.class);
+                TIMLiveCMD.ConnectStartMessage data = mGson.fromJson(dataString, TIMLiveCMD.ConnectStartMessage.class);
                 showConnectUser(LiveConnectTabView.UserData.create(data.getUserId(), data.getHeadImage(), data.getNickName(), data.getPlayUrl(), data.getPlayAccUrl(), 1));
                 if (mPresenter.getLivePusher() != null) {
                     mPresenter.setPushMute(true);
                 }
-                List<TIMLiveCMD$12.TIMLiveCMD$12PushUrl> pushUrlList = data.getLivePushUrlList();
+                List<TIMLiveCMD.ConnectStartMessage.PushUrl> pushUrlList = data.getLivePushUrlList();
                 if (data.getUserId() == App.user.getId().longValue() && !mPresenter.isPushing()) { //自己开始连麦
                     if (data.getUserId() == App.user.getId().longValue()) {
                         checkPermissionOnce(new com.quanevan.qingshuo.base.Callback<Void>() {
@@ -798,7 +781,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 addLiveMessageToAdapter(new LiveConnectMessage(data.getUserId(), data.getNickName()));//上麦消息发送
                 break;
             case 13: {
-                TIMLiveCMD$13 data13 = mGson.fromJson(dataString, TIMLiveCMD$13.class);
+                TIMLiveCMD.ConnectEndMessage data13 = mGson.fromJson(dataString, TIMLiveCMD.ConnectEndMessage.class);
                 dismissConnectUser(data13.getUserId());//下麦
                 if (mPresenter.isMaster()) {//连线列表删除上麦人
                     connectFunctionController.removeApplyMember(data13.getUserId());
@@ -811,7 +794,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 30: {
-                TIMLiveCMD$30 data30 = mGson.fromJson(dataString, TIMLiveCMD$30.class);
+                TIMLiveCMD.MicStatusMessage data30 = mGson.fromJson(dataString, TIMLiveCMD.MicStatusMessage.class);
                 if (data30.getToUserId() == mPresenter.getMasterUserId()) {//改变的是主播的麦克风
                     if (data30.getMicStatus() != 1) {//主播麦克风关闭
                         liveMasterMic.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_live_connect_mic_disabled));
@@ -838,7 +821,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
             case 31: {
                 if (mPresenter.isMaster()) return;
-                TIMLiveCMD$31 data31 = mGson.fromJson(dataString, TIMLiveCMD$31.class);
+                TIMLiveCMD.ManagerStatusMessage data31 = mGson.fromJson(dataString, TIMLiveCMD.ManagerStatusMessage.class);
                 if (data31.getIsAdmin() == 0) {// 不是管理员
                     if (data31.getToUserId() == App.user.getId().longValue()) {
                         showToast("您被取消任命为管理员");
@@ -863,7 +846,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             case 32:
 
                 if (mPresenter.isMaster()) return;
-                TIMLiveCMD$32 chatData = mGson.fromJson(dataString, TIMLiveCMD$32.class);
+                TIMLiveCMD.ChatStatusMessage chatData = mGson.fromJson(dataString, TIMLiveCMD.ChatStatusMessage.class);
                 if (chatData.getChatStatus() == 1) {//解除禁言
                     if (chatData.getToUserId() == App.user.getId().longValue()) {
                         showToast("您被解除禁言");
@@ -885,7 +868,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 }
                 break;
             case 36: {
-                TIMLiveCMD$36 data36 = mGson.fromJson((dataString1 != null && !dataString1.equals("")) ? dataString1 : dataString, TIMLiveCMD$36.class);
+                TIMLiveCMD.FollowMessage data36 = mGson.fromJson((dataString1 != null && !dataString1.equals("")) ? dataString1 : dataString, TIMLiveCMD.FollowMessage.class);
                 addLiveMessageToAdapter(new LiveFollowMessage(data36.getUserId(),
                         AbsTagLiveMessage.formatTagType(data36.getRole(),
                                 data36.getUserId() == mPresenter.getMasterUserId(),
@@ -894,7 +877,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 37: {
-                TIMLiveCMD$37 data37 = mGson.fromJson(dataString, TIMLiveCMD$37.class);
+                TIMLiveCMD.MixStreamMessage data37 = mGson.fromJson(dataString, TIMLiveCMD.MixStreamMessage.class);
                 if (!mPresenter.isPushing()) {
                     mPresenter.playExchangeCmd37(data37.getMixStreamAccUrl());
                 }
@@ -905,8 +888,8 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         }
     }
 
-    private void cmdStartPushAcc(List<TIMLiveCMD$12.TIMLiveCMD$12PushUrl> pushUrlList, long talkUserId) {
-        for (TIMLiveCMD$12.TIMLiveCMD$12PushUrl pushUrl : pushUrlList) {
+    private void cmdStartPushAcc(List<TIMLiveCMD.ConnectStartMessage.PushUrl> pushUrlList, long talkUserId) {
+        for (TIMLiveCMD.ConnectStartMessage.PushUrl pushUrl : pushUrlList) {
             if (pushUrl.getUserId() == App.user.getId().longValue()) continue;
             if (pushUrl.getUserId() == mPresenter.getMasterUserId()) {
                 mPresenter.stopPlayMaster();
@@ -935,7 +918,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         switch (customCMD) {
             case 14: {//连线同意或者拒绝
                 if (!mPresenter.isMaster() && !mPresenter.isManager()) break;
-                TIMLiveCMD$14 data14Data = mGson.fromJson(dataString1, TIMLiveCMD$14.class);
+                TIMLiveCMD.ConnectInviteReplyMessage data14Data = mGson.fromJson(dataString1, TIMLiveCMD.ConnectInviteReplyMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -961,7 +944,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                     if (!(msg.getElement(i) instanceof TIMFaceElem) && !(msg.getElement(i) instanceof TIMTextElem))
                         return;
                 }
-                TIMLiveCMD$35 data35 = mGson.fromJson(dataString1, TIMLiveCMD$35.class);
+                TIMLiveCMD.ChatMessage data35 = mGson.fromJson(dataString1, TIMLiveCMD.ChatMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -980,7 +963,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 33: {//分享消息
-                TIMLiveCMD$33 data33 = mGson.fromJson(dataString1, TIMLiveCMD$33.class);
+                TIMLiveCMD.ShareMessage data33 = mGson.fromJson(dataString1, TIMLiveCMD.ShareMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -1002,7 +985,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             break;
             case 34:  // 礼物消息
             {
-                TIMLiveCMD$34 data34 = mGson.fromJson(dataString1, TIMLiveCMD$34.class);
+                TIMLiveCMD.UserGiftMessage data34 = mGson.fromJson(dataString1, TIMLiveCMD.UserGiftMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -1022,7 +1005,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
             case 21: {// 主播邀请通话
                 if (mPresenter.isMaster()) return;
-                TIMLiveCMD$21 data21 = mGson.fromJson(dataString1, TIMLiveCMD$21.class);
+                TIMLiveCMD.ConnectInviteMessage data21 = mGson.fromJson(dataString1, TIMLiveCMD.ConnectInviteMessage.class);
                 if (data21.getUserId() == App.user.getId().longValue()) {
                     if (connectInvitedDialog == null) {
                         connectInvitedDialog = new LiveConnectInvitedDialog(this);
@@ -1363,7 +1346,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         TIMMessageOfflinePushSettings offlinePushSettings = new TIMMessageOfflinePushSettings();  //离线推送配置
         offlinePushSettings.setDescr("Live_Room");
         TIMCustomElem customElem = new TIMCustomElem();
-        TIMLiveCMD$35 chatCMD = new TIMLiveCMD$35();
+        TIMLiveCMD.ChatMessage chatCMD = new TIMLiveCMD.ChatMessage();
         chatCMD.setIsManager(mPresenter.isManager() ? 1 : 0);
         chatCMD.setRole(App.user.getType());
 
@@ -1653,7 +1636,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         TIMMessage timMessage = new TIMMessage();
         TIMMessageOfflinePushSettings offlinePushSettings = new TIMMessageOfflinePushSettings();  //离线推送配置
         offlinePushSettings.setDescr("Live_Room");
-        TIMLiveCMD$34 giftCMD = new TIMLiveCMD$34();
+        TIMLiveCMD.UserGiftMessage giftCMD = new TIMLiveCMD.UserGiftMessage();
         giftCMD.setUserId(App.user.getId());
         giftCMD.setIsManager(mPresenter.isManager() ? 1 : 0);
         giftCMD.setIsMentorAnchor(App.user.getType());
@@ -1749,7 +1732,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         TIMMessage timMessage = new TIMMessage();
         TIMMessageOfflinePushSettings offlinePushSettings = new TIMMessageOfflinePushSettings();  //离线推送配置
         offlinePushSettings.setDescr("Live_Room");
-        TIMLiveCMD$33 shareCMD = new TIMLiveCMD$33();
+        TIMLiveCMD.ShareMessage shareCMD = new TIMLiveCMD.ShareMessage();
         shareCMD.setUserId(App.user.getId());
         shareCMD.setIsManager(mPresenter.isManager() ? 1 : 0);
         shareCMD.setIsMentorAnchor(App.user.getType());

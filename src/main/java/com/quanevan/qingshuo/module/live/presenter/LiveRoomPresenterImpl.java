@@ -21,9 +21,7 @@ import com.quanevan.qingshuo.module.live.bean.LiveDetailBean;
 import com.quanevan.qingshuo.module.live.bean.LiveEndBean;
 import com.quanevan.qingshuo.module.live.bean.LiveGiftBean;
 import com.quanevan.qingshuo.module.live.bean.LiveUserInfoBean;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$14;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$21;
-import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD$34;
+import com.quanevan.qingshuo.module.live.bean.TIMLiveCMD;
 import com.quanevan.qingshuo.module.live.bean.UserMicStatusBean;
 import com.quanevan.qingshuo.module.live.contract.LiveRoomContract;
 import com.quanevan.qingshuo.module.live.message.AbsLiveMessage;
@@ -639,7 +637,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         final TIMMessage message = new TIMMessage();
         TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
         settings.setDescr("Live_Room");
-        TIMLiveCMD$14 timLiveCMD14 = new TIMLiveCMD$14();
+        TIMLiveCMD.ConnectInviteReplyMessage timLiveCMD14 = new TIMLiveCMD.ConnectInviteReplyMessage();
         timLiveCMD14.setUserId(App.user.getId());
         timLiveCMD14.setIsMentorAnchor(App.user.getType());
         timLiveCMD14.setRole(App.user.getType());
@@ -671,7 +669,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                 final TIMMessage message1 = new TIMMessage();
                 TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
                 settings.setDescr("Live_Room");
-                TIMLiveCMD$14 timLiveCMD14 = new TIMLiveCMD$14();
+                TIMLiveCMD.ConnectInviteReplyMessage timLiveCMD14 = new TIMLiveCMD.ConnectInviteReplyMessage();
                 timLiveCMD14.setUserId(App.user.getId());
                 timLiveCMD14.setIsMentorAnchor(App.user.getType());
                 timLiveCMD14.setRole(App.user.getType());
@@ -776,7 +774,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         final TIMMessage timMessage = new TIMMessage();
         TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
         settings.setDescr("Live_Room");
-        TIMLiveCMD$21 timLiveCMD21 = new TIMLiveCMD$21();
+        TIMLiveCMD.ConnectInviteMessage timLiveCMD21 = new TIMLiveCMD.ConnectInviteMessage();
         timLiveCMD21.setUserId(userId);
         settings.setExt(mGson.toJson(timLiveCMD21).getBytes());
         timMessage.setOfflinePushSettings(settings);
@@ -982,7 +980,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                                     final TIMMessage timMessage = new TIMMessage();
                                     TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
                                     settings.setDescr("Live_Room");
-                                    TIMLiveCMD$34 timLiveCMD34 = new TIMLiveCMD$34();
+                                    TIMLiveCMD.UserGiftMessage timLiveCMD34 = new TIMLiveCMD.UserGiftMessage();
                                     timLiveCMD34.setUserId(App.user.getId());
                                     timLiveCMD34.setIsManager(isManager() ? 1 : 0);
                                     timLiveCMD34.setIsMentorAnchor(App.user.getType());

@@ -632,17 +632,17 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                         if (!EmptyUtils.isEmpty(data)) {
 
                             String dataString = new String(data);
-                            byte[] data1 = msg.getOfflinePushSettings().getExt();
-                            if (!EmptyUtils.isEmpty(data1)) {
-                                String dataString1 = new String(data1);
+                            byte[] pushExt = msg.getOfflinePushSettings().getExt();
+                            if (!EmptyUtils.isEmpty(pushExt)) {
+                                String pushExtString = new String(pushExt);
                                 int cmd;
                                 if (!dataString.equals("")) {
                                     cmd = mGson.fromJson(dataString, TIMLiveCMD.class).getCmd();
                                 } else {
-                                    cmd = mGson.fromJson(dataString1, TIMLiveCMD.class).getCmd();
+                                    cmd = mGson.fromJson(pushExtString, TIMLiveCMD.class).getCmd();
                                 }
-                                processCMD(msg, cmd, dataString, dataString1);
-                                processRestCMD(cmd, dataString, msg, dataString1);
+                                processCMD(msg, cmd, dataString, pushExtString);
+                                processRestCMD(cmd, dataString, msg, pushExtString);
                                 continue;
                             }
                         }
@@ -685,17 +685,17 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 byte[] data = gElem.getUserData();
                 if (!EmptyUtils.isEmpty(data)) {
                     String dataString = new String(data);
-                    String dataString1 = "";
+                    String pushExtString = "";
                     if (msg.getOfflinePushSettings() != null && msg.getOfflinePushSettings().getExt() != null) {
-                        byte[] data1 = msg.getOfflinePushSettings().getExt();
-                        if (EmptyUtils.isEmpty(data1)) {
+                        byte[] pushExt = msg.getOfflinePushSettings().getExt();
+                        if (EmptyUtils.isEmpty(pushExt)) {
                             break;
                         }
-                        dataString1 = new String(data1);
+                        pushExtString = new String(pushExt);
                     }
                     TIMLiveCMD cmdData = mGson.fromJson(dataString, TIMLiveCMD.class);
                     int cmd = cmdData.getCmd();
-                    processRestCMD(cmd, dataString, msg, dataString1);
+                    processRestCMD(cmd, dataString, msg, pushExtString);
                 }
             }
             break;
@@ -704,11 +704,11 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         }
     }
 
-    private void processRestCMD(int customCMD, String dataString, TIMMessage msg, String dataString1) {
+    private void processRestCMD(int customCMD, String dataString, TIMMessage msg, String pushExtString) {
         Logger.d(TAG, "processRestCMD", dataString);
         switch (customCMD) {
             case 1: {
-                TIMLiveCMD.MemberEnterMessage data = mGson.fromJson(!dataString1.equals("") ? dataString1 : dataString, TIMLiveCMD.MemberEnterMessage.class);
+                TIMLiveCMD.MemberEnterMessage data = mGson.fromJson(!pushExtString.equals("") ? pushExtString : dataString, TIMLiveCMD.MemberEnterMessage.class);
                 if (data.getUserId() != null && data.getNickName() != null) {
                     addLiveMessageToAdapter(new LiveEnterMessage(data.getUserId(), data.getNickName()));
                     updateMembers(data.getLiveMemberCount(), data.getLiveMemberUpCount());//更新在线人数
@@ -729,8 +729,8 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 3: {
-                TIMLiveCMD.MemberCountMessage data3 = mGson.fromJson(dataString, TIMLiveCMD.MemberCountMessage.class);
-                updateMembers(data3.getLiveMemberCount(), data3.getLiveMemberUpCount());
+                TIMLiveCMD.MemberCountMessage countData = mGson.fromJson(dataString, TIMLiveCMD.MemberCountMessage.class);
+                updateMembers(countData.getLiveMemberCount(), countData.getLiveMemberUpCount());
                 if (mPresenter.isPushing()) {
                     mPresenter.startPlayMaster(true, mPresenter.getLiveData().getRoomData().getLiveMasterPlayAcc());
                 } else {
@@ -781,22 +781,22 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 addLiveMessageToAdapter(new LiveConnectMessage(data.getUserId(), data.getNickName()));//上麦消息发送
                 break;
             case 13: {
-                TIMLiveCMD.ConnectEndMessage data13 = mGson.fromJson(dataString, TIMLiveCMD.ConnectEndMessage.class);
-                dismissConnectUser(data13.getUserId());//下麦
+                TIMLiveCMD.ConnectEndMessage endData = mGson.fromJson(dataString, TIMLiveCMD.ConnectEndMessage.class);
+                dismissConnectUser(endData.getUserId());//下麦
                 if (mPresenter.isMaster()) {//连线列表删除上麦人
-                    connectFunctionController.removeApplyMember(data13.getUserId());
+                    connectFunctionController.removeApplyMember(endData.getUserId());
                 }
                 // 如果是自己离线
-                if (data13.getUserId() == App.user.getId().longValue() && mPresenter.isPushing()) {
+                if (endData.getUserId() == App.user.getId().longValue() && mPresenter.isPushing()) {
                     showToast("已结束连线");
                     mPresenter.memberFinishConnect(false);
                 }
                 break;
             }
             case 30: {
-                TIMLiveCMD.MicStatusMessage data30 = mGson.fromJson(dataString, TIMLiveCMD.MicStatusMessage.class);
-                if (data30.getToUserId() == mPresenter.getMasterUserId()) {//改变的是主播的麦克风
-                    if (data30.getMicStatus() != 1) {//主播麦克风关闭
+                TIMLiveCMD.MicStatusMessage micData = mGson.fromJson(dataString, TIMLiveCMD.MicStatusMessage.class);
+                if (micData.getToUserId() == mPresenter.getMasterUserId()) {//改变的是主播的麦克风
+                    if (micData.getMicStatus() != 1) {//主播麦克风关闭
                         liveMasterMic.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_live_connect_mic_disabled));
                     } else {
                         AnimationDrawable drawable = (AnimationDrawable) getResources()
@@ -804,15 +804,15 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                         liveMasterMic.setBackground(drawable);
                         drawable.start();
                     }
-                    if (data30.getToUserId() == App.user.getId().longValue()) {//主播是我自己
-                        mPresenter.setPushMute(data30.getMicStatus() == 0);
+                    if (micData.getToUserId() == App.user.getId().longValue()) {//主播是我自己
+                        mPresenter.setPushMute(micData.getMicStatus() == 0);
                     }
                 } else {
-                    LiveConnectTabView liveTabView = findLiveTabView(data30.getToUserId());
+                    LiveConnectTabView liveTabView = findLiveTabView(micData.getToUserId());
                     if (liveTabView != null) {
-                        liveTabView.setMicStatus(data30.getMicStatus());
-                        if (data30.getToUserId() == App.user.getId().longValue() && mPresenter.getLivePusher() != null) {
-                            mPresenter.setPushMute(data30.getMicStatus() != 1);
+                        liveTabView.setMicStatus(micData.getMicStatus());
+                        if (micData.getToUserId() == App.user.getId().longValue() && mPresenter.getLivePusher() != null) {
+                            mPresenter.setPushMute(micData.getMicStatus() != 1);
                         }
                     }
                 }
@@ -821,25 +821,25 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
             case 31: {
                 if (mPresenter.isMaster()) return;
-                TIMLiveCMD.ManagerStatusMessage data31 = mGson.fromJson(dataString, TIMLiveCMD.ManagerStatusMessage.class);
-                if (data31.getIsAdmin() == 0) {// 不是管理员
-                    if (data31.getToUserId() == App.user.getId().longValue()) {
+                TIMLiveCMD.ManagerStatusMessage managerData = mGson.fromJson(dataString, TIMLiveCMD.ManagerStatusMessage.class);
+                if (managerData.getIsAdmin() == 0) {// 不是管理员
+                    if (managerData.getToUserId() == App.user.getId().longValue()) {
                         showToast("您被取消任命为管理员");
                         mPresenter.setRole(3);
                         if (userInfoDialog != null && userInfoDialog.isShowing()) {
                             userInfoDialog.dismiss();
                         }
                     }
-                    addLiveMessageToAdapter(new LiveManagerMessage(data31.getToUserId(), data31.getToNickname(), false));
-                } else if (data31.getIsAdmin() == 1) {
-                    if (data31.getToUserId() == App.user.getId().longValue()) {
+                    addLiveMessageToAdapter(new LiveManagerMessage(managerData.getToUserId(), managerData.getToNickname(), false));
+                } else if (managerData.getIsAdmin() == 1) {
+                    if (managerData.getToUserId() == App.user.getId().longValue()) {
                         showToast("您被任命为管理员");
                         mPresenter.setRole(2);
                         if (userInfoDialog != null && userInfoDialog.isShowing()) {
                             userInfoDialog.dismiss();
                         }
                     }
-                    addLiveMessageToAdapter(new LiveManagerMessage(data31.getToUserId(), data31.getToNickname(), true));
+                    addLiveMessageToAdapter(new LiveManagerMessage(managerData.getToUserId(), managerData.getToNickname(), true));
                 }
             }
             break;
@@ -868,18 +868,18 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 }
                 break;
             case 36: {
-                TIMLiveCMD.FollowMessage data36 = mGson.fromJson((dataString1 != null && !dataString1.equals("")) ? dataString1 : dataString, TIMLiveCMD.FollowMessage.class);
-                addLiveMessageToAdapter(new LiveFollowMessage(data36.getUserId(),
-                        AbsTagLiveMessage.formatTagType(data36.getRole(),
-                                data36.getUserId() == mPresenter.getMasterUserId(),
-                                data36.getIsManager() == 1),
-                        data36.getNickName()));
+                TIMLiveCMD.FollowMessage followData = mGson.fromJson((pushExtString != null && !pushExtString.equals("")) ? pushExtString : dataString, TIMLiveCMD.FollowMessage.class);
+                addLiveMessageToAdapter(new LiveFollowMessage(followData.getUserId(),
+                        AbsTagLiveMessage.formatTagType(followData.getRole(),
+                                followData.getUserId() == mPresenter.getMasterUserId(),
+                                followData.getIsManager() == 1),
+                        followData.getNickName()));
                 break;
             }
             case 37: {
-                TIMLiveCMD.MixStreamMessage data37 = mGson.fromJson(dataString, TIMLiveCMD.MixStreamMessage.class);
+                TIMLiveCMD.MixStreamMessage mixData = mGson.fromJson(dataString, TIMLiveCMD.MixStreamMessage.class);
                 if (!mPresenter.isPushing()) {
-                    mPresenter.playExchangeCmd37(data37.getMixStreamAccUrl());
+                    mPresenter.playMixStream(mixData.getMixStreamAccUrl());
                 }
                 break;
             }
@@ -913,12 +913,12 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         }
     }
 
-    private void processCMD(TIMMessage msg, int customCMD, String dataString, String dataString1) {
+    private void processCMD(TIMMessage msg, int customCMD, String dataString, String pushExtString) {
         Logger.d(TAG, "processCMD", dataString);
         switch (customCMD) {
             case 14: {//连线同意或者拒绝
                 if (!mPresenter.isMaster() && !mPresenter.isManager()) break;
-                TIMLiveCMD.ConnectInviteReplyMessage data14Data = mGson.fromJson(dataString1, TIMLiveCMD.ConnectInviteReplyMessage.class);
+                TIMLiveCMD.ConnectInviteReplyMessage replyData = mGson.fromJson(pushExtString, TIMLiveCMD.ConnectInviteReplyMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -926,13 +926,13 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
                     @Override
                     public void onSuccess(TIMUserProfile timUserProfile) {
-                        if (data14Data.getIsAgree() == 0) {//拒绝
+                        if (replyData.getIsAgree() == 0) {//拒绝
                             showToast(timUserProfile.getNickName() + "拒绝了连线邀请");
                         } else {
-                            mPresenter.managerAgreeConnectApply(data14Data.getUserId(),
+                            mPresenter.managerAgreeConnectApply(replyData.getUserId(),
                                     timUserProfile.getNickName(),
                                     timUserProfile.getFaceUrl(),
-                                    data14Data.getRole());
+                                    replyData.getRole());
                         }
                     }
                 });
@@ -944,7 +944,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                     if (!(msg.getElement(i) instanceof TIMFaceElem) && !(msg.getElement(i) instanceof TIMTextElem))
                         return;
                 }
-                TIMLiveCMD.ChatMessage data35 = mGson.fromJson(dataString1, TIMLiveCMD.ChatMessage.class);
+                TIMLiveCMD.ChatMessage senderData = mGson.fromJson(pushExtString, TIMLiveCMD.ChatMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -952,10 +952,10 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
                     @Override
                     public void onSuccess(TIMUserProfile timUserProfile) {
-                        LiveChatMessage chatMessage = LiveChatMessage.createByElse(data35.getUserId()
-                                , AbsTagLiveMessage.formatTagType(data35.getRole(),
-                                        data35.getUserId() == mPresenter.getMasterUserId(),
-                                        data35.getIsManager() == 1)
+                        LiveChatMessage chatMessage = LiveChatMessage.createByElse(senderData.getUserId()
+                                , AbsTagLiveMessage.formatTagType(senderData.getRole(),
+                                        senderData.getUserId() == mPresenter.getMasterUserId(),
+                                        senderData.getIsManager() == 1)
                                 , msg, timUserProfile.getNickName() == null ? "" : timUserProfile.getNickName());
                         addLiveMessageToAdapter(chatMessage);//消息推送
                     }
@@ -963,7 +963,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                 break;
             }
             case 33: {//分享消息
-                TIMLiveCMD.ShareMessage data33 = mGson.fromJson(dataString1, TIMLiveCMD.ShareMessage.class);
+                TIMLiveCMD.ShareMessage shareData = mGson.fromJson(pushExtString, TIMLiveCMD.ShareMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -973,10 +973,10 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                     public void onSuccess(TIMUserProfile timUserProfile) {
                         if (timUserProfile.getNickName() != null) {
                             addLiveMessageToAdapter(
-                                    new LiveShareMessage(data33.getUserId()
-                                            , AbsTagLiveMessage.formatTagType(data33.getRole()
-                                            , data33.getUserId() == mPresenter.getMasterUserId()
-                                            , data33.getIsManager() == 1)
+                                    new LiveShareMessage(shareData.getUserId()
+                                            , AbsTagLiveMessage.formatTagType(shareData.getRole()
+                                            , shareData.getUserId() == mPresenter.getMasterUserId()
+                                            , shareData.getIsManager() == 1)
                                             , timUserProfile.getNickName()));
                         }
                     }
@@ -985,7 +985,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
             break;
             case 34:  // 礼物消息
             {
-                TIMLiveCMD.UserGiftMessage data34 = mGson.fromJson(dataString1, TIMLiveCMD.UserGiftMessage.class);
+                TIMLiveCMD.UserGiftMessage giftData = mGson.fromJson(pushExtString, TIMLiveCMD.UserGiftMessage.class);
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int errId, String errMsg) {
@@ -994,9 +994,9 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
                     @Override
                     public void onSuccess(TIMUserProfile timUserProfile) {
                         startGiftMessage(msg.getSender(), timUserProfile.getNickName(), timUserProfile.getFaceUrl(),
-                                new LiveGiftMessage(data34.getUserId(),
-                                        AbsTagLiveMessage.formatTagType(data34.getRole(), data34.getUserId() == mPresenter.getMasterUserId(), data34.getIsManager() == 1),
-                                        timUserProfile.getNickName(), data34));
+                                new LiveGiftMessage(giftData.getUserId(),
+                                        AbsTagLiveMessage.formatTagType(giftData.getRole(), giftData.getUserId() == mPresenter.getMasterUserId(), giftData.getIsManager() == 1),
+                                        timUserProfile.getNickName(), giftData));
                     }
                 });
             }
@@ -1005,8 +1005,8 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
             case 21: {// 主播邀请通话
                 if (mPresenter.isMaster()) return;
-                TIMLiveCMD.ConnectInviteMessage data21 = mGson.fromJson(dataString1, TIMLiveCMD.ConnectInviteMessage.class);
-                if (data21.getUserId() == App.user.getId().longValue()) {
+                TIMLiveCMD.ConnectInviteMessage inviteData = mGson.fromJson(pushExtString, TIMLiveCMD.ConnectInviteMessage.class);
+                if (inviteData.getUserId() == App.user.getId().longValue()) {
                     if (connectInvitedDialog == null) {
                         connectInvitedDialog = new LiveConnectInvitedDialog(this);
                         connectInvitedDialog.setOnSelectListener(new com.quanevan.qingshuo.base.Callback<Boolean>() {

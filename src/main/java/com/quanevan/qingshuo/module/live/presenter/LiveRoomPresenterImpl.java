@@ -637,17 +637,17 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         final TIMMessage message = new TIMMessage();
         TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
         settings.setDescr("Live_Room");
-        TIMLiveCMD.ConnectInviteReplyMessage timLiveCMD14 = new TIMLiveCMD.ConnectInviteReplyMessage();
-        timLiveCMD14.setUserId(App.user.getId());
-        timLiveCMD14.setIsMentorAnchor(App.user.getType());
-        timLiveCMD14.setRole(App.user.getType());
+        TIMLiveCMD.ConnectInviteReplyMessage replyCMD = new TIMLiveCMD.ConnectInviteReplyMessage();
+        replyCMD.setUserId(App.user.getId());
+        replyCMD.setIsMentorAnchor(App.user.getType());
+        replyCMD.setRole(App.user.getType());
         // 0 means rejected and 1 means agreed, as memberAgreeConnectInvite sets it.
-        timLiveCMD14.setIsAgree(0);
+        replyCMD.setIsAgree(0);
         // The command travels as JSON in the offline-push ext bytes, using the platform default
         // charset.
-        settings.setExt(mGson.toJson(timLiveCMD14).getBytes());
+        settings.setExt(mGson.toJson(replyCMD).getBytes());
         message.setOfflinePushSettings(settings);
-        timLiveCMD14.sendToGroupOfflinePush(mLiveRoomId, message, new Callback<TIMMessage>() {
+        replyCMD.sendToGroupOfflinePush(mLiveRoomId, message, new Callback<TIMMessage>() {
             @Override
             public void call(TIMMessage m) {
                 mView.dismissLoadingDialog();
@@ -666,17 +666,17 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                 .compose(new AsyncCall<>()).compose(bindOnDestroy()).subscribe(new HttpCallbackCompat<Object>() {
             @Override
             public void onSuccess(Object o, String message) {
-                final TIMMessage message1 = new TIMMessage();
+                final TIMMessage timMessage = new TIMMessage();
                 TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
                 settings.setDescr("Live_Room");
-                TIMLiveCMD.ConnectInviteReplyMessage timLiveCMD14 = new TIMLiveCMD.ConnectInviteReplyMessage();
-                timLiveCMD14.setUserId(App.user.getId());
-                timLiveCMD14.setIsMentorAnchor(App.user.getType());
-                timLiveCMD14.setRole(App.user.getType());
-                timLiveCMD14.setIsAgree(1);
-                settings.setExt(mGson.toJson(timLiveCMD14).getBytes());
-                message1.setOfflinePushSettings(settings);
-                timLiveCMD14.sendToGroupOfflinePush(mLiveRoomId, message1, new Callback<TIMMessage>() {
+                TIMLiveCMD.ConnectInviteReplyMessage replyCMD = new TIMLiveCMD.ConnectInviteReplyMessage();
+                replyCMD.setUserId(App.user.getId());
+                replyCMD.setIsMentorAnchor(App.user.getType());
+                replyCMD.setRole(App.user.getType());
+                replyCMD.setIsAgree(1);
+                settings.setExt(mGson.toJson(replyCMD).getBytes());
+                timMessage.setOfflinePushSettings(settings);
+                replyCMD.sendToGroupOfflinePush(mLiveRoomId, timMessage, new Callback<TIMMessage>() {
                     @Override
                     public void call(TIMMessage m) {
                         mView.dismissLoadingDialog();
@@ -744,7 +744,7 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         mView.onMemberFinishConnect(needRequest);
     }
 
-    public void playExchangeCmd37(String url) { //收到CMD37：停止推流并切回普通拉流
+    public void playMixStream(String url) { //收到CMD37：停止推流并切回普通拉流
         stopLivePush();
         startPlayMaster(false, url);
         mView.onSwitchPlayUrl(false);
@@ -774,11 +774,11 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
         final TIMMessage timMessage = new TIMMessage();
         TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
         settings.setDescr("Live_Room");
-        TIMLiveCMD.ConnectInviteMessage timLiveCMD21 = new TIMLiveCMD.ConnectInviteMessage();
-        timLiveCMD21.setUserId(userId);
-        settings.setExt(mGson.toJson(timLiveCMD21).getBytes());
+        TIMLiveCMD.ConnectInviteMessage inviteCMD = new TIMLiveCMD.ConnectInviteMessage();
+        inviteCMD.setUserId(userId);
+        settings.setExt(mGson.toJson(inviteCMD).getBytes());
         timMessage.setOfflinePushSettings(settings);
-        timLiveCMD21.sendToGroupOfflinePush(mLiveRoomId, timMessage, new Callback<TIMMessage>() {
+        inviteCMD.sendToGroupOfflinePush(mLiveRoomId, timMessage, new Callback<TIMMessage>() {
             @Override
             public void call(TIMMessage msg) {
                 mView.dismissLoadingDialog();
@@ -980,21 +980,21 @@ public class LiveRoomPresenterImpl extends LiveRoomContract.Presenter {
                                     final TIMMessage timMessage = new TIMMessage();
                                     TIMMessageOfflinePushSettings settings = new TIMMessageOfflinePushSettings();
                                     settings.setDescr("Live_Room");
-                                    TIMLiveCMD.UserGiftMessage timLiveCMD34 = new TIMLiveCMD.UserGiftMessage();
-                                    timLiveCMD34.setUserId(App.user.getId());
-                                    timLiveCMD34.setIsManager(isManager() ? 1 : 0);
-                                    timLiveCMD34.setIsMentorAnchor(App.user.getType());
-                                    timLiveCMD34.setRole(App.user.getType());
-                                    timLiveCMD34.setCount(count);
-                                    timLiveCMD34.setGiftId(bean.getId());
-                                    timLiveCMD34.setGiftName(bean.getName());
-                                    timLiveCMD34.setUnitGold(bean.getPrice());
-                                    settings.setExt(mGson.toJson(timLiveCMD34).getBytes());
+                                    TIMLiveCMD.UserGiftMessage giftCMD = new TIMLiveCMD.UserGiftMessage();
+                                    giftCMD.setUserId(App.user.getId());
+                                    giftCMD.setIsManager(isManager() ? 1 : 0);
+                                    giftCMD.setIsMentorAnchor(App.user.getType());
+                                    giftCMD.setRole(App.user.getType());
+                                    giftCMD.setCount(count);
+                                    giftCMD.setGiftId(bean.getId());
+                                    giftCMD.setGiftName(bean.getName());
+                                    giftCMD.setUnitGold(bean.getPrice());
+                                    settings.setExt(mGson.toJson(giftCMD).getBytes());
                                     timMessage.setOfflinePushSettings(settings);
                                     // The group message is sent with no callback. The local gift
                                     // message below is built without waiting for delivery.
-                                    timLiveCMD34.sendToGroupOfflinePush(mLiveRoomId, timMessage, null);
-                                    callback.call(new LiveGiftMessage(App.user.getId(), AbsTagLiveMessage.formatTagTypeBySelf(isMaster(), isManager()), App.user.getNickname(), timLiveCMD34));
+                                    giftCMD.sendToGroupOfflinePush(mLiveRoomId, timMessage, null);
+                                    callback.call(new LiveGiftMessage(App.user.getId(), AbsTagLiveMessage.formatTagTypeBySelf(isMaster(), isManager()), App.user.getNickname(), giftCMD));
                                 }
                             });
                 } else {

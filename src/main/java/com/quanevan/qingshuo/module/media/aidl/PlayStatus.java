@@ -42,7 +42,7 @@ public class PlayStatus implements Parcelable {
         this.playList = playList;
     }
 
-    /** The current index, under the name the course player reads it by (PlayerController.setSpeed(index) takes it). */
+    /** The current index, under the name the course player reads it by (PlayerController.playAt(index) takes it). */
     public int getSpeed() {
         return index;
     }

@@ -14,19 +14,19 @@ public interface Player {
 
     void play(List<PlayRecord> list, boolean isForced, int index, boolean isShuffle,boolean isLoop);
 
-    void seekTo2(int position);
+    void seekBy(int offset);
 
     void setAutoPlay(boolean autoPlay);
 
     void setRepeatMode(int repeatMode);
 
-    void playNext();
+    void playPrevious();
 
-    void clearQueue();
+    void resume();
 
-    void setSpeed(int speed);
+    void playAt(int index);
 
-    void setVolume(int volume);
+    void seekTo(int position);
 
     void setStatusListener(PlayStatusListener statusListener);
 
@@ -36,17 +36,17 @@ public interface Player {
 
     void stop();
 
-    void release();
+    void playNext();
 
     void setMode(int mode);
 
     PlayStatus getStatus();
 
-    int getPosition();
+    int getMode();
 
     boolean isPlaying();
 
-    boolean isPrepared();
+    boolean isAutoPlay();
 
     /**
      * Source-only retention: the modes exist at runtime as plain ints, such as the value stored

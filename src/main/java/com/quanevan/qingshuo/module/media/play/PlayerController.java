@@ -82,10 +82,10 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     }
 
     /**
-     * Reports autoNext, the same flag onCompletion reads before moving on through release().
+     * Reports autoNext, the same flag onCompletion reads before moving on through playNext().
      */
     @Override
-    public boolean isPrepared() {
+    public boolean isAutoPlay() {
         return this.autoNext;
     }
 
@@ -98,7 +98,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
      * Returns playMode, the value stored by setMode.
      */
     @Override
-    public int getPosition() {
+    public int getMode() {
         return playMode;
     }
 
@@ -144,7 +144,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
      * seeks to its saved position.
      */
     @Override
-    public void clearQueue() {
+    public void resume() {
         // 准备中(1)或播放中(2)时不处理
         if (status.getCurrent() == null
                 || status.getState() == 1
@@ -178,7 +178,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
      * position until the seek completes.
      */
     @Override
-    public void release() {
+    public void playNext() {
         int nextIndex = nextIndex();
         if (nextIndex < 0 || nextIndex >= status.getSize()) {
             return;
@@ -204,10 +204,10 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     }
 
     /**
-     * Same as release(), but steps with previousIndex().
+     * Same as playNext(), but steps with previousIndex().
      */
     @Override
-    public void playNext() {
+    public void playPrevious() {
         int prevIndex = previousIndex();
         if (prevIndex < 0 || prevIndex >= status.getSize()) {
             return;
@@ -267,7 +267,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     }
 
     /**
-     * Abandons focus and stops the progress task. State 3 is what clearQueue looks for to resume
+     * Abandons focus and stops the progress task. State 3 is what resume() looks for to continue
      * without preparing.
      */
     @Override
@@ -286,7 +286,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
      * An empty list or an out-of-range index is ignored.
      */
     @Override
-    public void setSpeed(int index) {
+    public void playAt(int index) {
         if (!EmptyUtils.isEmpty(status.getPlayList())) {
             if (index >= 0 && index < status.getPlayList().size()) {
                 if (mediaPlayer.isPlaying()) {
@@ -320,27 +320,27 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     }
 
     /**
-     * Passes volume straight to MediaPlayer.seekTo, which takes milliseconds. The position is
+     * Passes position straight to MediaPlayer.seekTo, which takes milliseconds. The position is
      * saved first so snapshots show the target at once. seeking pauses progress updates until
      * onSeekComplete.
      */
     @Override
-    public void setVolume(int volume) {
+    public void seekTo(int position) {
         if (status.getCurrent() != null) {
-            status.getCurrent().setPosition(volume);
+            status.getCurrent().setPosition(position);
         }
         seeking = true;
-        mediaPlayer.seekTo(volume);
+        mediaPlayer.seekTo(position);
     }
 
     /**
-     * Relative seek: sec is added as is to the saved position. For example, 30000 + 15000 seeks to
+     * Relative seek: offset is added as is to the saved position. For example, 30000 + 15000 seeks to
      * 45000.
      */
     @Override
-    public void seekTo2(int sec) {
+    public void seekBy(int offset) {
         if (status.getCurrent() != null) {
-            setVolume(status.getCurrent().getPosition() + sec);
+            seekTo(status.getCurrent().getPosition() + offset);
         }
     }
 
@@ -361,7 +361,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
     /**
      * The reset must happen before this call, because setDataSource needs an idle player. With
      * urlResolver set, path is resolved asynchronously first. State 1 is published up front so
-     * clearQueue ignores repeated taps. On IOException state 5 is published, as on a player error.
+     * resume() ignores repeated taps. On IOException state 5 is published, as on a player error.
      */
     public final void prepareAndPlay(String path, final boolean pause) {
         audioFocus.requestFocus();
@@ -441,7 +441,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
             }
         });
         // Only acts in state 2, so a completion after stop or an error does nothing. State 0 and
-        // position 0 are published before release() picks the next track.
+        // position 0 are published before playNext() picks the next track.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
@@ -455,7 +455,7 @@ public class PlayerController implements Player, AudioFocusHelper.FocusCallback 
                 notifyStatusChanged();
                 notifyModeChanged();
                 if (autoNextEnable) {
-                    release();
+                    playNext();
                 }
             }
         });

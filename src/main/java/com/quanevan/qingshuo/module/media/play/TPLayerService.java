@@ -267,27 +267,27 @@ public class TPLayerService extends Service {
 
         @Override
         public void prepare() {
-            player.playNext();
+            player.playPrevious();
         }
 
         @Override
         public void skipToNext() {
-            player.clearQueue();
+            player.resume();
         }
 
         @Override
         public void setSpeed(int speed) {
-            player.setSpeed(speed);
+            player.playAt(speed);
         }
 
         @Override
         public void setQuality(int quality) throws RemoteException {
-            player.seekTo2(quality);
+            player.seekBy(quality);
         }
 
         @Override
         public void setVolume(int volume) {
-            player.setVolume(volume);
+            player.seekTo(volume);
         }
 
         @Override
@@ -297,7 +297,7 @@ public class TPLayerService extends Service {
 
         @Override
         public void reset() {
-            player.release();
+            player.playNext();
         }
 
         @Override
@@ -322,12 +322,12 @@ public class TPLayerService extends Service {
 
         @Override
         public int getPosition() {
-            return player.getPosition();
+            return player.getMode();
         }
 
         @Override
         public boolean isLooping() {
-            return player.isPrepared();
+            return player.isAutoPlay();
         }
 
         @Override

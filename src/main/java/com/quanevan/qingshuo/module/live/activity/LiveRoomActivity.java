@@ -1121,9 +1121,9 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
         micOn = data.getRoomData().getUserStatus() == 1;
         initSelfMic(data);
         if (micOn) {//主播麦克风开启
-            AnimationDrawable drawable1 = (AnimationDrawable) getResources().getDrawable(R.drawable.animation_liveroom_sound_master);
-            liveMasterMic.setBackground(drawable1);
-            drawable1.start();
+            AnimationDrawable micDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.animation_liveroom_sound_master);
+            liveMasterMic.setBackground(micDrawable);
+            micDrawable.start();
         } else {
             liveMasterMic.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_live_connect_mic_disabled));
         }

@@ -110,8 +110,8 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
         FollowSwitchEvent e = (FollowSwitchEvent) event.body;
         // Example: user 42 followed gives {"userId":42,"hasFollowed":1}. It is passed as a
         // JavaScript object literal, not a quoted string.
-        String temp = String.format(Locale.ROOT, "{\"userId\":%d,\"hasFollowed\":%d}", e.getUserId(), e.isFollowed() ? 1 : 0);
-        h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + temp + ")");
+        String followJson = String.format(Locale.ROOT, "{\"userId\":%d,\"hasFollowed\":%d}", e.getUserId(), e.isFollowed() ? 1 : 0);
+        h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + followJson + ")");
         break;
     }
   }

@@ -29,10 +29,7 @@ public interface MediaPackDownloadContract {
 
     interface View extends Contract.IView {
 
-        /**
-         * Named mIsLoading here, where the sibling contracts call the same flag isRefresh.
-         */
-        void onStartRefresh(boolean mIsLoading);
+        void onStartRefresh(boolean isRefresh);
 
         void onDataLoad(List<MediaExtraJsonBean> data);
 

@@ -451,7 +451,7 @@ public class MessageFactory {
      */
     public static boolean isMentorGreetingMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -472,7 +472,7 @@ public class MessageFactory {
      */
     public static boolean isChatRoomMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+            byte[] b = currentMsg.getCustomElem().getData();
             final String json = new String(b);
             if (json.equals("")) {
                 return false;
@@ -497,8 +497,8 @@ public class MessageFactory {
      */
     public static boolean isAgoraMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -518,8 +518,8 @@ public class MessageFactory {
      */
     public static boolean isMentorOrderMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -537,8 +537,8 @@ public class MessageFactory {
 
     public static boolean isOrderPaymentStatusMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -559,8 +559,8 @@ public class MessageFactory {
      */
     public static boolean isFollowStatusMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -578,8 +578,8 @@ public class MessageFactory {
 
     public static boolean isNoResponseMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -596,8 +596,8 @@ public class MessageFactory {
 
     public static boolean isModifyPriceMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -618,8 +618,8 @@ public class MessageFactory {
      */
     public static boolean isWannaPourMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {
@@ -640,8 +640,8 @@ public class MessageFactory {
 
     public static boolean isVIPBuyMsg(@NonNull V2TIMMessage currentMsg) {
         if (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM
-                && ((V2TIMCustomElem) currentMsg.getCustomElem()).getData() != null) {
-            byte[] b = ((V2TIMCustomElem) currentMsg.getCustomElem()).getData();
+                && currentMsg.getCustomElem().getData() != null) {
+            byte[] b = currentMsg.getCustomElem().getData();
             if (!EmptyUtils.isEmpty(b)) {
                 String json = new String(b);
                 try {

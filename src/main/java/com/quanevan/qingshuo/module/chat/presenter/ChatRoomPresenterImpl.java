@@ -106,7 +106,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 						}
 						// Profile load errors are ignored. The call goes ahead without the other
 						// party's profile.
-						observable.compose(((ChatRoomContract.View) mView).bindOnDestroy())
+						observable.compose(mView.bindOnDestroy())
 							.subscribe(new Observer<TIMUserProfile>() {
 								@Override
 								public void onSubscribe(Disposable d) {
@@ -116,7 +116,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 								@Override
 								public void onNext(TIMUserProfile timUserProfile) {
 									if (mView != null) {
-										((ChatRoomContract.View) mView).onLoadUserData(timUserProfile);
+										mView.onLoadUserData(timUserProfile);
 									}
 								}
 
@@ -132,7 +132,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 							});
 					} else {
 						if (mView != null) {
-							((ChatRoomContract.View) mView).closeImmediately();
+							mView.closeImmediately();
 						}
 					}
 				}
@@ -140,13 +140,13 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 				@Override
 				public void onError(Throwable e) {
 					if (mView != null) {
-						((ChatRoomContract.View) mView).dismissLoadingDialog();
+						mView.dismissLoadingDialog();
 					}
 					if (mView != null) {
-						((ChatRoomContract.View) mView).showErrorToast(e.getMessage());
+						mView.showErrorToast(e.getMessage());
 					}
 					if (mView != null) {
-						((ChatRoomContract.View) mView).closeImmediately();
+						mView.closeImmediately();
 					}
 				}
 
@@ -213,10 +213,10 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 				@Override
 				public void onFailure(Throwable e, String org) {
 					if (mView != null) {
-						((ChatRoomContract.View) mView).dismissLoadingDialog();
+						mView.dismissLoadingDialog();
 					}
 					if (mView != null) {
-						((ChatRoomContract.View) mView).showErrorToast(e.getMessage());
+						mView.showErrorToast(e.getMessage());
 					}
 					stopPush();
 					V2TIMManager.getInstance().quitGroup(mRoomID, new V2TIMCallback() {
@@ -231,7 +231,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 						}
 					});
 					if (mView != null) {
-						((ChatRoomContract.View) mView).close();
+						mView.close();
 					}
 				}
 
@@ -272,17 +272,17 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 					mPushUrl = bean.getMinorPushUrl();
 					mPlayUrl = bean.getMasterPlayUrl();
 					if (mView != null) {
-						((ChatRoomContract.View) mView).onStartPlayOther(mPlayUrl, true);
+						mView.onStartPlayOther(mPlayUrl, true);
 					}
 				}
 
 				@Override
 				public void onFailure(Throwable e, String org) {
 					if (mView != null) {
-						((ChatRoomContract.View) mView).showErrorToast(e.getMessage());
+						mView.showErrorToast(e.getMessage());
 					}
 					if (mView != null) {
-						((ChatRoomContract.View) mView).close();
+						mView.close();
 					}
 				}
 
@@ -345,14 +345,14 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 			@Override
 			public void onNetRecovery() {
 				if (mView != null) {
-					((ChatRoomContract.View) mView).onNetRecovery();
+					mView.onNetRecovery();
 				}
 			}
 
 			@Override
 			public void onNetTerrible() {
 				if (mView != null) {
-					((ChatRoomContract.View) mView).onNetTerrible();
+					mView.onNetTerrible();
 				}
 			}
 		});
@@ -466,7 +466,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 						mPushUrl = bean.getMinorPushUrl();
 						mPlayUrl = bean.getMasterPlayUrl();
 						if (mView != null) {
-							((ChatRoomContract.View) mView).onStartPlayOther(mPlayUrl, false);
+							mView.onStartPlayOther(mPlayUrl, false);
 						}
 						acceptToStartPush();
 					}
@@ -474,10 +474,10 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 					@Override
 					public void onFailure(Throwable e, String org) {
 						if (mView != null) {
-							((ChatRoomContract.View) mView).showErrorToast(e.getMessage());
+							mView.showErrorToast(e.getMessage());
 						}
 						if (mView != null) {
-							((ChatRoomContract.View) mView).close();
+							mView.close();
 						}
 					}
 
@@ -501,7 +501,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 				if (data) {
 					mTXLivePusher.setMute(false);
 					if (mView != null) {
-						((ChatRoomContract.View) mView).onAcceptCall();
+						mView.onAcceptCall();
 					}
 					TIMChatRoomStartPush push = new TIMChatRoomStartPush();
 					push.setUserId(App.user.getId());
@@ -513,20 +513,20 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 						public void onResult(Throwable data) {
 							if (data != null) {
 								if (mView != null) {
-									((ChatRoomContract.View) mView).showErrorToast("网络异常，通话已断开");
+									mView.showErrorToast("网络异常，通话已断开");
 								}
 								if (mView != null) {
-									((ChatRoomContract.View) mView).close();
+									mView.close();
 								}
 							}
 						}
 					});
 				} else {
 					if (mView != null) {
-						((ChatRoomContract.View) mView).showErrorToast("网络异常，通话已断开");
+						mView.showErrorToast("网络异常，通话已断开");
 					}
 					if (mView != null) {
-						((ChatRoomContract.View) mView).close();
+						mView.close();
 					}
 				}
 			}
@@ -607,7 +607,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 					// disconnectRoom report this value.
 					mDuring = aLong * 1000;
 					if (mView != null) {
-						((ChatRoomContract.View) mView).onRoomTimer(mDuring);
+						mView.onRoomTimer(mDuring);
 					}
 				}
 
@@ -668,7 +668,7 @@ public class ChatRoomPresenterImpl extends ChatRoomContract.Presenter {
 		// dispose, such as from acceptCall, means it never fires.
 		Observable.intervalRange(1, COUNT_DOWN_TIME, 1, 1, TimeUnit.SECONDS)
 			.compose(new AsyncCall<>())
-			.compose(((ChatRoomContract.View) mView).bindOnDestroy())
+			.compose(mView.bindOnDestroy())
 			.subscribe(new Observer<Long>() {
 				@Override
 				public void onSubscribe(Disposable d) {

@@ -513,7 +513,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public static ArrayList convertRevokedMessages(@NonNull List<UIMessage> messages) {
         ArrayList messageList = new ArrayList<UIMessage>();
         for (UIMessage uiMessage : messages) {
-            V2TIMMessage vm = (V2TIMMessage) uiMessage.getRealMessage();
+            V2TIMMessage vm = uiMessage.getRealMessage();
             if (vm.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 RevokeMessageBean revokeMessageBean = toRevokeMessageBean(vm);
                 messageList.add(revokeMessageBean);
@@ -863,7 +863,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         Log.d("消息撤回", "onRecvMessageRevoked撤回类型 -> ：" + um + "，位置 -> ：" + i);
                         // Assumes every UIMessage wraps a V2TIMMessage; any other real message
                         // type throws ClassCastException.
-                        V2TIMMessage vm = (V2TIMMessage) um.getRealMessage();
+                        V2TIMMessage vm = um.getRealMessage();
                         if (vm.getMsgID().equals(msgID)) {
                             Log.d("消息撤回", "onRecvMessageRevoked撤回回调 -> ：" + msgID);
                             if (vm.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {

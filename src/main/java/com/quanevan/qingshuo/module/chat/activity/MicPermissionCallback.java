@@ -4,8 +4,6 @@ import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 
 import io.reactivex.functions.Consumer;
 
-import app.chat.ChatCallPresenter;
-
 /**
  * Receives the permission result; requestCode is the type passed to requestCallPermissions.
  */
@@ -27,9 +25,9 @@ public class MicPermissionCallback implements Consumer<Boolean> {
             if (requestCode == 1) {
                 // The tone plays and the no-response timeout starts only on the first grant.
                 activity.resetRtcSession();
-                ((ChatCallPresenter) activity.presenter).startTimeout(new NoResponseTimeoutTask(this));
+                activity.presenter.startTimeout(new NoResponseTimeoutTask(this));
             } else if (requestCode == 2) {
-                ((ChatCallPresenter) activity.presenter).updateCallConfig(activity.chatRoomConfig);
+                activity.presenter.updateCallConfig(activity.chatRoomConfig);
             }
         } else {
             // Pending makes onRestart ask again with type 2 once the user comes back, e.g. from

@@ -1,7 +1,5 @@
 package com.quanevan.qingshuo.module.chat.activity;
 
-import app.chat.ChatCallPresenter;
-
 /**
  * Started as the no-response timeout after the first permission grant. Answering, connecting or
  * hanging up stops it first.
@@ -18,7 +16,7 @@ public class NoResponseTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        ((ChatCallPresenter) this.callback.activity.presenter).dialUser("挂断状态-->接收者无响应 自动离开");
-        ((ChatCallPresenter) this.callback.activity.presenter).cancelCall(this.callback.activity.chatRoomConfig.getChannelName());
+        this.callback.activity.presenter.dialUser("挂断状态-->接收者无响应 自动离开");
+        this.callback.activity.presenter.cancelCall(this.callback.activity.chatRoomConfig.getChannelName());
     }
 }

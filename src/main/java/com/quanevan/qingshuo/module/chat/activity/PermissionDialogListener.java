@@ -2,8 +2,6 @@ package com.quanevan.qingshuo.module.chat.activity;
 
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 
-import app.chat.ChatCallPresenter;
-
 import app.util.ActivityNavigator;
 
 /**
@@ -25,7 +23,7 @@ public class PermissionDialogListener implements PermissionRequireDialog.Permiss
         this.callback.activity.permissionPending = false;
         //type == 2二次权限再次申请，取消
         if (this.callback.requestCode == 2) {
-            ((ChatCallPresenter) this.callback.activity.presenter).updateCallConfig(callback.activity.chatRoomConfig);
+            this.callback.activity.presenter.updateCallConfig(callback.activity.chatRoomConfig);
         }
     }
 

@@ -17,6 +17,7 @@ import com.quanevan.qingshuo.module.chat.bean.TIMDynamicComment;
 import com.quanevan.qingshuo.module.chat.bean.TIMMessageNoResponseBean;
 import com.quanevan.qingshuo.module.chat.bean.TIMOrderComment;
 import com.quanevan.qingshuo.module.chat.bean.TIMOrderPayment;
+import com.quanevan.qingshuo.module.chat.contract.MentorOrderConstants;
 import com.quanevan.qingshuo.module.chat.message.BuyVIPMessage;
 import com.quanevan.qingshuo.module.chat.message.ChatRoomMessage;
 import com.quanevan.qingshuo.module.chat.message.DynamicCommentMessage;
@@ -214,37 +215,37 @@ public class MessageFactory {
                 } catch (Exception e) {
                     break;
                 }
-                if (number == 350) {
+                if (number == MentorOrderConstants.MENTOR_CREATE_ORDER) {
                     TIMOrderComment addOrderBean = new Gson().fromJson(json, TIMOrderComment.class);
                     return new OrderMessage(currentMsg, addOrderBean);
                 }
 
-                if (number == 351) {
+                if (number == MentorOrderConstants.USER_PAYMENT_ORDER) {
                     TIMOrderPayment bean = new Gson().fromJson(json, TIMOrderPayment.class);
                     return new OrderPaymentStatusMessage(currentMsg, bean);
                 }
 
-                if (number == 414) {
+                if (number == MentorOrderConstants.MENTOR_MODIFY_PRICE) {
                     ModifyPriceBean modifyPriceBean = new Gson().fromJson(json, ModifyPriceBean.class);
                     return new ModifyPriceMessage(currentMsg, modifyPriceBean);
                 }
 
-                if (number == 360) {
+                if (number == MentorOrderConstants.NO_RESPONSE_MESSAGE) {
                     TIMMessageNoResponseBean bean = new Gson().fromJson(json, TIMMessageNoResponseBean.class);
                     return new NoResponseTextMessage(currentMsg, bean);
                 }
 
                 // 415 is hidden while 416 is rendered, although isWannaPourMsg accepts both.
-                if (number == 415) {
+                if (number == MentorOrderConstants.POUR_OUT_SWITCH_OPEN) {
                     return null;
                 }
 
-                if (number == 416) {
+                if (number == MentorOrderConstants.POUR_OUT_SWITCH_OPEN_SUCCESS) {
                     ModifyPriceBean bean = new Gson().fromJson(json, ModifyPriceBean.class);
                     return new OpenPourMessage(currentMsg, bean);
                 }
 
-                if (number == 417) {
+                if (number == MentorOrderConstants.SEND_VIP_COUPON_MESSAGE) {
                     BuyVipMessageBean bean = new Gson().fromJson(json, BuyVipMessageBean.class);
                     return new BuyVIPMessage(currentMsg, bean);
                 }
@@ -458,7 +459,7 @@ public class MessageFactory {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
                             && new JsonParser().parse(json).getAsJsonObject()
-                            .get("cmd").getAsInt() == 380;
+                            .get("cmd").getAsInt() == MentorOrderConstants.MENTOR_WELCOME_MESSAGE;
                 } catch (Exception e) {
                     return false;
                 }
@@ -525,7 +526,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 350;
+                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.MENTOR_CREATE_ORDER;
                 } catch (Exception e) {
                     return false;
                 }
@@ -544,7 +545,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 351;
+                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.USER_PAYMENT_ORDER;
                 } catch (Exception e) {
                     return false;
                 }
@@ -566,7 +567,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && (new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 390 || new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 391);
+                            && (new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.USER_FOLLOW || new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.USER_SEARCH_EVAL);
                 } catch (Exception e) {
                     return false;
                 }
@@ -585,7 +586,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 360;
+                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.NO_RESPONSE_MESSAGE;
                 } catch (Exception e) {
                     return false;
                 }
@@ -603,7 +604,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 414;
+                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.MENTOR_MODIFY_PRICE;
                 } catch (Exception e) {
                     return false;
                 }
@@ -626,8 +627,8 @@ public class MessageFactory {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
                             && (new JsonParser().parse(json).getAsJsonObject()
-                            .get("cmd").getAsInt() == 415 || new JsonParser().parse(json).getAsJsonObject()
-                            .get("cmd").getAsInt() == 416);
+                            .get("cmd").getAsInt() == MentorOrderConstants.POUR_OUT_SWITCH_OPEN || new JsonParser().parse(json).getAsJsonObject()
+                            .get("cmd").getAsInt() == MentorOrderConstants.POUR_OUT_SWITCH_OPEN_SUCCESS);
                 } catch (Exception e) {
                     return false;
                 }
@@ -647,7 +648,7 @@ public class MessageFactory {
                 try {
                     return !json.equals("") && new JsonParser().parse(json).getAsJsonObject()
                             .get("cmd") != null
-                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == 417;
+                            && new JsonParser().parse(json).getAsJsonObject().get("cmd").getAsInt() == MentorOrderConstants.SEND_VIP_COUPON_MESSAGE;
                 } catch (Exception e) {
                     return false;
                 }

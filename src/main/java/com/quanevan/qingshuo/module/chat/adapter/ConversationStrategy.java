@@ -15,6 +15,7 @@ import com.quanevan.qingshuo.module.bean.ModifyPriceBean;
 import com.quanevan.qingshuo.module.chat.bean.InputDraftBean;
 import com.quanevan.qingshuo.module.chat.bean.TIMMessageNoResponseBean;
 import com.quanevan.qingshuo.module.chat.bean.TIMOrderPayment;
+import com.quanevan.qingshuo.module.chat.contract.MentorOrderConstants;
 import com.quanevan.qingshuo.module.chat.conversation.AbsConversation;
 import com.quanevan.qingshuo.utils.ConversationUtils;
 import app.util.EmptyUtils;
@@ -245,27 +246,27 @@ public class ConversationStrategy extends Strategy<AbsConversation> {
                         // regardless of the specific cases below.
                         if (cmd >= 499) {
                             loadContent(NotSupportMessageTipUtils.getManagerNotSupportTip(), holder);
-                        } else if (cmd == 350) {
+                        } else if (cmd == MentorOrderConstants.MENTOR_CREATE_ORDER) {
                             loadContent(NotSupportMessageTipUtils.getManagerOrderMessage(), holder);
-                        } else if (cmd == 351) {
+                        } else if (cmd == MentorOrderConstants.USER_PAYMENT_ORDER) {
                             TIMOrderPayment orderPayment = new Gson().fromJson(extra, TIMOrderPayment.class);
                             loadContent("您已支付" + data.getTitle() + "¥" + orderPayment.getPaidPrice(), holder);
-                        } else if (cmd == 360) {
+                        } else if (cmd == MentorOrderConstants.NO_RESPONSE_MESSAGE) {
                             TIMMessageNoResponseBean bean = new Gson().fromJson(extra, TIMMessageNoResponseBean.class);
                             loadContent(bean.getMessage(), holder);
-                        } else if (cmd == 380) {
+                        } else if (cmd == MentorOrderConstants.MENTOR_WELCOME_MESSAGE) {
                             TIMMessageNoResponseBean bean = new Gson().fromJson(extra, TIMMessageNoResponseBean.class);
                             loadContent(bean.getMessage(), holder);
-                        } else if (cmd == 390) {
+                        } else if (cmd == MentorOrderConstants.USER_FOLLOW) {
                             loadContent("[您关注了对方]", holder);
-                        } else if (cmd == 391) {
+                        } else if (cmd == MentorOrderConstants.USER_SEARCH_EVAL) {
                             loadContent("[您查看了对方的评价]", holder);
-                        } else if (cmd == 414) {
+                        } else if (cmd == MentorOrderConstants.MENTOR_MODIFY_PRICE) {
                             ModifyPriceBean modifyPriceBean = new Gson().fromJson(extra, ModifyPriceBean.class);
                             loadContent("咨询师已修改收款价格为 ¥" + modifyPriceBean.getPrice(), holder);
-                        } else if (cmd == 415 || cmd == 416) {
+                        } else if (cmd == MentorOrderConstants.POUR_OUT_SWITCH_OPEN || cmd == MentorOrderConstants.POUR_OUT_SWITCH_OPEN_SUCCESS) {
                             loadContent("[已向咨询师发送倾诉意向]", holder);
-                        } else if (cmd == 417) {
+                        } else if (cmd == MentorOrderConstants.SEND_VIP_COUPON_MESSAGE) {
                             loadContent("[情说一年VIP专属优惠券]", holder);
                         } else {
                             // Any cmd below 499 that is not listed is summarised by

@@ -25,6 +25,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.module.bean.UserTalkToMentorConfig;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.chat.bean.MentorStatusBean;
+import com.quanevan.qingshuo.module.chat.contract.MentorOrderConstants;
 import com.quanevan.qingshuo.module.chat.dialog.FreeTalkCountEmptyDialog;
 import com.quanevan.qingshuo.module.chat.message.ChatRoomMessage;
 import com.quanevan.qingshuo.module.chat.message.MentorGreetingMessage;
@@ -504,7 +505,7 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             JSONObject data = JSON.parseObject(new String(v2TIMMessage.getCustomElem().getData()));
             int cmd = Integer.parseInt(data.get("cmd").toString());
-            if (cmd == 414) {
+            if (cmd == MentorOrderConstants.MENTOR_MODIFY_PRICE) {
                 getMessageAdapter().notifyDataChanged();
                 refreshChatData();
             }

@@ -216,7 +216,7 @@ public class JobsCommunityRowsTest {
         C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "friend")).setup().get();
         BaseChatFragment<?> chat = activity.chatFragment;
-        ApiStandIn.await(() -> chat.presenter2 != null);
+        ApiStandIn.await(() -> chat.messagePresenter != null);
         ((EditText) activity.findViewById(R.id.et_content)).setText("在吗");
         activity.findViewById(R.id.btn_send).performClick();
         RecyclerView list = chat.getView().findViewById(R.id.recyclerview);

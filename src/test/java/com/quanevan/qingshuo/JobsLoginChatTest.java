@@ -156,7 +156,7 @@ public class JobsLoginChatTest {
         C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
         BaseChatFragment<?> chat = activity.chatFragment;
-        ApiStandIn.await(() -> chat.presenter2 != null);
+        ApiStandIn.await(() -> chat.messagePresenter != null);
         ((EditText) activity.findViewById(R.id.et_content)).setText("你好 ");
         activity.findViewById(R.id.btn_send).performClick();
         ApiStandIn.await(() -> lists(chat, "你好"));
@@ -231,7 +231,7 @@ public class JobsLoginChatTest {
         C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
         BaseChatFragment<?> chat = activity.chatFragment;
-        ApiStandIn.await(() -> chat.presenter2 != null);
+        ApiStandIn.await(() -> chat.messagePresenter != null);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), "peer", "me", null);
         im.receiveMessage(im.createTextMessage("在的"), "peer", "me", null);

@@ -184,8 +184,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     public void onDestroyView() {
         super.onDestroyView();
         ConversationCache.getInstance().clear();
-        if (presenter2 != null) {
-            presenter2.release();
+        if (messagePresenter != null) {
+            messagePresenter.release();
         }
         if (msgListener != null) {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
@@ -220,7 +220,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             case "update_payment_order_status_chat":
                 //订单支付状态更新后，重新加载聊天消息
                 getMessageAdapter().clear();
-                presenter2.loadHistory();
+                messagePresenter.loadHistory();
                 break;
             case "update_chat_room_chat":
                 ChatRoomMessage chatRoomMessage = (ChatRoomMessage) event.body;
@@ -252,10 +252,10 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                         public void onSuccess(final V2TIMConversation iConversation) {
                             conversation = iConversation;
                             ConversationCache.getInstance().setCurrent(conversation);
-                            if (presenter2 == null) {
-                                presenter2 = createPresenter();
+                            if (messagePresenter == null) {
+                                messagePresenter = createPresenter();
                             } else {
-                                presenter2.setConversation(conversation);
+                                messagePresenter.setConversation(conversation);
                             }
                             //更新消息客服名称
                             String nickName = data.getString("im_accountName");
@@ -328,9 +328,9 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
     public RecyclerAdapter<Object> messageAdapter;
     public String conversationId = null;
-    public ChatContract.MessagePresenter presenter2;
+    public ChatContract.MessagePresenter messagePresenter;
     public PermissionRequireDialog permissionDialog;
-    public PermissionSelector loadingDialog2;
+    public PermissionSelector photoSelector;
     public V2TIMConversation conversation;
 
     public MessagePopupWindow messageMenuPopup;
@@ -374,8 +374,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
     @Override
     public void onResend(UIMessage uiMessage) {
-        if (presenter2 != null) {
-            presenter2.sendMessage2(uiMessage);
+        if (messagePresenter != null) {
+            messagePresenter.sendMessage2(uiMessage);
         }
     }
 
@@ -777,7 +777,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
         setupInputListeners();
 
-        // loadingDialog2 stays null until this posted task runs, and the camera and album
+        // photoSelector stays null until this posted task runs, and the camera and album
         // callbacks call it.
         view.post(() -> {
             initLoadingDialog();
@@ -800,8 +800,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                             //加载聊天对象信息
                             loadChatTargetInfo();
                             ConversationCache.getInstance().setCurrent(conversation);
-                            presenter2 = createPresenter();
-                            presenter2.loadHistory();
+                            messagePresenter = createPresenter();
+                            messagePresenter.loadHistory();
                             onConversationReady();
                             restoreDraft();
                         }
@@ -973,7 +973,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     }
 
     private void initLoadingDialog() {
-        loadingDialog2 = PermissionSelector.create(Objects.requireNonNull(getActivity()));
+        photoSelector = PermissionSelector.create(Objects.requireNonNull(getActivity()));
     }
 
     public final void setupInputListeners() {
@@ -985,17 +985,17 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
     @Override
     public void onSendText(String message) {
         // Nothing is sent before the presenter exists. Text is trimmed and handed to
-        // presenter2.revokeMessage.
-        if (presenter2 == null) return;
+        // messagePresenter.revokeMessage.
+        if (messagePresenter == null) return;
         V2TIMMessage v2TIMMessage_txt = V2TIMManager.getMessageManager().createTextMessage(message.trim());
-        presenter2.revokeMessage(v2TIMMessage_txt);
+        messagePresenter.revokeMessage(v2TIMMessage_txt);
     }
 
     @Override
     public void onRecordFinished(File audio, int seconds) {
-        if (presenter2 == null) return;
+        if (messagePresenter == null) return;
         V2TIMMessage v2TIMMessage_audio = V2TIMManager.getMessageManager().createSoundMessage(audio.getAbsolutePath(), seconds);
-        presenter2.revokeMessage(v2TIMMessage_audio);
+        messagePresenter.revokeMessage(v2TIMMessage_audio);
     }
 
     @Override
@@ -1062,14 +1062,14 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                     permissionDialog.show();
                 } else {
                     //拍照
-                    loadingDialog2.takePhoto(1, false, photo -> sendImage(photo));
+                    photoSelector.takePhoto(1, false, photo -> sendImage(photo));
                 }
             }
 
             private void sendImage(File photo) {
-                if (presenter2 == null) return;
+                if (messagePresenter == null) return;
                 V2TIMMessage v2TIMMessage_image = V2TIMManager.getMessageManager().createImageMessage(photo.getAbsolutePath());
-                presenter2.revokeMessage(v2TIMMessage_image);
+                messagePresenter.revokeMessage(v2TIMMessage_image);
             }
         });
     }
@@ -1120,7 +1120,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                     permissionDialog.show();
                 } else {
                     //相册
-                    loadingDialog2.pickImages(2, 9, images -> sendImages(images));
+                    photoSelector.pickImages(2, 9, images -> sendImages(images));
                 }
             }
 
@@ -1128,10 +1128,10 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             // Each picked image becomes its own message, sent in pick order; nothing is sent
             // before the presenter exists.
             private void sendImages(List<File> images) {
-                if (presenter2 == null) return;
+                if (messagePresenter == null) return;
                 for (File image : images) {
                     V2TIMMessage v2TIMMessage_image = V2TIMManager.getMessageManager().createImageMessage(image.getAbsolutePath());
-                    presenter2.revokeMessage(v2TIMMessage_image);
+                    messagePresenter.revokeMessage(v2TIMMessage_image);
                 }
             }
         });
@@ -1150,8 +1150,8 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
 
     @Override
     public void onRefresh() {
-        if (presenter2 != null) {
-            presenter2.loadMore();
+        if (messagePresenter != null) {
+            messagePresenter.loadMore();
         }
     }
 
@@ -1292,12 +1292,12 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
                             conversation = iConversation;
                             loadChatTargetInfo();
                             ConversationCache.getInstance().setCurrent(conversation);
-                            if (presenter2 == null) {
-                                presenter2 = createPresenter();
+                            if (messagePresenter == null) {
+                                messagePresenter = createPresenter();
                             } else {
-                                presenter2.setConversation(conversation);
+                                messagePresenter.setConversation(conversation);
                             }
-                            presenter2.loadHistory();
+                            messagePresenter.loadHistory();
                             onConversationReady();
                         }
 

@@ -34,7 +34,7 @@ import java.util.Objects;
 
 @SuppressLint("NonConstantResourceId")
 public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPresenter> implements KeyValueContract.KeyValueView {
-    public V2TIMConversation conversation2;
+    public V2TIMConversation serviceConversation;
 
     public List<UIMessage> messages = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
     @Override
     public V2TIMConversation buildConversation(@NonNull Bundle args) {
         args.getString("im_account");
-        return conversation2;
+        return serviceConversation;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
         V2TIMManager.getConversationManager().getConversation(imAccount, new V2TIMValueCallback<V2TIMConversation>() {
             @Override
             public void onSuccess(V2TIMConversation conversation) {
-                conversation2 = conversation;
+                serviceConversation = conversation;
             }
 
             @Override
@@ -121,15 +121,15 @@ public class CustomerServiceChatFragment extends BaseChatFragment<ChatUserInfoPr
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
-        ArrayList<UIMessage> messages2 = new ArrayList<>();
+        ArrayList<UIMessage> newMessages = new ArrayList<>();
         if (datas != null && !datas.isEmpty()) {
             for (UIMessage message : datas) {
                 if (!messages.contains(message)) {
-                    messages2.add(message);
+                    newMessages.add(message);
                     messages.add(message);
                 }
             }
-            ArrayList revoked = convertRevokedMessages(messages2);
+            ArrayList revoked = convertRevokedMessages(newMessages);
             if (!revoked.isEmpty()) {
                 messageAdapter.insertItems(0, revoked, null);
             }

@@ -35,7 +35,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     public FaceMentorChatFragment chatFragment3 = new FaceMentorChatFragment();
 
-    public ChatFunctionFaceMentorDialog dialog3;
+    public ChatFunctionFaceMentorDialog functionDialog;
 
     /**
      * Static, so it is shared by every instance. Each initView overwrites it. It stays -1 when the
@@ -183,11 +183,11 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     public final void showFunctionDialog() {
         // Built once on the first click, then reused, keeping its listener.
-        if (dialog3 == null) {
-            dialog3 = new ChatFunctionFaceMentorDialog(this);
-            dialog3.setFunctionActionListener(this);
+        if (functionDialog == null) {
+            functionDialog = new ChatFunctionFaceMentorDialog(this);
+            functionDialog.setFunctionActionListener(this);
         }
-        dialog3.show();
+        functionDialog.show();
     }
 
     @Override

@@ -11,8 +11,8 @@ public class MicPermissionCallback implements Consumer<Boolean> {
     final ChatRoomTRTCActivity activity;
     final int requestCode;
 
-    MicPermissionCallback(ChatRoomTRTCActivity activity1, int requestCode) {
-        this.activity = activity1;
+    MicPermissionCallback(ChatRoomTRTCActivity activity, int requestCode) {
+        this.activity = activity;
         this.requestCode = requestCode;
     }
 

@@ -7,8 +7,8 @@ package com.quanevan.qingshuo.module.chat.activity;
 public class NoResponseTimeoutTask implements Runnable {
     final MicPermissionCallback callback;
 
-    NoResponseTimeoutTask(MicPermissionCallback callback1) {
-        this.callback = callback1;
+    NoResponseTimeoutTask(MicPermissionCallback callback) {
+        this.callback = callback;
     }
 
     /**

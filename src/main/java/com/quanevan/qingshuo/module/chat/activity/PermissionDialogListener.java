@@ -11,9 +11,9 @@ public class PermissionDialogListener implements PermissionRequireDialog.Permiss
     final MicPermissionCallback callback;
     final PermissionRequireDialog dialog;
 
-    PermissionDialogListener(MicPermissionCallback callback1, PermissionRequireDialog dialog1) {
-        this.callback = callback1;
-        this.dialog = dialog1;
+    PermissionDialogListener(MicPermissionCallback callback, PermissionRequireDialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override

@@ -93,17 +93,17 @@ public class CustomerAndFinanceActivity extends MVPActivity<CustomerInfoPresente
     @Override
     public void showCustomerFinance(CustomerAndFinanceBean customerAndFinanceBean) {
         List<Object> list = new ArrayList<>();
-        CustomerGroupBean group1 = new CustomerGroupBean();
-        group1.setGroupName("平台客服");
-        group1.setChildren(customerAndFinanceBean.getFinanceList());
-        group1.setExpanded(true);
-        list.add(group1);
-        list.addAll(group1.getChildren());
+        CustomerGroupBean financeGroup = new CustomerGroupBean();
+        financeGroup.setGroupName("平台客服");
+        financeGroup.setChildren(customerAndFinanceBean.getFinanceList());
+        financeGroup.setExpanded(true);
+        list.add(financeGroup);
+        list.addAll(financeGroup.getChildren());
 
-        CustomerGroupBean group2 = new CustomerGroupBean();
-        group2.setGroupName("订单客服");
-        group2.setChildren(customerAndFinanceBean.getOperatorList());
-        list.add(group2);
+        CustomerGroupBean operatorGroup = new CustomerGroupBean();
+        operatorGroup.setGroupName("订单客服");
+        operatorGroup.setChildren(customerAndFinanceBean.getOperatorList());
+        list.add(operatorGroup);
 
         adapter.setItems(list);
         swipeLayout.finishRefresh();

@@ -75,8 +75,8 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
                 .compose(new IoMainTransformer<>()).compose(bindUntilDestroy())
                 .subscribe(new HttpCallbackCompat<CouponInfo>() {
                     @Override
-                    public void onSuccess(CouponInfo data2, String message) {
-                        showCouponInfo(data2);
+                    public void onSuccess(CouponInfo couponInfo, String message) {
+                        showCouponInfo(couponInfo);
                     }
 
                     @Override
@@ -86,17 +86,17 @@ public class MessageFragment extends MVPFragment implements ViewPager.OnPageChan
     }
 
     @SuppressLint("SetTextI18n")
-    public void showCouponInfo(CouponInfo data2) {
-        if (!data2.isReceived()) {
+    public void showCouponInfo(CouponInfo couponInfo) {
+        if (!couponInfo.isReceived()) {
             imgGetCoupon.setVisibility(View.VISIBLE);
             imgCouponNumber.setVisibility(View.GONE);
         } else {
             imgGetCoupon.setVisibility(View.GONE);
-            if (data2.getPourNum() == 0) {
+            if (couponInfo.getPourNum() == 0) {
                 imgCouponNumber.setVisibility(View.GONE);
             } else {
                 imgCouponNumber.setVisibility(View.VISIBLE);
-                imgCouponNumber.setText("体验券X" + data2.getPourNum());
+                imgCouponNumber.setText("体验券X" + couponInfo.getPourNum());
             }
         }
 

@@ -244,21 +244,21 @@ public class ChatMessagePresenterImpl extends ChatMessageContract.Presenter {
                                             // Exactly one user ID was requested, so the first
                                             // entry is taken as that user's info.
                                             V2TIMUserFullInfo info = v2TIMUserFullInfos.get(0);
-                                            C2CConversation conversation1 = new C2CConversation(conversation);
-                                            conversation1.setTitle(info.getNickName());
-                                            conversation1.setAvatar(info.getFaceUrl());
-                                            conversation1.setImAccount(conversation.getUserID());
+                                            C2CConversation c2cConversation = new C2CConversation(conversation);
+                                            c2cConversation.setTitle(info.getNickName());
+                                            c2cConversation.setAvatar(info.getFaceUrl());
+                                            c2cConversation.setImAccount(conversation.getUserID());
                                             // The conversation type is set as the user type by
                                             // default. When toPlatformUser returns a pair, the
                                             // pair replaces it: first is the user account and
                                             // second is the user type.
-                                            conversation1.setUserType(conversation.getType());
+                                            c2cConversation.setUserType(conversation.getType());
                                             Pair<Long, Integer> integerIntegerPair = app.message.MessageUtils.parseLongPair(conversation.getConversationID());
                                             if (integerIntegerPair != null) {
-                                                conversation1.setUserAccount(String.valueOf(integerIntegerPair.first));
-                                                conversation1.setUserType(integerIntegerPair.second);
+                                                c2cConversation.setUserAccount(String.valueOf(integerIntegerPair.first));
+                                                c2cConversation.setUserType(integerIntegerPair.second);
                                             }
-                                            e.onNext(conversation1);
+                                            e.onNext(c2cConversation);
                                             e.onComplete();
 
                                         }

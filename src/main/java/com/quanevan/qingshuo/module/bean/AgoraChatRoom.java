@@ -386,27 +386,27 @@ public class AgoraChatRoom implements Parcelable {
                         && cmd != 201
                         && cmd != 370) {
                     if (App.user != null) {
-                        AbsMessage<V2TIMMessage> message1 = new ChatRoomMessage(TIMMessage, null, finalX);
-                        message1.setSenderAvatar(App.user.getAvatar());
-                        message1.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
-                        message1.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
-                        message1.setSenderImAccount(App.user.getImAccount());
-                        message1.setSenderNickName(App.user.getNickName());
-                        message1.setSenderUserType(App.user.getUserType());
-                        EventPoster.post("update_chat_room_chat", message1);
+                        AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(TIMMessage, null, finalX);
+                        chatMessage.setSenderAvatar(App.user.getAvatar());
+                        chatMessage.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
+                        chatMessage.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
+                        chatMessage.setSenderImAccount(App.user.getImAccount());
+                        chatMessage.setSenderNickName(App.user.getNickName());
+                        chatMessage.setSenderUserType(App.user.getUserType());
+                        EventPoster.post("update_chat_room_chat", chatMessage);
                     }
                 } else if (cmd != 100
                         && cmd != 101
                         && cmd != 102
                         && App.user != null) {
-                    AbsMessage<V2TIMMessage> message1 = new ChatRoomMessage(TIMMessage, null, finalX);
-                    message1.setSenderAvatar(App.user.getAvatar());
-                    message1.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
-                    message1.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
-                    message1.setSenderImAccount(App.user.getImAccount());
-                    message1.setSenderNickName(App.user.getNickName());
-                    message1.setSenderUserType(App.user.getUserType());
-                    EventPoster.post("update_chat_room_chat", message1);
+                    AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(TIMMessage, null, finalX);
+                    chatMessage.setSenderAvatar(App.user.getAvatar());
+                    chatMessage.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
+                    chatMessage.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
+                    chatMessage.setSenderImAccount(App.user.getImAccount());
+                    chatMessage.setSenderNickName(App.user.getNickName());
+                    chatMessage.setSenderUserType(App.user.getUserType());
+                    EventPoster.post("update_chat_room_chat", chatMessage);
                 }
                 // A null result signals success to the caller.
                 if (callback != null) {

@@ -84,13 +84,13 @@ public class SystemVersionBean {
      * instance.
      */
     public UpdateDialog showUpdateDialog(Context context) {
-        List<String> log1 = new ArrayList<>();
+        List<String> logLines = new ArrayList<>();
         if (!EmptyUtils.isEmpty(log)) {
             String[] split = log.split(";");
         if(!EmptyUtils.isEmpty(log)){
             for (String s : split) {
                 if(!EmptyUtils.isEmpty(s)){
-                    log1.add(s);
+                    logLines.add(s);
                 }
             }
         }
@@ -98,7 +98,7 @@ public class SystemVersionBean {
         // A null version is printed as "null" in the title. The force flags are true only for the
         // value 1.
         UpdateDialog updateDialog =
-                new UpdateDialog(context, "情说" + version + "版本已发布",version,  log1,url,require==1,minCode,minRequire==1);
+                new UpdateDialog(context, "情说" + version + "版本已发布",version,  logLines,url,require==1,minCode,minRequire==1);
         updateDialog .show();
         return  updateDialog ;
     }

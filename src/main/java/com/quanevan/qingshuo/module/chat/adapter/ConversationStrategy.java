@@ -229,9 +229,9 @@ public class ConversationStrategy extends Strategy<AbsConversation> {
             if (msg != null && msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                 V2TIMCustomElem customElem = msg.getCustomElem();
                 if (customElem.getData() != null) {
-                    byte[] data1 = customElem.getData();
-                    if (!EmptyUtils.isEmpty(data1)) {
-                        String extra = new String(data1);
+                    byte[] customData = customElem.getData();
+                    if (!EmptyUtils.isEmpty(customData)) {
+                        String extra = new String(customData);
                         // The message timestamp is in seconds and is converted to milliseconds.
                         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
                         long lastMsgTime3 = msg.getTimestamp() * 1000;

@@ -220,15 +220,15 @@ public class MedicationService extends Service {
         remoteViews.setImageViewResource(R.id.btn_custom_play, MedicationService.isPlaying() ? R.drawable.ic_remote_play : R.drawable.ic_remote_pause);
 
         //关闭
-        final Intent intent1 = new Intent();
-        intent1.setAction("FLAG_DEL");//广播动作名称，我定义为FLAG_DEL
-        intent1.setPackage(AppContextHolder.getAppContext().getPackageName());
+        final Intent deleteIntent = new Intent();
+        deleteIntent.setAction("FLAG_DEL");//广播动作名称，我定义为FLAG_DEL
+        deleteIntent.setPackage(AppContextHolder.getAppContext().getPackageName());
         // This shares request code 0 with the play/pause intent. The two PendingIntents stay
         // separate only because their actions differ; with the same action they would become one.
-        PendingIntent pendingIntent1 =
-                PendingIntent.getBroadcast(AppContextHolder.getAppContext(), 0, intent1, PendingIntent
+        PendingIntent deletePendingIntent =
+                PendingIntent.getBroadcast(AppContextHolder.getAppContext(), 0, deleteIntent, PendingIntent
                         .FLAG_IMMUTABLE);
-        remoteViews.setOnClickPendingIntent(R.id.btn_custom_del, pendingIntent1);
+        remoteViews.setOnClickPendingIntent(R.id.btn_custom_del, deletePendingIntent);
         Glide.with(AppContextHolder.getAppContext()).asBitmap().load(meditationItem.getCover())
                 .placeholder(R.mipmap.icon_logo)
                 .error(R.mipmap.icon_logo)

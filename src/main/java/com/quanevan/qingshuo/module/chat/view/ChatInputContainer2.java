@@ -363,10 +363,10 @@ public class ChatInputContainer2 extends LinearLayout implements PanelEmojiLayou
         }
         // Any other case sends a synthetic delete down/up pair so the edit box deletes one
         // character its own way.
-        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-        KeyEvent event1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
-        etContent.onKeyDown(KeyEvent.KEYCODE_DEL, event);
-        etContent.onKeyUp(KeyEvent.KEYCODE_DEL, event1);
+        KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+        KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
+        etContent.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent);
+        etContent.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent);
     }
 
     @Override

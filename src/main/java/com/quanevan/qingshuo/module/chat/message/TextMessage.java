@@ -53,10 +53,10 @@ public class TextMessage extends UIMessage {
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int dis = DensityUtil.dpToPx(10);
-        int dis2 = DensityUtil.dpToPx(10);
+        int horizontalMargin = DensityUtil.dpToPx(10);
+        int verticalMargin = DensityUtil.dpToPx(10);
         // Uses a 10dp margin on all four sides inside the bubble.
-        lp.setMargins(dis, dis2, dis, dis2);
+        lp.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         tvTimContainer.setLayoutParams(lp);
         if (isSelf()) { /*右边*/
             hideSoundViewSelf(holder);

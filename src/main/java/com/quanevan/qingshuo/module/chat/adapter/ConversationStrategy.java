@@ -164,9 +164,9 @@ public class ConversationStrategy extends Strategy<AbsConversation> {
         if (data.getLastMsgSummary() != null) {
             int msgStatus = messageStatus(data);
             // 4：消息已删除，6：消息已撤回
-            if (msgStatus == 4 || msgStatus == 6) {
+            if (msgStatus == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED || msgStatus == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 String msgSummary;
-                if (msgStatus == 4) {
+                if (msgStatus == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED) {
                     msgSummary = "[消息已删除]";
                 } else {
                     msgSummary = "[该消息已撤回]";

@@ -372,8 +372,7 @@ public class ConversationStrategy extends Strategy<AbsConversation> {
      */
     private int messageStatus(AbsConversation conversation) {
         if (conversation.getLastMsg() != null) {
-            int msgStatus = ((V2TIMMessage) conversation.getLastMsg()).getStatus();
-            return msgStatus;
+            return ((V2TIMMessage) conversation.getLastMsg()).getStatus();
         } else {
             return 0;
         }

@@ -436,8 +436,7 @@ public class MessageFactory {
         if (new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment")) {
             try {
                 String dynamicCommentJson = new String(((V2TIMCustomElem) elem).getData());
-                TIMDynamicComment dynamicComment = new Gson().fromJson(dynamicCommentJson, TIMDynamicComment.class);
-                return dynamicComment;
+                return new Gson().fromJson(dynamicCommentJson, TIMDynamicComment.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -33,7 +33,7 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunctionFaceMentorDialog.FunctionActionListener {
 
-    public FaceMentorChatFragment chatFragment3 = new FaceMentorChatFragment();
+    public FaceMentorChatFragment mentorChatFragment = new FaceMentorChatFragment();
 
     public ChatFunctionFaceMentorDialog functionDialog;
 
@@ -89,7 +89,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     @Override
     public void onOrderClick() {
-        FaceMentorChatFragment fragment = chatFragment3;
+        FaceMentorChatFragment fragment = mentorChatFragment;
         if (fragment != null) {
             UserTalkToMentorConfig mentorConfig = fragment.mentorConfig;
             // The order screen opens only after the fragment holds a mentor config.
@@ -124,7 +124,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     @Override
     public BaseChatFragment createChatFragment() {
-        return chatFragment3;
+        return mentorChatFragment;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
         //saveDraft
         if (createChatFragment().getInputText2() != null && App.user != null) {
             String draft = createChatFragment().getInputText2();
-            if (null != chatFragment3 && null != chatFragment3.getConversation2()) {
+            if (null != mentorChatFragment && null != mentorChatFragment.getConversation2()) {
                 V2TIMManager.getConversationManager().setConversationDraft(chatFragment.getConversation2().getConversationID(), draft, null);
             }
         }
@@ -192,8 +192,8 @@ public class FaceMentorChatActivity extends BaseChatActivity implements ChatFunc
 
     @Override
     public void clearChatHistory() {
-        chatFragment3.getRealMessages();
-        List<V2TIMMessage> realMessages = chatFragment3.getRealMessages();
+        mentorChatFragment.getRealMessages();
+        List<V2TIMMessage> realMessages = mentorChatFragment.getRealMessages();
         // With no messages, no loading indicator is shown and nothing is deleted.
         if (realMessages.isEmpty())
             return;

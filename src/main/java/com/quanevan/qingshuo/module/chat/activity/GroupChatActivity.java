@@ -22,7 +22,7 @@ import app.util.LogUtil;
 @SuppressLint("NonConstantResourceId")
 public class GroupChatActivity extends BaseChatActivity {
 
-    public GroupChatFragment chatFragment4 = new GroupChatFragment();
+    public GroupChatFragment groupChatFragment = new GroupChatFragment();
 
     public static void startGroupChat(Context context, String id) {
         LogUtil.debug("GroupChat", id);
@@ -47,7 +47,7 @@ public class GroupChatActivity extends BaseChatActivity {
 
     @Override
     public BaseChatFragment createChatFragment() {
-        return chatFragment4;
+        return groupChatFragment;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GroupChatActivity extends BaseChatActivity {
         //saveDraft
         if (createChatFragment().getInputText2() != null) {
             String draft = createChatFragment().getInputText2();
-            if (null != chatFragment4 && null != chatFragment4.getConversation2()) {
+            if (null != groupChatFragment && null != groupChatFragment.getConversation2()) {
                 V2TIMManager.getConversationManager().setConversationDraft(chatFragment.getConversation2().getConversationID(), draft, null);
             }
         }

@@ -36,7 +36,7 @@ import app.util.LogUtil;
  */
 @SuppressLint("NonConstantResourceId")
 public class FaceCustomChatActivity extends BaseChatActivity {
-    public CustomerServiceChatFragment chatFragment2 = new CustomerServiceChatFragment();
+    public CustomerServiceChatFragment serviceChatFragment = new CustomerServiceChatFragment();
     public static final String EXTRA_TYPE = "extra_type";
     public int chatType;
 
@@ -74,7 +74,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
 
     @Override
     public BaseChatFragment createChatFragment() {
-        return chatFragment2;
+        return serviceChatFragment;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FaceCustomChatActivity extends BaseChatActivity {
         //saveDraft
         if (createChatFragment().getInputText2() != null) {
             String draft = createChatFragment().getInputText2();
-            if (null != chatFragment2 && null != chatFragment2.getConversation2()) {
+            if (null != serviceChatFragment && null != serviceChatFragment.getConversation2()) {
                 V2TIMManager.getConversationManager().setConversationDraft(chatFragment.getConversation2().getConversationID(), draft, null);
             }
         }

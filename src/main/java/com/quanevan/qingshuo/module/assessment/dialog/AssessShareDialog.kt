@@ -22,7 +22,7 @@ import android.util.Pair as Pair2
  * captured bitmap for download, 1 to 4 for the share buttons.
  */
 @SuppressLint("NonConstantResourceId")
-class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, var showPop: Boolean) : BaseDialog(context) {
+class AssessShareDialog(context: Context, var imgUrl: String, var url: String, var showPop: Boolean) : BaseDialog(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_assess_share
@@ -32,7 +32,7 @@ class AssessShareDialog(context: Context, var imgUrl1: String, var url: String, 
         setCanceledOnTouchOutside(true)
         // Sets the window to the full screen width.
         window!!.attributes.width = ScreenUtils2.getScreenWidth()
-        GlideHelper.with2(context).load(imgUrl1)
+        GlideHelper.with2(context).load(imgUrl)
                 .into(findViewById<ImageView>(R.id.iv_share_image))
         try {
             // The QR code is only built for a non-empty url. With an empty url a toast is shown

@@ -234,9 +234,9 @@ public class ConversationStrategy extends Strategy<AbsConversation> {
                         String extra = new String(customData);
                         // The message timestamp is in seconds and is converted to milliseconds.
                         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                        long lastMsgTime3 = msg.getTimestamp() * 1000;
-                        holder.setText(R.id.date, lastMsgTime3 > 0 ?
-                                FormatUtils.getTimeSpanByNowConversation(lastMsgTime3) : "");
+                        long lastMsgMillis = msg.getTimestamp() * 1000;
+                        holder.setText(R.id.date, lastMsgMillis > 0 ?
+                                FormatUtils.getTimeSpanByNowConversation(lastMsgMillis) : "");
 
                         // extra must be a JSON object with a numeric "cmd"; otherwise parsing
                         // throws during bind.

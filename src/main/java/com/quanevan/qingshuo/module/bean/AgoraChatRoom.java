@@ -354,7 +354,7 @@ public class AgoraChatRoom implements Parcelable {
         final String descFinal = desc;
         // One-to-one send: the group id is null and delivery is not limited to online users, so
         // the offline push info applies to offline receivers.
-        V2TIMManager.getMessageManager().sendMessage(TIMMessage, chatTIMId, null, 1, false, info, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(TIMMessage, chatTIMId, null, V2TIMMessage.V2TIM_PRIORITY_HIGH, false, info, new V2TIMSendCallback<V2TIMMessage>() {
 
             @Override
             public void onError(int code, String desc) {

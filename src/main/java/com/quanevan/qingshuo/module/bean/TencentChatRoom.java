@@ -273,7 +273,7 @@ public class TencentChatRoom {
 
         // A null group ID makes this a one-to-one send to receiverId. The false flag keeps offline
         // receivers in scope, so they get the push info above.
-        V2TIMManager.getMessageManager().sendMessage(message, receiverId, null, 1, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(message, receiverId, null, V2TIMMessage.V2TIM_PRIORITY_HIGH, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 // Only the description is passed on; the error code is dropped.

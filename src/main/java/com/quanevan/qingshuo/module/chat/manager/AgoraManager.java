@@ -22,6 +22,7 @@ import com.quanevan.qingshuo.module.chat.bean.ChatRoomConfig;
 import com.quanevan.qingshuo.utils.Logger;
 import com.quanevan.qingshuo.utils.UploadFileUtils;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.BeautyOptions;
@@ -69,7 +70,7 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
                 showToast(tips);
             }
             // Reason 3 posts the close event whether or not a tip was shown.
-            if (reason == 3) {
+            if (reason == Constants.CONNECTION_CHANGED_BANNED_BY_SERVER) {
                 EventHelper.postByTag("agora_close_process");
             }
         }
@@ -213,12 +214,12 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
     public void initializeEngine() {
         try {
             this.mRtcEngine = RtcEngine.create(context, "YOUR_AGORA_APP_ID", iRtcEngineEventHandler);
-            this.mRtcEngine.setChannelProfile(0);
+            this.mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
             // Kept in a field so onLoadSuccess can locate this log under the external storage
             // root.
             logUrl = "/com.quanevan.qingshuomentor/agorasdk.log";
             this.mRtcEngine.setLogFile(Environment.getExternalStorageDirectory().getAbsolutePath() + logUrl);
-            this.mRtcEngine.setLogFilter(15);
+            this.mRtcEngine.setLogFilter(Constants.LOG_FILTER_INFO);
             this.mRtcEngine.setLogFileSize(1024);
         } catch (Exception e) {
             Logger.e(TAG, Log.getStackTraceString(e));
@@ -236,7 +237,7 @@ public class AgoraManager implements UploadFileUtils.OnLoadStatusListener {
         mRtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(
                 VideoEncoderConfiguration.VD_640x360,
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
-                0,
+                VideoEncoderConfiguration.STANDARD_BITRATE,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
     }
 

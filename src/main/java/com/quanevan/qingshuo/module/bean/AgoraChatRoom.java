@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.chat.message.AbsMessage;
 import com.quanevan.qingshuo.module.chat.message.ChatRoomMessage;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -251,15 +252,15 @@ public class AgoraChatRoom implements Parcelable {
      */
     public String getSummary() {
         int i = this.cmd;
-        if (i == 1 || i == 2 || i == 11 || i == 12 || i == 210 || i == 211 || i == 220 || i == 221) {
+        if (i == 1 || i == 2 || i == 11 || i == 12 || i == AgoraConstants.SENDER_CANCEL_CALL_VOICE || i == AgoraConstants.SENDER_CANCEL_CALL_VIDEO || i == AgoraConstants.RECEIVER_REFUSE_VOICE || i == AgoraConstants.RECEIVER_REFUSE_VIDEO) {
             return "[\u5DF2\u53D6\u6D88\u901A\u8BDD]";
-        } else if (i == 3 || i == 4 || i == 13 || i == 14 || i == 230 || i == 231) {
+        } else if (i == 3 || i == 4 || i == 13 || i == 14 || i == AgoraConstants.RECEIVER_FINISH_VOICE || i == AgoraConstants.RECEIVER_FINISH_VIDEO) {
             StringBuilder builder = new StringBuilder();
             builder.append("[\u901a\u8BDD\u65F6\u957F:");
             builder.append(FormatUtils.formatDuration(this.duration));
             builder.append("]");
             return builder.toString();
-        } else if (i == 100 || i == 101 || i == 102 || i == 200 || i == 201 || i == 370) {
+        } else if (i == 100 || i == 101 || i == 102 || i == AgoraConstants.SENDER_CALL_VOICE || i == AgoraConstants.SENDER_CALL_VIDEO || i == AgoraConstants.POUR_SENDER_CALL_VOICE) {
             return "[\u53D1\u8D77\u4E86\u4E00\u4E2A\u901A\u8BDD]";
         } else {
             return null;
@@ -288,36 +289,36 @@ public class AgoraChatRoom implements Parcelable {
         // reads this.cmd and may yield null.
         switch (type) {
             case 1:
-            case 210:
+            case AgoraConstants.SENDER_CANCEL_CALL_VOICE:
                 desc = senderUserName + " 取消了语音通话";
                 break;
             case 2:
-            case 220:
+            case AgoraConstants.RECEIVER_REFUSE_VOICE:
                 desc = senderUserName + " 拒绝了您的语音通话邀请";
                 break;
             case 3:
-            case 230:
+            case AgoraConstants.RECEIVER_FINISH_VOICE:
                 desc = senderUserName + " 结束了语音通话";
                 break;
             case 101:
-            case 201:
+            case AgoraConstants.SENDER_CALL_VIDEO:
                 desc = senderUserName + " 邀请您进行视频通话";
                 break;
             case 102:
-            case 200:
-            case 370:
+            case AgoraConstants.SENDER_CALL_VOICE:
+            case AgoraConstants.POUR_SENDER_CALL_VOICE:
                 desc = senderUserName + " 邀请您进行语音倾诉";
                 break;
             case 11:
-            case 211:
+            case AgoraConstants.SENDER_CANCEL_CALL_VIDEO:
                 desc = senderUserName + " 取消了视频通话";
                 break;
             case 12:
-            case 221:
+            case AgoraConstants.RECEIVER_REFUSE_VIDEO:
                 desc = senderUserName + " 拒绝了您的视频通话邀请";
                 break;
             case 13:
-            case 231:
+            case AgoraConstants.RECEIVER_FINISH_VIDEO:
                 desc = senderUserName + " 结束了视频通话";
                 break;
             default:
@@ -341,7 +342,7 @@ public class AgoraChatRoom implements Parcelable {
         info.setAndroidOPPOChannelID("tuikit");
 
         // Invitation types get the call sound on iOS. Every other type keeps the default sound.
-        if (type == 200 || type == 201 || type == 370) {
+        if (type == AgoraConstants.SENDER_CALL_VOICE || type == AgoraConstants.SENDER_CALL_VIDEO || type == AgoraConstants.POUR_SENDER_CALL_VOICE) {
             info.setIOSSound("call.caf");
         }
 
@@ -374,7 +375,7 @@ public class AgoraChatRoom implements Parcelable {
             public void onSuccess(V2TIMMessage message) {
                 //发送成功
 
-                if (type == 370 || type == 102 || type == 200 || type == 201 || type == 101) {
+                if (type == AgoraConstants.POUR_SENDER_CALL_VOICE || type == 102 || type == AgoraConstants.SENDER_CALL_VOICE || type == AgoraConstants.SENDER_CALL_VIDEO || type == 101) {
                     // Only invitation types also notify the mentor through the server push. Type
                     // 100 gets the iOS sound but not this push.
                     sendPushMsg(mentorUserId, "情说专家版", descFinal);
@@ -382,9 +383,9 @@ public class AgoraChatRoom implements Parcelable {
 
                 // Checks this.cmd, not type. In every path a message is posted to the local chat
                 // only when a user is logged in.
-                if (cmd != 200
-                        && cmd != 201
-                        && cmd != 370) {
+                if (cmd != AgoraConstants.SENDER_CALL_VOICE
+                        && cmd != AgoraConstants.SENDER_CALL_VIDEO
+                        && cmd != AgoraConstants.POUR_SENDER_CALL_VOICE) {
                     if (App.user != null) {
                         AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(TIMMessage, null, finalX);
                         chatMessage.setSenderAvatar(App.user.getAvatar());

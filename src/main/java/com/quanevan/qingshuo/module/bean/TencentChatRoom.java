@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.chat.message.AbsMessage;
 import com.quanevan.qingshuo.module.chat.message.ChatRoomMessage;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -153,7 +154,7 @@ public class TencentChatRoom {
             case 14:
                 summary = "[通话时长:" + FormatUtils.formatDuration(duration) + "]";
                 break;
-            case 370:
+            case AgoraConstants.POUR_SENDER_CALL_VOICE:
                 summary = "[发起了一个通话]";
                 break;
         }
@@ -162,18 +163,18 @@ public class TencentChatRoom {
         switch (cmd) {
             case 100:
             case 101:
-            case 200:
-            case 201:
+            case AgoraConstants.SENDER_CALL_VOICE:
+            case AgoraConstants.SENDER_CALL_VIDEO:
                 summary = "[发起了一个通话]";
                 break;
-            case 210:
-            case 211:
-            case 220:
-            case 221:
+            case AgoraConstants.SENDER_CANCEL_CALL_VOICE:
+            case AgoraConstants.SENDER_CANCEL_CALL_VIDEO:
+            case AgoraConstants.RECEIVER_REFUSE_VOICE:
+            case AgoraConstants.RECEIVER_REFUSE_VIDEO:
                 summary = "[已取消通话]";
                 break;
-            case 230:
-            case 231:
+            case AgoraConstants.RECEIVER_FINISH_VOICE:
+            case AgoraConstants.RECEIVER_FINISH_VIDEO:
                 summary = "[通话时长:" + FormatUtils.formatDuration(duration) + "]";
                 break;
         }
@@ -197,43 +198,43 @@ public class TencentChatRoom {
         String summary;
         switch (cmd) {
             case 1:
-            case 210:
+            case AgoraConstants.SENDER_CANCEL_CALL_VOICE:
                 summary = name + " 取消了语音通话";
                 break;
 
             case 2:
-            case 220:
+            case AgoraConstants.RECEIVER_REFUSE_VOICE:
                 summary = name + " 拒绝了您的语音通话邀请";
                 break;
 
             case 3:
-            case 230:
+            case AgoraConstants.RECEIVER_FINISH_VOICE:
                 summary = name + " 结束了语音通话";
                 break;
 
             case 11:
-            case 211:
+            case AgoraConstants.SENDER_CANCEL_CALL_VIDEO:
                 summary = name + " 取消了视频通话";
                 break;
 
             case 12:
-            case 221:
+            case AgoraConstants.RECEIVER_REFUSE_VIDEO:
                 summary = name + " 拒绝了您的视频通话邀请";
                 break;
 
             case 13:
-            case 231:
+            case AgoraConstants.RECEIVER_FINISH_VIDEO:
                 summary = name + " 结束了视频通话";
                 break;
 
             case 101:
-            case 201:
+            case AgoraConstants.SENDER_CALL_VIDEO:
                 summary = name + " 邀请您进行视频通话";
                 break;
 
             case 102:
-            case 200:
-            case 370:
+            case AgoraConstants.SENDER_CALL_VOICE:
+            case AgoraConstants.POUR_SENDER_CALL_VOICE:
                 summary = name + " 邀请您进行语音倾诉";
                 break;
 
@@ -257,9 +258,9 @@ public class TencentChatRoom {
         // Only invitation codes 101, 102, 200, 201 and 370 get the call sound. Code 100 is sent
         // without it.
         switch (cmd) {
-            case 200:
-            case 201:
-            case 370:
+            case AgoraConstants.SENDER_CALL_VOICE:
+            case AgoraConstants.SENDER_CALL_VIDEO:
+            case AgoraConstants.POUR_SENDER_CALL_VOICE:
                 v2TIMOfflinePushInfo.setIOSSound("call.caf");
                 break;
         }
@@ -299,9 +300,9 @@ public class TencentChatRoom {
                 // Invitation codes are not added to the local chat list. Every other code is
                 // posted as a message from the current user.
                 switch (TencentChatRoom.this.cmd) {
-                    case 200:
-                    case 201:
-                    case 370:
+                    case AgoraConstants.SENDER_CALL_VOICE:
+                    case AgoraConstants.SENDER_CALL_VIDEO:
+                    case AgoraConstants.POUR_SENDER_CALL_VOICE:
                     case 100:
                     case 101:
                     case 102:

@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.event.Event;
 import com.quanevan.qingshuo.event.EventHelper;
 import com.quanevan.qingshuo.event.ScreenListener;
@@ -792,16 +793,16 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
                 if (message != null) {
                     // cmd 210 or 211 closes the room for the receiver, 220 or 221 closes it for
                     // the caller, and 230 or 231 closes it for either side.
-                    if (!mConfig.isMaster() && (message.getCmd() == 210 || message.getCmd() == 211)
+                    if (!mConfig.isMaster() && (message.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VOICE || message.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VIDEO)
                             && TextUtils.equals(message.getChannelId(), mConfig.getChannelId())) {
                         showToast("对方已取消通话");
                         mPresenter.disconnectRoom(false);
                         leaveChannelRoom();
-                    } else if (mConfig.isMaster() && (message.getCmd() == 220 || message.getCmd() == 221)
+                    } else if (mConfig.isMaster() && (message.getCmd() == AgoraConstants.RECEIVER_REFUSE_VOICE || message.getCmd() == AgoraConstants.RECEIVER_REFUSE_VIDEO)
                             && TextUtils.equals(message.getChannelId(), mConfig.getChannelId())) {
                         showToast("对方拒绝了通话");
                         leaveChannelRoom();
-                    } else if ((message.getCmd() == 230 || message.getCmd() == 231)
+                    } else if ((message.getCmd() == AgoraConstants.RECEIVER_FINISH_VOICE || message.getCmd() == AgoraConstants.RECEIVER_FINISH_VIDEO)
                             && TextUtils.equals(message.getChannelId(), mConfig.getChannelId())) {
                         showToast("通话已结束");
                         leaveChannelRoom();

@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean;
 import com.quanevan.qingshuo.module.chat.bean.AgoraBean;
@@ -722,18 +723,18 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                     return false;
                 } else {
                     if (!config.isMaster()) {//取消
-                        if ((agoraBean.getCmd() == 210 || agoraBean.getCmd() == 211) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
+                        if ((agoraBean.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VOICE || agoraBean.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VIDEO) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
                             showToast("对方已取消通话");
                             presenter.setSpeakerOn(false);
                             endCallWithReason(3);
                         }
                     } else {//拒绝
-                        if ((agoraBean.getCmd() == 220 || agoraBean.getCmd() == 221) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
+                        if ((agoraBean.getCmd() == AgoraConstants.RECEIVER_REFUSE_VOICE || agoraBean.getCmd() == AgoraConstants.RECEIVER_REFUSE_VIDEO) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
                             showToast("对方拒绝了通话");
                             endCallWithReason(4);
                         }
                     }
-                    if ((agoraBean.getCmd() == 230 || agoraBean.getCmd() == 231) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
+                    if ((agoraBean.getCmd() == AgoraConstants.RECEIVER_FINISH_VOICE || agoraBean.getCmd() == AgoraConstants.RECEIVER_FINISH_VIDEO) && TextUtils.equals(agoraBean.getChannelId(), config.getChannelId())) {
                         endCallWithReason(5);
                         showToast("通话已结束");
                     }

@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean;
 import com.quanevan.qingshuo.module.chat.bean.AgoraBean;
@@ -1187,14 +1188,14 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                     // Each command only acts when its channel id equals this room's channel id. A
                     // guest ends on 210 or 211, a caller ends on 220 or 221, and either side ends
                     // on 230 or 231.
-                    if (!chatRoomConfig.isMaster() && (ccm.getCmd() == 210 || ccm.getCmd() == 211) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
+                    if (!chatRoomConfig.isMaster() && (ccm.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VOICE || ccm.getCmd() == AgoraConstants.SENDER_CANCEL_CALL_VIDEO) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("对方已取消通话");
                         presenter.setSpeakerOn(false);
                         finishChatRoom();
-                    } else if (chatRoomConfig.isMaster() && (ccm.getCmd() == 220 || ccm.getCmd() == 221) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
+                    } else if (chatRoomConfig.isMaster() && (ccm.getCmd() == AgoraConstants.RECEIVER_REFUSE_VOICE || ccm.getCmd() == AgoraConstants.RECEIVER_REFUSE_VIDEO) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("对方拒绝了通话");
                         finishChatRoom();
-                    } else if ((ccm.getCmd() == 230 || ccm.getCmd() == 231) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
+                    } else if ((ccm.getCmd() == AgoraConstants.RECEIVER_FINISH_VOICE || ccm.getCmd() == AgoraConstants.RECEIVER_FINISH_VIDEO) && TextUtils.equals(ccm.getChannelId(), chatRoomConfig.getChannelId())) {
                         showToast("通话已结束");
 
                         finishChatRoom();

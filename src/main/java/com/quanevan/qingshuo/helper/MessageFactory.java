@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.bean.ModifyPriceBean;
 import com.quanevan.qingshuo.module.chat.bean.BuyVipMessageBean;
@@ -251,7 +252,7 @@ public class MessageFactory {
                 }
 
                 // These cmds are deliberately not rendered. The break leads to a null result.
-                if (number == 201 || number == 200 || number == 370) {
+                if (number == AgoraConstants.SENDER_CALL_VIDEO || number == AgoraConstants.SENDER_CALL_VOICE || number == AgoraConstants.POUR_SENDER_CALL_VOICE) {
                     break;
                 }
 

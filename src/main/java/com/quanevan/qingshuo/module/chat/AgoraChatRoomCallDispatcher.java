@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.http.APICompat;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.bean.ResponseCompat;
@@ -58,8 +59,8 @@ public class AgoraChatRoomCallDispatcher {
                 return;
             }
             int cmd = ((JsonObject) new JsonParser().parse(data)).get("cmd").getAsInt();
-            if (cmd == 200 || cmd == 201) {
-                boolean isVideo = cmd == 201;
+            if (cmd == AgoraConstants.SENDER_CALL_VOICE || cmd == AgoraConstants.SENDER_CALL_VIDEO) {
+                boolean isVideo = cmd == AgoraConstants.SENDER_CALL_VIDEO;
                 AgoraChatRoom timChatRoom = new Gson().fromJson(data, AgoraChatRoom.class);
 
                 // A fresh client is built for every call message. Only the connect timeout is set

@@ -31,6 +31,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.chat.activity.BaseChatActivity;
 import com.quanevan.qingshuo.module.chat.bean.CustomerServiceTransferEntry;
 import com.quanevan.qingshuo.module.chat.bean.RevokeMessageBean;
@@ -225,7 +226,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             case "update_chat_room_chat":
                 ChatRoomMessage chatRoomMessage = (ChatRoomMessage) event.body;
                 // Chat-room messages with cmd 370 are dropped without being added or scrolled to.
-                if (chatRoomMessage != null && chatRoomMessage.getAgoraData() != null && chatRoomMessage.getAgoraData().getCmd() == 370) {
+                if (chatRoomMessage != null && chatRoomMessage.getAgoraData() != null && chatRoomMessage.getAgoraData().getCmd() == AgoraConstants.POUR_SENDER_CALL_VOICE) {
                     return;
                 }
                 messageAdapter.add(chatRoomMessage);
@@ -921,7 +922,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             try {
                 int cmd = Integer.parseInt(JSON.parseObject(new String(message.getCustomElem()
                         .getData())).get("cmd").toString());
-                if (cmd == 200 || cmd == 201 || cmd == 100 || cmd == 101) {
+                if (cmd == AgoraConstants.SENDER_CALL_VOICE || cmd == AgoraConstants.SENDER_CALL_VIDEO || cmd == 100 || cmd == 101) {
                     return;
                 }
             } catch (RuntimeException e) {

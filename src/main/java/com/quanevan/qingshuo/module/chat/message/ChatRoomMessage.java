@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.quanevan.qingshuo.R;
+import com.quanevan.qingshuo.constant.AgoraConstants;
 import com.quanevan.qingshuo.module.bean.AgoraChatRoom;
 import com.quanevan.qingshuo.module.chat.bean.TIMChatRoom;
 import com.quanevan.qingshuo.module.chat.view.ElseBubbleLayout;
@@ -76,8 +77,8 @@ public class ChatRoomMessage extends UIMessage {
             // voice call cancelled
             case 1:
             case 2:
-            case 210:
-            case 220:
+            case AgoraConstants.SENDER_CANCEL_CALL_VOICE:
+            case AgoraConstants.RECEIVER_REFUSE_VOICE:
                 // For a cancelled call the icon goes on the right for your own message and on the
                 // left for the other side.
                 if (isSelf()) {
@@ -99,7 +100,7 @@ public class ChatRoomMessage extends UIMessage {
             // voice call finished, show its duration
             case 3:
             case 4:
-            case 230:
+            case AgoraConstants.RECEIVER_FINISH_VOICE:
                 // The -1 is never used. This case is reached only when cmd came from one of the
                 // beans, so the duration comes from that same bean.
                 long audDuration = -1;
@@ -127,8 +128,8 @@ public class ChatRoomMessage extends UIMessage {
             // video call cancelled
             case 11:
             case 12:
-            case 211:
-            case 221:
+            case AgoraConstants.SENDER_CANCEL_CALL_VIDEO:
+            case AgoraConstants.RECEIVER_REFUSE_VIDEO:
                 if (isSelf()) {
                     content.setText("已取消");
                     Drawable right = AppCompatResources.getDrawable(holder.getContext(), R.drawable.icon_mentor_service_chat_video_mine);
@@ -146,7 +147,7 @@ public class ChatRoomMessage extends UIMessage {
             // video call finished, show its duration
             case 13:
             case 14:
-            case 231:
+            case AgoraConstants.RECEIVER_FINISH_VIDEO:
                 // As in the voice case, this -1 is always replaced by the duration from whichever
                 // bean supplied cmd.
                 long videoDuration = -1;

@@ -331,7 +331,7 @@ public class AgoraChatRoom implements Parcelable {
         // The same JSON bytes become both the custom message body and the push ext. getBytes()
         // uses the platform default charset, which is UTF-8 on Android.
         String str = gson.toJson(x);
-        V2TIMMessage TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(str.getBytes());
+        V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(str.getBytes());
 
         V2TIMOfflinePushInfo info = new V2TIMOfflinePushInfo();
         info.setIgnoreIOSBadge(true);
@@ -351,11 +351,11 @@ public class AgoraChatRoom implements Parcelable {
         }
 
 
-        AgoraChatRoom finalX = this;
+        AgoraChatRoom thisRoom = this;
         final String descFinal = desc;
         // One-to-one send: the group id is null and delivery is not limited to online users, so
         // the offline push info applies to offline receivers.
-        V2TIMManager.getMessageManager().sendMessage(TIMMessage, chatTIMId, null, V2TIMMessage.V2TIM_PRIORITY_HIGH, false, info, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(customMessage, chatTIMId, null, V2TIMMessage.V2TIM_PRIORITY_HIGH, false, info, new V2TIMSendCallback<V2TIMMessage>() {
 
             @Override
             public void onError(int code, String desc) {
@@ -387,7 +387,7 @@ public class AgoraChatRoom implements Parcelable {
                         && cmd != AgoraConstants.SENDER_CALL_VIDEO
                         && cmd != AgoraConstants.POUR_SENDER_CALL_VOICE) {
                     if (App.user != null) {
-                        AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(TIMMessage, null, finalX);
+                        AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(customMessage, null, thisRoom);
                         chatMessage.setSenderAvatar(App.user.getAvatar());
                         chatMessage.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
                         chatMessage.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
@@ -400,7 +400,7 @@ public class AgoraChatRoom implements Parcelable {
                         && cmd != 101
                         && cmd != 102
                         && App.user != null) {
-                    AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(TIMMessage, null, finalX);
+                    AbsMessage<V2TIMMessage> chatMessage = new ChatRoomMessage(customMessage, null, thisRoom);
                     chatMessage.setSenderAvatar(App.user.getAvatar());
                     chatMessage.setSenderAvatarPlaceHolderResId(R.drawable.icon_user);
                     chatMessage.setSenderAccount(Long.toString(App.user.getUserId().longValue()));
@@ -416,7 +416,7 @@ public class AgoraChatRoom implements Parcelable {
             }
         });
 
-        return TIMMessage;
+        return customMessage;
     }
 
     public void setChannelId(String channelId) {

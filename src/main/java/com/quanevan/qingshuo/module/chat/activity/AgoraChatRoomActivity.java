@@ -54,7 +54,9 @@ import com.quanevan.qingshuo.module.chat.manager.AgoraManager;
 import com.quanevan.qingshuo.module.chat.floatChat.service.FloatingViewService;
 import com.quanevan.qingshuo.module.chat.presenter.AgoraRoomPresenterImpl;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton.ActionType;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer.AgoraRoomMode;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.ui.xgreceiver.NotificationService;
@@ -316,7 +318,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
      */
     private void onReceiverIn() {
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.setRoomMode(7);
+        roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
         if (mConfig.isVideo()) {
             GlideApp.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -331,13 +333,13 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             registerSensorListener();
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
             roomActionBtnContainer.getButton(2)
-                    .setAction(7);
+                    .setAction(ActionType.SPEAKER_OFF);
         }
         if (agoraManager != null) {
             agoraManager.setEnableSpeakerphone(mConfig.isVideo());
@@ -517,24 +519,24 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         nickname.setText(profile.getNickName());
         if (mConfig.isMaster()) {//主动方
             if (mConfig.isVideo()) {//视频通话主动方
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {//语音通话主动方
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {//被动方
             if (mConfig.isVideo()) {//视频通话被动方
-                roomActionBtnContainer.setRoomMode(4);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {//语音通话被动方
-                roomActionBtnContainer.setRoomMode(3);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideApp.with(this).load(profile.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
@@ -550,11 +552,11 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         nickname.setText(mConfig.isMaster() ? mConfig.getReceiverImAccount() : mConfig.getMasterImAccount());
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.GONE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideApp.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
@@ -626,12 +628,12 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
             roomActionBtnContainer.getButton(2)
-                    .setAction(7);
+                    .setAction(ActionType.SPEAKER_OFF);
             registerSensorListener();
         }
     }
@@ -698,7 +700,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             agoraManager.cancelRing();
             agoraManager.cancelVibrator();
             roomTip.setText("正在连接中...");
-            roomActionBtnContainer.setRoomMode(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
             if (mConfig.isVideo()) {
                 GlideApp.with(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -712,7 +714,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         if (agoraManager != null) {
             agoraManager.onMicOnActionClick();
         }
-        view.setAction(4);
+        view.setAction(ActionType.MIC_ON);
     }
 
     @Override
@@ -720,7 +722,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
         if (agoraManager != null) {
             agoraManager.onMicOffActionClick();
         }
-        view.setAction(5);
+        view.setAction(ActionType.MIC_OFF);
     }
 
     @Override
@@ -732,7 +734,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
             agoraManager.setEnableSpeakerphone(false);
         } else {
             agoraManager.setEnableSpeakerphone(true);
-            view.setAction(6);
+            view.setAction(ActionType.SPEAKER_ON);
         }
     }
 
@@ -740,7 +742,7 @@ public class AgoraChatRoomActivity extends MVPActivity<AgoraRoomPresenterImpl> i
     public void onSpeakerOff(AgoraRoomActionButton view) {
         if (agoraManager != null) {
             agoraManager.setEnableSpeakerphone(false);
-            view.setAction(7);
+            view.setAction(ActionType.SPEAKER_OFF);
         }
     }
 

@@ -46,7 +46,9 @@ import com.quanevan.qingshuo.module.chat.bean.TIMChatRoomStartPush;
 import com.quanevan.qingshuo.module.chat.contract.ChatRoomContract;
 import com.quanevan.qingshuo.module.chat.presenter.ChatRoomPresenterImpl;
 import com.quanevan.qingshuo.module.chat.widget.RoomActionButton;
+import com.quanevan.qingshuo.module.chat.widget.RoomActionButton.RoomActionType;
 import com.quanevan.qingshuo.module.chat.widget.RoomActionButtonContainer;
+import com.quanevan.qingshuo.module.chat.widget.RoomActionButtonContainer.RoomMode;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.utils.BarUtils;
@@ -399,12 +401,12 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
 
         if (mConfig.isMaster()) {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(2);
+                roomActionBtnContainer.refreshView(RoomMode.MASTER_REQUEST_VIDEO);
                 otherAvatar.setVisibility(View.GONE);
 
                 roomTip.setText("正在向对方发起视频");
             } else {
-                roomActionBtnContainer.refreshView(1);
+                roomActionBtnContainer.refreshView(RoomMode.MASTER_REQUEST_VOICE);
                 otherAvatar.setVisibility(View.VISIBLE);
 
                 roomTip.setText("正在向对方发起语音");
@@ -415,7 +417,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             }
         } else {
             if (mConfig.isVideo()) {
-                roomActionBtnContainer.refreshView(4);
+                roomActionBtnContainer.refreshView(RoomMode.RECEIVER_RESPONSE_VIDEO);
                 otherAvatar.setVisibility(View.GONE);
 
                 roomTip.setText("对方正在向您发起视频");
@@ -430,7 +432,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
                 // 0x30 alpha darkens the blurred background with roughly 19% black.
                 bg.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {
-                roomActionBtnContainer.refreshView(3);
+                roomActionBtnContainer.refreshView(RoomMode.RECEIVER_RESPONSE_VOICE);
                 otherAvatar.setVisibility(View.VISIBLE);
 
                 roomTip.setText("对方正在向您发起语音");
@@ -464,7 +466,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
     private void onReceiverIn(String playUrl) {
         roomTip.setText("正在连接中...");
 
-        roomActionBtnContainer.refreshView(7);
+        roomActionBtnContainer.refreshView(RoomMode.PREPARE_CONNECT);
 
         if (mConfig.isVideo()) {
             GlideApp.with(this).clear(bg);
@@ -490,7 +492,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
                     nickname.setVisibility(View.GONE);
                     roomTip.setVisibility(View.GONE);
 
-                    roomActionBtnContainer.refreshView(6);
+                    roomActionBtnContainer.refreshView(RoomMode.VIDEO_CONNECTING);
 
                     switchViewToFront(videoViewSub, videoView);
                 } else {
@@ -498,9 +500,9 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
 
                     roomTip.setText("正在通话");
 
-                    roomActionBtnContainer.refreshView(5);
+                    roomActionBtnContainer.refreshView(RoomMode.VOICE_CONNECTING);
                     roomActionBtnContainer.findRoomActionButton(2)
-                            .setAction(7);
+                            .setAction(RoomActionType.SPEAKER_OFF);
                 }
             }
         });
@@ -534,13 +536,13 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
 
-            roomActionBtnContainer.refreshView(6);
+            roomActionBtnContainer.refreshView(RoomMode.VIDEO_CONNECTING);
         } else {
             roomTip.setText("正在通话");
 
-            roomActionBtnContainer.refreshView(5);
+            roomActionBtnContainer.refreshView(RoomMode.VOICE_CONNECTING);
             roomActionBtnContainer.findRoomActionButton(2)
-                    .setAction(7);
+                    .setAction(RoomActionType.SPEAKER_OFF);
 
             registerSensorListener();
         }
@@ -807,7 +809,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
 
             roomTip.setText("正在连接中...");
 
-            roomActionBtnContainer.refreshView(7);
+            roomActionBtnContainer.refreshView(RoomMode.PREPARE_CONNECT);
 
             if (mConfig.isVideo()) {
                 GlideApp.with(this).clear(bg);
@@ -824,7 +826,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             mPresenter.getTXLivePusher().setMute(false);
         }
 
-        btn.setAction(4);
+        btn.setAction(RoomActionType.MIC_ON);
     }
 
     @Override
@@ -833,7 +835,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             mPresenter.getTXLivePusher().setMute(true);
         }
 
-        btn.setAction(5);
+        btn.setAction(RoomActionType.MIC_OFF);
     }
 
     @Override
@@ -843,7 +845,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
         if (null != otherOnePlayer && otherOnePlayer.isPlaying()) {
             otherOnePlayer.setAudioRoute(TXLiveConstants.AUDIO_ROUTE_SPEAKER);
 
-            btn.setAction(6);
+            btn.setAction(RoomActionType.SPEAKER_ON);
         }
     }
 
@@ -852,7 +854,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
         if (null != otherOnePlayer && otherOnePlayer.isPlaying()) {
             otherOnePlayer.setAudioRoute(TXLiveConstants.AUDIO_ROUTE_EARPIECE);
 
-            btn.setAction(7);
+            btn.setAction(RoomActionType.SPEAKER_OFF);
         }
     }
 

@@ -48,7 +48,9 @@ import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.module.chat.bean.ChatRoomConfig;
 import com.quanevan.qingshuo.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton.ActionType;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer.AgoraRoomMode;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.ui.jpushreceiver.NotificationService;
@@ -249,7 +251,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                 // Stops the ringing before switching to connecting mode.
                 agoraManager.stopAll();
                 roomTip.setText("正在连接中...");
-                roomActionBtnContainer.setRoomMode(7);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
                 if (config.isVideo()) {
                     GlideHelper.with(this).clear(bgImage);
                     bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -309,7 +311,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             agoraManager.setSpeakerphoneEnabled(false);
         } else {//扬声器打开
             agoraManager.setSpeakerphoneEnabled(true);
-            button.setAction(6);
+            button.setAction(ActionType.SPEAKER_ON);
         }
     }
 
@@ -317,7 +319,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     public void onSpeakerOn(AgoraRoomActionButton button) {
         if (agoraManager != null) {
             agoraManager.setSpeakerphoneEnabled(false);
-            button.setAction(7);
+            button.setAction(ActionType.SPEAKER_OFF);
         }
     }
 
@@ -377,18 +379,18 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         nickname.setText(userFullInfo.getNickName());
         if (config.isMaster()) {
             if (config.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (config.isVideo()) {
-                roomActionBtnContainer.setRoomMode(4);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
@@ -396,7 +398,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
                 // background.
                 bgImage.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#30000000"), PorterDuff.Mode.SRC_ATOP));
             } else {
-                roomActionBtnContainer.setRoomMode(3);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideHelper.with(this).load(userFullInfo.getFaceUrl()).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
@@ -436,7 +438,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         if (agoraManager != null) {
             agoraManager.muteMicrophone();
         }
-        button.setAction(5);
+        button.setAction(ActionType.MIC_OFF);
     }
 
     @Override
@@ -444,7 +446,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         if (agoraManager != null) {
             agoraManager.unmuteMicrophone();
         }
-        button.setAction(4);
+        button.setAction(ActionType.MIC_ON);
     }
 
     @Override
@@ -475,11 +477,11 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
         nickname.setText(config.getMasterImAccount());
         if (config.isMaster()) {//主叫方看到的界面
             if (config.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.GONE);
                 GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(R.drawable.icon_about_logo).placeholder(R.drawable.icon_about_logo).into(otherAvatar);
             }
@@ -522,11 +524,11 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
             // Safe to repeat because registerProximitySensor does nothing while a listener exists.
             // startCallUi calls it too.
             registerProximitySensor();
@@ -780,7 +782,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
      */
     public final void startCallUi() {
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.setRoomMode(7);
+        roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
         if (config.isVideo()) {
             GlideHelper.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -795,12 +797,12 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             registerProximitySensor();
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
         }
         if (agoraManager != null) {
             agoraManager.setSpeakerphoneEnabled(config.isVideo());

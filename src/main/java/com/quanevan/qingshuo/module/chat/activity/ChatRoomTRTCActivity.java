@@ -39,7 +39,9 @@ import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.module.chat.bean.ChatRoomConfig;
 import com.quanevan.qingshuo.module.chat.floatChat.service.ChatRoomTRTCFloatingViewService;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton.ActionType;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer.AgoraRoomMode;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.jpushreceiver.NotificationService;
 import com.quanevan.qingshuo.utils.PhoneStateHelper;
@@ -336,7 +338,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             rtcController.stopRingtone();
             rtcController.stopVibrate();
             roomTip.setText("正在连接中...");
-            roomActionBtnContainer.setRoomMode(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
             if (chatRoomConfig.isVideo()) {
                 GlideHelper.with(this).clear(bgImage);
                 bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -495,11 +497,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
         nickname.setText(chatRoomConfig.getMasterImAccount());
         if (chatRoomConfig.isMaster()) {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.GONE);
                 GlideHelper.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(R.drawable.icon_about_logo).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
@@ -527,11 +529,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
         }
         if (chatRoomConfig.isVideo()) {
             rtcController.setCameraOn(true);
@@ -577,7 +579,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
     public final void showConnectedUi() {
 
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.setRoomMode(7);
+        roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
         if (chatRoomConfig.isVideo()) {
             GlideHelper.with(this).clear(bgImage);
             bgImage.setImageResource(R.drawable.bg_chat_room);
@@ -594,11 +596,11 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
         }
         PourTrtcManager controller = rtcController;
         if (controller != null) {
@@ -868,7 +870,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
 
     @Override
     public void onMicOn(AgoraRoomActionButton btn) {
-        btn.setAction(5);
+        btn.setAction(ActionType.MIC_OFF);
         if (rtcController != null) {
             rtcController.stopTrtcCall();
         }
@@ -876,7 +878,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
 
     @Override
     public void onSpeakerOn(AgoraRoomActionButton btn) {
-        btn.setAction(7);
+        btn.setAction(ActionType.SPEAKER_OFF);
         if (rtcController != null) {
             rtcController.setMicMuted(false);
         }
@@ -893,14 +895,14 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
             } else {
                 // 有线耳机未插入，切换到扬声器
                 rtcController.setMicMuted(true);
-                btn.setAction(6);
+                btn.setAction(ActionType.SPEAKER_ON);
             }
         }
     }
 
     @Override
     public void onMicOff(AgoraRoomActionButton btn) {
-        btn.setAction(4);
+        btn.setAction(ActionType.MIC_ON);
         if (rtcController != null) {
             rtcController.stopLocalVideo();
         }
@@ -918,19 +920,19 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
         // screen.
         if (chatRoomConfig.isMaster()) {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
 
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
             }
         } else {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(4);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);
@@ -938,7 +940,7 @@ public class ChatRoomTRTCActivity extends MVPActivity<ChatCallPresenter> impleme
                 // the background.
                 bgImage.setColorFilter(new PorterDuffColorFilter(0x30000000, PorterDuff.Mode.SRC_ATOP));
             } else {
-                roomActionBtnContainer.setRoomMode(3);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideHelper.with(this).load(info.getFaceUrl()).error(R.drawable.icon_about_logo).into(otherAvatar);

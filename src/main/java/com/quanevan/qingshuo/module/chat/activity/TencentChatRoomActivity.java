@@ -47,7 +47,9 @@ import com.quanevan.qingshuo.module.chat.bean.AgoraFloatPositionBean;
 import com.quanevan.qingshuo.module.chat.bean.ChatRoomConfig;
 import com.quanevan.qingshuo.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButton.ActionType;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer.AgoraRoomMode;
 import com.quanevan.qingshuo.ui.dialog.CommonDialog;
 import com.quanevan.qingshuo.ui.dialog.PermissionRequireDialog;
 import com.quanevan.qingshuo.ui.jpushreceiver.NotificationService;
@@ -612,7 +614,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         nickname.setText(userInfo.getNickName());
         if (chatRoomConfig.isMaster()) {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
                         .load(userInfo.getFaceUrl())
@@ -620,7 +622,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                         .into(otherAvatar);
                 bgImage.setVisibility(View.GONE);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
                         .load(userInfo.getFaceUrl())
@@ -629,7 +631,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             }
         } else {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(4);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL_ALT);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起视频");
                 GlideHelper.with(this)
@@ -639,7 +641,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
                 // Tints the background while a video invite is shown to the callee.
                 bgImage.setColorFilter(new PorterDuffColorFilter(805306368, PorterDuff.Mode.SRC_ATOP));
             } else {
-                roomActionBtnContainer.setRoomMode(3);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.INCOMING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
                 roomTip.setText("对方正在向您发起语音");
                 GlideHelper.with(this)
@@ -657,7 +659,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
      */
     public final void setupConnectingUi() {
         roomTip.setText("正在连接中...");
-        roomActionBtnContainer.setRoomMode(7);
+        roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
         if (chatRoomConfig.isVideo()) {
             GlideHelper.with(this)
                     .clear(bgImage);
@@ -673,14 +675,14 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
             otherAvatar.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             acquireProximityLock();
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
             // Button 2 gets action 7, the action onSpeakerOn sets after turning the speaker off.
             // This matches the earpiece routing below.
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
         }
         if (rtcManager != null) {
             // Speakerphone for video and earpiece for voice.
@@ -695,10 +697,10 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         nickname.setText(chatRoomConfig.getMasterImAccount());
         if (chatRoomConfig.isMaster()) {
             if (chatRoomConfig.isVideo()) {
-                roomActionBtnContainer.setRoomMode(2);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL_ALT);
                 otherAvatar.setVisibility(View.GONE);
             } else {
-                roomActionBtnContainer.setRoomMode(1);
+                roomActionBtnContainer.setRoomMode(AgoraRoomMode.OUTGOING_CALL);
                 otherAvatar.setVisibility(View.VISIBLE);
             }
             GlideHelper.with(this)
@@ -734,11 +736,11 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             otherAvatar.setVisibility(View.GONE);
             nickname.setVisibility(View.GONE);
             roomTip.setVisibility(View.GONE);
-            roomActionBtnContainer.setRoomMode(6);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VIDEO);
         } else {
             roomTip.setText("正在通话");
-            roomActionBtnContainer.setRoomMode(5);
-            roomActionBtnContainer.getButton(2).setAction(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_VOICE);
+            roomActionBtnContainer.getButton(2).setAction(ActionType.SPEAKER_OFF);
             acquireProximityLock();
         }
     }
@@ -759,7 +761,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         if (rtcManager != null) {
             rtcManager.unmuteMicrophone();
         }
-        view.setAction(5);
+        view.setAction(ActionType.MIC_OFF);
     }
 
     public final void releaseProximityLock() {
@@ -792,7 +794,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             rtcManager.setSpeakerphoneEnabled(false);
         } else {
             rtcManager.setSpeakerphoneEnabled(true);
-            view.setAction(6);
+            view.setAction(ActionType.SPEAKER_ON);
         }
     }
 
@@ -801,14 +803,14 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
         if (rtcManager != null) {
             rtcManager.muteMicrophone();
         }
-        view.setAction(4);
+        view.setAction(ActionType.MIC_ON);
     }
 
     @Override
     public void onSpeakerOn(AgoraRoomActionButton view) {
         if (rtcManager != null) {
             rtcManager.setSpeakerphoneEnabled(false);
-            view.setAction(7);
+            view.setAction(ActionType.SPEAKER_OFF);
         }
     }
 
@@ -844,7 +846,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
             rtcManager.stopRingtone();
             rtcManager.stopVibrate();
             roomTip.setText("正在连接中...");
-            roomActionBtnContainer.setRoomMode(7);
+            roomActionBtnContainer.setRoomMode(AgoraRoomMode.CONNECTED_HANG_UP_ONLY);
             if (chatRoomConfig.isVideo()) {
                 GlideHelper.with(this)
                         .clear(bgImage);

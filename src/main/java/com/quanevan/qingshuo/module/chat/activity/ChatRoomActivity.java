@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.hardware.Sensor;
@@ -718,8 +717,7 @@ public class ChatRoomActivity extends MVPActivity<ChatRoomPresenterImpl>
             ringPlayer.release();
         }
         ringPlayer = new MediaPlayer();
-        Resources context = getResources();
-        AssetFileDescriptor fileDescriptor = context.openRawResourceFd(R.raw.on_receive_room_invited);
+        AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.on_receive_room_invited);
         try {
             ringPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());

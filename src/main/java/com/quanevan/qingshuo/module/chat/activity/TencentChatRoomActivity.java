@@ -995,8 +995,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
     @Override
     public void onEventReceived(TaggedEvent<?> e) {
         super.onEventReceived(e);
-        String tag = e.tag;
-        switch (tag) {
+        switch (e.tag) {
             case "agora_close_float":
                 unbindFloatingService();
                 break;

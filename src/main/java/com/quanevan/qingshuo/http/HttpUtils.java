@@ -56,8 +56,8 @@ public final class HttpUtils {
                         // takes effect without rebuilding the client. If nothing is stored, the
                         // header is sent with an empty value.
                         String channel = SharedPreferenceUtils.getString("jpush_ml_channel", "");
-                        Request request1 = request.newBuilder().header("channel", channel).method(request.method(), request.body()).build();
-                        return chain.proceed(request1);
+                        Request channelRequest = request.newBuilder().header("channel", channel).method(request.method(), request.body()).build();
+                        return chain.proceed(channelRequest);
                     });
                     // The four Retrofit instances share this one client, so they share its
                     // interceptors, the 10-second connect timeout and the connection pool.

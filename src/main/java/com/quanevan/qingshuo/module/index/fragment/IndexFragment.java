@@ -357,7 +357,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
     }
 
     public final void requestHeartStatus() {
-        ((IndexPresenter) presenter).loadHeartStatus(this::updateHeartStatus);
+        presenter.loadHeartStatus(this::updateHeartStatus);
     }
 
     public final void setupBanner() {
@@ -552,7 +552,7 @@ public class IndexFragment extends MVPFragment<IndexPresenter> implements HeartI
                 if (!App.isLoggedIn()) {
                     LoginActivity.launchFromActivity(getHostActivity());
                 } else {
-                    ((IndexPresenter) presenter).switchRemind(tvOpenSwitch.isSelected(), this::updateRemindSwitch);
+                    presenter.switchRemind(tvOpenSwitch.isSelected(), this::updateRemindSwitch);
                 }
                 break;
         }

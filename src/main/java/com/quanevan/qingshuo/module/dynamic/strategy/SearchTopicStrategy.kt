@@ -10,7 +10,7 @@ class SearchTopicStrategy : Strategy<TopicBean>() {
     override fun layoutId(): Int = R.layout.item_search_topic
 
     override fun onBindViewHolder(holder: FasterHolder, data: TopicBean) {
-        holder.setText(2131297389, data.topic)
+        holder.setText(R.id.tv_content, data.topic)
         // The count is inserted as is, so a useCount of 12 reads "12人参与了此话题".
         holder.setText(R.id.tv_join, "${data.useCount}人参与了此话题")
     }

@@ -147,12 +147,12 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     }
 
     @OnClick(
-        2131297763,
-        2131297687,
-        2131297621,
-        2131297670,
-        2131296871,
-        2131296824
+        R.id.tv_title,
+        R.id.tv_pour,
+        R.id.tv_live,
+        R.id.tv_open_switch,
+        R.id.img_search_all,
+        R.id.img_get_coupon
     )
     fun onClick(view: View) {
         when (view.id) {

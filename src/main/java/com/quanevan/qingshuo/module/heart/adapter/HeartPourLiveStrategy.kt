@@ -36,17 +36,17 @@ class HeartPourLiveStrategy : Strategy<HeartPourLiveMessageBean>() {
     private fun loadMessage(holder: FasterHolder, data: HeartPourLiveMessageBean) {
         // userId -1 gets the bundled default avatar instead of a loaded header.
         if (data.userId == -1L) {
-            holder.setImage(2131296752, R.drawable.icon_heart_baby_help)
+            holder.setImage(R.id.image_avatar, R.drawable.icon_heart_baby_help)
         } else {
-            holder.setImage(2131296752, data.userHeader)
+            holder.setImage(R.id.image_avatar, data.userHeader)
         }
 
         // The content is selected for status 2 or 3. The tv_controller button shows only for
         // status 3.
         holder.setText(R.id.tv_nick, data.userNickName)
                 .setVisibile(R.id.img_member, if (data.isVip) View.VISIBLE else View.GONE)
-                .setText(2131297389, EmojiHelper.getInstance().replaceToEmoji(holder.context, data.content))
-                .setSelected(2131297389, data.status == 3 || data.status == 2)
+                .setText(R.id.tv_content, EmojiHelper.getInstance().replaceToEmoji(holder.context, data.content))
+                .setSelected(R.id.tv_content, data.status == 3 || data.status == 2)
                 .setVisibile(R.id.tv_controller, if (data.status == 3) View.VISIBLE else View.GONE)
                 .setOnClickListener(R.id.tv_controller, View.OnClickListener {
                     // Taps made before a listener is set are ignored.
@@ -54,7 +54,7 @@ class HeartPourLiveStrategy : Strategy<HeartPourLiveMessageBean>() {
                         recharge!!.rechargeOnClick(data)
                     }
                 })
-                .setOnClickListener(2131296752, View.OnClickListener {
+                .setOnClickListener(R.id.image_avatar, View.OnClickListener {
                     if (recharge == null) {
                         return@OnClickListener
                     }

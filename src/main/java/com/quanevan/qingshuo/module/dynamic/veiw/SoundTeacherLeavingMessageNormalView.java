@@ -268,7 +268,7 @@ public class SoundTeacherLeavingMessageNormalView extends ConstraintLayout imple
         blinkAnimation.setDuration(ANIMATION_DURATION);
         // -1 repeats until clearAnimation. With REVERSE, alpha goes from 1.0 to 0.5 in 450 ms and
         // back again, which makes a 900 ms cycle.
-        blinkAnimation.setRepeatCount(-1);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
     }
 

@@ -282,7 +282,7 @@ public class SoundTeacherLeavingMessageNormalView1 extends ConstraintLayout impl
         blinkAnimation.setDuration(ANIMATION_DURATION);
         // -1 repeats until clearAnimation. With REVERSE, alpha goes from 1.0 to 0.5 in 450 ms and
         // back again, which makes a 900 ms cycle.
-        blinkAnimation.setRepeatCount(-1);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
     }
 

@@ -91,6 +91,7 @@ import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.trtc.TRTCCloudDef
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -496,7 +497,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
         //停止腾讯直播
         liveHouseManager.stopTXLive()
         //进入直播间
-        liveHouseManager.userEnterRoom(heartPourInfo.mentorUserId, 20)
+        liveHouseManager.userEnterRoom(heartPourInfo.mentorUserId, TRTCCloudDef.TRTCRoleAnchor)
         //通过呼叫接口 向咨询师发送上麦的txt提示语
         HeartMessageUtils.callMentorForInner(heartPourInfo, data.id, userRandomInfo!!, Callback {
             if (it == null) {
@@ -598,7 +599,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                                             //震动提示
                                             liveHouseManager.receiveVibrator()
                                             mPresenter.disposeCountDownDisposable()
-                                            liveHouseManager.userEnterRoom(heartPourInfo.mentorUserId, 20)
+                                            liveHouseManager.userEnterRoom(heartPourInfo.mentorUserId, TRTCCloudDef.TRTCRoleAnchor)
                                             //开始倾诉
                                             mPresenter.timeReportService(0, null)
                                             //开始电话计时

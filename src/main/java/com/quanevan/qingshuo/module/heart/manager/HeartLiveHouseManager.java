@@ -148,7 +148,7 @@ public class HeartLiveHouseManager implements TRTCLantaRenDelegate {
         // microphone.
         mTRTCLantaRen.userEnterRoom(1400098242, mRoomId, String.valueOf(userId), App.user.getImAccount(), App.user.getImSig(), role, (code, message) -> {
             isJoinRoom = true;
-            if (role == 20) {
+            if (role == TRTCCloudDef.TRTCRoleAnchor) {
                 openMic();
             }
         });

@@ -182,11 +182,11 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
                 }
                 break;
             case "user_follow_switch":
-                UserFollowSwitch body2 = (UserFollowSwitch) event.body;
+                UserFollowSwitch followSwitch = (UserFollowSwitch) event.body;
                 // Only follow changes for this column's mentor reach the page, as refreshFollow(1)
                 // or refreshFollow(0).
-                if (body2.getUserId() == mentorUserId) {
-                    h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + (body2.isFollow() ? "1" : "0") + ")");
+                if (followSwitch.getUserId() == mentorUserId) {
+                    h5Layout.getWebview().loadUrl("javascript:refreshFollow(" + (followSwitch.isFollow() ? "1" : "0") + ")");
                 }
                 break;
         }

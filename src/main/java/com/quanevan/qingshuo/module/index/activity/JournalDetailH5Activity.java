@@ -97,8 +97,8 @@ public class JournalDetailH5Activity extends MVPActivity<JournalDetailH5Presente
                 dialog = new ShareDialog(JournalDetailH5Activity.this);
                 dialog.setOnShareSelected(new ResultCallback<Integer>() {
                     @Override
-                    public void onResult(Integer data1) {
-                        ShareUtils.share(JournalDetailH5Activity.this, data.getLink(), data.getDescription(), data.getPicUrl(), data.getDescription(), data1, ShareUtils.LocalShareEnum.MAGAZINE, null);
+                    public void onResult(Integer shareType) {
+                        ShareUtils.share(JournalDetailH5Activity.this, data.getLink(), data.getDescription(), data.getPicUrl(), data.getDescription(), shareType, ShareUtils.LocalShareEnum.MAGAZINE, null);
                     }
                 });
             }

@@ -47,7 +47,7 @@ class PourTipDialog(
     animation.start()
 
     //震动
-    vibrate2()
+    vibrate()
   }
 
   @OnClick(R.id.view_left, R.id.view_right)
@@ -82,7 +82,7 @@ class PourTipDialog(
   /**
    * 震动提醒
    */
-  fun vibrate2() {
+  fun vibrate() {
     context?.let {
       val vibrator = it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
       // First value is the delay before vibrating and the second is how long to vibrate, both in

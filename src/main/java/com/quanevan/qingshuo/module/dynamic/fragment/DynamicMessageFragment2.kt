@@ -101,8 +101,8 @@ class DynamicMessageFragment2 : MVPFragment<DynamicMessagePresenter>(), DynamicM
         tab_layout.setCustomTabView { container, position, adapter ->
             val view = LayoutInflater.from(container.context)
                 .inflate(R.layout.item_index_dynamic_child, container, false)
-            val view1 = view.findViewById<TextView>(R.id.item)
-            view1.text = adapter.getPageTitle(position)
+            val titleView = view.findViewById<TextView>(R.id.item)
+            titleView.text = adapter.getPageTitle(position)
             view
         }
         tab_layout.setViewPager(viewpager)

@@ -144,17 +144,16 @@ class DynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.View
         // own entry, if any, is dropped.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(b: Boolean) {
-                var bean1 = data
                 if (b) {
-                    bean1!!.warmNum++
-                    bean1!!.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                    data.warmNum++
+                    data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
 
                 } else {
-                    bean1!!.warmNum--
-                    bean1!!.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                        ?.let { bean1!!.warms.remove(it) }
+                    data.warmNum--
+                    data.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { data.warms.remove(it) }
                 }
-                bean1!!.isHasWarm = b
+                data.isHasWarm = b
                 adapter!!.notifyDataSetChanged()
 
             }

@@ -92,20 +92,20 @@ class DynamicDetailPresenter : DynamicDetailContact.Presenter() {
     }
 
     override fun pullToRefresh() {
-        val map1 = HashMap<String, Any>()
-        map1["dynamicId"] = id
+        val detailParams = HashMap<String, Any>()
+        detailParams["dynamicId"] = id
         pageNumber = 1
-        val map2 = HashMap<String, Any>()
-        map2["thisPage"] = pageNumber
+        val commentParams = HashMap<String, Any>()
+        commentParams["thisPage"] = pageNumber
         // Page size must match the one in pullToLoad, or later pages would skip or repeat
         // comments.
-        map2["limit"] = 20
-        map2["dynamicId"] = id
+        commentParams["limit"] = 20
+        commentParams["dynamicId"] = id
 
         // zip emits only after both requests return. A failed response in either is thrown as
         // IErrorException, so the view never gets the detail without its first comment page.
-        Observable.zip(HttpUtils.compat().dynamicDetails(map1, App.token, App.headToken),
-                HttpUtils.compat().dynamicComment(map2, App.token, App.headToken),
+        Observable.zip(HttpUtils.compat().dynamicDetails(detailParams, App.token, App.headToken),
+                HttpUtils.compat().dynamicComment(commentParams, App.token, App.headToken),
                 BiFunction { response1: ResponseCompat<DynamicDetailBean>, response2: ResponseCompat<DynamicDetailCommentPackageBean> ->
                     if (!response1.isSuccess) {
                         throw IErrorException(response1.code, response1.msg)

@@ -89,7 +89,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
 
 
     override fun pullToRefresh(dynamicId: Long) {
-        val params1 = HashMap<String, Any>().apply {
+        val detailParams = HashMap<String, Any>().apply {
             put("dynamicId", dynamicId)
         }
         // A refresh always restarts paging at page 1, whatever was loaded before.
@@ -103,7 +103,7 @@ class DynamicDetailsPresenter : DynamicDetailsContact.Presenter() {
         // throws here, so the whole refresh fails through onError, where the IErrorException can
         // be checked for a deleted dynamic.
         Observable.zip(
-            HttpUtils.compat().dynamicDetails(params1, App.token, App.headToken),
+            HttpUtils.compat().dynamicDetails(detailParams, App.token, App.headToken),
             HttpUtils.compat().dynamicComment(params, App.token, App.headToken),
             BiFunction<ResponseCompat<DynamicDetailBean>, ResponseCompat<DynamicDetailCommentPackageBean>, Pair<DynamicDetailBean?, DynamicDetailCommentPackageBean?>> { response1, response2 ->
                 if (!response1.isSuccess) throw IErrorException(response1.code, response1.msg)

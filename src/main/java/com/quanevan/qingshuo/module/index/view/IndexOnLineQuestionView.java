@@ -108,27 +108,26 @@ public class IndexOnLineQuestionView extends LinearLayout implements RecyclerAda
                 @Override
                 public void onResult(Boolean hasWarm) {
                     // The tapped item is updated, whatever position it holds at response time.
-                    OnlineQuestionsV2Bean tmp = item;
                     if (hasWarm) {
                         // When warming, the count goes up by one and the current user's avatar is
                         // put at index 0. A null list is created first.
-                        tmp.setWarmNum(tmp.getWarmNum() + 1);
-                        if (tmp.getWarms() == null) {
-                            tmp.setWarms(new ArrayList<>());
+                        item.setWarmNum(item.getWarmNum() + 1);
+                        if (item.getWarms() == null) {
+                            item.setWarms(new ArrayList<>());
                         }
-                        tmp.getWarms().add(0, new DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()));
+                        item.getWarms().add(0, new DynamicWarmItemBean(App.user.getUserId(), App.user.getAvatar()));
                     } else {
                         // Un-warming removes entry 0, the slot an add on this view fills. A null
                         // or empty list is left as is.
-                        tmp.setWarmNum(tmp.getWarmNum() - 1);
-                        if (tmp.getWarms() != null && !tmp.getWarms().isEmpty()) {
-                            tmp.getWarms().remove(0);
+                        item.setWarmNum(item.getWarmNum() - 1);
+                        if (item.getWarms() != null && !item.getWarms().isEmpty()) {
+                            item.getWarms().remove(0);
                         }
                     }
                     // hasWarm is the new state, so the flag always matches the request that just
                     // succeeded.
-                    tmp.setHasWarm(hasWarm);
-                    if (position < adapter.getItemCount() && adapter.getItem(position) == tmp) {
+                    item.setHasWarm(hasWarm);
+                    if (position < adapter.getItemCount() && adapter.getItem(position) == item) {
                         adapter.notifyItemChanged(position);
                     } else {
                         adapter.notifyDataSetChanged();

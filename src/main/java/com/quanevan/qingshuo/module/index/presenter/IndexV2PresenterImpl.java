@@ -356,13 +356,11 @@ public class IndexV2PresenterImpl extends IndexV2Contact.Presenter {
 
 
     public void switchWarm(int dynamicId, boolean status, Callback<Boolean> callback) {
-        String tempId = "" + dynamicId;
-        int id = Integer.parseInt(tempId);
         // If status is true, unWarningDynamic is called, otherwise warningDynamic. On success the
         // callback gets !status, the new state.
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
-        params.put("dynamicId", id);
+        params.put("dynamicId", dynamicId);
         (status ? HttpUtils.compat().unWarningDynamic(params, App.token, App.headToken) :
                 HttpUtils.compat().warningDynamic(params, App.token, App.headToken))
                 .compose(new AsyncCall<>())

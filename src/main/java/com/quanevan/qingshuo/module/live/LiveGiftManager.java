@@ -263,23 +263,23 @@ public class LiveGiftManager {
             return null;
         }
 
-        Drawable bitmapFile = imageMap.get(key);
-        if (bitmapFile == null) {
+        Drawable drawable = imageMap.get(key);
+        if (drawable == null) {
             return null;
         }
 
         //Drawable转为bitmap
-        int w = bitmapFile.getIntrinsicWidth();
-        int h = bitmapFile.getIntrinsicHeight();
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
         // Opaque drawables use RGB_565 at 2 bytes per pixel instead of 4. A 100×100 asset then
         // takes 20,000 bytes rather than 40,000.
-        Bitmap.Config config = bitmapFile.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         // Assumes a positive intrinsic size, because Bitmap.createBitmap throws for a width or
         // height of 0 or less.
         Bitmap bitmap = Bitmap.createBitmap(w, h, config);
         Canvas canvas = new Canvas(bitmap);
-        bitmapFile.setBounds(0, 0, w, h);
-        bitmapFile.draw(canvas);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
 
         return bitmap;
     }

@@ -480,15 +480,15 @@ public class MentorListFragment2 extends MVPFragment<MentorListPresenterImpl2>
      * With all flags false the container is hidden. Otherwise the container is shown and only the
      * flagged panels inside it are visible.
      */
-    private void showDialogs(boolean show1, boolean show2, boolean show3) {
-        if (!show1 && !show2 && !show3) {
+    private void showDialogs(boolean showSort, boolean showSexAndAge, boolean showDirection) {
+        if (!showSort && !showSexAndAge && !showDirection) {
             flDialogContainer.setVisibility(View.GONE);
             return;
         }
         flDialogContainer.setVisibility(View.VISIBLE);
-        rvSort.setVisibility(show1 ? View.VISIBLE : View.GONE);
-        llSexAndAge.setVisibility(show2 ? View.VISIBLE : View.GONE);
-        llDirection.setVisibility(show3 ? View.VISIBLE : View.GONE);
+        rvSort.setVisibility(showSort ? View.VISIBLE : View.GONE);
+        llSexAndAge.setVisibility(showSexAndAge ? View.VISIBLE : View.GONE);
+        llDirection.setVisibility(showDirection ? View.VISIBLE : View.GONE);
     }
 
     private void setSelected(boolean sort, boolean sex, boolean direction) {

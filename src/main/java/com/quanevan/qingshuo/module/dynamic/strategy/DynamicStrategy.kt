@@ -83,14 +83,14 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
                 // backgroundImgUrl, des and useCount are copied into the bean sent as
                 // "extra_topic_data".
                 val topicBean = adapter.snapList[listPosition] as TopicBean
-                val topicBean1 = TopicBean()
-                topicBean1.id = topicBean.id
-                topicBean1.topic = topicBean.topic
-                topicBean1.backgroundImgUrl = topicBean.backgroundImgUrl
-                topicBean1.des = topicBean.des
-                topicBean1.useCount = topicBean.useCount
+                val topicExtra = TopicBean()
+                topicExtra.id = topicBean.id
+                topicExtra.topic = topicBean.topic
+                topicExtra.backgroundImgUrl = topicBean.backgroundImgUrl
+                topicExtra.des = topicBean.des
+                topicExtra.useCount = topicBean.useCount
                 val intent = Intent(holder.context, TopicListActivity::class.java)
-                intent.putExtra("extra_topic_data", topicBean1)
+                intent.putExtra("extra_topic_data", topicExtra)
                 holder.context.startActivity(intent)
             }
 

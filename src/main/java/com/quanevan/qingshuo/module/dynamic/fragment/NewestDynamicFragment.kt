@@ -152,17 +152,16 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
         // refreshed meanwhile. The count and the warm list are changed locally instead of
         // reloading the page.
         mPresenter.switchWarm(data.id, data.isHasWarm, Callback<Boolean> { ret ->
-            val info = data
             if (ret) {
-                info.warmNum = info.warmNum + 1
+                data.warmNum = data.warmNum + 1
                 // The current user goes at the head of the list, and the false branch removes the
                 // head entry.
-                info.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
-                info.warmNum = info.warmNum - 1
-                info.warms.removeAt(0)
+                data.warmNum = data.warmNum - 1
+                data.warms.removeAt(0)
             }
-            info.isHasWarm = ret
+            data.isHasWarm = ret
             adapter.notifyDataSetChanged()
         })
     }

@@ -120,18 +120,17 @@ class QADynamicActivity : MVPActivity<DynamicPresenterImpl>(), DynamicContact.Vi
             override fun call(b: Boolean) {
                 // The clicked data object is updated directly, so a list reloaded in the meantime
                 // cannot shift the change onto another item.
-                var item = data
                 if(b) {
-                    item.warmNum = item.warmNum + 1
+                    data.warmNum = data.warmNum + 1
                     // The current user is added at index 0; the other branch takes the user's
                     // own entry back out.
-                    item.warms.add(0,DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                    data.warms.add(0,DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
-                    item.warmNum = item.warmNum - 1
-                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                        ?.let { item.warms.remove(it) }
+                    data.warmNum = data.warmNum - 1
+                    data.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { data.warms.remove(it) }
                 }
-                item.isHasWarm = b
+                data.isHasWarm = b
                 adapter!!.notifyDataSetChanged()
             }
         })

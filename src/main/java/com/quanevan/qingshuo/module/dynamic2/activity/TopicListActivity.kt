@@ -177,20 +177,19 @@ class TopicListActivity : MVPActivity<TopicListPresenter>(), TopicListContact.Vi
     override fun onWarningClick(data: DynamicItemBean, position: Int) {
         mPresenter.switchWarm(data.id, data.isHasWarm
         ) { isSuccess ->
-            val targetData = data
             if (isSuccess) {
                 // On success the count rises and the current user is put first in the warms list.
-                targetData.warmNum = targetData.warmNum + 1
-                targetData.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                data.warmNum = data.warmNum + 1
+                data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 // Otherwise the count drops and the current user's own warms entry, if any, is
                 // removed.
-                targetData.warmNum = targetData.warmNum - 1
-                targetData.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                    ?.let { targetData.warms.remove(it) }
+                data.warmNum = data.warmNum - 1
+                data.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { data.warms.remove(it) }
             }
             // The flag is set to the result, not flipped, so a failed call always leaves it false.
-            targetData.isHasWarm = isSuccess
+            data.isHasWarm = isSuccess
             adapter.notifyDataSetChanged()
         }
     }

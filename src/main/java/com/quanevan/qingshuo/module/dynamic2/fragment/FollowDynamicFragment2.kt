@@ -256,17 +256,16 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
         // warmNum 3 becomes 4 when warming and 2 when unwarming.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(warm: Boolean) {
-                val item = data
                 if (warm) {
-                    item.warmNum = item.warmNum + 1
+                    data.warmNum = data.warmNum + 1
                     // The user's own entry goes first; unwarming drops that entry again.
-                    item.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                    data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
-                    item.warmNum = item.warmNum - 1
-                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                        ?.let { item.warms.remove(it) }
+                    data.warmNum = data.warmNum - 1
+                    data.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { data.warms.remove(it) }
                 }
-                item.isHasWarm = warm
+                data.isHasWarm = warm
                 adapter!!.notifyDataSetChanged()
             }
         })

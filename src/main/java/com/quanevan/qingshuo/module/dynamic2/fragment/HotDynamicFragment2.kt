@@ -151,15 +151,14 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
             override fun call(b: Boolean) {
                 // The clicked item itself is changed, since the list may have been refreshed
                 // while the request was running.
-                val itemBean = data
                 // b is the new warm state: true adds one to warmNum and false removes one, so the
                 // count follows the toggle.
                 if (b) {
-                    itemBean.warmNum += 1
+                    data.warmNum += 1
                 } else {
-                    itemBean.warmNum -= 1
+                    data.warmNum -= 1
                 }
-                itemBean.isHasWarm = b
+                data.isHasWarm = b
                 adapter.notifyDataSetChanged()
             }
 

@@ -153,18 +153,17 @@ class MineDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
             override fun call(warmed: Boolean) {
                 // The clicked item itself is changed, since the list may have been refreshed
                 // while the request was running.
-                val itemBean = data
                 // Warming inserts the current user's warm at index 0, and un-warming removes
                 // the user's own entry, if warms holds one.
                 if (warmed) {
-                    itemBean!!.warmNum++
-                    itemBean.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
+                    data.warmNum++
+                    data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                 } else {
-                    itemBean!!.warmNum--
-                    itemBean.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                        ?.let { itemBean.warms.remove(it) }
+                    data.warmNum--
+                    data.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                        ?.let { data.warms.remove(it) }
                 }
-                itemBean.isHasWarm = warmed
+                data.isHasWarm = warmed
                 adapter!!.notifyDataSetChanged()
             }
         })

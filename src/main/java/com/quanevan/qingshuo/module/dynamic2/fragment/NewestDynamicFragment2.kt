@@ -150,17 +150,16 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
     // the user's own entry, if any. The clicked item is changed and the list redrawn.
     override fun onWarningClick(item: DynamicItemBean, position: Int) {
         (mPresenter as DynamicPresenterImpl).switchWarm(item.id,item.isHasWarm,Callback<Boolean>{
-            val news = item
             if (it){
-                news.warmNum = news.warmNum + 1
-                news.warms.add(0,DynamicWarmItemBean(App.user.avatar,App.user.nickname))
+                item.warmNum = item.warmNum + 1
+                item.warms.add(0,DynamicWarmItemBean(App.user.avatar,App.user.nickname))
             }else {
-                news.warmNum = news.warmNum  - 1
-                news.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
-                    ?.let { news.warms.remove(it) }
+                item.warmNum = item.warmNum  - 1
+                item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { item.warms.remove(it) }
             }
 
-            news.isHasWarm = it
+            item.isHasWarm = it
             adapter!!.notifyDataSetChanged()
         } )
     }

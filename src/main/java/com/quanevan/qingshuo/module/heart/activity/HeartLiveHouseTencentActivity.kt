@@ -278,8 +278,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
     fun onClick(view: View) {
         when (view.id) {
             R.id.img_mentor_header -> {
-                val temFavoriteBean = heartPour
-                showUserActionDialog(2, temFavoriteBean.mentorUserId)
+                showUserActionDialog(2, heartPour.mentorUserId)
             }
             R.id.ll_input_container -> {
                 showInputDialog()
@@ -366,14 +365,13 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                 price = heartPour.price.toString()
                             }
 
-                            val coupon = price
                             val heartId = heartPour.id.toString()
-                            val str = heartPour.mentorUserId.toString()
+                            val mentorUserId = heartPour.mentorUserId.toString()
                             presenter.validatePour(
-                                coupon,
+                                price,
                                 couponId,
                                 heartId,
-                                str
+                                mentorUserId
                             ) { validPourBean ->
                                 if (validPourBean == null) return@validatePour
                                 if (validPourBean.isOrder) {

@@ -30,11 +30,11 @@ class HeartRechargeStrategy : Strategy<RechargeBalanceBean>() {
                     // Tapping the row that is already selected changes nothing, but it is still
                     // reported to the listener.
                     if (!it.isSelected) {
-                        val i = index
+                        val previousIndex = index
                         index = adapterPosition
                         // Both the old and the new row are refreshed so that only one stays
                         // selected. The non-null payload lets each holder be rebound in place.
-                        getAdapter<RechargeBalanceBean>().notifyItemChanged(i, Any())
+                        getAdapter<RechargeBalanceBean>().notifyItemChanged(previousIndex, Any())
                         getAdapter<RechargeBalanceBean>().notifyItemChanged(index, Any())
                     }
                     if (onItemSelectListener != null)

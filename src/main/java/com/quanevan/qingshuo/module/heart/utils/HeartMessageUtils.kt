@@ -7,6 +7,7 @@ import app.message.MessageUtils
 import com.quanevan.qingshuo.module.heart.bean.HeartLiveHouse
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean
 import com.quanevan.qingshuo.module.heart.bean.HeartRandomUerInfoBean
+import com.quanevan.qingshuo.module.heart.task.HeartContact
 import com.quanevan.qingshuo.module.pour.bean.PublishPourDetailsBean
 
 class HeartMessageUtils {
@@ -19,7 +20,7 @@ class HeartMessageUtils {
          */
         fun callMentor(heartPourInfo: HeartPourBean, pourInfoBean: PublishPourDetailsBean, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
             val userContent = userRandomInfo.nickname
-            val heartMessage = HeartLiveHouse.heartMessage(400, 1, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userContent, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
+            val heartMessage = HeartLiveHouse.heartMessage(HeartContact.HEART_POUR_MESSAGE, HeartContact.HEART_POUR_SEND_CALL_VOICE, heartPourInfo.theme, heartPourInfo.id, pourInfoBean.id, userContent, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
             // The wrapper passes the send result's Throwable, which may be null, unchanged to the
             // caller's callback.
             heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : ResultCallback<Throwable> {
@@ -34,7 +35,7 @@ class HeartMessageUtils {
          * id as a ready-made string.
          */
         fun callMentorForInner(heartPourInfo: HeartPourBean, pourOutId: String, userRandomInfo: HeartRandomUerInfoBean, call: Callback<Throwable>) {
-            val heartMessage = HeartLiveHouse.heartMessage(411, 411, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
+            val heartMessage = HeartLiveHouse.heartMessage(HeartContact.HEART_POUR_ON_LINE_USER_IN_SEAT, 411, heartPourInfo.title, heartPourInfo.id, pourOutId, userRandomInfo.nickname, userRandomInfo.photoUrl, App.user.id.toLong(), App.user.isVip, App.user.imAccount, "")
             heartMessage.sendToTIMPush(true, heartPourInfo.id.toString(), heartMessage, object : ResultCallback<Throwable> {
                 override fun onResult(back: Throwable?) {
                     call.call(back)
@@ -46,19 +47,19 @@ class HeartMessageUtils {
          * send vip enter message
          */
         fun vipEnter(roomId: Int) {
-            val heartMessage = HeartLiveHouse.vipMessage(410, App.user.nickname, App.user.avatar)
+            val heartMessage = HeartLiveHouse.vipMessage(HeartContact.HEART_POUR_VIP_ENTER, App.user.nickname, App.user.avatar)
             // Passing null as the callback means callers of this and the other null-callback
             // senders never learn whether the send failed.
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 
         fun heartAnimMessage(roomId: Int, count: String) {
-            val heartMessage = HeartLiveHouse.heartAnimMessage(412, count)
+            val heartMessage = HeartLiveHouse.heartAnimMessage(HeartContact.HEART_POUR_UPDATE_HEART_ANIM, count)
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 
         fun userCancel(roomId: Int, call: Callback<Throwable>) {
-            val heartMessage = HeartLiveHouse.heartMessage(400, 2, App.user.id.toLong())
+            val heartMessage = HeartLiveHouse.heartMessage(HeartContact.HEART_POUR_MESSAGE, HeartContact.HEART_POUR_CANCEL_CALL_VOICE, App.user.id.toLong())
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, object : ResultCallback<Throwable> {
                 override fun onResult(back: Throwable?) {
                     call.call(back)
@@ -69,7 +70,7 @@ class HeartMessageUtils {
         fun banSpeak(userId: Long, roomId: Int, status: Boolean) {
             // The banned user is addressed by IM account, which is derived from the numeric user
             // id.
-            val heartMessage = HeartLiveHouse.heartBanMessage(402, MessageUtils.encodeId(userId), status)
+            val heartMessage = HeartLiveHouse.heartBanMessage(HeartContact.HEART_POUR_BAN_SPEAK, MessageUtils.encodeId(userId), status)
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 
@@ -77,7 +78,7 @@ class HeartMessageUtils {
          * Unlike userCancel, this goes through sendToTIMPush, as the two callMentor methods do.
          */
         fun hangUp(roomId: Int, call: Callback<Throwable>) {
-            val heartMessage = HeartLiveHouse.heartMessage(400, 5, App.user.id.toLong())
+            val heartMessage = HeartLiveHouse.heartMessage(HeartContact.HEART_POUR_MESSAGE, HeartContact.HEART_POUR_USER_HANGUP, App.user.id.toLong())
             heartMessage.sendToTIMPush(true, roomId.toString(), heartMessage, object : ResultCallback<Throwable> {
                 override fun onResult(t: Throwable?) {
                     call.call(t)
@@ -86,12 +87,12 @@ class HeartMessageUtils {
         }
 
         fun usedCouponEnter(roomId: Int, message: String) {
-            val heartMessage = HeartLiveHouse.heartUsedCouponMessage(409, message)
+            val heartMessage = HeartLiveHouse.heartUsedCouponMessage(HeartContact.HEART_USED_COUPON, message)
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 
         fun enterRoomFail(roomId: Int, mentorImAccount: String, message: String) {
-            val heartMessage = HeartLiveHouse.heartErrorMessage(400, 7, mentorImAccount, message)
+            val heartMessage = HeartLiveHouse.heartErrorMessage(HeartContact.HEART_POUR_MESSAGE, HeartContact.HEART_POUR_ERROR_TIP, mentorImAccount, message)
             heartMessage.sendToTIM(true, roomId.toString(), heartMessage, null)
         }
 

@@ -61,6 +61,7 @@ import com.quanevan.qingshuo.module.heart.dialog.HeartPourChargeDialog
 import com.quanevan.qingshuo.module.heart.dialog.HeartPourJoinDialog
 import com.quanevan.qingshuo.module.heart.dialog.HeartPourSearchInfoDialog
 import com.quanevan.qingshuo.module.heart.dialog.HeartSingleDialog
+import com.quanevan.qingshuo.module.heart.task.HeartContact
 import com.quanevan.qingshuo.module.heart.view.HeartVipEnterView
 import com.quanevan.qingshuo.module.pour.activity.SelectedCouponActivity
 import com.quanevan.qingshuo.module.pour.bean.CouponItem
@@ -238,7 +239,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                     val data = customElem.data
                     val formatBean: HeartPourLiveMessageBean =
                         Gson().fromJson(String(data), HeartPourLiveMessageBean::class.java)
-                    if (liveHouseInfo != null && formatBean.cmd == 401 && formatBean.userStatus != 3 && message.timestamp > liveHouseInfo!!.lastStartTime / 1000) {
+                    if (liveHouseInfo != null && formatBean.cmd == HeartContact.HEART_POUR_ChAT_MESSAGE && formatBean.userStatus != 3 && message.timestamp > liveHouseInfo!!.lastStartTime / 1000) {
 
                         if (isFirstMessage) {
                             earliestMessage = message
@@ -737,7 +738,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             randomUserInfo!!.photoUrl else App.user.photoUrl
 
         val formatHeartMessageBean = HeartLiveHouse.heartChatMessage(
-            401, longVal,
+            HeartContact.HEART_POUR_ChAT_MESSAGE, longVal,
             nickName,
             photoUrl,
             state,
@@ -1196,7 +1197,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             try {
                 val cmd = JSON.parseObject(json).getInteger("cmd")
                 when (cmd) {
-                    400 -> {
+                    HeartContact.HEART_POUR_MESSAGE -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         if (App.user.imAccount == house.receiveImAccount) {
                             when (house.status) {
@@ -1244,7 +1245,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         }
                     }
 
-                    401 -> {
+                    HeartContact.HEART_POUR_ChAT_MESSAGE -> {
                         if (!isDestroyed) {
                             val bean: HeartPourLiveMessageBean? =
                                 Gson().fromJson(json, HeartPourLiveMessageBean::class.java)
@@ -1269,7 +1270,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         }
                     }
 
-                    402 -> {
+                    HeartContact.HEART_POUR_BAN_SPEAK -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         if (App.user.imAccount != house.imAccount) {
                             return
@@ -1294,7 +1295,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         }
                     }
 
-                    403 -> {
+                    HeartContact.HEART_POUR_MUTE -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         if (App.user.imAccount == house.imAccount) {
                             if (micOn) {
@@ -1315,13 +1316,13 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         }
                     }
 
-                    410 -> {
+                    HeartContact.HEART_POUR_VIP_ENTER -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         findViewById<HeartVipEnterView>(R.id.vip_enter_view)
                             .setData(house.userNickName, house.userPhotoUrl)
                     }
 
-                    411 -> {
+                    HeartContact.HEART_POUR_ON_LINE_USER_IN_SEAT -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         presenter.startCountdown(0L)
                         findViewById<ImageView>(R.id.img_user_vip).visibility =
@@ -1336,11 +1337,11 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         micUser = HeartRandomUerInfoBean(house.userId, house.userNickName, house.userPhotoUrl)
                     }
 
-                    412 -> {
+                    HeartContact.HEART_POUR_UPDATE_HEART_ANIM -> {
                         showCountUpAnim()
                     }
 
-                    413 -> {
+                    HeartContact.HEART_POUR_ON_VOICE_CHANGE -> {
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         if (micUser != null) {
                             val selfId = App.user.id

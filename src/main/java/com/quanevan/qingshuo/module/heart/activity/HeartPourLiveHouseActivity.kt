@@ -61,6 +61,7 @@ import com.quanevan.qingshuo.module.heart.dialog.HeartPourSearchInfoDialog
 import com.quanevan.qingshuo.module.heart.dialog.HeartSingleDialog
 import com.quanevan.qingshuo.module.heart.manager.HeartLiveHouseManager
 import com.quanevan.qingshuo.module.heart.presenter.HeartPourLiveHousePresenter
+import com.quanevan.qingshuo.module.heart.task.HeartContact
 import com.quanevan.qingshuo.module.heart.utils.HeartMessageUtils
 import com.quanevan.qingshuo.module.heart.utils.HeartSDKErrorUtil
 import com.quanevan.qingshuo.module.heart.utils.UMShareUtil
@@ -583,7 +584,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                 val data = String(message.customElem.data, Charsets.UTF_8)
                 try {
                     when (JSONObject.parseObject(data).getInteger("cmd")) {
-                        400 -> {
+                        HeartContact.HEART_POUR_MESSAGE -> {
                             //上麦处理
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             if (App.user.imAccount == house.receiveImAccount) {
@@ -628,7 +629,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                                 }
                             }
                         }
-                        401 -> {
+                        HeartContact.HEART_POUR_ChAT_MESSAGE -> {
                             //文字消息
                             if (isDestroyed) return false
                             val bean = Gson().fromJson(data, HeartPourLiveMessageBean::class.java)
@@ -645,7 +646,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                             scrollToEnd()
                         }
 
-                        402 -> {
+                        HeartContact.HEART_POUR_BAN_SPEAK -> {
                             //禁言处理
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             if (App.user.imAccount != house.imAccount) return false
@@ -665,7 +666,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                                 contentInputDialog?.clearDraft()
                             }
                         }
-                        403 -> {
+                        HeartContact.HEART_POUR_MUTE -> {
                             //禁麦处理
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             if (App.user.imAccount != house.imAccount) return false
@@ -680,11 +681,11 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
 
                             findViewById<ImageView>(R.id.img_mute).visibility = if (muteSelf) View.GONE else View.VISIBLE
                         }
-                        410 -> {
+                        HeartContact.HEART_POUR_VIP_ENTER -> {
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             findViewById<HeartVipEnterView>(R.id.view_vip_enter).setData(house.userNickName, house.userPhotoUrl)
                         }
-                        411 -> {
+                        HeartContact.HEART_POUR_ON_LINE_USER_IN_SEAT -> {
                             //有用户上麦
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             mPresenter.startLiveRoomTimer(0)
@@ -694,8 +695,8 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                             findViewById<ImageView>(R.id.img_mute).visibility = View.INVISIBLE
                             seatUser = HeartRandomUerInfoBean(house.userId, house.userNickName, house.userPhotoUrl)
                         }
-                        412 -> startAnim()
-                        413 -> {
+                        HeartContact.HEART_POUR_UPDATE_HEART_ANIM -> startAnim()
+                        HeartContact.HEART_POUR_ON_VOICE_CHANGE -> {
                             //禁麦处理
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             if (seatUser != null && seatUser!!.id == App.user.id) return false
@@ -796,7 +797,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
     override fun onCommentSend(content: String) {
         //显示自定义消息
         val type = if (seatUser != null && seatUser!!.id == App.user.id) 4 else 1
-        val userMessage = HeartLiveHouse.heartChatMessage(401, App.user.id!!, userRandomInfo?.nickname
+        val userMessage = HeartLiveHouse.heartChatMessage(HeartContact.HEART_POUR_ChAT_MESSAGE, App.user.id!!, userRandomInfo?.nickname
                 ?: App.user.nickname, userRandomInfo?.photoUrl
                 ?: App.user.avatar, type, App.user.isVip, content, 1)
         userMessage.sendTextToTIM("$roomId", userMessage, ResultCallback {
@@ -1083,7 +1084,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                                 HeartPourLiveMessageBean::class.java
                         )
                         //只保留本次开播之后发送的文字消息，过滤状态为3的消息
-                        if (houseInfo != null && entry.cmd == 401 && entry.userStatus != 3) houseInfo?.lastStartTime?.div(
+                        if (houseInfo != null && entry.cmd == HeartContact.HEART_POUR_ChAT_MESSAGE && entry.userStatus != 3) houseInfo?.lastStartTime?.div(
                                 1000
                         )?.let {
                             if (mess.timestamp > it) {

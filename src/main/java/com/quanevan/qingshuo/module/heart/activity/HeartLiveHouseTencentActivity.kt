@@ -729,7 +729,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                 state = 4
             }
         }
-        val longVal =
+        val userId =
             App.user.id!!
 
         val nickName = if (randomUserInfo != null)
@@ -738,7 +738,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
             randomUserInfo!!.photoUrl else App.user.photoUrl
 
         val formatHeartMessageBean = HeartLiveHouse.heartChatMessage(
-            HeartContact.HEART_POUR_ChAT_MESSAGE, longVal,
+            HeartContact.HEART_POUR_ChAT_MESSAGE, userId,
             nickName,
             photoUrl,
             state,

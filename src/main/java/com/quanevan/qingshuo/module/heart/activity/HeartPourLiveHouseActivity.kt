@@ -284,8 +284,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                     val info = memberList[0]
                     val result: Boolean = (info.userID == App.user.imAccount || info.userID == heartPourInfo.mentorImAccount)
                     if (result) return
-                    val s = info.nickName
-                    addMsgToList(HeartPourLiveMessageBean.userJoinMessage("欢迎 $s 进入心窝"))
+                    addMsgToList(HeartPourLiveMessageBean.userJoinMessage("欢迎 ${info.nickName} 进入心窝"))
                 }
             }
 

@@ -292,15 +292,15 @@ class DynamicStrategy : Strategy<DynamicItemBean>() {
      * list.
      */
     private fun showImageAlbum(context: Activity, current: Int, arrayList: List<String>) {
-        val sItem = PhotoAlbumPreview()
+        val album = PhotoAlbumPreview()
         val albumList = ArrayList<PhotoAlbumPreview.Album>(arrayList.size).also {
-            sItem.albumList = it
+            album.albumList = it
         }
-        sItem.index = current
+        album.index = current
         for (path in arrayList) {
             albumList.add(PhotoAlbumPreview.Album().apply { url = path })
         }
-        PhotoAlbumPreviewActivity.start(context, sItem, false)
+        PhotoAlbumPreviewActivity.start(context, album, false)
     }
 
 }

@@ -370,7 +370,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
     fun playCouponAnimation() {
         // Rotation keyframes in degrees swing between 10 and -10 and end at 0, so the view comes
         // to rest upright.
-        val pth: PropertyValuesHolder =
+        val rotation: PropertyValuesHolder =
             PropertyValuesHolder.ofFloat(
                 "Rotation",
                 10f,
@@ -385,7 +385,7 @@ class HeartMainActivity() : MVPActivity<HeartHomePresenter>(), HeartContract.Hea
             )
         val animator: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
             findCachedView(R.id.coupon_view) as IndexCouponAnimView,
-            pth
+            rotation
         )
         // Nine keyframes make eight segments, about 187.5 ms each over 1500 ms.
         animator.duration = 1500L

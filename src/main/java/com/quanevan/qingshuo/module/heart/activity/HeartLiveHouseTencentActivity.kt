@@ -1201,7 +1201,7 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                         val house = Gson().fromJson(json, HeartLiveHouse::class.java) as HeartLiveHouse
                         if (App.user.imAccount == house.receiveImAccount) {
                             when (house.status) {
-                                3 -> {
+                                HeartContact.HEART_POUR_ACCEPT_CALL_VOICE -> {
                                     presenter.reportLiveStatus(4)
                                     findViewById<ImageView>(R.id.img_theme_tag).visibility = View.VISIBLE
                                     findViewById<LinearLayout>(R.id.ll_waiting).visibility = View.GONE
@@ -1232,12 +1232,12 @@ class HeartLiveHouseTencentActivity : MVPActivity<HeartPourLiveHousePresenter2>(
                                     }
                                 }
 
-                                4 -> {
+                                HeartContact.HEART_POUR_REJECT_CALL_VOICE -> {
                                     presenter.reportLiveStatus(2)
                                     showMentorBusy()
                                 }
 
-                                7 -> {
+                                HeartContact.HEART_POUR_ERROR_TIP -> {
                                     val errMsg: String = house.errMsg
                                     showTipDialog(false, errMsg, house.status)
                                 }

@@ -588,7 +588,7 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                             val house = Gson().fromJson(data, HeartLiveHouse::class.java)
                             if (App.user.imAccount == house.receiveImAccount) {
                                 when (house.status) {
-                                    3 -> {
+                                    HeartContact.HEART_POUR_ACCEPT_CALL_VOICE -> {
                                         //开始倾诉
                                         mPresenter.refundPourService(4)
                                         findViewById<ImageView>(R.id.img_close).visibility = View.VISIBLE
@@ -617,12 +617,12 @@ class HeartPourLiveHouseActivity : MVPActivity<HeartPourLiveHousePresenter>(), H
                                         //使用了体验券时发送一条免费体验提示语
                                         if (pourInfoBean?.couponId != null && pourInfoBean?.couponId != "") HeartMessageUtils.usedCouponEnter(roomId, "当前上麦用户已使用体验券免费体验心窝倾诉" + couponTime + "分钟，" + couponTime + "分钟后将开始付费倾诉")
                                     }
-                                    4 -> {
+                                    HeartContact.HEART_POUR_REJECT_CALL_VOICE -> {
                                         //咨询师正忙
                                         mPresenter.refundPourService(2)
                                         loadBusy()
                                     }
-                                    7 -> {
+                                    HeartContact.HEART_POUR_ERROR_TIP -> {
                                         loadErrorTip(false, house.errMsg, house.status)
                                     }
                                 }

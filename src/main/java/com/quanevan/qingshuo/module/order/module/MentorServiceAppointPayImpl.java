@@ -84,13 +84,13 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
         OrderDetailItemLayout2 unitPrice = view.findViewById(R.id.consult_unit_price);
         // The unit price is the total price divided by the number of booked slots. For example,
         // 600 over 3 slots shows "¥200/次".
-        unitPrice.setContentText("¥" + PriceUtils.showMoneyBlack(getPreparePayData().getTotalPrice() / ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().size()) + "/次");
+        unitPrice.setContentText("¥" + PriceUtils.showMoneyBlack(getPreparePayData().getTotalPrice() / getPreparePayData().getOrderArray().size()) + "/次");
         //隐藏
         OrderDetailItemLayout2 during = view.findViewById(R.id.consult_during);
         during.setVisibility(View.GONE);
         OrderDetailItemLayout2 consult_count = view.findViewById(R.id.consult_count);
         // The number of sessions equals the number of selected time slots.
-        consult_count.setContentText(((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().size() + "次");
+        consult_count.setContentText(getPreparePayData().getOrderArray().size() + "次");
         //优惠明细 隐藏
         OrderDetailItemLayout2 discount = view.findViewById(R.id.menu_discount);
         discount.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
         FasterAdapter adapter = new FasterAdapter.Builder<Long>()
                 .loadMoreEnabled(false)
-                .fillData(((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray(), new PayForMentorServiceAppointStrategy())
+                .fillData(getPreparePayData().getOrderArray(), new PayForMentorServiceAppointStrategy())
                 .build();
         recyclerView.setAdapter(adapter);
 
@@ -160,7 +160,7 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
             maps.put("clientType", "ANDROID");
             maps.put("consultationId", getOrderId());
             // Session count sent with the payment, taken from the number of booked slots.
-            maps.put("times", ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().size());
+            maps.put("times", getPreparePayData().getOrderArray().size());
             maps.put("count", getPreparePayData().getTimes());
             return HttpUtils.compat().payForMentorServiceOrder(maps, App.token, App.headToken);
         }
@@ -169,10 +169,10 @@ public class MentorServiceAppointPayImpl extends AbsMentorServicePay {
         maps.put("methodId", getPreparePayData().getMethodId());
         maps.put("type", OrderConstants.ServiceType.APPOINT.getId());
         maps.put("mentorId", getPreparePayData().getMentorId());
-        maps.put("times", ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().size());//次数
+        maps.put("times", getPreparePayData().getOrderArray().size());//次数
         //时间数组
-        for (Long aLong : ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray()) {
-            maps.put("appointmentTimes[" + ((WaitPayMentorServiceOrderBean) getPreparePayData()).getOrderArray().indexOf(aLong) + "]", aLong);
+        for (Long aLong : getPreparePayData().getOrderArray()) {
+            maps.put("appointmentTimes[" + getPreparePayData().getOrderArray().indexOf(aLong) + "]", aLong);
         }
         return HttpUtils.compat().createMentorServiceOrder(maps, App.token, App.headToken);
     }

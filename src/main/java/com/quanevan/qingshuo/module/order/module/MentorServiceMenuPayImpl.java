@@ -102,7 +102,7 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
                         bean.setTitle(data.getMenuTitle());
                         bean.setCategory(data.getMenuCategory());
                         bean.setTimes(data.getConsultCount());
-                        bean.setUnitTime((long) data.getMenuUnitSecond());
+                        bean.setUnitTime(data.getMenuUnitSecond());
                         bean.setTotalPrice(data.getTotalPrice());
                         bean.setUnitPrice(data.getMenuUnitPrice());
                     } else {

@@ -64,8 +64,8 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
     }
 
     private fun initRefreshLayout() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableLoadMoreWhenContentNotFull(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).setEnableHeaderTranslationContent(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableLoadMoreWhenContentNotFull(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).setEnableHeaderTranslationContent(true)
     }
 
     override fun getLayoutId2(): Int {
@@ -89,7 +89,7 @@ class CouponListFragment : MVPFragment<CouponListPresenter>(), CouponContract.Po
 
 
     override fun showCoupons(coupons: List<CouponItem>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.cl as Int).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.cl).finishRefresh()
         RecyclerUtils.refreshData(coupons, strategy, adapter)
         // An empty result swaps the network-error placeholder for the no-coupon view.
         if (coupons.isNullOrEmpty()) {

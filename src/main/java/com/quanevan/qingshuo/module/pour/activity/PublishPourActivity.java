@@ -449,7 +449,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
             public void onPreTransform(View view, float fraction) {
                 TUIRelativeLayout tuiRelativeLayout = view.findViewById(R.id.tui_container);
                 PFMTextView tvName = view.findViewById(R.id.tv_name);
-                if (tvName.getText().equals(((PourMentorBannerBean) bannerAdapter.getMentors().get(hicvp.getRealItem())).getNickname())) {
+                if (tvName.getText().equals(bannerAdapter.getMentors().get(hicvp.getRealItem()).getNickname())) {
                     tuiRelativeLayout.setVisibility(View.GONE);
                 } else {
                     tuiRelativeLayout.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
             public void onPostTransform(View page, float position) {
                 TUIRelativeLayout tuiRelativeLayout = page.findViewById(R.id.tui_container);
                 PFMTextView tvName = page.findViewById(R.id.tv_name);
-                if (tvName.getText().equals(((PourMentorBannerBean) bannerAdapter.getMentors().get(hicvp.getRealItem())).getNickname())) {
+                if (tvName.getText().equals(bannerAdapter.getMentors().get(hicvp.getRealItem()).getNickname())) {
                     tuiRelativeLayout.setVisibility(View.GONE);
                 } else {
                     tuiRelativeLayout.setVisibility(View.VISIBLE);

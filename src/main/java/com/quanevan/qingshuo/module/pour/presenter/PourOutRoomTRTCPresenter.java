@@ -162,7 +162,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
                         } else {
                             observable = loadElseData(mConfig.getMasterImAccount());
                         }
-                        observable.compose(((PourOutChatRoomTRTCContract.View) mView).bindOnDestroy())
+                        observable.compose(mView.bindOnDestroy())
                                 .subscribe(new Observer<TIMUserProfile>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -381,7 +381,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
         // 60.
         Observable.intervalRange(1, COUNT_DOWN_TIME, 1, 1, TimeUnit.SECONDS)
                 .compose(new AsyncCall<>())
-                .compose(((PourOutChatRoomTRTCContract.View) mView).bindOnDestroy())
+                .compose(mView.bindOnDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

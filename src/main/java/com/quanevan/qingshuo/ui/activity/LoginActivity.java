@@ -443,8 +443,7 @@ public class LoginActivity extends MVPActivity<LoginPresenter2> implements
         layoutParams.setMargins(0, DensityUtil.dpToPx(450.0F), 0, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        // A value of 0 is View.LAYOUT_DIRECTION_LTR.
-        layoutParams.setLayoutDirection(0);
+        layoutParams.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         linearLayout.setLayoutParams(layoutParams);
         ImageView qqBtn = new ImageView(this);
         ImageView wxBtn = new ImageView(this);

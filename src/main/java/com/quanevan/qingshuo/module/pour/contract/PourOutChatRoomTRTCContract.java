@@ -42,7 +42,7 @@ public interface PourOutChatRoomTRTCContract {
 
         public abstract void initUserInfo(ChatRoomConfig config);
 
-        public abstract void setNickName(String localVideoView);
+        public abstract void setNickName(String nickName);
 
         public abstract void prepare(ChatRoomConfig config);
 

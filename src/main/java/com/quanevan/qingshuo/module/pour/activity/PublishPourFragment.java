@@ -211,28 +211,28 @@ public class PublishPourFragment extends MVPFragment<PourPresenter> implements P
         hicvp.setOnInfiniteCyclePageTransformListener(new OnInfiniteCyclePageTransformListener() {
             @Override
             public void onPreTransform(View view, float v) {
-                TUIRelativeLayout v2 = view.findViewById(R.id.tui_container);
-                PFMTextView name2 = view.findViewById(R.id.tv_name);
-                CharSequence nickname = name2.getText();
+                TUIRelativeLayout tuiRelativeLayout = view.findViewById(R.id.tui_container);
+                PFMTextView tvName = view.findViewById(R.id.tv_name);
+                CharSequence nickname = tvName.getText();
                 // Hides the overlay on the page whose name matches the mentor at the pager's real
                 // position, so only that card loses it. Matching is by nickname, so two mentors
                 // with the same nickname are both hidden.
                 if (nickname.equals(mentorAdapter.getMentors().get(hicvp.getRealItem()).getNickname())) {
-                    v2.setVisibility(View.GONE);
+                    tuiRelativeLayout.setVisibility(View.GONE);
                 } else {
-                    v2.setVisibility(View.VISIBLE);
+                    tuiRelativeLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onPostTransform(View view, float v) {
-                TUIRelativeLayout v2 = view.findViewById(R.id.tui_container);
-                PFMTextView name2 = view.findViewById(R.id.tv_name);
-                CharSequence nickname = name2.getText();
+                TUIRelativeLayout tuiRelativeLayout = view.findViewById(R.id.tui_container);
+                PFMTextView tvName = view.findViewById(R.id.tv_name);
+                CharSequence nickname = tvName.getText();
                 if (nickname.equals(mentorAdapter.getMentors().get(hicvp.getRealItem()).getNickname())) {
-                    v2.setVisibility(View.GONE);
+                    tuiRelativeLayout.setVisibility(View.GONE);
                 } else {
-                    v2.setVisibility(View.VISIBLE);
+                    tuiRelativeLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

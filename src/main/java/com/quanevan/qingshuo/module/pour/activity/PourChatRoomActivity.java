@@ -774,10 +774,10 @@ public class PourChatRoomActivity extends MVPActivity<PourOutRoomPresenterImpl> 
     @Override
     public void onHandsFreeOff(PourOutRoomActionButton button) {
         //判断是否为有线模式
-        AudioManager localAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // With a wired headset plugged in, the speakerphone is forced off and the button state is
         // left unchanged.
-        if (localAudioManager.isWiredHeadsetOn()) {
+        if (audioManager.isWiredHeadsetOn()) {
             //恢复声音的输出方式 设置成跟随系统
             agoraManager.setEnableSpeakerphone(false);
         } else {

@@ -590,8 +590,8 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     }
 
     @Override
-    public void onEventReceived(TaggedEvent<?> event2) {
-        switch (event2.tag) {
+    public void onEventReceived(TaggedEvent<?> taggedEvent) {
+        switch (taggedEvent.tag) {
             case "logoff_confirm":
                 // After a 100 ms delay the dialog passes through two more UI-thread hops, then the
                 // mine tab is selected before the logoff dialog is shown.
@@ -603,8 +603,8 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 break;
             case "main_pager":
                 // Bodies that are not Integer are ignored.
-                if (event2.body instanceof Integer) {
-                    selectTab((Integer) event2.body);
+                if (taggedEvent.body instanceof Integer) {
+                    selectTab((Integer) taggedEvent.body);
                 }
                 break;
             case "login_out":
@@ -626,7 +626,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 refreshMessageIndicator();
                 break;
             case "live_refresh_cover_float":
-                FloatCoverEvent event = (FloatCoverEvent) event2.body;
+                FloatCoverEvent event = (FloatCoverEvent) taggedEvent.body;
                 // A null body hides the float view unless it is playing; otherwise the view shows
                 // the live cover data.
                 if (event == null) {
@@ -637,14 +637,14 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 break;
             case "main_float_view_show_hide_by_dy":
                 if (playFloatView.getVisibility() == View.VISIBLE)
-                    playFloatView.onVerticalScroll((Integer) event2.body);
+                    playFloatView.onVerticalScroll((Integer) taggedEvent.body);
                 break;
             case "index_pour_show":
-                pourShown = (boolean) event2.body;
+                pourShown = (boolean) taggedEvent.body;
                 break;
             case "meditation_float_show":
                 playFloatViewMeditation.setVisibility(View.VISIBLE);
-                playFloatViewMeditation.setPageData((MeditationItem) event2.body);
+                playFloatViewMeditation.setPageData((MeditationItem) taggedEvent.body);
                 break;
             case "meditation_finish":
                 playFloatViewMeditation.setVisibility(View.GONE);
@@ -668,11 +668,11 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
                 break;
             case "user_follow_switch":
                 if (App.isLoggedIn()) {
-                    FollowSwitchEvent event3 = (FollowSwitchEvent) event2.body;
+                    FollowSwitchEvent followEvent = (FollowSwitchEvent) taggedEvent.body;
                     // The stored gender value goes up by one on follow and down by one on
                     // unfollow, is saved to the database, and is then shown with age as counts in
                     // the tab 4 fragment if it exists.
-                    App.user.setGender(App.user.getGender() + (event3.isFollowed() ? 1 : -1));
+                    App.user.setGender(App.user.getGender() + (followEvent.isFollowed() ? 1 : -1));
                     DatabaseManager.getInstance().userDao().update(App.user);
 
                     MineFragment fragment = (MineFragment) fragmentTabs.getFragment(4);

@@ -196,7 +196,7 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
 
     // One handler for every clickable view. The binding class routes each listed view's click
     // here.
-    @OnClick({2131297733, 2131297696, 2131297774, 2131297704, 2131296794, 2131296824, 2131296850})
+    @OnClick({R.id.tv_sex, R.id.tv_price, R.id.tv_type, R.id.tv_public, R.id.img_close, R.id.img_get_coupon, R.id.img_more})
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_sex:

@@ -54,7 +54,7 @@ class ExchangeAssessDialog(context: Context, var appraisals: List<AssessmentBean
         }
     }
 
-    @OnClick(2131296807)
+    @OnClick(R.id.img_dismiss)
     fun onClick() {
         dismiss()
     }

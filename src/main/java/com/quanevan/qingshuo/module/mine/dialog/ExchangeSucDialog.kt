@@ -63,7 +63,7 @@ class ExchangeSucDialog(context: Context, private val exchangeResult: ExchangeRe
         }
     }
 
-    @OnClick(2131296807)
+    @OnClick(R.id.img_dismiss)
     fun onClick() {
         dismiss()
     }

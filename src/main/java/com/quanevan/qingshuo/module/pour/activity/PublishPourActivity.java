@@ -200,13 +200,13 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_sex:
-                PourSexDialog dialog1 = new PourSexDialog(getContext());
-                dialog1.setListener(sex -> {
+                PourSexDialog sexDialog = new PourSexDialog(getContext());
+                sexDialog.setListener(sex -> {
                     PublishPourActivity.this.sex = sex;
                     // 0 means no preference, 1 means male, and any other value shows female.
                     tvSex.setText(sex == 0 ? "性别不限" : sex == 1 ? "男" : "女");
                 });
-                dialog1.show();
+                sexDialog.show();
                 break;
             case R.id.tv_price:
                 PourPriceDialog dialog = new PourPriceDialog(getContext(), prices);
@@ -248,15 +248,15 @@ public class PublishPourActivity extends MVPActivity<PourPresenter> implements P
                 }
                 String currentType = tvType.getText().toString();
                 if (typeTitles != null) {
-                    ConsultTypeDialog dialog2 = new ConsultTypeDialog(getContext(), currentType, "类型", typeTitles);
-                    dialog2.setSelectListener(new BaseSelectV2Dialog.ItemSelectListener<String>() {
+                    ConsultTypeDialog typeDialog = new ConsultTypeDialog(getContext(), currentType, "类型", typeTitles);
+                    typeDialog.setSelectListener(new BaseSelectV2Dialog.ItemSelectListener<String>() {
 
                         @Override
                         public void onItemSelected(String item, int position) {
                             tvType.setText(item);
                         }
                     });
-                    dialog2.show();
+                    typeDialog.show();
                 }
                 break;
             default:

@@ -102,10 +102,10 @@ public class VIPWebActivity extends MVPActivity<PaymentPresenter> implements Ass
 
                 presenter.applyCoupon(bvBean.getCouponId());
 
-                VIPInfoBean mmm = new VIPInfoBean();
-                mmm.setMemberConfigId(bvBean.getMemberConfigId());
-                mmm.setPrice(0.0);
-                presenter.applyVip(  mmm, bvBean.getPayWay(),false,"");
+                VIPInfoBean vipInfo = new VIPInfoBean();
+                vipInfo.setMemberConfigId(bvBean.getMemberConfigId());
+                vipInfo.setPrice(0.0);
+                presenter.applyVip(  vipInfo, bvBean.getPayWay(),false,"");
             }
         });
     }

@@ -180,28 +180,28 @@ public class SettingLogoffWebActivity extends BaseActivity implements CommonH5La
                     public void onResult(Boolean result) {
                         logoffDialog.dismiss();
                         if(result){//未结清权益
-                            CommonDialog tt = CommonDialog.builder(SettingLogoffWebActivity.this)
+                            CommonDialog unsettledDialog = CommonDialog.builder(SettingLogoffWebActivity.this)
                                     .setIconRes(R.drawable.icon_dialog_image_hook)
                                     .setTitle("未结清权益")
                                     .setSubTitle("账号下仍有未结清的权益，注销后将自动清除且不可找回，确认要注销账号吗？\n")
                                     .setCancelText("下次再说")
                                     .setConfirmText("确定")
                                     .build();
-                            tt.setButtonListener(
+                            unsettledDialog.setButtonListener(
                                     new CommonDialog.ButtonListener() {
                                         @Override
                                         public void onCancel() {
-                                            tt.dismiss();
+                                            unsettledDialog.dismiss();
                                         }
 
                                         @Override
                                         public void onConfirm() {
-                                            tt.dismiss();
+                                            unsettledDialog.dismiss();
                                             performLogoff();
                                         }
                                     }
                             );
-                            tt.show();
+                            unsettledDialog.show();
                             return;
                         }
                         performLogoff();//注销账号

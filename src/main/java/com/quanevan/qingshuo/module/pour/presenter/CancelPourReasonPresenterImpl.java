@@ -17,13 +17,13 @@ public class CancelPourReasonPresenterImpl extends CancelPourReasonContract.Pres
 
 
     @Override
-    public void cancelOrder(String pourOutId,String reGson) {
+    public void cancelOrder(String pourOutId,String reason) {
         Map<String,Object> param = new HashMap<>();
         param.put("pouroutId",pourOutId);
-        if (!reGson.equals("")){
-            param.put("reason",reGson);
+        if (!reason.equals("")){
+            param.put("reason",reason);
         }
-        if(!reGson.equals("")){
+        if(!reason.equals("")){
             // Both paths handle the result the same way. The loading dialog is dismissed in
             // onFinish, the view is told on success, and a failure shows the server message.
             HttpUtils.compat().cancelPourReason(param, App.token, App.headToken).compose(new AsyncCall<>())

@@ -14,7 +14,7 @@ public interface EvaluateAudioColumnOrderContract {
 
     public abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void send (String sValue);
+        public abstract void send (String content);
 
         /**
          * Takes an int order id, unlike the long ids used by the other order contracts.

@@ -517,7 +517,7 @@ public class PourOutRoomTRTCPresenter extends PourOutChatRoomTRTCContract.Presen
                     }
 
                     @Override
-                    public void onNext(@NonNull Long mLong) {
+                    public void onNext(@NonNull Long aLong) {
                         updateTimeToSystem(pouroutId,mentorId,second);
                     }
 

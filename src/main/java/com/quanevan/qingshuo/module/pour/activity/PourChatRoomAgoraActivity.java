@@ -1173,10 +1173,10 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      */
     @Override
     public void onFirstAudioDecoded(int uid) {
-        runOnUiThread(() -> onJoinChannelSuccess2(uid));
+        runOnUiThread(() -> onRemoteAudioDecoded(uid));
     }
 
-    private void onJoinChannelSuccess2(int uid) {
+    private void onRemoteAudioDecoded(int uid) {
         imgZoom.setVisibility(View.VISIBLE);
         remoteUid = uid;
         startConnecting();

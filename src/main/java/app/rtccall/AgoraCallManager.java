@@ -196,7 +196,7 @@ public class AgoraCallManager {
 
         void onRemoteVideoState(int uid);
 
-        void onUserOffline2(int uid);
+        void onUserOffline(int uid);
     }
 
     /**
@@ -304,7 +304,7 @@ public class AgoraCallManager {
         @Override
         public void onUserOffline(int uid, int reason) {
             if (callback != null) {
-                callback.onUserOffline2(uid);
+                callback.onUserOffline(uid);
             }
             // Only reason 1 reports the leave with leaveReason 5 and releases the manager. After a
             // release roomConfig is gone, and then nothing is reported.

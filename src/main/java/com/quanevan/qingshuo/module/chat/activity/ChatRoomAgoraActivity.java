@@ -499,7 +499,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     }
 
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
         runOnUiThread(this::removeRemoteView);
     }
 

@@ -506,7 +506,7 @@ public class TencentChatRoomActivity extends MVPActivity<CallPresenter> implemen
      * The remote user going offline ends the session as a hang-up.
      */
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
         runOnUiThread(this::endCallSession);
     }
 

@@ -1207,7 +1207,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * reason.
      */
     @Override
-    public void onUserOffline2(int uid) {
+    public void onUserOffline(int uid) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

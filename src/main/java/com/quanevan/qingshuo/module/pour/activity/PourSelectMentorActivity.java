@@ -87,9 +87,9 @@ public class PourSelectMentorActivity extends MVPActivity<PourSelectMentorPresen
 
 
     // The details bean travels under EXTRA_POUR_OUT_ID. A couponInfo of -1 hides the coupon line.
-    public static void start(Activity a, PublishPourDetailsBean pourOutId, int couponInfo) {
+    public static void start(Activity a, PublishPourDetailsBean pourDetails, int couponInfo) {
         a.startActivity(new Intent(a, PourSelectMentorActivity.class)
-                .putExtra(EXTRA_POUR_OUT_ID, pourOutId)
+                .putExtra(EXTRA_POUR_OUT_ID, pourDetails)
                 .putExtra(EXTRA_COUPON_INFO, couponInfo));
         a.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

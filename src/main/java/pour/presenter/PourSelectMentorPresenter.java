@@ -54,17 +54,17 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
                 .subscribe(new HttpCallbackCompat<Object>() {
                     @Override
                     public void onSuccess(Object order, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).onSubmitSuccess();
+                        view.onSubmitSuccess();
                     }
 
                     @Override
                     public void onFailure(Throwable error, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PourSelectMentorContract.MentorSelectView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -93,12 +93,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
 
                     @Override
                     public void onFailure(Throwable error, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PourSelectMentorContract.MentorSelectView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -114,7 +114,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
                 .subscribe(new HttpCallbackCompat<PourOutBean>() {
                     @Override
                     public void onSuccess(PourOutBean data, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showNoticeCount(data.getNoticeCount(), data.getSignCount());
+                        view.showNoticeCount(data.getNoticeCount(), data.getSignCount());
                         // Polling continues while signCount differs from maxNumber and stops on
                         // exact equality, on a failed request, or after a cancel. isDelay is passed
                         // through, so each loop keeps its own 2 second or 1 second interval.
@@ -129,12 +129,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
 
                     @Override
                     public void onFailure(Throwable error, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PourSelectMentorContract.MentorSelectView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -150,7 +150,7 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
                 .subscribe(new HttpCallbackCompat<PourSelectMentorBean>() {
                     @Override
                     public void onSuccess(PourSelectMentorBean listData, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showMentors(listData);
+                        view.showMentors(listData);
                         // maxNumber is updated after the list is shown. A refresh that returns
                         // before this compares against the earlier value.
                         maxNumber = listData.getMaxNumber();
@@ -158,12 +158,12 @@ public class PourSelectMentorPresenter extends PourSelectMentorContract.MentorSe
 
                     @Override
                     public void onFailure(Throwable error, String message) {
-                        ((PourSelectMentorContract.MentorSelectView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PourSelectMentorContract.MentorSelectView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }

@@ -83,7 +83,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                     public void onNext(Long aLong) {
                         // The tick count becomes milliseconds, so a tick value of 2 gives 2000 ms.
                         elapsedMillis = aLong * 1000;
-                        ((ChatCallContract.View) view).updateCallDuration(elapsedMillis);
+                        view.updateCallDuration(elapsedMillis);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
             @Override
             public void onResult(Throwable error) {
                 if (error != null) {
-                    ((ChatCallContract.View) view).showTip("网络异常，通话已断开");
+                    view.showTip("网络异常，通话已断开");
                     stopCountdown();
                     cancelCall("网络异常，通话已断开");
                 }
@@ -146,7 +146,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
         }
         Observable.intervalRange(1, 60, 1, 1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
-                .compose(((ChatCallContract.View) view).bindUntilDestroy())
+                .compose(view.bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -155,12 +155,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
 
                     @Override
                     public void onNext(Long aLong) {
-                        ((ChatCallContract.View) view).updateCountdown(Integer.parseInt(String.valueOf(aLong)));
+                        view.updateCountdown(Integer.parseInt(String.valueOf(aLong)));
                         // finishAction runs only on the tick whose value is 60. The view then
                         // shows 60 again.
                         if (aLong == 60) {
                             finishAction.run();
-                            ((ChatCallContract.View) view).updateCountdown(60);
+                            view.updateCountdown(60);
                         }
                     }
 
@@ -337,12 +337,12 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                         // sendCallInvite, cancelCall and rejectCall read config.
                         setChannelName(data.getChannelName());
                         config.setChannelName(data.getChannelName());
-                        ((ChatCallContract.View) view).onAgoraTokenReceived(data);
+                        view.onAgoraTokenReceived(data);
                     }
 
                     @Override
                     public void onFailure(Throwable error, String message) {
-                        ((ChatCallContract.View) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
@@ -356,7 +356,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
     public void finishCall(String message) {
         UnreadPrefs.dynamicPointShown = false;
         if (view != null)
-            ((ChatCallContract.View) view).close();
+            view.close();
     }
 
     @Override
@@ -370,11 +370,11 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                 if (loggedIn) {
                     (config.isMaster() ? getUserInfo(ChatCallPresenter.this.config.getReceiverImAccount())
                             : getUserInfo(ChatCallPresenter.this.config.getMasterImAccount()))
-                            .compose(((ChatCallContract.View) view).bindUntilDestroy())
+                            .compose(view.bindUntilDestroy())
                             .subscribe(new Observer<V2TIMUserFullInfo>() {
                                 @Override
                                 public void onNext(V2TIMUserFullInfo info) {
-                                    ((ChatCallContract.View) view).showUserInfo(info);
+                                    view.showUserInfo(info);
                                 }
 
                                 @Override
@@ -384,7 +384,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    ((ChatCallContract.View) view).onUserInfoFailed();
+                                    view.onUserInfoFailed();
                                 }
 
                                 @Override
@@ -393,7 +393,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                                 }
                             });
                 } else {
-                    ((ChatCallContract.View) view).onImLoginFailed();
+                    view.onImLoginFailed();
                 }
             }
 
@@ -401,14 +401,14 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
             // emits.
             @Override
             public void onComplete() {
-                ((ChatCallContract.View) view).dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                ((ChatCallContract.View) view).dismissLoading();
-                ((ChatCallContract.View) view).showTip(e.getMessage());
-                ((ChatCallContract.View) view).onImLoginFailed();
+                view.dismissLoading();
+                view.showTip(e.getMessage());
+                view.onImLoginFailed();
             }
 
             @Override
@@ -482,7 +482,7 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
             Mode.sendToTIM(2, imAccount, config.getReceiverImAccount(), Mode, null);
         }
         if (view != null)
-            ((ChatCallContract.View) view).close();
+            view.close();
     }
 
     /**
@@ -504,11 +504,11 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                         // server message. Both hang up. Because scheduleStatusRetry is called only
                         // on success, a failure also ends the 30 second loop.
                         if (error instanceof ApiException2 && ((ApiException2) error).getErrorCode() ==5000) {
-                            ((ChatCallContract.View) view).showTip("余额不足，已结束通话");
-                            ((ChatCallContract.View) view).hangUp();
+                            view.showTip("余额不足，已结束通话");
+                            view.hangUp();
                         }else{
-                            ((ChatCallContract.View) view).showTip(message);
-                            ((ChatCallContract.View) view).hangUp();
+                            view.showTip(message);
+                            view.hangUp();
                         }
                     }
 
@@ -518,8 +518,8 @@ public class ChatCallPresenter extends ChatCallContract.Presenter {
                             // Balance and remaining time are shown only when the remaining value
                             // is 5 or less.
                             if (data.getSurplusTalkTime() <= 5) {
-                                ((ChatCallContract.View) view).showBalance(data.getBalance());
-                                ((ChatCallContract.View) view).showSurplusTalkTime(data.getSurplusTalkTime());
+                                view.showBalance(data.getBalance());
+                                view.showSurplusTalkTime(data.getSurplusTalkTime());
                             }
                             // sendCallInvite runs once when the remaining value is exactly 5.
                             // talkWarningCount blocks repeats until the value drops below 5, which

@@ -241,7 +241,7 @@ public class AlbumPackDownloadActivity extends MVPActivity<AlbumPackDownloadPres
                     presenter.setAlbumImageUrl(bean.getPhotoUrl());
                     // The first record's program id seeds the presenter. The element is cast, so a
                     // list holding anything other than AlbumRecordBean throws.
-                    presenter.setProgramId(((AlbumRecordBean) bean.getRadioList().get(0)).getProgramId());
+                    presenter.setProgramId(bean.getRadioList().get(0).getProgramId());
                 } else {
                     presenter.setProgramId(-1);
                 }

@@ -45,7 +45,7 @@ public class NotificationService extends Service {
     private void setForegroundNotification(){
         // Below API 26 no channel is created and no foreground notification is posted, so the
         // service runs as an ordinary started service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);

@@ -20,7 +20,7 @@ public final class SoundUtils {
         } else {
             audioManager.setSpeakerphoneOn(false);
             // Below API 21 the earpiece route uses the in-call mode instead of in-communication.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
             } else {

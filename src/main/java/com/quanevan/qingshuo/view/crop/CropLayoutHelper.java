@@ -119,7 +119,7 @@ public class CropLayoutHelper {
         paint.setStyle(Paint.Style.FILL);
         // Both branches keep only the pixels inside clipPath. DST_IN draws the path itself, while
         // DST_OUT erases the view rectangle minus the path.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawPath(clipPath, paint);
         } else {

@@ -72,7 +72,7 @@ public class TitleToolBar extends Toolbar {
 
         typedArray.recycle();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
 
     }

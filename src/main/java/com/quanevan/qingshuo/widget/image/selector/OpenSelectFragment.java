@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.widget.image.selector;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -147,9 +148,9 @@ public class OpenSelectFragment extends Fragment implements ISelector {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. The code is removed from every map so a cancelled request
+        // The code is removed from every map so a cancelled request
         // never fires its callback.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             cameraArray.delete(requestCode);
             cropCameraArray.delete(requestCode);
             cropSingleAlbumArray.delete(requestCode);

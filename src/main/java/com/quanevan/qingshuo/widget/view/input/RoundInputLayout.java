@@ -50,7 +50,7 @@ public class RoundInputLayout extends LinearLayout implements TextChangeSource {
         int padding = DensityUtils.dp2px(12);
         setPadding(padding, 0, padding, 0);
         editText = new FilterEditText(context);
-        editText.setFlags(1, 2, 4);
+        editText.setFlags(FilterEditText.FLAG_NO_EMOJI, FilterEditText.FLAG_NO_SPACES, FilterEditText.FLAG_SINGLE_LINE);
         editText.setBackground(null);
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setTextColor(ContextCompat.getColor(context, R.color.dark_696969));

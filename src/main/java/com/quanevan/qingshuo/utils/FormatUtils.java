@@ -215,7 +215,7 @@ public class FormatUtils {
     public static String formatTime2(long mill){
         // The gap is truncated to whole minutes and then turned into seconds, e.g. 150,000 ms → 2
         // min → 120 s → 2分钟前. A month counts as 30 days and a year as 360.
-        long time = (System.currentTimeMillis() - mill) / 60000 * 60;
+        long time = (System.currentTimeMillis() - mill) / milliseconds_of_1minute * 60;
         String strTime;
         if (time < 60){
             strTime = "刚刚";
@@ -235,7 +235,7 @@ public class FormatUtils {
 
     public static String formatTime3(long mill){
         long nowTime = System.currentTimeMillis();
-        long time = (nowTime - mill) / 60000 * 60;
+        long time = (nowTime - mill) / milliseconds_of_1minute * 60;
         String strTime;
         if (time < 60){
             strTime = "刚刚";

@@ -445,17 +445,17 @@ public final class FileUtils {
      * the direct insert fails, and throws FileNotFoundException when path cannot be opened.
      */
     public static void addMediaStore(Context context, File file, String path, String fileName) throws FileNotFoundException{
-        ContentResolver localContentResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         // Capacity 5 matches the five columns put below.
-        ContentValues localContentValues = new ContentValues(5);
-        localContentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,  file.getName());
-        localContentValues.put(MediaStore.MediaColumns.DATA, file.getPath());
+        ContentValues values = new ContentValues(5);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME,  file.getName());
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
         // DATE_MODIFIED is in seconds, hence the division by 1000.
-        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-        localContentValues.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         // MIME type is fixed to PNG, matching the .png names saveFile produces.
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        Uri inserted = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        Uri inserted = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         MediaScannerConnection.scanFile(context, new String[] { path }, null, null);
         if (inserted == null) {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), path, fileName, null);

@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 
 public class ConversationUtils {
 
-    public static boolean judgeMessageContainerPhone(String paramString) {
+    public static boolean judgeMessageContainerPhone(String text) {
         boolean isPhone = false;
-        boolean resultSimple = checkInputText(paramString);
+        boolean resultSimple = checkInputText(text);
         isPhone = resultSimple;
         return isPhone;
     }
@@ -18,9 +18,9 @@ public class ConversationUtils {
      * "138-1234-5678" becomes "13812345678" and matches. Digits from separate numbers are joined
      * before the check. A null argument throws at trim().
      */
-    public static boolean checkInputText(String paramString) {
+    public static boolean checkInputText(String text) {
         boolean isPhone = false;
-        String contentValue = paramString.trim().replaceAll(",", "").replaceAll("-", "").replace(".","")
+        String contentValue = text.trim().replaceAll(",", "").replaceAll("-", "").replace(".","")
                 .replaceAll("。","");
         String phoneNumber = Pattern.compile("[^0-9]").matcher(contentValue.trim()).replaceAll("");
         if (phoneNumber.length() < 11){

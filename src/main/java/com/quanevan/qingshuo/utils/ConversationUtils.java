@@ -7,10 +7,7 @@ import java.util.regex.Pattern;
 public class ConversationUtils {
 
     public static boolean judgeMessageContainerPhone(String text) {
-        boolean isPhone = false;
-        boolean resultSimple = checkInputText(text);
-        isPhone = resultSimple;
-        return isPhone;
+        return checkInputText(text);
     }
 
     /**

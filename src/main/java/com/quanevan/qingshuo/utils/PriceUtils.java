@@ -173,20 +173,20 @@ public class PriceUtils {
     /**
      * 判断此double是不是整数类型的
      */
-    public static boolean isIntegerForDouble(double obj) {
+    public static boolean isIntegerForDouble(double value) {
         double eps = 1e-10;
         // Values within 1e-10 above a whole number count as whole. 3.00000000001 passes, but
         // 2.99999999999 does not, since its gap to floor is about 1.
-        return obj - Math.floor(obj) < eps;
+        return value - Math.floor(value) < eps;
     }
 
     /**
      * 获取此Double小数点后有多少位数
      */
-    public static int doubleNumber(double obj) {
+    public static int doubleNumber(double value) {
         // Double.toString switches to E notation at 1e7 and above, so "1.2345678E7" counts as 10
         // digits. 12.25 gives 2.
-        String position = "" + obj;
+        String position = "" + value;
         String temp = position.substring(position.indexOf(".") + 1);
         return temp.length();
     }

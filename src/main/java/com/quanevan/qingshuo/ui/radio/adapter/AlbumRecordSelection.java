@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadEvent;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 /**
  * Selectable record rows of a batch download. Rows whose record is already queued or downloaded
@@ -68,10 +69,10 @@ public class AlbumRecordSelection extends ItemProvider<AlbumRecordBean> {
                         boolean wasDisabled = disabledArray.get(index, false);
                         switch (event.getFlag()) {
                             // not queued, canceled, failed or deleted: selectable
-                            case 9990:
-                            case 9994:
-                            case 9996:
-                            case 9999:
+                            case DownloadFlag.NORMAL:
+                            case DownloadFlag.CANCELED:
+                            case DownloadFlag.FAILED:
+                            case DownloadFlag.DELETED:
                                 disabledArray.delete(index);
                                 holder.setViewEnabled(R.id.container, true)
                                         .setImageDrawable2(R.id.flag, selectedArray.get(index, false) ? selectedDrawable : enabledDrawable);

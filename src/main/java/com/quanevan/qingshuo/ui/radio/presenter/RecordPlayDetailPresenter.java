@@ -41,6 +41,7 @@ import app.network.ApiManager;
 import app.network.HttpCallback;
 import io.reactivex.functions.Consumer;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -193,13 +194,13 @@ public class RecordPlayDetailPresenter extends BasePresenter<RecordDetailView> {
                     public void accept(DownloadRecord record) {
                         // 9995 finished, 9990 none, 9994/9996/9999 paused, failed or deleted
                         switch (record.getFlag()) {
-                            case 9995:
+                            case DownloadFlag.COMPLETED:
                                 view.showDownloaded();
                                 break;
-                            case 9990:
-                            case 9994:
-                            case 9996:
-                            case 9999:
+                            case DownloadFlag.NORMAL:
+                            case DownloadFlag.CANCELED:
+                            case DownloadFlag.FAILED:
+                            case DownloadFlag.DELETED:
                                 view.showNotDownloaded();
                                 break;
                             default:

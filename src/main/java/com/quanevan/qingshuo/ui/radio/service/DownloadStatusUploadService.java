@@ -21,6 +21,7 @@ import java.util.Map;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadEvent;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -83,16 +84,16 @@ public class DownloadStatusUploadService extends Service {
                         switch (status.getFlag()) {
                             // These three flags end the watch. The subscription is disposed and
                             // the url removed, so a later start for the same url subscribes again.
-                            case 9994:
-                            case 9996:
-                            case 9999:
+                            case DownloadFlag.CANCELED:
+                            case DownloadFlag.FAILED:
+                            case DownloadFlag.DELETED:
                                 Disposable disposable = map.get(url);
                                 if (disposable != null && !disposable.isDisposed()) {
                                     disposable.dispose();
                                 }
                                 map.remove(url);
                                 break;
-                            case 9995:
+                            case DownloadFlag.COMPLETED:
                                 // 下载完成
                                 uploadStatus(id, url);
                                 break;

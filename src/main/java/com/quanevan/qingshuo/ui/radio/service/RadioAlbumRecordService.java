@@ -35,6 +35,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -337,7 +338,7 @@ public class RadioAlbumRecordService extends Service {
                     @Override
                     public void onNext(DownloadRecord status) {
                         // 已下载完成时播放本地文件
-                        if (9995 == status.getFlag()) {
+                        if (DownloadFlag.COMPLETED == status.getFlag()) {
                             playbackSource = status.getSavePath() + File.separator + status.getSaveName();
                         } else {
                             playbackSource = url;

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
@@ -99,7 +100,7 @@ public class AudioVoiceHelper {
             @Override
             public void accept(@io.reactivex.annotations.NonNull DownloadRecord downloadRecord) throws Exception {
                 // 9995: download completed
-                if (9995 == downloadRecord.getFlag()) {
+                if (DownloadFlag.COMPLETED == downloadRecord.getFlag()) {
                     // Example: save path "/cache/voice" and save name "a.amr" give
                     // "/cache/voice/a.amr".
                     String resultPath = downloadRecord.getSavePath() + File.separator + downloadRecord.getSaveName();
@@ -113,7 +114,7 @@ public class AudioVoiceHelper {
                 // from url right away.
                 play(url);
                 // 9992 / 9991: download already started or waiting
-                if (9992 != downloadRecord.getFlag() && 9991 != downloadRecord.getFlag()) {
+                if (DownloadFlag.STARTED != downloadRecord.getFlag() && DownloadFlag.WAITING != downloadRecord.getFlag()) {
                     DownloadManager.getSoundCacheInstance().download(url)
                             .subscribeOn(Schedulers.io())
                             .subscribe(new Observer<DownloadStatus>() {

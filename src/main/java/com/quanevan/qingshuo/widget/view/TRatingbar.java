@@ -193,11 +193,11 @@ public class TRatingbar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        boolean b;
+        boolean handled;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                b = true;
+                handled = true;
                 break;
             case MotionEvent.ACTION_UP:
 
@@ -207,7 +207,7 @@ public class TRatingbar extends View {
 
                     if (x < getPaddingLeft() || x > getWidth() || y < getPaddingTop() || y > getHeight()) {
 
-                        b = false;
+                        handled = false;
                     } else {
 
                         // Position in star slots. For example, 95 px with 40 px stars and 10 px
@@ -244,21 +244,21 @@ public class TRatingbar extends View {
                             ratingListener.onRatingChanged(result);
                         }
 
-                        b = true;
+                        handled = true;
                     }
 
                 } else {
-                    b = false;
+                    handled = false;
                 }
 
                 break;
             default:
 
-                b = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
         }
 
-        return b;
+        return handled;
     }
 
     /**

@@ -24,17 +24,17 @@ public final class CollectionUtils {
             return false;
         }
 
-        boolean flag = false;
+        boolean removed = false;
 
         Iterator<T> iterator = collection.iterator();
         while (iterator.hasNext()) {
             T data = iterator.next();
             if (predicate.process(data)) {
                 iterator.remove();
-                flag = true;
+                removed = true;
             }
         }
-        return flag;
+        return removed;
     }
 
     /**

@@ -17,7 +17,7 @@ public class PlayState implements Parcelable {
      * setRecordList also stores the caller's list itself, so later changes to that list show here.
      */
     private List<PlayRecord> recordList = new ArrayList<>();
-    private int playMode;
+    private int playIndex;
     private int duration;
     private int progress;
     private int sequence;
@@ -29,7 +29,7 @@ public class PlayState implements Parcelable {
     protected PlayState(Parcel in) {
         this.status = in.readInt();
         this.recordList = in.createTypedArrayList(PlayRecord.CREATOR);
-        this.playMode = in.readInt();
+        this.playIndex = in.readInt();
         this.duration = in.readInt();
         this.progress = in.readInt();
         this.sequence = in.readInt();
@@ -54,12 +54,12 @@ public class PlayState implements Parcelable {
         this.recordList = recordList;
     }
 
-    public int getPlayMode() {
-        return playMode;
+    public int getPlayIndex() {
+        return playIndex;
     }
 
-    public void setPlayMode(int playMode) {
-        this.playMode = playMode;
+    public void setPlayIndex(int playIndex) {
+        this.playIndex = playIndex;
     }
 
     public int getDuration() {
@@ -92,7 +92,7 @@ public class PlayState implements Parcelable {
     }
 
     /**
-     * The order here must match the Parcel constructor: status, records, playMode, duration,
+     * The order here must match the Parcel constructor: status, records, playIndex, duration,
      * progress, sequence.
      */
     @Override
@@ -101,7 +101,7 @@ public class PlayState implements Parcelable {
         // Each record is written by PlayRecord.writeToParcel and read back through
         // PlayRecord.CREATOR, so any change to PlayRecord's parcel order also affects this state.
         dest.writeTypedList(this.recordList);
-        dest.writeInt(this.playMode);
+        dest.writeInt(this.playIndex);
         dest.writeInt(this.duration);
         dest.writeInt(this.progress);
         dest.writeInt(this.sequence);

@@ -39,7 +39,7 @@ import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
- * Bound playback service for a list of PlayRecord items. playState.getPlayMode()/setPlayMode()
+ * Bound playback service for a list of PlayRecord items. playState.getPlayIndex()/setPlayIndex()
  * hold the current list index. The playMode field holds the repeat mode (1 list loop, 2 random, 3
  * single).
  */
@@ -140,7 +140,7 @@ public class RadioAlbumRecordService extends Service {
         @Override
         public void playPrevious() {
             // This value is the current list index, not the repeat mode.
-            int index = playState.getPlayMode();
+            int index = playState.getPlayIndex();
             switch (playMode) {
                 case 1:
                 case 3:
@@ -166,7 +166,7 @@ public class RadioAlbumRecordService extends Service {
 
         @Override
         public void playNextTrack() {
-            int index = playState.getPlayMode();
+            int index = playState.getPlayIndex();
             switch (playMode) {
                 case 1:
                 case 3:
@@ -255,14 +255,14 @@ public class RadioAlbumRecordService extends Service {
         }
         // The same index without continueProgress restarts the current track. playNext relies on
         // this for mode 3, where the index is left unchanged.
-        if (index == playState.getPlayMode() && !continueProgress) {
+        if (index == playState.getPlayIndex() && !continueProgress) {
             mediaPlayer.seekTo(0);
             mediaPlayer.start();
             return;
         }
         PlayRecord record = playState.getRecordList().get(index);
         record.setSequence(0);
-        playState.setPlayMode(index);
+        playState.setPlayIndex(index);
         playState.setDuration(record.getDuration());
         playState.setSequence(0);
         if (continueProgress) {
@@ -309,7 +309,7 @@ public class RadioAlbumRecordService extends Service {
         mediaPlayer.reset();
         stopProgressTimer();
         playState.setRecordList(recordList);
-        playState.setPlayMode(index);
+        playState.setPlayIndex(index);
         playState.setProgress(0);
         playState.setSequence(0);
         playState.setDuration(0);
@@ -369,7 +369,7 @@ public class RadioAlbumRecordService extends Service {
             @Override
             public void onPrepared(MediaPlayer player) {
                 // The player's own duration replaces the one stored in the record.
-                playState.getRecordList().get(playState.getPlayMode()).setDuration(player.getDuration());
+                playState.getRecordList().get(playState.getPlayIndex()).setDuration(player.getDuration());
                 playState.setDuration(player.getDuration());
                 playState.setStatus(2);
                 if (continueProgress) {
@@ -419,7 +419,7 @@ public class RadioAlbumRecordService extends Service {
             return;
         }
 
-        int index = playState.getPlayMode();
+        int index = playState.getPlayIndex();
         // Mode 3 has no case here, so the index stays the same and playIndex restarts the current
         // track.
         switch (playMode) {
@@ -541,7 +541,7 @@ public class RadioAlbumRecordService extends Service {
         int threads = callbacks.beginBroadcast();
         try {
             for (int i = 0; i < threads; i++) {
-                callbacks.getBroadcastItem(i).onIndexChanged(playState.getPlayMode());
+                callbacks.getBroadcastItem(i).onIndexChanged(playState.getPlayIndex());
             }
         } catch (RemoteException DownloadRecord) {
             DownloadRecord.printStackTrace();
@@ -576,7 +576,7 @@ public class RadioAlbumRecordService extends Service {
                     if (position < 0) {
                         position = 0;
                     }
-                    playState.getRecordList().get(playState.getPlayMode()).setProgress(position);
+                    playState.getRecordList().get(playState.getPlayIndex()).setProgress(position);
                     playState.setProgress(position);
                     // A sequence of 0 means no buffering report yet. A non-empty local file counts
                     // as fully buffered.
@@ -585,7 +585,7 @@ public class RadioAlbumRecordService extends Service {
                         File file = new File(playbackSource);
                         if (file.exists() && !file.isDirectory() && 0 != file.length()) {
                             playState.setSequence(100);
-                            playState.getRecordList().get(playState.getPlayMode()).setSequence(100);
+                            playState.getRecordList().get(playState.getPlayIndex()).setSequence(100);
                         }
                     }
                     notifyPlayState();

@@ -739,8 +739,8 @@ public class RecordPlayDetailActivity extends MVPActivity<RecordPlayDetailPresen
     /**
      * Only 0 to 5 are forwarded as timer indices. Other values are ignored.
      */
-    public void onTabSelected(Integer appendix) {
-        switch (appendix) {
+    public void onTabSelected(Integer timerIndex) {
+        switch (timerIndex) {
             case 0:
                 presenter.startTimer(0);
                 break;

@@ -594,11 +594,11 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
     }
 
     @Override
-    public void requestAgoraToken(boolean b) {
+    public void requestAgoraToken(boolean video) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.token);
         params.put("headToken", App.headToken);
-        params.put("type", b ? 1 : 0);//1视频，0音频
+        params.put("type", video ? 1 : 0);//1视频，0音频
         // config must already be set by attachConfig or startCall, or this throws a
         // NullPointerException.
         params.put("consultationId", config.getConsultationId());
@@ -608,8 +608,8 @@ public class PourOutRoomAgoraPresenter extends PourChatRoomContract.Presenter {
                 .compose(bindOnDestroy())
                 .subscribe(new HttpCallbackCompat<AgoraBean>() {
                     @Override
-                    public void onSuccess(AgoraBean homeBean, String msg) {
-                        view.onAgoraTokenLoaded(homeBean);
+                    public void onSuccess(AgoraBean agoraBean, String msg) {
+                        view.onAgoraTokenLoaded(agoraBean);
                     }
 
                     @Override

@@ -60,29 +60,29 @@ public class MentorServiceAppointStrategy extends Strategy<MentorServiceAppointP
                             // Kept at zero or above in case more deselects arrive than selects.
                             selectCount = Math.max(0, selectCount);
                             findViewById(R.id.item).setSelected(false);
-                            unSelect((FasterHolder) holder, date);
+                            unSelect(holder, date);
                             lastedSelectedInSingle = null;
                         } else {
                             if (maxSelected <= 0) {
                                 selectCount++;
                                 findViewById(R.id.item).setSelected(true);
-                                select((FasterHolder) holder, date);
+                                select(holder, date);
                             } else if (maxSelected == 1) {
                                 findViewById(R.id.item).setSelected(true);
-                                select((FasterHolder) holder, date);
+                                select(holder, date);
 
                                 // In single mode the new slot is selected first, then the previous
                                 // one is cleared and its row redrawn.
                                 if (lastedSelectedInSingle != null) {
-                                    unSelect((FasterHolder) holder, lastedSelectedInSingle.second);
-                                    ((FasterHolder) holder).getAdapter().notifyItemChanged(lastedSelectedInSingle.first, new Object());
+                                    unSelect(holder, lastedSelectedInSingle.second);
+                                    holder.getAdapter().notifyItemChanged(lastedSelectedInSingle.first, new Object());
                                 }
                                 selectCount = 1;
-                                lastedSelectedInSingle = new Pair<>(((FasterHolder) holder).getAdapterPosition(), date);
+                                lastedSelectedInSingle = new Pair<>(holder.getAdapterPosition(), date);
                             } else if (selectCount < maxSelected) {
                                 selectCount++;
                                 findViewById(R.id.item).setSelected(true);
-                                select((FasterHolder) holder, date);
+                                select(holder, date);
                             }
                         }
 

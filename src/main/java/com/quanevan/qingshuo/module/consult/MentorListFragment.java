@@ -339,7 +339,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 }
                 selectedDirectionIds = selectedIds;
                 flDialogContainer.setVisibility(View.GONE);
-                ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedAgeIds,
+                presenter.searchMentors(searchKeyword, selectedAgeIds,
                         selectedSex, sortByRepurchase,
                         sortByAvgTime, sortOrder, selectedIds);
                 presenter.releaseData();
@@ -384,7 +384,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 selectedSex = sex;
                 selectedAgeIds = selectedIds;
                 flDialogContainer.setVisibility(View.GONE);
-                ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedIds, sex,
+                presenter.searchMentors(searchKeyword, selectedIds, sex,
                         sortByRepurchase, sortByAvgTime, sortOrder, selectedDirectionIds);
                 presenter.releaseData();
                 setFilterSelected(false, false, false);
@@ -535,7 +535,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
                 sortByRepurchase = false;
                 sortOrder = "";
             }
-            ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedAgeIds,
+            presenter.searchMentors(searchKeyword, selectedAgeIds,
                     selectedSex, sortByRepurchase,
                     sortByAvgTime, sortOrder, selectedDirectionIds);
             presenter.releaseData();
@@ -667,7 +667,7 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         // Returning false leaves the container's @OnClick handler in effect, which closes the
         // overlay.
         flDialogContainer.setOnTouchListener((v, event) -> ignoreTouch(v, event));
-        ((MentorListPresenter) presenter).searchMentors(searchKeyword, selectedAgeIds,
+        presenter.searchMentors(searchKeyword, selectedAgeIds,
                 selectedSex, sortByRepurchase,
                 sortByAvgTime, sortOrder, selectedDirectionIds);
         presenter.releaseData();

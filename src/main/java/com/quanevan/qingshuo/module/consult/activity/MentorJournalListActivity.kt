@@ -2,6 +2,7 @@ package com.quanevan.qingshuo.module.consult.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -80,7 +81,7 @@ class MentorJournalListActivity :
         findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(DividerItemDecoration.Builder()
             .setBottomSize(DensityUtil.DP_0_5)
             .setColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
-            .setStartColor(-1).build())
+            .setStartColor(Color.WHITE).build())
 
         strategy = JournalAdapter()
 

@@ -172,10 +172,10 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         if (text != "" && end > 0) {
             val string = text.substring(end - 1, end)
             if (string == "]") {
-                val str1 = text.substring(0, end - 1)
-                val str2 = text.substring(end)
-                val s = str1.substring(0, if (str1.lastIndexOf("[") == -1) str1.length else str1.lastIndexOf("["))
-                val newStr = s + str2
+                val beforeBracket = text.substring(0, end - 1)
+                val afterCursor = text.substring(end)
+                val s = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
+                val newStr = s + afterCursor
                 LogUtil.error("删除后的消息--->", newStr)
                 findViewById<FilterEditText>(R.id.etComment).setText(newStr)
                 findViewById<FilterEditText>(R.id.etComment).setSelection(s.length)
@@ -234,10 +234,10 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
             // Only ACTION_DOWN is consumed; with the cursor at 0, startsWith at index -1 returns
             // false, so no substring runs.
             if (text.startsWith("]", end - 1) && event.action == KeyEvent.ACTION_DOWN) {
-                val string = text.substring(0, end - 1)
-                val string2 = text.substring(end)
-                val s = string.substring(0, if (string.lastIndexOf("[") == -1) string.length else string.lastIndexOf("["))
-                val newStr = s + string2
+                val beforeBracket = text.substring(0, end - 1)
+                val afterCursor = text.substring(end)
+                val s = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
+                val newStr = s + afterCursor
                 LogUtil.error("删除后的消息--->", newStr)
                 dialog.findViewById<FilterEditText>(R.id.etComment).setText(newStr)
                 dialog.findViewById<FilterEditText>(R.id.etComment).setSelection(s.length)

@@ -220,12 +220,12 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
             }
             //光标前是"]"时整体删除表情
             if (txt.startsWith("]", length - 1) && event.action == KeyEvent.ACTION_DOWN) {
-                val txt2 = txt.substring(0, length - 1)
-                val txt3 = txt.substring(length)
-                val txt4 = txt2.substring(0, if (txt2.lastIndexOf("[") == -1) txt2.length else txt2.lastIndexOf("["))
-                val txt5 = txt4 + txt3
-                findViewById<FilterEditText>(R.id.et_content).setText(txt5)
-                findViewById<FilterEditText>(R.id.et_content).setSelection(txt4.length)
+                val beforeBracket = txt.substring(0, length - 1)
+                val afterCursor = txt.substring(length)
+                val beforeEmoji = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
+                val result = beforeEmoji + afterCursor
+                findViewById<FilterEditText>(R.id.et_content).setText(result)
+                findViewById<FilterEditText>(R.id.et_content).setSelection(beforeEmoji.length)
                 // Returning true consumes the key so the EditText does not also delete a
                 // character. The ACTION_DOWN check keeps the matching ACTION_UP from removing a
                 // second emoji.
@@ -269,13 +269,13 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
         if (txt != "" && length > 0) {
             val string = txt.substring(length - 1, length)
             if (string == "]") {
-                val substring = txt.substring(0, length - 1)
-                val substring2 = txt.substring(length)
-                val substring3 = substring.substring(0, if (substring.lastIndexOf("[") == -1) substring.length else substring.lastIndexOf("["))
-                val result = substring3 + substring2
+                val beforeBracket = txt.substring(0, length - 1)
+                val afterCursor = txt.substring(length)
+                val beforeEmoji = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
+                val result = beforeEmoji + afterCursor
                 LogUtil.error("删除后的消息--->", result)
                 findViewById<FilterEditText>(R.id.et_content).setText(result)
-                findViewById<FilterEditText>(R.id.et_content).setSelection(substring3.length)
+                findViewById<FilterEditText>(R.id.et_content).setSelection(beforeEmoji.length)
                 return
             }
         }

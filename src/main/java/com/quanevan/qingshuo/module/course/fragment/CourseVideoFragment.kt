@@ -117,8 +117,7 @@ class CourseVideoFragment : MVPFragment<StudyNotePresenter>(), MyJzvdStd.VideoCa
      */
     val currentPosition: Long
         get() {
-            val jzCurrentTime = parseTimeToSeconds(jZVideo.currentTimeTextView.text.toString())
-            return jzCurrentTime
+            return parseTimeToSeconds(jZVideo.currentTimeTextView.text.toString())
         }
 
     override fun onDestroyView() {

@@ -515,9 +515,8 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
         V2TIMOfflinePushInfo offlinePushInfo = null;
         if(timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT){
             offlinePushInfo = new V2TIMOfflinePushInfo();
-                V2TIMMessage v2TIMMessage = timMessage;
                 String chatMsg;
-                chatMsg = v2TIMMessage.getTextElem().getText();
+                chatMsg = timMessage.getTextElem().getText();
                 if (ConversationUtils.judgeMessageContainerPhone(chatMsg)) {
                     offlinePushInfo.disablePush(true);
                 }

@@ -821,9 +821,8 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
         if (commentDialog == null) {
             commentDialog = JournalCommentInputDialog(this)
         }
-        val note = item
         commentDialog?.setOnCommentSendListener(this)
-        commentDialog?.setData(note)
+        commentDialog?.setData(item)
         commentDialog?.show()
     }
 

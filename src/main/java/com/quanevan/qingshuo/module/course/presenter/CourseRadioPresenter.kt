@@ -423,10 +423,10 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     private fun subscribeDownloadStatus(url: String) {
         // Only one download URL is observed at a time, so any earlier status subscription is
         // disposed first.
-        val disposable1 = downloadStatusDisposable
-        if (disposable1 != null) {
-            if (!disposable1.isDisposed) {
-                disposable1.dispose()
+        val previousDisposable = downloadStatusDisposable
+        if (previousDisposable != null) {
+            if (!previousDisposable.isDisposed) {
+                previousDisposable.dispose()
             }
         }
         rxDownload!!

@@ -89,7 +89,6 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
     @Override
     public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int progerss = getProgress();
         String textValue = timeText;
         textPaint.getTextBounds(textValue, 0, textValue.length(), textBounds);
         // Assumes getMax() is above zero.

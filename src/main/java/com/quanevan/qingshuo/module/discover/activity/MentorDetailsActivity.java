@@ -1289,8 +1289,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
 
     @Override
     public void onEventReceived(Event<?> event) {
-        String tag = event.tag;
-        switch (tag) {
+        switch (event.tag) {
             // A rejected pour call leaves the bottom bar showing "无法连接" with the status icon
             // deselected.
             case "pour_call_mentor_reject":

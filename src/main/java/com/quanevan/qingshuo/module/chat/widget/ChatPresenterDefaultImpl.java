@@ -93,12 +93,12 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                             // A custom message with an empty payload, or with no "cmd" field, is
                             // dropped by the continue below. Only non-custom messages are kept
                             // without a check.
-                            String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
-                            if (!data1.equals("")) {
+                            String customData = new String(v2TIMMessages.get(i).getCustomElem().getData());
+                            if (!customData.equals("")) {
                                 try {
-                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    JsonObject jsonObject = new JsonParser().parse(customData).getAsJsonObject();
                                     if (jsonObject.get("cmd") != null) {
-                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        int cmd = new JsonParser().parse(customData).getAsJsonObject().get("cmd").getAsInt();
                                         // The same ignore list is repeated in all four history loops.
                                         // Change all of them together or the two paging paths will
                                         // disagree.
@@ -184,12 +184,12 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         }
                         // custom messages are kept only when they carry a cmd outside the ignored set
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                            String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
-                            if (!data1.equals("")) {
+                            String customData = new String(v2TIMMessages.get(i).getCustomElem().getData());
+                            if (!customData.equals("")) {
                                 try {
-                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    JsonObject jsonObject = new JsonParser().parse(customData).getAsJsonObject();
                                     if (jsonObject.get("cmd") != null) {
-                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        int cmd = new JsonParser().parse(customData).getAsJsonObject().get("cmd").getAsInt();
                                         if (cmd != 301 && cmd != 400 && cmd != 370
                                                 && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
                                             data.add(v2TIMMessages.get(i));
@@ -273,12 +273,12 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         }
                         // custom messages are kept only when they carry a cmd outside the ignored set
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                            String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
-                            if (!data1.equals("")) {
+                            String customData = new String(v2TIMMessages.get(i).getCustomElem().getData());
+                            if (!customData.equals("")) {
                                 try {
-                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    JsonObject jsonObject = new JsonParser().parse(customData).getAsJsonObject();
                                     if (jsonObject.get("cmd") != null) {
-                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        int cmd = new JsonParser().parse(customData).getAsJsonObject().get("cmd").getAsInt();
                                         if (cmd != 301 && cmd != 400 && cmd != 370
                                                 && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
                                             data.add(v2TIMMessages.get(i));
@@ -393,12 +393,12 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                         }
                         // custom messages are kept only when they carry a cmd outside the ignored set
                         if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                            String data1 = new String(v2TIMMessages.get(i).getCustomElem().getData());
-                            if (!data1.equals("")) {
+                            String customData = new String(v2TIMMessages.get(i).getCustomElem().getData());
+                            if (!customData.equals("")) {
                                 try {
-                                    JsonObject jsonObject = new JsonParser().parse(data1).getAsJsonObject();
+                                    JsonObject jsonObject = new JsonParser().parse(customData).getAsJsonObject();
                                     if (jsonObject.get("cmd") != null) {
-                                        int cmd = new JsonParser().parse(data1).getAsJsonObject().get("cmd").getAsInt();
+                                        int cmd = new JsonParser().parse(customData).getAsJsonObject().get("cmd").getAsInt();
                                         if (cmd != 301 && cmd != 400 && cmd != 370
                                                 && cmd != 201 && cmd != 200 && cmd != 102 && cmd != 101 && cmd != 100 && cmd != 390 && cmd != 391) {
                                             data.add(v2TIMMessages.get(i));

@@ -68,7 +68,7 @@ class CustomerSayActivity : MVPActivity<CustomerSayPresenter>(), CustomerSayCont
         // answers. Both refresh callbacks switch it on.
         adapter = FasterAdapter.Builder<CustomerSayBean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContentRes(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null) as View)
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.customer_say_null).setImageRes(R.drawable.icon_dynamic_null))
                 .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()

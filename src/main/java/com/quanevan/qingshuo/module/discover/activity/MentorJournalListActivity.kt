@@ -75,7 +75,7 @@ class MentorJournalListActivity : MVPActivity<MentorJournalListPresenterImpl>(),
         // answers. Both refresh callbacks switch it on.
         adapter = FasterAdapter.Builder<GrowthJournalV2Bean>()
                 .emptyEnabled(false)
-                .emptyView(ImageTextLayout(context).setContentRes(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null) as View)
+                .emptyView(ImageTextLayout(context).setContentRes(R.string.jounal_mine_null).setImageRes(R.drawable.icon_dynamic_null))
                 .errorView(context?.let { ImageTextLayout.createNetErrorLayout(it) })
                 .itemClickListener(this)
                 .build()

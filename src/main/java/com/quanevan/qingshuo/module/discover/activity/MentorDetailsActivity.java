@@ -464,7 +464,7 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
             addr = addr.replaceAll("/", " | ");
         }
         // 职业持证时间,仅计算年份
-        int nowDateYYYY = 0;
+        int certifiedYears = 0;
         String jobTime = mentorsV2Bean.getJobTime();
         if (jobTime != null) {
             try {
@@ -472,13 +472,13 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
                 // jobTime. If jobTime starts with the year five years back, the result is 5. If
                 // jobTime is shorter than 4 characters or not numeric, the exception is caught and
                 // 0 is shown.
-                nowDateYYYY = TimeUtils.getNowDateYYYY() - Integer.parseInt(jobTime.substring(0, 4));
+                certifiedYears = TimeUtils.getNowDateYYYY() - Integer.parseInt(jobTime.substring(0, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        tvMentorPosition.setText("持证" + nowDateYYYY + "年|" + addr);
+        tvMentorPosition.setText("持证" + certifiedYears + "年|" + addr);
 
         tvMentorStar.setText(String.valueOf(mentorsV2Bean.getScore()));
         imgMentorEvaluateStar.setRating(mentorsV2Bean.getScore());
@@ -921,11 +921,11 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         }
 
         // 职业持证时间,仅计算年份
-        int nowDateYYYY = 0;
+        int certifiedYears = 0;
         String jobTime = mentorDetails.getJobTime();
         if (jobTime != null) {
             try {
-                nowDateYYYY = TimeUtils.getNowDateYYYY() - Integer.parseInt(jobTime.substring(0, 4));
+                certifiedYears = TimeUtils.getNowDateYYYY() - Integer.parseInt(jobTime.substring(0, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1075,40 +1075,40 @@ public class MentorDetailsActivity extends MVPActivity<MentorDetailsPresenterImp
         introductionV2List.add(new MentorsIntroductionV2Bean(4, "累计个案时长", s));
 
         // 就职工作经历
-        StringBuilder data7 = new StringBuilder();
+        StringBuilder workExperienceText = new StringBuilder();
         // 遍历
         for (int i = 0; i < mentorDetails.getWorkExperiences().size(); i++) {
             WorkExperiencesV2Bean workExperiencesV2Bean = mentorDetails.getWorkExperiences().get(i);
-            String text1 = TimeUtils.formatYYYY_MM_2_MM(workExperiencesV2Bean.getStartTime(), workExperiencesV2Bean.getEndTime(), workExperiencesV2Bean.isShowEndNow());
+            String period = TimeUtils.formatYYYY_MM_2_MM(workExperiencesV2Bean.getStartTime(), workExperiencesV2Bean.getEndTime(), workExperiencesV2Bean.isShowEndNow());
             // 解决内容换行问题，最后一行不需要换行
-            String text2 = workExperiencesV2Bean.getPosition();
-            String s1 = i == mentorDetails.getWorkExperiences().size() - 1 ? text1 + text2 : text1 + text2 + "\n";
-            data7.append(s1);
+            String position = workExperiencesV2Bean.getPosition();
+            String line = i == mentorDetails.getWorkExperiences().size() - 1 ? period + position : period + position + "\n";
+            workExperienceText.append(line);
         }
         // 数据为空时，不做添加
-        if (!data7.toString().equals("")) {
-            introductionV2List.add(new MentorsIntroductionV2Bean(6, "就职工作经历", data7.toString()));
+        if (!workExperienceText.toString().equals("")) {
+            introductionV2List.add(new MentorsIntroductionV2Bean(6, "就职工作经历", workExperienceText.toString()));
         }
 
         // 出版物
-        StringBuilder data8 = new StringBuilder();
+        StringBuilder publicationText = new StringBuilder();
         // 遍历
         for (int i = 0; i < mentorDetails.getMentorPublicationsList().size(); i++) {
             MentorPublicationsListV2Bean mentorPublicationsListV2Bean = mentorDetails.getMentorPublicationsList().get(i);
             // 转换时间格式
-            String s1 = TimeUtils.formatYYYY_MM_DD(mentorPublicationsListV2Bean.getReleaseTime());
+            String releaseDate = TimeUtils.formatYYYY_MM_DD(mentorPublicationsListV2Bean.getReleaseTime());
             // 解决内容换行问题，最后一行不需要换行
-            String s2;
+            String line;
             if (i == mentorDetails.getMentorPublicationsList().size() - 1) {
-                s2 = s1 + "《" + mentorPublicationsListV2Bean.getPublicationName() + "》";
+                line = releaseDate + "《" + mentorPublicationsListV2Bean.getPublicationName() + "》";
             } else {
-                s2 = s1 + "《" + mentorPublicationsListV2Bean.getPublicationName() + "》" + "\n";
+                line = releaseDate + "《" + mentorPublicationsListV2Bean.getPublicationName() + "》" + "\n";
             }
-            data8.append(s2);
+            publicationText.append(line);
         }
         // 数据为空时，不做添加
-        if (!data8.toString().equals("")) {
-            introductionV2List.add(new MentorsIntroductionV2Bean(7, "出版物", data8.toString()));
+        if (!publicationText.toString().equals("")) {
+            introductionV2List.add(new MentorsIntroductionV2Bean(7, "出版物", publicationText.toString()));
         }
 
         // 判断数据是否超过4条，如果超过则折叠

@@ -579,10 +579,10 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             }
             // The checks run in order, so a later match overrides an earlier one. At the very
             // bottom the notes tab wins even while the section title is still visible.
-            val rect4 = Rect()
-            findViewById<PFMTextView>(R.id.tv_section).getHitRect(rect4)
+            val sectionRect = Rect()
+            findViewById<PFMTextView>(R.id.tv_section).getHitRect(sectionRect)
             //课程位置
-            if (findViewById<PFMTextView>(R.id.tv_section).getLocalVisibleRect(rect4)) {
+            if (findViewById<PFMTextView>(R.id.tv_section).getLocalVisibleRect(sectionRect)) {
                 selectTab(false, true, false)
             }
             //笔记位置
@@ -611,8 +611,8 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
             RecyclerUtils.refreshData(courseList, courseListStrategy, adapterCourseList)
         } else {
             findViewById<ImageView>(R.id.img_show_all_course).visibility = View.VISIBLE
-            val courseList1 = courseList.subList(0, 5)
-            RecyclerUtils.refreshData(courseList1, courseListStrategy, adapterCourseList)
+            val shownCourses = courseList.subList(0, 5)
+            RecyclerUtils.refreshData(shownCourses, courseListStrategy, adapterCourseList)
         }
     }
 

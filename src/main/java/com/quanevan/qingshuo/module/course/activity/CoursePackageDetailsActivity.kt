@@ -617,13 +617,12 @@ class CoursePackageDetailsActivity : MVPActivity<CoursePresenter>(), CoursePacka
     }
 
     override fun showStudyNotes(data: List<StudyNoteItem>, commentCount: Int) {
-        val dataSource: List<StudyNoteItem>  = data
         findViewById<TextView>(R.id.tv_record_empty).visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tv_record_more).visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
         findViewById<DisableRecyclerView>(R.id.rv_record_list).visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
         // When the list holds at least as many items as commentCount, only the first five are
         // shown; otherwise the whole list is passed on.
-        val subData = if (data.size >= commentCount) data.take(5) else dataSource
+        val subData = if (data.size >= commentCount) data.take(5) else data
         RecyclerUtils.refreshData(subData, studyRecordStrategy, adapterStudyRecord)
     }
 

@@ -157,7 +157,7 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
         if (fromComment) {
             val records = mutableListOf<DynamicDetailCommentBean>()
             val list = mutableListOf<DynamicDetailCommentBean>()
-            val list2 = mutableListOf<DynamicDetailCommentBean>()
+            val reordered = mutableListOf<DynamicDetailCommentBean>()
             for (i in data.records.indices) {
                 if (data.records[i].id == replyComment!!.id) {
                     records.add(data.records[i])
@@ -166,9 +166,9 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 }
             }
             if (records.isNotEmpty()) {
-                list2.addAll(records)
-                list2.addAll(list)
-                RecyclerUtils.refreshData(list2, commentStrategy, commentAdapter)
+                reordered.addAll(records)
+                reordered.addAll(list)
+                RecyclerUtils.refreshData(reordered, commentStrategy, commentAdapter)
             } else {
                 data.records.add(0, replyComment)
                 RecyclerUtils.refreshData(data.records, commentStrategy, commentAdapter)

@@ -623,18 +623,18 @@ public class MentorListFragment extends MVPFragment<MentorListPresenter> impleme
         // Keeps a layout manager already set by the layout file and adds a flexbox one only when
         // none exists.
         if (recycleSex.getLayoutManager() == null) {
-            FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(getContext());
-            recycleSex.setLayoutManager(layoutManager1);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
+            recycleSex.setLayoutManager(flexboxLayoutManager);
         }
         recycleAge.setHasFixedSize(true);
         if (recycleAge.getLayoutManager() == null) {
-            FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(getContext());
-            recycleAge.setLayoutManager(layoutManager2);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
+            recycleAge.setLayoutManager(flexboxLayoutManager);
         }
         recycleDirection.setHasFixedSize(true);
         if (recycleDirection.getLayoutManager() == null) {
-            FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(getContext());
-            recycleDirection.setLayoutManager(layoutManager2);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
+            recycleDirection.setLayoutManager(flexboxLayoutManager);
         }
         // The adapters must exist before initScreenData and loadCachedScreens, because both fill
         // them with RecyclerUtils.refreshData.

@@ -161,8 +161,8 @@ public class MentorServiceAppointPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object view1) {
-        return view == view1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

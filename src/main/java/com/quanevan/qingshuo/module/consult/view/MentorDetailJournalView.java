@@ -113,9 +113,9 @@ public class MentorDetailJournalView extends LinearLayout implements RecyclerAda
     }
 
     @Override
-    public void onItemClick(RecyclerAdapter adapter2, View itemView, int position) {
+    public void onItemClick(RecyclerAdapter clickedAdapter, View itemView, int position) {
         // Reacts only to clicks coming from this view's own adapter.
-        if (adapter2 == adapter) {
+        if (clickedAdapter == adapter) {
             JournalDetailActivity.startWithDetail(activity, adapter.getItem(position), adapter.getItem(position).getId());
         }
     }

@@ -129,15 +129,15 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             courseAdapter.setOnItemClickListener(this)
 
 
-            val linearLayoutManager = LinearLayoutManager(this)
+            val typeLayoutManager = LinearLayoutManager(this)
             // Each RecyclerView needs its own LayoutManager, because one instance cannot be
             // attached to two RecyclerViews. That is why a second one is built for
             // recyclerTypeItem.
-            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
+            typeLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
 
 
             findViewById<RecyclerView>(R.id.recyclerType).run {
-                  layoutManager = linearLayoutManager
+                  layoutManager = typeLayoutManager
             }
 
             typeStrategy = MineCourseTypeAdapter()
@@ -146,10 +146,10 @@ class HighQualityCourseActivity : MVPActivity<CourseListPresenter>(),
             typeAdapter.setOnItemClickListener(this)
             findViewById<RecyclerView>(R.id.recyclerType).adapter = typeAdapter
 
-            val linearLayoutManager2 = LinearLayoutManager(this)
-            linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL)
+            val typeItemLayoutManager = LinearLayoutManager(this)
+            typeItemLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
             findViewById<RecyclerView>(R.id.recyclerTypeItem).run {
-                  layoutManager = linearLayoutManager2
+                  layoutManager = typeItemLayoutManager
             }
 
            typeItemStrategy = MineCourseTypeItemAdapter()

@@ -79,20 +79,20 @@ public class MentorSearch2Activity extends MVPActivity<MentorSearchPresenterImpl
 
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView.ItemDecoration itemDecoration = new LinearDecoration.Builder()
+        RecyclerView.ItemDecoration historyDecoration = new LinearDecoration.Builder()
                 .dividerBgColor(Color.WHITE)
                 .dividerColor(ContextCompat.getColor(this, R.color.dark_eaeaea))
                 .bottomDivider(DensityUtil.DP_THIN)
                 .bottomDividerPaddingLeft(DensityUtil.DP_12).build();
-        recyclerHistory.addItemDecoration(itemDecoration);
+        recyclerHistory.addItemDecoration(historyDecoration);
 
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView.ItemDecoration itemDecoration2 = new LinearDecoration.Builder()
+        RecyclerView.ItemDecoration contentDecoration = new LinearDecoration.Builder()
                 .bottomDivider(DensityUtil.DP_8)
                 .dividerColor(ContextCompat.getColor(getContext(), R.color.dark_f0f0f0))
                 .build();
-        recyclerContent.addItemDecoration(itemDecoration2);
+        recyclerContent.addItemDecoration(contentDecoration);
 
         searchHistoryStrategy = new DiscoverSearchHistoryStrategy();
         discoverPageStrategy = new MentorsV2Strategy();

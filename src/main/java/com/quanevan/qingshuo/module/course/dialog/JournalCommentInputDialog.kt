@@ -185,10 +185,10 @@ class JournalCommentInputDialog(context: Context) : BaseDialog(context), PanelEm
         }
         // Without a bracket before the cursor, a DEL down/up pair is sent so the field deletes one
         // character the normal way.
-        val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
-        val event1 = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
-        findViewById<FilterEditText>(R.id.etComment).onKeyDown(KeyEvent.KEYCODE_DEL, event)
-        findViewById<FilterEditText>(R.id.etComment).onKeyUp(KeyEvent.KEYCODE_DEL, event1)
+        val keyEventDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
+        val keyEventUp = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
+        findViewById<FilterEditText>(R.id.etComment).onKeyDown(KeyEvent.KEYCODE_DEL, keyEventDown)
+        findViewById<FilterEditText>(R.id.etComment).onKeyUp(KeyEvent.KEYCODE_DEL, keyEventUp)
     }
 
     override fun onKeyboardShown() {

@@ -271,17 +271,17 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
         // Playback resumes without asking when Wi-Fi is connected or the no-Wi-Fi tip is turned
         // off.
         val wifi_dont_care = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP
-        var currentIndex: MediaExtraJsonBean? = null
+        var currentExtra: MediaExtraJsonBean? = null
         try {
             val playStatus = tPlayer!!.status
             val currentRecord = playStatus.currentRecord
             if (currentRecord != null) {
                 if (!EmptyUtils.isEmpty(currentRecord.extra)) {
-                    currentIndex = gSon.fromJson<MediaExtraJsonBean>(currentRecord.extra, MediaExtraJsonBean::class.java)
+                    currentExtra = gSon.fromJson<MediaExtraJsonBean>(currentRecord.extra, MediaExtraJsonBean::class.java)
                     // The player already holds this record, so the queue is not replaced. The view
                     // seeks when mPosition >= 0, resumes on status 4 or 5, and only re-reports
                     // status 3.
-                    if (currentIndex!!.mediaType == mCurrentMediaType && currentIndex.id == mCurrentRecordId) {
+                    if (currentExtra!!.mediaType == mCurrentMediaType && currentExtra.id == mCurrentRecordId) {
                         if (mPosition >= 0) {
                             tPlayer!!.setVolume(mPosition)
                         }
@@ -305,7 +305,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                             }
                         } else {
                             if (tPlayer!!.status.state == 3) {
-                                mView!!.onPlayStatusChange(currentIndex, tPlayer!!.status)
+                                mView!!.onPlayStatusChange(currentExtra, tPlayer!!.status)
                             }
                         }
                         return

@@ -184,15 +184,15 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     }
 
     private fun prepareReal() {
-        var sameRecord: Long = -1
-        var sameMedia = 2
+        var playingRecordId: Long = -1
+        var playingMediaType = 2
         try {
             val playStatus = tPlayer!!.status
             val currentRecord = playStatus.currentRecord
             if (currentRecord != null) {
                 val extraRecord = gSon.fromJson(currentRecord.extra, MediaExtraJsonBean::class.java)
-                sameRecord = extraRecord.id
-                sameMedia = extraRecord.mediaType
+                playingRecordId = extraRecord.id
+                playingMediaType = extraRecord.mediaType
             }
         } catch (e: RemoteException) {
             e.printStackTrace()
@@ -200,8 +200,8 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
 
         // The player is stopped only when it holds a different record or media type. If it holds
         // the same record, it keeps playing so prepareOverToPlay can seek or resume it. A
-        // sameRecord of -1 means the player had no current record.
-        if (sameRecord != -1L && (sameRecord != mCurrentRecordId || sameMedia != mCurrentMediaType)) {
+        // playingRecordId of -1 means the player had no current record.
+        if (playingRecordId != -1L && (playingRecordId != mCurrentRecordId || playingMediaType != mCurrentMediaType)) {
             try {
                 tPlayer!!.stop()
             } catch (e: RemoteException) {

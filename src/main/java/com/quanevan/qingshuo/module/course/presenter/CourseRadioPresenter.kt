@@ -270,7 +270,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     private fun prepareOverToPlay(recordList: List<MediaExtraJsonBean>) {
         // Playback resumes without asking when Wi-Fi is connected or the no-Wi-Fi tip is turned
         // off.
-        val wifi_dont_care = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP
+        val playWithoutTip = NetworkUtils.isWifiConnected() || !App.NO_WIFI_PLAY_TIP
         var currentExtra: MediaExtraJsonBean? = null
         try {
             val playStatus = tPlayer!!.status
@@ -286,7 +286,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                             tPlayer!!.setVolume(mPosition)
                         }
                         if (tPlayer!!.status.state == 4 || tPlayer!!.status.state == 5) {
-                            if (wifi_dont_care) {
+                            if (playWithoutTip) {
                                 tPlayer!!.skipToNext()
                             } else {
                                 val mediaPlayDialog = NoWIFIPlayDialog(mView!!.context)

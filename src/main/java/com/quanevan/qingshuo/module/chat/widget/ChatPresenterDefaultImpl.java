@@ -303,19 +303,19 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
                     // 19 are checked. The raw list is read as V2TIMMessage, so the adapter list
                     // must hold V2TIMMessage elements.
                     List adapterList = iChatView.getAdapterList();
-                    List<V2TIMMessage> tempList = new ArrayList<>();
+                    List<V2TIMMessage> shownMessages = new ArrayList<>();
                     if (!adapterList.isEmpty()) {
                         if (adapterList.size() > PAGER_COUNT) {
-                            tempList.addAll(adapterList.subList(0, PAGER_COUNT));
+                            shownMessages.addAll(adapterList.subList(0, PAGER_COUNT));
                         } else
-                            tempList.addAll(adapterList);
+                            shownMessages.addAll(adapterList);
                     }
 
                     // Each adapter message removes at most one matching ID from data. The break
                     // right after remove stops the inner for-each from advancing over the list it
                     // just changed; without it, the next step would throw
                     // ConcurrentModificationException.
-                    for (V2TIMMessage message : tempList) {
+                    for (V2TIMMessage message : shownMessages) {
                         for (V2TIMMessage v2TIMMessage : data) {
                             if (v2TIMMessage.getMsgID().equals(message.getMsgID())) {
                                 data.remove(v2TIMMessage);
@@ -421,17 +421,17 @@ public class ChatPresenterDefaultImpl extends IChatContract.IChatPresenter {
 
                     // Same duplicate filter as the C2C branch, using the same PAGER_COUNT window.
                     List adapterList = iChatView.getAdapterList();
-                    List<V2TIMMessage> tempList = new ArrayList<>();
+                    List<V2TIMMessage> shownMessages = new ArrayList<>();
                     if (!adapterList.isEmpty()) {
                         if (adapterList.size() > PAGER_COUNT) {
-                            tempList.addAll(adapterList.subList(0, PAGER_COUNT));
+                            shownMessages.addAll(adapterList.subList(0, PAGER_COUNT));
                         } else
-                            tempList.addAll(adapterList);
+                            shownMessages.addAll(adapterList);
                     }
 
                     // The break after remove is required here too, for the same reason as in the
                     // C2C branch.
-                    for (V2TIMMessage message : tempList) {
+                    for (V2TIMMessage message : shownMessages) {
                         for (V2TIMMessage v2TIMMessage : data) {
                             if (v2TIMMessage.getMsgID().equals(message.getMsgID())) {
                                 data.remove(v2TIMMessage);

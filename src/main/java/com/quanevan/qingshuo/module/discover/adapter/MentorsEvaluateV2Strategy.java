@@ -62,9 +62,9 @@ public class MentorsEvaluateV2Strategy extends Strategy<MentorsEvaluateV2Bean> {
             holder.setVisibility(R.id.tv_order_number, View.GONE);
             holder.setVisibility(R.id.img_long, View.VISIBLE);
         } else {
-            String tmpOrder = "第" + list[index] + "次下单";
-            holder.setText(R.id.tv_order_number, tmpOrder);
-            textView.setText(tmpOrder);
+            String orderText = "第" + list[index] + "次下单";
+            holder.setText(R.id.tv_order_number, orderText);
+            textView.setText(orderText);
             // Colour bands by index are 0–2, 3–5, 6–8, 9–11 and 12–15. Every index gets a
             // background here.
             if (index < 3) {

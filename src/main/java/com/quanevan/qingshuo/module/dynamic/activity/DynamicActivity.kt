@@ -186,9 +186,9 @@ class DynamicActivity : MVPActivity<DynamicFeedPresenter2>(),
             // An empty mentor id opens nothing.
             if (mentorId == "") return
             DynamicActivity()
-            val inten = Intent(activity, DynamicActivity::class.java)
-            inten.putExtra(EXTRA_MENTOR_USER_ID, mentorId)
-            activity.startActivity(inten)
+            val intent = Intent(activity, DynamicActivity::class.java)
+            intent.putExtra(EXTRA_MENTOR_USER_ID, mentorId)
+            activity.startActivity(intent)
             // The transition is applied after startActivity so it animates this launch.
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
         }

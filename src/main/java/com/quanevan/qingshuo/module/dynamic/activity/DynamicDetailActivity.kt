@@ -268,13 +268,13 @@ class DynamicDetailActivity : MVPActivity<DynamicDetailPresenter>(), DynamicDeta
                 // The dialog is built once and reused. The title and image are captured at that
                 // time, so later reloads do not change what is shared.
                 if (mPresenter.dataBean != null && shareDialog == null) {
-                    val gsonStr: String = mPresenter.getDynamicDetail().content
+                    val content: String = mPresenter.getDynamicDetail().content
                     var shareTitle = mPresenter.getDynamicDetail().title
                     // The first 100 characters of the content become the share title. A
                     // 250-character text is cut to 100, while a 40-character text is used whole.
                     // The post title is kept only when the content is empty.
-                    if ("" != gsonStr) {
-                        shareTitle = gsonStr.substring(0, gsonStr.length.coerceAtMost(100))
+                    if ("" != content) {
+                        shareTitle = content.substring(0, content.length.coerceAtMost(100))
                     }
                     var shareWebPageImageUrl = mPresenter.getDynamicDetail().sharePhoto
                     // The first picture of the post is preferred over sharePhoto.

@@ -213,15 +213,15 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
     private fun onBackspaceKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             val txt = findViewById<FilterEditText>(R.id.et_content).text.toString()
-            val length = findViewById<FilterEditText>(R.id.et_content).selectionStart
+            val cursor = findViewById<FilterEditText>(R.id.et_content).selectionStart
             if (txt.isEmpty()) {
                 // Returning false lets the EditText handle the key normally.
                 return false
             }
             //光标前是"]"时整体删除表情
-            if (txt.startsWith("]", length - 1) && event.action == KeyEvent.ACTION_DOWN) {
-                val beforeBracket = txt.substring(0, length - 1)
-                val afterCursor = txt.substring(length)
+            if (txt.startsWith("]", cursor - 1) && event.action == KeyEvent.ACTION_DOWN) {
+                val beforeBracket = txt.substring(0, cursor - 1)
+                val afterCursor = txt.substring(cursor)
                 val beforeEmoji = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
                 val result = beforeEmoji + afterCursor
                 findViewById<FilterEditText>(R.id.et_content).setText(result)
@@ -263,14 +263,14 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
 
     override fun onEditorClicked() {
         val txt = findViewById<FilterEditText>(R.id.et_content).text.toString()
-        val length = findViewById<FilterEditText>(R.id.et_content).selectionStart
+        val cursor = findViewById<FilterEditText>(R.id.et_content).selectionStart
         LogUtil.error("onDelEmoji1", "onDelEmoji1")
         //其他的就从选择位置的前一位开始索引
-        if (txt != "" && length > 0) {
-            val string = txt.substring(length - 1, length)
+        if (txt != "" && cursor > 0) {
+            val string = txt.substring(cursor - 1, cursor)
             if (string == "]") {
-                val beforeBracket = txt.substring(0, length - 1)
-                val afterCursor = txt.substring(length)
+                val beforeBracket = txt.substring(0, cursor - 1)
+                val afterCursor = txt.substring(cursor)
                 val beforeEmoji = beforeBracket.substring(0, if (beforeBracket.lastIndexOf("[") == -1) beforeBracket.length else beforeBracket.lastIndexOf("["))
                 val result = beforeEmoji + afterCursor
                 LogUtil.error("删除后的消息--->", result)

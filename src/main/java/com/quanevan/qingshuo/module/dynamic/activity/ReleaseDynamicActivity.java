@@ -115,7 +115,7 @@ public class ReleaseDynamicActivity extends MVPActivity<ReleaseDynamicPresenterI
     public void onInsert() {
         // At most 9 images in total. The picker is capped at the slots left, e.g. 4 already added
         // allows 5 more. At exactly 9 no picker opens.
-        int remain = 9 - adapter.getList().size();
+        int remain = DynamicImageUploadAdapter.MAX - adapter.getList().size();
         if (remain == 0) {
             return;
         }

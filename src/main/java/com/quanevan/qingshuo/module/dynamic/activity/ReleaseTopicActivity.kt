@@ -238,7 +238,7 @@ class ReleaseTopicActivity : MVPActivity<PublishDynamicPresenter>(), PublishDyna
     override fun onPermissionGranted() {
         // At most 9 images in total. Example: 4 already added lets the picker choose 5. When the
         // limit is reached the picker is not opened.
-        val remaining = 9 - adapter.getImageFiles().count()
+        val remaining = DynamicImageAdapter.MAX_IMAGE_COUNT - adapter.getImageFiles().count()
         if (remaining == 0) return
         photoPicker!!.pickImages(REQUEST_PICK_IMAGE, remaining, pickCallback)
     }

@@ -63,7 +63,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenterImpl> impleme
             RewardedFragment.this.btnDays.setText((CharSequence) item.second);
             RewardedFragment.this.daysDialog.dismiss();
             RewardedFragment.this.showLoading(null);
-            RewardedFragment.this.presenter.loadData(((Integer) item.first).intValue());
+            RewardedFragment.this.presenter.loadData(item.first.intValue());
         }
     }
 

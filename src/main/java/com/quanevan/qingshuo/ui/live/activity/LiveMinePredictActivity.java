@@ -112,7 +112,7 @@ public class LiveMinePredictActivity extends MVPActivity<LiveMinePredictPresente
         dialog.setOnShareSelected(new ResultCallback<Integer>() {
             @Override
             public void onResult(Integer params) {
-                sharePredict((Integer) params);
+                sharePredict(params);
             }
 
             // Forwards to the outer method together with the predict this dialog was opened for.

@@ -119,7 +119,7 @@ public class LiveSelectConnectActivity extends MVPActivity<SelectConnectPresente
                 ChatNavigator.openProfile(this, bean.getUserId());
                 break;
             case 2:
-                ChatNavigator.openChat((Activity) this, (long) bean.getUserId(), (String) null);
+                ChatNavigator.openChat((Activity) this, bean.getUserId(), (String) null);
                 break;
             case 3:
                 ChatNavigator.openMentorProfile(this, bean.getUserId());

@@ -88,7 +88,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         skipButton = findViewById(R.id.btn_skip);
         skipButton.setOnClickListener(this);
         // 预加载数据库封面图片，更早加载
-        SplashCover coverConfig = (SplashCover) DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().limit(1).build().unique();
+        SplashCover coverConfig = DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().limit(1).build().unique();
         if (coverConfig != null) {
             GlideHelper.with(getApplicationContext()).load(ImageLoader.buildUrl(coverConfig.getImgUrl(), contentImage)).priority(Priority.IMMEDIATE).transition(new DrawableTransitionOptions().crossFade(500)).placeholder(getResources().getDrawable(R.drawable.luach_page)).into(contentImage);
         }
@@ -201,7 +201,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             @Override
             public void subscribe(
                     ObservableEmitter<Object> emitter) {
-                SplashCover splashVo = (SplashCover) DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().unique();
+                SplashCover splashVo = DatabaseManager.getInstance().getSplashCoverDao().queryBuilder().unique();
                 if (splashVo != null) {
                     showCover(splashVo.getTitle(), splashVo.getImgUrl(), splashVo.getJumpUrl());
                 }

@@ -142,7 +142,7 @@ public class MineFollowListActivity extends MVPActivity<MineFollowListPresenterI
         unFollowDialog.setCallback(new Callback<Boolean>() {
             @Override
             public void call(Boolean value) {
-                ((MineFollowListPresenterImpl) presenter).unFollow(position);
+                presenter.unFollow(position);
             }
         });
         unFollowDialog.show();

@@ -48,7 +48,7 @@ public class ExchangeDiamondFooterView extends LinearLayout {
     public ExchangeDiamondFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.item_exchange_diamond_footer, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
         this.etContent.addTextChangedListener(new TextWatcher() {
             @Override

@@ -48,7 +48,7 @@ public class ExchangeGoldFooterView extends LinearLayout {
     public ExchangeGoldFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.item_exchange_gold_footer, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ButterKnife.bind(this);
         this.etContent.addTextChangedListener(new TextWatcher() {
             @Override

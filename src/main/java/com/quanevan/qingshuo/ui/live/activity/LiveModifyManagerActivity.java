@@ -114,8 +114,8 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
         header.setTextSize(12);
         header.setTextColor(ContextCompat.getColor(this, R.color.dark_bdbdbd));
         header.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT, so the header spans the full width at a fixed 36dp height.
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp(36.0F)));
+        // The header spans the full width at a fixed 36dp height.
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(36.0F)));
         managerAdapter = new RecyclerAdapter.Builder<MineLiveManager>()
                 .emptyLayout(new EmptyLayout(this))
                 .header(header)
@@ -132,7 +132,7 @@ public class LiveModifyManagerActivity extends MVPActivity<ModifyManagerPresente
         searchHeader.setTextSize(12);
         searchHeader.setTextColor(header.getTextColors());
         searchHeader.setGravity(Gravity.CENTER);
-        searchHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp(36.0F)));
+        searchHeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(36.0F)));
         searchAdapter = new RecyclerAdapter.Builder<LiveManagerSearch>()
                 .emptyLayout(new EmptyLayout(this))
                 .loadMoreLayout(new LoadMoreLayout(this))

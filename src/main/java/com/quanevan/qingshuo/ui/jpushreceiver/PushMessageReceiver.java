@@ -17,6 +17,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.constant.PushConstants;
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
 import com.quanevan.qingshuo.module.bean.PushCustomContentBean;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
@@ -60,7 +61,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             switch (type) {
                 // Types 14, 16, 39 and 40 open the same screen under the "data" key; the other
                 // screens read different extra keys.
-                case 14:
+                case PushConstants.TYPE_ORDER:
                 case 16:
                     intent = new Intent(context, MentorServiceOrderDetailActivity.class);
                     intent.putExtra("data", id);
@@ -71,14 +72,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("id", id);
                     break;
 
-                case 20:
+                case PushConstants.TYPE_VISITOR:
                     intent = new Intent(context, MentorDetailActivity.class);
                     intent.putExtra("extra_mentor_id", id);
                     break;
 
-                case 21:
-                case 22:
-                case 23:
+                case PushConstants.TYPE_DYNAMIC_WARM:
+                case PushConstants.TYPE_DYNAMIC_COMMENT:
+                case PushConstants.TYPE_DYNAMIC_POINT_SHOW:
                     intent = new Intent(context, DynamicDetailActivity.class);
                     intent.putExtra("extra_dynamic_id", id);
                     break;
@@ -89,7 +90,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     EventPoster.post("message_pager", 1);
                     break;
 
-                case 37:
+                case PushConstants.TYPE_POUR_COUPON:
                     intent = new Intent(context, CouponActivity.class);
                     break;
 
@@ -237,14 +238,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // are never stored.
         if (pushCustomContentBean.getType() == 0) {
             return;
-        } else if (pushCustomContentBean.getType() == 23) {
+        } else if (pushCustomContentBean.getType() == PushConstants.TYPE_DYNAMIC_POINT_SHOW) {
             UnreadPrefs.setDynamicPointShown(true);
             EventPoster.postTag("refresh_main_msg_indicator");
             return;
-        } else if (pushCustomContentBean.getType() == 371) {
+        } else if (pushCustomContentBean.getType() == PushConstants.POUR_MENTOR_NOTIFY_NUMBER) {
             EventPoster.post("pour_out_extra_notify_number", pushCustomContentBean.getNoticeCount());
             return;
-        } else if (pushCustomContentBean.getType() == 372) {
+        } else if (pushCustomContentBean.getType() == PushConstants.POUR_MENTOR_SIGN_NUMBER) {
             EventPoster.post("pour_out_extra_sign_up_number", pushCustomContentBean.getSignCount());
             return;
         } else if (pushCustomContentBean.getType() == 373) {
@@ -262,7 +263,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         // Type 14 counts as an unread order; every other type that reaches this point counts as
         // unread system mail.
-        if (pushCustomContentBean.getType() == 14) {
+        if (pushCustomContentBean.getType() == PushConstants.TYPE_ORDER) {
             // Adds one per pushed message, e.g. 2 becomes 3.
             UnreadPrefs.setOrderUnreadCount(UnreadPrefs.getOrderUnreadCount() + 1);
             EventPoster.post("refresh_face_mentor", pushCustomContentBean.getMentorUserId());

@@ -129,10 +129,7 @@ public class UserDetailH5Activity extends MVPActivity<UserDetailPresenter> imple
 
     @Override
     public void onEventReceived(TaggedEvent<?> event) {
-        String tag = event.tag;
-
-
-        switch (tag) {
+        switch (event.tag) {
             //关注状态变化
             case "user_follow_switch":
                 FollowSwitchEvent followStatusChangeEvent = (FollowSwitchEvent) event.body;

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BasePresenter;
 import com.quanevan.qingshuo.base.MVPFragment;
+import com.quanevan.qingshuo.rx.FragmentEvent;
 import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.ui.chat.ChatHelper;
 import com.quanevan.qingshuo.ui.chat.ChatMessageHelper;
@@ -247,7 +248,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
         });
         ChatMessageHelper.toChatMessages(temp)
                 .compose(new ResponseTransformer<List<ChatMessage>>())
-                .compose(bindUntilEvent(3))
+                .compose(bindUntilEvent(FragmentEvent.ON_DESTORY_VIEW))
                 .subscribe(new Observer<List<ChatMessage>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quanevan.qingshuo.App;
+import com.quanevan.qingshuo.rx.FragmentEvent;
 import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.ui.chat.ChatMessageCallback;
 import com.quanevan.qingshuo.ui.chat.ChatMessageHelper;
@@ -168,7 +169,7 @@ public class GroupChatFragment extends BaseChatFragment {
 
     Observable.interval(0, 1, TimeUnit.SECONDS)
         .take(countdown + 1)
-        .compose(bindUntilEvent(3))
+        .compose(bindUntilEvent(FragmentEvent.ON_DESTORY_VIEW))
         .compose(new ResponseTransformer<>())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override

@@ -34,6 +34,7 @@ import com.quanevan.qingshuo.module.bean.LiveListH5Bean;
 import com.quanevan.qingshuo.module.bean.LiveSponsorPreBean;
 import com.quanevan.qingshuo.module.bean.LiveUserInfoBean;
 import com.quanevan.qingshuo.module.live.bean.TIMLiveSendGift;
+import com.quanevan.qingshuo.rx.ActivityEvent;
 import com.quanevan.qingshuo.rx.ResponseTransformer;
 import com.quanevan.qingshuo.rx.RxThrottle;
 import com.quanevan.qingshuo.ui.activity.LoginActivity;
@@ -1553,7 +1554,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
         Observable.interval(1, TimeUnit.SECONDS)
                 .compose(new ResponseTransformer<>())
-                .compose(bindUntilEvent(3))
+                .compose(bindUntilEvent(ActivityEvent.ON_DESTORY))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -26,6 +26,7 @@ import com.quanevan.qingshuo.base.MVPActivity;
 import app.network.transform.IoMainTransformer;
 import com.quanevan.qingshuo.module.mine.contract.BindBankcardContract;
 import com.quanevan.qingshuo.module.mine.presenter.BindBankcardPresenterImpl;
+import com.quanevan.qingshuo.rx.ActivityEvent;
 import com.quanevan.qingshuo.ui.mine.dialog.BindBankcardSuccessDialog;
 import app.chat2.ToastUtil;
 import com.quanevan.qingshuo.widget.view.CompatTextView;
@@ -202,7 +203,7 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenterImpl>
         // "0秒后重发". Completion then restores the button.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(61)
-                .compose(this.bindUntilEvent(3))
+                .compose(this.bindUntilEvent(ActivityEvent.ON_DESTORY))
                 .compose(new IoMainTransformer<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

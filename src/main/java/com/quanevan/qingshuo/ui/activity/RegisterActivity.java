@@ -316,13 +316,13 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long which2) {
-                        btnGetCode.setText((60 - which2) + "s");
+                    public void accept(Long tick) {
+                        btnGetCode.setText((60 - tick) + "s");
                         btnGetCode.setEnabled(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable which) {
+                    public void accept(Throwable throwable) {
 
                     }
                 }, new Action() {

@@ -194,9 +194,9 @@ public class WebActivity extends BaseActivity implements CommonH5Layout.ReloadLi
         // Each matching event replaces the params, resets the title and reloads. Bodies that are
         // not WebParams are ignored.
         if (event.tag.equals("web")) {
-            Object var = event.body;
-            if (var instanceof WebParams) {
-                webParams = (WebParams) var;
+            Object body = event.body;
+            if (body instanceof WebParams) {
+                webParams = (WebParams) body;
                 toolbar.setTitle(webParams.getTitle());
                 onReload();
             }

@@ -91,9 +91,9 @@ public class WebLoadHtmlActivity extends BaseActivity implements CommonH5Layout.
     @Override
     public void onEventReceived(TaggedEvent<?> event) {
         if (event.tag.equals("web_html")) {
-            Object var = event.body;
-            if (var instanceof WebParams) {
-                webParams = (WebParams) var;
+            Object body = event.body;
+            if (body instanceof WebParams) {
+                webParams = (WebParams) body;
                 // Each new event replaces the params, resets the title and reloads.
                 toolbar.setTitle(webParams.getTitle());
                 onReload();

@@ -58,12 +58,12 @@ public class ModifyNicknameActivity extends BaseActivity {
                 break;
             case R.id.btn_complete:
                 // Surrounding whitespace is trimmed, so a blank or all-space entry is rejected.
-                String str = etContent.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String nickname = etContent.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
                     ToastUtils.getInstance().showToast("昵称不能为空");
                 } else {
                     if (pendingEvent != null) {
-                        pendingEvent.getCallback().call(str);
+                        pendingEvent.getCallback().call(nickname);
                     }
                     finish();
                 }

@@ -305,7 +305,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
                         @Override
                         public void onNext(Object o) {
-                            c((Integer) o);
+                            onComboCount((Integer) o);
                         }
 
                         @Override
@@ -316,7 +316,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                         public void onComplete() {
                         }
 
-                        public void c(Integer integer) {
+                        public void onComboCount(Integer integer) {
                             if (integer == comboCount + 1) {
                                 comboCount = integer;
                                 sendGiftCombo(comboCount, true);
@@ -445,10 +445,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                         presenter.getLiveDetail().getUserId(), new Callback() {
                             @Override
                             public void call(Object object) {
-                                b((Boolean) object);
+                                onFollowResult((Boolean) object);
                             }
 
-                            public void b(Boolean flag) {
+                            public void onFollowResult(Boolean flag) {
                                 if (flag) {
                                     setFollowState(!btnFollow.isSelected());
                                 }
@@ -461,17 +461,17 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                     toggleMic(new Callback() {
                         @Override
                         public void call(Object object) {
-                            b((Boolean) object);
+                            onMicToggled((Boolean) object);
                         }
 
-                        public void b(final Boolean micOpen) {
+                        public void onMicToggled(final Boolean micOpen) {
                             presenter.setMasterMic(micOpen, new Callback() {
                                 @Override
                                 public void call(Object object) {
-                                    b((Boolean) object);
+                                    onMasterMicSet((Boolean) object);
                                 }
 
-                                public void b(Boolean flag) {
+                                public void onMasterMicSet(Boolean flag) {
                                     if (flag) {
                                         liveMasterMic.setVisibility(micOpen ? View.GONE : View.VISIBLE);
                                     }
@@ -521,18 +521,18 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
             checkMicThrottle(new Callback() {
                 @Override
                 public void call(Object object) {
-                    b((Boolean) object);
+                    onMicChecked((Boolean) object);
                 }
 
-                public void b(Boolean flag) {
+                public void onMicChecked(Boolean flag) {
                     final boolean silenced = tabView.isSilenced();
                     presenter.queryMicStatus(App.user.getId(), new Callback() {
                         @Override
                         public void call(Object object) {
-                            b((Integer) object);
+                            onMicStatus((Integer) object);
                         }
 
-                        public void b(Integer status) {
+                        public void onMicStatus(Integer status) {
                             int micStatus = 0;
                             if (BitUtil.contains(status, 1)) {
                                 if (silenced) {
@@ -797,10 +797,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         presenter.setShutUp(shutUp, cmdUser, new Callback() {
             @Override
             public void call(Object object) {
-                b((LiveMemberItem) object);
+                onShutUpSet((LiveMemberItem) object);
             }
 
-            public void b(LiveMemberItem item) {
+            public void onShutUpSet(LiveMemberItem item) {
                 if (item != null) {
                     addChatItem(item);
                     callback.onShutUpChanged(shutUp);
@@ -822,10 +822,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         presenter.setMemberMic(mute, bean.getMicStatus(), cmdUser, new Callback() {
             @Override
             public void call(Object object) {
-                b((Boolean) object);
+                onMemberMicSet((Boolean) object);
             }
 
-            public void b(Boolean flag) {
+            public void onMemberMicSet(Boolean flag) {
                 if (flag) {
                     callback.onMicChanged(mute);
                     for (int i = 0; i < liveTabViews.length; i++) {
@@ -854,10 +854,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         presenter.setManager(isManager, cmdUser, new Callback() {
             @Override
             public void call(Object object) {
-                b((LiveMemberItem) object);
+                onManagerSet((LiveMemberItem) object);
             }
 
-            public void b(LiveMemberItem item) {
+            public void onManagerSet(LiveMemberItem item) {
                 if (item != null) {
                     addChatItem(item);
                     callback.onManagerChanged(isManager);
@@ -871,10 +871,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         presenter.follow(isFollow, bean.getUserId(), new Callback() {
             @Override
             public void call(Object object) {
-                b((Boolean) object);
+                onFollowResult((Boolean) object);
             }
 
-            public void b(Boolean flag) {
+            public void onFollowResult(Boolean flag) {
                 if (flag) {
                     if (bean.getUserId() == presenter.getLiveDetail().getUserId()) {
                         setFollowState(isFollow);
@@ -1049,10 +1049,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
 
             @Override
             public void call(Object object) {
-                b((LiveMemberItem) object);
+                onGiftSent((LiveMemberItem) object);
             }
 
-            public void b(LiveMemberItem flag) {
+            public void onGiftSent(LiveMemberItem flag) {
                 if (flag == null) {
                     showToast("您的金币不足，请先充值");
                     onRecharge();
@@ -1129,10 +1129,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                         connectInvitedDialog.setResultCallback(new Callback() {
                             @Override
                             public void call(Object object) {
-                                b((Boolean) object);
+                                onInviteAnswered((Boolean) object);
                             }
 
-                            public void b(Boolean flag) {
+                            public void onInviteAnswered(Boolean flag) {
                                 if (flag) {
                                     presenter.acceptConnect(inviteUser.getConnectId());
                                 } else {
@@ -1510,10 +1510,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
             shareDialog.setShareCallback(new Callback() {
                 @Override
                 public void call(Object object) {
-                    b((Integer) object);
+                    onShareTarget((Integer) object);
                 }
 
-                public void b(Integer shareTarget) {
+                public void onShareTarget(Integer shareTarget) {
                     onShareTargetSelected(shareTarget);
                 }
             });
@@ -1558,20 +1558,20 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        a(disposable);
+                        onTimerStarted(disposable);
                     }
 
-                    public void a(Disposable disposable) {
+                    public void onTimerStarted(Disposable disposable) {
                         durationTimer = disposable;
                     }
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long second) {
-                        b(second);
+                        onTick(second);
                     }
 
-                    public void b(Long second) {
+                    public void onTick(Long second) {
                         liveDate.setText(MoneyUtils.formatDuration(startTime + second * 1000));
                     }
                 });
@@ -1669,10 +1669,10 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         checkMicThrottle(new Callback() {
             @Override
             public void call(Object object) {
-                b((Boolean) object);
+                onMicChecked((Boolean) object);
             }
 
-            public void b(Boolean isOpen) {
+            public void onMicChecked(Boolean isOpen) {
                 Boolean newStatus = !isOpen;
                 ILiveRoomManager.getInstance().enableMic(newStatus);
                 callback.call(newStatus);

@@ -1052,15 +1052,15 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                 onGiftSent((LiveMemberItem) object);
             }
 
-            public void onGiftSent(LiveMemberItem flag) {
-                if (flag == null) {
+            public void onGiftSent(LiveMemberItem item) {
+                if (item == null) {
                     showToast("您的金币不足，请先充值");
                     onRecharge();
                 } else {
                     if (giftDialog != null) {
                         giftDialog.updateGold(presenter.getGold());
                     }
-                    addChatItem(flag);
+                    addChatItem(item);
                 }
             }
         });

@@ -16,6 +16,7 @@ import app.util.DensityUtil as DimenUtils
 import butterknife.OnClick
 import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.MVPActivity
+import com.quanevan.qingshuo.constant.UnLoadImageConstants
 import com.quanevan.qingshuo.module.bean.QCloudCredentialBean
 import com.quanevan.qingshuo.module.bean.ReportUserItemBean
 import com.quanevan.qingshuo.module.bean.UpLoadImageBean
@@ -207,7 +208,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), UploadContract.UploadView
             // 110 tags images uploaded from this page
             uploader!!.uploadImage(
                 input.absolutePath,
-                110
+                UnLoadImageConstants.EVENT_FEED_BACK_UPLOAD_IMAGE
             )
         }
     }
@@ -252,7 +253,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), UploadContract.UploadView
                     val model = event.body as UpLoadImageBean
                     // Only results tagged 110, the value this page's imageCallback passes to
                     // uploadImage, are added here; results of other uploads are ignored.
-                    if (model.type == 110) {
+                    if (model.type == UnLoadImageConstants.EVENT_FEED_BACK_UPLOAD_IMAGE) {
                         FeedAdapter.addImage(File(model.srcPath))
                         imagePaths.add(model.path)
                     }

@@ -150,8 +150,8 @@ class ReportActivity : MVPActivity<ReportPresenter>(), UploadContract.UploadView
             showToast("请选择举报类型~")
             return
         }
-        val content2 = etContent.text.toString()
-        if (content2 == "") {
+        val description = etContent.text.toString()
+        if (description == "") {
             showToast("请填写举报的理由~")
             return
         }
@@ -162,7 +162,7 @@ class ReportActivity : MVPActivity<ReportPresenter>(), UploadContract.UploadView
             builder.append(path).append(",")
         }
         showLoading("")
-        presenter.submitReport(userId, content, content2, builder.toString())
+        presenter.submitReport(userId, content, description, builder.toString())
     }
 
     /**

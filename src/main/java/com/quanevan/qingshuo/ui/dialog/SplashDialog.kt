@@ -29,8 +29,8 @@ class SplashDialog(var extraActivity: Activity) : BaseDialog(extraActivity) {
     }
 
     private var listener: SplashListener? = null
-    fun setListener(onFunctionListener1: SplashListener) {
-        this.listener = onFunctionListener1
+    fun setListener(listener: SplashListener) {
+        this.listener = listener
     }
 
     @OnClick(R.id.tv_accept, R.id.tv_cancel, R.id.tv_private_protocol, R.id.tv_user_protocol)

@@ -145,7 +145,7 @@ public class LiveFragment extends MVPFragment<LivePresenter> implements
             popupDialog = new TrianglePopup.Builder(getContext())
                     .setArrowOffsetX(0)
                     .setBackgroundColor(Color.WHITE)
-                    .setArrowDirection(2)
+                    .setArrowDirection(TrianglePopup.ArrowDirection.ARROW_TOP)
                     .setItemDecoration(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()
                             .setData(java.util.Arrays.asList(
                                     new Pair<>(R.drawable.vector_live_popup_predict, "发布预告"),

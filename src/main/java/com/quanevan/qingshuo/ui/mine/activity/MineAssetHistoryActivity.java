@@ -146,7 +146,7 @@ public class MineAssetHistoryActivity extends MVPActivity<MineAssetHistoryPresen
         // The dialog is built once and reused. The chosen range is shown only as btnDays's text.
         if (daysDialog == null) {
             daysDialog = new TrianglePopup.Builder(getContext())
-                    .setArrowDirection(2)
+                    .setArrowDirection(TrianglePopup.ArrowDirection.ARROW_TOP)
                     .setArrowPosition(0.5f)
                     .setArrowOffsetY(-DensityUtils.dp2px(10))
                     .setItemDecoration(new RecyclerAdapter.RecyclerAdapterBuilder<Pair<Integer, String>>()

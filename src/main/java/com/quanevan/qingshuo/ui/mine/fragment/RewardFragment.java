@@ -84,7 +84,7 @@ public class RewardFragment extends MVPFragment<RewardPresenterImpl> implements 
         if (daysDialog == null) {
             // Each item pairs a number of days with its label
             daysDialog = new TrianglePopup.Builder(getContext())
-                    .setArrowDirection(2)
+                    .setArrowDirection(TrianglePopup.ArrowDirection.ARROW_TOP)
                     .setArrowPosition(0.5f)
                     .setArrowOffsetY(-DensityUtils.dp(10.0F))
                     .setItemDecoration(new RecyclerAdapter.RecyclerAdapterBuilder<Pair>()

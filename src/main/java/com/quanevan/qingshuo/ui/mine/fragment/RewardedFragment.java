@@ -102,7 +102,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenterImpl> impleme
         if (this.daysDialog == null) {
             // The Integer in each Pair is the exact value passed to requestRewarded. The String is
             // only the label.
-            this.daysDialog = new TrianglePopup.Builder(getContext()).setArrowDirection(2).setArrowPosition(0.5f).setArrowOffsetY(-DensityUtils.dp2px(10.0f)).setItemDecoration(new RecyclerAdapter.Builder<Pair>().setItems(java.util.Arrays.asList(new Pair[]{new Pair(Integer.valueOf(1), "昨天"), new Pair(Integer.valueOf(7), "最近7天"), new Pair(Integer.valueOf(30), "最近30天")}), new ItemProvider<Pair>() {
+            this.daysDialog = new TrianglePopup.Builder(getContext()).setArrowDirection(TrianglePopup.ArrowDirection.ARROW_TOP).setArrowPosition(0.5f).setArrowOffsetY(-DensityUtils.dp2px(10.0f)).setItemDecoration(new RecyclerAdapter.Builder<Pair>().setItems(java.util.Arrays.asList(new Pair[]{new Pair(Integer.valueOf(1), "昨天"), new Pair(Integer.valueOf(7), "最近7天"), new Pair(Integer.valueOf(30), "最近30天")}), new ItemProvider<Pair>() {
                 @Override
                 public int layoutId() {
                     return R.layout.item_common_select_days_dialog;

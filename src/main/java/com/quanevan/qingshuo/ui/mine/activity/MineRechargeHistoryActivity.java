@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.ui.mine.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,11 +56,10 @@ public class MineRechargeHistoryActivity extends MVPActivity<MineRechargeHistory
         });
         recyclerContent.setHasFixedSize(true);
         recyclerContent.setLayoutManager(new LinearLayoutManager(this));
-        // -1 is 0xFFFFFFFF as an ARGB int, which is an opaque white divider.
         recyclerContent.addItemDecoration(new LinearDecoration.Builder()
                 .bottomDivider(DensityUtils.dpToPx(1f))
                 .bottomDividerPaddingLeft(DensityUtils.dpToPx(12f)).bottomDividerPaddingRight(DensityUtils.dpToPx(12f))
-                .dividerColor(-1)
+                .dividerColor(Color.WHITE)
                 .build());
         swipeLayout.setOnRefreshListener(this);
 

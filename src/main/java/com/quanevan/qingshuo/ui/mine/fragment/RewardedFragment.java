@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo.ui.mine.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.core.util.Pair;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -81,7 +82,7 @@ public class RewardedFragment extends MVPFragment<RewardedPresenterImpl> impleme
         this.rewardAdapter = new RewardListAdapter();
         // -1 is the ARGB int for opaque white. The divider is 1 dp high and starts 66 dp from the
         // left edge.
-        this.recyclerContent.addItemDecoration(new LinearDecoration.Builder().dividerColor(-1).bottomDivider(DensityUtils.dp2px(1.0f)).bottomDividerPaddingLeft(DensityUtils.dp2px(66.0f)).build());
+        this.recyclerContent.addItemDecoration(new LinearDecoration.Builder().dividerColor(Color.WHITE).bottomDivider(DensityUtils.dp2px(1.0f)).bottomDividerPaddingLeft(DensityUtils.dp2px(66.0f)).build());
         // Load-more is off because nothing here asks for further pages. The empty view appears
         // when a period has no records.
         this.rewardListAdapter = new RecyclerAdapter.Builder().setLoadMoreEnabled(false).setErrorView(ImageTextLayout.createNetErrorLayout(getContext())).setEmptyView(new EmptyLayout(getContext()).setEmptyText("没有更多打赏记录啦")).build();

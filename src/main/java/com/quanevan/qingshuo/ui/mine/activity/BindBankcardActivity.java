@@ -282,12 +282,12 @@ public class BindBankcardActivity extends MVPActivity<BindBankcardPresenterImpl>
     public void onTextChange(TextChangeSource sender, EditText editText, CharSequence content) {
         // Bind becomes clickable only when all five fields are non-empty. It is re-run from the
         // three input layouts and both plain EditTexts.
-        boolean lEnable = !(TextUtils.isEmpty(inputName.getContentText()) ||
+        boolean allFilled = !(TextUtils.isEmpty(inputName.getContentText()) ||
                 TextUtils.isEmpty(inputIdcardCode.getContentText()) ||
                 TextUtils.isEmpty(etBankcardCode.getText()) ||
                 TextUtils.isEmpty(inputPhone.getContentText()) ||
                 TextUtils.isEmpty(etCode.getText()));
-        btnBind.setEnabled(lEnable);
+        btnBind.setEnabled(allFilled);
     }
 
 

@@ -191,8 +191,8 @@ public class LiveUserInfoDialog extends BaseDialog implements LiveUserActionCall
      * The selected flag records the current state. The click handler inverts it to get the
      * requested state.
      */
-    private void setConnectState(boolean connnected) {
-        if (connnected) {
+    private void setConnectState(boolean connected) {
+        if (connected) {
             btnConnect.setText("请离连线");
             btnConnect.setSelected(true);
         } else {

@@ -702,21 +702,21 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         if (from == 1) {
             int role;
             if (presenter.isMaster()) {
-                role = 2;
+                role = LiveUserInfoDialog.MODE_MASTER_INFO;
             } else if (presenter.getRole() == 2) {
-                role = 3;
+                role = LiveUserInfoDialog.MODE_MEMBER_INFO;
             } else {
-                role = 4;
+                role = LiveUserInfoDialog.MODE_NOR_INFO;
             }
             showUserInfoDialog(role, bean);
         } else if (from == 2) {
             int role;
             if (presenter.getRole() == 1) {
-                role = 1;
+                role = LiveUserInfoDialog.MODE_HOST_INFO;
             } else if (presenter.getRole() == 2) {
-                role = 3;
+                role = LiveUserInfoDialog.MODE_MEMBER_INFO;
             } else {
-                role = 4;
+                role = LiveUserInfoDialog.MODE_NOR_INFO;
             }
 
             showUserInfoDialog(role, bean);

@@ -24,6 +24,7 @@ import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.Callback;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.constant.LiveConstants;
 import com.quanevan.qingshuo.event.LiveEntry;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
@@ -703,7 +704,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
             int role;
             if (presenter.isMaster()) {
                 role = LiveUserInfoDialog.MODE_MASTER_INFO;
-            } else if (presenter.getRole() == 2) {
+            } else if (presenter.getRole() == LiveConstants.Role.MANAGER) {
                 role = LiveUserInfoDialog.MODE_MEMBER_INFO;
             } else {
                 role = LiveUserInfoDialog.MODE_NOR_INFO;
@@ -711,9 +712,9 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
             showUserInfoDialog(role, bean);
         } else if (from == 2) {
             int role;
-            if (presenter.getRole() == 1) {
+            if (presenter.getRole() == LiveConstants.Role.MASTER) {
                 role = LiveUserInfoDialog.MODE_HOST_INFO;
-            } else if (presenter.getRole() == 2) {
+            } else if (presenter.getRole() == LiveConstants.Role.MANAGER) {
                 role = LiveUserInfoDialog.MODE_MEMBER_INFO;
             } else {
                 role = LiveUserInfoDialog.MODE_NOR_INFO;
@@ -1294,7 +1295,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                     if (!presenter.isMaster()) {
                         if (manageSetUser.getUserId() == App.user.getId()) {
                             showToast("您被任命为管理员");
-                            presenter.setRole(2);
+                            presenter.setRole(LiveConstants.Role.MANAGER);
                             if (userInfoDialog != null && userInfoDialog.isShowing()) {
                                 userInfoDialog.dismiss();
                             }
@@ -1312,7 +1313,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
                     if (!presenter.isMaster()) {
                         if (manageCancelUser.getUserId() == App.user.getId()) {
                             showToast("您被取消任命为管理员");
-                            presenter.setRole(3);
+                            presenter.setRole(LiveConstants.Role.MEMBER);
                             if (userInfoDialog != null && userInfoDialog.isShowing()) {
                                 userInfoDialog.dismiss();
                             }

@@ -296,7 +296,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         //非主播时对送礼做连击节流
         if (!presenter.isMaster()) {
             giftTrigger = PublishSubject.create();
-            RxThrottle.combo(giftTrigger, 2000L)
+            RxThrottle.combo(giftTrigger, LiveConstants.SEND_GIFT_COMBO_DURING)
                     .subscribe(new Observer() {
                         private int comboCount = 1;
 
@@ -1612,7 +1612,7 @@ public class LiveActivity extends MVPActivity<LivePresenter> implements
         if (isPlus) {
             handler.removeMessages(2);
         }
-        handler.sendMessageDelayed(message, 2000L);
+        handler.sendMessageDelayed(message, LiveConstants.SEND_GIFT_COMBO_DURING);
 
         presenter.deductGold(presenter.getSelectedGift().getPrice());
 

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseDialog;
+import com.quanevan.qingshuo.constant.LiveConstants;
 import com.quanevan.qingshuo.utils.WindowUtils;
 
 /**
@@ -44,7 +45,7 @@ public class LiveExitDialog extends BaseDialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                if (role == 1) {
+                if (role == LiveConstants.Role.MASTER) {
                     tip.setText(R.string.live_exit_master);
                 } else {
                     tip.setText(R.string.live_exit_member);

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseActivity;
 import com.quanevan.qingshuo.base.TabPagerAdapter;
+import com.quanevan.qingshuo.constant.OrderConstants;
 import com.quanevan.qingshuo.ui.order.fragment.OrderInnerFragment;
 import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
@@ -45,12 +46,12 @@ public class MineOrderActivity extends BaseActivity {
         Fragment[] fragments = new Fragment[6];
         // Each fragment gets its own first argument, passed to OrderInnerFragment, in the same
         // order as the tab titles.
-        fragments[0] = OrderInnerFragment.newInstance(-1, 0);
-        fragments[1] = OrderInnerFragment.newInstance(0, 0);
-        fragments[2] = OrderInnerFragment.newInstance(1, 0);
-        fragments[3] = OrderInnerFragment.newInstance(2, 0);
-        fragments[4] = OrderInnerFragment.newInstance(-2, 0);
-        fragments[5] = OrderInnerFragment.newInstance(5, 0);
+        fragments[0] = OrderInnerFragment.newInstance(OrderConstants.ORDER_TOTAL, 0);
+        fragments[1] = OrderInnerFragment.newInstance(OrderConstants.ORDER_WAIT_PAY, 0);
+        fragments[2] = OrderInnerFragment.newInstance(OrderConstants.ORDER_WAIT_ASSIGN, 0);
+        fragments[3] = OrderInnerFragment.newInstance(OrderConstants.ORDER_WAIT_CONSULT, 0);
+        fragments[4] = OrderInnerFragment.newInstance(OrderConstants.ORDER_WAIT_EVALUATE, 0);
+        fragments[5] = OrderInnerFragment.newInstance(OrderConstants.ORDER_SERVICE_COMPLETE, 0);
         viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), titles, fragments));
         // The limit equals the page count (6), so every tab's fragment stays alive and switching
         // tabs does not rebuild it.

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPLazyFragment;
+import com.quanevan.qingshuo.constant.OrderConstants;
 import event.OrderStatusEvent;
 import com.quanevan.qingshuo.event.bus.Event;
 import com.quanevan.qingshuo.event.bus.EventBus;
@@ -162,28 +163,28 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
                 return orderId == item.getData().getId();
             }
         });
-        if (-1 == position && ((2 == operation && 1 == status) || (5 == operation && (5 == status || -2 == status)))) {
+        if (-1 == position && ((2 == operation && OrderConstants.ORDER_WAIT_ASSIGN == status) || (5 == operation && (OrderConstants.ORDER_SERVICE_COMPLETE == status || OrderConstants.ORDER_WAIT_EVALUATE == status)))) {
             reloadOrders();
         }
         if (-1 != position) {
             switch (operation) {
                 case 1:
-                    if (-1 == status || 0 == status) {
+                    if (OrderConstants.ORDER_TOTAL == status || OrderConstants.ORDER_WAIT_PAY == status) {
                         listAdapter.removeItem(position);
                     }
                     break;
                 case 2:
                     switch (status) {
-                        case -1:
-                            listAdapter.getItemData(position).setStatus(1);
+                        case OrderConstants.ORDER_TOTAL:
+                            listAdapter.getItemData(position).setStatus(OrderConstants.ORDER_WAIT_ASSIGN);
                             // With a non-null payload, the default item animator reuses the same
                             // view holder, so the row updates without a cross-fade.
                             listAdapter.notifyItemChanged(position, new Object());
                             break;
-                        case 0:
+                        case OrderConstants.ORDER_WAIT_PAY:
                             listAdapter.removeItem(position);
                             break;
-                        case 1:
+                        case OrderConstants.ORDER_WAIT_ASSIGN:
                             // reloadOrders does nothing until the tab has loaded once, so a tab
                             // never shown is not fetched early.
                             reloadOrders();
@@ -192,51 +193,51 @@ public class OrderInnerFragment extends MVPLazyFragment<OrderPresenter>
                     break;
                 case 4:
                     switch (status) {
-                        case -1:
-                            listAdapter.getItemData(position).setStatus(7);
+                        case OrderConstants.ORDER_TOTAL:
+                            listAdapter.getItemData(position).setStatus(OrderConstants.ORDER_SERVICE_REFUNDING);
                             listAdapter.notifyItemChanged(position, new Object());
                             break;
-                        case 1:
-                        case 2:
-                        case 3:
+                        case OrderConstants.ORDER_WAIT_ASSIGN:
+                        case OrderConstants.ORDER_WAIT_CONSULT:
+                        case OrderConstants.ORDER_SERVICE_ING:
                             listAdapter.removeItem(position);
                             break;
                     }
                     break;
                 case 5:
                     switch (status) {
-                        case -1:
-                            listAdapter.getItemData(position).setStatus(5);
+                        case OrderConstants.ORDER_TOTAL:
+                            listAdapter.getItemData(position).setStatus(OrderConstants.ORDER_SERVICE_COMPLETE);
                             listAdapter.getItemData(position).setHasEvaluate(0);
                             listAdapter.notifyItemChanged(position, new Object());
                             break;
-                        case 2:
-                        case 3:
+                        case OrderConstants.ORDER_WAIT_CONSULT:
+                        case OrderConstants.ORDER_SERVICE_ING:
                             listAdapter.removeItem(position);
                             break;
-                        case 5:
-                        case -2:
+                        case OrderConstants.ORDER_SERVICE_COMPLETE:
+                        case OrderConstants.ORDER_WAIT_EVALUATE:
                             reloadOrders();
                             break;
                     }
                     break;
                 case 6:
                     switch (status) {
-                        case -1:
-                        case 5:
+                        case OrderConstants.ORDER_TOTAL:
+                        case OrderConstants.ORDER_SERVICE_COMPLETE:
                             listAdapter.getItemData(position).setHasEvaluate(1);
                             listAdapter.notifyItemChanged(position, new Object());
                             break;
-                        case -2:
+                        case OrderConstants.ORDER_WAIT_EVALUATE:
                             listAdapter.removeItem(position);
                             break;
                     }
                     break;
                 case 7:
                     switch (status) {
-                        case -1:
-                        case 5:
-                        case -2:
+                        case OrderConstants.ORDER_TOTAL:
+                        case OrderConstants.ORDER_SERVICE_COMPLETE:
+                        case OrderConstants.ORDER_WAIT_EVALUATE:
                             listAdapter.removeItem(position);
                             break;
                     }

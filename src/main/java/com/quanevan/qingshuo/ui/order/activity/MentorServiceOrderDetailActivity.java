@@ -192,7 +192,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 // labels set for that status in showOrderDetail: 0 cancels, 2 to 4 complete the
                 // service, and 5, 7 and 8 open refund details.
                 switch (orderDetail.getStatus()) {
-                    case 0: {
+                    case OrderConstants.ORDER_WAIT_PAY: {
                         // 取消订单
                         CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_cancel_title)
                                 .setSubTitle(R.string.confirm_dialog_order_cancel_sub_title).setCancelText("取消").setConfirmText("确认").build();
@@ -209,9 +209,9 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                         dialog.show();
                     }
                     break;
-                    case 2:
-                    case 3:
-                    case 4: {
+                    case OrderConstants.ORDER_WAIT_CONSULT:
+                    case OrderConstants.ORDER_SERVICE_ING:
+                    case OrderConstants.ORDER_SERVICE_END: {
                         // 咨询完成
                         CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_service_title)
                                 .setSubTitle(R.string.confirm_dialog_service_sub_title).setCancelText("取消").setConfirmText("确认").build();
@@ -228,9 +228,9 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                         dialog.show();
                     }
                     break;
-                    case 5:
-                    case 7:
-                    case 8:
+                    case OrderConstants.ORDER_SERVICE_COMPLETE:
+                    case OrderConstants.ORDER_SERVICE_REFUNDING:
+                    case OrderConstants.ORDER_REFUND_SUCCESS:
                         // 退款详情
                         EventBus.postSticky(new Event<>("refund_detail", orderDetail.getId()));
                         ActivityNavigator.openActivityFromRight(this, RefundDetailActivity.class, true);
@@ -241,11 +241,11 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 break;
             case R.id.btn_function_2:
                 switch (orderDetail.getStatus()) {
-                    case 0:
+                    case OrderConstants.ORDER_WAIT_PAY:
                         // 立即支付
                         PayForOrderActivity.start(this, MentorServicePayOrder.createFromCode(orderDetail.getId(), orderDetail.getType()));
                         break;
-                    case 5:{
+                    case OrderConstants.ORDER_SERVICE_COMPLETE:{
                         CommonDialog dialog = new CommonDialog.Builder(getContext()).setTitle(R.string.confirm_dialog_order_delete_title)
                                 .setSubTitle(R.string.confirm_dialog_order_delete_sub_title).setCancelText("取消").setConfirmText("确认").build();
                         dialog.setButtonListener(new CommonDialog.ButtonListener() {
@@ -268,7 +268,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
             case R.id.btn_function_3:
                 // The evaluate action exists only for completed orders. Once an evaluation is
                 // present, the button is hidden in showOrderDetail.
-                if (orderDetail.getStatus() == 5) {
+                if (orderDetail.getStatus() == OrderConstants.ORDER_SERVICE_COMPLETE) {
                     // 评价
                     EventBus.postSticky(new Event<>("evaluate_mentor_service_order", orderDetail.getId()));
                     ActivityNavigator.openActivityFromRight(this, EvaluateMentorServiceOrderActivity.class, true);
@@ -395,7 +395,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
             // Status codes used on this screen are 0 unpaid, 1 awaiting confirmation, 2 and 3
             // awaiting service, 4 finished by the mentor, 5 completed, 7 refunding and 8 refunded.
             // Any other value is shown as closed.
-            case 0:
+            case OrderConstants.ORDER_WAIT_PAY:
                 orderStatus.setText(SpanBuilder.of("订单状态：")
                         .append("待付款").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.GONE);
@@ -406,14 +406,14 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 OrderUtils.styleNormalButton(btnFunction2);
                 btnFunction3.setVisibility(View.GONE);
                 break;
-            case 1:
+            case OrderConstants.ORDER_WAIT_ASSIGN:
                 orderStatus.setText(SpanBuilder.of("订单状态：")
                         .append("待确认").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.VISIBLE);
                 functionLayout.setVisibility(View.GONE);
                 break;
-            case 2:
-            case 3:
+            case OrderConstants.ORDER_WAIT_CONSULT:
+            case OrderConstants.ORDER_SERVICE_ING:
                 orderStatus.setText(SpanBuilder.of("订单状态：")
                         .append("待服务").color(R.color.baseColor).build());
                 btnApplyRefund.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     btnFunction3.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case OrderConstants.ORDER_SERVICE_END:
                 orderStatus.setText("订单状态：专家已咨询完成");
                 btnApplyRefund.setVisibility(View.VISIBLE);
                 // At status 4 only Tmall orders lose the complete button, whatever their category.
@@ -444,7 +444,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     OrderUtils.styleConfirmButton(btnFunction1);
                 }
                 break;
-            case 5:
+            case OrderConstants.ORDER_SERVICE_COMPLETE:
                 btnApplyRefund.setVisibility(View.GONE);
                 functionLayout.setVisibility(View.VISIBLE);
                 // The refund-detail button appears for a completed order only if a refund record
@@ -484,7 +484,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                     OrderUtils.styleEvaluateButton(btnFunction3);
                 }
                 break;
-            case 7:
+            case OrderConstants.ORDER_SERVICE_REFUNDING:
                 orderStatus.setText("订单状态：退款中");
                 btnApplyRefund.setVisibility(View.GONE);
                 functionLayout.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
                 btnFunction2.setVisibility(View.GONE);
                 btnFunction3.setVisibility(View.GONE);
                 break;
-            case 8:
+            case OrderConstants.ORDER_REFUND_SUCCESS:
                 orderStatus.setText("订单状态：退款成功");
                 btnApplyRefund.setVisibility(View.GONE);
                 functionLayout.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<MentorOrderPre
         orderCreateDateLayout.setContentText(detail.getCreatedAt());
         // The payment section is hidden for unpaid orders and for TASTE orders. All other orders
         // show the pay way and pay date.
-        if (detail.getStatus() == 0 || type == OrderConstants.ServiceType.TASTE) {
+        if (detail.getStatus() == OrderConstants.ORDER_WAIT_PAY || type == OrderConstants.ServiceType.TASTE) {
             orderPayLayout.setVisibility(View.GONE);
         } else {
             orderPayLayout.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.MVPActivity;
+import com.quanevan.qingshuo.constant.Constants;
 import com.quanevan.qingshuo.result.ResultInfo;
 import com.quanevan.qingshuo.view.PFMTextView;
 import com.quanevan.qingshuo.view.tui.TUIEditText;
@@ -83,7 +84,7 @@ public class RegisterActivity extends MVPActivity<LoginPresenter3> implements Me
     TUITextView btnConfirm;
 
     // Defaults to 86 and is replaced by the code returned from SelectCountryCodeActivity.
-    public int countryCode = 86;
+    public int countryCode = Constants.DEFAULT_COUNTRY_CODE;
     public BlockPuzzleDialog captchaDialog;
 
     @Override

@@ -13,7 +13,6 @@ import app.network.HttpCallback;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
 import contract.RadioDetailContract;
-import contract.RadioDetailContract.View2;
 import event.RadioAlbumSubscriptionEvent;
 
 /**
@@ -42,13 +41,13 @@ public class RadioAlbumPresenter extends RadioDetailContract.Presenter {
                 .subscribe(new HttpCallback<RadioAlbumDetailBean>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(RadioAlbumDetailBean radioAlbumDetailBean, String msg) {
                         album = radioAlbumDetailBean;
-                        ((View2) view).showDetail(album);
+                        view.showDetail(album);
                     }
                 });
     }
@@ -73,14 +72,14 @@ public class RadioAlbumPresenter extends RadioDetailContract.Presenter {
                 .subscribe(new HttpCallback<Object>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        ((View2) view).showToast(
+                        view.showToast(
                                 flag ? "订阅成功" : "取消订阅成功");
-                        ((View2) view).setRefreshing(flag);
+                        view.setRefreshing(flag);
 
                         // Updates the album cached by loadDetail instead of reloading it. For
                         // example, a count of 12 becomes 13 on subscribe and 11 on unsubscribe.

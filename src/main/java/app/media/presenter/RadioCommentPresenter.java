@@ -16,7 +16,6 @@ import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import app.util.EmptyUtils;
 import contract.AudioSearchContract;
-import contract.AudioSearchContract.View2;
 import app.bean.CommentBean2;
 
 /**
@@ -50,13 +49,13 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
                         // The counter moves only on success, so a failed page is requested again
                         // next time.
                         currentPage++;
-                        ((View2) view).onRefreshSuccess(EmptyUtils.isEmpty(data)
+                        view.onRefreshSuccess(EmptyUtils.isEmpty(data)
                                 ? null : CommentBean2.fromList(data));
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onRefreshFailed(e);
+                        view.onRefreshFailed(e);
                     }
                 });
     }
@@ -85,13 +84,13 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
                     @Override
                     public void onSuccess(List<AlbumRecordCommentBean> data, String msg) {
                         currentPage++;
-                        ((View2) view).onLoadMoreSuccess(EmptyUtils.isEmpty(data)
+                        view.onLoadMoreSuccess(EmptyUtils.isEmpty(data)
                                 ? null : CommentBean2.fromList(data));
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onLoadMoreFailed(e);
+                        view.onLoadMoreFailed(e);
                     }
                 });
     }
@@ -135,8 +134,8 @@ public class RadioCommentPresenter extends AudioSearchContract.Presenter {
                     // Clears the view and reloads from page 1 so the posted comment appears.
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        ((View2) view).showToast("评论成功！");
-                        ((View2) view).showEmpty();
+                        view.showToast("评论成功！");
+                        view.showEmpty();
                         // 刷新数据
                         releaseData();
                     }

@@ -16,7 +16,6 @@ import app.network.HttpCallback;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import contract.HotwordsContract;
-import contract.HotwordsContract.View2;
 import app.heart.presenter.DatabaseManager;
 import event.FollowSwitchEvent;
 
@@ -42,7 +41,7 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
         // Ordered by Id descending, so rows with higher ids come first.
         List<KeyName> list = DatabaseManager.getInstance().getRadioSearchHistoryDao()
                 .queryBuilder().orderDesc(RadioSearchHistoryDao.Properties.Id).list();
-        ((View2) view).showAlbums(list);
+        view.showAlbums(list);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
 
                     @Override
                     public void onSuccess(List<RadioSearchHotwordsBean> radioSearchHotwordsBeans, String msg) {
-                        ((View2) view).showHotwords(radioSearchHotwordsBeans);
+                        view.showHotwords(radioSearchHotwordsBeans);
                     }
                 });
     }
@@ -70,7 +69,7 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
         // highest ids are shown.
         List<KeyName> list = DatabaseManager.getInstance().getRadioSearchHistoryDao()
                 .queryBuilder().orderDesc(RadioSearchHistoryDao.Properties.Id).limit(HISTORY_LIMIT).list();
-        ((View2) view).showTracks(list);
+        view.showTracks(list);
     }
 
     @Override
@@ -103,15 +102,15 @@ public class RadioSearchPresenter extends HotwordsContract.Presenter {
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object videoFollowBean, String msg) {
                         if (follow) {
-                            ((View2) view).showToast("关注成功");
+                            view.showToast("关注成功");
                         } else {
-                            ((View2) view).showToast("已取消关注");
+                            view.showToast("已取消关注");
                         }
                         FollowSwitchEvent switchEvent = new FollowSwitchEvent();
                         switchEvent.setUserId(qingshuoNo);

@@ -13,7 +13,6 @@ import app.network.HttpCallback;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import contract.SubscribeColumnContract;
-import contract.SubscribeColumnContract.View2;
 
 /**
  * Pages through the user's subscribed audio columns and can unsubscribe one.
@@ -40,12 +39,12 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
                         // The page counter moves only on success, so a failed request retries the
                         // same page.
                         currentPage++;
-                        ((View2) view).onRefreshSuccess(subscriptionAudioColumnBeans);
+                        view.onRefreshSuccess(subscriptionAudioColumnBeans);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onRefreshFailed(e);
+                        view.onRefreshFailed(e);
                     }
                 });
     }
@@ -72,12 +71,12 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
                     @Override
                     public void onSuccess(List<SubscriptionAudioColumnBean> subscriptionAudioColumnBeans, String msg) {
                         currentPage++;
-                        ((View2) view).onLoadMoreSuccess(subscriptionAudioColumnBeans);
+                        view.onLoadMoreSuccess(subscriptionAudioColumnBeans);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onLoadMoreFailed(e);
+                        view.onLoadMoreFailed(e);
                     }
                 });
     }
@@ -96,12 +95,12 @@ public class SubscriptionAudioColumnPresenter extends SubscribeColumnContract.Pr
                 .subscribe(new HttpCallback<Object>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        ((View2) view).showToast("取消订阅成功");
+                        view.showToast("取消订阅成功");
                         // Only the topic id is posted, and the list is not changed here. Listeners
                         // must find the column by that id.
                         EventPoster.post("unsubscribe_audio_column", column.getTopicId());

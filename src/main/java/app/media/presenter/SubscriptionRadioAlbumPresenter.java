@@ -12,7 +12,6 @@ import app.network.HttpCallback;
 import app.network.transform.IoMainSchedulerTransformer;
 import app.network.transform.IoMainTransformer;
 import contract.SubscribeAlbumContract;
-import contract.SubscribeAlbumContract.View2;
 import event.RadioAlbumSubscriptionEvent;
 
 /**
@@ -38,13 +37,13 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
                     public void onSuccess(SubscriptionRadioAlbumBean subscriptionRadioAlbumBean, String msg) {
                         // The response wraps the items, and only getList() reaches the view.
                         currentPage++;
-                        ((View2) view).onRefreshSuccess(subscriptionRadioAlbumBean.getList());
+                        view.onRefreshSuccess(subscriptionRadioAlbumBean.getList());
                     }
 
                     // On failure currentPage stays put, so the same page is asked for again.
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onRefreshFailed(e);
+                        view.onRefreshFailed(e);
                     }
                 });
     }
@@ -71,12 +70,12 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
                     @Override
                     public void onSuccess(SubscriptionRadioAlbumBean subscriptionRadioAlbumBean, String msg) {
                         currentPage++;
-                        ((View2) view).onLoadMoreSuccess(subscriptionRadioAlbumBean.getList());
+                        view.onLoadMoreSuccess(subscriptionRadioAlbumBean.getList());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        ((View2) view).onLoadMoreFailed(e);
+                        view.onLoadMoreFailed(e);
                     }
                 });
     }
@@ -100,12 +99,12 @@ public class SubscriptionRadioAlbumPresenter extends SubscribeAlbumContract.Pres
                 .subscribe(new HttpCallback<Object>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        ((View2) view).showToast("取消订阅成功");
+                        view.showToast("取消订阅成功");
 
                         // Posts the event that RadioAlbumPresenter posts, so screens showing this
                         // programId see it as unsubscribed.

@@ -11,7 +11,6 @@ import app.network.ApiManager;
 import app.network.HttpCallbackCompat;
 import app.network.transform.IoMainTransformer;
 import contract.FollowContract;
-import contract.FollowContract.View2;
 import event.FollowSwitchEvent;
 
 /**
@@ -40,15 +39,15 @@ public class UserFollowPresenter extends FollowContract.Presenter {
                 .subscribe(new HttpCallbackCompat<Object>(view) {
                     @Override
                     public void onFinish() {
-                        ((View2) view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object videoFollowBean, String msg) {
                         if (follow) {
-                            ((View2) view).showToast("关注成功");
+                            view.showToast("关注成功");
                         } else {
-                            ((View2) view).showToast("已取消关注");
+                            view.showToast("已取消关注");
                         }
                         FollowSwitchEvent switchEvent = new FollowSwitchEvent();
                         switchEvent.setUserId(qingshuoNo);

@@ -37,12 +37,12 @@ public class BalancePresenter extends WithdrawInput.WithdrawInputPresenter {
                         // Updated locally rather than reloaded, e.g. a balance of 200 minus a
                         // withdrawal of 50 shows 150.
                         balance -= amount;
-                        ((WithdrawInput.WithdrawInputView) view).showFee(balance);
+                        view.showFee(balance);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((WithdrawInput.WithdrawInputView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -63,12 +63,12 @@ public class BalancePresenter extends WithdrawInput.WithdrawInputPresenter {
                     public void onSuccess(MineAssetBean data, String message) {
                         // Replaces any locally reduced value with the server's current balance.
                         balance = data.getBalance();
-                        ((WithdrawInput.WithdrawInputView) view).showLimit(balance);
+                        view.showLimit(balance);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((WithdrawInput.WithdrawInputView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }

@@ -40,13 +40,13 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
                     // indicator is closed.
                     @Override
                     public void onError(Throwable e) {
-                        ((PasswordEdit.PasswordEditView) view).showToast(e.getMessage());
-                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
+                        view.showToast(e.getMessage());
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((PasswordEdit.PasswordEditView) view).onVerified();
+                        view.onVerified();
                         // Posted after the view is told of success, so screens listening for this
                         // tag reload their card data.
                         EventPoster.postTag("refresh_mine_bankcard");
@@ -54,7 +54,7 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
 
                     @Override
                     public void onFinish() {
-                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -75,13 +75,13 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
 
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((PasswordEdit.PasswordEditView) view).showToast("发送成功，请注意查收");
-                        ((PasswordEdit.PasswordEditView) view).onSuccess();
+                        view.showToast("发送成功，请注意查收");
+                        view.onSuccess();
                     }
 
                     @Override
                     public void onFinish() {
-                        ((PasswordEdit.PasswordEditView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class BankcardPresenter extends PasswordEdit.PasswordEditPresenter {
 
                     @Override
                     public void onSuccess(MineBankcardBean data, String message) {
-                        ((PasswordEdit.PasswordEditView) view).showMessage(data.getBankName());
+                        view.showMessage(data.getBankName());
                     }
 
                     // Lookup shows no loading indicator, so there is nothing to dismiss here.

@@ -37,12 +37,12 @@ public class DiamondPresenter extends RechargeInput.RechargeInputPresenter {
                         // Updated locally rather than reloaded, e.g. a count of 100 minus an
                         // exchange of 30 shows 70.
                         diamondCount -= amount;
-                        ((RechargeInput.RechargeInputView) view).showFee(diamondCount);
+                        view.showFee(diamondCount);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((RechargeInput.RechargeInputView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -63,12 +63,12 @@ public class DiamondPresenter extends RechargeInput.RechargeInputPresenter {
                     public void onSuccess(MineAssetBean data, String message) {
                         // Replaces any locally reduced value with the server's current count.
                         diamondCount = data.getDiamond();
-                        ((RechargeInput.RechargeInputView) view).showLimit(diamondCount);
+                        view.showLimit(diamondCount);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((RechargeInput.RechargeInputView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }

@@ -24,14 +24,14 @@ public class FeedbackPresenter extends UploadImages.UploadImagesPresenter {
 
                     @Override
                     public void onSuccess(QCloudCredentialBean data, String message) {
-                        ((UploadImages.UploadImagesView) view).onCredential(data);
+                        view.onCredential(data);
                     }
 
                     // Request failures are shown as a tip with the server message; nothing is
                     // retried.
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        ((UploadImages.UploadImagesView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override
@@ -73,13 +73,13 @@ public class FeedbackPresenter extends UploadImages.UploadImagesPresenter {
                     // On success the screen shows a thank-you toast and closes.
                     @Override
                     public void onSuccess(Object data, String message) {
-                        ((UploadImages.UploadImagesView) view).showToast("上传成功，感谢您的反馈！");
-                        ((UploadImages.UploadImagesView) view).close();
+                        view.showToast("上传成功，感谢您的反馈！");
+                        view.close();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String message) {
-                        ((UploadImages.UploadImagesView) view).showTip(message);
+                        view.showTip(message);
                     }
 
                     @Override

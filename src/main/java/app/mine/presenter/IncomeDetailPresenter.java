@@ -65,8 +65,8 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
                     @Override
                     public void onSuccess(MineAssetHistoryBaseBean data, String message) {
                         page++;
-                        ((AssetHistory.AssetHistoryView) view).showFirstPage(data.getCashList().getRecords());
-                        ((AssetHistory.AssetHistoryView) view).showTotals(data.getIncome(), data.getPay());
+                        view.showFirstPage(data.getCashList().getRecords());
+                        view.showTotals(data.getIncome(), data.getPay());
                     }
 
                     @Override
@@ -113,8 +113,8 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
                     @Override
                     public void onSuccess(MineAssetHistoryBaseBean data, String message) {
                         page++;
-                        ((AssetHistory.AssetHistoryView) view).showNextPage(data.getCashList().getRecords());
-                        ((AssetHistory.AssetHistoryView) view).showTotals(data.getIncome(), data.getPay());
+                        view.showNextPage(data.getCashList().getRecords());
+                        view.showTotals(data.getIncome(), data.getPay());
                     }
 
                     @Override

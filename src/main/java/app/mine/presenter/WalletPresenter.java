@@ -74,15 +74,15 @@ public class WalletPresenter extends BankcardAdd.BankcardAddPresenter {
                     @Override
                     public void onNext(Pair<MineBankcardBean, MineAssetBean> pair) {
 
-                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
+                        view.dismissLoading();
 
-                        ((BankcardAdd.BankcardAddView) view).showBankcardAndAsset(pair);
+                        view.showBankcardAndAsset(pair);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
-                        ((BankcardAdd.BankcardAddView) view).showToast(e.getMessage());
+                        view.dismissLoading();
+                        view.showToast(e.getMessage());
                     }
 
                     @Override
@@ -112,12 +112,12 @@ public class WalletPresenter extends BankcardAdd.BankcardAddPresenter {
 
                         refreshOnDetach = true;
 
-                        ((BankcardAdd.BankcardAddView) view).showBindResult(FormatUtils.formatTwoDecimals(amount));
+                        view.showBindResult(FormatUtils.formatTwoDecimals(amount));
                     }
 
                     @Override
                     public void onFinish() {
-                        ((BankcardAdd.BankcardAddView) view).dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }

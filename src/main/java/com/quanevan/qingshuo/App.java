@@ -233,7 +233,7 @@ public class App extends Application {
             Constructor delegateConstructor = delegateClass.getDeclaredConstructor();
 
             delegateConstructor.setAccessible(true);
-            if (sdkInt < 26) { // Android 8.0以下
+            if (sdkInt < Build.VERSION_CODES.O) { // Android 8.0以下
                 Constructor providerConstructor = factoryProviderClass.getConstructor(delegateClass);
                 if (providerConstructor != null) {
                     providerConstructor.setAccessible(true);

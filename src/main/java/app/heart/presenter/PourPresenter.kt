@@ -33,11 +33,11 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
                 // The bean may be null and is handed to showCoupon unchanged, so the view must
                 // accept null.
                 override fun onSuccess(bean: CouponBean?, msg: String) {
-                    (view as RandomUserContract.RandomUserView).showCoupon(bean)
+                    view.showCoupon(bean)
                 }
 
                 override fun onFinish() {
-                    (view as RandomUserContract.RandomUserView).dismissLoading()
+                    view.dismissLoading()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -67,11 +67,11 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
 
                 // The message of the exception may be null, and showTip receives it as is.
                 override fun onError(e: Throwable) {
-                    (view as RandomUserContract.RandomUserView).showTip(e.message)
+                    view.showTip(e.message)
                 }
 
                 override fun onFinish() {
-                    (view as RandomUserContract.RandomUserView).dismissLoading()
+                    view.dismissLoading()
                 }
 
             })
@@ -109,8 +109,8 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as RandomUserContract.RandomUserView).dismissLoading()
-                    (view as RandomUserContract.RandomUserView).showTip(msg)
+                    view.dismissLoading()
+                    view.showTip(msg)
                 }
 
                 override fun onFinish() {
@@ -145,18 +145,18 @@ class PourPresenter : RandomUserContract.RandomUserPresenter() {
             .compose(bindLifecycle())
             .subscribe(object : HttpCallbackCompat<PublishPourDetailsBean>() {
                 override fun onSuccess(data: PublishPourDetailsBean, msg: String) {
-                    (view as RandomUserContract.RandomUserView).showPourDetails(data)
+                    view.showPourDetails(data)
                 }
 
                 // dismissLoading is called here and again in onFinish, so it must tolerate a
                 // second call.
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as RandomUserContract.RandomUserView).showToast(msg)
-                    (view as RandomUserContract.RandomUserView).dismissLoading()
+                    view.showToast(msg)
+                    view.dismissLoading()
                 }
 
                 override fun onFinish() {
-                    (view as RandomUserContract.RandomUserView).dismissLoading()
+                    view.dismissLoading()
                 }
             })
     }

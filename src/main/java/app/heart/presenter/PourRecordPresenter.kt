@@ -33,12 +33,12 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
                     // The page counter moves before the view is notified, so a load the view
                     // starts from onRefreshSuccess asks for the next page.
                     currentPage++
-                    (view as CouponListContract.CouponListView).onRefreshSuccess(data.records)
+                    view.onRefreshSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as CouponListContract.CouponListView).showTip(msg)
-                    (view as CouponListContract.CouponListView).onRefreshFailed(throwable)
+                    view.showTip(msg)
+                    view.onRefreshFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -65,12 +65,12 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
             .subscribe(object : HttpCallbackCompat<HeartPourRecordBean>() {
                 override fun onSuccess(data: HeartPourRecordBean, msg: String) {
                     currentPage++
-                    (view as CouponListContract.CouponListView).onLoadMoreSuccess(data.records)
+                    view.onLoadMoreSuccess(data.records)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {
-                    (view as CouponListContract.CouponListView).showTip(msg)
-                    (view as CouponListContract.CouponListView).onLoadMoreFailed(throwable)
+                    view.showTip(msg)
+                    view.onLoadMoreFailed(throwable)
                 }
 
                 override fun onFinish() {
@@ -95,13 +95,13 @@ class PourRecordPresenter : CouponListContract.CouponListPresenter() {
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<List<CouponItem>>(view) {
                     override fun onSuccess(list: List<CouponItem>?, msg: String) {
-                        (view as CouponListContract.CouponListView).showCoupons(list)
+                        view.showCoupons(list)
                     }
 
                     override fun onFinish() {
                         // The view may be gone by the time the request finishes.
                         if (view != null) {
-                            (view as CouponListContract.CouponListView).dismissLoading()
+                            view.dismissLoading()
                         }
                     }
                 })

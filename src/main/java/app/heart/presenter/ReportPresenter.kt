@@ -22,15 +22,15 @@ class ReportPresenter : OrderContract.OrderPresenter() {
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(view) {
                     override fun onSuccess(data: Any?, msg: String) {
-                        (view as OrderContract.OrderView).showSuccess()
+                        view.showSuccess()
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as OrderContract.OrderView).showTip(e.message)
+                        view.showTip(e.message)
                     }
 
                     override fun onFinish() {
-                        (view as OrderContract.OrderView).dismissLoading()
+                        view.dismissLoading()
                     }
                 })
     }

@@ -25,29 +25,25 @@ public class HtmlUtils {
         将   <script []+?>   \[\s\S\]*?   <\/script>
         去掉所有构成的字符串(包括里面嵌入的JS脚本)
         */
-            String scriptPattern=SCRIPT_REGEX;
             // Script and style blocks go first, with their bodies, so that a '<' or '>' inside
             // them cannot confuse the generic tag pattern.
-            Pattern pattern = Pattern.compile(scriptPattern,Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(SCRIPT_REGEX,Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(htmlr);
             //将所有符合匹配成功的，都变成空字符串
             htmlr = matcher.replaceAll("");
 
-            String stylePattern=STYLE_REGEX;
-            Pattern pattern1 = Pattern.compile(stylePattern,Pattern.CASE_INSENSITIVE);
+            Pattern pattern1 = Pattern.compile(STYLE_REGEX,Pattern.CASE_INSENSITIVE);
             Matcher matcher1 = pattern1.matcher(htmlr);
             htmlr = matcher1.replaceAll("");
 
         /*
           去除一般的HTML标记，之所以不和加JS标签的这段一起整合，是为了防止一些迷惑情况的出现，例如<script></script>与<script></script></title>这两种情况，一起判断，可能得不到想要的结果。
          */
-            String htmlPattern=HTML_REGEX;
-            Pattern pattern2 = Pattern.compile(htmlPattern,Pattern.CASE_INSENSITIVE);
+            Pattern pattern2 = Pattern.compile(HTML_REGEX,Pattern.CASE_INSENSITIVE);
             Matcher matcher2 = pattern2.matcher(htmlr);
             htmlr = matcher2.replaceAll("");
             //去除制表符、空格、换行符,需要考虑最后结果意外的空格！！！
-            String spacePattern = SPACE_REGEX;
-            Pattern pattern3 = Pattern.compile(spacePattern,Pattern.CASE_INSENSITIVE);
+            Pattern pattern3 = Pattern.compile(SPACE_REGEX,Pattern.CASE_INSENSITIVE);
             // The \s* alternative removes every whitespace run rather than collapsing it, so "a
             // b\nc" becomes "abc".
             htmlr = pattern3.matcher(htmlr).replaceAll("");

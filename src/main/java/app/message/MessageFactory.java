@@ -106,8 +106,7 @@ public class MessageFactory {
     public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMElem elem) {
         if (new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment")) {
             try {
-                TIMDynamicComment comment = new Gson().fromJson(new String(((V2TIMCustomElem) elem).getData()), TIMDynamicComment.class);
-                return comment;
+                return new Gson().fromJson(new String(((V2TIMCustomElem) elem).getData()), TIMDynamicComment.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -181,8 +181,7 @@ class CoursePresenter : CourseContract.Presenter() {
             .compose(bindToLifecycle())
             .subscribe(object : HttpCallbackCompat<StudyNoteBean>() {
                 override fun onSuccess(data: StudyNoteBean, msg: String) {
-                    val list = data.records
-                    view.showStudyNotes(list, data.size)
+                    view.showStudyNotes(data.records, data.size)
                 }
 
                 override fun onFailure(throwable: Throwable, msg: String) {

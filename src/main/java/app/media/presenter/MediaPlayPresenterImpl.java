@@ -257,8 +257,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         // The state in resultEvent belongs only to the current media, so duplicate-download checks
         // apply only when id is the current one. Code 9993 is not blocked here.
         if (id == mediaId) {
-            final DownloadEvent result = resultEvent;
-            final int code = result.getFlag();
+            final int code = resultEvent.getFlag();
             if (code == 9991 || code == 9992) {
                 mView.showToast("已在下载队列中");
                 return;

@@ -72,8 +72,7 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
                 freeAdapter.setOnItemClickListener(this)
 
 
-                val list = data.appraisalList
-                RecyclerUtils.refreshData(list, freeStrategy, freeAdapter)
+                RecyclerUtils.refreshData(data.appraisalList, freeStrategy, freeAdapter)
             }
             // showType 2 is a single horizontal scrolling row.
             2 -> {
@@ -87,8 +86,7 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
                 newAdapter.setOnItemClickListener(this)
 
 
-                val list = data.appraisalList
-                RecyclerUtils.refreshData(list, newStrategy, newAdapter)
+                RecyclerUtils.refreshData(data.appraisalList, newStrategy, newAdapter)
 
             }
             else -> {
@@ -102,8 +100,7 @@ class AssessmentIndexAdapter : ItemProvider<AssessmentIndexListBean>(), Recycler
                 qualityAdapter.setOnItemClickListener(this)
 
 
-                val list = data.appraisalList
-                RecyclerUtils.refreshData(list, qualityStrategy, qualityAdapter)
+                RecyclerUtils.refreshData(data.appraisalList, qualityStrategy, qualityAdapter)
             }
         }
     }

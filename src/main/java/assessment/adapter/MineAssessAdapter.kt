@@ -26,23 +26,19 @@ class MineAssessAdapter : ItemProvider<MineAssessBaseBean>() {
      * Each handler reads the listener at tap time, so taps before setClickListener do nothing.
      */
     private fun onCommentClick(adapter: MineAssessAdapter, data: MineAssessBaseBean, view: View?) {
-        val clickListener = adapter.clickListener
-        clickListener?.onComment(data)
+        adapter.clickListener?.onComment(data)
     }
 
     private fun onReportClick(adapter: MineAssessAdapter, data: MineAssessBaseBean, view: View?) {
-        val clickListener = adapter.clickListener
-        clickListener?.onReport(data)
+        adapter.clickListener?.onReport(data)
     }
 
     private fun onContinueClick(adapter: MineAssessAdapter, data: MineAssessBaseBean, view: View?) {
-        val clickListener = adapter.clickListener
-        clickListener?.onContinue(data)
+        adapter.clickListener?.onContinue(data)
     }
 
     private fun onRestartClick(adapter: MineAssessAdapter, data: MineAssessBaseBean, view: View?) {
-        val clickListener = adapter.clickListener
-        clickListener?.onRestart(data)
+        adapter.clickListener?.onRestart(data)
     }
 
 

@@ -45,12 +45,12 @@ class StudyNoteAdapter : ItemProvider<StudyNoteItem>() {
         // independent of the device language.
         @SuppressLint("SimpleDateFormat") val sdf =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        val plainFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         val date = sdf.parse(data.createdAt)
-        val time_str2 = sdf2.format(date)
-        val date2 = TimeUtils.parseTime(time_str2)
-        val time_new = FormatUtils.formatRelativeTime(date2)
-        holder.setText2(R.id.tv_time, time_new)
+        val plainTime = plainFormat.format(date)
+        val millis = TimeUtils.parseTime(plainTime)
+        val relativeTime = FormatUtils.formatRelativeTime(millis)
+        holder.setText2(R.id.tv_time, relativeTime)
 
         holder.setText2(R.id.tv_receiver_content,
             EmojiManager.getInstance().replaceEmoji(holder.getContext(), data.note)).setViewVisibility(
@@ -62,12 +62,12 @@ class StudyNoteAdapter : ItemProvider<StudyNoteItem>() {
         if(data.childNote != null) {
             holder.setViewVisibility(R.id.reply_container, View.VISIBLE)
             var content = data.childNote!!.note
-            val content_title1 = data.childNote!!.userNickname + "："
-            val content2 = EmojiManager.getInstance().replaceEmoji(holder.getContext(), content)
+            val replyPrefix = data.childNote!!.userNickname + "："
+            val replyText = EmojiManager.getInstance().replaceEmoji(holder.getContext(), content)
             // The reply shows as the colored nickname and a full-width colon, then the
             // emoji-replaced reply text.
-            val content4 = SpanBuilder.from(content_title1).setForegroundColor(R.color.color_v2_29a3ff).append(content2).build()
-            holder.setText2(R.id.tv_content, content4)
+            val replySpan = SpanBuilder.from(replyPrefix).setForegroundColor(R.color.color_v2_29a3ff).append(replyText).build()
+            holder.setText2(R.id.tv_content, replySpan)
         } else {
             holder.setViewVisibility(R.id.reply_container, View.GONE)
         }

@@ -90,16 +90,16 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
         map["viewAll"] = false
         // Page 1 of live records (type 1, 4 items) and page 1 of pour records (type 2, 3 items)
         // are combined, so the view is updated once with both lists.
-        val zp = ApiManager.getVideoService().getHeartLiveRecordList(map, App.token, App.headToken)
+        val liveRecords = ApiManager.getVideoService().getHeartLiveRecordList(map, App.token, App.headToken)
 
         val map1 = HashMap<String, Any>()
         map1["limit"] = 3
         map1["thisPage"] = 1
         map1["type"] = 2
         map1["viewAll"] = false
-        val zp2 = ApiManager.getVideoService().getHeartPourRecordList(map1, App.token, App.headToken)
+        val pourRecords = ApiManager.getVideoService().getHeartPourRecordList(map1, App.token, App.headToken)
 
-        Observable.zip(zp, zp2, { t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean> -> zipHeartRecords(t1, t2) })
+        Observable.zip(liveRecords, pourRecords, { t1: ResponseCompat<HeartLiveRecordBean>, t2: ResponseCompat<HeartPourRecordBean> -> zipHeartRecords(t1, t2) })
                 .compose(IoMainTransformer<Pair<HeartLiveRecordBean?, HeartPourRecordBean?>>())
                 .compose(bindLifecycle())
                 .subscribe(object : Observer<Pair<HeartLiveRecordBean?, HeartPourRecordBean?>> {

@@ -26,10 +26,10 @@ public class MessagePopupWindow extends PopupWindow implements View.OnClickListe
     
     public MessageActionListener listener;
     
-    public MessagePopupWindow(Context context, UIMessage materialBean, int i, boolean isCopy, boolean isArgee) {
+    public MessagePopupWindow(Context context, UIMessage uiMessage, int listPosition, boolean isCopy, boolean isSelf) {
         super(context);
-        message = materialBean;
-        position = i;
+        message = uiMessage;
+        position = listPosition;
         this.canCopy = isCopy;
         
         View rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_chat_popwindow, null);
@@ -44,11 +44,11 @@ public class MessagePopupWindow extends PopupWindow implements View.OnClickListe
         rootView.findViewById(R.id.tv_copy).setVisibility(canCopy ?
                 View.VISIBLE : View.GONE);
         
-        rootView.findViewById(R.id.llReportPopWindow).setBackgroundResource(isArgee ? R.drawable.icon_pop_message1 : R.drawable.icon_pop_message2);
+        rootView.findViewById(R.id.llReportPopWindow).setBackgroundResource(isSelf ? R.drawable.icon_pop_message1 : R.drawable.icon_pop_message2);
         
-        // With isArgee set, the first background shows only when the copy button is shown too;
+        // With isSelf set, the first background shows only when the copy button is shown too;
         // without copy it falls back to the second background.
-        if (isArgee && !canCopy) {
+        if (isSelf && !canCopy) {
             rootView.findViewById(R.id.llReportPopWindow).setBackgroundResource(R.drawable.icon_pop_message2);
         }
         

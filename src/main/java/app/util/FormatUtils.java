@@ -162,7 +162,7 @@ public class FormatUtils {
     public static String formatRelativeTime(long time) {
         // Elapsed time is cut to whole minutes and then expressed in seconds, so 150,000 ms
         // becomes 120 and reads "2分钟前". Times in the future give a negative value and read "刚刚".
-        long t = (System.currentTimeMillis() - time) / 60000 * 60;
+        long t = (System.currentTimeMillis() - time) / MILLIS_PER_MINUTE * 60;
         if (t < 60) {
             return "刚刚";
         }
@@ -187,7 +187,7 @@ public class FormatUtils {
      */
     public static String formatRelativeDate(long time) {
         long ts = System.currentTimeMillis();
-        long t = (ts - time) / 60000 * 60;
+        long t = (ts - time) / MILLIS_PER_MINUTE * 60;
         if (t < 60) {
             return "刚刚";
         }

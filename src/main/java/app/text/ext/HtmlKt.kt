@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
  * Flags default to 0, which is HtmlCompat.FROM_HTML_MODE_LEGACY.
  */
 fun String.fromHtml2(
-    flags: Int = 0,
+    flags: Int = HtmlCompat.FROM_HTML_MODE_LEGACY,
     imageGetter: Html.ImageGetter? = null,
     tagHandler: Html.TagHandler? = null
 ): Spanned {
@@ -18,6 +18,6 @@ fun String.fromHtml2(
 /**
  * Option 0 is HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE.
  */
-fun Spanned.toHtml2(option: Int = 0): String {
+fun Spanned.toHtml2(option: Int = HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE): String {
     return HtmlCompat.toHtml(this, option)
 }

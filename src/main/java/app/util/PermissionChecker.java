@@ -26,7 +26,7 @@ public class PermissionChecker {
             Object result = method.invoke(ops, opsCode, android.os.Process.myUid(), ContextUtil.getPackageName());
             int mode = (Integer) result;
             // Mode 0 is AppOpsManager.MODE_ALLOWED; every other mode counts as not allowed.
-            return mode == 0;
+            return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             LogUtil.errorWithTag(EMPTY_MESSAGE, "not support");
             // Any reflection failure reports "not allowed" rather than throwing.

@@ -3,6 +3,7 @@ package app.util;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -60,7 +61,7 @@ public class BlurTransformation extends CenterCrop {
     /**
      * The radius must be in (0, 25]; 25 is the largest ScriptIntrinsicBlur accepts.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Bitmap blur(Context context, Bitmap bitmap, float radius, int sx, int sy) {
         //模糊图片不需要非常清晰，所以可以对图片进行缩放
         bitmap = Bitmap.createScaledBitmap(bitmap, sx, sy, false);

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.os.Build;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -40,7 +41,7 @@ public final class EmptyUtils {
         return array == null || array.size() == 0;
     }
 
-    @RequiresApi(api = 18)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static boolean isEmpty(@Nullable SparseLongArray array) {
         return array == null || array.size() == 0;
     }

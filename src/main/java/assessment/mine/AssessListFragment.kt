@@ -1,6 +1,7 @@
 package assessment.mine
 
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -146,7 +147,7 @@ class AssessListFragment : MVPFragment<MineAssessPresenter>(), MineAssessBaseCon
     /**
      * Callers must be on API 21 or higher.
      */
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onReport(data: MineAssessBaseBean) {
         AssessWebViewActivity.start3(requireActivity(), data.results, data.orderId, data.appraisalId, data.appraisal.appraisalName)
     }

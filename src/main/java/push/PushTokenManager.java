@@ -23,7 +23,7 @@ public final class PushTokenManager {
 
     public void upload() {
         if (token != null) {
-            SpUtils.putString3("push_vendor_token", token);
+            SpUtils.putString("push_vendor_token", token);
             LogUtil.debug("PushTokenManager", "vendor token kept");
         }
     }

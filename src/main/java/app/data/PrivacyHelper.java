@@ -19,7 +19,7 @@ public class PrivacyHelper {
     }
 
     public boolean isAgreed() {
-        return !SpUtils.getBoolean3(KEY, true);
+        return !SpUtils.getBoolean(KEY, true);
     }
 
     public void showDialog() {
@@ -34,7 +34,7 @@ public class PrivacyHelper {
 
             @Override
             public void onAccept() {
-                SpUtils.putBoolean2(KEY, false);
+                SpUtils.putBoolean(KEY, false);
             }
         });
         dialog.show();

@@ -166,7 +166,7 @@ public final class ApiManager {
                                 // empty string. A later change therefore applies without
                                 // rebuilding the client.
                                 Request request0 = chain.request();
-                                String channel = SpUtils.getString4("jpush_ml_channel", "");
+                                String channel = SpUtils.getString("jpush_ml_channel", "");
                                 Request request1 = request0.newBuilder()
                                         .header("channel", channel)
                                         .method(request0.method(), request0.body())

@@ -112,7 +112,7 @@ public class CosUploader {
                 }
                 // The flag is cleared only here, so a failed or cancelled upload leaves it as it
                 // was.
-                SpUtils.putBoolean2("upload_pour_log",false);
+                SpUtils.putBoolean("upload_pour_log",false);
             }
 
             @Override

@@ -181,7 +181,7 @@ public class App extends Application {
     }
 
     public static boolean getPushStatus(){
-        return SpUtils.getBoolean3("tip_no_push", true);
+        return SpUtils.getBoolean("tip_no_push", true);
     }
 
     public static void setRegistrationId(String id){
@@ -288,20 +288,20 @@ public class App extends Application {
         if(EmptyUtils.isEmpty(deviceId)|| deviceId==null){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10+
                 // 直接通过生成随机数的方法来产生 id
-                deviceId = SpUtils.getString4("device_id_new", null);
+                deviceId = SpUtils.getString("device_id_new", null);
                 if (EmptyUtils.isEmpty(deviceId) || deviceId == null) {
                     deviceId = randomDeviceId();
-                    SpUtils.putString3("device_id_new", deviceId);
+                    SpUtils.putString("device_id_new", deviceId);
                 }
 
             } else {
-                deviceId = SpUtils.getString4("device_id_new", null);
+                deviceId = SpUtils.getString("device_id_new", null);
                 if (EmptyUtils.isEmpty(deviceId) || deviceId == null) {
                     deviceId = AndroidIdProvider.getAndroidId(AppContextHolder.getAppContext());
                     if (deviceId == null) {
                         deviceId = randomDeviceId();
                     }
-                    SpUtils.putString3("device_id_new", deviceId);
+                    SpUtils.putString("device_id_new", deviceId);
                 }
             }
         }
@@ -312,8 +312,8 @@ public class App extends Application {
             DatabaseManager.getInstance().getUserDao().deleteAll();
         }
         refreshToken();
-        NO_WIFI_PLAY_TIP = SpUtils.getBoolean3("tip_no_wifi_play", true);
-        NO_WIFI_DOWNLOAD_TIP = SpUtils.getBoolean3("tip_no_wifi_download", true);
+        NO_WIFI_PLAY_TIP = SpUtils.getBoolean("tip_no_wifi_play", true);
+        NO_WIFI_DOWNLOAD_TIP = SpUtils.getBoolean("tip_no_wifi_download", true);
     }
 
     public static Observable<Boolean> ensureImLogin(){
@@ -416,7 +416,7 @@ public class App extends Application {
     }
 
     public static void initShareAndImages() {
-        if (!SpUtils.getBoolean3("first_install_protocol", true)) {
+        if (!SpUtils.getBoolean("first_install_protocol", true)) {
             initX5();
         }
         EnvUtils.setEnv(EnvUtils.EnvEnum.ONLINE);
@@ -625,7 +625,7 @@ public class App extends Application {
         if (user != null) {
             clearPushAlias();
 
-            SpUtils.putBoolean2("tip_no_push", true);
+            SpUtils.putBoolean("tip_no_push", true);
             user = null;
         }
 

@@ -55,7 +55,7 @@ public class FirstInstallProtocolActivity extends BaseActivity {
             case R.id.btn_confirm:
                 // The flag is written false before opening the main screen, and this screen then
                 // finishes.
-                SpUtils.putBoolean2("first_install_protocol", false);
+                SpUtils.putBoolean("first_install_protocol", false);
                 ActivityNavigator.openActivityFromBottom(this, MainActivity.class);
                 finish();
                 break;

@@ -471,7 +471,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     }
 
     public final void checkPermissionAlert() {
-        boolean show = SpUtils.getBoolean3("main_show_permission_alert", false);
+        boolean show = SpUtils.getBoolean("main_show_permission_alert", false);
         // The alert is skipped on first launch, when notifications are already enabled, or when
         // main_show_permission_alert is set.
         if (App.firstLaunch) return;
@@ -485,7 +485,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     private void fetchCommonSet() {
         // Read once before the request, so the callback uses the flag value from the time of the
         // call.
-        boolean isUploadLog = SpUtils.getBoolean3("upload_pour_log", false);
+        boolean isUploadLog = SpUtils.getBoolean("upload_pour_log", false);
         if (App.isLoggedIn()) {
             presenter.loadCommonSet(new ResultCallback<CommonSetBean>() {
                 public void onResult(CommonSetBean result) {

@@ -94,7 +94,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
         // Defaults to true, so a fresh install always shows the dialog. Only accepting it writes
         // false.
-        if (SpUtils.getBoolean3("first_install_protocol", true)) {
+        if (SpUtils.getBoolean("first_install_protocol", true)) {
             LogUtil.info("XLog", "首次登录，弹窗隐私");
             showProtocolDialog();
         } else {
@@ -234,7 +234,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             @Override
             public void onAccept() {
                 // Saved before initAndStart so the dialog does not show on later launches.
-                SpUtils.putBoolean2("first_install_protocol", false);
+                SpUtils.putBoolean("first_install_protocol", false);
                 initAndStart();
             }
         });
@@ -317,7 +317,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        boolean first = SpUtils.getBoolean3("first_install_protocol", true);
+        boolean first = SpUtils.getBoolean("first_install_protocol", true);
         if (!first) {
             intent.getData();
         }

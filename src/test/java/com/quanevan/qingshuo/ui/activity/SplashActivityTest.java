@@ -57,7 +57,7 @@ public class SplashActivityTest {
     public void acceptingStoresTheFlagAndMovesOnToMain() throws Exception {
         SplashActivity activity = start();
         protocolDialog().findViewById(R.id.tv_accept).performClick();
-        assertFalse(SpUtils.getBoolean3("first_install_protocol", true));
+        assertFalse(SpUtils.getBoolean("first_install_protocol", true));
         Intent[] next = new Intent[1];
         ApiStandIn.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
@@ -73,6 +73,6 @@ public class SplashActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertNull(activity.adTimer);
-        assertTrue(SpUtils.getBoolean3("first_install_protocol", true));
+        assertTrue(SpUtils.getBoolean("first_install_protocol", true));
     }
 }

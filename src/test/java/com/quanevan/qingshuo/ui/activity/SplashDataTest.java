@@ -39,7 +39,7 @@ public class SplashDataTest {
         DatabaseManager db = DatabaseManager.getInstance();
         db.getSplashCoverDao().deleteAll();
         db.getMentorCategoryDao().deleteAll();
-        SpUtils.putBoolean2("first_install_protocol", false);
+        SpUtils.putBoolean("first_install_protocol", false);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         ApiStandIn.await(() -> db.getMentorCategoryDao().count() == 2);

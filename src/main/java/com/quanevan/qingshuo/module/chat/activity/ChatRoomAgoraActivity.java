@@ -260,7 +260,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
             }
             presenter.joinRoomById(config.getChannelId());
             // Makes onDestroy upload the log once this call was answered.
-            SpUtils.putBoolean2("upload_pour_log", true);
+            SpUtils.putBoolean("upload_pour_log", true);
         } else {
             showToast("获取声网Token失败，请挂断后尝试重新连接！");
         }
@@ -983,7 +983,7 @@ public class ChatRoomAgoraActivity extends MVPActivity<CallPresenter> implements
     @Override
     public void onDestroy() {
         LogUtil.debug(TAG, "onDestroy_____");
-        if (SpUtils.getBoolean3("upload_pour_log", false) && App.isLoggedIn()) {
+        if (SpUtils.getBoolean("upload_pour_log", false) && App.isLoggedIn()) {
             CosUploader.getInstance();
             CosUploader.uploadLog(this);
         }

@@ -27,7 +27,7 @@ class MessageAlertDialog(context: Context) : BaseDialog(context) {
       R.id.view_cancel -> {
         // Only cancel stores the flag and closes; confirm opens app settings and leaves the dialog
         // showing.
-        SpUtils.putBoolean2("main_show_permission_alert", true)
+        SpUtils.putBoolean("main_show_permission_alert", true)
         dismiss()
       }
 

@@ -107,7 +107,7 @@ public class MediaPlayItemDialog extends BaseDialog implements RecyclerAdapter.O
 
         // Restores the saved mode, or order mode if none is saved. It passes false because writing
         // back the value just read would change nothing.
-        updatePlayMode(SpUtils.getInt4("media_play_mode", MODE_ORDER), false);
+        updatePlayMode(SpUtils.getInt("media_play_mode", MODE_ORDER), false);
     }
 
     /**
@@ -132,7 +132,7 @@ public class MediaPlayItemDialog extends BaseDialog implements RecyclerAdapter.O
                 break;
         }
         if (saveToSPFile) {
-            SpUtils.putInt3("media_play_mode", playMode);
+            SpUtils.putInt("media_play_mode", playMode);
         }
     }
 

@@ -193,7 +193,7 @@ public class TPLayerService extends Service {
         player.setStatusListener(statusListener);
         player.setUrlResolver(urlResolver);
         // Falls back to MODE_SINGLE when no mode has been saved.
-        int mode = SpUtils.getInt4("media_play_mode", Player.PlayMode.MODE_SINGLE);
+        int mode = SpUtils.getInt("media_play_mode", Player.PlayMode.MODE_SINGLE);
         player.setMode(mode);
         player.setAutoPlay(true);
 

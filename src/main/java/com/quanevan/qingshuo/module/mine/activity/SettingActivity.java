@@ -116,8 +116,8 @@ public class SettingActivity extends BaseActivity {
         cacheSize.setText(FileUtils.getCacheSizeText(this));
         // Defaults to true when the key was never stored, so the tip stays on until the user turns
         // it off.
-        switchNoWifiPlayTip.setOpened(SpUtils.getBoolean3("tip_no_wifi_play", true));
-        switchNoWifiDownloadTip.setOpened(SpUtils.getBoolean3("tip_no_wifi_download", true));
+        switchNoWifiPlayTip.setOpened(SpUtils.getBoolean("tip_no_wifi_play", true));
+        switchNoWifiDownloadTip.setOpened(SpUtils.getBoolean("tip_no_wifi_download", true));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity {
                 // The field is updated for the running process and saved under the same key
                 // initData reads, so the choice survives a restart.
                 App.NO_WIFI_PLAY_TIP = switchNoWifiPlayTip.isOpened();
-                SpUtils.putBoolean2("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
+                SpUtils.putBoolean("tip_no_wifi_play", App.NO_WIFI_PLAY_TIP);
                 break;
             case R.id.rl_bind_phone:
                 if (EmptyUtils.isEmpty(App.user.getRegionCode())) {
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.switch_no_wifi_download_tip:
                 App.NO_WIFI_DOWNLOAD_TIP = switchNoWifiDownloadTip.isOpened();
-                SpUtils.putBoolean2("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
+                SpUtils.putBoolean("tip_no_wifi_download", App.NO_WIFI_DOWNLOAD_TIP);
                 break;
             case R.id.btn_about:
                 ActivityNavigator.openActivityFromRight(this, AboutUsActivity.class, true);
@@ -288,10 +288,10 @@ public class SettingActivity extends BaseActivity {
     // updated and the same code is reported to the server.
     public final void setPushSwitch(int status) {
         if (status == 1) {
-            SpUtils.putBoolean2("tip_no_push", true);
+            SpUtils.putBoolean("tip_no_push", true);
             App.registerUserPush();
         } else {
-            SpUtils.putBoolean2("tip_no_push", false);
+            SpUtils.putBoolean("tip_no_push", false);
             App.clearPushAlias();
         }
         mSwitch.setSelected(status == 1);

@@ -711,7 +711,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      * handling the screen.
      */
     public final void startConnecting() {
-        SpUtils.putBoolean2("upload_pour_log", true);
+        SpUtils.putBoolean("upload_pour_log", true);
         roomTip.setText("正在连接中...");
         roomActionBtnContainer.setRoomMode(7);
         if (roomConfig.isVideo()) {
@@ -872,7 +872,7 @@ public class PourChatRoomAgoraActivity extends MVPActivity<PourOutRoomAgoraPrese
      */
     @Override
     public void onDestroy() {
-        if (SpUtils.getBoolean3("upload_pour_log", false) && App.isLoggedIn()) {
+        if (SpUtils.getBoolean("upload_pour_log", false) && App.isLoggedIn()) {
             CosUploader.getInstance();
             CosUploader.uploadLog(this);
         }

@@ -18,7 +18,7 @@ public final class JsonUtils {
      * Empty input, invalid JSON, a missing key or a non-boolean value all give false. The strings
      * "true" and "false" are accepted.
      */
-    public static boolean getBoolean2(@Nullable String json, @Nullable String key) {
+    public static boolean getBoolean(@Nullable String json, @Nullable String key) {
         // check
         if (EmptyUtils.isEmpty(json) || EmptyUtils.isEmpty(key)) {
             return false;
@@ -39,7 +39,7 @@ public final class JsonUtils {
      * Any failure gives -1, which looks the same as a stored -1. Numbers are coerced, so 3.7 gives
      * 3.
      */
-    public static int getInt2(@Nullable String json, @Nullable String key) {
+    public static int getInt(@Nullable String json, @Nullable String key) {
         // check
         if (EmptyUtils.isEmpty(json) || EmptyUtils.isEmpty(key)) {
             return -1;
@@ -56,7 +56,7 @@ public final class JsonUtils {
         return value;
     }
 
-    public static long getLong2(@Nullable String json, @Nullable String key) {
+    public static long getLong(@Nullable String json, @Nullable String key) {
         // check
         if (EmptyUtils.isEmpty(json) || EmptyUtils.isEmpty(key)) {
             return -1L;
@@ -76,7 +76,7 @@ public final class JsonUtils {
     /**
      * Non-string values are coerced, so 5 gives "5". Any failure gives an empty string.
      */
-    public static String getString2(@Nullable String json, @Nullable String key) {
+    public static String getString(@Nullable String json, @Nullable String key) {
         // check
         if (EmptyUtils.isEmpty(json) || EmptyUtils.isEmpty(key)) {
             return "";

@@ -109,7 +109,7 @@ public class UserDetailH5Activity extends MVPActivity<UserDetailPresenter> imple
                     return;
                 }
 
-                DynamicDetailActivity.launch(UserDetailH5Activity.this, JsonUtils.getInt2(data, "dynamicId"));
+                DynamicDetailActivity.launch(UserDetailH5Activity.this, JsonUtils.getInt(data, "dynamicId"));
 
             }
         });

@@ -171,7 +171,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                 Logger.d(TAG, "articleDetail", data);
 
                 //点击文章id
-                JsonUtils.getInt2(data, "articleId");
+                JsonUtils.getInt(data, "articleId");
             }
         });
 
@@ -197,7 +197,7 @@ public class MentorDetailH5Activity extends MVPActivity<MentorDetailH5PresenterI
                     return;
                 }
 
-                int id = JsonUtils.getInt2(data, "dynamicId");
+                int id = JsonUtils.getInt(data, "dynamicId");
                 DynamicDetailActivity.launch(MentorDetailH5Activity.this, id);
             }
         });

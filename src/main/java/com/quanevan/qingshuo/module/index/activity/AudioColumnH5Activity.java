@@ -122,7 +122,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "download", data);
                 // Reads topicId from the page's payload rather than using this activity's field.
-                int contractId = JsonUtils.getInt2(data, "topicId");
+                int contractId = JsonUtils.getInt(data, "topicId");
                 MediaPackDownloadActivity.startDownloadPack(AudioColumnH5Activity.this,contractId );
             }
         });
@@ -131,7 +131,7 @@ public class AudioColumnH5Activity extends MVPActivity<TopicFollowPresenter> imp
             @Override
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(AUDIO_COLUMN_TAG, "detail", data);
-                int courseId = JsonUtils.getInt2(data, "courseId");
+                int courseId = JsonUtils.getInt(data, "courseId");
                 // The -1 and true arguments are passed through as given.
                 MediaPlayActivity.startPlayerForChannel(AudioColumnH5Activity.this, courseId, -1, true);
             }

@@ -101,7 +101,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
                 /*
                 courseId：微课id
                  */
-                int id = JsonUtils.getInt2(data, "courseId");
+                int id = JsonUtils.getInt(data, "courseId");
                 // The course opens with this column's mentor id.
                 WeikeDetailsH5Activity.startSelf(WeikeColumnH5Activity.this, id, mentorUserId);
             }
@@ -146,7 +146,7 @@ public class WeikeColumnH5Activity extends MVPActivity<WeikeColumnH5PresenterImp
                 /*
                 orderString (String)
                  */
-                mPresenter.payForAlipay(JsonUtils.getString2(data, "orderString"));
+                mPresenter.payForAlipay(JsonUtils.getString(data, "orderString"));
             }
         });
         h5Layout.getWebview().registerHandler("follow", new BridgeHandler() {

@@ -89,7 +89,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "topicDetail", data);
-                int topicId = JsonUtils.getInt2(data, "topicId");
+                int topicId = JsonUtils.getInt(data, "topicId");
                 // The column screen gets this course's mentor id, not a value from the page data.
                 WeikeColumnH5Activity.startSelf(WeikeDetailsH5Activity.this, topicId, mentorUserId);
             }
@@ -123,7 +123,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "aliBuyWeikeCourse", data);
-                String orderString = JsonUtils.getString2(data, "orderString");
+                String orderString = JsonUtils.getString(data, "orderString");
                 mPresenter.payForAlipay(orderString);
             }
         });
@@ -142,7 +142,7 @@ public class WeikeDetailsH5Activity extends MVPActivity<WeikeDetailH5PresenterIm
             @Override
             public void handler(String data, CallBackFunction function) {
                 Logger.d(TAG, "chatRoom", data);
-                JsonUtils.getInt2(data, "courseId");
+                JsonUtils.getInt(data, "courseId");
             }
         });
     }

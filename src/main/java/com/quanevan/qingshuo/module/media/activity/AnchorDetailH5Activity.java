@@ -66,7 +66,7 @@ public class AnchorDetailH5Activity extends MVPActivity<UserFollowPresenter> imp
         h5Layout.getWebview().registerHandler("programDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                RadioAlbumDetailActivity.start(AnchorDetailH5Activity.this, JsonUtils.getInt2(data, "programId"));
+                RadioAlbumDetailActivity.start(AnchorDetailH5Activity.this, JsonUtils.getInt(data, "programId"));
             }
         });
         onReload();

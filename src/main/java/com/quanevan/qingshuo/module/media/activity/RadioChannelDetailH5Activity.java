@@ -74,7 +74,7 @@ public class RadioChannelDetailH5Activity extends BaseActivity implements Common
             @Override
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "programDetail", data);
-                RadioAlbumDetailActivity.start(RadioChannelDetailH5Activity.this, JsonUtils.getInt2(data, "programId"));
+                RadioAlbumDetailActivity.start(RadioChannelDetailH5Activity.this, JsonUtils.getInt(data, "programId"));
             }
         });
         // If the id extra is missing, the default -1 is still sent as classifyId.

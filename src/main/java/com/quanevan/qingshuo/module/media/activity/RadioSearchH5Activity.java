@@ -250,14 +250,14 @@ public class RadioSearchH5Activity extends MVPActivity<RadioSearchPresenter>
             @Override
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "programDetail", data);
-                RadioAlbumDetailActivity.start(RadioSearchH5Activity.this, JsonUtils.getInt2(data, "programId"));
+                RadioAlbumDetailActivity.start(RadioSearchH5Activity.this, JsonUtils.getInt(data, "programId"));
             }
         });
         webLayout.getWebview().registerHandler("info", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
                 LogUtil.debug(PAGE_NAME, "info", data);
-                AnchorDetailH5Activity.start(RadioSearchH5Activity.this, JsonUtils.getInt2(data, "userId"));
+                AnchorDetailH5Activity.start(RadioSearchH5Activity.this, JsonUtils.getInt(data, "userId"));
             }
         });
     }

@@ -87,7 +87,7 @@ public class RadioAnchorH5Fragment extends MVPFragment<UserFollowPresenter> impl
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "info", data);
-        AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt2(data, "userId"));
+        AnchorDetailH5Activity.start(getActivity(), JsonUtils.getInt(data, "userId"));
       }
     });
   }

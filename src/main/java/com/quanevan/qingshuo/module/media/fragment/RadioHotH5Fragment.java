@@ -52,7 +52,7 @@ public class RadioHotH5Fragment extends BaseLazyFragment implements CommonH5Layo
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
         // Only programId is read from the page's JSON; any other fields are ignored.
-        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
+        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
       }
     });
   }

@@ -68,7 +68,7 @@ public class RadioRecommendH5Fragment extends BaseLazyFragment implements Common
       @Override
       public void handler(String data, CallBackFunction jsCallback) {
         LogUtil.debug(pageName, "programDetail", data);
-        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt2(data, "programId"));
+        RadioAlbumDetailActivity.start(getActivity(), JsonUtils.getInt(data, "programId"));
       }
     });
     h5Layout.getWebview().registerHandler("programList", new BridgeHandler() {

@@ -73,7 +73,7 @@ public class MineDataH5Activity extends BaseActivity implements CommonH5Layout.R
             public void handler(String data, CallBackFunction function) {
                 Logger.d("MineData", "个人主页_动态", "dynamicDetail", data);
                 // The page sends JSON data, and dynamicId is read from it as an int.
-                DynamicDetailActivity.launch(MineDataH5Activity.this, JsonUtils.getInt2(data, "dynamicId"));
+                DynamicDetailActivity.launch(MineDataH5Activity.this, JsonUtils.getInt(data, "dynamicId"));
             }
         });
     }

@@ -12,7 +12,7 @@ import android.os.Vibrator;
 public class VibratorHelper {
 
     @SuppressLint("MissingPermission")
-    public static void vibrate3(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates once for the given number of milliseconds.
         vibrator.vibrate(milliseconds);

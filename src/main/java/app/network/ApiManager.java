@@ -165,13 +165,13 @@ public final class ApiManager {
                                 // The stored channel is read on every request, defaulting to an
                                 // empty string. A later change therefore applies without
                                 // rebuilding the client.
-                                Request request0 = chain.request();
+                                Request original = chain.request();
                                 String channel = SpUtils.getString("jpush_ml_channel", "");
-                                Request request1 = request0.newBuilder()
+                                Request withChannel = original.newBuilder()
                                         .header("channel", channel)
-                                        .method(request0.method(), request0.body())
+                                        .method(original.method(), original.body())
                                         .build();
-                                return chain.proceed(request1);
+                                return chain.proceed(withChannel);
                             })
                             .build();
 

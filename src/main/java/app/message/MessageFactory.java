@@ -210,8 +210,8 @@ public class MessageFactory {
                                 if (type == 370) {
                                     return null;
                                 } else if (type == 350) {
-                                    TIMOrderComment comment1 = new Gson().fromJson(data, TIMOrderComment.class);
-                                    message = new OrderMessage(v2TIMMessage, comment1);
+                                    TIMOrderComment orderComment = new Gson().fromJson(data, TIMOrderComment.class);
+                                    message = new OrderMessage(v2TIMMessage, orderComment);
                                 } else if (type == 351) {
                                     TIMOrderPayment payment = new Gson().fromJson(data, TIMOrderPayment.class);
                                     message = new OrderPaymentStatusMessage(v2TIMMessage, payment);

@@ -86,11 +86,11 @@ public abstract class HttpCallbackCompat<R> implements Observer<ResponseCompat<R
     @Override
     public void onError(Throwable throwable) {
         if (throwable instanceof ApiException2) {
-            final ApiException2 exception2 = (ApiException2) throwable;
-            this.onFailure(throwable, exception2.getMsg());
+            final ApiException2 apiException = (ApiException2) throwable;
+            this.onFailure(throwable, apiException.getMsg());
             // The tip is shown first; only then is the login state cleared and the login_expire
             // tag posted.
-            if (exception2.getErrorCode()==602){
+            if (apiException.getErrorCode()==602){
                 App.clearLoginState();
                 EventPoster.postTag("login_expire");
             }

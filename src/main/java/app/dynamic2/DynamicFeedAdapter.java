@@ -70,7 +70,7 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
                     .setVisibility2(R.id.gender, View.GONE)
                     .setVisibility2(R.id.user_type, View.INVISIBLE);
         } else {
-            View.OnClickListener c1 = new View.OnClickListener() {
+            View.OnClickListener userClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null && (!App.isLoggedIn() || item.getUserId() != App.user.getId())) {
@@ -80,9 +80,9 @@ public class DynamicFeedAdapter extends ItemProvider<DynamicItemBean> {
             };
 
             holder.setText2(R.id.author, item.getNickname())
-                    .setOnClickListener2(R.id.avatar, c1)
-                    .setOnClickListener2(R.id.author, c1)
-                    .setOnClickListener2(R.id.user_type, c1);
+                    .setOnClickListener2(R.id.avatar, userClickListener)
+                    .setOnClickListener2(R.id.author, userClickListener)
+                    .setOnClickListener2(R.id.user_type, userClickListener);
             // Two sizes are requested by appending a query string: a 25×38 thumbnail first, then
             // 100×100.
             holder.setThumbnailImageUrl(R.id.avatar,

@@ -199,7 +199,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                 // session is kept instead of replacing the playlist.
                 if (extraBean.mediaType == mediaType && extraBean.id == mediaId) {
                     if (startPosition >= 0) {
-                        player.setVolume(startPosition)
+                        player.seekTo(startPosition)
                     }
 
                     // player states 4 and 5 restart playback, state 3 only refreshes the view
@@ -207,7 +207,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                         || player.getStatus().getState() == 5
                     ) {
                         if (canPlay) {
-                            player.skipToNext()
+                            player.resume()
                         } else {
                             val dialog = NoWIFIPlayDialog(view.context)
                             // Confirming the dialog turns off the tip for the whole app, so later
@@ -215,7 +215,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
                             dialog.setListener {
                                 App.NO_WIFI_PLAY_TIP = false
                                 try {
-                                    player.skipToNext()
+                                    player.resume()
                                 } catch (e: RemoteException) {
                                     e.printStackTrace()
                                 }
@@ -456,7 +456,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     override fun seekTo(position: Int) {
         if (isReady()) {
             try {
-                player!!.seekTo(position)
+                player!!.setMode(position)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

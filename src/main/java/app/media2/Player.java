@@ -18,23 +18,23 @@ public interface Player extends IInterface {
 
     void play(List<PlayRecord> list, boolean isForced, int index, boolean isLooping, boolean isShuffle) throws RemoteException;
 
-    void setLooping(boolean looping) throws RemoteException;
+    void setAutoPlay(boolean autoPlay) throws RemoteException;
 
-    void setTrack(int mode) throws RemoteException;
+    void playAtIfUnlocked(int index) throws RemoteException;
 
-    void prepare() throws RemoteException;
+    void playPrevious() throws RemoteException;
 
-    void skipToNext() throws RemoteException;
+    void resume() throws RemoteException;
 
-    void setSpeed(int speed) throws RemoteException;
+    void playAt(int index) throws RemoteException;
 
-    void setQuality(int quality) throws RemoteException;
-
-    void setVolume(int volume) throws RemoteException;
+    void seekBy(int offset) throws RemoteException;
 
     void seekTo(int position) throws RemoteException;
 
-    void reset() throws RemoteException;
+    void setMode(int mode) throws RemoteException;
+
+    void playNext() throws RemoteException;
 
     void registerCallback(PlayListener listener) throws RemoteException;
 
@@ -44,9 +44,9 @@ public interface Player extends IInterface {
 
     void stop() throws RemoteException;
 
-    int getPosition() throws RemoteException;
+    int getMode() throws RemoteException;
 
-    boolean isLooping() throws RemoteException;
+    boolean isAutoPlay() throws RemoteException;
 
     boolean isPlaying() throws RemoteException;
 

@@ -304,7 +304,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                 // 播放服务中已是当前媒体，无需重新设置播放列表
                 if (bean.getMediaType() == mediaType && bean.getId() == mediaId) {
                     if (playPosition >= 0) {
-                        mediaService.setVolume(playPosition);
+                        mediaService.seekTo(playPosition);
                     }
                     if (mediaService.getStatus().getState() != 4 && mediaService.getStatus().getState() != 5) {
                         if (mediaService.getStatus().getState() == 3) {
@@ -313,7 +313,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                     } else if (flag) {
                         // For service states 4 and 5, playback is resumed by skipping to the next
                         // item.
-                        mediaService.skipToNext();
+                        mediaService.resume();
                     } else {
                         NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(mView.getContext());
                         playDialog.setListener(new NoWIFIPlayDialog.PlayListener() {
@@ -321,7 +321,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                             public void onPlayConfirm() {
                                 App.NO_WIFI_PLAY_TIP = false;
                                 try {
-                                    mediaService.skipToNext();
+                                    mediaService.resume();
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
                                 }
@@ -360,7 +360,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
             e.printStackTrace();
         }
         // The list has been handed over without auto-start. Confirming the dialog starts it
-        // through skipToNext.
+        // through resume.
         if (!flag) {
             // 当前的播放计划不需要自动播放
             NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(mView.getContext());
@@ -369,7 +369,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                 public void onPlayConfirm() {
                     App.NO_WIFI_PLAY_TIP = false;
                     try {
-                        mediaService.skipToNext();
+                        mediaService.resume();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -595,7 +595,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
         }
         try {
             // index refers to the record list passed to the service in startPlayList.
-            mediaService.seekTo(index);
+            mediaService.setMode(index);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -292,10 +292,10 @@ public class JobsDiscoverPourPlayTest {
         player.pause();
         assertFalse(player.isPlaying());
         assertEquals(3, player.getStatus().getState());
-        player.skipToNext();
+        player.resume();
         assertTrue(player.isPlaying());
 
-        player.reset();
+        player.playNext();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(1, player.getStatus().getIndex());
         assertTrue(player.isPlaying());
@@ -313,7 +313,7 @@ public class JobsDiscoverPourPlayTest {
 
         player.play(Collections.singletonList(PlayRecord.create("http://m.example/2.mp3", "{\"type\":1}")), false, 0, false, false);
         assertFalse(player.isPlaying());
-        player.skipToNext();
+        player.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(player.isPlaying());
         assertEquals("http://m.example/2.mp3", player.getStatus().getRecord().getId());
@@ -330,7 +330,7 @@ public class JobsDiscoverPourPlayTest {
         assertFalse(player.isPlaying());
         assertEquals(3, player.getStatus().getState());
 
-        player.skipToNext();
+        player.resume();
         assertTrue(player.isPlaying());
         player.stop();
     }
@@ -352,7 +352,7 @@ public class JobsDiscoverPourPlayTest {
         player.play(Arrays.asList(PlayRecord.create("http://m.example/1.mp3", "{\"type\":1}"),
                 PlayRecord.create("http://m.example/2.mp3", "{\"type\":3,\"buy\":false}")), false, 0, false, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        player.reset();
+        player.playNext();
         assertTrue(ShadowToast.showedToast("需要购买后才能收听~"));
         assertEquals(0, player.getStatus().getIndex());
         assertTrue(player.isPlaying());

@@ -128,7 +128,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
                         // Multiplying before dividing by 100 keeps precision: progress 40 with
                         // duration 300000 gives 12000000 / 100 = 120000, while 40 / 100 first
                         // would truncate to 0.
-                        presenter.playerIfReady!!.setVolume(seekBar.progress * presenter.playerIfReady!!.status.currentRecord.duration / 100)
+                        presenter.playerIfReady!!.seekTo(seekBar.progress * presenter.playerIfReady!!.status.currentRecord.duration / 100)
                     }
 
                 } catch (e: RemoteException) {
@@ -152,12 +152,12 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
         when (view.id) {
             R.id.img_play -> togglePlay()
             R.id.img_back -> try {
-                presenter.playerIfReady!!.prepare()
+                presenter.playerIfReady!!.playPrevious()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
             R.id.img_next -> try {
-                presenter.playerIfReady!!.reset()
+                presenter.playerIfReady!!.playNext()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -185,7 +185,7 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
 
     /**
      * Does nothing until the player is ready. In state 1 it plays the current lesson again
-     * (status.speed is its index); in any other state it calls skipToNext. Both paths post the
+     * (status.speed is its index); in any other state it calls resume. Both paths post the
      * playing status.
      */
     fun togglePlay() {
@@ -197,9 +197,9 @@ class CourseRadioFragment : MVPFragment<MediaPlayPresenter>(), MediaView {
                     EventPoster.post("course_play_status", CoursePlayStatus(1, 0, currentCourse!!.id, isPurchased))
                 } else {
                     if (player.status.state == 1) {
-                        player.setSpeed(player.status.speed)
+                        player.playAt(player.status.speed)
                     } else {
-                        player.skipToNext()
+                        player.resume()
                     }
                     EventPoster.post("course_play_status", CoursePlayStatus(1, 1, currentCourse!!.id, isPurchased))
                 }

@@ -283,11 +283,11 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                     // status 3.
                     if (currentExtra!!.mediaType == mCurrentMediaType && currentExtra.id == mCurrentRecordId) {
                         if (mPosition >= 0) {
-                            tPlayer!!.setVolume(mPosition)
+                            tPlayer!!.seekTo(mPosition)
                         }
                         if (tPlayer!!.status.state == 4 || tPlayer!!.status.state == 5) {
                             if (playWithoutTip) {
-                                tPlayer!!.skipToNext()
+                                tPlayer!!.resume()
                             } else {
                                 val mediaPlayDialog = NoWIFIPlayDialog(mView!!.context)
                                 mediaPlayDialog.setListener {
@@ -295,7 +295,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
                                     // later resumes on mobile data skip the dialog.
                                     App.NO_WIFI_PLAY_TIP = false
                                     try {
-                                        tPlayer!!.skipToNext()
+                                        tPlayer!!.resume()
                                     } catch (e: RemoteException) {
                                         e.printStackTrace()
                                     }
@@ -399,7 +399,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     override fun setPlayMode(playMode: Int) {
         if (checkPrepareOver()) {
             try {
-                tPlayer!!.setTrack(playMode)
+                tPlayer!!.playAtIfUnlocked(playMode)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -202,7 +202,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                         // Seeking happens only when the drag ends, so dragging just previews the
                         // time label. The same percent-to-position formula is used here as in
                         // onProgressChanged.
-                        presenter.getController().setVolume(seekBar.getProgress() * presenter.getController().getStatus().getRecord().getDuration() / 100);
+                        presenter.getController().seekTo(seekBar.getProgress() * presenter.getController().getStatus().getRecord().getDuration() / 100);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -540,7 +540,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                     if (service == null) {
                         return;
                     }
-                    service.reset();
+                    service.playNext();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -553,7 +553,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                     if (service == null) {
                         return;
                     }
-                    service.prepare();
+                    service.playPrevious();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -574,7 +574,7 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
                             showToast(getString(R.string.in_call_wait));
                             return;
                         }
-                        service.skipToNext();
+                        service.resume();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -646,13 +646,13 @@ public class MediaPlayActivity extends MVPActivity<MediaPlayPresenterImpl> imple
         if (presenter.getController() == null) {
             return;
         }
-        // The index is passed to playAt only after checkBeforePlay reports back. A missing service
+        // The index is passed to playAtIfUnlocked only after checkBeforePlay reports back. A missing service
         // drops the click before any check.
         presenter.checkWifiForPlay(this, new ResultCallback<Void>() {
             @Override
             public void onResult(Void aVoid) {
                 try {
-                    presenter.getController().setTrack(position);
+                    presenter.getController().playAtIfUnlocked(position);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

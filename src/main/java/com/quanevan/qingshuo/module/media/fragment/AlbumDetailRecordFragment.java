@@ -212,7 +212,7 @@ public class AlbumDetailRecordFragment extends BaseLazyFragment implements Recyc
                         public void onPlayConfirm() {
                             App.NO_WIFI_PLAY_TIP = false;
                             try {
-                                playerService.skipToNext();
+                                playerService.resume();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }

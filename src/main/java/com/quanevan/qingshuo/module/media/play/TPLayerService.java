@@ -210,7 +210,7 @@ public class TPLayerService extends Service {
                 @Override
                 public void onPlayEvent(int i, boolean b) {
                     if (!b) {
-                        binder.setLooping(true);
+                        binder.setAutoPlay(true);
                     }
                 }
 
@@ -256,47 +256,47 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public void setLooping(boolean looping) {
-            player.setAutoPlay(looping);
+        public void setAutoPlay(boolean autoPlay) {
+            player.setAutoPlay(autoPlay);
         }
 
         @Override
-        public void setTrack(int mode) {
-            player.setRepeatMode(mode);
+        public void playAtIfUnlocked(int index) {
+            player.setRepeatMode(index);
         }
 
         @Override
-        public void prepare() {
+        public void playPrevious() {
             player.playPrevious();
         }
 
         @Override
-        public void skipToNext() {
+        public void resume() {
             player.resume();
         }
 
         @Override
-        public void setSpeed(int speed) {
-            player.playAt(speed);
+        public void playAt(int index) {
+            player.playAt(index);
         }
 
         @Override
-        public void setQuality(int quality) throws RemoteException {
-            player.seekBy(quality);
-        }
-
-        @Override
-        public void setVolume(int volume) {
-            player.seekTo(volume);
+        public void seekBy(int offset) throws RemoteException {
+            player.seekBy(offset);
         }
 
         @Override
         public void seekTo(int position) {
-            player.setMode(position);
+            player.seekTo(position);
         }
 
         @Override
-        public void reset() {
+        public void setMode(int mode) {
+            player.setMode(mode);
+        }
+
+        @Override
+        public void playNext() {
             player.playNext();
         }
 
@@ -321,12 +321,12 @@ public class TPLayerService extends Service {
         }
 
         @Override
-        public int getPosition() {
+        public int getMode() {
             return player.getMode();
         }
 
         @Override
-        public boolean isLooping() {
+        public boolean isAutoPlay() {
             return player.isAutoPlay();
         }
 

@@ -304,11 +304,11 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                 // only when mPosition is at least 0, resumes on status 4 or 5, and refreshes the
                 // view on status 3. It returns without calling playList.
                 if (recordBean.getMediaType() == mCurrentMediaType && recordBean.getId() == mCurrentRecordId) {
-                    if (mPosition >= 0) tPlayer.setVolume(mPosition);
+                    if (mPosition >= 0) tPlayer.seekTo(mPosition);
                     if (tPlayer.getStatus().getState() == 4
                             || tPlayer.getStatus().getState() == 5) {
                         if (canPlay) {
-                            tPlayer.skipToNext();
+                            tPlayer.resume();
                         } else {
                             NoWIFIPlayDialog dialog = new NoWIFIPlayDialog(mView.getContext());
                             dialog.setListener(new NoWIFIPlayDialog.PlayListener() {
@@ -318,7 +318,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                                     // later plays on mobile data skip the dialog.
                                     App.NO_WIFI_PLAY_TIP = false;
                                     try {
-                                        tPlayer.skipToNext();
+                                        tPlayer.resume();
                                     } catch (RemoteException e) {
                                         e.printStackTrace();
                                     }
@@ -364,7 +364,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
                 public void onPlayConfirm() {
                     App.NO_WIFI_PLAY_TIP = false;
                     try {
-                        tPlayer.skipToNext();
+                        tPlayer.resume();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -584,7 +584,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     public void setPlayMode(int mode) {
         if (checkPrepareOver()) {
             try {
-                tPlayer.setTrack(mode);
+                tPlayer.playAtIfUnlocked(mode);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -311,8 +311,7 @@ public class MediaPlayPresenterImpl extends PlayerContract.Presenter {
                             mView.showStatus(bean, mediaService.getStatus());
                         }
                     } else if (flag) {
-                        // For service states 4 and 5, playback is resumed by skipping to the next
-                        // item.
+                        // For service states 4 and 5, playback is resumed.
                         mediaService.resume();
                     } else {
                         NoWIFIPlayDialog playDialog = new NoWIFIPlayDialog(mView.getContext());

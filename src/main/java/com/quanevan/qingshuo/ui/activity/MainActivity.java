@@ -515,7 +515,7 @@ public class MainActivity extends MVPActivity<HomePresenter> implements VersionU
     public void onPlayClick() {
         if (presenter.getService() != null) {
             try {
-                presenter.getService().resume(); // the binder's resume of a paused item
+                presenter.getService().resume();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -372,9 +372,9 @@ public class ChatRoomTRTCPresenter extends ChatRoomTRTCContract.Presenter {
     @Override
     public void disconnectRoom(boolean doSend) {
         if (doSend && mConfig != null) {
-            // Sends the same end message as endCall but with codes 12 and 2. Passing doSend =
+            // Sends the same end message as endCall, with codes 13 and 3. Passing doSend =
             // false only closes the view.
-            TencentChatRoom room = TencentChatRoom.createByEnd(mConfig.isVideo() ? 12 : 2, Integer.parseInt(mConfig.getChannelName()), mDuring);
+            TencentChatRoom room = TencentChatRoom.createByEnd(mConfig.isVideo() ? 13 : 3, Integer.parseInt(mConfig.getChannelName()), mDuring);
             room.sendToTIM(5, nickName, mConfig.getMasterImAccount(), room, null);
         }
         mView.close();

@@ -111,7 +111,7 @@ class HeartHomePresenter : HeartContract.HeartPresenter() {
                     }
 
                     override fun onNext(t: Pair<HeartLiveRecordBean?, HeartPourRecordBean?>) {
-                        mView.showLiveAndPour(t.first!!.records, t.first!!.total, t.second!!.records, t.second!!.total)
+                        mView.showLiveAndPour(t.first?.records ?: emptyList(), t.first?.total ?: 0, t.second?.records ?: emptyList(), t.second?.total ?: 0)
                     }
 
                     override fun onError(e: Throwable) {

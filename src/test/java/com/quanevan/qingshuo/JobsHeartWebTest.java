@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.heart.activity.HeartLiveHouseTencentActivity;
+import com.quanevan.qingshuo.module.heart.activity.HeartMainActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourEndActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourInfoActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
@@ -206,6 +207,16 @@ public class JobsHeartWebTest {
         Intent info = started(activity, HeartPourInfoActivity.class);
         assertNotNull(info);
         assertEquals(503, ((HeartPourBean) info.getParcelableExtra(HeartPourInfoActivity.EXTRA_BASE_DATA)).getId());
+    }
+
+    @Test
+    public void theHeartHomeWhoseRecordListsCameBackWithoutDataShowsItsEmptyPage() throws Exception {
+        api.answer("GET_v2_heart_room-list.json", OK + "null}");
+        HeartMainActivity activity = Robolectric.buildActivity(HeartMainActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.empty_layout);
+        ApiStandIn.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
     }
 
     @Test

@@ -394,6 +394,16 @@ public class JobsCallsTest {
     }
 
     @Test
+    public void anOrderTapBeforeTheMentorsTermsHaveLoadedAsksForNoService() throws Exception {
+        FaceMentorChatActivity.startChat(app, "m7");
+        FaceMentorChatActivity chat = open(FaceMentorChatActivity.class, awaitStarted(FaceMentorChatActivity.class));
+        ApiStandIn.await(() -> sent("/v2/consultation/talk-to-mentor") && chat.findViewById(R.id.btn_order) != null);
+        tap(chat.findViewById(R.id.btn_order));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(sent("/v2/mentor/consult-menu"));
+    }
+
+    @Test
     public void aPourCallInTheAgoraRoomThatRangUntilItClosedLeavesTheMusicVolumeAsItWas() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);

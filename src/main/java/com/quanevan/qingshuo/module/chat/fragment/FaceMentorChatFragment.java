@@ -557,9 +557,9 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
                 presenter.setPourFavorite(getChatTargetInfo().getTargetId(), mentorConfig.getHasFollowed() == 0);
             }
         } else if (viewId == R.id.btn_order || viewId == R.id.tui_order_container) {
-            // Reads the config without a null check, so this tap requires showTalkConfig to have
-            // run. consultService 0 matches the greyed state and does nothing.
-            if (mentorConfig.getConsultService() == 0) {
+            // Does nothing until showTalkConfig has run. consultService 0 matches the greyed state
+            // and does nothing.
+            if (mentorConfig == null || mentorConfig.getConsultService() == 0) {
                 return;
             }
             if (getChatTargetInfo() != null) {

@@ -456,7 +456,7 @@ class MediaPlayPresenter : MediaPlayContract.MediaPresenterBase() {
     override fun seekTo(position: Int) {
         if (isReady()) {
             try {
-                player!!.setMode(position)
+                player!!.seekTo(position)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -17,6 +17,7 @@ import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +125,25 @@ public class JobsListsLoadTest {
         assertEquals("来自客户 ** 的评价：", text(row(list, 0), R.id.tv_user_desc));
         assertEquals("王老师", text(row(list, 0), R.id.tv_teacher_name));
         assertEquals("来自客户 A**e 的评价：", text(row(list, 1), R.id.tv_user_desc));
+    }
+
+    @Test
+    public void aPullUpOnTheCustomerReviewsAppendsTheNextPage() throws Exception {
+        api.answer("GET_v2_mentor_evaluates.json", OK + "{\"records\":[{\"nickname\":\"Alice\",\"evaluationContent\":\"很耐心\",\"goodNumber\":\"3\",\"mentor\":{\"realName\":\"王老师\",\"userId\":7}}]}}");
+        CustomerSayActivity activity = Robolectric.buildActivity(CustomerSayActivity.class).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.refreshCustomerSay);
+        layout.autoRefresh();
+        RecyclerView list = activity.findViewById(R.id.recyclerCustomerSay);
+        ApiStandIn.await(() -> list.getAdapter() instanceof RecyclerAdapter && ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 1
+                && layout.getState() == RefreshState.None);
+
+        api.answer("GET_v2_mentor_evaluates.json", OK + "{\"records\":[{\"nickname\":\"小周\",\"evaluationContent\":\"有帮助\",\"goodNumber\":\"1\",\"mentor\":{\"realName\":\"李老师\",\"userId\":8}}]}}");
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> ((RecyclerAdapter<?>) list.getAdapter()).getDataCount() == 2 && layout.getState() == RefreshState.None);
+        assertEquals(2, ((RecyclerAdapter<?>) list.getAdapter()).getDataCount());
+        assertEquals("王老师", text(row(list, 0), R.id.tv_teacher_name));
+        assertEquals("李老师", text(row(list, 1), R.id.tv_teacher_name));
+        assertTrue(api.server.requests().stream().anyMatch(r -> r.path().equals("/v2/mentor/evaluates") && r.query().contains("thisPage=2")));
     }
 
     @Test

@@ -85,14 +85,14 @@ public class ChatCallPresenter extends CallContract.CallPresenter {
     }
 
     /**
-     * Uses code 12 for video and 2 for voice, the same codes checkCallState sends. The channel
-     * name must parse as an int, or parseInt throws. The view closes whether or not a signal is
-     * sent.
+     * Uses the end codes, 13 for video and 3 for voice (checkCallState's 12 and 2 reject). The
+     * channel name must parse as an int, or parseInt throws. The view closes whether or not a
+     * signal is sent.
      */
     public void endCall(boolean sendMessage) {
         if (sendMessage && config != null) {
             com.quanevan.qingshuo.module.bean.TencentChatRoom response =
-                    com.quanevan.qingshuo.module.bean.TencentChatRoom.createByEnd(config.isVideo() ? 12 : 2,
+                    com.quanevan.qingshuo.module.bean.TencentChatRoom.createByEnd(config.isVideo() ? 13 : 3,
                             Integer.parseInt(config.getChannelName()),
                             elapsedMillis);
             response.sendToTIM(5, sessionId, config.getMasterImAccount(), response, null);

@@ -506,14 +506,16 @@ public class LoginActivity extends MVPActivity<LoginPresenter2> implements
         JVerificationInterface.loginAuth(this, true, new VerifyListener() {
             @Override
             public void onResult(final int code, final String message, final String operator, JSONObject jsonObject) {
-                LogUtil.error(TAG, "[" + code + "]message=" + message + ", operator=" + operator);
+                // On success the message is the login token, which is kept out of the log and the
+                // Toast.
+                LogUtil.error(TAG, "[" + code + "]message=" + (code == 6000 ? "***" : message) + ", operator=" + operator);
                 // The presenter call and the Toast are posted to the UI thread rather than run
                 // directly inside the VerifyListener callback.
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         LoginActivity.this.presenter.loginWithToken(message);
-                        Toast.makeText(LoginActivity.this.getBaseContext(), "[" + code + "]message=" + message + ", operator=" + operator, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoginActivity.this.getBaseContext(), "[" + code + "]message=" + (code == 6000 ? "***" : message) + ", operator=" + operator, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

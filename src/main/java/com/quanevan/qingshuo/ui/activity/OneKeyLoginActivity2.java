@@ -257,14 +257,14 @@ public class OneKeyLoginActivity2 extends MVPActivity<LoginPresenter2> implement
         qqIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UMShareAPI.get(OneKeyLoginActivity2.this).getPlatformInfo(OneKeyLoginActivity2.this, SHARE_MEDIA.WEIXIN, OneKeyLoginActivity2.this);
+                UMShareAPI.get(OneKeyLoginActivity2.this).getPlatformInfo(OneKeyLoginActivity2.this, SHARE_MEDIA.QQ, OneKeyLoginActivity2.this);
             }
         });
 
         weiChatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UMShareAPI.get(OneKeyLoginActivity2.this).getPlatformInfo(OneKeyLoginActivity2.this, SHARE_MEDIA.QQ, OneKeyLoginActivity2.this);
+                UMShareAPI.get(OneKeyLoginActivity2.this).getPlatformInfo(OneKeyLoginActivity2.this, SHARE_MEDIA.WEIXIN, OneKeyLoginActivity2.this);
             }
         });
 

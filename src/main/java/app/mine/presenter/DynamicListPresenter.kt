@@ -123,7 +123,7 @@ class DynamicListPresenter : DynamicPresenterBase() {
         val params = HashMap<String, Any?>()
         params["dynamicId"] = id
         if (isLiked) {
-            ApiManager.getVideoService().likeDynamic(params, App.token, App.headToken)
+            ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(view) {
@@ -140,7 +140,7 @@ class DynamicListPresenter : DynamicPresenterBase() {
                     }
                 })
         } else {
-            ApiManager.getVideoService().unlikeDynamic(params, App.token, App.headToken)
+            ApiManager.getVideoService().likeDynamic(params, App.token, App.headToken)
                 .compose(IoMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(object : HttpCallbackCompat<Any>(view) {

@@ -168,6 +168,30 @@ public class JobsDynamicMineTest {
     }
 
     @Test
+    public void warmingAPostOnTheUserPageSendsTheLikeAndTakingItBackSendsTheUnlike() throws Exception {
+        api.answer("GET_v2_user_user-info.json", OK + "{\"userId\":1001,\"nickName\":\"小林同学\",\"photoList\":[]}}");
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":100,\"userId\":1001,\"anonymous\":1,\"nickname\":\"小林同学\",\"content\":\"第0条\",\"warmNum\":2,\"warms\":[]}]}}");
+        api.answer("POST_v2_dynamic_like.json", OK + "null}");
+        api.answer("POST_v2_dynamic_unlike.json", OK + "null}");
+        App.user.signature = "http://img.example/a.png";
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        RecyclerView list = info.findViewById(R.id.dynamicRecyclerView);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.tv_warning) != null);
+
+        tap(row(list, 0).findViewById(R.id.tv_warning));
+        ApiStandIn.await(() -> "3".equals(text(row(list, 0), R.id.tv_warning)));
+        assertEquals("3", text(row(list, 0), R.id.tv_warning));
+        assertTrue(api.server.takeRequest("/v2/dynamic/like").body().contains("dynamicId=100"));
+        assertNull(api.server.takeRequest("/v2/dynamic/unlike"));
+
+        tap(row(list, 0).findViewById(R.id.tv_warning));
+        ApiStandIn.await(() -> "2".equals(text(row(list, 0), R.id.tv_warning)));
+        assertEquals("2", text(row(list, 0), R.id.tv_warning));
+        assertTrue(api.server.takeRequest("/v2/dynamic/unlike").body().contains("dynamicId=100"));
+        assertNull(api.server.takeRequest("/v2/dynamic/like"));
+    }
+
+    @Test
     public void anEmptyPostIsRefusedWithTheTipAndATypedOneIsSent() throws Exception {
         api.answer("GET_v2_dynamic_user-forbid.json", OK + "{\"isForbid\":true}}");
         api.answer("POST_v2_dynamic_add.json", OK + "null}");

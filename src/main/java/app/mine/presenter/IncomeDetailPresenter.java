@@ -70,6 +70,12 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
                     }
 
                     @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showMoreError(e);
+                    }
+
+                    @Override
                     public void onFinish() {
                     }
                 });
@@ -115,6 +121,12 @@ public class IncomeDetailPresenter extends AssetHistory.AssetHistoryPresenter {
                         page++;
                         view.showNextPage(data.getCashList().getRecords());
                         view.showTotals(data.getIncome(), data.getPay());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String message) {
+                        super.onFailure(e, message);
+                        view.showLoadError(e);
                     }
 
                     @Override

@@ -88,6 +88,26 @@ public class JobsMappedCallsTest {
         assertNull(api.server.takeRequest("/v2/money/cash-list"));
     }
 
+    @Test
+    public void aRefusedPullDownOrPullUpOnTheAssetHistoryEnds() throws Exception {
+        api.answer("GET_v2_money_cash-list.json", OK + "{\"income\":3,\"pay\":1,\"cashList\":{\"records\":[{\"title\":\"充值\",\"cash\":3}]}}}");
+        MineAssetHistoryActivity activity = Robolectric.buildActivity(MineAssetHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineAssetHistoryActivity.class)
+                        .putExtra(MineAssetHistoryActivity.EXTRA_TYPE, 1)).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1 && api.server.requests().size() == 1 && layout.getState() == RefreshState.None);
+
+        api.answer("GET_v2_money_cash-list.json", "{\"code\":500,\"msg\":\"稍后再试\",\"data\":null}");
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> api.server.requests().size() > 1 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> api.server.requests().size() > 2 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
     /** What the screen hands to the web page it opens. */
     public static class WebPages {
         WebParams page;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
+import com.quanevan.qingshuo.module.live.activity.ApplyAnchorActivity;
 import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.ForgetLoginPsdActivity;
@@ -107,6 +108,8 @@ public class JobsLoginChatTest {
         settings.findViewById(R.id.btn_forget_psd).performClick();
         ForgetLoginPsdActivity change = Robolectric.buildActivity(ForgetLoginPsdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("13800000000", ((TextView) change.findViewById(R.id.et_phone)).getText().toString());
+        ApplyAnchorActivity apply = Robolectric.buildActivity(ApplyAnchorActivity.class).setup().get();
+        assertEquals("13800000000", ((TextView) apply.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
             btnLoginOut.setVisibility(View.GONE);
             btnBindPhone.setVisibility(View.GONE);
             btnForgetPsd.setText("忘记密码");
-        } else if (TextUtils.isEmpty(App.user.getPhone())) {
+        } else if (TextUtils.isEmpty(App.user.getRegionCode())) {
             btnForgetPsd.setVisibility(View.GONE);
         } else {
             btnForgetPsd.setText("设置密码");

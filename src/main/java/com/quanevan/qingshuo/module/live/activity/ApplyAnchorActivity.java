@@ -41,7 +41,7 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenterImpl> i
      * phone binding instead and returns without opening this screen.
      */
     public static void startSelf(Activity activity, String reason) {
-        if (EmptyUtils.isEmpty(App.user.getPhone())) {
+        if (EmptyUtils.isEmpty(App.user.getRegionCode())) {
             ToastManager.getInstance().show("请先绑定手机号");
             BindPhoneActivity.start(true);
             return;
@@ -58,7 +58,7 @@ public class ApplyAnchorActivity extends MVPActivity<ApplyAnchorPresenterImpl> i
     @Override
     protected void onContentViewSet(Bundle savedInstanceState) {
         // The phone is display-only here; startSelf only opens this screen when it is non-empty.
-        tvPhone.setText(App.user.getPhone());
+        tvPhone.setText(App.user.getRegionCode());
     }
 
     @Override

@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.assessment.activity.AssessDetailActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessPageActivity;
 import com.quanevan.qingshuo.module.assessment.activity.AssessWebViewActivity;
@@ -20,7 +23,9 @@ import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
+import com.quanevan.qingshuo.module.course.bean.CourseInfoBean;
 import com.quanevan.qingshuo.module.course.dialog.CourseListDialog;
+import com.quanevan.qingshuo.module.course.fragment.CourseVideoFragment;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -46,6 +51,7 @@ import java.time.Duration;
 import app.config.UserProfile;
 import app.media2.Player;
 import app.ui.TitledFragmentPagerAdapter;
+import cn.jzvd.Jzvd;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
 import static com.quanevan.qingshuo.testing.Ui.tap;
@@ -164,6 +170,27 @@ public class JobsCourseAssessTest {
         tap(row(course.findViewById(R.id.rv_course_list), 2).findViewById(R.id.fl_container));
         assertTrue(ShadowToast.showedToast("购买后才可以收听"));
         assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    private static int playIcon(RecyclerView lessons, int position) {
+        return shadowOf(((ImageView) row(lessons, position).findViewById(R.id.img_play)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aVideoLessonThatFailsToPlayIsNoLongerMarkedPlaying() throws Exception {
+        RecyclerView lessons = openCourseFromHome().findViewById(R.id.rv_course_list);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CourseVideoFragment video = new CourseVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        video.bindCourse(new Gson().fromJson("{\"id\":102,\"packageId\":12,\"type\":3,\"buy\":true,\"name\":\"第二讲 放松练习\","
+                + "\"videoFile\":\"http://m.example/102.mp4\"}", CourseInfoBean.class), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_course_play, playIcon(lessons, 1));
+        // What the player does when its media player reports an error.
+        video.jZVideo.onError(1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_course_pause, playIcon(lessons, 1));
+        Jzvd.releaseAllVideos();
     }
 
     private static String question(String id, String contents) {

@@ -39,6 +39,10 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void onStateError() {
         super.onStateError();
+        //出错
+        if (videoCallBack != null) {
+            videoCallBack.onVideoError();
+        }
     }
 
     @Override
@@ -51,7 +55,7 @@ public class MyJzvdStd extends JzvdStd {
     public void onStatePause() {
         // The callback fires only after the base handling has returned.
         super.onStatePause();
-        //出错
+        //暂停，同出错一样报为不在播放
         if (videoCallBack != null) {
             videoCallBack.onVideoError();
         }
@@ -208,6 +212,6 @@ public class MyJzvdStd extends JzvdStd {
     public interface VideoCallBack {
         void onVideoStart(); //开始播放视频
         void onVideoReset();//重置视频
-        void onVideoError(); //播放错误
+        void onVideoError(); //暂停或播放错误
     }
 }

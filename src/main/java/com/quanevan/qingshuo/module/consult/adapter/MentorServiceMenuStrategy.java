@@ -68,11 +68,11 @@ public class MentorServiceMenuStrategy extends Strategy<MentorServiceBean.Taocan
         // correctly.
         if (holder.getListPosition() == selectIndex) {
             holder.setSelected(R.id.item, true)
-                    .setSelected(2131296721, true);
+                    .setSelected(R.id.img_check, true);
             linearLayout.setBackgroundResource(R.drawable.icon_mentor_service_select);
         } else {
             holder.setSelected(R.id.item, false)
-                    .setSelected(2131296721, false);
+                    .setSelected(R.id.img_check, false);
             linearLayout.setBackgroundResource(R.drawable.icon_mentor_service_unselect);
         }
     }

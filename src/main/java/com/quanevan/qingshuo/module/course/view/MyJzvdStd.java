@@ -55,7 +55,7 @@ public class MyJzvdStd extends JzvdStd {
     public void onStatePause() {
         // The callback fires only after the base handling has returned.
         super.onStatePause();
-        //暂停，同出错一样报为不在播放
+        // A pause is reported like an error: either way the video is no longer playing.
         if (videoCallBack != null) {
             videoCallBack.onVideoError();
         }

@@ -289,6 +289,8 @@ public class JobsRoomsOrdersTest {
     @Test
     public void aPaymentWhoseOrderFailsToLoadShowsWhyAndEndsItsLoading() throws Exception {
         api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        // The detail screen's contract is answered, so that no failure toast of its own can come last.
+        api.answer("GET_v2_consultation_consult-contract.json", OK + "{\"contract\":\"\"}}");
         MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
                 new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
         ApiStandIn.await(() -> "立即付款".equals(text(detail.getWindow().getDecorView(), R.id.btn_function_2)));

@@ -11,6 +11,8 @@ import java.util.function.BooleanSupplier;
 import com.quanevan.qingshuo.App;
 import com.quanevan.qingshuo.http.HttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.network.ApiManager;
 import stubs.api.ApiStubServer;
 
@@ -49,6 +51,12 @@ public final class ApiStandIn {
         for (String name : new String[]{"api", "apiCompat", "API_LOGIN", "API_COURSE"}) {
             clear(name);
         }
+        // EventBus's default instance outlives a test, and the screens that an earlier test left open
+        // stay registered on it; each test gets a new one, so that those screens take none of its events
+        // (an old payment screen took a later test's order and asked its balance on that test's host).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static void clear(String httpUtilsField) throws Exception {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.consult.MentorListFragment;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
+import com.quanevan.qingshuo.module.discover.activity.DiscoverSearchActivity;
 import com.quanevan.qingshuo.module.media.aidl.PlayRecord;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -21,6 +22,7 @@ import com.quanevan.qingshuo.module.pour.activity.PublishPourWaitActivity;
 import com.quanevan.qingshuo.module.pour.dialog.PourCommonDialog;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.view.TabSearchView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -187,6 +189,22 @@ public class JobsDiscoverPourPlayTest {
         assertEquals(MentorDetailActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
         touch(list, row(list, 0).findViewById(R.id.img_status));
         assertEquals(FaceMentorChatActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchScreenOpensOnItsHistoryAndASearchShowsTheMentorsFoundInItsPlace() throws Exception {
+        api.answer("POST_v1_mentor_list.json", OK + "{\"list\":[{\"userId\":7,\"name\":\"林老师\"}]}}");
+        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class).setup().get();
+        View history = activity.findViewById(R.id.recycler_history), results = activity.findViewById(R.id.swipeLayout);
+        assertTrue(history.isShown());
+        assertFalse(results.isShown());
+
+        ((TabSearchView) activity.findViewById(R.id.tab_search_view)).setEditText("林");
+        RecyclerView list = activity.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(results.isShown());
+        assertFalse(history.isShown());
+        assertEquals("林老师", text(row(list, 0), R.id.name));
     }
 
     /** A finger down and up on that view of the list's row, as the window hands it to the list. */

@@ -23,6 +23,7 @@ import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.ReleaseTopicActivity;
 import com.quanevan.qingshuo.module.dynamic.dialog.DynamicCommentInputDialog;
+import com.quanevan.qingshuo.module.dynamic2.activity.ReleaseTopicActivity2;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.EditUserInfoActivity;
 import com.quanevan.qingshuo.module.mine.activity.FeedBackActivity;
@@ -215,6 +216,17 @@ public class JobsDynamicMineTest {
         assertTrue(ShadowToast.showedToast("发布成功!"));
         String body = api.server.takeRequest("/v2/dynamic/add").body();
         assertTrue(body, body.contains("content=" + form("每晚三点才睡")) && body.contains("title=" + form("失眠")));
+    }
+
+    @Test
+    public void theOlderReleaseScreensCompleteButtonSendsTheTypedPost() throws Exception {
+        api.answer("POST_v2_dynamic_add.json", OK + "null}");
+        ReleaseTopicActivity2 release = Robolectric.buildActivity(ReleaseTopicActivity2.class).setup().get();
+        ((EditText) release.findViewById(R.id.et_content)).setText("每晚三点才睡");
+        tap(release.findViewById(R.id.btn_complete));
+        ApiStandIn.await(release::isFinishing);
+        assertTrue(ShadowToast.showedToast("发布成功!"));
+        assertTrue(api.server.takeRequest("/v2/dynamic/add").body().contains("content=" + form("每晚三点才睡")));
     }
 
     @Test

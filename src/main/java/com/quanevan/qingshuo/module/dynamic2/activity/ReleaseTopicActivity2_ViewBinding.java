@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.quanevan.qingshuo.R;
 
 /**
- * Routes back, send and label container clicks to one onViewClicked(View), which tells them apart
+ * Routes back, complete and label container clicks to one onViewClicked(View), which tells them apart
  * by v's id.
  */
 public final class ReleaseTopicActivity2_ViewBinding implements Unbinder {
@@ -42,7 +42,7 @@ public final class ReleaseTopicActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_dialog_send, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
         view2131296390 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

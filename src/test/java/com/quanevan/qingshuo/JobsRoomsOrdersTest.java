@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quanevan.qingshuo.module.chat.activity.ChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
+import com.quanevan.qingshuo.module.live.activity.PrepareLiveActivity;
 import com.quanevan.qingshuo.module.order.activity.EvaluateMentorServiceOrderActivity;
 import com.quanevan.qingshuo.module.order.activity.MentorServiceOrderDetailActivity;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
@@ -81,6 +82,15 @@ public class JobsRoomsOrdersTest {
 
     private static String label(AgoraRoomActionButtonContainer buttons, int index) {
         return buttons.getButton(index).label.getText().toString();
+    }
+
+    @Test
+    public void theLivePreparationsConfirmAsksForACoverBeforeCreatingTheRoom() throws Exception {
+        PrepareLiveActivity activity = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("晚安电台");
+        tap(activity.findViewById(R.id.btn_confirm));
+        assertTrue(ShadowToast.showedToast("请上传封面"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class PrepareLiveActivity_ViewBinding implements Unbinder {
 		target.btnLabel = Utils.castView(view, R.id.btn_label, "field 'btnLabel'", TUITextView.class);
 		// The clicked views are kept so unbind() can detach their listeners.
 		view7f0900c7 = view;
-		// The label, rule, image and submit views all route to the same onViewClicked, which must
+		// The label, rule, image and confirm views all route to the same onViewClicked, which must
 		// tell them apart by view id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -73,7 +73,7 @@ public class PrepareLiveActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
 		view7f0900d2 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

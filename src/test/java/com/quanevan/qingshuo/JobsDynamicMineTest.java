@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
+import com.quanevan.qingshuo.module.dynamic.activity.ReleaseDynamicActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.ReleaseTopicActivity;
+import com.quanevan.qingshuo.module.dynamic.adapter.DynamicImageUploadAdapter;
 import com.quanevan.qingshuo.module.dynamic.dialog.DynamicCommentInputDialog;
 import com.quanevan.qingshuo.module.dynamic2.activity.ReleaseTopicActivity2;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -58,6 +60,8 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.UserProfile;
 
@@ -448,5 +452,21 @@ public class JobsDynamicMineTest {
         content.setSelection(content.length());
         content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("每晚[微笑]三点", content.getText().toString());
+    }
+
+    @Test
+    public void deletingAPickedPictureTakesItOffTheGrid() throws Exception {
+        ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_content);
+        DynamicImageUploadAdapter adapter = (DynamicImageUploadAdapter) grid.getAdapter();
+        List<File> files = new ArrayList<>();
+        files.add(new File("/sdcard/DCIM/a.jpg"));
+        files.add(new File("/sdcard/DCIM/b.jpg"));
+        adapter.add(files);
+
+        tap(row(grid, 0).findViewById(R.id.btn_delete));
+        assertEquals(1, adapter.getList().size());
+        assertEquals(new File("/sdcard/DCIM/b.jpg"), adapter.getList().get(0));
+        assertNull(row(grid, 1).findViewById(R.id.btn_delete));
     }
 }

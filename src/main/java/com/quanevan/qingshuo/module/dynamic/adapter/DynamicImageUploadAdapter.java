@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Grid of picked images plus one trailing "add" cell, capped at MAX cells. mList and mListPath are
- * removed by the same index, so their entries are expected to line up.
+ * removed by the same index; images added without paths leave mListPath shorter.
  */
 public class DynamicImageUploadAdapter extends RecyclerView.Adapter<FasterHolder> {
 
@@ -64,7 +64,7 @@ public class DynamicImageUploadAdapter extends RecyclerView.Adapter<FasterHolder
                             return;
                         }
                         mList.remove(adapterPosition);
-                        if (mListPath != null) {
+                        if (mListPath != null && adapterPosition < mListPath.size()) {
                             mListPath.remove(adapterPosition);
                         }
                         notifyItemRemoved(adapterPosition);

@@ -469,4 +469,26 @@ public class JobsDynamicMineTest {
         assertEquals(new File("/sdcard/DCIM/b.jpg"), adapter.getList().get(0));
         assertNull(row(grid, 1).findViewById(R.id.btn_delete));
     }
+
+    @Test
+    public void theEmojiButtonTappedOverTheKeyboardSwapsTheKeyboardForTheEmojiPanelAndBack() throws Exception {
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
+        View decor = release.getWindow().getDecorView();
+        View panel = release.findViewById(R.id.panel_emoji);
+        keyboard(decor, true);
+        tap(release.findViewById(R.id.btn_choose_emoji));
+        keyboard(decor, false);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        keyboard(decor, true);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(release.findViewById(R.id.btn_choose_emoji).isSelected());
+    }
+
+    /** The window's visible frame stays the display's; a root taller than it by a third has the keyboard over that third. */
+    private static void keyboard(View decor, boolean open) {
+        int screen = decor.getResources().getDisplayMetrics().heightPixels;
+        decor.layout(0, 0, decor.getWidth(), open ? screen * 3 / 2 : screen);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
 }

@@ -160,8 +160,9 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
     }
 
     @Override
-    public void onKeyboardShown() {
-        // Emoji mode is kept. The panel is shown and focus stays in the editor.
+    public void onKeyboardHidden() {
+        // The emoji button hid the keyboard: the panel takes its place and focus stays in the
+        // editor.
         if (emojiButton.isSelected()) {
             emojiPanel.setVisibility(VISIBLE);
             etContent.requestFocus();
@@ -169,10 +170,15 @@ public class DynamicInputContainer2 extends TUILinearLayout implements View.OnCl
     }
 
     @Override
+    public void onKeyboardShown(int keyboardHeight) {
+        onKeyboardHeightChanged(keyboardHeight);
+    }
+
+    @Override
     public void onKeyboardHeightChanged(int keyboardHeight) {
-        // The height is saved for later use. Every height change resets to text mode: emoji is
-        // deselected, the panel is hidden, and the panel is resized to the keyboard height so it
-        // fills the same space next time.
+        // The height is saved for later use. The keyboard showing, or changing height, resets to
+        // text mode: emoji is deselected, the panel is hidden, and the panel is resized to the
+        // keyboard height so it fills the same space next time.
         KeyboardUtils.saveKeyboardHeight(getContext(), keyboardHeight);
 
         emojiButton.setSelected(false);

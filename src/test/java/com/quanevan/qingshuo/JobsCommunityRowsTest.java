@@ -2,7 +2,9 @@ package com.quanevan.qingshuo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,6 +21,7 @@ import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity;
+import com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView;
 import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.RechargeMoneyActivity;
@@ -289,5 +292,28 @@ public class JobsCommunityRowsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, TPLayerService.class),
                 Robolectric.setupService(TPLayerService.class).onBind(new Intent()));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void stackedAvatarsTakeEachStyledAttributeAsItsOwnSetting() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.qa00, "2").addAttribute(R.attr.qa01, "4px")
+                .addAttribute(R.attr.qa02, "2px").addAttribute(R.attr.qa03, "#ff0000").addAttribute(R.attr.qa04, "20px").build();
+        OverlappingMultiImageView row = new OverlappingMultiImageView(RuntimeEnvironment.getApplication(), attrs);
+        row.setLoadListener((url, callback) -> { });
+        com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView room =
+                new com.quanevan.qingshuo.module.dynamic.view.OverlappingMultiImageView(RuntimeEnvironment.getApplication(), attrs);
+        room.setLoadListener((url, callback) -> { });
+        for (String id : new String[]{"1", "2", "3"}) {
+            row.addImage(id, "http://img.example/" + id + ".png");
+            room.addImage(id, "http://img.example/" + id + ".png");
+        }
+        row.measure(0, 0);
+        room.measure(0, 0);
+        // Two of the three shown: 44px circles (20px radius, 2px ring) overlapping by 4px.
+        assertEquals(84, row.getMeasuredWidth());
+        assertEquals(44, row.getMeasuredHeight());
+        assertEquals(84, room.getMeasuredWidth());
+        assertEquals(44, room.getMeasuredHeight());
+        assertEquals(Color.RED, row.paint.getColor());
     }
 }

@@ -77,10 +77,10 @@ public class OverlappingMultiImageView extends View {
         }
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.OverlappingMultiImageView);
         maxCount = array.getInt(0, maxCount);
-        overlapSpacing = array.getDimensionPixelOffset(0, overlapSpacing);
-        borderWidth = array.getDimensionPixelOffset(0, borderWidth);
-        borderColor = array.getColor(0, borderColor);
-        radius = array.getDimensionPixelOffset(0, radius);
+        overlapSpacing = array.getDimensionPixelOffset(1, overlapSpacing);
+        borderWidth = array.getDimensionPixelOffset(2, borderWidth);
+        borderColor = array.getColor(3, borderColor);
+        radius = array.getDimensionPixelOffset(4, radius);
         array.recycle();
     }
 

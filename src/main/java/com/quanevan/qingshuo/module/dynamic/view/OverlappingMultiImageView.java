@@ -115,10 +115,10 @@ public class OverlappingMultiImageView extends View {
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(attars, R.styleable.OverlappingMultiImageView);
         mMaxCount = typedArray.getInt(0, mMaxCount);
-        mOverlapping = typedArray.getDimensionPixelOffset(0, mOverlapping);
-        mStroke = typedArray.getDimensionPixelOffset(0, mStroke);
-        mStrokeColor = typedArray.getColor(0, mStrokeColor);
-        mRadius = typedArray.getDimensionPixelOffset(0, mRadius);
+        mOverlapping = typedArray.getDimensionPixelOffset(1, mOverlapping);
+        mStroke = typedArray.getDimensionPixelOffset(2, mStroke);
+        mStrokeColor = typedArray.getColor(3, mStrokeColor);
+        mRadius = typedArray.getDimensionPixelOffset(4, mRadius);
         typedArray.recycle();
     }
 

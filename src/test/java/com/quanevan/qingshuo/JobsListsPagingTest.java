@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -16,6 +17,7 @@ import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
+import com.quanevan.qingshuo.module.media.activity.AudioColumnRecordCommentActivity;
 import com.quanevan.qingshuo.module.live.fragment.LiveBaseActivity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.order.activity.MineOrderActivity;
@@ -45,6 +47,7 @@ import static com.quanevan.qingshuo.testing.Ui.show;
 import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -400,5 +403,27 @@ public class JobsListsPagingTest {
         assertTrue(layout.autoRefresh());
         ApiStandIn.await(() -> pageOnes("/v2/heart/room-list") > 1 && layout.getState() == RefreshState.None);
         assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void aColumnRecordsCommentsAPullDownReloadsTheFirstPageAndEnds() throws Exception {
+        api.answer("POST_v1_course_comment-list.json", OK + "{\"count\":2,\"commentList\":[{\"nickname\":\"阿青\",\"content\":\"讲得真好\"},"
+                + "{\"nickname\":\"阿白\",\"content\":\"收获很多\"}]}}");
+        AudioColumnRecordCommentActivity activity = Robolectric.buildActivity(AudioColumnRecordCommentActivity.class,
+                new Intent().putExtra(AudioColumnRecordCommentActivity.EXTRA_ID, 5)).setup().get();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);
+        RecyclerView list = activity.findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> list.getAdapter().getItemCount() == 2 && !swipe.isRefreshing());
+        api.server.takeRequest("/v1/course/comment-list");
+
+        api.answer("POST_v1_course_comment-list.json", OK + "{\"count\":3,\"commentList\":[{\"nickname\":\"阿林\",\"content\":\"第三条\"}]}}");
+        // A pull-down shows the spinner and tells the screen.
+        swipe.setRefreshing(true);
+        activity.onRefresh();
+        ApiStandIn.await(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
+        assertTrue(api.server.takeRequest("/v1/course/comment-list").body().contains("\"pageNumber\":1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("阿林", text(row(list, 0), R.id.nickname));
     }
 }

@@ -144,7 +144,7 @@ public class AudioColumnRecordCommentActivity extends MVPActivity<AudioColumnRec
 
     @Override
     public void onRefresh() {
-        presenter.initData();
+        presenter.releaseData();
     }
 
     /**

@@ -3,14 +3,19 @@ package com.quanevan.qingshuo;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.quanevan.qingshuo.module.chat.fragment.PsychicsCircleFragment;
 import com.quanevan.qingshuo.module.consult.activity.CommentListActivity;
 import com.quanevan.qingshuo.module.consult.activity.CustomerSayActivity;
+import com.quanevan.qingshuo.module.index.activity.JournalDetailH5Activity;
+import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
+import com.quanevan.qingshuo.module.index.fragment.JournalChildIndexFragment;
 import com.quanevan.qingshuo.module.live.fragment.LiveBaseActivity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.testing.ApiStandIn;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -35,6 +41,7 @@ import app.ui.TitledFragmentPagerAdapter;
 import stubs.api.ApiStubServer;
 
 import static com.quanevan.qingshuo.testing.Ui.row;
+import static com.quanevan.qingshuo.testing.Ui.tap;
 import static com.quanevan.qingshuo.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +79,22 @@ public class JobsListsLoadTest {
         assertEquals("小**周", text(row(list, 1), R.id.name));
         String query = api.server.takeRequest("/v2/mentor/v2/evaluates").query();
         assertTrue(query, query.contains("thisPage=1") && query.contains("mentorId=7"));
+    }
+
+    @Test
+    public void aHomeJournalCategoryListsTheFirstFourOfItsJournalsAndARowOpensItsDetail() throws Exception {
+        GrowthJournalV2Bean[] journals = new Gson().fromJson("[{\"id\":31,\"title\":\"学会倾听\"},{\"id\":32,\"title\":\"好好睡觉\"},"
+                + "{\"id\":33,\"title\":\"三\"},{\"id\":34,\"title\":\"四\"},{\"id\":35,\"title\":\"五\"}]", GrowthJournalV2Bean[].class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, JournalChildIndexFragment.getInstance(Arrays.asList(journals))).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycler_content);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("学会倾听", text(row(list, 0), R.id.title));
+        tap(row(list, 1));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(JournalDetailH5Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(32, opened.getIntExtra(JournalDetailH5Activity.ID, 0));
     }
 
     @Test

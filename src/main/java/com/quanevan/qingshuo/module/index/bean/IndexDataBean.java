@@ -215,14 +215,14 @@ public class IndexDataBean {
      */
     public static class JournalParentBean implements Parcelable {
         private String title;
-        private List<JournalBean> list;
+        private List<GrowthJournalV2Bean> list;
 
         public JournalParentBean() {}
 
         public JournalParentBean(Parcel in) {
             title = in.readString();
             // Pairs with writeTypedList. A null list written out comes back as null.
-            list = in.createTypedArrayList(JournalBean.CREATOR);
+            list = in.createTypedArrayList(GrowthJournalV2Bean.CREATOR);
         }
 
         /**
@@ -246,7 +246,7 @@ public class IndexDataBean {
             return 0;
         }
 
-        public List<JournalBean> getList() {
+        public List<GrowthJournalV2Bean> getList() {
             return list;
         }
 
@@ -254,7 +254,7 @@ public class IndexDataBean {
             return title;
         }
 
-        public void setList(List<JournalBean> list) {
+        public void setList(List<GrowthJournalV2Bean> list) {
             this.list = list;
         }
 

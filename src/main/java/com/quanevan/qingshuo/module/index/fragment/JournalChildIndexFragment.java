@@ -12,7 +12,7 @@ import com.quanevan.qingshuo.R;
 import com.quanevan.qingshuo.base.BaseFragment;
 import com.quanevan.qingshuo.module.index.activity.JournalDetailH5Activity;
 import com.quanevan.qingshuo.module.index.adapter.JournalStrategy;
-import com.quanevan.qingshuo.module.index.bean.JournalBean;
+import com.quanevan.qingshuo.module.index.bean.GrowthJournalV2Bean;
 import com.quanevan.qingshuo.utils.DensityUtil;
 import app.util.EmptyUtils;
 import com.quanevan.qingshuo.view.DisableRecyclerView;
@@ -37,13 +37,13 @@ public class JournalChildIndexFragment extends BaseFragment implements FasterAda
     @BindView(R.id.recycler_content)
     DisableRecyclerView recyclerContent;
     private JournalStrategy strategy;
-    private FasterAdapter<JournalBean> journalAdapter;
+    private FasterAdapter<GrowthJournalV2Bean> journalAdapter;
 
     /**
      * data must not be null, because copying it into the ArrayList would throw. It is copied
      * because putParcelableArrayList only takes an ArrayList.
      */
-    public static JournalChildIndexFragment getInstance(List<JournalBean> data) {
+    public static JournalChildIndexFragment getInstance(List<GrowthJournalV2Bean> data) {
         JournalChildIndexFragment fragment = new JournalChildIndexFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(DATA, new ArrayList<>(data));
@@ -80,7 +80,7 @@ public class JournalChildIndexFragment extends BaseFragment implements FasterAda
 
         // data stays null when the fragment has no arguments. The empty check below treats that
         // the same as an empty list.
-        List<JournalBean> data = null;
+        List<GrowthJournalV2Bean> data = null;
         if (getArguments() != null) {
             data = getArguments().getParcelableArrayList(DATA);
         }
@@ -93,6 +93,10 @@ public class JournalChildIndexFragment extends BaseFragment implements FasterAda
         }
         // Scroll gestures go to the enclosing scrolling parent instead of this list.
         recyclerContent.setNestedScrollingEnabled(false);
+        journalAdapter = new FasterAdapter.Builder<GrowthJournalV2Bean>()
+                .itemClickListener(this)
+                .fillData(data, strategy)
+                .build();
         recyclerContent.setAdapter(journalAdapter);
     }
 
@@ -101,7 +105,7 @@ public class JournalChildIndexFragment extends BaseFragment implements FasterAda
      */
     @Override
     public void onItemClick(FasterAdapter adapter, View view, int position) {
-        JournalBean bean = journalAdapter.getListItem(position);
+        GrowthJournalV2Bean bean = journalAdapter.getListItem(position);
         JournalDetailH5Activity.startSelf(getActivity(), bean.getId());
     }
 }

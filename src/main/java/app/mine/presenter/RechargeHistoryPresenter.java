@@ -37,6 +37,12 @@ public class RechargeHistoryPresenter extends RechargeHistory.RechargeHistoryPre
                     }
 
                     @Override
+                    public void onFailure(Throwable e, String msg) {
+                        super.onFailure(e, msg);
+                        view.onRefreshFailed(e);
+                    }
+
+                    @Override
                     public void onFinish() {
 
                     }
@@ -64,6 +70,12 @@ public class RechargeHistoryPresenter extends RechargeHistory.RechargeHistoryPre
                         // initData.
                         currentPage ++;
                         view.onLoadMoreSuccess(data);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        super.onFailure(e, msg);
+                        view.onLoadMoreFailed(e);
                     }
 
                     @Override

@@ -108,6 +108,24 @@ public class JobsMappedCallsTest {
         assertEquals(RefreshState.None, layout.getState());
     }
 
+    @Test
+    public void aRefusedPullDownOrPullUpOnTheRechargeHistoryEnds() throws Exception {
+        String path = "/v2/money/recharge-list";
+        api.answer("GET_v2_money_recharge-list.json", OK + "[{\"cash\":30.0,\"createdAt\":1700000000000}]}");
+        MineRechargeHistoryActivity activity = Robolectric.buildActivity(MineRechargeHistoryActivity.class).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+        ApiStandIn.await(() -> activity.adapter.getData().size() == 1 && layout.getState() == RefreshState.None);
+
+        api.answer("GET_v2_money_recharge-list.json", "{\"code\":500,\"msg\":\"稍后再试\",\"data\":null}");
+        assertTrue(layout.autoRefresh());
+        ApiStandIn.await(() -> asked(path) > 1 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+
+        assertTrue(layout.autoLoadMore());
+        ApiStandIn.await(() -> asked(path) > 2 && layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
     /** What the screen hands to the web page it opens. */
     public static class WebPages {
         WebParams page;

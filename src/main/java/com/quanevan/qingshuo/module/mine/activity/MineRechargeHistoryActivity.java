@@ -118,8 +118,8 @@ public class MineRechargeHistoryActivity extends MVPActivity<RechargeHistoryPres
 
     @Override
     public void onLoadMoreFailed(@Nullable Throwable throwable) {
-        // A load-more failure is reported to the layout with finishRefresh(false) and also shown by the
-        // adapter.
+        // releaseData's failure, the pull-down's, is reported to the layout with finishRefresh(false) and
+        // also shown by the adapter.
         swipeLayout.finishRefresh(false);
         adapter.setLoadMoreFailed(true);
 

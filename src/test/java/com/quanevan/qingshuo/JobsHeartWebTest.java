@@ -1,5 +1,6 @@
 package com.quanevan.qingshuo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import com.quanevan.qingshuo.module.heart.activity.HeartPourEndActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourInfoActivity;
 import com.quanevan.qingshuo.module.heart.activity.HeartPourListActivity;
 import com.quanevan.qingshuo.module.heart.bean.HeartPourBean;
+import com.quanevan.qingshuo.module.live.activity.LiveRoomActivity;
+import com.quanevan.qingshuo.module.live.view.LiveConnectTabView;
 import com.quanevan.qingshuo.module.pour.dialog.GetCouponDialog;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.CodeLoginActivity;
@@ -68,7 +71,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Heart rooms (their end, the engine's events, the pour list), web pages and the slide captcha, through their screens. */
+/** Heart rooms (their end, the engine's events, the pour list), live rooms (a manager's expel), web pages and the slide captcha, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsHeartWebTest {
 
@@ -191,6 +194,32 @@ public class JobsHeartWebTest {
             return 0;
         }
         return shadowOf((GradientDrawable) view.getBackground().getCurrent()).getStrokeColor();
+    }
+
+    @Test
+    public void aManagerWhoExpelsAnotherUserStaysInTheLiveRoom() throws Exception {
+        api.answer("GET_v2_live_detail.json", OK + "{\"role\":\"Admin\",\"linePushData\":[],\"lineList\":[],"
+                + "\"roomserviceLiveRoom\":{\"liveRoomId\":9,\"createId\":\"3\",\"userName\":\"林老师\",\"liveMasterPlayUrl\":\"rtmp://live/9\"}}}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"gold\":5}}");
+        api.answer("POST_v1_live_gift-list.json", OK + "[]}");
+        api.answer("GET_v2_live_user-info.json", OK + "{\"userId\":\"7\",\"nickName\":\"周\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomActivity.enterRoom(host, 3L, "9");
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, started(host, LiveRoomActivity.class)).setup();
+        LiveRoomActivity activity = room.get();
+        ApiStandIn.await(() -> "林老师".equals(((TextView) activity.findViewById(R.id.master_name)).getText().toString()));
+
+        // The manager opens a connected user's card and taps expel on it.
+        LiveConnectTabView tab = activity.findViewById(R.id.live_connect_tab_1);
+        tab.setData(LiveConnectTabView.UserData.create(7, null, "周", null, null));
+        tap(tab);
+        ApiStandIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.btn_expel) != null));
+        Dialog card = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_expel) != null).findFirst().get();
+        tap(card.findViewById(R.id.btn_expel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
+        room.pause().stop().destroy();
     }
 
     @Test

@@ -1235,8 +1235,7 @@ public class LiveRoomActivity extends MVPActivity<LiveRoomPresenterImpl> impleme
 
     @Override
     public void onExpelClick(LiveUserInfoBean data) {
-        showToast("您被请出直播间");
-        mPresenter.exitLive();
+        mPresenter.managerExpelUser(Long.parseLong(data.getUserId()));
     }
 
     @Override

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -71,7 +72,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Heart rooms (their end, the engine's events, the pour list), live rooms (a manager's expel), web pages and the slide captcha, through their screens. */
+/** Heart rooms (their end, the engine's events, the pour list), live rooms (a manager's expel, a connected user's mic), web pages and the slide captcha, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsHeartWebTest {
 
@@ -220,6 +221,26 @@ public class JobsHeartWebTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.isFinishing());
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aConnectedUsersOpenMicIsHeardAndTheirClosedMicIsMuted() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveConnectTabView tab = new LiveConnectTabView(host);
+        tab.setDataInit(LiveConnectTabView.UserData.create(7, null, "周", "rtmp://live/7", null));
+        Object player = state(tab, "mPlayer");
+        tab.resetMicStatus();
+        assertEquals(false, state(player, "mute"));
+        tab.clearMicStatus(1);
+        assertEquals(true, state(player, "mute"));
+        tab.stopPlay();
+    }
+
+    /** The state a view or player stand-in keeps (they have no getter for it). */
+    private static Object state(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

@@ -381,7 +381,7 @@ public class LiveConnectTabView extends RelativeLayout {
     private void updateMicPlayStatus() {
         if (mPlayer == null)
             return;
-        if (userData != null && userData.getMicStatus() == 0)
+        if (userData != null && userData.getMicStatus() == 1)
             mPlayer.setMute(false);
         else
             mPlayer.setMute(true);

@@ -23,11 +23,13 @@ import com.quanevan.qingshuo.module.course.activity.CourseMainActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePackageDetailsActivity;
 import com.quanevan.qingshuo.module.course.activity.CoursePlayActivity;
 import com.quanevan.qingshuo.module.course.activity.StudyNoteListActivity;
+import com.quanevan.qingshuo.module.course.bean.CourseDetailsBean;
 import com.quanevan.qingshuo.module.course.bean.CourseInfoBean;
 import com.quanevan.qingshuo.module.course.dialog.CourseListDialog;
 import com.quanevan.qingshuo.module.course.fragment.CourseVideoFragment;
 import com.quanevan.qingshuo.module.index.fragment.IndexBaseFragment;
 import com.quanevan.qingshuo.module.media.aidl.PlayStatus;
+import com.quanevan.qingshuo.module.media.entry.MediaPlayRecordDetailEntry;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
@@ -347,5 +349,12 @@ public class JobsCourseAssessTest {
         assertEquals(StudyNoteListActivity.class.getName(), notes.getComponent().getClassName());
         assertEquals("101", notes.getStringExtra(StudyNoteListActivity.EXTRA_EXTRA_ID));
         player.stop();
+    }
+
+    @Test
+    public void aCourseDetailMadeIntoAPlayEntryKeepsItsPackage() {
+        CourseDetailsBean detail = new Gson().fromJson("{\"packageId\":12,\"buy\":true,\"data\":{\"id\":102,\"packageId\":12,\"type\":3,"
+                + "\"name\":\"第二讲 放松练习\",\"audioFile\":\"http://m.example/102.mp3\"}}", CourseDetailsBean.class);
+        assertEquals(12, MediaPlayRecordDetailEntry.transform(detail).getPackageId());
     }
 }

@@ -120,8 +120,7 @@ public class MediaPlayRadioStrategyImpl implements IMediaPlayStrategy {
                     public MediaPlayRecordDetailEntry apply(ResponseCompat<CourseDetailsBean> response) {
                         if (response.isSuccess()) {
                             MediaPlayRecordDetailEntry bean = MediaPlayRecordDetailEntry.transform(response.getData());
-                            // The package id is copied from the response onto the entry, which the
-                            // transform alone does not set.
+                            // The package id is copied from the response onto the entry.
                             bean.setPackageId(response.getData().getPackageId());
                             return bean;
                         } else {

@@ -88,7 +88,7 @@ public class MediaPlayRecordDetailEntry {
         entry.setDetail(info.getDetail());
         entry.setBuy(info.isBuy());
         entry.setHasDiscount(info.getHasDiscount());
-        entry.setPackageId(entry.getPackageId());
+        entry.setPackageId(content.getPackageId());
         entry.setType(info.getType());
         // This runs after setBuy(info.isBuy()) and overwrites it, so the purchase flag always
         // comes from the outer bean. Moving it above that call would let the inner flag win.

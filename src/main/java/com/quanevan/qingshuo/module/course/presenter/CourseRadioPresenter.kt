@@ -399,7 +399,7 @@ class CourseRadioPresenter : CourseRadioContact.Presenter() {
     override fun setPlayMode(playMode: Int) {
         if (checkPrepareOver()) {
             try {
-                tPlayer!!.playAtIfUnlocked(playMode)
+                tPlayer!!.setMode(playMode)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -584,7 +584,7 @@ public class MediaPlayPresenterImpl extends MediaPlayContract.Presenter {
     public void setPlayMode(int mode) {
         if (checkPrepareOver()) {
             try {
-                tPlayer.playAtIfUnlocked(mode);
+                tPlayer.setMode(mode);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -408,6 +410,16 @@ public class JobsDynamicMineTest {
         ApiStandIn.await(() -> ShadowToast.showedToast("昵称已被占用"));
         assertTrue(ShadowToast.showedToast("昵称已被占用"));
         assertFalse(setup.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheProfileIsFirstSetKeepsTheUserSignedIn() throws Exception {
+        ActivityController<SetUserProfileActivity> setup = Robolectric.buildActivity(SetUserProfileActivity.class).setup();
+        Configuration turned = new Configuration(setup.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        setup.configurationChange(turned);
+        assertTrue(App.isLoggedIn());
+        assertEquals("signed-in", App.token);
     }
 
     @Test

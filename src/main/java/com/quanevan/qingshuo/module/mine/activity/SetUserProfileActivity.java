@@ -188,8 +188,9 @@ public class SetUserProfileActivity extends MVPActivity<ProfileEditPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Leaving before the profile is completed logs the user out.
-        if (finishedNormally) return;
+        // Leaving before the profile is completed logs the user out; a rotation or other
+        // configuration change recreates the screen and does not.
+        if (finishedNormally || isChangingConfigurations()) return;
         // Reached through the close button, back press, or any other destroy that did not go
         // through onComplete.
         App.clearLoginState();

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Heart rooms (their end, the engine's events, the pour list), live rooms (a manager's expel, a connected user's mic), web pages and the slide captcha, through their screens. */
+/** Heart rooms (their end, the engine's events, the pour list), live rooms (a viewer's bottom bar, a manager's expel, a connected user's mic), web pages and the slide captcha, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsHeartWebTest {
 
@@ -210,6 +210,12 @@ public class JobsHeartWebTest {
         ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, started(host, LiveRoomActivity.class)).setup();
         LiveRoomActivity activity = room.get();
         ApiStandIn.await(() -> "林老师".equals(((TextView) activity.findViewById(R.id.master_name)).getText().toString()));
+        // A viewer's bottom bar comes up, and its chat button opens the chat input.
+        ApiStandIn.await(() -> activity.findViewById(R.id.btn_chat) != null);
+        tap(activity.findViewById(R.id.btn_chat));
+        Dialog chat = ShadowDialog.getLatestDialog();
+        assertTrue(chat.isShowing());
+        chat.dismiss();
 
         // The manager opens a connected user's card and taps expel on it.
         LiveConnectTabView tab = activity.findViewById(R.id.live_connect_tab_1);

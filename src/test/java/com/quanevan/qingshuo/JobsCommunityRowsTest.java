@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,8 @@ import com.quanevan.qingshuo.module.chat.message.UIMessage;
 import com.quanevan.qingshuo.module.consult.activity.MentorDetailActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.DynamicMessageActivity;
 import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity;
+import com.quanevan.qingshuo.module.dynamic.fragment.NewestDynamicFragment;
+import com.quanevan.qingshuo.module.dynamic.fragment.QADynamicFragment;
 import com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView;
 import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -28,6 +31,7 @@ import com.quanevan.qingshuo.module.mine.activity.RechargeMoneyActivity;
 import com.quanevan.qingshuo.module.pour.activity.CouponActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.widget.recycler.adapter.FasterAdapter;
 import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -266,6 +270,39 @@ public class JobsCommunityRowsTest {
         ApiStandIn.await(() -> "1".equals(text(row(list, 1), R.id.tv_warning)));
         assertEquals("1", text(row(list, 1), R.id.tv_warning));
         assertFalse(row(list, 1).findViewById(R.id.tv_warning).isSelected());
+    }
+
+    /** That feed page alone on a host screen, which pulls it down; its list once it holds that many posts. */
+    private static RecyclerView feedAlone(Fragment page, int rows) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_content);
+        ApiStandIn.await(() -> ((FasterAdapter<?>) list.getAdapter()).getListSize() == rows);
+        return list;
+    }
+
+    @Test
+    public void takingBackAWarmOnTheQaFeedKeepsTheOtherUsersWarm() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"userId\":5,\"nickname\":\"阿青\",\"warmNum\":2,\"hasWarm\":true,"
+                + "\"warms\":[{\"photoUrl\":\"http://m.example/q.png\",\"nickname\":\"阿青\"}]}]}}");
+        api.answer("POST_v2_dynamic_unlike.json", OK + "null}");
+        RecyclerView list = feedAlone(new QADynamicFragment(), 1);
+        tap(row(list, 0).findViewById(R.id.tv_qu_love));
+        ApiStandIn.await(() -> "1温暖".equals(text(row(list, 0), R.id.tv_qu_love)));
+        assertEquals("1温暖", text(row(list, 0), R.id.tv_qu_love));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_warm_container).getVisibility());
+        assertEquals("阿青 温暖了", text(row(list, 0), R.id.tv_warning_name));
+    }
+
+    @Test
+    public void takingBackAWarmOnTheNewestFeedWhoseWarmsAreEmptyLowersTheCount() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"userId\":5,\"nickname\":\"阿青\",\"warmNum\":2,\"hasWarm\":true,\"warms\":[]}]}}");
+        api.answer("POST_v2_dynamic_unlike.json", OK + "null}");
+        RecyclerView list = feedAlone(new NewestDynamicFragment(), 1);
+        tap(row(list, 0).findViewById(R.id.img_num));
+        ApiStandIn.await(() -> "1".equals(text(row(list, 0), R.id.img_num)));
+        assertEquals("1", text(row(list, 0), R.id.img_num));
+        assertFalse(row(list, 0).findViewById(R.id.img_num).isSelected());
     }
 
     /** The main screen's psychics circle, pulled down, with its list's rows shown. */

@@ -155,11 +155,12 @@ class NewestDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContac
             if (ret) {
                 data.warmNum = data.warmNum + 1
                 // The current user goes at the head of the list, and the false branch removes the
-                // head entry.
+                // user's own entry, if the list holds one.
                 data.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
             } else {
                 data.warmNum = data.warmNum - 1
-                data.warms.removeAt(0)
+                data.warms?.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    ?.let { data.warms.remove(it) }
             }
             data.isHasWarm = ret
             adapter.notifyDataSetChanged()

@@ -145,12 +145,13 @@ class QADynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.Vi
                         if (it.warms == null) {
                             it.warms = ArrayList()
                         }
-                        // The current user's entry goes in at index 0, which is the entry the
-                        // un-warm branch removes.
+                        // The current user's entry goes in at index 0; the un-warm branch removes
+                        // that user's own entry, wherever it stands.
                         it.warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                     } else {
                         it.warmNum--
-                        it.warms.removeAt(0)
+                        it.warms?.firstOrNull { warm -> warm.photoUrl == App.user.avatar && warm.nickname == App.user.nickname }
+                            ?.let { warm -> it.warms.remove(warm) }
                     }
                     it.isHasWarm = param
                 }

@@ -25,6 +25,7 @@ import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity;
 import com.quanevan.qingshuo.module.dynamic.fragment.NewestDynamicFragment;
 import com.quanevan.qingshuo.module.dynamic.fragment.QADynamicFragment;
 import com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView;
+import com.quanevan.qingshuo.module.dynamic2.fragment.QADynamicFragment2;
 import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.mine.activity.RechargeMoneyActivity;
@@ -292,6 +293,17 @@ public class JobsCommunityRowsTest {
         assertEquals("1温暖", text(row(list, 0), R.id.tv_qu_love));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_warm_container).getVisibility());
         assertEquals("阿青 温暖了", text(row(list, 0), R.id.tv_warning_name));
+    }
+
+    @Test
+    public void takingBackAWarmOnTheQaFeedWhoseWarmsAreNotSentLowersTheCount() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"userId\":5,\"nickname\":\"阿青\",\"warmNum\":1,\"hasWarm\":true}]}}");
+        api.answer("POST_v2_dynamic_unlike.json", OK + "null}");
+        RecyclerView list = feedAlone(new QADynamicFragment2(), 1);
+        tap(row(list, 0).findViewById(R.id.tv_qu_love));
+        ApiStandIn.await(() -> "0温暖".equals(text(row(list, 0), R.id.tv_qu_love)));
+        assertEquals("0温暖", text(row(list, 0), R.id.tv_qu_love));
+        assertFalse(row(list, 0).findViewById(R.id.tv_qu_love).isSelected());
     }
 
     @Test

@@ -155,7 +155,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
                 item.warms.add(0,DynamicWarmItemBean(App.user.avatar,App.user.nickname))
             }else {
                 item.warmNum = item.warmNum  - 1
-                item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                item.warms?.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
                     ?.let { item.warms.remove(it) }
             }
 

@@ -138,7 +138,7 @@ class QADynamicFragment2 : MVPFragment<DynamicPresenterImpl>(), DynamicContact.V
                 } else {
                     item.warmNum = (item.warmNum - 1)
                     // Drops the current user's own entry, if warms holds one.
-                    item.warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                    item.warms?.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
                         ?.let { item.warms.remove(it) }
                 }
                 // Stored after the list change, so the next click sends the updated state to

@@ -25,6 +25,7 @@ import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity;
 import com.quanevan.qingshuo.module.dynamic.fragment.NewestDynamicFragment;
 import com.quanevan.qingshuo.module.dynamic.fragment.QADynamicFragment;
 import com.quanevan.qingshuo.module.dynamic.veiw.OverlappingMultiImageView;
+import com.quanevan.qingshuo.module.dynamic2.fragment.NewestDynamicFragment2;
 import com.quanevan.qingshuo.module.dynamic2.fragment.QADynamicFragment2;
 import com.quanevan.qingshuo.module.media.activity.RadioSearchH5Activity;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
@@ -315,6 +316,13 @@ public class JobsCommunityRowsTest {
         ApiStandIn.await(() -> "1".equals(text(row(list, 0), R.id.img_num)));
         assertEquals("1", text(row(list, 0), R.id.img_num));
         assertFalse(row(list, 0).findViewById(R.id.img_num).isSelected());
+    }
+
+    @Test
+    public void theCommunityScreensNewestTabListsThePostsOfItsFirstPage() throws Exception {
+        api.answer("GET_dynamic_v2_list.json", OK + "{\"records\":[{\"id\":11,\"userId\":5,\"anonymous\":1,\"nickname\":\"阿青\",\"warms\":[]}]}}");
+        RecyclerView newest = feedAlone(new NewestDynamicFragment2(), 1);
+        assertEquals("阿青", text(row(newest, 0), R.id.tv_user_nick_name));
     }
 
     /** The main screen's psychics circle, pulled down, with its list's rows shown. */

@@ -19,13 +19,13 @@ import com.quanevan.qingshuo.module.bean.RecommendMentorBean
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.discover.activity.MentorDetailsActivity
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
-import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.contract.FollowDynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.contract.FollowDynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.module.dynamic.presenter.FollowDynamicPresenterImpl
-import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicStrategy
+import com.quanevan.qingshuo.module.dynamic.strategy.DynamicStrategy
 import com.quanevan.qingshuo.module.dynamic2.strategy.FollowMentorDynamicStrategy2
 import com.quanevan.qingshuo.utils.DensityUtil
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
@@ -187,7 +187,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
         // Only clicks from the dynamics adapter open details. Any other adapter passed here is
         // ignored.
         if (adapter == adapters) {
-            DynamicDetailsActivity2.startSelf(activity!!, adapter!!.getListItem(listPosition),4)
+            DynamicDetailActivity.launchWithBean(activity!!, adapter!!.getListItem(listPosition),4)
         }
     }
 
@@ -248,7 +248,7 @@ class FollowDynamicFragment2 : MVPFragment<FollowDynamicPresenterImpl>(), Follow
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity as Activity?, adapter!!.getListItem(position))
+        TopicListActivity.startWithDynamic(activity as Activity?, adapter!!.getListItem(position))
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

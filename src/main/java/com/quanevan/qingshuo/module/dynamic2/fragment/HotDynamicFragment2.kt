@@ -9,14 +9,14 @@ import com.quanevan.qingshuo.R
 import com.quanevan.qingshuo.base.Callback
 import com.quanevan.qingshuo.base.MVPFragment
 import com.quanevan.qingshuo.event.Event
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
-import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
 import com.quanevan.qingshuo.module.dynamic.bean.TopicBean
-import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
-import com.quanevan.qingshuo.module.dynamic2.strategy.HotDynamicStrategy2
+import com.quanevan.qingshuo.module.dynamic.strategy.HotDynamicStrategy
 import com.quanevan.qingshuo.utils.DensityUtil
 import decoration.GridItemDecoration
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
@@ -34,7 +34,7 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
 
     private lateinit var adapter: FasterAdapter<DynamicItemBean>
 
-    private lateinit var strategy: HotDynamicStrategy2
+    private lateinit var strategy: HotDynamicStrategy
 
     override fun layoutId(): Int {
         return R.layout.common_swipe_recyclerview
@@ -63,7 +63,7 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
         recycler_content.addItemDecoration(LinearDecoration.Builder().bottomDivider(DensityUtil.DP_THIN)
                 .dividerColor(ContextCompat.getColor(context!!, R.color.color_eeeeee))
                 .build())
-        strategy = HotDynamicStrategy2()
+        strategy = HotDynamicStrategy()
         strategy.setMineDynamicOnClickListener(this)
         val builder = FasterAdapter.Builder<DynamicItemBean>()
                 .emptyEnabled(false)
@@ -130,7 +130,7 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
         val data = adapter!!.getListItem(listPosition) as DynamicItemBean
         // Items carrying both a type and a use count are topics
         if (data.type != -1 && data.useCount != -1) {
-            TopicListActivity.startSelf(activity, TopicBean().also {
+            TopicListActivity.startWithTopic(activity, TopicBean().also {
                 it.id = data.id
                 it.topic = data.topic
                 it.backgroundImgUrl = data.backgroundImgUrl
@@ -138,12 +138,12 @@ class HotDynamicFragment2 : MVPFragment<DynamicPresenterImpl>(),
                 it.useCount = data.useCount
             })
         } else {
-            DynamicDetailsActivity2.startSelf(activity!! as Activity, data, 3)
+            DynamicDetailActivity.launchWithBean(activity!! as Activity, data, 3)
         }
     }
 
     override fun onLabelClick(data: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity, data)
+        TopicListActivity.startWithDynamic(activity, data)
     }
 
     override fun onWarningClick(data: DynamicItemBean, position: Int) {

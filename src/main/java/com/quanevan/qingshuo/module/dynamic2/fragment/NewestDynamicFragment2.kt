@@ -15,13 +15,13 @@ import com.quanevan.qingshuo.event.Event
 import app.message.MessageUtils
 import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity
 import com.quanevan.qingshuo.module.dynamic.bean.DynamicWarmItemBean
-import com.quanevan.qingshuo.module.dynamic2.activity.DynamicDetailsActivity2
-import com.quanevan.qingshuo.module.dynamic2.activity.TopicListActivity
-import com.quanevan.qingshuo.module.dynamic2.bean.DynamicItemBean
-import com.quanevan.qingshuo.module.dynamic2.contract.DynamicContact
-import com.quanevan.qingshuo.module.dynamic2.contract.MineDynamicOnClickListener
+import com.quanevan.qingshuo.module.dynamic.activity.DynamicDetailActivity
+import com.quanevan.qingshuo.module.dynamic.activity.TopicListActivity
+import com.quanevan.qingshuo.module.dynamic.bean.DynamicItemBean
+import com.quanevan.qingshuo.module.dynamic.contract.DynamicContact
+import com.quanevan.qingshuo.module.dynamic.contract.MineDynamicOnClickListener
 import com.quanevan.qingshuo.module.dynamic.presenter.DynamicPresenterImpl
-import com.quanevan.qingshuo.module.dynamic2.strategy.DynamicStrategy
+import com.quanevan.qingshuo.module.dynamic.strategy.DynamicStrategy
 import com.quanevan.qingshuo.utils.DensityUtil
 import com.quanevan.qingshuo.widget.recycler.LinearDecoration
 import com.quanevan.qingshuo.widget.recycler.RecyclerUtils
@@ -133,7 +133,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
     }
 
     override fun onItemClick(adapters: FasterAdapter<*>?, view: View?, position: Int) {
-        DynamicDetailsActivity2.startSelf(activity!!, adapter!!.getListItem(position) as DynamicItemBean,2)
+        DynamicDetailActivity.launchWithBean(activity!!, adapter!!.getListItem(position) as DynamicItemBean,2)
     }
 
     // Opens a chat with the item's author, using the user id converted to an IM account.
@@ -142,7 +142,7 @@ class NewestDynamicFragment2 :MVPFragment<DynamicPresenterImpl>(), DynamicContac
     }
 
     override fun onLabelClick(item: DynamicItemBean, position: Int) {
-        TopicListActivity.startSelf(activity, adapter!!.getListItem(position) as DynamicItemBean)
+        TopicListActivity.startWithDynamic(activity, adapter!!.getListItem(position) as DynamicItemBean)
     }
 
     // The callback receives the new warm state. Adding puts the current user's avatar and nickname

@@ -50,10 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -234,19 +234,13 @@ public class JobsHeartWebTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveConnectTabView tab = new LiveConnectTabView(host);
         tab.setDataInit(LiveConnectTabView.UserData.create(7, null, "周", "rtmp://live/7", null));
-        Object player = state(tab, "mPlayer");
+        // The view and the player stand-in keep these without a getter.
+        Object player = ReflectionHelpers.getField(tab, "mPlayer");
         tab.resetMicStatus();
-        assertEquals(false, state(player, "mute"));
+        assertEquals(false, ReflectionHelpers.getField(player, "mute"));
         tab.clearMicStatus(1);
-        assertEquals(true, state(player, "mute"));
+        assertEquals(true, ReflectionHelpers.getField(player, "mute"));
         tab.stopPlay();
-    }
-
-    /** The state a view or player stand-in keeps (they have no getter for it). */
-    private static Object state(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test

@@ -119,17 +119,21 @@ class CourseGiveFragment : MVPFragment<CourseGivePresenter>(), CourseGiveContact
     }
 
     override fun giveListenClick(data: CourseBean) {
-        // The dialog is built on the first click and shown again on later clicks.
+        shareData = data
+        // The dialog is built on the first click and shown again on later clicks, so its
+        // listener reads the course tapped last from shareData.
         if (shardDialog == null) {
             shardDialog = ShareDialog(context)
             shardDialog!!.setOnShareSelected { integer ->
                 // integer is the item index the dialog reports. It is passed to ShareUtils
                 // along with the course's share fields.
-                ShareUtils.share(activity!!, data.shareUrl, data.name, data.cover, data.des, integer, ShareUtils.LocalShareEnum.COURSE, null)
+                val course = shareData!!
+                ShareUtils.share(activity!!, course.shareUrl, course.name, course.cover, course.des, integer, ShareUtils.LocalShareEnum.COURSE, null)
             }
         }
         shardDialog!!.show()
     }
 
     private var shardDialog: ShareDialog? = null
+    private var shareData: CourseBean? = null
 }

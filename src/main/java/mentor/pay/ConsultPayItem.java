@@ -47,10 +47,10 @@ public class ConsultPayItem extends MentorServicePayOrder {
      * Builds the bean locally from the given fields, so the detail view can show the order without
      * fetching it.
      */
-    public ConsultPayItem(long orderId, String teacher, String teacherUserId, int methodId, String method,
+    public ConsultPayItem(long teacherUserId, String mentorId, String teacher, int methodId, String method,
                    double price, long timeLength) {
         super(WaitPayMentorServiceOrderBean.createConsultOrderBean(
-                orderId, teacher, teacherUserId, methodId, method, price, timeLength));
+                teacherUserId, mentorId, teacher, methodId, method, price, timeLength));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ConsultPayItem extends MentorServicePayOrder {
         query.put("timeLength", getBean().getTime());
         query.put("times", 1);
         query.put("mentorId", getBean().getMentorId());
-        query.put("userId", getBean().getTeacherUserId());
+        query.put("userId", App.user.getUserId());
         query.put("type", ConsultConstants.ConsultType.CONSULT.getId());
         return ApiManager.getVideoService().createConsultationOrder(query,App.token, App.headToken);
     }

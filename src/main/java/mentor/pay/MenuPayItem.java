@@ -60,8 +60,8 @@ public class MenuPayItem extends MentorServicePayOrder {
      * menuId is kept outside the bean; when it is nonzero, createPayRequest sends it in place of
      * the bean's menu id.
      */
-    public MenuPayItem(int menuId, long orderId, String teacher, String teacherUserId, int methodId, String method, String title, String category, double unitPrice, long unitTime, int times, double totalPrice, int changePrice) {
-        super(WaitPayMentorServiceOrderBean.createMenuOrderBean(orderId, teacher, teacherUserId, methodId, method, title, category, unitPrice, unitTime, times, totalPrice, changePrice));
+    public MenuPayItem(int menuId, long teacherUserId, String mentorId, String teacher, int methodId, String method, String title, String category, double unitPrice, long unitTime, int times, double totalPrice, int changePrice) {
+        super(WaitPayMentorServiceOrderBean.createMenuOrderBean(teacherUserId, mentorId, teacher, methodId, method, title, category, unitPrice, unitTime, times, totalPrice, changePrice));
         this.menuId = menuId;
     }
 
@@ -120,7 +120,7 @@ public class MenuPayItem extends MentorServicePayOrder {
             return ApiManager.getVideoService().payConsultationOrder(query,App.token, App.headToken);
         }
         query.put("methodId", getBean().getMethodId());
-        query.put("userId", getBean().getTeacherUserId());
+        query.put("userId", App.user.getUserId());
         query.put("type", ConsultConstants.ConsultType.MENU.getId());
         query.put("times", getBean().getTimes());
         FormatUtils.formatTwoDecimals(getBean().getUnitPrice() * getBean().getTimes());

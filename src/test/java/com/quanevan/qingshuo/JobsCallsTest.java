@@ -17,6 +17,7 @@ import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.chat.floatChat.service.ChatRoomAgoraFloatingViewService;
 import com.quanevan.qingshuo.module.chat.widget.AgoraRoomActionButtonContainer;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
+import com.quanevan.qingshuo.module.order.activity.PayForOrderActivity;
 import com.quanevan.qingshuo.module.pour.activity.PourChatRoomAgoraActivity;
 import com.quanevan.qingshuo.module.pour.activity.PourChatRoomTRTCActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
@@ -401,6 +402,48 @@ public class JobsCallsTest {
         tap(chat.findViewById(R.id.btn_order));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(sent("/v2/mentor/consult-menu"));
+    }
+
+    @Test
+    public void aConsultOrderedInTheMentorsChatIsCreatedWithThatMentorForTheSignedInUser() throws Exception {
+        api.answer("POST_v2_consultation_talk-to-mentor.json", OK + "{\"mentorId\":\"70\",\"name\":\"林老师\",\"userId\":7,"
+                + "\"consultService\":1,\"receptionCount\":12}}");
+        api.answer("GET_v2_mentor_consult-menu.json", OK + "{\"mentorId\":\"70\",\"teacherName\":\"林老师\",\"consultationSwitch\":1,"
+                + "\"priceArray\":[{\"method\":\"语音咨询\",\"methodId\":4,\"price\":2.0,\"minMinutes\":30}]}}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
+        FaceMentorChatActivity.startChat(app, "m7");
+        FaceMentorChatActivity chat = open(FaceMentorChatActivity.class, awaitStarted(FaceMentorChatActivity.class));
+        ApiStandIn.await(() -> "12".equals(text(chat, R.id.tv_consult_count)));
+        tap(chat.findViewById(R.id.btn_order));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        PayForOrderActivity pay = open(PayForOrderActivity.class, awaitStarted(PayForOrderActivity.class));
+        ApiStandIn.await(() -> text(pay, R.id.tv_balance).startsWith("账户余额"));
+        tap(pay.findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> sent("/v2/consultation/create-order"));
+        String body = api.server.takeRequest("/v2/consultation/create-order").body();
+        assertTrue(body, body.contains("mentorId=70") && body.contains("userId=42"));
+    }
+
+    @Test
+    public void aMenuOrderedInTheMentorsChatIsCreatedWithThatMentorForTheSignedInUser() throws Exception {
+        api.answer("POST_v2_consultation_talk-to-mentor.json", OK + "{\"mentorId\":\"70\",\"name\":\"林老师\",\"userId\":7,"
+                + "\"consultService\":1,\"receptionCount\":12}}");
+        api.answer("GET_v2_mentor_consult-menu.json", OK + "{\"mentorId\":\"70\",\"teacherName\":\"林老师\",\"taocan\":[{\"id\":5,"
+                + "\"title\":\"三次套餐\",\"method\":\"语音咨询\",\"methodId\":4,\"unitPrice\":2.0,\"marketPrice\":4.0,\"time\":30,\"minTime\":3}]}}");
+        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
+        FaceMentorChatActivity.startChat(app, "m7");
+        FaceMentorChatActivity chat = open(FaceMentorChatActivity.class, awaitStarted(FaceMentorChatActivity.class));
+        ApiStandIn.await(() -> "12".equals(text(chat, R.id.tv_consult_count)));
+        tap(chat.findViewById(R.id.btn_order));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        PayForOrderActivity pay = open(PayForOrderActivity.class, awaitStarted(PayForOrderActivity.class));
+        ApiStandIn.await(() -> text(pay, R.id.tv_balance).startsWith("账户余额"));
+        tap(pay.findViewById(R.id.btn_confirm));
+        ApiStandIn.await(() -> sent("/v2/consultation/create-order"));
+        String body = api.server.takeRequest("/v2/consultation/create-order").body();
+        assertTrue(body, body.contains("mentorId=70") && body.contains("menuId=5") && body.contains("userId=42"));
     }
 
     @Test

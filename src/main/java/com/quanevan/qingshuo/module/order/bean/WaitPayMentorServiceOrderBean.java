@@ -40,18 +40,18 @@ public class WaitPayMentorServiceOrderBean {
         }
     }
 
-    private static WaitPayMentorServiceOrderBean create(long id, String teacher, String teacherUserId, int methodId, String method) {
+    private static WaitPayMentorServiceOrderBean create(long teacherUserId, String mentorId, String teacher, int methodId, String method) {
         WaitPayMentorServiceOrderBean bean = new WaitPayMentorServiceOrderBean();
-        bean.id = (int) id;
+        bean.teacherUserId = teacherUserId;
+        bean.mentorId = mentorId;
         bean.teacher = teacher;
-        bean.teacherUserId = parseUserId(teacherUserId);
         bean.methodId = methodId;
         bean.method = method;
         return bean;
     }
 
-    public static WaitPayMentorServiceOrderBean createConsultOrderBean(long id, String teacher, String teacherUserId, int methodId, String method, double price, long timeLength) {
-        WaitPayMentorServiceOrderBean bean = create(id, teacher, teacherUserId, methodId, method);
+    public static WaitPayMentorServiceOrderBean createConsultOrderBean(long teacherUserId, String mentorId, String teacher, int methodId, String method, double price, long timeLength) {
+        WaitPayMentorServiceOrderBean bean = create(teacherUserId, mentorId, teacher, methodId, method);
         bean.type = 4;
         bean.price = price;
         bean.totalPrice = price;
@@ -59,8 +59,8 @@ public class WaitPayMentorServiceOrderBean {
         return bean;
     }
 
-    public static WaitPayMentorServiceOrderBean createAppointOrderBean(long id, String teacher, String teacherUserId, int methodId, String method, double price, List<Long> orderArray) {
-        WaitPayMentorServiceOrderBean bean = create(id, teacher, teacherUserId, methodId, method);
+    public static WaitPayMentorServiceOrderBean createAppointOrderBean(long teacherUserId, String mentorId, String teacher, int methodId, String method, double price, List<Long> orderArray) {
+        WaitPayMentorServiceOrderBean bean = create(teacherUserId, mentorId, teacher, methodId, method);
         bean.type = 3;
         bean.price = price;
         bean.totalPrice = price;
@@ -69,8 +69,8 @@ public class WaitPayMentorServiceOrderBean {
         return bean;
     }
 
-    public static WaitPayMentorServiceOrderBean createMenuOrderBean(long id, String teacher, String teacherUserId, int methodId, String method, String title, String category, double unitPrice, long unitTime, int times, double totalPrice, int changePrice) {
-        WaitPayMentorServiceOrderBean bean = create(id, teacher, teacherUserId, methodId, method);
+    public static WaitPayMentorServiceOrderBean createMenuOrderBean(long teacherUserId, String mentorId, String teacher, int methodId, String method, String title, String category, double unitPrice, long unitTime, int times, double totalPrice, int changePrice) {
+        WaitPayMentorServiceOrderBean bean = create(teacherUserId, mentorId, teacher, methodId, method);
         bean.type = 1;
         bean.title = title;
         bean.category = category;

@@ -159,7 +159,7 @@ public class MentorServiceConsultPayImpl extends AbsMentorServicePay {
         maps.put("timeLength", getPreparePayData().getTime());
         maps.put("times", 1);
         maps.put("mentorId", getPreparePayData().getMentorId());
-        maps.put("userId", getPreparePayData().getTeacherUserId());
+        maps.put("userId", App.user.getId());
         maps.put("type", OrderConstants.ServiceType.CONSULT.getId());//付费
         return HttpUtils.compat().createMentorServiceOrder(maps, App.token, App.headToken);
 

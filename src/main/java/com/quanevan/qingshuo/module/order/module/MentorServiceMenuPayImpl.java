@@ -255,7 +255,7 @@ public class MentorServiceMenuPayImpl extends AbsMentorServicePay {
             return HttpUtils.compat().payForMentorServiceOrder(map, App.token, App.headToken);
         } else {
             map.put("methodId", getPreparePayData().getMethodId());
-            map.put("userId", getPreparePayData().getTeacherUserId());
+            map.put("userId", App.user.getId());
             map.put("type", OrderConstants.ServiceType.MENU.getId());
             map.put("times", getPreparePayData().getTimes());
             double orderTotalPrice = getPreparePayData().getUnitPrice() * getPreparePayData().getTimes();

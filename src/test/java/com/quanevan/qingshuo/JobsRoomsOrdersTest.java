@@ -268,6 +268,17 @@ public class JobsRoomsOrdersTest {
     }
 
     @Test
+    public void aMenuOrdersDetailShowsTheSessionsDoneAsTheBoughtLessTheRemaining() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info.json", OK + "{\"id\":12,\"type\":1,\"status\":1,\"source\":1,\"methodId\":1,"
+                + "\"consultCount\":3,\"remainCount\":2,\"consultTotalTime\":5400,\"actualPrice\":300.0,\"mentorId\":7}}");
+        MentorServiceOrderDetailActivity detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup().get();
+        ApiStandIn.await(() -> "2次".equals(text(detail.findViewById(R.id.menu_count_todo_layout), R.id.content)));
+        assertEquals("1次", text(detail.findViewById(R.id.menu_count_done_layout), R.id.content));
+        assertEquals("30分钟/次", text(detail.findViewById(R.id.consult_total_during_layout), R.id.content));
+    }
+
+    @Test
     public void payingAnUnpaidOrderGoesToThePaymentWhichLeavesItUnpaid() throws Exception {
         api.answer("GET_v2_consultation_user-order-info.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
         api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");

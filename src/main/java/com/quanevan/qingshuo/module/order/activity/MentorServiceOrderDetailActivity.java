@@ -285,7 +285,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<OrderPresenter
                 //预约内容不显示
                 llAppointContainer.setVisibility(View.GONE);
 
-                menuCountDoneLayout.setContentText(orderDetail.getConsultCount() + "次");
+                menuCountDoneLayout.setContentText(orderDetail.getConsultCount() - orderDetail.getRemainCount() + "次");
                 menuCountTodoLayout.setContentText(orderDetail.getRemainCount() + "次");
                 menuTypeLayout.setContentText(ServiceTypeUtil.getMethodName(orderDetail.getMethodId()));
 

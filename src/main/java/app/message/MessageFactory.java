@@ -100,11 +100,11 @@ public class MessageFactory {
 
     /**
      * Precondition: elem must be a V2TIMCustomElem, since it is cast without an instanceof check.
-     * Gson is only reached when the raw payload is exactly the text "Dynamic_Comment". Every other
-     * payload returns null.
+     * Gson is only reached when the elem's description is exactly "Dynamic_Comment"; it then parses
+     * the payload. Every other message returns null.
      */
     public static TIMDynamicComment parseDynamicComment(@NonNull V2TIMElem elem) {
-        if (new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment")) {
+        if ("Dynamic_Comment".equals(((V2TIMCustomElem) elem).getDescription())) {
             try {
                 return new Gson().fromJson(new String(((V2TIMCustomElem) elem).getData()), TIMDynamicComment.class);
             } catch (Exception e) {
@@ -558,7 +558,7 @@ public class MessageFactory {
     }
 
     public static boolean isDynamicCommentMessage(@NonNull V2TIMMessage v2TIMMessage) {
-        return v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && v2TIMMessage.getCustomElem().getData() != null && new String(v2TIMMessage.getCustomElem().getData()).equals("Dynamic_Comment");
+        return v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && "Dynamic_Comment".equals(v2TIMMessage.getCustomElem().getDescription());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quanevan.qingshuo;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
+import com.quanevan.qingshuo.module.chat.view.TIMSoundContainer;
 import com.quanevan.qingshuo.module.live.activity.ApplyAnchorActivity;
 import com.quanevan.qingshuo.module.mine.activity.SettingActivity;
 import com.quanevan.qingshuo.testing.ApiStandIn;
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.UserProfile;
+import app.util.AudioPlayer;
 import app.util.FileUtils;
 import app.heart.presenter.DatabaseManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -241,6 +245,43 @@ public class JobsLoginChatTest {
         ApiStandIn.await(() -> lists(chat, "在的"));
         assertTrue(lists(chat, "在的"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCommentOnTheUsersPostIsListedAsItsCard() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        BaseChatFragment<?> chat = activity.chatFragment;
+        ApiStandIn.await(() -> chat.messagePresenter != null);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage(im.createCustomMessage("{\"type\":0,\"title\":\"评论了你的动态\",\"content\":\"抱抱你\",\"dynamicId\":11}".getBytes(),
+                "Dynamic_Comment", null), "peer", "me", null);
+        ApiStandIn.await(() -> lists(chat, "抱抱你"));
+        assertTrue(lists(chat, "评论了你的动态"));
+    }
+
+    @Test
+    public void voiceRowsScrolledOutOfTheChatNoLongerListenToThePlayer() throws Exception {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        for (int i = 0; i < 20; i++) im.receiveMessage(im.createSoundMessage("voice" + i + ".amr", 3), "peer5", "me", null);
+        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer5")).setup().get();
+        RecyclerView list = activity.chatFragment.getView().findViewById(R.id.recyclerview);
+        ApiStandIn.await(() -> list.getChildCount() > 0);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AudioPlayer.getInstance().listeners.stream().noneMatch(l -> l instanceof TIMSoundContainer
+                && ((View) l).getContext() == activity && !((View) l).isAttachedToWindow()));
     }
 
     private static boolean lists(BaseChatFragment<?> chat, String text) {

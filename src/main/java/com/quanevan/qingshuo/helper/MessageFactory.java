@@ -431,10 +431,11 @@ public class MessageFactory {
     }
 
     /**
-     * Matches only when the whole payload equals "Dynamic_Comment". Parse errors give null.
+     * Matches only when the elem's description equals "Dynamic_Comment"; the payload is then parsed.
+     * Parse errors give null.
      */
     public static TIMDynamicComment formatDynamicCommentMsg(@NonNull V2TIMElem elem) {
-        if (new String(((V2TIMCustomElem) elem).getData()).equals("Dynamic_Comment")) {
+        if ("Dynamic_Comment".equals(((V2TIMCustomElem) elem).getDescription())) {
             try {
                 String dynamicCommentJson = new String(((V2TIMCustomElem) elem).getData());
                 return new Gson().fromJson(dynamicCommentJson, TIMDynamicComment.class);
@@ -490,7 +491,7 @@ public class MessageFactory {
 
     public static boolean isDynamicCommentMsg(@NonNull V2TIMMessage currentMsg) {
         return (currentMsg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM)
-                && new String(currentMsg.getCustomElem().getData()).equals("Dynamic_Comment");
+                && "Dynamic_Comment".equals(currentMsg.getCustomElem().getDescription());
     }
 
     /**

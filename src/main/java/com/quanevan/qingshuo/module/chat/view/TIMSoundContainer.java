@@ -60,7 +60,8 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
 
     /**
      * Only this constructor sets player and context and registers the listener. setData and
-     * togglePlay use both, so instances must be created through it.
+     * togglePlay use both, so instances must be created through it. The listener is removed when
+     * the row leaves the window and added again when it comes back.
      */
     public TIMSoundContainer(Context context) {
         this(context, null);
@@ -81,6 +82,18 @@ public class TIMSoundContainer extends LinearLayout implements AudioPlayer.Playb
 
     public static AudioPlayer getPlayer(TIMSoundContainer container) {
         return container.player;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AudioPlayer.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AudioPlayer.getInstance().removeListener(this);
     }
 
     @Override

@@ -30,8 +30,14 @@ import com.quanevan.qingshuo.module.media.fragment.RadioAlbumHistoryFragment;
 import com.quanevan.qingshuo.module.media.play.TPLayerService;
 import com.quanevan.qingshuo.module.meditation.activity.MeditationActivity;
 import com.quanevan.qingshuo.module.meditation.bean.MeditationItem;
+import com.quanevan.qingshuo.event.RecordPlayEvent;
+import com.quanevan.qingshuo.event.bus.Event;
+import com.quanevan.qingshuo.event.bus.EventBus;
 import com.quanevan.qingshuo.testing.ApiStandIn;
 import com.quanevan.qingshuo.ui.activity.MainActivity;
+import com.quanevan.qingshuo.ui.radio.activity.RecordPlayDetailActivity;
+import com.quanevan.qingshuo.ui.radio.aidl.PlayState;
+import com.quanevan.qingshuo.ui.radio.service.RadioAlbumRecordService;
 import com.quanevan.qingshuo.view.MainPlayFloatView;
 import com.quanevan.qingshuo.view.TitleToolBar;
 import com.quanevan.qingshuo.view.tablayout.SmartTabLayout;
@@ -319,5 +325,31 @@ public class JobsMediaTest {
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
         assertTrue(activity.findViewById(R.id.miv_play).isSelected());
+    }
+
+    @Test
+    public void nextOnAOneEpisodeAlbumStoppedByTheSleepTimerPlaysTheEpisodeAgain() throws Exception {
+        String episode = "{\"id\":21,\"title\":\"晚安一\",\"url\":\"http://m.example/r21.mp3\",\"timeLength\":60,\"programId\":9}";
+        api.answer("POST_v1_radio_radio-pagination.json", OK + "[" + episode + "]}");
+        api.answer("POST_v1_radio_radio-information.json", OK + episode + "}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/r21.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioAlbumRecordService.class),
+                Robolectric.setupService(RadioAlbumRecordService.class).onBind(new Intent()));
+        RecordPlayEvent album = new RecordPlayEvent();
+        album.setAlbumId(9);
+        album.setRecordId(21);
+        EventBus.postSticky(new Event<>("record_play", album));
+        RecordPlayDetailActivity screen = Robolectric.buildActivity(RecordPlayDetailActivity.class).setup().get();
+        PlayState state = screen.presenter.getPlayService().getPlayState();
+        ApiStandIn.await(() -> state.getStatus() == 2);
+
+        app.sendBroadcast(new Intent("PLAY_STOP_ACTION"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, state.getStatus());
+        tap(screen.findViewById(R.id.btn_play_next));
+        ApiStandIn.await(() -> state.getStatus() == 2);
+        assertEquals(2, state.getStatus());
+        screen.presenter.getPlayService().stop(true);
     }
 }

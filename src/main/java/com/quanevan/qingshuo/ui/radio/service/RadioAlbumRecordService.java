@@ -253,9 +253,12 @@ public class RadioAlbumRecordService extends Service {
             startProgressTimer();
             return;
         }
-        // The same index without continueProgress restarts the current track. playNext relies on
-        // this for mode 3, where the index is left unchanged.
-        if (index == playState.getPlayIndex() && !continueProgress) {
+        // The same index without continueProgress restarts the current track while it is playing
+        // or paused. playNext relies on this for mode 3, where the index is left unchanged. While
+        // preparing, stopped or failed the player holds no prepared track, so it is prepared again.
+        if (index == playState.getPlayIndex() && !continueProgress &&
+                (2 == playState.getStatus() || 3 == playState.getStatus())) {
+            playState.setStatus(2);
             mediaPlayer.seekTo(0);
             mediaPlayer.start();
             return;

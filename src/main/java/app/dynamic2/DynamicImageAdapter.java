@@ -184,12 +184,17 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Read at click time, because earlier removals shift the positions of the
                         // items after them.
                         int removeIndex = holder.getAdapterPosition();
+                        // Nine images leave no add tile; one removed brings it back as the last cell.
+                        boolean wasFull = imageFiles.size() == MAX_IMAGE_COUNT;
                         imageFiles.remove(removeIndex);
                         // images added without paths leave the path list shorter
                         if (imagePaths != null && removeIndex < imagePaths.size()) {
                             imagePaths.remove(removeIndex);
                         }
                         notifyItemRemoved(removeIndex);
+                        if (wasFull) {
+                            notifyItemInserted(MAX_IMAGE_COUNT - 1);
+                        }
                     }
                 }).setImageFile(R.id.image, imageFiles.get(position));
                 break;

@@ -63,11 +63,16 @@ public class DynamicImageUploadAdapter extends RecyclerView.Adapter<FasterHolder
                         if (adapterPosition == RecyclerView.NO_POSITION) {
                             return;
                         }
+                        // MAX images leave no insert cell; one removed brings it back as the last cell.
+                        boolean wasFull = mList.size() == MAX;
                         mList.remove(adapterPosition);
                         if (mListPath != null && adapterPosition < mListPath.size()) {
                             mListPath.remove(adapterPosition);
                         }
                         notifyItemRemoved(adapterPosition);
+                        if (wasFull) {
+                            notifyItemInserted(MAX - 1);
+                        }
                     }
                 }).setImage(R.id.image, mList.get(position));
                 break;

@@ -93,12 +93,18 @@ public class DynamicImageUploadAdapter extends RecyclerView.Adapter<FasterHolder
                                 // Reads the live position, because the position passed to
                                 // onBindViewHolder goes stale after earlier deletions.
                                 int position = holder.getAdapterPosition();
+                                // MAX images leave no insert button; one removed brings it back
+                                // as the last item.
+                                boolean wasFull = mList.size() == MAX;
                                 mList.remove(position);
                                 // 路径可能未随图片一起添加
                                 if(mListPath != null && position < mListPath.size()){
                                     mListPath.remove(position);
                                 }
                                 notifyItemRemoved(position);
+                                if (wasFull) {
+                                    notifyItemInserted(MAX - 1);
+                                }
                             }
                         })
                         .setImage(R.id.image, mList.get(position));

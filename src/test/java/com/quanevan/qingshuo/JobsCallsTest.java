@@ -406,31 +406,23 @@ public class JobsCallsTest {
 
     @Test
     public void aConsultOrderedInTheMentorsChatIsCreatedWithThatMentorForTheSignedInUser() throws Exception {
-        api.answer("POST_v2_consultation_talk-to-mentor.json", OK + "{\"mentorId\":\"70\",\"name\":\"林老师\",\"userId\":7,"
-                + "\"consultService\":1,\"receptionCount\":12}}");
-        api.answer("GET_v2_mentor_consult-menu.json", OK + "{\"mentorId\":\"70\",\"teacherName\":\"林老师\",\"consultationSwitch\":1,"
-                + "\"priceArray\":[{\"method\":\"语音咨询\",\"methodId\":4,\"price\":2.0,\"minMinutes\":30}]}}");
-        api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
-        FaceMentorChatActivity.startChat(app, "m7");
-        FaceMentorChatActivity chat = open(FaceMentorChatActivity.class, awaitStarted(FaceMentorChatActivity.class));
-        ApiStandIn.await(() -> "12".equals(text(chat, R.id.tv_consult_count)));
-        tap(chat.findViewById(R.id.btn_order));
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        PayForOrderActivity pay = open(PayForOrderActivity.class, awaitStarted(PayForOrderActivity.class));
-        ApiStandIn.await(() -> text(pay, R.id.tv_balance).startsWith("账户余额"));
-        tap(pay.findViewById(R.id.btn_confirm));
-        ApiStandIn.await(() -> sent("/v2/consultation/create-order"));
-        String body = api.server.takeRequest("/v2/consultation/create-order").body();
+        String body = orderInTheMentorsChat("\"consultationSwitch\":1,"
+                + "\"priceArray\":[{\"method\":\"语音咨询\",\"methodId\":4,\"price\":2.0,\"minMinutes\":30}]");
         assertTrue(body, body.contains("mentorId=70") && body.contains("userId=42"));
     }
 
     @Test
     public void aMenuOrderedInTheMentorsChatIsCreatedWithThatMentorForTheSignedInUser() throws Exception {
+        String body = orderInTheMentorsChat("\"taocan\":[{\"id\":5,"
+                + "\"title\":\"三次套餐\",\"method\":\"语音咨询\",\"methodId\":4,\"unitPrice\":2.0,\"marketPrice\":4.0,\"time\":30,\"minTime\":3}]");
+        assertTrue(body, body.contains("mentorId=70") && body.contains("menuId=5") && body.contains("userId=42"));
+    }
+
+    /** Confirms the only service that the mentor's consult menu offers and pays for it; returns the order's create request. */
+    private String orderInTheMentorsChat(String services) throws Exception {
         api.answer("POST_v2_consultation_talk-to-mentor.json", OK + "{\"mentorId\":\"70\",\"name\":\"林老师\",\"userId\":7,"
                 + "\"consultService\":1,\"receptionCount\":12}}");
-        api.answer("GET_v2_mentor_consult-menu.json", OK + "{\"mentorId\":\"70\",\"teacherName\":\"林老师\",\"taocan\":[{\"id\":5,"
-                + "\"title\":\"三次套餐\",\"method\":\"语音咨询\",\"methodId\":4,\"unitPrice\":2.0,\"marketPrice\":4.0,\"time\":30,\"minTime\":3}]}}");
+        api.answer("GET_v2_mentor_consult-menu.json", OK + "{\"mentorId\":\"70\",\"teacherName\":\"林老师\"," + services + "}}");
         api.answer("GET_v2_money_get-balance.json", OK + "{\"balance\":0}}");
         FaceMentorChatActivity.startChat(app, "m7");
         FaceMentorChatActivity chat = open(FaceMentorChatActivity.class, awaitStarted(FaceMentorChatActivity.class));
@@ -442,8 +434,7 @@ public class JobsCallsTest {
         ApiStandIn.await(() -> text(pay, R.id.tv_balance).startsWith("账户余额"));
         tap(pay.findViewById(R.id.btn_confirm));
         ApiStandIn.await(() -> sent("/v2/consultation/create-order"));
-        String body = api.server.takeRequest("/v2/consultation/create-order").body();
-        assertTrue(body, body.contains("mentorId=70") && body.contains("menuId=5") && body.contains("userId=42"));
+        return api.server.takeRequest("/v2/consultation/create-order").body();
     }
 
     @Test

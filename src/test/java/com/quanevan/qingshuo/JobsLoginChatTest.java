@@ -156,12 +156,8 @@ public class JobsLoginChatTest {
 
     @Test
     public void aTypedMessageIsSentAndListedAndAReplyFromThePeerIsListedToo() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        signIn();
+        C2CChatActivity activity = openChat("peer");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> chat.messagePresenter != null);
         ((EditText) activity.findViewById(R.id.et_content)).setText("你好 ");
@@ -188,14 +184,10 @@ public class JobsLoginChatTest {
 
     @Test
     public void aOneLineMessageIsOneShortRowWithTheAvatarBesideTheBubble() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
+        signIn();
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.receiveMessage(im.createTextMessage("在吗"), "peer", "me", null);
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        C2CChatActivity activity = openChat("peer");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> lists(chat, "在吗"));
         View row = row(chat, "在吗");
@@ -211,10 +203,7 @@ public class JobsLoginChatTest {
 
     @Test
     public void aMessageStampedHalfAnHourAheadShowsItsTimeNotNegativeMinutesAgo() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
+        signIn();
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         V2TIMMessage ahead = im.createTextMessage("到了吗");
         im.receiveMessage(ahead, "peer3", "me", null);
@@ -222,8 +211,7 @@ public class JobsLoginChatTest {
         Field timestamp = V2TIMMessage.class.getDeclaredField("timestamp");
         timestamp.setAccessible(true);
         timestamp.setLong(ahead, stamp);
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer3")).setup().get();
+        C2CChatActivity activity = openChat("peer3");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> lists(chat, "到了吗"));
         assertEquals(String.format("%tR", stamp * 1000), ((TextView) row(chat, "到了吗").findViewById(R.id.message_date)).getText().toString());
@@ -231,12 +219,8 @@ public class JobsLoginChatTest {
 
     @Test
     public void aCustomMessageWithoutACommandLeavesTheChatOpenAndTheNextReplyIsListed() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        signIn();
+        C2CChatActivity activity = openChat("peer");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> chat.messagePresenter != null);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
@@ -249,12 +233,8 @@ public class JobsLoginChatTest {
 
     @Test
     public void aCommentOnTheUsersPostIsListedAsItsCard() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        signIn();
+        C2CChatActivity activity = openChat("peer");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> chat.messagePresenter != null);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
@@ -266,14 +246,10 @@ public class JobsLoginChatTest {
 
     @Test
     public void voiceRowsScrolledOutOfTheChatNoLongerListenToThePlayer() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
+        signIn();
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         for (int i = 0; i < 20; i++) im.receiveMessage(im.createSoundMessage("voice" + i + ".amr", 3), "peer5", "me", null);
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer5")).setup().get();
+        C2CChatActivity activity = openChat("peer5");
         RecyclerView list = activity.chatFragment.getView().findViewById(R.id.recyclerview);
         ApiStandIn.await(() -> list.getChildCount() > 0);
         list.scrollToPosition(0);
@@ -282,6 +258,18 @@ public class JobsLoginChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AudioPlayer.getInstance().listeners.stream().noneMatch(l -> l instanceof TIMSoundContainer
                 && ((View) l).getContext() == activity && !((View) l).isAttachedToWindow()));
+    }
+
+    private static void signIn() {
+        App.user = new UserProfile();
+        App.user.setDisplayId("me");
+        App.user.setPhone("sig");
+        App.token = "signed-in";
+    }
+
+    private static C2CChatActivity openChat(String peer) {
+        return Robolectric.buildActivity(C2CChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", peer)).setup().get();
     }
 
     private static boolean lists(BaseChatFragment<?> chat, String text) {
@@ -310,15 +298,11 @@ public class JobsLoginChatTest {
 
     @Test
     public void aCustomMessageWhoseBodyIsNoJsonObjectIsLeftOutAndTheRestOfTheHistoryShows() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
+        signIn();
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         im.receiveMessage(im.createTextMessage("在吗"), "peer2", "me", null);
         im.receiveMessage(im.createCustomMessage("[图片]".getBytes()), "peer2", "me", null);
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer2")).setup().get();
+        C2CChatActivity activity = openChat("peer2");
         BaseChatFragment<?> chat = activity.chatFragment;
         ApiStandIn.await(() -> lists(chat, "在吗"));
         assertTrue(lists(chat, "在吗"));
@@ -326,12 +310,8 @@ public class JobsLoginChatTest {
 
     @Test
     public void theDeleteKeyAfterAPlainClosingBracketDeletesOnlyThatBracket() throws Exception {
-        App.user = new UserProfile();
-        App.user.setDisplayId("me");
-        App.user.setPhone("sig");
-        App.token = "signed-in";
-        C2CChatActivity activity = Robolectric.buildActivity(C2CChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup().get();
+        signIn();
+        C2CChatActivity activity = openChat("peer");
         EditText input = activity.findViewById(R.id.et_content);
         input.setText("第2点]");
         input.setSelection(input.length());

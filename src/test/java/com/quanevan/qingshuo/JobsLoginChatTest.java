@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevan.qingshuo.module.chat.activity.C2CChatActivity;
+import com.quanevan.qingshuo.module.chat.activity.FaceMentorChatActivity;
 import com.quanevan.qingshuo.module.chat.fragment.BaseChatFragment;
 import com.quanevan.qingshuo.module.chat.view.TIMSoundContainer;
 import com.quanevan.qingshuo.module.live.activity.ApplyAnchorActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +231,21 @@ public class JobsLoginChatTest {
         ApiStandIn.await(() -> lists(chat, "在的"));
         assertTrue(lists(chat, "在的"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCustomMessageWithoutACommandInTheMentorsChatLeavesItOpenAndTheNextReplyIsListed() throws Exception {
+        signIn();
+        ActivityController<FaceMentorChatActivity> activity = Robolectric.buildActivity(FaceMentorChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaceMentorChatActivity.class).putExtra("im_account", "m7")).setup();
+        BaseChatFragment<?> chat = activity.get().chatFragment;
+        ApiStandIn.await(() -> chat.messagePresenter != null);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), "m7", "me", null);
+        im.receiveMessage(im.createTextMessage("在的"), "m7", "me", null);
+        ApiStandIn.await(() -> lists(chat, "在的"));
+        assertTrue(lists(chat, "在的"));
+        activity.pause().stop().destroy();
     }
 
     @Test

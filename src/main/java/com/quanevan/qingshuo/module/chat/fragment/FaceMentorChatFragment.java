@@ -500,11 +500,16 @@ public class FaceMentorChatFragment extends BaseChatFragment<MentorPresenter> im
     @Override
     public void handleNewMessage(V2TIMMessage v2TIMMessage) {
         super.handleNewMessage(v2TIMMessage);
-        // Every custom element is expected to carry JSON with a numeric cmd field; otherwise
-        // parsing throws. Only cmd 414 triggers the refresh.
+        // A custom element that is no JSON object or has no numeric cmd field is left alone.
+        // Only cmd 414 triggers the refresh.
         if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            JSONObject data = JSON.parseObject(new String(v2TIMMessage.getCustomElem().getData()));
-            int cmd = Integer.parseInt(data.get("cmd").toString());
+            int cmd;
+            try {
+                JSONObject data = JSON.parseObject(new String(v2TIMMessage.getCustomElem().getData()));
+                cmd = Integer.parseInt(data.get("cmd").toString());
+            } catch (RuntimeException e) {
+                return;
+            }
             if (cmd == MentorOrderConstants.MENTOR_MODIFY_PRICE) {
                 getMessageAdapter().notifyDataChanged();
                 refreshChatData();

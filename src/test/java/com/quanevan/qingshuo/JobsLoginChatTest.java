@@ -249,6 +249,19 @@ public class JobsLoginChatTest {
     }
 
     @Test
+    public void aChatOpenedAndClosedTwiceLeavesNoneOfItsScreensListeningToTheVoicePlayer() throws Exception {
+        signIn();
+        List<Object> closed = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ActivityController<C2CChatActivity> chat = Robolectric.buildActivity(C2CChatActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class).putExtra("im_account", "peer")).setup();
+            closed.add(chat.get().chatFragment);
+            chat.pause().stop().destroy();
+        }
+        assertTrue(AudioPlayer.getInstance().listeners.stream().noneMatch(closed::contains));
+    }
+
+    @Test
     public void aCommentOnTheUsersPostIsListedAsItsCard() throws Exception {
         signIn();
         C2CChatActivity activity = openChat("peer");

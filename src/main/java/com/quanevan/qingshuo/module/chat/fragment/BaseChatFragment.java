@@ -192,6 +192,7 @@ public abstract class BaseChatFragment<P extends BasePresenter> extends MVPFragm
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
             msgListener = null;
         }
+        AudioPlayer.getInstance().removeListener(this);
         dismissMessageMenu();
     }
 

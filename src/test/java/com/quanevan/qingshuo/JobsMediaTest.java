@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -351,5 +352,24 @@ public class JobsMediaTest {
         ApiStandIn.await(() -> state.getStatus() == 2);
         assertEquals(2, state.getStatus());
         screen.presenter.getPlayService().stop(true);
+    }
+
+    @Test
+    public void anEpisodeWhoseSourceCannotBeOpenedIsReportedAsFailed() throws Exception {
+        String episode = "{\"id\":23,\"title\":\"晚安三\",\"url\":\"http://m.example/r23.mp3\",\"timeLength\":60,\"programId\":9}";
+        api.answer("POST_v1_radio_radio-pagination.json", OK + "[" + episode + "]}");
+        api.answer("POST_v1_radio_radio-information.json", OK + episode + "}");
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://m.example/r23.mp3"), new IOException("unreachable"));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioAlbumRecordService.class),
+                Robolectric.setupService(RadioAlbumRecordService.class).onBind(new Intent()));
+        RecordPlayEvent album = new RecordPlayEvent();
+        album.setAlbumId(9);
+        album.setRecordId(23);
+        EventBus.postSticky(new Event<>("record_play", album));
+        RecordPlayDetailActivity screen = Robolectric.buildActivity(RecordPlayDetailActivity.class).setup().get();
+        PlayState state = screen.presenter.getPlayService().getPlayState();
+        ApiStandIn.await(() -> state.getStatus() == 5);
+        assertEquals(5, state.getStatus());
     }
 }

@@ -350,6 +350,9 @@ public class RadioAlbumRecordService extends Service {
                             mediaPlayer.setDataSource(playbackSource);
                         } catch (IOException DownloadRecord) {
                             DownloadRecord.printStackTrace();
+                            playState.setStatus(5);
+                            notifyPlayState();
+                            return;
                         }
                         // Returns at once. onPrepared then starts playback and the progress timer.
                         mediaPlayer.prepareAsync();

@@ -175,15 +175,16 @@ class MineDynamicFragment : MVPFragment<DynamicPresenterImpl>(), DynamicContact.
         // together on the clicked item, then the list is redrawn.
         mPresenter.switchWarm(data.id, data.isHasWarm, object : Callback<Boolean> {
             override fun call(t: Boolean) {
-                // The un-warm branch drops the first entry, the slot where the warm branch puts
-                // the current user, so both branches depend on that entry sitting at index 0.
+                // The warm branch puts the current user first; the un-warm branch drops the
+                // current user's own entry, if warms holds one.
                 data.run {
                     if (t) {
                         warmNum += 1
                         warms.add(0, DynamicWarmItemBean(App.user.avatar, App.user.nickname))
                     } else {
                         warmNum -= 1
-                        warms.removeAt(0)
+                        warms.firstOrNull { it.photoUrl == App.user.avatar && it.nickname == App.user.nickname }
+                            ?.let { warms.remove(it) }
                     }
                     isHasWarm = t
                 }

@@ -18,6 +18,7 @@ import com.quanevan.qingshuo.widget.recycler.adapter.RecyclerAdapter;
 
 import decoration.RecyclerUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,9 +63,8 @@ public class HorizonHeaderView extends LinearLayout {
         }
         // 显示几个
         if (data.size() >= 6) {
-            // subList is a view of the caller's list, so the appended counter is also inserted
-            // into that list at index 6. The list must be modifiable.
-            data = data.subList(0, 6);
+            // A copy of the first six, so the appended counter stays out of the caller's list.
+            data = new ArrayList<>(data.subList(0, 6));
             if (total > 6) {
                 data.add("+" + total);
             }

@@ -93,6 +93,9 @@ public class DynamicImageUploadAdapter extends RecyclerView.Adapter<FasterHolder
                                 // Reads the live position, because the position passed to
                                 // onBindViewHolder goes stale after earlier deletions.
                                 int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 // MAX images leave no insert button; one removed brings it back
                                 // as the last item.
                                 boolean wasFull = mList.size() == MAX;

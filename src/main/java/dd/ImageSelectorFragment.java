@@ -1,6 +1,7 @@
 package dd;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -201,7 +202,13 @@ public class ImageSelectorFragment extends Fragment implements Selector {
             e.printStackTrace();
             return null;
         }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile));
+        if (outputFile == null) return null;
+        // A file:// URI may not leave the app from Android 7, so the output goes through the
+        // FileProvider, and the crop app is given write access to it through the clip data.
+        Uri outputUri = FileProvider.getUriForFile(AppContextHolder.getAppContext(), "com.quanevan.qingshuo.fileProvider", outputFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, requestCode);
         return outputFile;
     }

@@ -23,11 +23,38 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
     private int divider;
     private Drawable dividerDrawable;
     /**
-     * The rendered header is cached by adapter position and redrawn only when the pinned position
-     * changes.
+     * The rendered header is cached by adapter position and redrawn when the pinned position
+     * changes or the adapter's data changes.
      */
     private Bitmap cacheBitmap = null;
     private int cacheIndex = -1;
+    private RecyclerView.Adapter<?> cacheAdapter;
+    private final RecyclerView.AdapterDataObserver cacheObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            cacheBitmap = null;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            cacheBitmap = null;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            cacheBitmap = null;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            cacheBitmap = null;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            cacheBitmap = null;
+        }
+    };
     private int indexViewHeight;
     /**
      * Y offset of the pinned header, 0 or negative while the next header pushes it up.
@@ -119,6 +146,12 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         final int index = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         final int fixPosition = findLastItemViewTypePosition(parent, index, indexItemViewType);
         if (fixPosition == -1) return;
+        if (cacheAdapter != parent.getAdapter()) {
+            if (cacheAdapter != null) cacheAdapter.unregisterAdapterDataObserver(cacheObserver);
+            cacheAdapter = parent.getAdapter();
+            cacheAdapter.registerAdapterDataObserver(cacheObserver);
+            cacheBitmap = null;
+        }
         // A separate holder is bound so the views on screen are left untouched.
         if (cacheIndex != fixPosition || cacheBitmap == null) {
             final RecyclerView.ViewHolder vh = parent.getAdapter().onCreateViewHolder(parent, indexItemViewType);

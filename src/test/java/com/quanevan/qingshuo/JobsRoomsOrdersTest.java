@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.EventPoster;
 import app.config.UserProfile;
 import app.ui.TitledFragmentPagerAdapter;
 
@@ -265,6 +266,24 @@ public class JobsRoomsOrdersTest {
         assertEquals(0, title[1]);
         assertTrue(agreement[1] > title[1] && agreement[1] + detail.findViewById(R.id.rl_agreement).getHeight() <= buttons[1]);
         assertTrue(buttons[1] + detail.findViewById(R.id.function_layout).getHeight() <= 1920);
+    }
+
+    @Test
+    public void aDetailOpenedAgainForAnotherOrderReloadsThatOrderWhenOrdersAreRefreshed() throws Exception {
+        api.answer("GET_v2_consultation_user-order-info@consultationId=12.json", OK + String.format(ORDER, 12, 0, "周老师") + "}");
+        api.answer("GET_v2_consultation_user-order-info@consultationId=13.json", OK + String.format(ORDER, 13, 4, "林老师") + "}");
+        ActivityController<MentorServiceOrderDetailActivity> detail = Robolectric.buildActivity(MentorServiceOrderDetailActivity.class,
+                new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "12")).setup();
+        View window = detail.get().getWindow().getDecorView();
+        ApiStandIn.await(() -> "待付款".equals(text(window, R.id.title_status)));
+        detail.newIntent(new Intent().putExtra(MentorServiceOrderDetailActivity.EXTRA_DATA, "13"));
+        ApiStandIn.await(() -> "待评价".equals(text(window, R.id.title_status)));
+
+        // A refund screen tells the order screens to refresh: the order shown is asked again.
+        while (api.server.takeRequest("/v2/consultation/user-order-info") != null) ;
+        EventPoster.postTag("order_status_refresh");
+        ApiStandIn.await(() -> sent("/v2/consultation/user-order-info"));
+        assertEquals("consultationId=13", api.server.takeRequest("/v2/consultation/user-order-info").query());
     }
 
     @Test

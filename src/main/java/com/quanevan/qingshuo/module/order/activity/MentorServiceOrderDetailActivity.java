@@ -203,7 +203,7 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<OrderPresenter
             }
         }
         if (event.tag.equals("order_status_refresh")) {
-            // A refresh re-reads the order key from the launch intent before reloading.
+            // A refresh re-reads the order key from the current intent before reloading.
             orderData = getIntent().getStringExtra(EXTRA_DATA);
             presenter.loadDetail(orderData);
         }
@@ -212,8 +212,9 @@ public class MentorServiceOrderDetailActivity extends MVPActivity<OrderPresenter
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // When the activity is reused with a new intent, it switches to the new order key and
-        // reloads.
+        // When the activity is reused with a new intent, it keeps that intent, switches to the new
+        // order key and reloads.
+        setIntent(intent);
         orderData = (intent.getStringExtra(EXTRA_DATA));
         presenter.loadDetail(orderData);
     }

@@ -223,29 +223,22 @@ public class JobsLoginChatTest {
     public void aCustomMessageWithoutACommandLeavesTheChatOpenAndTheNextReplyIsListed() throws Exception {
         signIn();
         C2CChatActivity activity = openChat("peer");
-        BaseChatFragment<?> chat = activity.chatFragment;
-        ApiStandIn.await(() -> chat.messagePresenter != null);
-        V2TIMMessageManager im = V2TIMManager.getMessageManager();
-        im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), "peer", "me", null);
-        im.receiveMessage(im.createTextMessage("在的"), "peer", "me", null);
-        ApiStandIn.await(() -> lists(chat, "在的"));
-        assertTrue(lists(chat, "在的"));
+        customMessageThenReply(activity.chatFragment, "peer");
         assertFalse(activity.isFinishing());
+        // The mentor's chat also reads the command of each custom message for itself.
+        ActivityController<FaceMentorChatActivity> mentor = Robolectric.buildActivity(FaceMentorChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaceMentorChatActivity.class).putExtra("im_account", "m7")).setup();
+        customMessageThenReply(mentor.get().chatFragment, "m7");
+        mentor.pause().stop().destroy();
     }
 
-    @Test
-    public void aCustomMessageWithoutACommandInTheMentorsChatLeavesItOpenAndTheNextReplyIsListed() throws Exception {
-        signIn();
-        ActivityController<FaceMentorChatActivity> activity = Robolectric.buildActivity(FaceMentorChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FaceMentorChatActivity.class).putExtra("im_account", "m7")).setup();
-        BaseChatFragment<?> chat = activity.get().chatFragment;
+    private static void customMessageThenReply(BaseChatFragment<?> chat, String peer) throws Exception {
         ApiStandIn.await(() -> chat.messagePresenter != null);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
-        im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), "m7", "me", null);
-        im.receiveMessage(im.createTextMessage("在的"), "m7", "me", null);
+        im.receiveMessage(im.createCustomMessage("{\"text\":\"卡片\"}".getBytes()), peer, "me", null);
+        im.receiveMessage(im.createTextMessage("在的"), peer, "me", null);
         ApiStandIn.await(() -> lists(chat, "在的"));
         assertTrue(lists(chat, "在的"));
-        activity.pause().stop().destroy();
     }
 
     @Test

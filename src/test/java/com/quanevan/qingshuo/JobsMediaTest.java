@@ -330,18 +330,9 @@ public class JobsMediaTest {
 
     @Test
     public void nextOnAOneEpisodeAlbumStoppedByTheSleepTimerPlaysTheEpisodeAgain() throws Exception {
-        String episode = "{\"id\":21,\"title\":\"晚安一\",\"url\":\"http://m.example/r21.mp3\",\"timeLength\":60,\"programId\":9}";
-        api.answer("POST_v1_radio_radio-pagination.json", OK + "[" + episode + "]}");
-        api.answer("POST_v1_radio_radio-information.json", OK + episode + "}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.example/r21.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        RecordPlayDetailActivity screen = openAlbumOfOneEpisode(21, "晚安一");
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioAlbumRecordService.class),
-                Robolectric.setupService(RadioAlbumRecordService.class).onBind(new Intent()));
-        RecordPlayEvent album = new RecordPlayEvent();
-        album.setAlbumId(9);
-        album.setRecordId(21);
-        EventBus.postSticky(new Event<>("record_play", album));
-        RecordPlayDetailActivity screen = Robolectric.buildActivity(RecordPlayDetailActivity.class).setup().get();
         PlayState state = screen.presenter.getPlayService().getPlayState();
         ApiStandIn.await(() -> state.getStatus() == 2);
 
@@ -356,20 +347,25 @@ public class JobsMediaTest {
 
     @Test
     public void anEpisodeWhoseSourceCannotBeOpenedIsReportedAsFailed() throws Exception {
-        String episode = "{\"id\":23,\"title\":\"晚安三\",\"url\":\"http://m.example/r23.mp3\",\"timeLength\":60,\"programId\":9}";
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://m.example/r23.mp3"), new IOException("unreachable"));
+        RecordPlayDetailActivity screen = openAlbumOfOneEpisode(23, "晚安三");
+        PlayState state = screen.presenter.getPlayService().getPlayState();
+        ApiStandIn.await(() -> state.getStatus() == 5);
+        assertEquals(5, state.getStatus());
+    }
+
+    /** Opens the player screen on album 9, which holds the one episode, with the radio service bound. */
+    private RecordPlayDetailActivity openAlbumOfOneEpisode(int id, String title) throws Exception {
+        String episode = "{\"id\":" + id + ",\"title\":\"" + title + "\",\"url\":\"http://m.example/r" + id + ".mp3\",\"timeLength\":60,\"programId\":9}";
         api.answer("POST_v1_radio_radio-pagination.json", OK + "[" + episode + "]}");
         api.answer("POST_v1_radio_radio-information.json", OK + episode + "}");
-        ShadowMediaPlayer.addException(DataSource.toDataSource("http://m.example/r23.mp3"), new IOException("unreachable"));
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioAlbumRecordService.class),
                 Robolectric.setupService(RadioAlbumRecordService.class).onBind(new Intent()));
         RecordPlayEvent album = new RecordPlayEvent();
         album.setAlbumId(9);
-        album.setRecordId(23);
+        album.setRecordId(id);
         EventBus.postSticky(new Event<>("record_play", album));
-        RecordPlayDetailActivity screen = Robolectric.buildActivity(RecordPlayDetailActivity.class).setup().get();
-        PlayState state = screen.presenter.getPlayService().getPlayState();
-        ApiStandIn.await(() -> state.getStatus() == 5);
-        assertEquals(5, state.getStatus());
+        return Robolectric.buildActivity(RecordPlayDetailActivity.class).setup().get();
     }
 }
